@@ -1,0 +1,7 @@
+package app.attrs;
+
+public final class AttrIdsH {
+
+    private AttrIdsH() {}
+
+}

@@ -1,0 +1,6 @@
+package app.audio
+
+/**
+ * The audio is turned off.
+ */
+data object AudioOff : AudioState

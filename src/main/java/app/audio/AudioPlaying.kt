@@ -1,0 +1,6 @@
+package app.audio
+
+/**
+ * The audio is playing.
+ */
+data object AudioPlaying : AudioState

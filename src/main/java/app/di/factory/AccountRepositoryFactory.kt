@@ -1,0 +1,51 @@
+package app.di.factory
+
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventRepositoryImpl
+import app.repository.NetworkClock
+import app.repository.ObservableStateApi
+import inject.InstanceProvider
+
+/**
+ * Although the name says account, this provides RunEventRepositoryImpl. Each get() builds a new
+ * instance from five providers.
+ */
+class AccountRepositoryFactory (
+    val module: AppModule,
+    val accountApiProvider: InstanceProvider<AccountApi>,
+    val eventApiProvider: InstanceProvider<EventApi>,
+    val userPreferencesProvider: InstanceProvider<UserPreferencesStore>,
+    val raceTimeRepositoryProvider: InstanceProvider<ObservableStateApi>,
+    val networkTimeRepositoryProvider: InstanceProvider<NetworkClock>) : InstanceProvider<RunEventRepositoryImpl> {
+    override fun get(): RunEventRepositoryImpl {
+         // The providers are resolved left to right on every call, and none of them is cached
+         // here.
+         return createAccountRepository(module,
+             accountApiProvider.get(), eventApiProvider.get(),
+             userPreferencesProvider.get(),
+             raceTimeRepositoryProvider.get(),
+             networkTimeRepositoryProvider.get())
+    }
+
+    companion object {
+        /**
+         * This is an expression body, so the return type is inferred as RunEventRepositoryImpl
+         * from the module.run block.
+         */
+        fun createAccountRepository(module : AppModule,
+            accountApi: AccountApi,
+            eventApi: EventApi,
+            userPreferences: UserPreferencesStore,
+            raceTimeRepository: ObservableStateApi,
+            networkTimeRepository: NetworkClock) = module.run { RunEventRepositoryImpl(
+                accountApi,
+                eventApi,
+                userPreferences,
+                raceTimeRepository,
+                networkTimeRepository
+            ) }
+    }
+
+}

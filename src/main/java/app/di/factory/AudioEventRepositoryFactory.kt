@@ -1,0 +1,66 @@
+package app.di.factory
+
+import android.content.Context
+import androidx.work.WorkManager
+import app.repository.NetworkClock
+import app.repository.SessionApi
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
+import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.AudioEventDao
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AudioLoggerImpl
+import provider.InstanceProvider
+
+/**
+ * Builds an AudioLoggerImpl. get() returns it typed as Any, so callers cast it to the type they
+ * need.
+ */
+class AudioEventRepositoryFactory(
+    @JvmField val module: AppModule,
+    @JvmField val appScope: InstanceProvider<ScopeHolder>,
+    @JvmField val audioEventDao: InstanceProvider<AudioEventDao>,
+    @JvmField val localRunRepository: InstanceProvider<SessionApi>,
+    @JvmField val workManager: InstanceProvider<WorkManager>,
+    @JvmField val appPreferences: InstanceProvider<AppPreferences>,
+    @JvmField val networkTimeRepository: InstanceProvider<NetworkClock>,
+    @JvmField val context: InstanceProvider<Context>,
+) : InstanceProvider<Any> {
+    /**
+     * Calls every provider's get() at call time, left to right, before construction. Each call
+     * yields a new AudioLoggerImpl, and if any provider throws, nothing is built.
+     */
+    override fun get(): Any =
+        provideAudioEventRepository(
+            module,
+            appScope.get(),
+            audioEventDao.get(),
+            localRunRepository.get(),
+            workManager.get(),
+            appPreferences.get(),
+            networkTimeRepository.get(),
+            context.get(),
+        )
+
+    companion object {
+        // @JvmStatic makes this callable from Java as a static method that takes already-resolved
+        // instances instead of providers.
+        @JvmStatic
+        fun provideAudioEventRepository(
+            module: AppModule,
+            appScope: ScopeHolder,
+            audioEventDao: AudioEventDao,
+            localRunRepository: SessionApi,
+            workManager: WorkManager,
+            appPreferences: AppPreferences,
+            networkTimeRepository: NetworkClock,
+            context: Context,
+        ) = AudioLoggerImpl(
+            appScope,
+            audioEventDao,
+            localRunRepository,
+            workManager,
+            appPreferences,
+            networkTimeRepository,
+            context,
+        )
+    }
+}

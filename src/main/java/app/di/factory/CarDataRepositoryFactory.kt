@@ -1,0 +1,43 @@
+package app.di.factory
+
+import android.content.Context
+import app.repository.ObservableStateApi
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.CarDataRepositoryImpl
+import provider.InstanceProvider
+
+/**
+ * Builds a CarDataRepositoryImpl. raceTimeRepository is supplied as an ObservableStateApi.
+ */
+class CarDataRepositoryFactory(
+    @JvmField val module: AppModule,
+    @JvmField val context: InstanceProvider<Context>,
+    @JvmField val raceTimeRepository: InstanceProvider<ObservableStateApi>,
+    @JvmField val appScope: InstanceProvider<ScopeHolder>,
+    @JvmField val userPreferences: InstanceProvider<UserPreferences>,
+) : InstanceProvider<Any> {
+    /**
+     * Resolves context, race time, scope and user preferences in that order, then constructs a new
+     * instance typed as Any.
+     */
+    override fun get(): Any =
+        provideCarDataRepository(
+            module,
+            context.get(),
+            raceTimeRepository.get(),
+            appScope.get(),
+            userPreferences.get(),
+        )
+
+    companion object {
+        @JvmStatic
+        fun provideCarDataRepository(
+            module: AppModule,
+            context: Context,
+            raceTimeRepository: ObservableStateApi,
+            appScope: ScopeHolder,
+            userPreferences: UserPreferences,
+        ) = CarDataRepositoryImpl(context, raceTimeRepository, appScope, userPreferences)
+    }
+}

@@ -1,0 +1,77 @@
+package app.di.factory
+
+import android.content.Context
+import app.repository.AccountRepository
+import app.repository.NetworkClock
+import app.repository.ObservableStateApi
+import app.repository.RaceStateSource
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ConnectApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.LocationsRepositoryImpl
+import provider.InstanceProvider
+
+/**
+ * Builds a LocationsRepositoryImpl. The provider named locationRepository supplies a
+ * RaceStateSource that is passed last to the constructor.
+ */
+class LocationRepositoryFactory(
+    @JvmField val module: AppModule,
+    @JvmField val context: InstanceProvider<Context>,
+    @JvmField val raceTimeRepository: InstanceProvider<ObservableStateApi>,
+    @JvmField val networkTimeRepository: InstanceProvider<NetworkClock>,
+    @JvmField val userPreferences: InstanceProvider<UserPreferences>,
+    @JvmField val appPreferences: InstanceProvider<AppPreferences>,
+    @JvmField val accountRepository: InstanceProvider<AccountRepository>,
+    @JvmField val connectApi: InstanceProvider<ConnectApi>,
+    @JvmField val externalApi: InstanceProvider<ExternalApi>,
+    @JvmField val locationRepository: InstanceProvider<RaceStateSource>,
+) : InstanceProvider<Any> {
+    /**
+     * Calls each of the nine providers' get() on every call, in argument order, and returns a new
+     * LocationsRepositoryImpl as Any.
+     */
+    override fun get(): Any =
+        provideLocationRepository(
+            module,
+            context.get(),
+            raceTimeRepository.get(),
+            networkTimeRepository.get(),
+            userPreferences.get(),
+            appPreferences.get(),
+            accountRepository.get(),
+            connectApi.get(),
+            externalApi.get(),
+            locationRepository.get(),
+        )
+
+    companion object {
+        // Parameters are forwarded in the same order the constructor takes them.
+        // networkTimeRepository is a NetworkClock, and raceTimeRepository is an
+        // ObservableStateApi.
+        @JvmStatic
+        fun provideLocationRepository(
+            module: AppModule,
+            context: Context,
+            raceTimeRepository: ObservableStateApi,
+            networkTimeRepository: NetworkClock,
+            userPreferences: UserPreferences,
+            appPreferences: AppPreferences,
+            accountRepository: AccountRepository,
+            connectApi: ConnectApi,
+            externalApi: ExternalApi,
+            locationRepository: RaceStateSource,
+        ) = LocationsRepositoryImpl(
+            context,
+            raceTimeRepository,
+            networkTimeRepository,
+            userPreferences,
+            appPreferences,
+            accountRepository,
+            connectApi,
+            externalApi,
+            locationRepository,
+        )
+    }
+}

@@ -1,0 +1,99 @@
+package app.di.factory
+
+import android.content.Context
+import androidx.work.WorkManager
+import app.repository.ConfigSink
+import app.repository.NetworkClock
+import app.repository.ObservableStateApi
+import repository.RunEventRepository
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AccountRepositoryImpl
+import javax.inject.Provider
+
+/**
+ * Builds AccountRepositoryImpl from thirteen providers. WorkManager comes from its own provider
+ * instead of being derived from the context passed alongside it.
+ */
+class MessagingRepositoryFactory(
+    val repositoryModule: RepositoryModule,
+    val contextProvider: Provider<Context>,
+    val accountApiProvider: Provider<AccountApi>,
+    val externalApiProvider: Provider<ExternalApi>,
+    val userPreferencesProvider: Provider<UserPreferencesStore>,
+    val appPreferencesProvider: Provider<AppPreferences>,
+    val runConfigPreferencesProvider: Provider<RunConfigPreferences>,
+    val raceTimeRepositoryProvider: Provider<ObservableStateApi>,
+    val runEventRepositoryProvider: Provider<RunEventRepository>,
+    val networkTimeRepositoryProvider: Provider<NetworkClock>,
+    val runningStatePreferencesProvider: Provider<RunningStatePreferences>,
+    val debugHelperPreferencesProvider: Provider<DebugHelperPreferences>,
+    val workManagerProvider: Provider<WorkManager>,
+    val firebaseMessagingRepositoryProvider: Provider<ConfigSink>
+) : Provider<AccountRepositoryImpl> {
+    /**
+     * Providers resolve in the order written, from contextProvider through
+     * firebaseMessagingRepositoryProvider. Each call then constructs one new repository.
+     */
+    override fun get(): AccountRepositoryImpl {
+        return provideMessagingRepository(
+            repositoryModule = repositoryModule,
+            context = contextProvider.get(),
+            accountApi = accountApiProvider.get(),
+            externalApi = externalApiProvider.get(),
+            userPreferences = userPreferencesProvider.get(),
+            appPreferences = appPreferencesProvider.get(),
+            runConfigPreferences = runConfigPreferencesProvider.get(),
+            raceTimeRepository = raceTimeRepositoryProvider.get(),
+            runEventRepository = runEventRepositoryProvider.get(),
+            networkTimeRepository = networkTimeRepositoryProvider.get(),
+            runningStatePreferences = runningStatePreferencesProvider.get(),
+            debugHelperPreferences = debugHelperPreferencesProvider.get(),
+            workManager = workManagerProvider.get(),
+            firebaseMessagingRepository = firebaseMessagingRepositoryProvider.get()
+        )
+    }
+
+    companion object {
+        /**
+         * Arguments reach the constructor by position, starting with context and ending with
+         * firebaseMessagingRepository, and follow this list without the module. Several neighbours
+         * are preference stores, so keep the order exact when editing.
+         */
+        fun provideMessagingRepository(
+            repositoryModule: RepositoryModule,
+            context: Context,
+            accountApi: AccountApi,
+            externalApi: ExternalApi,
+            userPreferences: UserPreferencesStore,
+            appPreferences: AppPreferences,
+            runConfigPreferences: RunConfigPreferences,
+            raceTimeRepository: ObservableStateApi,
+            runEventRepository: RunEventRepository,
+            networkTimeRepository: NetworkClock,
+            runningStatePreferences: RunningStatePreferences,
+            debugHelperPreferences: DebugHelperPreferences,
+            workManager: WorkManager,
+            firebaseMessagingRepository: ConfigSink
+        ): AccountRepositoryImpl = AccountRepositoryImpl(
+            context,
+            accountApi,
+            externalApi,
+            userPreferences,
+            appPreferences,
+            runConfigPreferences,
+            raceTimeRepository,
+            runEventRepository,
+            networkTimeRepository,
+            runningStatePreferences,
+            debugHelperPreferences,
+            workManager,
+            firebaseMessagingRepository
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.di.factory
+
+import app.repository.RunEventRepository
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.CameraKitRepositoryImpl
+import com.squareup.moshi.Moshi
+import provider.InstanceProvider
+
+/**
+ * Builds a CameraKitRepositoryImpl from both preference stores, Moshi and the run event
+ * repository.
+ */
+class RunDataRepositoryFactory(
+    @JvmField val module: AppModule,
+    @JvmField val userPreferences: InstanceProvider<UserPreferences>,
+    @JvmField val appPreferences: InstanceProvider<AppPreferences>,
+    @JvmField val moshi: InstanceProvider<Moshi>,
+    @JvmField val runEventRepository: InstanceProvider<RunEventRepository>,
+) : InstanceProvider<Any> {
+    /**
+     * Every call resolves the four providers in the order listed and returns a new instance typed
+     * as Any.
+     */
+    override fun get(): Any =
+        provideRunDataRepository(
+            module,
+            userPreferences.get(),
+            appPreferences.get(),
+            moshi.get(),
+            runEventRepository.get(),
+        )
+
+    companion object {
+        @JvmStatic
+        fun provideRunDataRepository(
+            module: AppModule,
+            userPreferences: UserPreferences,
+            appPreferences: AppPreferences,
+            moshi: Moshi,
+            runEventRepository: RunEventRepository,
+        ) = CameraKitRepositoryImpl(userPreferences, appPreferences, moshi, runEventRepository)
+    }
+}

@@ -1,0 +1,66 @@
+package app.di.factory
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.RunMetadataDao
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunTokenRepositoryImpl
+import app.repository.AccountRepository
+import app.repository.ObservableStateApi
+import app.repository.RunSessionRepository
+import inject.InstanceProvider
+
+/**
+ * Provides RunTokenRepositoryImpl despite the class name. Each get() builds a new instance from
+ * seven providers.
+ */
+class RunMetadataRepositoryFactory (val module: AppModule,
+val runConfigPreferencesProvider : InstanceProvider<RunConfigPreferences>,
+val userPreferencesProvider: InstanceProvider<UserPreferencesStore>,
+val accountRepositoryProvider : InstanceProvider<AccountRepository>,
+val runMetadataDaoProvider: InstanceProvider<RunMetadataDao>,
+val runSessionRepositoryProvider: InstanceProvider<RunSessionRepository>,
+val raceTimeRepositoryProvider: InstanceProvider<ObservableStateApi>,
+val crashlyticsProvider : InstanceProvider<FirebaseCrashlytics>) : InstanceProvider<RunTokenRepositoryImpl> {
+    override fun get(): RunTokenRepositoryImpl {
+        // The providers are resolved left to right in the same order as the parameters of
+        // createRunMetadataRepository.
+        return createRunMetadataRepository(
+            module,
+            runConfigPreferencesProvider.get(),
+            userPreferencesProvider.get(),
+            accountRepositoryProvider.get(),
+            runMetadataDaoProvider.get(),
+            runSessionRepositoryProvider.get(),
+            raceTimeRepositoryProvider.get(),
+            crashlyticsProvider.get()
+            )
+    }
+
+    companion object {
+        /**
+         * The return type is inferred from module.run. Arguments pass to RunTokenRepositoryImpl in
+         * the same order as the parameters.
+         */
+        fun createRunMetadataRepository(
+            module : AppModule,
+            runConfigPreferences: RunConfigPreferences,
+            userPreferences: UserPreferencesStore,
+            accountRepository: AccountRepository,
+            runMetadataDao: RunMetadataDao,
+            runSessionRepository: RunSessionRepository,
+            raceTimeRepository: ObservableStateApi,
+            crashlytics: FirebaseCrashlytics,
+        ) = module.run {
+            RunTokenRepositoryImpl(
+                runConfigPreferences,
+                userPreferences,
+                accountRepository,
+                runMetadataDao,
+                runSessionRepository,
+                raceTimeRepository,
+                crashlytics
+            )
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.di.factory
+
+import android.content.Context
+import android.content.pm.PackageInfo
+import app.repository.AccountRepository
+import app.repository.ObservableStateApi
+import app.repository.RaceStateSource
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.LeaderboardApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.SearchApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunRepositoryImpl
+import javax.inject.Provider
+
+/**
+ * Provider that builds a RunRepositoryImpl from eleven injected dependencies. Holding Providers
+ * rather than instances means none of them is resolved until get() runs.
+ */
+class RunRepositoryFactory2(private val module: AppModule,
+                                              private val packageInfoProvider: Provider<PackageInfo>,
+                                              private val userPreferencesProvider: Provider<UserPreferences>,
+                                              private val appPreferencesProvider: Provider<AppPreferences>,
+                                              private val accountRepositoryProvider: Provider<AccountRepository>,
+                                              private val raceTimeRepositoryProvider: Provider<ObservableStateApi>,
+                                              private val eventApiProvider: Provider<EventApi>,
+                                              private val searchApiProvider: Provider<SearchApi>,
+                                              private val leaderboardApiProvider: Provider<LeaderboardApi>,
+                                              private val locationRepositoryProvider: Provider<RaceStateSource>,
+                                              private val contextProvider: Provider<Context>) :
+    Provider<RunRepositoryImpl> {
+  /**
+   * Every call resolves all eleven providers and builds a fresh RunRepositoryImpl; nothing is
+   * cached here. Kotlin evaluates arguments left to right, so if one provider throws, the later
+   * ones are never asked and no instance is built.
+   */
+  override fun get(): RunRepositoryImpl =
+      provideRunRepository(module, packageInfoProvider.get(), userPreferencesProvider.get(),
+      appPreferencesProvider.get(), accountRepositoryProvider.get(),
+      raceTimeRepositoryProvider.get(), eventApiProvider.get(), searchApiProvider.get(),
+      leaderboardApiProvider.get(), locationRepositoryProvider.get(), contextProvider.get())
+
+  companion object {
+    // Can be called directly with ready instances, bypassing the providers. Arguments reach the
+    // constructor by position, so this order must follow RunRepositoryImpl's parameter order.
+    fun provideRunRepository(
+      module: AppModule,
+      packageInfo: PackageInfo,
+      userPreferences: UserPreferences,
+      appPreferences: AppPreferences,
+      accountRepository: AccountRepository,
+      raceTimeRepository: ObservableStateApi,
+      eventApi: EventApi,
+      searchApi: SearchApi,
+      leaderboardApi: LeaderboardApi,
+      locationRepository: RaceStateSource,
+      context: Context,
+    ): RunRepositoryImpl = RunRepositoryImpl(packageInfo,
+        userPreferences, appPreferences,
+        accountRepository, raceTimeRepository,
+        eventApi, searchApi, leaderboardApi,
+        locationRepository, context)
+  }
+}

@@ -1,0 +1,59 @@
+package app.di.factory
+
+import app.repository.NetworkClock
+import app.repository.ObservableStateApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.PositionDao
+import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.RunEventDao
+import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.RunMetadataDao
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.LocalRunRepositoryImpl
+import javax.inject.Provider
+
+/**
+ * Provider for LocalRunRepositoryImpl. It draws on the run event, metadata and position DAOs plus
+ * the running-state preferences, NetworkClock, ObservableStateApi and user preferences.
+ */
+class RunStateRepositoryFactory(private val module: AppModule,
+                                                  private val runEventDaoProvider: Provider<RunEventDao>,
+                                                  private val runMetadataDaoProvider: Provider<RunMetadataDao>,
+                                                  private val runPositionDaoProvider: Provider<PositionDao>,
+                                                  private val runningStatePreferencesProvider:
+                                                      Provider<RunningStatePreferences>,
+                                                  private val networkTimeRepositoryProvider:
+                                                      Provider<NetworkClock>,
+                                                  private val raceTimeRepositoryProvider:
+                                                      Provider<ObservableStateApi>,
+                                                  private val userPreferencesProvider:
+                                                      Provider<UserPreferences>) :
+    Provider<LocalRunRepositoryImpl> {
+  /**
+   * Here the event DAO comes before the metadata DAO, the reverse of RunSyncRepositoryFactory.
+   * Each provide function follows its own constructor. A fresh instance is built on every call.
+   */
+  override fun get(): LocalRunRepositoryImpl =
+      provideRunStateRepository(module, runEventDaoProvider.get(), runMetadataDaoProvider.get(),
+      runPositionDaoProvider.get(), runningStatePreferencesProvider.get(),
+      networkTimeRepositoryProvider.get(), raceTimeRepositoryProvider.get(),
+      userPreferencesProvider.get())
+
+  companion object {
+    // Usable without providers when all seven dependencies are already at hand. No checks happen
+    // here, so any constraint on the inputs is left to LocalRunRepositoryImpl.
+    fun provideRunStateRepository(
+      module: AppModule,
+      runEventDao: RunEventDao,
+      runMetadataDao: RunMetadataDao,
+      runPositionDao: PositionDao,
+      runningStatePreferences: RunningStatePreferences,
+      networkTimeRepository: NetworkClock,
+      raceTimeRepository: ObservableStateApi,
+      userPreferences: UserPreferences,
+    ):
+        LocalRunRepositoryImpl = LocalRunRepositoryImpl(runEventDao,
+        runMetadataDao, runPositionDao,
+        runningStatePreferences,
+        networkTimeRepository,
+        raceTimeRepository, userPreferences)
+  }
+}

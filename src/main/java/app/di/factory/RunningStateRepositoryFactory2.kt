@@ -1,0 +1,55 @@
+package app.di.factory
+
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.PreferencesClearer
+import provider.InstanceProvider
+
+/**
+ * Builds a PreferencesClearer over the app scope and four preference stores.
+ */
+class RunningStateRepositoryFactory2(
+    @JvmField val module: AppModule,
+    @JvmField val appScope: InstanceProvider<ScopeHolder>,
+    @JvmField val userPreferences: InstanceProvider<UserPreferences>,
+    @JvmField val runConfigPreferences: InstanceProvider<RunConfigPreferences>,
+    @JvmField val runningStatePreferences: InstanceProvider<RunningStatePreferences>,
+    @JvmField val debugHelperPreferences: InstanceProvider<DebugHelperPreferences>,
+) : InstanceProvider<Any> {
+    /**
+     * Resolves the scope first, then user, run config, running state and debug helper preferences.
+     * Returns a new PreferencesClearer as Any.
+     */
+    override fun get(): Any =
+        provideRunningStateRepository(
+            module,
+            appScope.get(),
+            userPreferences.get(),
+            runConfigPreferences.get(),
+            runningStatePreferences.get(),
+            debugHelperPreferences.get(),
+        )
+
+    companion object {
+        // Arguments are forwarded in the same order. @JvmStatic lets Java callers invoke this with
+        // already-resolved instances.
+        @JvmStatic
+        fun provideRunningStateRepository(
+            module: AppModule,
+            appScope: ScopeHolder,
+            userPreferences: UserPreferences,
+            runConfigPreferences: RunConfigPreferences,
+            runningStatePreferences: RunningStatePreferences,
+            debugHelperPreferences: DebugHelperPreferences,
+        ) = PreferencesClearer(
+            appScope,
+            userPreferences,
+            runConfigPreferences,
+            runningStatePreferences,
+            debugHelperPreferences,
+        )
+    }
+}

@@ -1,0 +1,99 @@
+package app.di.factory
+
+import android.content.Context
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.TrainingRunApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunSessionRepositoryImpl
+import app.repository.AccountRepository
+import app.repository.CameraKitRepository
+import app.repository.NetworkClock
+import app.repository.ObservableStateApi
+import app.repository.RaceStateSource
+import app.repository.SessionApi
+import inject.InstanceProvider
+
+/**
+ * Builds a new RunSessionRepositoryImpl on each get() from thirteen providers plus the module.
+ */
+class TrainingRunRepositoryFactory (
+    val module: AppModule,
+    val applicationIdProvider: InstanceProvider<String>,
+    val appPreferencesProvider: InstanceProvider<AppPreferences>,
+    val userPreferencesProvider: InstanceProvider<UserPreferencesStore>,
+    val runConfigPreferencesProvider: InstanceProvider<RunConfigPreferences>,
+    val localRunRepositoryProvider: InstanceProvider<SessionApi>,
+    val accountRepositoryProvider: InstanceProvider<AccountRepository>,
+    val raceTimeRepositoryProvider: InstanceProvider<ObservableStateApi>,
+    val networkTimeRepositoryProvider: InstanceProvider<NetworkClock>,
+    val runningStatePreferencesProvider: InstanceProvider<RunningStatePreferences>,
+    val contextProvider: InstanceProvider<Context>,
+    val trainingRunApiProvider: InstanceProvider<TrainingRunApi>,
+    val cameraKitRepositoryProvider: InstanceProvider<CameraKitRepository>,
+    val locationRepositoryProvider: InstanceProvider<RaceStateSource>,
+) : InstanceProvider<RunSessionRepositoryImpl> {
+
+    override fun get(): RunSessionRepositoryImpl {
+        // Each call resolves every provider in argument order, including Context and the API, and
+        // nothing is held between calls.
+        return createTrainingRunRepository(
+            module,
+            applicationIdProvider.get(),
+            appPreferencesProvider.get(),
+            userPreferencesProvider.get(),
+            runConfigPreferencesProvider.get(),
+            localRunRepositoryProvider.get(),
+            accountRepositoryProvider.get(),
+            raceTimeRepositoryProvider.get(),
+            networkTimeRepositoryProvider.get(),
+            runningStatePreferencesProvider.get(),
+            contextProvider.get(),
+            trainingRunApiProvider.get(),
+            cameraKitRepositoryProvider.get(),
+            locationRepositoryProvider.get()
+        )
+    }
+
+    companion object {
+        /**
+         * This is an expression body whose return type is inferred from module.run. The parameter
+         * order maps one-to-one onto the constructor below.
+         */
+        fun createTrainingRunRepository(
+            module : AppModule,
+            applicationId : String,
+            appPreferences : AppPreferences,
+            userPreferences: UserPreferencesStore,
+            runConfigPreferences: RunConfigPreferences,
+            localRunRepository: SessionApi,
+            accountRepository: AccountRepository,
+            raceTimeRepository: ObservableStateApi,
+            networkTimeRepository: NetworkClock,
+            runningStatePreferences: RunningStatePreferences,
+            context: Context,
+            trainingRunApi: TrainingRunApi,
+            cameraKitRepository: CameraKitRepository,
+            locationRepository : RaceStateSource
+        ) = module.run {
+            // Constructing this inside module.run puts AppModule members in scope, and the
+            // constructed repository is the returned value.
+            RunSessionRepositoryImpl(
+                applicationId,
+                appPreferences,
+                userPreferences,
+                runConfigPreferences,
+                localRunRepository,
+                accountRepository,
+                raceTimeRepository,
+                networkTimeRepository,
+                runningStatePreferences,
+                context,
+                trainingRunApi,
+                cameraKitRepository,
+                locationRepository
+            )
+        }
+    }
+}

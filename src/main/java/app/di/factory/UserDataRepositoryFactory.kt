@@ -1,0 +1,60 @@
+package app.di.factory
+
+import androidx.work.WorkManager
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.MessagingRepositoryImpl
+import com.squareup.moshi.Moshi
+import provider.InstanceProvider
+
+/**
+ * Builds a MessagingRepositoryImpl from Moshi, both preference stores, the account API,
+ * WorkManager and the app scope.
+ */
+class UserDataRepositoryFactory(
+    @JvmField val module: AppModule,
+    @JvmField val moshi: InstanceProvider<Moshi>,
+    @JvmField val appPreferences: InstanceProvider<AppPreferences>,
+    @JvmField val userPreferences: InstanceProvider<UserPreferences>,
+    @JvmField val accountApi: InstanceProvider<AccountApi>,
+    @JvmField val workManager: InstanceProvider<WorkManager>,
+    @JvmField val appScope: InstanceProvider<ScopeHolder>,
+) : InstanceProvider<Any> {
+    /**
+     * Each call resolves the six providers in the order shown and returns a new instance typed as
+     * Any, which callers must cast.
+     */
+    override fun get(): Any =
+        provideUserDataRepository(
+            module,
+            moshi.get(),
+            appPreferences.get(),
+            userPreferences.get(),
+            accountApi.get(),
+            workManager.get(),
+            appScope.get(),
+        )
+
+    companion object {
+        // Static entry point that takes resolved instances. Their order matches the constructor's.
+        @JvmStatic
+        fun provideUserDataRepository(
+            module: AppModule,
+            moshi: Moshi,
+            appPreferences: AppPreferences,
+            userPreferences: UserPreferences,
+            accountApi: AccountApi,
+            workManager: WorkManager,
+            appScope: ScopeHolder,
+        ) = MessagingRepositoryImpl(
+            moshi,
+            appPreferences,
+            userPreferences,
+            accountApi,
+            workManager,
+            appScope,
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.input
+
+import androidx.compose.runtime.s2
+
+internal class InputModeHolder(
+    initialInputMode: Int,
+    val onRequestInputModeChange: (InputMode) -> Boolean,
+) : InputModeProvider {
+
+    val inputModeState = s2.g(InputMode(initialInputMode))
+
+    /**
+     * The state starts out holding an InputMode, and the raw Int is unwrapped from it.
+     */
+    override fun getInputMode(): Int = (inputModeState.value as InputMode).value
+}

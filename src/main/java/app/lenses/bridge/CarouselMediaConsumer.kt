@@ -1,0 +1,18 @@
+package app.lenses.bridge
+
+import com.belrorix.camerakit.lenses.LensesComponent
+import common.Consumer
+
+/** Passes each [LensesComponent.Carousel.b_2.b_3] to [callback]. */
+internal class CarouselMediaConsumer(
+
+    private val callback: (state: LensesComponent.Carousel.b_2.b_3) -> Unit
+
+) : Consumer<Any> {
+
+    override fun accept(item: Any) {
+        // The cast fails with ClassCastException on any other payload type.
+        callback(item as LensesComponent.Carousel.b_2.b_3)
+    }
+
+}

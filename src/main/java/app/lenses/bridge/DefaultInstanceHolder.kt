@@ -1,0 +1,8 @@
+package app.lenses.bridge
+
+/**
+ * This is a singleton created on first access; it declares no members.
+ */
+object DefaultInstanceHolder {
+
+}

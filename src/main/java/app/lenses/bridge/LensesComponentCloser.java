@@ -1,0 +1,16 @@
+package app.lenses.bridge;
+
+import com.belrorix.camerakit.lenses.LensesComponent;
+
+import java.io.Closeable;
+
+/**
+ * close() has no side effects, so repeated calls behave identically.
+ */
+public final class LensesComponentCloser implements Closeable {
+    @Override
+    public final void close() {
+        // Only reads the shared instance; nothing is released here.
+        LensesComponent.d_2.a_2 component = LensesComponent.d_2.a_2.a;
+    }
+}

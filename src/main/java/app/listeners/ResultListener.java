@@ -1,0 +1,7 @@
+package app.listeners;
+
+public interface ResultListener<T> {
+
+    void onResult(AccountAction result);
+
+}

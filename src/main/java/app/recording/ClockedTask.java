@@ -1,0 +1,17 @@
+package app.recording;
+
+public final class ClockedTask extends MediaTask {
+    public final Clock clock;
+
+    public ClockedTask(StreamSource scheduler) {
+        super(scheduler);
+        this.clock = Clock.DEFAULT;
+    }
+
+    @Override
+    public final void subscribe(StreamObserver observer) {
+        // Each subscriber gets its own ClockedObserver bound to the default clock.
+        ClockedObserver wrapper = new ClockedObserver(observer, this.clock);
+        ((ObservableStream) scheduler).observe(wrapper);
+    }
+}

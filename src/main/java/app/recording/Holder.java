@@ -1,0 +1,7 @@
+package app.recording;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class Holder {
+}

@@ -1,0 +1,8 @@
+package app.recording;
+
+/**
+ * Empty marker interface; implementing it adds no methods.
+ */
+public interface Marker {
+
+}

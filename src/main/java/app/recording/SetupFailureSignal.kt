@@ -1,0 +1,6 @@
+package app.recording
+
+/**
+ * Reports a setup failure as an AsyncError tagged "SetupError".
+ */
+class SetupFailureSignal(throwable: Throwable) : AsyncError("SetupError")

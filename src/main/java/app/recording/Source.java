@@ -1,0 +1,6 @@
+package app.recording;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Source {}

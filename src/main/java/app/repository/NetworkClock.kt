@@ -1,0 +1,29 @@
+package app.repository
+
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.NetworkTimeRepositoryImpl.InstantFlow
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.OffsetDateTime
+import java.time.ZonedDateTime
+import kotlinx.coroutines.flow.m1_2
+
+/**
+ * All time values are java.time types. Offsets and sync times are Long milliseconds.
+ */
+interface NetworkClock {
+    fun getLocalDate(): LocalDate
+    fun getLocalDateTime(): LocalDateTime
+    fun getZonedNow(): ZonedDateTime
+    fun getOffsetNow(): OffsetDateTime
+    fun getInstantNow(): Instant
+    fun getOffsetMillis(): Long
+    fun getLastSyncMillis(): Long
+    /**
+     * Uses the same millisecond unit as getOffsetMillis.
+     */
+    fun setOffsetMillis(offset: Long)
+    fun reset()
+    fun observeTime(): m1_2<*>
+    fun getTimeState(): InstantFlow
+}

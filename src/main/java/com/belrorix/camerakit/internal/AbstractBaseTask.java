@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Declares nothing of its own beyond GeneratedMessage.
+ */
+public abstract class AbstractBaseTask extends GeneratedMessage {
+}

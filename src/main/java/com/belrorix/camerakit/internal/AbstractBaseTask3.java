@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Declares nothing beyond what GeneratedMessage provides.
+ */
+public abstract class AbstractBaseTask3 extends GeneratedMessage {
+}

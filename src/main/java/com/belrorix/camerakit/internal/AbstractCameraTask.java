@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Empty abstract base; it adds nothing to LiteMessage.
+ */
+public abstract class AbstractCameraTask extends LiteMessage {
+}

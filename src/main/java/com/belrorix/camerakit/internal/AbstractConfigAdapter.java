@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Adds no members; all behaviour comes from ProtoMessageBase.
+ */
+public abstract class AbstractConfigAdapter extends ProtoMessageBase {
+}

@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Declares no members and exists only as a distinct subtype of bj5.
+ */
+public abstract class AbstractDescriptor extends bj5 {
+}

@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Declares nothing beyond its superclass.
+ */
+public abstract class AbstractEmitter extends bj5 {
+}

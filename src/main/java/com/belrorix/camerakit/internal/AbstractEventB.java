@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Abstract base with no members of its own beyond MessageBase.
+ */
+public abstract class AbstractEventB extends MessageBase {
+}

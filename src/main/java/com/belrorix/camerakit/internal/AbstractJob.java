@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Abstract subclass of GeneratedMessage that adds no members.
+ */
+public abstract class AbstractJob extends GeneratedMessage {}

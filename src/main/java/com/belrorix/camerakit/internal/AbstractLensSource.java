@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Adds no members to GeneratedMessage; used only as a type.
+ */
+public abstract class AbstractLensSource extends GeneratedMessage {
+}

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Declares no members of its own; it only extends GeneratedMessage.
+ */
+public abstract class AbstractListenerBase extends GeneratedMessage {}

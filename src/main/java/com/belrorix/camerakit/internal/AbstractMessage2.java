@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Abstract MessageBase subtype that adds no members of its own.
+ */
+public abstract class AbstractMessage2 extends MessageBase {}

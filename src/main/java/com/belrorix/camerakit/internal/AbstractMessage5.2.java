@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Adds no members to MessageBase.
+ */
+public abstract class AbstractMessage5 extends MessageBase {
+}

@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Adds no members of its own; all behaviour comes from GeneratedMessage.
+ */
+public abstract class AbstractMessageTask
+extends GeneratedMessage {}

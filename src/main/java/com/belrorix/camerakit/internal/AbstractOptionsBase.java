@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Abstract subtype of AbstractEmitterTask with no members of its own.
+ */
+public abstract class AbstractOptionsBase extends AbstractEmitterTask {
+}

@@ -1,0 +1,12 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Subclasses supply two sizes through getSize and getOtherSize.
+ */
+public abstract class AbstractPairSource extends AbstractSessionFactory {
+
+    public abstract Size3 getSize();
+
+    public abstract Size3 getOtherSize();
+
+}

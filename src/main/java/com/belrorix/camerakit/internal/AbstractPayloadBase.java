@@ -1,0 +1,8 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * GeneratedMessage subtype that declares nothing further.
+ */
+public abstract class AbstractPayloadBase extends GeneratedMessage
+{
+}

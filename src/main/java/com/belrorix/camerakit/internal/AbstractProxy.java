@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Adds no members of its own to GeneratedMessage.
+ */
+public abstract class AbstractProxy extends GeneratedMessage{
+}

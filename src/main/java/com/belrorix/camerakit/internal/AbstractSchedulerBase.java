@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Adds no members of its own; all behaviour comes from MessageBase.
+ */
+public abstract class AbstractSchedulerBase extends MessageBase {
+}

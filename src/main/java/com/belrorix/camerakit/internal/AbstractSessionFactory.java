@@ -1,0 +1,5 @@
+package com.belrorix.camerakit.internal;
+
+public abstract class AbstractSessionFactory extends AbstractBase2 {
+  public abstract CameraFacing createSession();
+}

@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Declares no members; it only adds a level above GeneratedMessageBase.
+ */
+public abstract class AbstractSessionHandler extends GeneratedMessageBase {
+}

@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Adds nothing to GeneratedMessage; serves only as a distinct supertype.
+ */
+public abstract class AbstractSink2 extends GeneratedMessage {
+}

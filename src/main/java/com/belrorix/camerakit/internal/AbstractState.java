@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Declares no members; all behaviour comes from GeneratedMessage.
+ */
+public abstract class AbstractState extends GeneratedMessage {}

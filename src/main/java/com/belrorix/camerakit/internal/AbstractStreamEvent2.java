@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Abstract base with no members of its own. All behavior comes from GeneratedMessage.
+ */
+public abstract class AbstractStreamEvent2 extends GeneratedMessage {}

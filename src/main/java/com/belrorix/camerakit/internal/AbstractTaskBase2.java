@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Declares no members; all behaviour comes from AbstractBase.
+ */
+public abstract class AbstractTaskBase2 extends AbstractBase {
+}

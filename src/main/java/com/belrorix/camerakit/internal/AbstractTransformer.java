@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Declares no members; everything comes from BaseComponent.
+ */
+public abstract class AbstractTransformer extends BaseComponent {}

@@ -1,0 +1,17 @@
+package com.belrorix.camerakit.internal;
+
+public final class AllLensesSubscription extends AbstractSourceOperator {
+
+    /**
+     * Emits every lens the store holds, without filtering.
+     */
+    public AllLensesSubscription(AbstractEmitterTask store) {
+        super(store);
+    }
+
+    @Override
+    public final void subscribe(Subscriber2 rxObserver) {
+        MetadataFromSubscriber rxObserver2 = new MetadataFromSubscriber(rxObserver);
+        source.subscribeObserver(rxObserver2);
+    }
+}

@@ -1,0 +1,88 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Its own reference holds the upstream Value. container holds the ResourceHolder that this is
+ * deleted from on a terminal event or dispose.
+ */
+public abstract class ArCoreAvailabilityChecker
+        extends AtomicReference
+        implements Value {
+    public final ErrorHandlerHolder errorHandler;
+    public final Task2 onCompleteTask;
+    public final AtomicReference container;
+
+    public ArCoreAvailabilityChecker(ResourceHolder resourceHolder,
+                                     ErrorHandlerHolder errorHandlerHolder,
+                                     Task2 task) {
+        errorHandler = errorHandlerHolder;
+        onCompleteTask = task;
+        container = new AtomicReference<>(resourceHolder);
+    }
+
+    public final void onError(Throwable th) {
+        // Only the first terminal event is handled; once disposed, a further error goes to the
+        // global handler.
+        if (get() != Disposables.DISPOSED) {
+            // Disposed is marked before any callback runs, so a reentrant terminal call takes the
+            // already-disposed path.
+            lazySet(Disposables.DISPOSED);
+            if (errorHandler == null) {
+                RxPlugins.reportError(new NullPointerException2(th));
+            } else {
+                try {
+                    Preconditions.checkNotNull(th, "error");
+                    throw th;
+                } catch (Throwable th2) {
+                    ErrorReporter.throwIfFatal(th2);
+                    RxPlugins.reportError(new CompositeException(Arrays.asList(new Throwable[]{th, th2})));
+                }
+            }
+        } else {
+            RxPlugins.reportError(th);
+        }
+        // getAndSet(null) deletes this from the holder at most once, even when dispose and a
+        // terminal event overlap.
+        ResourceHolder resourceHolder = (ResourceHolder) container.getAndSet(null);
+        if (resourceHolder != null) {
+            resourceHolder.delete(this);
+        }
+    }
+
+    public final void onComplete() {
+        if (get() != Disposables.DISPOSED) {
+            lazySet(Disposables.DISPOSED);
+            try {
+                // A failure in the completion task is reported globally and not rethrown.
+                onCompleteTask.run();
+            } catch (Throwable th) {
+                ErrorReporter.throwIfFatal(th);
+                RxPlugins.reportError(th);
+            }
+        }
+        ResourceHolder resourceHolder = (ResourceHolder) container.getAndSet(null);
+        if (resourceHolder != null) {
+            resourceHolder.delete(this);
+        }
+    }
+
+    public final void onSubscribe(Value value) {
+        Disposables.setOnce(this, value);
+    }
+
+    @Override
+    public final void dispose() {
+        Disposables.dispose((AtomicReference) this);
+        ResourceHolder resourceHolder = (ResourceHolder) this.container.getAndSet(null);
+        if (resourceHolder != null) {
+            resourceHolder.delete(this);
+        }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return Disposables.isDisposed((Value) get());
+    }
+}

@@ -1,0 +1,59 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.Objects;
+
+/**
+ * Drains a fixed array; readIndex equal to array.length means empty, which is why clear jumps it
+ * to the end.
+ */
+public abstract class ArrayBackedSubscription extends QueueSubscription{
+    public final Object[] array;
+    public int readIndex;
+    public volatile boolean cancelled;
+    @Override
+    public final void cancel(){
+        this.cancelled=true;
+    }
+    @Override
+    public final void clear(){
+        this.readIndex=this.array.length;
+    }
+    @Override
+    public final boolean isEmpty(){
+        return this.readIndex==this.array.length;
+    }
+    @Override
+    public final Object poll(){
+        int i=this.readIndex;
+        Object[] arr=this.array;
+        if (i==arr.length){
+            return null;
+        }
+        this.readIndex=i+1;
+        // A null element throws here, after readIndex has already moved past it.
+        Object requireNonNull=Objects.requireNonNull(arr[i],"array element is null");
+        return requireNonNull;
+    }
+    @Override
+    public final void request(long j){
+        // Emission starts only when BackpressureUtils.add returns 0; a Long.MAX_VALUE request
+        // takes the unbounded path.
+        if(SubscriptionHelper.validate(j)&&(BackpressureUtils.add(this,j)==0)){
+            if(j==Long.MAX_VALUE){
+                emitAll();
+            }else{
+                emitCount(j);
+            }
+        }
+    }
+    @Override
+    public final int requestFusion(int i){
+        // Always grants mode 1, whatever mode was asked for.
+        return 1;
+    }
+    public abstract void emitAll();
+    public abstract void emitCount(long j);
+    public ArrayBackedSubscription(Object[] objArr){
+        this.array=objArr;
+    }
+}

@@ -1,0 +1,28 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class AtomicDisposable extends AtomicReference<PublishObserver> implements Releasable {
+    public final EventObserver observer;
+
+    public AtomicDisposable(EventObserver observer, PublishObserver parent) {
+        this.observer = observer;
+        // Holds the parent until release; a null reference means released.
+        lazySet(parent);
+    }
+
+    @Override
+    public final void release() {
+        // getAndSet lets only the first release remove this from the parent; later calls do
+        // nothing.
+        PublishObserver andSet = getAndSet(null);
+        if (andSet != null) {
+            andSet.remove(this);
+        }
+    }
+
+    @Override
+    public final boolean isReleased() {
+        return get() == null;
+    }
+}

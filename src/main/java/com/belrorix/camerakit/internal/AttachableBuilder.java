@@ -1,0 +1,17 @@
+package com.belrorix.camerakit.internal;
+
+public final class AttachableBuilder implements Builder {
+
+    public final ObservableProvider attachable;
+
+    public AttachableBuilder(ObservableProvider attachable) {
+        Preconditions.checkNotNullParameter(attachable, "attachable");
+        this.attachable = attachable;
+    }
+
+    @Override
+    public final Object build() {
+        // Returns the same attachable on every call; nothing new is built.
+        return this.attachable;
+    }
+}

@@ -1,0 +1,30 @@
+package com.belrorix.camerakit.internal;
+
+public final class AudioLensInitializer implements IntentFilterRegistrar {
+
+  public final LensAudioProcessor lensSource;
+  public final LensCoreAudioProcessor lensCoreAudioProcessor;
+
+  public AudioLensInitializer(
+      LensAudioProcessor lensSource, LensCoreAudioProcessor lensCoreAudioProcessor) {
+    this.lensSource = lensSource;
+    this.lensCoreAudioProcessor = lensCoreAudioProcessor;
+  }
+
+  @Override
+  public final void register(Subscription4 disposable) {
+    LensAudioProcessor lensSource = this.lensSource;
+    Preconditions.checkNotNull(lensSource, "");
+    LensCoreAudioProcessor lensCoreAudioProcessor = this.lensCoreAudioProcessor;
+    Preconditions.checkNotNull(lensCoreAudioProcessor, "$lensCoreAudioProcessor");
+    WrappedDisposable source =
+        Disposable.wrap(
+            new LensAudioSubscriber(lensSource));
+    SourceSubscriber sink = new SourceSubscriber();
+    lensSource.lazyOutput.subscribe(sink);
+    DisposableHelper.set(lensSource.attachedSourceHolder.value, sink);
+    DisposableHelper.set(disposable, new SessionFactory(new Disposable[] {source, sink}));
+    ResourceResult value = new ResourceResult(lensCoreAudioProcessor);
+    lensSource.sharedStream.emit(value);
+  }
+}

@@ -1,0 +1,16 @@
+package com.belrorix.camerakit.internal;
+
+public final class AudioProcessorProvider implements vn {
+    public final vn audioProcessorProvider;
+
+    public AudioProcessorProvider(vn provider) {
+        this.audioProcessorProvider = provider;
+    }
+
+    @Override
+    public Object get() {
+        LensAudioProcessor defaultLensAudioProcessor = (LensAudioProcessor) this.audioProcessorProvider.get();
+        mm2.j(defaultLensAudioProcessor, "defaultLensAudioProcessor");
+        return bo5.O(defaultLensAudioProcessor);
+    }
+}

@@ -1,0 +1,9 @@
+package com.belrorix.camerakit.internal;
+
+public enum BackpressureStrategy {
+    MISSING,
+    ERROR,
+    BUFFER,
+    DROP,
+    LATEST
+}

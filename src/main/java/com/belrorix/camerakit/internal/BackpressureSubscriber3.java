@@ -1,0 +1,66 @@
+package com.belrorix.camerakit.internal;
+
+public final class BackpressureSubscriber3 implements Subscriber2, DisposableResource {
+    public final EmitterCallbacks downstream;
+    public Subscription3 upstream;
+    public boolean done;
+    public long ratePerSecond;
+
+    public BackpressureSubscriber3(EmitterCallbacks emitterCallbacks) {
+        downstream = emitterCallbacks;
+    }
+
+    @Override
+    public void dispose() {
+        upstream.cancel();
+        upstream = SubscriptionStates.CANCELLED;
+    }
+
+    @Override
+    public void onComplete() {
+        upstream = SubscriptionStates.CANCELLED;
+        if (!done) {
+            done = true;
+            downstream.onComplete();
+        }
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        if (done) {
+            RxPlugins.reportError(th);
+            return;
+        }
+        done = true;
+        upstream = SubscriptionStates.CANCELLED;
+        downstream.onError(th);
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        if (done)
+            return;
+        if (ratePerSecond == 0L) {
+            done = true;
+            upstream.cancel();
+            upstream = SubscriptionStates.CANCELLED;
+            downstream.onNext(obj);
+            return;
+        }
+        ratePerSecond++;
+    }
+
+    @Override
+    public void onSubscribe(Subscription3 subscription) {
+        if (SubscriptionStates.validate(upstream, subscription)) {
+            upstream = subscription;
+            downstream.onSubscribe(this);
+            subscription.request(1L);
+        }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return upstream == SubscriptionStates.CANCELLED;
+    }
+}

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Declares no members; all behavior comes from GeneratedMessage.
+ */
+public abstract class BaseBinding extends GeneratedMessage {}

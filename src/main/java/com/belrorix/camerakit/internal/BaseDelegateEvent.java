@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Abstract base that adds nothing to MessageBase.
+ */
+public abstract class BaseDelegateEvent extends MessageBase {
+}

@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Base marker class
+ */
+public abstract class BaseMarker {
+}

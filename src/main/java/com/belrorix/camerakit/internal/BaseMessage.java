@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Abstract base that adds nothing to GeneratedMessage.
+ */
+public abstract class BaseMessage extends GeneratedMessage {
+}

@@ -1,0 +1,8 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Declares no members; all behavior comes from GeneratedMessage.
+ */
+public abstract class BaseOperator extends GeneratedMessage {
+
+}

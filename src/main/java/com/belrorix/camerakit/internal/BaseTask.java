@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Base type with no members of its own.
+ */
+public abstract class BaseTask extends GeneratedMessage {
+}

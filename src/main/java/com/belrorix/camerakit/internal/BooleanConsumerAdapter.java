@@ -1,0 +1,18 @@
+package com.belrorix.camerakit.internal;
+
+import x8.Consumer;
+
+public final class BooleanConsumerAdapter implements Consumer3 {
+
+  public final Consumer consumer;
+
+  public BooleanConsumerAdapter(Consumer consumer) {
+    this.consumer = consumer;
+  }
+
+  @Override
+  public final void accept(Object object) {
+    Boolean bool = (Boolean) object;
+    consumer.accept(bool);
+  }
+}

@@ -1,0 +1,19 @@
+package com.belrorix.camerakit.internal;
+
+public final class BooleanPairMapper implements Mapper {
+
+    public final boolean value;
+
+    public BooleanPairMapper(boolean value) {
+        this.value = value;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        Statistic it = (Statistic) o;
+        Preconditions.checkNotNullParameter(it, "it");
+        Boolean flag = value;
+        // Every element is paired with the same fixed flag, flag first.
+        return new Pair(flag, it);
+    }
+}

@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+public final class BuiltMessageBuilder extends MessageBuilder {
+   public BuiltMessageBuilder() {
+      super(BuiltMessage.getDefaultInstance());
+   }
+}

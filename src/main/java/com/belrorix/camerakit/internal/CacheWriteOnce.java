@@ -1,0 +1,27 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class CacheWriteOnce extends LambdaBase implements Callback {
+
+    public final AtomicBoolean written;
+    public final DisplaySink entry;
+
+    public CacheWriteOnce(AtomicBoolean written, DisplaySink entry) {
+        super(1);
+        this.written = written;
+        this.entry = entry;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Cache cache = (Cache) o;
+        Preconditions.checkNotNull(cache, "cache");
+        // compareAndSet lets only the first invocation that shares this flag report metrics, even
+        // across threads.
+        if (written.compareAndSet(false, true)) {
+            CacheMetricsReporter.reportCacheMetrics(cache, entry, LensContentType.CONTENT);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Builds the view component graph once and reads it on every observable request.
+ */
+public final class CachedDataProvider implements ObservableLauncher {
+    public final vn previewProvider;
+    public final vn viewProvider;
+
+    public CachedDataProvider(SharedMarker sharedMarker, SessionConfig sessionConfig, bo5 observable) {
+        a53 configFactory = a53.a(sessionConfig);
+        ComponentProvider componentProvider = new ComponentProvider(sharedMarker);
+        a53 observableFactory = a53.a(observable);
+        vn preview = new PreviewProvider(componentProvider, observableFactory);
+        // Wraps in ya0 only when not already one, so providers are never wrapped twice.
+        this.previewProvider = !(preview instanceof ya0) ? new ya0(preview) : preview;
+        vn marker = new MarkerDerivedProvider(new MarkerProvider(sharedMarker));
+        vn cachedMarker = !(marker instanceof ya0) ? new ya0(marker) : marker;
+        vn view = new ViewProviderFactory(configFactory, this.previewProvider, cachedMarker);
+        this.viewProvider = !(view instanceof ya0) ? new ya0(view) : view;
+    }
+
+    @Override
+    public final bo5 getObservable() {
+        ViewComponent viewComponent = (ViewComponent) this.viewProvider.get();
+        return ObservableLaunchers.asObservable(viewComponent);
+    }
+
+    @Override
+    public final g46 getSubscriber() {
+        // Every call to getSubscriber subscribes again to a fresh observable.
+        return getObservable().B(s21.d, s21.e, s21.c);
+    }
+}

@@ -1,0 +1,15 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public final class CallOptionsHolder {
+  public ChannelRef channel;
+  public Executor executor;
+  public String authority;
+  public Object[][] methodConfigs;
+  public List interceptors;
+  public Boolean enabled;
+  public Integer maxInboundSize;
+  public Integer maxOutboundSize;
+}

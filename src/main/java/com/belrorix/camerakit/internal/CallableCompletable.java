@@ -1,0 +1,32 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.concurrent.Callable;
+
+public final class CallableCompletable extends BaseEventSink2 {
+	public final Callable callable;
+
+	public CallableCompletable(Callable callable) {
+		this.callable = callable;
+	}
+
+	@Override
+	public final void subscribeActual(CompletableObserver observer) {
+		QueueDrainHelper2 queueDrainHelper2 = Disposable.empty();
+		observer.onSubscribe(queueDrainHelper2);
+		try {
+			this.callable.call();
+		} catch (Throwable th) {
+			ErrorReporter.throwIfFatal(th);
+			if (!queueDrainHelper2.isDisposed()) {
+				observer.onError(th);
+				return;
+			} else {
+				RxPlugins.reportError(th);
+				return;
+			}
+		}
+		if (!queueDrainHelper2.isDisposed()) {
+			observer.onComplete();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Declares nothing beyond GeneratedMessage; subclasses share it as a common type.
+ */
+public abstract class CameraEventBase extends GeneratedMessage {
+}

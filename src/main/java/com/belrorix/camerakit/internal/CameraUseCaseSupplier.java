@@ -1,0 +1,17 @@
+package com.belrorix.camerakit.internal;
+
+public final class CameraUseCaseSupplier extends Lambda implements Supplier {
+  public final Provider provider;
+
+  public CameraUseCaseSupplier(Provider provider2) {
+    super(0);
+    this.provider = provider2;
+  }
+
+  @Override
+  public final Object invoke() {
+    Object result = this.provider.get();
+    Preconditions2.checkNotNullExpressionValue(result, "cameraUseCase.get()");
+    return (CameraUseCase) result;
+  }
+}

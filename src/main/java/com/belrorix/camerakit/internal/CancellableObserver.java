@@ -1,0 +1,54 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class CancellableObserver extends AtomicReference implements Observer2, Disposable {
+
+    public final Observer2 downstream;
+
+    public Disposable upstream;
+
+    public CancellableObserver(Observer2 downstream, IoAction onCancel) {
+        this.downstream = downstream;
+        lazySet(onCancel);
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        if (DisposableHelper.validate(upstream, d)) {
+            upstream = d;
+
+            downstream.onSubscribe(this);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        downstream.onSuccess(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        downstream.onError(e);
+    }
+
+    @Override
+    public void dispose() {
+        IoAction c = (IoAction) getAndSet(null);
+        if (c != null) {
+            try {
+                c.run();
+            } catch (Throwable ex) {
+                ErrorReporter.report(ex);
+                RxPlugins.reportError(ex);
+            }
+
+            upstream.dispose();
+        }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return upstream.isDisposed();
+    }
+}

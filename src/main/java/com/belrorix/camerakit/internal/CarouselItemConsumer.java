@@ -1,0 +1,15 @@
+package com.belrorix.camerakit.internal;
+
+import com.belrorix.camerakit.lenses.LensesComponent;
+
+import x8.Consumer;
+
+public final class CarouselItemConsumer implements Consumer {
+    
+    
+    @Override
+    public final void accept(Object builder) {
+        LensesComponent.Carousel.Builder carouselBuilder = (LensesComponent.Carousel.Builder) builder;
+       
+    }
+}

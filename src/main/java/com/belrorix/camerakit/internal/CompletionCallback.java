@@ -1,0 +1,8 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Receives the subscriber for each subscription to a CallbackObservable.
+ */
+public interface CompletionCallback{
+    void onSubscribe(DownstreamSubscriber subscriber);
+}

@@ -1,0 +1,25 @@
+package com.belrorix.camerakit.internal;
+
+import function.Consumer;
+
+/**
+ * Passes each value to every consumer it wraps.
+ */
+public final class CompositeConsumer implements Consumer {
+
+    public final Consumer[] consumers;
+
+    public CompositeConsumer(Consumer[] consumers) {
+        this.consumers = consumers;
+    }
+
+    @Override public final void accept(Object value) {
+        NoOpConsumer5 noOpConsumer = ConsumerFunctions.NO_OP;
+        // A null array is rejected here, on each accept, rather than at construction.
+        Preconditions2.checkNotNullParameter(consumers, "$consumers");
+        // Runs in array order; an exception from one consumer stops the ones after it.
+        for (Consumer consumer : consumers) {
+            consumer.accept(value);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.belrorix.camerakit.internal;
+
+public final class CompositeViewProvider implements Provider2 {
+    public final Provider2 compositeViewProvider;
+
+    public CompositeViewProvider(Provider2 compositeViewProvider) {
+        this.compositeViewProvider = compositeViewProvider;
+    }
+
+    @Override
+    public Object get() {
+        ViewObservable compositeView = (ViewObservable) compositeViewProvider.get();
+        Preconditions2.requireNonNull(compositeView, "compositeView");
+        return compositeView.lift(CameraRollConfigImpl.INSTANCE).toObservable().toObservableSource();
+    }
+}

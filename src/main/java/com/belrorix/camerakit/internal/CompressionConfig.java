@@ -1,0 +1,13 @@
+package com.belrorix.camerakit.internal;
+
+public final class CompressionConfig {
+    public final Decompressor decompressor;
+    public final boolean enabled;
+
+    public CompressionConfig(Decompressor decompressor, boolean enabled) {
+        // A decompressor is required even when enabled is false.
+        Preconditions3.checkNotNull(decompressor, "decompressor");
+        this.decompressor = decompressor;
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,13 @@
+package com.belrorix.camerakit.internal;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+public final class ConfigFileFilter implements FilenameFilter {
+
+    @Override
+    public final boolean accept(File file, String str) {
+        Preconditions2.checkValue(str, "name");
+        return StringsHelper.startsWith(str, "configs_", false);
+    }
+}

@@ -1,0 +1,21 @@
+package com.belrorix.camerakit.internal;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+public final class ConfigFileFilter2 implements FilenameFilter {
+    public final String cacheFileName;
+
+    public ConfigFileFilter2(String cacheFileName) {
+        this.cacheFileName = cacheFileName;
+    }
+
+    @Override
+    public final boolean accept(File file, String name) {
+        String cacheFileName = this.cacheFileName;
+        Preconditions2.checkNotNull(cacheFileName, "$cacheFileName");
+        Preconditions2.checkExpressionNotNull(name, "name");
+        return StringHelpers.startsWith(name, "configs_", false)
+                && name.equals(cacheFileName) == false;
+    }
+}

@@ -1,0 +1,15 @@
+package com.belrorix.camerakit.internal;
+
+public final class ConfigSupplier extends LambdaBase implements Supplier {
+    public final Provider2 holder;
+
+    public ConfigSupplier(Provider2 provider2) {
+        super(0);
+        this.holder = provider2;
+    }
+
+    @Override
+    public final Object get() {
+        return ((DependencyGraph) this.holder.get()).configProvider.get();
+    }
+}

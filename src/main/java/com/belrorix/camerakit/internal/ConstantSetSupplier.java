@@ -1,0 +1,20 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.Set;
+
+public final class ConstantSetSupplier extends qx2 implements ia3 {
+    public final Set values;
+
+    public ConstantSetSupplier(Set values) {
+        super(0);
+        this.values = values;
+    }
+
+    /**
+     * Always returns the same set reference given at construction.
+     */
+    @Override
+    public final Object a() {
+        return this.values;
+    }
+}

@@ -1,0 +1,18 @@
+package com.belrorix.camerakit.internal;
+
+import android.content.Context;
+
+public final class ContextProvider implements Provider2 {
+    public final ContextSource holder;
+
+    public ContextProvider(ContextSource contextSource) {
+        this.holder = contextSource;
+    }
+
+    @Override
+    public final Object get() {
+        Context context = ((ContextModule) this.holder).context;
+        ProviderChecks.checkNotNull(context);
+        return context;
+    }
+}

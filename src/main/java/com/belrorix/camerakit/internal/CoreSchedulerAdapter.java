@@ -1,0 +1,10 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Binds the adapter to CoreMessage's default instance.
+ */
+public final class CoreSchedulerAdapter extends SchedulerAdapter {
+    public CoreSchedulerAdapter() {
+        super(CoreMessage.getDefaultInstance());
+    }
+}

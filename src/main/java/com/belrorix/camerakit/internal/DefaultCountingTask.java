@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+public final class DefaultCountingTask extends MessageBuilder {
+    public DefaultCountingTask() {
+        super(CountingTaskMessage.getDefaultInstance());
+    }
+}

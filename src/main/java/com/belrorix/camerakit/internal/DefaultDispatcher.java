@@ -1,0 +1,8 @@
+package com.belrorix.camerakit.internal;
+
+public final class DefaultDispatcher extends MessageBuilder {
+
+    public DefaultDispatcher() {
+        super(DefaultMessages.defaultInstance());
+    }
+}

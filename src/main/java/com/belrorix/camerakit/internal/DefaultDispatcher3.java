@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+public final class DefaultDispatcher3 extends MessageBuilder {
+    public DefaultDispatcher3() {
+        super(DispatcherMessage.getDefaultInstance());
+    }
+}

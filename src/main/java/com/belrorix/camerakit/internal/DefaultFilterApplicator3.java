@@ -1,0 +1,102 @@
+package com.belrorix.camerakit.internal;
+
+import com.dalmenix.sdk.LSCoreManagerWrapper;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Removes an applied filter on the core's owning thread and reports elapsed milliseconds to every
+ * listener.
+ */
+public final class DefaultFilterApplicator3 implements FilterApplicator {
+    public final Clock2 clock;
+    public final DefaultFilterApplicator2 filterRemover;
+    public final LensSession2 lensSession;
+    public final LensCoreContext lensCore;
+    public final CopyOnWriteArrayList<RunningStatistics> listeners;
+
+    public DefaultFilterApplicator3(LensCoreContext autoCloseLensCore, DefaultFilterApplicator2 defaultFilterApplicator2) {
+        this.lensCore = autoCloseLensCore;
+        this.filterRemover = defaultFilterApplicator2;
+        this.listeners = new CopyOnWriteArrayList<>();
+        // Fails fast with NullPointerException when the core is null.
+        this.lensCore.getClass();
+        this.clock = Clock2.INSTANCE;
+        this.lensSession = autoCloseLensCore.session;
+    }
+
+    @Override
+    public final Object execute(Object input) {
+        return perform(input);
+    }
+
+    @Override
+    public final Object execute(OperationInput input) {
+        return perform(input);
+    }
+
+    @Override
+    public final EventStream schedule(long duration, TimeUnit timeUnit) {
+        Preconditions2.checkNotNull(timeUnit, "timeUnit");
+        ApplicatorSource source = new ApplicatorSource(this);
+        return new DeferredSource(source).transform(new TimedOperation(duration, timeUnit, this));
+    }
+
+    @Override
+    public final AsyncResult executeAsync(Object input, Supplier onStarted, ResultCallback onFinished) {
+        // Both callbacks are checked even when the core is already released.
+        Preconditions2.checkNotNull(onStarted, "onStarted");
+        Preconditions2.checkNotNull(onFinished, "onFinished");
+        // A released core skips the task and completes at once with the unit value.
+        return this.lensCore.released
+                ? AsyncResult.completed(UnitValue.INSTANCE)
+                : AsyncResult.fromTask(new ApplyTask(this.lensCore, onStarted, this, input, onFinished));
+    }
+
+    public final UnitValue perform(Object input) {
+        LensCoreContext lensCore = this.lensCore;
+        UnitValue result = UnitValue.INSTANCE;
+        // The clock is read only when listeners exist; with none, no timing is done.
+        boolean empty = this.listeners.isEmpty();
+        long start = !empty ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
+        boolean released = lensCore.released;
+        LensCoreThreadHolder threadHolder = lensCore.threadHolder;
+        UnitValue applied;
+        // When released nothing is removed, yet the unit value is still returned.
+        if (!released) {
+            ThreadBoundCore value = (ThreadBoundCore) threadHolder.coreState.getValue();
+            // The core may only be touched from the thread it was created on.
+            if (value.threadId != Thread.currentThread().getId()) {
+                throw new IllegalStateException(LongSuffixAppender.append(StringBuilders.start("Called on a thread with id ["), value.threadId, ']'));
+            }
+            LSCoreManagerWrapper coreManager = value.coreManager;
+            // The core manager is attached to the holder before the filter is removed.
+            LensCoreThreadHolder.attach(threadHolder, coreManager);
+            // Input must be a FilterRequest, otherwise the cast throws ClassCastException.
+            FilterRequest request = (FilterRequest) input;
+            DefaultFilterApplicator2.removeFilter(this.filterRemover, coreManager, request);
+            applied = result;
+        } else {
+            applied = null;
+        }
+        if (applied != null) {
+            result = applied;
+        }
+        if (!empty) {
+            // Covers the thread check and removal; start 1000 and end 1012 records 12 to each
+            // listener.
+            long elapsed = this.clock.now(TimeUnit.MILLISECONDS) - start;
+            for (RunningStatistics statistics : this.listeners) {
+                statistics.record(elapsed);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return ObjectSuffixAppender.append(new StringBuilder("Operation[name: DefaultFilterApplicator#removeAppliedFilterById, defaultValue: "),
+                UnitValue.INSTANCE, ", trace: true]");
+    }
+}

@@ -1,0 +1,113 @@
+package com.belrorix.camerakit.internal;
+
+import com.dalmenix.sdk.LSCoreManagerWrapper;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+public final class DefaultFilterApplicator4 implements FilterApplicator {
+  public final Scheduler context;
+  public final CopyOnWriteArrayList listeners;
+  public final Clock2 clock;
+  public final TaskScheduler scheduler;
+
+  @Override
+  public Object apply(Object obj) {
+    return this.applyEffects(obj);
+  }
+
+  @Override
+  public Object apply(FilterInput obj) {
+    return this.applyEffects(obj);
+  }
+
+  public DefaultFilterApplicator4(Scheduler context) {
+    this.context = context;
+    this.listeners = new CopyOnWriteArrayList<>();
+    this.clock = Clock2.DEFAULT;
+    this.scheduler = context.scheduler;
+  }
+
+  @Override
+  public bo5 delay(long delay, TimeUnit timeUnit) {
+    mm2.j(timeUnit, "timeUnit");
+    SubscriptionBinder binder = new SubscriptionBinder(this);
+    return new Transition(binder).S(new DelayTrigger(delay, timeUnit, this));
+  }
+
+  @Override
+  public ModelLookup start(Object input, Supplier onStarted, Function12 onFinished) {
+    mm2.j(onStarted, "onStarted");
+    mm2.j(onFinished, "onFinished");
+    Scheduler context = this.context;
+    ModelLookup lookup;
+    // When disabled, the lookup already holds UnitValue and never runs the collector.
+    if (context.disabled) {
+      lookup = ModelLookup.of(UnitValue.INSTANCE);
+    } else {
+      lookup = ModelLookup.lazy(new NullFilteringFlowCollector(context, onStarted, this, input, onFinished));
+    }
+
+    return lookup;
+  }
+
+  /**
+   * Pushes zone shapes into the lens core. Input must be a Map from LensZoneShape to float[]; an
+   * empty map changes nothing.
+   */
+  public final Object applyEffects(Object input) {
+    Scheduler context = this.context;
+    UnitValue result = UnitValue.INSTANCE;
+    boolean hasListeners = !this.listeners.isEmpty();
+    // The clock is read only when listeners exist; otherwise startTime stays 0 and is never used.
+    long startTime = hasListeners ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
+
+    UnitValue applied;
+    if (!context.disabled) {
+      LensCoreManager manager = context.lensCoreManager;
+      LensCoreHandle handle = (LensCoreHandle) manager.handle.getValue();
+      // Must run on the thread that owns the handle; any other thread gets an
+      // IllegalStateException naming the owner's thread id.
+      if (handle.threadId != Thread.currentThread().getId()) {
+        throw new IllegalStateException(TextFormatUtils.appendLongWithChar(
+                StringBuilderFactory.create("Called on a thread with id ["), handle.threadId, ']'));
+      }
+      LSCoreManagerWrapper wrapper = handle.wrapper;
+      LensCoreManager.attach(manager, wrapper);
+      for (Map.Entry entry : (Set<Map.Entry>) ((Map) input).entrySet()) {
+        LensZoneShape key = (LensZoneShape) entry.getKey();
+        float[] shape = (float[]) entry.getValue();
+        wrapper.setEffectShape(key.value, shape);
+      }
+
+      applied = UnitValue.INSTANCE;
+    } else {
+      applied = null;
+    }
+
+    // A disabled context also yields UnitValue, so callers cannot tell whether shapes were
+    // applied.
+    if (applied != null) {
+      result = applied;
+    }
+
+    // Listeners get the elapsed milliseconds even when the context is disabled.
+    if (hasListeners) {
+      long elapsed = this.clock.now(TimeUnit.MILLISECONDS) - startTime;
+      for (RunningStatistics statistics : (CopyOnWriteArrayList<RunningStatistics>) this.listeners) {
+        statistics.addSample(elapsed);
+      }
+    }
+
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return StringAppender.appendTo(
+            new StringBuilder("Operation[name: DefaultFilterApplicator#applyEffectsZones, defaultValue: "),
+            UnitValue.INSTANCE, ", trace: true]");
+  }
+}

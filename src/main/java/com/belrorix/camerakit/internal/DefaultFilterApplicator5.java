@@ -1,0 +1,97 @@
+package com.belrorix.camerakit.internal;
+
+import com.dalmenix.sdk.LSCoreManagerWrapper;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Pauses an effect in the lens core on the core's bound thread and reports each call's duration to
+ * the registered listeners.
+ */
+public final class DefaultFilterApplicator5 implements FilterApplicator {
+   public final LensCoreContext engine;
+   public final CopyOnWriteArrayList listeners;
+   public final Clock2 clock;
+   public final LensSession2 session;
+
+   @Override
+   public final Object invoke(Object effectId) {
+      return this.pauseFilter(effectId);
+   }
+
+   @Override
+   public final Object invoke(FilterRequest request) {
+      return this.pauseFilter(request);
+   }
+
+   public DefaultFilterApplicator5(LensCoreContext engine) {
+      this.engine = engine;
+      this.listeners = new CopyOnWriteArrayList<>();
+      engine.getClass();
+      this.clock = Clock2.SYSTEM;
+      this.session = engine.session;
+   }
+
+   @Override
+   public final Observable durations(long duration, TimeUnit timeUnit) {
+      ParamChecks.checkNotNull(timeUnit, "timeUnit");
+      ListenerTimingSource source = new ListenerTimingSource(this);
+      return new SourceObservable(source).S(new ScheduledTimeoutAccumulator(duration, timeUnit, this));
+   }
+
+   @Override
+   public final SingleStream submit(Object request, Supplier onStarted, Function12 onFinished) {
+      ParamChecks.checkNotNull(onStarted, "onStarted");
+      ParamChecks.checkNotNull(onFinished, "onFinished");
+      // Once the engine is released, submissions complete with Unit and the operation never runs.
+      return this.engine.released ? SingleStream.ofValue(UnitValue.INSTANCE) : SingleStream.fromSource(new TracedFilterOperation(this.engine, onStarted, this, request, onFinished));
+   }
+
+   public final Object pauseFilter(Object request) {
+      LensCoreContext engine = this.engine;
+      UnitValue result = UnitValue.INSTANCE;
+      boolean empty = this.listeners.isEmpty();
+      // The clock is read only when listeners exist; with none, no time is measured.
+      long startTime = !empty ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
+      boolean released = engine.released;
+      LensCoreRunner runner = engine.runner;
+      UnitValue applied;
+      if (!released) {
+         ThreadBoundCore core = (ThreadBoundCore) runner.threadBinding.getValue();
+         // The core may only be used from the thread it is bound to. Calls from any other thread
+         // fail, with the bound thread id in the message.
+         if (core.threadId != Thread.currentThread().getId()) {
+            throw new IllegalStateException(LongAppender.appendAndClose(StringBuilders.create("Called on a thread with id ["), core.threadId, ']'));
+         }
+
+         LSCoreManagerWrapper coreManager = core.coreManager;
+         LensCoreRunner.prepare(runner, coreManager);
+         coreManager.setEffectPaused(((LensId2) request).id, true);
+         applied = result;
+      } else {
+         // A released engine skips the pause, but the result is still Unit.
+         applied = null;
+      }
+
+      if (applied != null) {
+         result = applied;
+      }
+
+      if (!empty) {
+         // Whether to report was decided before the call, so if the list started empty, listeners
+         // added meanwhile get no sample.
+         long elapsed = this.clock.now(TimeUnit.MILLISECONDS) - startTime;
+         for (RunningStatistics listener : (CopyOnWriteArrayList<RunningStatistics>) this.listeners) {
+            listener.addSample(elapsed);
+         }
+      }
+
+      return result;
+   }
+
+   @Override
+   public final String toString() {
+      return ValueAppender.appendAndFinish(new StringBuilder("Operation[name: DefaultFilterApplicator#pauseFilter, defaultValue: "), UnitValue.INSTANCE, ", trace: true]");
+   }
+}

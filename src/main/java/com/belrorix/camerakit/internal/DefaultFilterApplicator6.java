@@ -1,0 +1,95 @@
+package com.belrorix.camerakit.internal;
+
+import com.dalmenix.sdk.LSCoreManagerWrapper;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+public final class DefaultFilterApplicator6 implements FilterApplicator {
+    public final Clock2 clock;
+    public final LensSession2 executor;
+    public final LensCoreContext host;
+    public final CopyOnWriteArrayList listeners;
+
+    public DefaultFilterApplicator6(LensCoreContext lensCoreContext) {
+        this.host = lensCoreContext;
+        this.listeners = new CopyOnWriteArrayList();
+        lensCoreContext.getClass();
+        this.clock = Clock2.INSTANCE;
+        this.executor = lensCoreContext.session;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return resume(obj);
+    }
+
+    @Override
+    public final Object apply(FilterInput filterInput) {
+        return resume(filterInput);
+    }
+
+    @Override
+    public final Observable delay(long j, TimeUnit timeUnit) {
+        Checks.checkNotNull(timeUnit, "timeUnit");
+        return new TickerObservable(new ClockTicker(this)).switchMap(new DelayOperator(j, timeUnit, this));
+    }
+
+    @Override
+    public final ModelLookup start(Object obj, Supplier supplier, Function12 function12) {
+        Checks.checkNotNull(supplier, "onStarted");
+        Checks.checkNotNull(function12, "onFinished");
+        // When the host is disposed, a completed lookup is returned and neither callback is passed
+        // on.
+        return this.host.disposed ? ModelLookup.completed(UnitValue.INSTANCE) : ModelLookup.fromTask(new StartFilterTask(this.host, supplier, this, obj, function12));
+    }
+
+    @Override
+    public final String toString() {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        StringBuilder sb = new StringBuilder();
+        sb.append("Operation[name: DefaultFilterApplicator#resumeFilter, defaultValue: ");
+        return StringAppender.appendTo(sb, unitValue, ", trace: true]");
+    }
+
+    /**
+     * Resumes the effect for a LensId2 and returns UnitValue.INSTANCE even when the host is
+     * already disposed.
+     */
+    public final Object resume(Object obj) {
+        LensCoreContext lensCoreContext = this.host;
+        UnitValue provide = UnitValue.INSTANCE;
+        boolean isEmpty = this.listeners.isEmpty();
+        // The clock is read only when some listener would get the sample.
+        long startTime = !isEmpty ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
+        boolean disposed = lensCoreContext.disposed;
+        LensCoreManager lensCoreManager = lensCoreContext.coreManager;
+        UnitValue result;
+        if (!disposed) {
+            LensCoreHandle lensCoreHandle = (LensCoreHandle) lensCoreManager.handle.getValue();
+            // The native core may only be driven from its own thread; any other thread throws
+            // IllegalStateException.
+            if (lensCoreHandle.threadId != Thread.currentThread().getId()) {
+                throw new IllegalStateException(TextFormatUtils.appendLongWithChar(MessageBuilder.create("Called on a thread with id ["), lensCoreHandle.threadId, ']'));
+            }
+            LSCoreManagerWrapper lSCoreManagerWrapper = lensCoreHandle.wrapper;
+            // Attaches the wrapper before the effect call that uses it.
+            LensCoreManager.attach(lensCoreManager, lSCoreManagerWrapper);
+            lSCoreManagerWrapper.setEffectPaused(((LensId2) obj).value, false);
+            result = provide;
+        } else {
+            result = null;
+        }
+        if (result != null) {
+            provide = result;
+        }
+        if (!isEmpty) {
+            long elapsed = this.clock.now(TimeUnit.MILLISECONDS) - startTime;
+            // Every listener gets the same elapsed milliseconds, including on the disposed path.
+            for (RunningStatistics runningStatistics : (CopyOnWriteArrayList<RunningStatistics>) this.listeners) {
+                runningStatistics.addSample(elapsed);
+            }
+        }
+        return provide;
+    }
+}

@@ -1,0 +1,102 @@
+package com.belrorix.camerakit.internal;
+
+import com.dalmenix.sdk.LSCoreManagerWrapper;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+public final class DefaultFilterApplicator7 implements FilterApplicator {
+
+    public final LensSession2 scheduler;
+    public final LensCoreContext config;
+    /**
+     * Duration listeners for suspendUpdates. Copy-on-write, so iteration runs over a snapshot even
+     * if listeners are added meanwhile.
+     */
+    public final CopyOnWriteArrayList originator;
+
+
+    public final Clock2 clock;
+
+    public DefaultFilterApplicator7(LensCoreContext config) {
+        this.config = config;
+        originator = new CopyOnWriteArrayList();
+        this.clock = Clock2.instance;
+        scheduler = config.session;
+    }
+
+    @Override
+    public final Observable observeWithTimeout(long timeout, TimeUnit timeUnit) {
+        Preconditions2.checkNotNull(timeUnit, "timeUnit");
+        final FilterClockSource clockSource = new FilterClockSource(this);
+        return new FilterObservable(clockSource)
+                .map(new WindowedAccumulatorMapper(timeout, timeUnit, this));
+    }
+
+    @Override
+    public final ModelLookup startOperation(
+            final Object filterInput, Supplier onStarted, Function12 onFinished) {
+        Preconditions2.checkNotNull(onStarted, "onStarted");
+        Preconditions2.checkNotNull(onFinished, "onFinished");
+        // Once the context is closed, returns an already-ready unit result. Otherwise the work is
+        // deferred to a handler that gets both callbacks and this applicator.
+        return config.closed ? ModelLookup.ready(UnitValue.instance)
+                : ModelLookup.deferred(
+                        new ProcessingSubscriptionHandler(
+                                config,
+                                onStarted,
+                                this,
+                                filterInput,
+                                onFinished));
+    }
+
+    public final Object suspendUpdates(final Object filterInput) {
+        // Emptiness is read once. A listener added during the call gets no duration for it.
+        boolean empty = originator.isEmpty();
+        // The clock is read only when there are listeners; otherwise start stays 0 and no timing
+        // is done.
+        long start = !empty ? clock.now(TimeUnit.MILLISECONDS) : 0L;
+        // A closed context skips the suspension, but listeners are still told the elapsed time.
+        if (!config.closed) {
+            ThreadBoundWrapper bound = (ThreadBoundWrapper) config.lensCore.boundWrapper.getValue();
+            // The wrapper may only be used on the thread it is bound to.
+            if (bound.threadId != Thread.currentThread().getId()) {
+                throw new IllegalStateException(LongAppender.appendAndBuild(
+                        StringBuilderFactory.of("Called on a thread with id ["), bound.threadId, ']'));
+            }
+            LSCoreManagerWrapper wrapper = bound.wrapper;
+            // The wrapper is attached to the lens core before effect updates are suspended for the
+            // given lens id.
+            LensCoreHandle.attach(config.lensCore, wrapper);
+            wrapper.suspendEffectUpdates(((LensId2) filterInput).value);
+        }
+        // Listeners are told how long the call took.
+        if (!empty) {
+            long elapsed = clock.now(TimeUnit.MILLISECONDS) - start;
+            for (DurationListener listener : (CopyOnWriteArrayList<DurationListener>) originator) {
+                listener.onDuration(elapsed);
+            }
+        }
+        return UnitValue.instance;
+    }
+
+    @Override
+    public final Object apply(Object t) {
+        return suspendUpdates(t);
+    }
+
+    @Override
+    public final Object apply(FilterRequest filterRequest) {
+        return suspendUpdates(filterRequest);
+    }
+
+    @Override
+    public final String toString() {
+        // Trace description of this operation, with the unit value as its default.
+        return StringAppender.appendTo(
+            new StringBuilder("Operation[name: DefaultFilterApplicator#suspendFilterUpdates, defaultValue: "),
+            UnitValue.instance,
+            ", trace: true]"
+        );
+    }
+}

@@ -1,0 +1,26 @@
+package com.belrorix.camerakit.internal;
+
+public final class DefaultLegalProcessorProvider implements Provider2 {
+    public final Provider2 defaultLegalProcessorSource;
+    public final Provider2 disposeSource;
+
+    public DefaultLegalProcessorProvider(Provider2 provider2, Provider2 provider22) {
+        this.defaultLegalProcessorSource = provider2;
+        this.disposeSource = provider22;
+    }
+
+    @Override
+    public final Object get() {
+        DefaultLegalProcessor defaultLegalProcessor = (DefaultLegalProcessor) this.defaultLegalProcessorSource.get();
+        SessionFactory sessionFactory = (SessionFactory) this.disposeSource.get();
+        Preconditions2.checkNotNullParameter(defaultLegalProcessor, "defaultLegalProcessor");
+        Preconditions2.checkNotNullParameter(sessionFactory, "disposeOnClose");
+        DisposableHolder disposableHolder = new DisposableHolder(NoOpDisposable.INSTANCE);
+        sessionFactory.add(disposableHolder);
+        bo5 source = bo5.C(defaultLegalProcessor).S(IdentityFunction.INSTANCE);
+        StaticConfigCollector staticConfigCollector = new StaticConfigCollector(disposableHolder);
+        source.getClass();
+        SharedStream shared = new CollectingStream(source, staticConfigCollector).P().V();
+        return shared.S(new DisposingFunction(shared, disposableHolder));
+    }
+}

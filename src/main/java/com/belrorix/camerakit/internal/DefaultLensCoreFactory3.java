@@ -1,0 +1,17 @@
+package com.belrorix.camerakit.internal;
+
+public final class DefaultLensCoreFactory3 extends LambdaBase implements Supplier {
+    public final LensCoreConfig owner;
+
+    public DefaultLensCoreFactory3(LensCoreConfig lensCoreConfig) {
+        super(0);
+        this.owner = lensCoreConfig;
+    }
+
+    @Override
+    public final Object invoke() {
+        MetadataPlaybackProcessor metadataPlaybackProcessor = new MetadataPlaybackProcessor(this.owner.value);
+        LensLog.INSTANCE.debug("DefaultLensCore", "Created: " + metadataPlaybackProcessor);
+        return metadataPlaybackProcessor;
+    }
+}

@@ -1,0 +1,21 @@
+package com.belrorix.camerakit.internal;
+
+public final class DefaultLensCoreFactory4 extends ArityLambda implements Supplier {
+    public final LensCoreContext core;
+
+    public DefaultLensCoreFactory4(LensCoreContext core) {
+        super(0);
+        this.core = core;
+    }
+
+    /**
+     * Every call builds a new performance monitor over the same core and logs its creation.
+     */
+    @Override
+    public final Object get() {
+        DefaultPerformanceMonitor performanceMonitor = new DefaultPerformanceMonitor(this.core);
+        EnvironmentInfo environmentInfo = SharedState.lock;
+        environmentInfo.log("DefaultLensCore", "Created: " + performanceMonitor);
+        return performanceMonitor;
+    }
+}

@@ -1,0 +1,32 @@
+package com.belrorix.camerakit.internal;
+
+public final class DefaultLensCoreFactory6 extends LambdaBase implements Supplier {
+    public DefaultLensCoreFactory6(LensCoreContext $component, LensRepository $repository, Consumer3 $eglContext, ObservableFunction $flushEventsUseCase) {
+        super(0);
+        this.$component = $component;
+        this.$repository = $repository;
+        this.$eglContext = $eglContext;
+        this.$flushEventsUseCase = $flushEventsUseCase;
+    }
+
+    /**
+     * Each invoke builds a separate DefaultLensCore with its own holders, never shared with
+     * earlier ones.
+     */
+    public final Object invoke() {
+        ValueHolder2 settingsHolder = new ValueHolder2();
+        settingsHolder.value = new ProcessorSettings();
+        ValueHolder2 sizeHolder = new ValueHolder2();
+        // The size starts at 0 by 0 until something replaces the holder's value.
+        sizeHolder.value = new Size3(0, 0);
+        DefaultLensCore lensCore = new DefaultLensCore(this.$component, this.$repository, settingsHolder, sizeHolder, this.$eglContext, this.$flushEventsUseCase);
+        // Logged through the shared lock object for every instance created.
+        SharedState.lock.log("DefaultLensCore", "Created: " + lensCore);
+        return lensCore;
+    }
+
+    public final LensCoreContext $component;
+    public final LensRepository $repository;
+    public final Consumer3 $eglContext;
+    public final ObservableFunction $flushEventsUseCase;
+}

@@ -1,0 +1,17 @@
+package com.belrorix.camerakit.internal;
+
+public final class DefaultLensesAudioProvider implements Provider2 {
+   public final Provider2 provider;
+
+   @Override
+   public final Object get() {
+      // A null channel fails the check; otherwise it is wrapped with Observable.just.
+      LensAdjustmentChannel channel = (LensAdjustmentChannel)this.provider.get();
+      Preconditions.checkParameterNotNull(channel, "defaultLensesAudio");
+      return Observable.just(channel);
+   }
+
+   public DefaultLensesAudioProvider(Provider2 provider) {
+      this.provider = provider;
+   }
+}

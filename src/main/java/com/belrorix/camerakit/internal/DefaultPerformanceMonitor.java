@@ -1,0 +1,111 @@
+package com.belrorix.camerakit.internal;
+
+import com.dalmenix.sdk.LSCoreManagerWrapper;
+import com.dalmenix.sdk.domain.EffectStatistics;
+
+import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Collects per-effect statistics from the native core and reports how long each collection took to
+ * every registered listener.
+ */
+public final class DefaultPerformanceMonitor implements Operation {
+    public final LensCoreContext context;
+    public final CopyOnWriteArrayList listeners;
+    public final DefaultClockProvider clock;
+    public final LensSession session;
+
+    @Override
+    public final Object apply(Object obj) {
+        return collectStatistics(obj);
+    }
+
+    @Override
+    public final Object apply(OperationContext operationContext) {
+        return collectStatistics(operationContext);
+    }
+
+    public DefaultPerformanceMonitor(LensCoreContext lensCoreContext) {
+        this.context = lensCoreContext;
+        this.listeners = new CopyOnWriteArrayList<>();
+        this.clock = DefaultClockProvider.instance;
+        this.session = lensCoreContext.session;
+    }
+
+    @Override
+    public final EventStream throttle(long interval, TimeUnit timeUnit) {
+        Preconditions2.checkParameterNotNull(timeUnit, "timeUnit");
+        AccumulatorSubscriber subscriber = new AccumulatorSubscriber(this);
+        return new SourceStream(subscriber).transform(new IntervalMapper(interval, timeUnit, this));
+    }
+
+    @Override
+    public final ModelLookup startMonitoring(Object input, Supplier onStarted, Function12 onFinished) {
+        Preconditions2.checkParameterNotNull(onStarted, "onStarted");
+        Preconditions2.checkParameterNotNull(onFinished, "onFinished");
+        // Once the context is disposed, no task is dispatched and the lookup resolves to
+        // EmptyItems.instance at once.
+        return this.context.disposed ? ModelLookup.ofValue(EmptyItems.instance) : ModelLookup.fromTask(new ProxyDispatcher(this.context, onStarted, this, input, onFinished));
+    }
+
+    public final Object collectStatistics(Object obj) {
+        LensCoreContext lensCoreContext = this.context;
+        Object result = EmptyItems.instance;
+        // Listeners are checked once per call; the clock is read only when someone will receive
+        // the sample.
+        boolean isEmpty = this.listeners.isEmpty();
+        long start = !isEmpty ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
+        boolean disposed = lensCoreContext.disposed;
+        LensCoreManager lensCoreManager = lensCoreContext.coreManager;
+        ArrayList list;
+        // A disposed context skips the native query, leaving the result as EmptyItems.instance.
+        if (!disposed) {
+            LensCoreHandle handle = (LensCoreHandle) lensCoreManager.lazyHandle.getValue();
+            // The native core may only be queried from the thread that owns it.
+            if (handle.threadId != Thread.currentThread().getId()) {
+                // The message carries the owning thread id, not the calling one.
+                String message = StringFormatting.appendAndBuild(StringBuilderFactory.newBuilder("Called on a thread with id ["), handle.threadId, ']');
+                throw new IllegalStateException(message);
+            }
+            LSCoreManagerWrapper wrapper = handle.wrapper;
+            // The core must be ready before statistics are read from the wrapper.
+            LensCoreManager.ensureReady(lensCoreManager, wrapper);
+            StatisticsRequest request = (StatisticsRequest) obj;
+            EffectStatistics[] effects = wrapper.getEffectStatistics();
+            // A null array, effect id or metric payload throws here instead of adding a partial
+            // entry.
+            Preconditions2.checkExpressionNotNull(effects, "effectStatistics");
+            list = new ArrayList<>(effects.length);
+            for (EffectStatistics effectStatistics : effects) {
+                String effectId = effectStatistics.effectId;
+                Preconditions2.checkExpressionNotNull(effectId, "statistic.effectId");
+                LensId2 lensId = new LensId2(effectId);
+                byte[] nativeMetrics = effectStatistics.nativeMetrics;
+                Preconditions2.checkExpressionNotNull(nativeMetrics, "statistic.nativeMetrics");
+                list.add(new FilterStatistic2(lensId, nativeMetrics));
+            }
+        } else {
+            list = null;
+        }
+        if (list != null) {
+            result = list;
+        }
+        if (!isEmpty) {
+            // Elapsed time covers the native query and list building; for example a start of 1000
+            // ms and an end of 1012 ms gives 12.
+            long elapsed = this.clock.now(TimeUnit.MILLISECONDS) - start;
+            // Iteration runs over a snapshot, so listeners may be added or removed concurrently
+            // without failing this loop.
+            for (RunningStatistics statistics : (CopyOnWriteArrayList<RunningStatistics>) this.listeners) {
+                statistics.addSample(elapsed);
+            }
+        }
+        return result;
+    }
+
+    public final String toString() {
+        return "Operation[name: DefaultPerformanceMonitor.filterStatistic, defaultValue: " + EmptyItems.instance + ", trace: false]";
+    }
+}

@@ -1,0 +1,10 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Request bound to the given channel with the default call context.
+ */
+public final class DefaultRequest extends RequestBase {
+    public DefaultRequest(ProcessorBase connectionHolder) {
+        super(connectionHolder, CallContext.DEFAULT);
+    }
+}

@@ -1,0 +1,10 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Each instance builds its own scheduler from a new SchedulerSource.
+ */
+public final class DefaultScheduler2 extends SchedulerAdapter {
+    public DefaultScheduler2() {
+        super(SchedulerSource.create());
+    }
+}

@@ -1,0 +1,10 @@
+package com.belrorix.camerakit.internal;
+
+public final class DefaultSource
+  extends SchedulerAdapter
+{
+  public DefaultSource()
+  {
+    super(SchedulerFactory.createDefault());
+  }
+}

@@ -1,0 +1,13 @@
+package com.belrorix.camerakit.internal;
+
+public final class DefaultValueSupplier2 extends LambdaBase implements Supplier {
+    public DefaultValueSupplier2() {
+        super(0);
+    }
+
+    @Override // com.belrorix.camerakit.internal.Supplier
+    public final Object invoke() {
+        // Returns the same shared instance on every call. It never creates a new value.
+        return DefaultValue.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package com.belrorix.camerakit.internal;
+
+public final class DeferredValueObservable extends ModelLookup {
+
+    public final BaseEventSink2 publisher;
+    public final Object value;
+
+    public DeferredValueObservable(BaseEventSink2 publisher, Object value) {
+        this.publisher = publisher;
+        this.value = value;
+    }
+
+    @Override
+    public void subscribeActual(Subscriber3 subscriber) {
+        publisher.subscribe(new ValueSingleSubscriber(this, subscriber));
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.concurrent.TimeUnit;
+
+public final class DelayedSubscriber extends AbstractEmitterTask {
+    public final long delay;
+    public final TimeUnit unit;
+    public final TaskScheduler scheduler;
+
+    public DelayedSubscriber(long delay, TimeUnit time, TaskScheduler scheduler) {
+        this.delay = delay;
+        this.unit = time;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public final void subscribeActual(Subscriber2 subscriber) {
+        // The subscriber gets its subscription before anything is scheduled, so it can dispose
+        // early.
+        SingleValueSubscription valueSubscriber = new SingleValueSubscription(subscriber);
+        subscriber.setSubscription(valueSubscriber);
+        g46 schedule = this.scheduler.scheduleDelayed(valueSubscriber, this.delay, this.unit);
+        boolean installed;
+        // Store the scheduled task unless another value is already set.
+        while (true) {
+            if (valueSubscriber.compareAndSet(null, schedule)) {
+                installed = true;
+                break;
+            }
+            if (valueSubscriber.get() != null) {
+                installed = false;
+                break;
+            }
+        }
+        // An early dispose leaves DISPOSED in the slot. The task scheduled just above is then
+        // cancelled so it never runs.
+        if (!installed && valueSubscriber.get() == mt1.DISPOSED) {
+            schedule.c();
+        }
+    }
+}

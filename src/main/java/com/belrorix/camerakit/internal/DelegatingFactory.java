@@ -1,0 +1,26 @@
+package com.belrorix.camerakit.internal;
+
+public abstract class DelegatingFactory extends AbstractTaskFactory {
+   public final LensSession delegate;
+
+   public DelegatingFactory(LensSession delegate) {
+      this.delegate = delegate;
+   }
+
+   @Override
+   public final StreamEventListener newCall(MethodDescriptor method, CallContext context) {
+      return this.delegate.channel.newCall(method, context);
+   }
+
+   @Override
+   public final String describe() {
+      return this.delegate.channel.describe();
+   }
+
+   @Override
+   public final String toString() {
+      ToStringHelper helper = new ToStringHelper(this.getClass().getSimpleName());
+      helper.add(this.delegate, "delegate");
+      return helper.toString();
+   }
+}

@@ -1,0 +1,14 @@
+package com.belrorix.camerakit.internal;
+
+public final class DelegatingProvider implements Provider2 {
+    public final LensesComponentBase source;
+
+    public DelegatingProvider(LensesComponentBase sourceComponent) {
+        this.source = sourceComponent;
+    }
+
+    @Override
+    public final Object get() {
+        return ((LensesComponentImpl) this.source).provideInstance();
+    }
+}

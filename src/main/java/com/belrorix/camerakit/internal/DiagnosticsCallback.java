@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Marker type; it adds no members to CallbackBase.
+ */
+public interface DiagnosticsCallback extends CallbackBase {}

@@ -1,0 +1,29 @@
+package com.belrorix.camerakit.internal;
+
+public final class DiagnosticsReporterProvider implements ObservableProvider {
+
+    public final TaskScheduler scheduler;
+    public final EventClock clock;
+    public final DisplaySink reporter;
+
+    public DiagnosticsReporterProvider(TaskScheduler scheduler, EventClock clock, DisplaySink reporter) {
+        this.scheduler = scheduler;
+        this.clock = clock;
+        this.reporter = reporter;
+    }
+
+    @Override
+    public final Observable getObservable() {
+        return CompletableHelper.toObservable(this);
+    }
+
+    @Override
+    public final Disposable getSubscriber() {
+        DiagnosticsEventReporter diagnosticsEventReporter = new DiagnosticsEventReporter(this.clock, this.reporter);
+
+        Disposable observable = this.scheduler.scheduleDirect(diagnosticsEventReporter);
+        Preconditions2.checkNotNullExpressionValue(observable, "diagnosticsEventReporter…        )\n        )\n    }");
+        return observable;
+    }
+
+}

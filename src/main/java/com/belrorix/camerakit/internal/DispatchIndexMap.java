@@ -1,0 +1,35 @@
+package com.belrorix.camerakit.internal;
+
+public abstract class DispatchIndexMap {
+    /**
+     * Maps each MessageMethod ordinal to a case number from 1 to 7. Constants not listed here keep
+     * 0.
+     */
+    public static final int[] $SwitchMap$com$snap$camerakit$internal$MessageMethod = new int[MessageMethod.values().length];
+
+    static {
+        // Each assignment is guarded, so a constant missing from the enum at runtime leaves its
+        // slot at 0. Without the guard, class initialization would fail.
+        try {
+            $SwitchMap$com$snap$camerakit$internal$MessageMethod[MessageMethod.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            $SwitchMap$com$snap$camerakit$internal$MessageMethod[MessageMethod.NEW_BUILDER.ordinal()] = 2;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            $SwitchMap$com$snap$camerakit$internal$MessageMethod[MessageMethod.BUILD_MESSAGE_INFO.ordinal()] = 3;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            $SwitchMap$com$snap$camerakit$internal$MessageMethod[MessageMethod.GET_DEFAULT_INSTANCE.ordinal()] = 4;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            $SwitchMap$com$snap$camerakit$internal$MessageMethod[MessageMethod.GET_PARSER.ordinal()] = 5;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            $SwitchMap$com$snap$camerakit$internal$MessageMethod[MessageMethod.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            $SwitchMap$com$snap$camerakit$internal$MessageMethod[MessageMethod.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
+        } catch (NoSuchFieldError ignored) {}
+    }
+}

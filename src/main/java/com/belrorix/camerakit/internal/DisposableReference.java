@@ -1,0 +1,29 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class DisposableReference extends AtomicReference<CancelAction> implements Disposable {
+  public DisposableReference(CancelAction value) {
+    super(value);
+  }
+
+  // Runs the held action at most once; later calls find the reference cleared.
+  @Override public final void c() {
+    if (get() != null) {
+      CancelAction value = getAndSet(null);
+      if (value != null) {
+        try {
+          value.cancel();
+        } catch (Throwable e) {
+          ErrorReporter.throwIfFatal(e);
+          RxPlugins.reportError(e);
+        }
+      }
+    }
+
+  }
+
+  @Override public final boolean o() {
+    return get() == null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * Maps a list of lists to a list of its distinct elements.
+ */
+public final class DistinctListCombiner implements Mapper {
+
+    public static final DistinctListCombiner INSTANCE = new DistinctListCombiner();
+
+    @Override
+    public Object apply(Object value) {
+        List buffered = (List) value;
+        Preconditions2.checkNotNullParameter(buffered, "buffered");
+        // Empty input returns the shared EmptyList instance.
+        if (buffered.isEmpty()) {
+            return EmptyList.INSTANCE;
+        }
+        ArrayList flattened = new ArrayList<>();
+        Iterator iterator = buffered.iterator();
+        while (iterator.hasNext()) {
+            CollectionUtils3.addAll((Iterable) iterator.next(), flattened);
+        }
+        // LinkedHashSet keeps the first occurrence in order. For example, [[a, b], [b, c]] gives
+        // [a, b, c].
+        return CollectionUtils.toList(new LinkedHashSet<>(flattened));
+    }
+
+}

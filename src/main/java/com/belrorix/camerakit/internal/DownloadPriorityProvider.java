@@ -1,0 +1,17 @@
+package com.belrorix.camerakit.internal;
+
+public final class DownloadPriorityProvider implements Provider2 {
+    public final Provider2 provider;
+
+    public DownloadPriorityProvider(Provider2 provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        // The priority stream is fetched anew on each get and then combined with DownloadDefaults.
+        Observable downloadPriority = (Observable) this.provider.get();
+        Preconditions.checkParameterNotNull(downloadPriority, "downloadPriority");
+        return new TransformerWrapper(DownloadDefaults.INSTANCE, downloadPriority);
+    }
+}

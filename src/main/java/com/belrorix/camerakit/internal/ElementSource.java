@@ -1,0 +1,8 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.Iterator;
+
+public interface ElementSource {
+
+    Iterator iterator();
+}

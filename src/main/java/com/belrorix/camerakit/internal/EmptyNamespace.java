@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Has no fields or methods of its own.
+ */
+public final class EmptyNamespace {
+}

@@ -1,0 +1,53 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public final class EquivalentAddressGroup {
+    public final Object loadBalancingPolicyConfig;
+    public final List addresses;
+    public final Attributes attributes;
+
+    public EquivalentAddressGroup(List addresses, Attributes attributes, Object loadBalancingPolicyConfig) {
+        Preconditions3.checkNotNull(addresses, "addresses");
+        this.addresses =
+                Collections.unmodifiableList(new ArrayList(addresses));
+        Preconditions3.checkNotNull(attributes, "attributes");
+        this.attributes = attributes;
+        this.loadBalancingPolicyConfig = loadBalancingPolicyConfig;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        boolean z = false;
+        if (other instanceof EquivalentAddressGroup) {
+            EquivalentAddressGroup that = (EquivalentAddressGroup) other;
+            if (ObjectUtils.equal(this.addresses, that.addresses)
+                    && ObjectUtils.equal(this.attributes, that.attributes)
+                    && ObjectUtils.equal(this.loadBalancingPolicyConfig, that.loadBalancingPolicyConfig))
+                z = true;
+        }
+        return z;
+    }
+
+    @Override
+    public final int hashCode() {
+
+        Object[] objArr = new Object[3];
+        objArr[0] = addresses;
+        objArr[1] = attributes;
+        objArr[2] = loadBalancingPolicyConfig;
+        return Arrays.hashCode(objArr);
+    }
+
+    @Override
+    public final String toString() {
+        ToStringHelper helper = new ToStringHelper(EquivalentAddressGroup.class.getSimpleName());
+        helper.add(addresses, "addresses");
+        helper.add(attributes, "attributes");
+        helper.add(loadBalancingPolicyConfig, "loadBalancingPolicyConfig");
+        return helper.toString();
+    }
+}

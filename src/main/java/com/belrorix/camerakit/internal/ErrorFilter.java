@@ -1,0 +1,17 @@
+package com.belrorix.camerakit.internal;
+
+public final class ErrorFilter extends LambdaBase implements UnaryFunction {
+    public final FilterSource source;
+
+    public ErrorFilter(FilterSource source) {
+        super(1);
+        this.source = source;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Throwable error = (Throwable) obj;
+        Preconditions.checkNotNull(error, "error");
+        return (Boolean) this.source.errorPredicate.apply(error);
+    }
+}

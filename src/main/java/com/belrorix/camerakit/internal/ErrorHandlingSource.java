@@ -1,0 +1,25 @@
+package com.belrorix.camerakit.internal;
+
+public final class ErrorHandlingSource extends ModelLookup {
+    public final Consumer2 source;
+
+    public ErrorHandlingSource(Consumer2 body) {
+        this.source = body;
+    }
+
+    @Override
+    public final void subscribeActual(Observer2 observer2) {
+        Emitter emitter = new Emitter(observer2);
+        // Subscribes first so the emitter can be disposed while the source runs; an error the
+        // emitter cannot deliver goes to the global handler.
+        observer2.onSubscribe(emitter);
+        try {
+            this.source.accept(emitter);
+        } catch (Throwable th) {
+            ErrorReporter.throwIfFatal(th);
+            if (!emitter.tryError(th)) {
+                RxPlugins.onError(th);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+public final class EventBuilderDefaults extends MessageBuilder {
+    public EventBuilderDefaults() {
+        super(EmptyProtoMessage.getDefaultInstance());
+    }
+}

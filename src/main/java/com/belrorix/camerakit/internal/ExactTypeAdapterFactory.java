@@ -1,0 +1,28 @@
+package com.belrorix.camerakit.internal;
+
+public final class ExactTypeAdapterFactory implements AdapterFactory {
+    public final Class type;
+    public final ValueAdapter adapter;
+
+    public ExactTypeAdapterFactory(Class type, ValueAdapter adapter) {
+        this.type = type;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final ValueAdapter create(JsonContext gson, TypeKey typeToken) {
+        // Only an exact raw-type match is served; subclasses and other types get null.
+        if (typeToken.rawType == this.type) {
+            return this.adapter;
+        }
+        return null;
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("Factory[type=");
+        androidx.datastore.preferences.protobuf.q0_2.a(this.type, sb, ",adapter=");
+        sb.append(this.adapter);
+        sb.append("]");
+        return sb.toString();
+    }
+}

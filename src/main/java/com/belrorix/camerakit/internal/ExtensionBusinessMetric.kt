@@ -1,0 +1,33 @@
+package com.belrorix.camerakit.internal
+
+internal class ExtensionBusinessMetric(
+    override val timeMillis: Long,
+    val data: ByteArray
+) : TimeProvider {
+
+    /**
+     * Arrays are compared and hashed by content, so equal bytes and time make metrics equal even
+     * across distinct array instances.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as ExtensionBusinessMetric
+
+        if (timeMillis != other.timeMillis) return false
+        if (!data.contentEquals(other.data)) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = timeMillis.hashCode()
+        result = (31 * result) + data.contentHashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "ExtensionBusinessMetric(timestamp=$timeMillis, data=${data.contentToString()})"
+    }
+}

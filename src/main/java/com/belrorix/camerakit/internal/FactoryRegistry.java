@@ -1,0 +1,18 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.LinkedHashMap;
+
+public final class FactoryRegistry {
+    public final LinkedHashMap factories;
+    public final LinkedHashMap fallbackFactories;
+
+    /**
+     * Both maps must be non-null and are checked before being stored.
+     */
+    public FactoryRegistry(LinkedHashMap linkedHashMap, LinkedHashMap linkedHashMap2) {
+        Preconditions.checkNotNull(linkedHashMap, "factories");
+        Preconditions.checkNotNull(linkedHashMap2, "fallbackFactories");
+        this.factories = linkedHashMap;
+        this.fallbackFactories = linkedHashMap2;
+    }
+}

@@ -1,0 +1,72 @@
+package com.belrorix.camerakit.internal;
+
+public final class FilteringSubscriber implements Subscriber2, Subscription3 {
+    public final Subscriber2 downstream;
+    public boolean done;
+    public final RetryPredicate predicate;
+    public Subscription3 upstream;
+
+    public FilteringSubscriber(Subscriber2 subscriber, RetryPredicate retryPredicate) {
+        this.downstream = subscriber;
+        this.predicate = retryPredicate;
+    }
+
+    @Override
+    public final void cancel() {
+        upstream.cancel();
+    }
+
+    @Override
+    public final void onComplete() {
+        if (!done) {
+            done = true;
+            downstream.onComplete();
+        }
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+        if (done) {
+            RxPlugins.reportError(error);
+        } else {
+            done = true;
+            downstream.onError(error);
+        }
+    }
+
+    @Override
+    public final void onNext(Object value) {
+        if (!done) {
+            boolean passed;
+            try {
+                passed = predicate.test(value);
+            } catch (Throwable error) {
+                ErrorReporter.report(error);
+                upstream.cancel();
+                onError(error);
+                return;
+            }
+            Subscriber2 subscriber = downstream;
+            if (passed) {
+                subscriber.onNext(value);
+                return;
+            }
+            done = true;
+            upstream.cancel();
+            subscriber.onComplete();
+        }
+    }
+
+    @Override
+    public final void onSubscribe(Subscription3 subscription) {
+        if (SubscriptionHelper.validate(upstream, subscription)) {
+            upstream = subscription;
+            downstream.onSubscribe(this);
+        }
+    }
+
+    @Override
+    public final void request(long count) {
+        upstream.request(count);
+    }
+}

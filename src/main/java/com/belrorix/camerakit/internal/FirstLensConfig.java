@@ -1,0 +1,61 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.List;
+
+public final class FirstLensConfig extends LensConfig {
+    public final LensId2 lensId;
+    public final List<LensId2> rightLenses;
+    public final List<LensId2> leftLenses;
+    public final CameraFacing cameraFacing;
+
+    public FirstLensConfig(LensId2 lensId2, List<LensId2> rightLenses, List<LensId2> leftLenses) {
+        super();
+        CameraFacing cameraFacing = CameraFacing.FRONT;
+        Preconditions.checkNotNull(lensId2, "lensId");
+        this.lensId = lensId2;
+        this.rightLenses = rightLenses;
+        this.leftLenses = leftLenses;
+        this.cameraFacing = cameraFacing;
+    }
+
+    @Override
+    public final List getLeftLenses() {
+        return this.leftLenses;
+    }
+
+    @Override
+    public final List getRightLenses() {
+        return this.rightLenses;
+    }
+
+    @Override
+    public final LensId2 getLensId() {
+        return this.lensId;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof FirstLensConfig)) {
+            return false;
+        }
+        FirstLensConfig firstLensConfig = (FirstLensConfig) obj;
+        return Preconditions.equal(this.lensId, firstLensConfig.lensId) && Preconditions.equal(this.rightLenses, firstLensConfig.rightLenses) && Preconditions.equal(this.leftLenses, firstLensConfig.leftLenses) && this.cameraFacing == firstLensConfig.cameraFacing;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = this.lensId.value.hashCode() * 31;
+        int withRight = androidx.compose.ui.graphics.p1_2.a(this.rightLenses, hash, 31);
+        int withLeft = androidx.compose.ui.graphics.p1_2.a(this.leftLenses, withRight, 31);
+        return this.cameraFacing.hashCode() + withLeft;
+    }
+
+    @Override
+    public final String toString() {
+        LensId2 lensId2 = this.lensId;
+        return "First(lensId=" + lensId2 + ", rightLenses=" + this.rightLenses+ ", leftLenses=" + this.leftLenses + ", cameraFacing=" + this.cameraFacing + ")";
+    }
+}

@@ -1,0 +1,17 @@
+package com.belrorix.camerakit.internal;
+
+public final class ForwardingConsumer2 implements Consumer3 {
+
+    public final Function12 delegate;
+
+    public ForwardingConsumer2(Function12 delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void accept(Object o) {
+        Rectangle it = (Rectangle) o;
+        Preconditions.checkNotNull(it, "");
+        delegate.apply(it);
+    }
+}

@@ -1,0 +1,54 @@
+package com.belrorix.camerakit.internal;
+
+import java.io.InterruptedIOException;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Forwards every call to delegate, which can be swapped because the field is not final.
+ */
+public final class ForwardingTimeout extends Timeout {
+    public Timeout delegate;
+
+    public ForwardingTimeout(Timeout timeout) {
+        Preconditions.checkNotNull(timeout, "delegate");
+        this.delegate = timeout;
+    }
+
+    @Override
+    public final Timeout resetTimeout() {
+        // Returns whatever the delegate returns, so chained calls continue on the delegate rather
+        // than on this wrapper.
+        return this.delegate.resetTimeout();
+    }
+
+    @Override
+    public final Timeout setDeadline(long deadline) {
+        return this.delegate.setDeadline(deadline);
+    }
+
+    @Override
+    public final Timeout timeout(long timeout, TimeUnit timeUnit) {
+        Preconditions.checkNotNull(timeUnit, "unit");
+        return this.delegate.timeout(timeout, timeUnit);
+    }
+
+    @Override
+    public final Timeout resetDeadline() {
+        return this.delegate.resetDeadline();
+    }
+
+    @Override
+    public final long getDeadline() {
+        return this.delegate.getDeadline();
+    }
+
+    @Override
+    public final boolean hasDeadline() {
+        return this.delegate.hasDeadline();
+    }
+
+    @Override
+    public final void checkExpired() throws InterruptedIOException {
+        this.delegate.checkExpired();
+    }
+}

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+public abstract class GeneratedMessageBase2 extends GeneratedMessage {
+    public GeneratedMessageBase2() {
+    }
+}

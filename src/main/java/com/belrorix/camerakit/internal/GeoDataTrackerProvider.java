@@ -1,0 +1,22 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Provides the geo data configurator taken from the lens component.
+ */
+public final class GeoDataTrackerProvider implements Provider2 {
+    public final Provider2 provider;
+
+    public GeoDataTrackerProvider(Provider2 provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        CameraKitLensComponent cameraKitLensComponent = (CameraKitLensComponent) this.provider.get();
+        KotlinChecks.checkNotNullParameter(cameraKitLensComponent, "lensAdjustmentsComponent");
+        Function1 configurator = (Function1) cameraKitLensComponent.geoDataConfigurator.get();
+        // A null configurator fails here, at lookup, rather than when it is later invoked.
+        NullChecks.requireNonNull(configurator);
+        return configurator;
+    }
+}

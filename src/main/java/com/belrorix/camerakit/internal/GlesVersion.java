@@ -1,0 +1,9 @@
+package com.belrorix.camerakit.internal;
+
+public enum GlesVersion {
+    GLES20,
+    GLES30;
+
+    GlesVersion() {
+    }
+}

@@ -1,0 +1,49 @@
+package com.belrorix.camerakit.internal;
+
+import com.dalmenix.sdk.LSCoreManagerWrapper;
+
+/**
+ * Runs the factory only while the emitter is not disposed, then reports the result.
+ */
+public final class GuardedPostAction extends LambdaBase implements UnaryFunction {
+    public final ResultEmitter cache;
+    public final DefaultFilterApplicator7 factory;
+    public final Object input;
+    public final UnaryFunction callback;
+    public final NullaryFunction onStart;
+
+    public GuardedPostAction(ResultEmitter emitter, NullaryFunction onStart2, DefaultFilterApplicator7 defaultFilterApplicator7, Object input2, UnaryFunction onApply) {
+        super(1);
+        this.cache = emitter;
+        this.onStart = onStart2;
+        this.factory = defaultFilterApplicator7;
+        this.input = input2;
+        this.callback = onApply;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnaryFunction callback = this.callback;
+        LSCoreManagerWrapper lSCoreManagerWrapper = (LSCoreManagerWrapper) obj;
+        Preconditions2.checkParameterNotNull(lSCoreManagerWrapper, "$this$post");
+        ResultEmitter cache = this.cache;
+        // Nothing is done once the emitter has been disposed.
+        if (!DisposableChecks.isDisposed((DisposableResource) cache.get())) {
+            // onStart runs before the factory, even if the factory then throws.
+            this.onStart.invoke();
+            Object result;
+            try {
+                result = this.factory.apply(this.input);
+            } catch (Throwable e) {
+                // On failure the callback still gets UnitValue before the rethrow; the emitter
+                // gets no success.
+                callback.invoke(UnitValue.INSTANCE);
+                throw e;
+            }
+            // The callback sees the result before the emitter publishes it.
+            callback.invoke(result);
+            cache.onSuccess(result);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Binds the adapter to ImageSequenceMessage's default instance.
+ */
+public final class ImageSequenceSchedulerAdapter extends SchedulerAdapter {
+    public ImageSequenceSchedulerAdapter() {
+        super(ImageSequenceMessage.getDefaultInstance());
+    }
+}

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+public final class IntBox {
+
+    public int value;
+}

@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+public class InvalidStateException2 extends RuntimeException {
+    public InvalidStateException2(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,9 @@
+package com.belrorix.camerakit.internal;
+
+import java.io.IOException;
+
+public final class IoFailureException extends IOException {
+	public IoFailureException(String message) {
+			super(message);
+	}
+}

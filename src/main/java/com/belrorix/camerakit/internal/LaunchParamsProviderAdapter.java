@@ -1,0 +1,16 @@
+package com.belrorix.camerakit.internal;
+
+public final class LaunchParamsProviderAdapter implements Provider {
+    public final Provider delegate;
+
+    public LaunchParamsProviderAdapter(Provider delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object get() {
+        Supplier2 supplier2 = (Supplier2) this.delegate.get();
+        Preconditions.checkNotNull(supplier2, "defaultLaunchParamsProvider");
+        return supplier2;
+    }
+}

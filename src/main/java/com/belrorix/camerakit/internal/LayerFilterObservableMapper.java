@@ -1,0 +1,23 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Yields the holder's filter observable.
+ */
+public final class LayerFilterObservableMapper implements Mapper {
+    public static final LayerFilterObservableMapper INSTANCE = new LayerFilterObservableMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        LayerFilter filter;
+        Observable observable;
+        LayerFilterHolder holder = (LayerFilterHolder) obj;
+        Preconditions.checkParameterNotNull(holder, "it");
+        filter = holder.filter;
+        // Falls back to EmptyResult when the filter or its observable is null.
+        if (!(filter == null || (observable = filter.observable) == null)) {
+            return observable;
+        }
+        observable = EmptyResult.INSTANCE;
+        return observable;
+    }
+}

@@ -1,0 +1,19 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Each call to a() builds a new metrics source and builder. Nothing is cached.
+ */
+public final class LazyFlowFactory extends qx2 implements ia3 {
+    public final MetricsDependencies source;
+
+    public LazyFlowFactory(MetricsDependencies metricsDependencies) {
+        super(0);
+        this.source = metricsDependencies;
+    }
+
+    @Override
+    public final Object a() {
+        LensCoreBusinessMetricsSource metricsSource = new LensCoreBusinessMetricsSource(this.source);
+        return new AttachableBuilder(metricsSource);
+    }
+}

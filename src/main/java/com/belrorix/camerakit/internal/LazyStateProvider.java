@@ -1,0 +1,18 @@
+package com.belrorix.camerakit.internal;
+
+public final class LazyStateProvider implements Provider3 {
+    public final LensesComponentProvider4 provider;
+
+    public LazyStateProvider(LensesComponentProvider4 provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        ProtoReader2 lens = (ProtoReader2) this.provider.get();
+        LazyInitMode lazyInitMode = LazyInitMode.NONE;
+        ReadValueSupplier readValueSupplier = new ReadValueSupplier(lens);
+
+        return new FloatValueProvider(Lazies.create(lazyInitMode, readValueSupplier));
+    }
+}

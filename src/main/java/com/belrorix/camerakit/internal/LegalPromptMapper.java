@@ -1,0 +1,36 @@
+package com.belrorix.camerakit.internal;
+
+import com.belrorix.camerakit.LegalProcessor;
+
+import x8.Consumer;
+
+public final class LegalPromptMapper implements Mapper {
+    public final Consumer consumer;
+    public final LegalProcessor.Input.b_2 listener;
+    public final DefaultLegalProcessor session;
+    public final LegalProcessor.Input input;
+    public final LegalProcessor.Input.RequestUpdate update;
+
+
+    public LegalPromptMapper(DefaultLegalProcessor defaultLegalProcessor, LegalProcessor.Input request, LegalProcessor.Input.RequestUpdate update, Consumer consumer, LegalProcessor.Input.b_2 result) {
+        this.session = defaultLegalProcessor;
+        this.input = request;
+        this.update = update;
+        this.consumer = consumer;
+        this.listener = result;
+    }
+
+    @Override // com.belrorix.camerakit.internal.Mapper
+    public final Object apply(Object obj) {
+        OptionalValue optionalValue = (OptionalValue) obj;
+        Preconditions.checkNotNull(optionalValue, "optionalPrompt");
+        // Without a prompt, only ResultDispatcher runs after EmptyResult. With a prompt, defer
+        // delays building the input until subscription.
+        LegalProcessor.Input.a_2 prompt = (LegalProcessor.Input.a_2) optionalValue.getOrNull();
+        Consumer consumer = this.consumer;
+        return (prompt != null
+                ? FlowFactory.defer(new ConfiguredInputSupplier(this.input, prompt, this.update, consumer))
+                : EmptyResult.INSTANCE.andThen(new ResultDispatcher(consumer, this.listener)))
+                .subscribeOn(this.session.remoteApiService.lensPolicy);
+    }
+}

@@ -1,0 +1,23 @@
+package com.belrorix.camerakit.internal;
+
+public final class LensCoreCreator extends LambdaBase implements Handler2 {
+
+    public final LazySessionHolder config;
+
+    public LensCoreCreator(LazySessionHolder config) {
+        super(0);
+        this.config = config;
+    }
+
+    /**
+     * Each call wraps config.lensCore in a new MemoryUsageOperation and logs it; nothing is cached
+     * between calls.
+     */
+    @Override
+    public final Object invoke() {
+        LensCoreContext lensCore = config.lensCore;
+        MemoryUsageOperation operation = new MemoryUsageOperation(lensCore);
+        SharedState.logger.log("DefaultLensCore", "Created: " + operation);
+        return operation;
+    }
+}

@@ -1,0 +1,21 @@
+package com.belrorix.camerakit.internal;
+
+public final class LensCoreFactory4 extends LambdaBase implements Supplier {
+   public final DefaultFilterApplicator2 context;
+
+   public LensCoreFactory4(DefaultFilterApplicator2 context) {
+      super(0);
+      this.context = context;
+   }
+
+   @Override
+   public Object create() {
+      DefaultFilterApplicator2 lensSession = this.context;
+      LensCoreContext lensCoreContext = lensSession.lensCore;
+      // The same session instance goes to both the observable and the DefaultLensCore, so both
+      // refer to one session.
+      LensSessionObservable deferredCall = new LensSessionObservable(lensCoreContext, lensSession);
+      Logs.DEFAULT.log("DefaultLensCore", "Created: " + deferredCall);
+      return new DefaultLensCore(deferredCall, lensCoreContext, lensSession);
+   }
+}

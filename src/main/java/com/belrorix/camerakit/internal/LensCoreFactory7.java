@@ -1,0 +1,22 @@
+package com.belrorix.camerakit.internal;
+
+public final class LensCoreFactory7 extends Lambda implements Supplier {
+    public final DefaultFilterApplicator2 dependencies;
+
+    /**
+     * Each call builds a new registry and session around the same core and logs the registry.
+     */
+    @Override
+    public final Object invoke() {
+        DefaultFilterApplicator2 dependencies = this.dependencies;
+        LensCoreContext core = dependencies.lensCore;
+        SubscriptionRegistry registry = new SubscriptionRegistry(core, dependencies);
+        SharedState.lock.log("DefaultLensCore", "Created: " + registry);
+        return new LensCoreSession(registry, core, dependencies);
+    }
+
+    public LensCoreFactory7(DefaultFilterApplicator2 dependencies) {
+        super(0);
+        this.dependencies = dependencies;
+    }
+}

@@ -1,0 +1,22 @@
+package com.belrorix.camerakit.internal;
+
+public final class LensCoreProvider extends LambdaBase implements Supplier {
+    public final DefaultFilterApplicator2 component;
+
+    public LensCoreProvider(DefaultFilterApplicator2 component) {
+        super(0);
+        this.component = component;
+    }
+
+    @Override
+    public final Object invoke() {
+        LensCoreContext lensCore = this.component.lensCore;
+        Object created = new DefaultLensCore(lensCore);
+        InternalLogger logger = InternalLogger.INSTANCE;
+        StringBuilder message = new StringBuilder();
+        message.append("Created: ");
+        message.append(created);
+        logger.log("DefaultLensCore", message.toString());
+        return created;
+    }
+}

@@ -1,0 +1,23 @@
+package com.belrorix.camerakit.internal;
+
+public final class LensCoreProvider2 extends qx2 implements ia3 {
+
+    public final LensCoreConfig lensComponents;
+
+    public LensCoreProvider2(LensCoreConfig lensCoreConfig) {
+        super(0);
+        this.lensComponents = lensCoreConfig;
+    }
+
+    /**
+     * Each call creates and logs a new ClearTexturesOperation; nothing is cached between calls.
+     */
+    @Override
+    public final Object a() {
+        LensCoreConfig components = this.lensComponents;
+        LensCoreContext context = components.context;
+        ClearTexturesOperation lensCore = new ClearTexturesOperation(context, components);
+        Logging.logger.log("DefaultLensCore", "Created: " + lensCore);
+        return lensCore;
+    }
+}

@@ -1,0 +1,20 @@
+package com.belrorix.camerakit.internal;
+
+import java.lang.ref.WeakReference;
+
+public final class LensCoreWeakProvider implements Provider3 {
+  public final Provider3 lensCoreProvider;
+
+  public LensCoreWeakProvider(Provider3 lensCoreProvider) {
+    this.lensCoreProvider = lensCoreProvider;
+  }
+
+  @Override
+  public final Object get() {
+    Provider3 lensCore = this.lensCoreProvider;
+    mm2.j(lensCore, "lensCore");
+    // Only a weak reference to the provider is kept, so the source does not keep it alive.
+    WeakReference reference = new WeakReference<>(lensCore);
+    return new TouchEventHandler(bo5.g(new WeakReferenceSource(reference)));
+  }
+}

@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Declares no members beyond those of MarkerContract.
+ */
+public interface LensMarker2 extends MarkerContract {
+}

@@ -1,0 +1,9 @@
+package com.belrorix.camerakit.internal;
+
+public interface LensProvider extends StreamHost {
+
+    /**
+     * The only member added to StreamHost.
+     */
+    Attributes getSource();
+}

@@ -1,0 +1,35 @@
+package com.belrorix.camerakit.internal;
+
+public final class LensRepositoryFactory implements ObservableProvider {
+    public final Provider2 combinedSource;
+    public final Provider2 groupsSource;
+    public final Provider2 lensesSource;
+
+    public LensRepositoryFactory(MediaMarker mediaMarker, bo5 observable) {
+        a53 instanceFactoryOf = a53.a(observable);
+        LensesSourceFactory lensesSourceFactory = new LensesSourceFactory(mediaMarker);
+        SignedProducer signedProducer = new SignedProducer(mediaMarker);
+        StackSnapshot stackSnapshot = new StackSnapshot(mediaMarker);
+        Provider2 hintChannelProvider = new HintChannelProvider(stackSnapshot);
+        this.lensesSource = hintChannelProvider instanceof DoubleCheckProvider ? hintChannelProvider : new DoubleCheckProvider(hintChannelProvider);
+        Provider2 qualifiedSchedulersFactory = new QualifiedSchedulersFactory(lensesSourceFactory, signedProducer, this.lensesSource);
+        this.groupsSource = qualifiedSchedulersFactory instanceof DoubleCheckProvider ? qualifiedSchedulersFactory : new DoubleCheckProvider(qualifiedSchedulersFactory);
+        SparkCountProvider sparkCountProvider = new SparkCountProvider(mediaMarker);
+        Provider2 configProvider = new ConfigProvider(sparkCountProvider);
+        Provider2 provider2 = configProvider instanceof DoubleCheckProvider ? configProvider : new DoubleCheckProvider(configProvider);
+        Provider2 hintsViewModelProvider = new HintsViewModelProvider(instanceFactoryOf, this.groupsSource, this.lensesSource, provider2);
+        this.combinedSource = hintsViewModelProvider instanceof DoubleCheckProvider ? hintsViewModelProvider : new DoubleCheckProvider(hintsViewModelProvider);
+    }
+
+    @Override
+    public final bo5 getObservable() {
+        LensGroupObservable lensGroupObservable = (LensGroupObservable) this.combinedSource.get();
+        lensGroupObservable.getClass();
+        return CompletableHelper.toObservable(lensGroupObservable);
+    }
+
+    @Override
+    public final g46 getSubscriber() {
+        return getObservable().B(s21.d, s21.e, s21.c);
+    }
+}

@@ -1,0 +1,41 @@
+package com.belrorix.camerakit.internal;
+
+import com.dalmenix.sdk.LSCoreManagerWrapper;
+
+public final class LensSaveAction extends LambdaBase implements Function12 {
+    public final Function12 callback;
+    public final Object input;
+    public final Supplier onStart;
+    public final Emitter state;
+    public final SaveOperation worker;
+
+    public LensSaveAction(Emitter emitter, Supplier supplier, SaveOperation saveOperation, Object obj, Function12 function12) {
+        super(1);
+        this.state = emitter;
+        this.onStart = supplier;
+        this.worker = saveOperation;
+        this.input = obj;
+        this.callback = function12;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Function12 function12 = this.callback;
+        Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) obj, "");
+        Emitter emitter = this.state;
+        if (!mt1.a((g46) emitter.get())) {
+            this.onStart.invoke();
+            UnitValue unitValue = UnitValue.INSTANCE;
+            Object objExecute;
+            try {
+                objExecute = this.worker.execute(this.input);
+            } catch (Throwable th) {
+                function12.invoke(unitValue);
+                throw th;
+            }
+            function12.invoke(objExecute);
+            emitter.onNext(objExecute);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

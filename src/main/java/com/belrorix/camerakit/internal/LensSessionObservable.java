@@ -1,0 +1,92 @@
+package com.belrorix.camerakit.internal;
+
+import com.dalmenix.sdk.LSCoreManagerWrapper;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+public final class LensSessionObservable implements FilterApplicator {
+
+    public final LensCoreContext session;
+
+    public final DefaultFilterApplicator2 binder;
+
+    public final CopyOnWriteArrayList<RunningStatistics> listeners = new CopyOnWriteArrayList<>();
+
+    public final Clock2 clock;
+
+    public final LensSession2 scheduler;
+
+    @Override
+    public final Object apply(Object obj) {
+        return applyChanges(obj);
+    }
+
+    @Override
+    public final Object apply(ChangeSet changeSet) {
+        return applyChanges(changeSet);
+    }
+
+    public LensSessionObservable(LensCoreContext lensCoreContext, DefaultFilterApplicator2 defaultFilterApplicator2) {
+        this.session = lensCoreContext;
+        this.binder = defaultFilterApplicator2;
+        this.clock = Clock2.INSTANCE;
+        this.scheduler = lensCoreContext.lensSession;
+    }
+
+    public final Set applyChanges(Object obj) {
+        Set set;
+        LensCoreContext lensCoreContext = this.session;
+        Set result = EmptyOptions.INSTANCE;
+        boolean empty = this.listeners.isEmpty();
+        long j = !empty ? this.clock.now(TimeUnit.MILLISECONDS) : 0;
+        if (!lensCoreContext.disposed) {
+            LensCoreManager lensCoreManager = lensCoreContext.manager;
+            LensCoreHandle lensCoreHandle = (LensCoreHandle) lensCoreManager.handle.getValue();
+            if (lensCoreHandle.threadId == Thread.currentThread().getId()) {
+                LSCoreManagerWrapper lSCoreManagerWrapper = lensCoreHandle.wrapper;
+                LensCoreManager.bind(lensCoreManager, lSCoreManagerWrapper);
+                set = (Set) obj;
+                for (LensId2 lensId2 : (Set<LensId2>) set) {
+                    DefaultFilterApplicator2.removeFilter(this.binder, lSCoreManagerWrapper, lensId2);
+                }
+            } else {
+                throw new IllegalStateException(TextFormatUtils.appendLongWithChar(BuilderFactory.newBuilder("Called on a thread with id ["), lensCoreHandle.threadId, ']'));
+            }
+        } else {
+            set = null;
+        }
+        if (set != null) {
+            result = set;
+        }
+        if (!empty) {
+            long a = this.clock.now(TimeUnit.MILLISECONDS) - j;
+            for (RunningStatistics statistics : this.listeners) {
+                statistics.addSample(a);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final Observable applyChangesTimed(long j, TimeUnit timeUnit) {
+        Preconditions2.checkParameter(timeUnit, "timeUnit");
+        return new CallableObservable(new ApplyChangesCallable(this)).compose(new TimedResultMapper(j, timeUnit, this));
+    }
+
+    @Override
+    public final ModelLookup applyChangesAsync(Object obj, Supplier supplier, Function12 function12) {
+        Preconditions2.checkParameter(supplier, "onStarted");
+        Preconditions2.checkParameter(function12, "onFinished");
+        if (this.session.disposed) {
+            return ModelLookup.just(EmptyOptions.INSTANCE);
+        }
+        return ModelLookup.create(new ApplyChangesTask(this.session, supplier, this, obj, function12));
+    }
+
+    @Override
+    public final String toString() {
+        return "" + EmptyOptions.INSTANCE + ", trace: true]";
+    }
+}

@@ -1,0 +1,47 @@
+package com.belrorix.camerakit.internal;
+
+import com.dalmenix.sdk.LSCoreManagerWrapper;
+
+public final class LensStartAction extends Lambda implements Function1 {
+    public final Supplier onStarted;
+    public final Object input;
+    public final Function1 onFinished;
+    public final Subscription2 state;
+    public final DefaultFilterApplicator5 loader;
+
+    @Override
+    public final Object invoke(Object value) {
+        Function1 onFinished = this.onFinished;
+        Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) value, "$this$post");
+        Subscription2 state = this.state;
+        // Once the state is disposed, nothing runs, not even onStarted.
+        if (!DisposableHelper.isDisposed((Disposable) state.get())) {
+            this.onStarted.invoke();
+            UnitValue unit = UnitValue.INSTANCE;
+            Object result;
+            try {
+                result = this.loader.pauseFilter(this.input);
+            } catch (Throwable e) {
+                // On failure onFinished receives Unit rather than a result, the error is rethrown
+                // and the state emits nothing.
+                onFinished.invoke(unit);
+                throw e;
+            }
+
+            // onFinished sees the result before the state emits it.
+            onFinished.invoke(result);
+            state.emit(result);
+        }
+
+        return UnitValue.INSTANCE;
+    }
+
+    public LensStartAction(Subscription2 state, Supplier onStarted, DefaultFilterApplicator5 loader, Object input, Function1 onFinished) {
+        super(1);
+        this.state = state;
+        this.onStarted = onStarted;
+        this.loader = loader;
+        this.input = input;
+        this.onFinished = onFinished;
+    }
+}

@@ -1,0 +1,16 @@
+package com.belrorix.camerakit.internal;
+
+public final class LensSubscribeOperator extends BaseSubscriber {
+    public final ItemPredicate predicate;
+
+    public LensSubscribeOperator(Observable upstream, ItemPredicate predicate) {
+        super(upstream);
+        this.predicate = predicate;
+    }
+
+    @Override
+    public final void L(Observer observer) {
+        PredicateObserver predicateObserver = new PredicateObserver(observer, predicate);
+        source.subscribe(predicateObserver);
+    }
+}

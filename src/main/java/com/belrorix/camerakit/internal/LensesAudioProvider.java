@@ -1,0 +1,27 @@
+package com.belrorix.camerakit.internal;
+
+import com.belrorix.camerakit.lenses.LensesComponent;
+
+public final class LensesAudioProvider implements Provider2 {
+    public final Provider2 defaultLensesAudio;
+    public final Provider2 disposeOnClose;
+
+    public LensesAudioProvider(Provider2 defaultLensesAudio, Provider2 disposeOnClose) {
+        this.defaultLensesAudio = defaultLensesAudio;
+        this.disposeOnClose = disposeOnClose;
+    }
+
+    @Override
+    public final Object get() {
+        Object audio = (LensAdjustmentChannel) defaultLensesAudio.get();
+        SessionFactory shutdown = (SessionFactory) disposeOnClose.get();
+        Preconditions2.checkNotNullParameter(audio, "defaultLensesAudio");
+        Preconditions2.checkNotNullParameter(shutdown, "disposeOnClose");
+        // Once disposed, the empty audio instance is handed out instead.
+        if (shutdown.disposed) {
+            audio = LensesComponent.Audio.Empty.INSTANCE;
+        }
+        ProviderChecks.checkProvided(audio);
+        return audio;
+    }
+}

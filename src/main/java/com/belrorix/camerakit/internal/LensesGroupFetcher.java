@@ -1,0 +1,60 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Loads the lenses of one group by id through the lens service stub and emits them as a list.
+ */
+public final class LensesGroupFetcher implements fh5 {
+    public final LensGroupCache repository;
+    public final LensServiceStub stub;
+
+    public LensesGroupFetcher(LensGroupCache lensGroupCache, LensServiceStub lensServiceStub) {
+        this.repository = lensGroupCache;
+        this.stub = lensServiceStub;
+    }
+
+    @Override
+    public final void a(k52 emitter) {
+        LensGroupCache lensGroupCache = this.repository;
+        mm2.j(lensGroupCache, "this$0");
+        Clock2 clock = lensGroupCache.clock;
+        be2 stub = this.stub;
+        mm2.j(stub, "$stub");
+        Logger3 logger = SharedState.lock;
+        StringBuilder requestMessage = new StringBuilder("Requesting lenses group with ID [");
+        String str = lensGroupCache.groupId;
+        logger.debug("GrpcLensRepository", StringFormatUtils.appendWithChar(requestMessage, str, ']'));
+        try {
+            TimeUnit msc = TimeUnit.MILLISECONDS;
+            long start = clock.read(msc);
+            fq4 requestBuilder = LensGroupRequest.newBuilder();
+            requestBuilder.c();
+            LensGroupRequest.setGroupId((LensGroupRequest) requestBuilder.b, str);
+            LensGroupRequest request = (LensGroupRequest) requestBuilder.a();
+            LensGroupResponse response = (LensGroupResponse) sb0.b(stub.a, LensServiceMethods.getGroupLensMethodDescriptor(), stub.b, request);
+            // elapsed covers only building the request and the remote call, in milliseconds. For
+            // example, reads of 1000 and 1250 give 250ms.
+            long elapsed = clock.read(msc) - start;
+            logger.debug("GrpcLensRepository", "Got lenses group with ID [" + str + "] of size [" + response.getLensesList().size() + "] in [" + elapsed + "ms]");
+            Iterable<LensMessage> remoteLenses = response.getLensesList();
+            mm2.i(remoteLenses, "remoteLenses");
+            ArrayList arrayList = new ArrayList();
+            for (LensMessage lensMessage : remoteLenses) {
+                mm2.i(lensMessage, "protoLens");
+                Prioritized lens = LensConverter.fromLensData(lensMessage, str);
+                // Lenses the converter cannot map are dropped. The emitted list can be shorter
+                // than the size logged above.
+                if (lens != null) {
+                    arrayList.add(lens);
+                }
+            }
+            emitter.a(arrayList);
+        } catch (fa5 e) {
+            SharedState.lock.error("GrpcLensRepository", StringFormatUtils.appendWithChar(new StringBuilder("Failure while getting lenses group with ID ["), str, ']'), e);
+            emitter.a(sv1.a);
+            emitter.f(e);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.List;
+
+public final class ListFirstMapper implements Mapper {
+
+    public static final ListFirstMapper INSTANCE = new ListFirstMapper();
+
+    @Override
+    public final Object map(Object o) {
+        List it = (List) o;
+        Preconditions2.checkNotNullParameter(it, "it");
+        // An empty list yields null; otherwise the first element, cast to Prioritized.
+        return (Prioritized) CollectionUtils.firstOrNull(it);
+    }
+}

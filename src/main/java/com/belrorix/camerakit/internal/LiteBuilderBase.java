@@ -1,0 +1,4 @@
+package com.belrorix.camerakit.internal;
+
+public abstract class LiteBuilderBase extends com.belrorix.camerakit.internal.LiteProtoMessage {
+}

@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Abstract subtype of GeneratedMessage that adds no members of its own.
+ */
+public abstract class LiteMessageBase extends GeneratedMessage {
+}

@@ -1,0 +1,29 @@
+package com.belrorix.camerakit.internal;
+
+public final class LoadingState2 extends AbstractMarker5 {
+    public final LoadingProgress progress;
+
+    public LoadingState2() {
+        LoadingProgress progress = PlayerConstants.defaultTimeBase;  // default progress value
+        mm2.j(progress, "progress");
+        this.progress = progress;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof LoadingState2)) return false;
+        LoadingState2 that = (LoadingState2) o;
+        return mm2.f(this.progress, that.progress);
+    }
+
+    @Override
+    public int hashCode() {
+        return progress.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Loading(progress=" + progress + ")";
+    }
+}

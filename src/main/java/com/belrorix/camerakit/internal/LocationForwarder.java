@@ -1,0 +1,24 @@
+package com.belrorix.camerakit.internal;
+
+import android.location.Location;
+
+import x8.Consumer;
+
+public final class LocationForwarder implements Consumer {
+    public final EmitterBase emitter;
+
+    public LocationForwarder(EmitterBase emitterBase) {
+        this.emitter = emitterBase;
+    }
+
+    @Override
+    public final void accept(Object result) {
+        Location location = (Location) result;
+        EmitterBase emitterBase = this.emitter;
+        Preconditions2.checkNotNull(emitterBase, "$emitter");
+        Emitter2 emitter2 = (Emitter2) emitterBase;
+        if (!DisposalChecks.isDisposed((DisposableResource) emitter2.get())) {
+            emitter2.onNext(location);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.belrorix.camerakit.internal;
+
+public final class LoggingConsumer implements Observer2 {
+    
+    public static final LoggingConsumer INSTANCE = new LoggingConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        Value value = (Value) obj;
+        Preconditions.checkParameterNotNull(value, "");
+        FleakLogger.INSTANCE.log("EventAggregator", "");
+    }
+}

@@ -1,0 +1,22 @@
+package com.belrorix.camerakit.internal;
+
+import android.os.Looper;
+
+public final class MainThreadCheck extends LambdaBase implements Supplier {
+
+    public static final MainThreadCheck INSTANCE = new MainThreadCheck();
+
+    public MainThreadCheck() {
+        super(0);
+    }
+
+    /**
+     * Returns true when the calling thread's looper is not the main looper, including threads that
+     * have no looper.
+     */
+    @Override
+    public final Object invoke() {
+        Object mainLooper = ThreadChecks.mainLooper;
+        return !Preconditions.areEqual(Looper.myLooper(), (Looper) ((SynchronizedLazy) ThreadChecks.mainLooper).getValue());
+    }
+}

@@ -1,0 +1,22 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Transformer that shares the upstream source and observes it
+ * through the given main scheduler.
+ */
+public final class MainThreadTransformer implements StreamTransformer {
+   public final TaskScheduler mainScheduler;
+
+   public MainThreadTransformer(TaskScheduler mainScheduler) {
+      this.mainScheduler = mainScheduler;
+   }
+
+   @Override
+   public final EventSource apply(EventStream upstream) {
+      TaskScheduler scheduler = this.mainScheduler;
+      // Checked on every apply, so a null scheduler fails at apply time, not at construction.
+      Preconditions2.checkNotNull(scheduler, "$mainScheduler");
+      Preconditions2.checkNotNull(upstream, "upstream");
+      return upstream.publishLatest().refCount().observeOn(new ScheduledDecorator(scheduler, MainThreadCheck.INSTANCE));
+   }
+}

@@ -1,0 +1,21 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.Map;
+
+public final class MappingValueHandler implements hc {
+
+    public final ResourceRegistry.Entry.Key key;
+
+    public MappingValueHandler(ResourceRegistry.Entry.Key key) {
+        this.key = key;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        Map mapping = (Map) obj;
+        mm2.j(mapping, "mapping");
+        RegisteredResource resource = (RegisteredResource) mapping.get(this.key);
+        // A key that is missing, or mapped to null, yields gj.a instead of a value.
+        return resource == null ? gj.a : bo5.O(resource);
+    }
+}

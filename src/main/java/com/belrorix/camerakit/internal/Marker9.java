@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Empty interface; implementing it adds no methods to a class.
+ */
+public interface Marker9 {
+}

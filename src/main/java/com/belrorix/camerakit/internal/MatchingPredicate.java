@@ -1,0 +1,19 @@
+package com.belrorix.camerakit.internal;
+
+public final class MatchingPredicate implements Predicate {
+    public final LensId2 target;
+
+    public MatchingPredicate(LensId2 target1) {
+        this.target = target1;
+    }
+
+    /**
+     * Input must be a LensListItem, or the cast throws; matches on lensId against target.
+     */
+    @Override
+    public final boolean test(Object o) {
+        LensItemWrapper it = (LensListItem) o;
+        Preconditions2.checkNotNullParameter(it, "it");
+        return Preconditions2.areEqual(it.lensId, target);
+    }
+}

@@ -1,0 +1,66 @@
+package com.belrorix.camerakit.internal;
+
+public abstract class MessageBuilder implements Cloneable {
+    public GeneratedLiteMessage instance;
+    public final GeneratedLiteMessage defaultInstance;
+
+    /**
+     * The default instance must be immutable; the builder starts from a mutable copy of it.
+     */
+    public MessageBuilder(GeneratedLiteMessage generatedMessage) {
+        this.defaultInstance = generatedMessage;
+        if (!generatedMessage.isMutable()) {
+            this.instance = generatedMessage.newMutableInstance();
+            return;
+        }
+        throw new IllegalArgumentException("Default instance must be immutable.");
+    }
+
+    public static void mergeFrom(GeneratedLiteMessage generatedMessage, Object obj) {
+        SchemaRegistry registry = SchemaRegistry.INSTANCE;
+        registry.schemaFor(generatedMessage.getClass()).mergeFrom(generatedMessage, obj);
+    }
+
+    public final GeneratedLiteMessage build() {
+        GeneratedLiteMessage generatedMessage;
+        // Returns the builder's own instance frozen; later edits go through ensureMutable, leaving
+        // built messages untouched.
+        if (!this.instance.isMutable()) {
+            generatedMessage = this.instance;
+        } else {
+            this.instance.makeImmutable();
+            generatedMessage = this.instance;
+        }
+        if (!GeneratedLiteMessage.isInitialized(generatedMessage)) {
+            // Freezing happens before this check, so a failed build still leaves the instance
+            // frozen.
+            throw new MissingRequiredFieldsException();
+        }
+        return generatedMessage;
+    }
+
+    @Override
+    public final Object clone() {
+        MessageBuilder messageBuilder = (MessageBuilder) this.defaultInstance.dynamicMethod(MessageOperation.NEW_BUILDER);
+        GeneratedLiteMessage generatedMessage;
+        // The clone shares the frozen instance; either builder copies it on its next
+        // ensureMutable.
+        if (!this.instance.isMutable()) {
+            generatedMessage = this.instance;
+        } else {
+            this.instance.makeImmutable();
+            generatedMessage = this.instance;
+        }
+        messageBuilder.instance = generatedMessage;
+        return messageBuilder;
+    }
+
+    public final void ensureMutable() {
+        if (!this.instance.isMutable()) {
+            // Copy-on-write: a fresh mutable instance takes the frozen one's contents.
+            GeneratedLiteMessage mutableCopy = this.defaultInstance.newMutableInstance();
+            mergeFrom(mutableCopy, this.instance);
+            this.instance = mutableCopy;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.belrorix.camerakit.internal;
+
+import com.dalmenix.sdk.LSCoreManagerWrapper;
+
+public final class MetricsListenerSetter extends Lambda implements Function12 {
+  public final MetricsCallback listener;
+
+  public MetricsListenerSetter(MetricsCallback callback) {
+    super(1);
+    this.listener = callback;
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    LSCoreManagerWrapper wrapper = (LSCoreManagerWrapper) obj;
+    Preconditions2.checkNotNullParameter(wrapper, "$this$postAndAddToDispose");
+    LogWriter.INSTANCE.log("EventListenerProfiler", "set MetricsListener");
+    wrapper.setMetricsListener(new MetricsListenerAdapter(this.listener));
+    return UnitValue.INSTANCE;
+  }
+}

@@ -1,0 +1,18 @@
+package com.belrorix.camerakit.internal;
+
+import android.net.ConnectivityManager;
+
+public final class NetworkStateProvider implements Provider2 {
+    public final Provider2 contextProvider;
+
+    public NetworkStateProvider(Provider2 contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public Object get() {
+        ConnectivityManager service = (ConnectivityManager) this.contextProvider.get();
+        Preconditions2.requireNonNull(service, "connectivityManager");
+        return new NetworkStateSupplier(service);
+    }
+}

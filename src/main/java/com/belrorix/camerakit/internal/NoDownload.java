@@ -1,0 +1,14 @@
+package com.belrorix.camerakit.internal;
+
+public final class NoDownload extends ImportanceBase {
+    public static final NoDownload INSTANCE = new NoDownload();
+
+    public NoDownload() {
+        super(0L, false);
+    }
+
+    @Override
+    public final String toString() {
+        return "NoDownload";
+    }
+}

@@ -1,0 +1,10 @@
+package com.belrorix.camerakit.internal;
+
+import function.Consumer;
+
+public final class NoOpConsumer5 implements Consumer {
+    @Override
+    public final void accept(Object notification) {
+        NoOpConsumer5 instance = ConsumerHolder.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Has no members; only the implicit constructor exists.
+ */
+public final class NoOpHolder {}

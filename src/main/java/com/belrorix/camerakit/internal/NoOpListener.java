@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Declares no members; every instance behaves the same.
+ */
+public final class NoOpListener implements EmptyMarker3 {
+}

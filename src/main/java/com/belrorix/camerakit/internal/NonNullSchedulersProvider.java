@@ -1,0 +1,18 @@
+package com.belrorix.camerakit.internal;
+
+public final class NonNullSchedulersProvider implements Provider {
+
+    public final Provider provider;
+
+    public NonNullSchedulersProvider(Provider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        SessionBridge value = (SessionBridge) provider.get();
+        // Fails fast, naming the parameter, if the wrapped provider returns null.
+        Preconditions.checkNotNullParameter(value, "disposableSchedulersProvider");
+        return value;
+    }
+}

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.Collection;
+
+public abstract class ObjectCollection implements Collection, MappedMarker {
+}

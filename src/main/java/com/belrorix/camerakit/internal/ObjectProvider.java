@@ -1,0 +1,28 @@
+package com.belrorix.camerakit.internal;
+
+public final class ObjectProvider implements Supplier2 {
+    public final DefaultFilterApplicator2 clock;
+    public final Object key;
+    public final ValueSupplier factory;
+    public final LensSessionObservable registry;
+    public final Function12 scope;
+
+    public ObjectProvider(LensSessionObservable registry, LensCoreContext stage, Object key, ValueSupplier factory, Function12 scope,
+                          DefaultFilterApplicator2 clock) {
+        this.registry = registry;
+        this.key = key;
+        this.factory = factory;
+        this.scope = scope;
+        this.clock = clock;
+    }
+
+    /**
+     * Each call returns a new BoundEntry pairing the registry's value for key with a fresh
+     * KeyBinding.
+     */
+    @Override
+    public final Object get() {
+        return new BoundEntry(registry.obtain(key, factory, scope),
+                new KeyBinding(key, clock));
+    }
+}

@@ -1,0 +1,16 @@
+package com.belrorix.camerakit.internal;
+
+public final class ObjectTypeAdapterFactory implements TypeAdapterFactory{
+    public final ObjectMapper objectMapper;
+    public ObjectTypeAdapterFactory(ObjectMapper objectMapper){
+        this.objectMapper=objectMapper;
+    }
+    @Override
+    public final TypeAdapter create(JsonContext context,TypeToken type){
+        // Only an exact Object raw type matches; null is returned for every other type.
+        if(type.rawType==Object.class){
+            return new ObjectTypeAdapter(context,objectMapper);
+        }
+        return null;
+    }
+}

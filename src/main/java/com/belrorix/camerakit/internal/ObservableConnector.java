@@ -1,0 +1,36 @@
+package com.belrorix.camerakit.internal;
+
+public final class ObservableConnector implements Consumer2 {
+    public final LensCoreContext operator;
+    public final Function12 observer;
+    public final Object input;
+    public final Supplier disposableProvider;
+    public final DefaultFilterApplicator5 scheduler;
+
+    public ObservableConnector(
+            LensCoreContext lensCoreContext,
+            Supplier disposableProvider,
+            DefaultFilterApplicator5 defaultFilterApplicator5,
+            Object input,
+            Function12 observer) {
+        this.operator = lensCoreContext;
+        this.disposableProvider = disposableProvider;
+        this.input = input;
+        this.observer = observer;
+        this.scheduler = defaultFilterApplicator5;
+    }
+
+    @Override
+    public final void subscribe(Emitter output) {
+        if (!DisposableHelper.isDisposed((Disposable) output.get())) {
+            LensStartAction vertexManager = new LensStartAction(
+                    output, disposableProvider, scheduler, input, observer);
+
+            LensCoreContext lensCoreContext = operator;
+            lensCoreContext.getClass();
+
+            Disposable task = lensCoreContext.submit(vertexManager);
+            DisposableHelper.b(output, task);
+        }
+    }
+}

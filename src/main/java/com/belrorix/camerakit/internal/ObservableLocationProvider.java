@@ -1,0 +1,21 @@
+package com.belrorix.camerakit.internal;
+
+public final class ObservableLocationProvider implements Provider2 {
+
+    public final Provider2 provider;
+
+    public ObservableLocationProvider(Provider2 provider2) {
+        this.provider = provider2;
+    }
+
+    /**
+     * Wraps the provided processor in a one-item Observable; a null processor fails the check.
+     */
+    @Override
+    public final Object get() {
+        LensLocationProcessor processor = (LensLocationProcessor) this.provider.get();
+        Preconditions.checkNotNull(processor, "defaultLensLocationProcessor");
+        return Observable.just(processor);
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Exposes an observable together with a disposable subscriber.
+ */
+public interface ObservableProvider {
+    SubscribeOnObservable getObservable();
+
+    Disposable getSubscriber();
+}

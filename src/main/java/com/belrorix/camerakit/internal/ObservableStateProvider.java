@@ -1,0 +1,18 @@
+package com.belrorix.camerakit.internal;
+
+public final class ObservableStateProvider implements vn {
+    public final vn lensCoreProvider;
+
+    public ObservableStateProvider(vn lensCoreProvider) {
+        this.lensCoreProvider = lensCoreProvider;
+    }
+
+    @Override
+    public final Object get() {
+        bo5 lensCore = (bo5) this.lensCoreProvider.get();
+        mm2.j(lensCore, "lensCore");
+        // Each get() builds a new SourceObservable over lensCore mapped by LensStateSelector.
+        no2 state = lensCore.S(LensStateSelector.INSTANCE).P().V();
+        return new SourceObservable(state);
+    }
+}

@@ -1,0 +1,27 @@
+package com.belrorix.camerakit.internal;
+
+public final class ObserveOnOperator extends BaseSubscriber {
+  public final TaskScheduler provider;
+
+  public final int bufferSize;
+
+  public ObserveOnOperator(Observable source, TaskScheduler scheduler, int bufferSize) {
+    super(source);
+    this.provider = scheduler;
+    this.bufferSize = bufferSize;
+  }
+
+  @Override
+  public final void subscribeActual(Observer ko) {
+    TaskScheduler provider = this.provider;
+    boolean immediate = provider instanceof ImmediateScheduler;
+    EventQueue upstream = this.source;
+    if (immediate) {
+      upstream.subscribe(ko);
+    }
+    else {
+      TaskWorker worker = provider.createWorker();
+      upstream.subscribe(new ObserveOnSubscriber(ko, worker, bufferSize));
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.belrorix.camerakit.internal;
+
+public interface Observer2 {
+    void accept(Object value);
+}

@@ -1,0 +1,23 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Turns an OptionalValue of LensEvent into a PresentLensEvent. An empty value maps to
+ * NullValueProvider.instance, so the result is never null.
+ */
+public final class OptionalResponseMapper implements hc {
+    public static final OptionalResponseMapper instance = new OptionalResponseMapper();
+
+    @Override
+    public final Object a(Object obj) {
+        LensEventResult result;
+        OptionalValue optionalValue = (OptionalValue) obj;
+        mm2.j(optionalValue, "optionalResponse");
+        LensEvent lensEvent = (LensEvent) optionalValue.getOrNull();
+        if (lensEvent != null) {
+            result = new PresentLensEvent(lensEvent);
+        } else {
+            result = null;
+        }
+        return result == null ? NullValueProvider.instance : result;
+    }
+}

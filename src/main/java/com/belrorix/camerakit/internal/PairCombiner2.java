@@ -1,0 +1,11 @@
+package com.belrorix.camerakit.internal;
+
+public final class PairCombiner2 implements Accumulator {
+    @Override
+    public final Object reduce(Object obj, Object obj2) {
+        // Both values must be non-null, and they are paired in argument order.
+        Preconditions.checkNotNull(obj, "f");
+        Preconditions.checkNotNull(obj2, "s");
+        return new Pair2(obj, obj2);
+    }
+}

@@ -1,0 +1,10 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Outcome of a permission prompt: missing, accepted or dismissed.
+ */
+public enum PermissionResponse {
+    MISSING,
+    ACCEPTED,
+    DISMISSED;
+}

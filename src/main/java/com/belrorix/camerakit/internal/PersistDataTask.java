@@ -1,0 +1,36 @@
+package com.belrorix.camerakit.internal;
+
+import android.content.SharedPreferences;
+
+public final class PersistDataTask implements Runnable {
+    public final PreferencesOwner owner;
+    public final LensId2 key;
+    public final byte[] data;
+    public final long updatedAt;
+
+    public PersistDataTask(PreferencesOwner owner, LensId2 key, byte[] data, long updatedAt) {
+        this.owner = owner;
+        this.key = key;
+        this.data = data;
+        this.updatedAt = updatedAt;
+    }
+
+    @Override
+    public final void run() {
+        PreferencesOwner owner = this.owner;
+
+        Preconditions2.checkNotNullParameter(owner, "this$0");
+        LensId2 id = key;
+        Preconditions2.checkNotNullParameter(id, "$id");
+        byte[] data = this.data;
+        Preconditions2.checkNotNullParameter(data, "$data");
+        SharedPreferences.Editor edit = owner.preferences.edit();
+        // The bytes are stored as a string decoded with StringCharsets.DEFAULT, so reading them
+        // back must encode with the same charset.
+        String str = new String(data, StringCharsets.DEFAULT);
+        String idKey = id.value;
+        // Value and timestamp go through one editor. The timestamp is stored under the id plus
+        // "_updated_at", and commit writes on the calling thread.
+        edit.putString(idKey, str).putLong(StringBuilders.concat(new StringBuilder(), idKey, "_updated_at"), updatedAt).commit();
+    }
+}

@@ -1,0 +1,29 @@
+package com.belrorix.camerakit.internal;
+
+public final class PersistenceProviderFactory implements vn {
+    public final vn repositoryProvider;
+    public final vn lensCoreProvider;
+    public final w11 dispatcherProvider;
+
+    public PersistenceProviderFactory(vn repositoryProvider, vn lensCoreProvider, w11 dispatcherProvider) {
+        this.repositoryProvider = repositoryProvider;
+        this.lensCoreProvider = lensCoreProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    /**
+     * Pulls all three dependencies on every call, so each get() builds a new holder and attachment
+     * provider.
+     */
+    @Override
+    public final Object get() {
+        MarkerInterface3 repository = (MarkerInterface3) this.repositoryProvider.get();
+        bo5 lensCore = (bo5) this.lensCoreProvider.get();
+        SessionBridge sessionBridge = (SessionBridge) this.dispatcherProvider.get();
+        // Only repository and lensCore go through mm2.j; sessionBridge is passed on as returned.
+        mm2.j(repository, "persistenceRepository");
+        mm2.j(lensCore, "lensCore");
+        LensCoreAttachmentProvider lensCoreAttachmentProvider = new LensCoreAttachmentProvider(sessionBridge, repository, lensCore);
+        return new AttachmentProviderHolder(lensCoreAttachmentProvider);
+    }
+}

@@ -1,0 +1,46 @@
+package com.belrorix.camerakit.internal;
+
+import com.dalmenix.sdk.LSCoreManagerWrapper;
+
+public final class PostEffectAction extends LambdaBase implements Function12 {
+  public final Subscription2 stateRef;
+  public final Supplier onStarted;
+  public final DefaultLensCore processor;
+  public final Object input;
+  public final Function12 onFinished;
+
+  public PostEffectAction(Subscription2 stateRef, Supplier onStarted, DefaultLensCore processor, Object input, Function12 onFinished) {
+    super(1);
+    this.stateRef = stateRef;
+    this.onStarted = onStarted;
+    this.processor = processor;
+    this.input = input;
+    this.onFinished = onFinished;
+  }
+
+  @Override
+  public final Object invoke(Object wrapper) {
+    Function12 onFinished = this.onFinished;
+    mm2.j((LSCoreManagerWrapper) wrapper, "$this$post");
+    Subscription2 stateRef = this.stateRef;
+    // When this check on the current stateRef value passes, nothing runs, not even onStarted.
+    if (!mt1.a((g46) stateRef.get())) {
+      this.onStarted.invoke();
+      Boolean fallback = Boolean.TRUE;
+      Boolean result;
+      try {
+        result = this.processor.process(this.input);
+      } catch (Throwable e) {
+        // Report completion before propagating the failure.
+        onFinished.invoke(fallback);
+        // On failure stateRef receives no value; only onFinished hears about it, with TRUE.
+        throw e;
+      }
+      // onFinished runs before stateRef emits the result.
+      onFinished.invoke(result);
+      stateRef.emit(result);
+    }
+
+    return UnitValue.INSTANCE;
+  }
+}

@@ -1,0 +1,30 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.concurrent.Callable;
+
+public final class PreferenceBytesReader implements Callable {
+    public final PreferenceStore preferences;
+    public final LensId2 key;
+
+    public PreferenceBytesReader(PreferenceStore preferences, LensId2 key) {
+        this.preferences = preferences;
+        this.key = key;
+    }
+
+    @Override
+    public final Object call() {
+        byte[] bytes;
+        PreferenceStore preferenceStore = this.preferences;
+        Preconditions2.checkNotNullParameter(preferenceStore, "");
+        LensId2 key = this.key;
+        Preconditions2.checkNotNullParameter(key, "");
+        String string = preferenceStore.preferences.getString(key.value, (String) null);
+        if (string != null) {
+            bytes = string.getBytes(TextCharsets.DEFAULT_CHARSET);
+            Preconditions2.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+        } else {
+            bytes = EmptyArrays.EMPTY_BYTES;
+        }
+        return bytes;
+    }
+}

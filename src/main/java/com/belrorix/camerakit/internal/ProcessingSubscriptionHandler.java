@@ -1,0 +1,27 @@
+package com.belrorix.camerakit.internal;
+
+public final class ProcessingSubscriptionHandler implements Consumer2 {
+    public final LensCoreContext upstreamOperator;
+    public final Supplier supplier;
+    public final DefaultFilterApplicator7 callback;
+    public final Object payload;
+    public final Function12 sink;
+
+    public ProcessingSubscriptionHandler(LensCoreContext lensCoreContext, Supplier supplier, DefaultFilterApplicator7 defaultFilterApplicator7, Object payload, Function12 function12) {
+        this.upstreamOperator = lensCoreContext;
+        this.supplier = supplier;
+        this.payload = payload;
+        this.sink = function12;
+        this.callback = defaultFilterApplicator7;
+    }
+
+    @Override
+    public final void accept(Emitter emitter) {
+        if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
+            GuardedPostAction guardedPostAction = new GuardedPostAction(emitter, this.supplier, this.callback, this.payload, this.sink);
+            LensCoreContext upstreamOperator = this.upstreamOperator;
+            upstreamOperator.getClass();
+            DisposableHelper.replace(emitter, upstreamOperator.schedule(guardedPostAction));
+        }
+    }
+}

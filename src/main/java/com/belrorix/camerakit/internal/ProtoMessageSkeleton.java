@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Abstract ProtoMessage subtype that declares no members of its own.
+ */
+public abstract class ProtoMessageSkeleton extends ProtoMessage {}

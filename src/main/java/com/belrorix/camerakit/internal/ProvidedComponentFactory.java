@@ -1,0 +1,28 @@
+package com.belrorix.camerakit.internal;
+
+public final class ProvidedComponentFactory implements Supplier2 {
+    public final DefaultFilterApplicator3 factory;
+    public final Object key;
+    public final Handler2 scope;
+    public final Callback dependencies;
+    public final DefaultFilterApplicator2 options;
+
+    /**
+     * The LensCoreContext argument is accepted but not stored.
+     */
+    public ProvidedComponentFactory(DefaultFilterApplicator3 factoryRegistry, LensCoreContext componentFactory, Object key, Handler2 scope, Callback dependencies, DefaultFilterApplicator2 options) {
+        this.factory = factoryRegistry;
+        this.key = key;
+        this.scope = scope;
+        this.dependencies = dependencies;
+        this.options = options;
+    }
+
+    @Override
+    public final Object get() {
+        Object key = this.key;
+        // Every call provides a new component, paired with a ComponentKey built from the key and
+        // options.
+        return new ComponentBinding(this.factory.provide(key, this.scope, this.dependencies), new ComponentKey(key, this.options));
+    }
+}

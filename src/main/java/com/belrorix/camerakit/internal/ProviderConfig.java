@@ -1,0 +1,45 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.Arrays;
+
+public final class ProviderConfig {
+    public final Provider provider;
+
+    public final Object config;
+
+    public ProviderConfig(Provider provider, Object config) {
+        this.provider = provider;
+        this.config = config;
+    }
+
+    /**
+     * Matches only an object of exactly this class, not a subclass. Provider and config must both
+     * compare equal through ObjectUtil.equal.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj != null) {
+            if (ProviderConfig.class == obj.getClass()) {
+                ProviderConfig other = (ProviderConfig) obj;
+                return ObjectUtil.equal(this.provider, other.provider) && ObjectUtil.equal(this.config, other.config);
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Hashes the same two fields that equals compares, so equal configs hash alike.
+     */
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{this.provider, this.config});
+    }
+
+    public final String toString() {
+        ToStringHelper helper = new ToStringHelper(ProviderConfig.class.getSimpleName());
+        helper.add(this.provider, "provider");
+        helper.add(this.config, "config");
+        return helper.toString();
+    }
+}

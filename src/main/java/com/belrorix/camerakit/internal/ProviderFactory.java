@@ -1,0 +1,32 @@
+package com.belrorix.camerakit.internal;
+
+import com.belrorix.camerakit.extension.Extension;
+
+/**
+ * Supplies the result of {@link SessionModule#provide} from a {@link SessionConfig}, a {@link SessionFactory}
+ * and an {@link Extension.Registry}.
+ */
+public final class ProviderFactory implements Provider2 {
+    public final Provider3 vrProvider;
+    public final Provider2 agProvider;
+    public final Provider2 registryProvider;
+
+    public ProviderFactory(
+            Provider3 vrProvider,
+            Provider2 agProvider,
+            Provider2 registryProvider
+    ) {
+        this.vrProvider = vrProvider;
+        this.agProvider = agProvider;
+        this.registryProvider = registryProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return SessionModule.provide(
+                (SessionConfig) vrProvider.get(),
+                (SessionFactory) agProvider.get(),
+                (Extension.Registry) registryProvider.get()
+        );
+    }
+}

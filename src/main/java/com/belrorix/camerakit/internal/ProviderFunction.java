@@ -1,0 +1,12 @@
+package com.belrorix.camerakit.internal;
+
+public final class ProviderFunction extends AdaptedFunction implements Supplier {
+    public ProviderFunction(ProcessorSupplier supplier) {
+        super(0, supplier, Provider2.class, "get", "get()Ljava/lang/Object;", 0);
+    }
+
+    @Override
+    public final Object get() {
+        return (ProcessorBase) ((Provider2) receiver).get();
+    }
+}

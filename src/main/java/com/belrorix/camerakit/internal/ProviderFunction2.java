@@ -1,0 +1,14 @@
+package com.belrorix.camerakit.internal;
+
+public final class ProviderFunction2 extends AdaptedFunction implements Handler2 {
+
+    public ProviderFunction2(Receiver provider) {
+        super(0, provider, Provider2.class, "get", "get()Ljava/lang/Object;", 0);
+    }
+
+    @Override
+    public final Object get() {
+        return (ProcessorBase) ((Provider2) super.receiver).get();
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.belrorix.camerakit.internal;
+
+public final class ProviderGetter extends ReflectiveFunctionReference implements Supplier {
+    public ProviderGetter(ProviderHandle provider) {
+        super(0, provider, Provider3.class, "get", "get()Ljava/lang/Object;", 0);
+    }
+
+    @Override
+	public final Object invoke() {
+		return (ProcessorBase) ((Provider3) this.receiver).get();
+	}
+}

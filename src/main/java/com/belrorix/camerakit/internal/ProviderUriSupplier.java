@@ -1,0 +1,20 @@
+package com.belrorix.camerakit.internal;
+
+import android.content.Context;
+
+import java.net.URI;
+
+public final class ProviderUriSupplier implements vn {
+    public final ContextHolder contextProvider;
+
+    public ProviderUriSupplier(ContextHolder contextHolder) {
+        this.contextProvider = contextHolder;
+    }
+
+    @Override
+    public Object get() {
+        URI uri = URI.create("content://" + ((Context) this.contextProvider.get()).getPackageName() + ".provider");
+        mm2.i(uri, "create(\"content://${cont\u2026t.packageName}.provider\")");
+        return uri;
+    }
+}

@@ -1,0 +1,23 @@
+package com.belrorix.camerakit.internal;
+
+public final class RandomUuidProvider extends LambdaBase implements Supplier  {
+    public static final RandomUuidProvider INSTANCE;
+
+    public RandomUuidProvider() {
+      super(0);
+   }
+
+    @Override
+    public Object invoke() {
+        // Each call returns a fresh UUID that is not cryptographically random, so never use it
+        // where unpredictability matters.
+        String uuid = UuidGenerator.nonCryptoRandomUUID().toString();
+        mm2.i(uuid, "UUIDGenerator.nonCryptoRandomUUID().toString()");
+        return uuid;
+    }
+
+    static {
+        RandomUuidProvider provider = new RandomUuidProvider();
+        INSTANCE = provider;
+    }
+}

@@ -1,0 +1,15 @@
+package com.belrorix.camerakit.internal;
+
+public final class ReleaseAction
+    implements Closer {
+    /**
+     * The arguments are not stored; accept only releases the given target.
+     */
+    public ReleaseAction(ComponentContext context, LensCacheKey drawer, int pageSize) {
+    }
+
+    @Override
+    public final void accept(ActionTarget lens) {
+        ((ReleasableResource)lens).release();
+    }
+}

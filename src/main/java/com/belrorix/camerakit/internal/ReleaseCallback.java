@@ -1,0 +1,14 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * The constructor arguments are not kept. execute needs the target to be a ReleasableResource.
+ */
+public final class ReleaseCallback implements Closer {
+    public ReleaseCallback(ComponentContext componentContext, ReleaseToken releaseToken) {
+    }
+
+    @Override
+    public final void execute(ActionTarget target) {
+        ((ReleasableResource) target).release();
+    }
+}

@@ -1,0 +1,20 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Holds owner and item from construction; run removes that item from owner.items.
+ */
+public final class RemoveItemTask implements IoAction {
+    public final RunningStatistics item;
+
+    public final AudioMuteOperation owner;
+
+    public RemoveItemTask(AudioMuteOperation audioMuteOperation, RunningStatistics runningStatistics) {
+        this.owner = audioMuteOperation;
+        this.item = runningStatistics;
+    }
+
+    @Override
+    public final void run() {
+        this.owner.items.remove(this.item);
+    }
+}

@@ -1,0 +1,13 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Action named {@code REPLY_TO_SNAP}.
+ */
+public final class ReplyToSnap extends NamedAction {
+
+    public static final ReplyToSnap INSTANCE = new ReplyToSnap();
+
+    public ReplyToSnap() {
+        super("REPLY_TO_SNAP");
+    }
+}

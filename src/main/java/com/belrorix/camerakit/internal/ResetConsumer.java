@@ -1,0 +1,14 @@
+package com.belrorix.camerakit.internal;
+
+public final class ResetConsumer implements Closer {
+    public ResetConsumer(ComponentContext componentContext, IntBox intBox) {
+    }
+
+    @Override
+    public final void execute(ActionTarget target) {
+        // Detaches the resource first, then resets it. The constructor arguments are not kept.
+        ReleasableResource resource = (ReleasableResource) target;
+        resource.detach();
+        resource.reset();
+    }
+}

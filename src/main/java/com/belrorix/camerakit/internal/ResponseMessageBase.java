@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Empty abstract subtype of GeneratedMessage; it adds no members.
+ */
+public abstract class ResponseMessageBase extends GeneratedMessage {
+}

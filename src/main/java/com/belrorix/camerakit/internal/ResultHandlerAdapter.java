@@ -1,0 +1,14 @@
+package com.belrorix.camerakit.internal;
+
+public final class ResultHandlerAdapter implements Subscriber3 {
+    public final ChannelRef listener;
+
+    public ResultHandlerAdapter(ChannelRef channelRef) {
+        this.listener = channelRef;
+    }
+
+    @Override
+    public final void handle(BufferSlot bufferSlot) {
+        bufferSlot.pending.register(this.listener);
+    }
+}

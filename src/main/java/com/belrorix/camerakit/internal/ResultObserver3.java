@@ -1,0 +1,36 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class ResultObserver3 extends AtomicReference implements Observer {
+    public final DownstreamObserver downstream;
+    public final ParentObserver parent;
+
+    public ResultObserver3(DownstreamObserver downstream, ParentObserver parent) {
+        this.downstream = downstream;
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onSubscribe(Disposable disposable) {
+        DisposableHelper.replace(this, disposable);
+    }
+
+    @Override
+    public final void onNext(Object o) {
+        this.downstream.onNext(o);
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        this.parent.dispose();
+        this.downstream.onError(throwable);
+    }
+
+    @Override
+    public final void onComplete() {
+        ParentObserver parent = this.parent;
+        parent.active = false;
+        parent.drain();
+    }
+}

@@ -1,0 +1,29 @@
+package com.belrorix.camerakit.internal;
+
+public final class ResultSubscriber implements Consumer2 {
+
+    public final LensCoreContext lensCoreContext;
+    public final Function0 loader;
+    public final Function1 callback;
+    public final ClearTexturesOperation clearTexturesOperation;
+    public final Object payload;
+
+    public ResultSubscriber(LensCoreContext lensCoreContext, Function0 loader, ClearTexturesOperation clearTexturesOperation, Object payload, Function1 callback) {
+        this.lensCoreContext = lensCoreContext;
+        this.loader = loader;
+        this.payload = payload;
+        this.callback = callback;
+        this.clearTexturesOperation = clearTexturesOperation;
+    }
+
+    @Override
+    public final void subscribe(Emitter emitter) {
+        if (DisposableHelper.isDisposed((Disposable) emitter.get())) {
+            return;
+        }
+        LensLoadAction lensLoadAction = new LensLoadAction(emitter, this.loader, this.clearTexturesOperation, this.payload, this.callback);
+        LensCoreContext lensCoreContext = this.lensCoreContext;
+        lensCoreContext.getClass();
+        DisposableHelper.set(emitter, lensCoreContext.schedule(lensLoadAction));
+    }
+}

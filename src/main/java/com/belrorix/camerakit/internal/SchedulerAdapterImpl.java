@@ -1,0 +1,10 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Binds the adapter to SessionMessage's default instance.
+ */
+public final class SchedulerAdapterImpl extends SchedulerAdapter {
+    public SchedulerAdapterImpl() {
+        super(SessionMessage.getDefaultInstance());
+    }
+}

@@ -1,0 +1,30 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class SelectionAccumulator implements Accumulator {
+
+    public static final SelectionAccumulator INSTANCE = new SelectionAccumulator();
+
+    @Override
+    public final Object accumulate(Object obj, Object obj2) {
+        Map map = (Map) obj;
+        Pair2 pair2 = (Pair2) obj2;
+        Preconditions.checkNotNull(map, "selections");
+        Preconditions.checkNotNull(pair2, "<name for destructuring parameter 1>");
+        LensId2 lensId2 = (LensId2) pair2.first;
+        LensIdHolder lensIdHolder = (LensIdHolder) pair2.second;
+        Pair2 entry = new Pair2(lensId2, lensIdHolder);
+        // An empty map yields a single-entry map rather than a copy.
+        if (map.isEmpty()) {
+            return Maps.mapOf(entry);
+        }
+        // Copying leaves the input map unchanged; a repeated lens id overwrites its value but
+        // keeps its original position.
+        LinkedHashMap linkedHashMap = new LinkedHashMap(map);
+        linkedHashMap.put(lensId2, lensIdHolder);
+        return linkedHashMap;
+    }
+
+}

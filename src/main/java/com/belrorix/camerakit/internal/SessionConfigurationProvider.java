@@ -1,0 +1,20 @@
+package com.belrorix.camerakit.internal;
+
+public final class SessionConfigurationProvider implements Provider2 {
+    public final Provider2 delegate;
+
+    public SessionConfigurationProvider(Provider2 provider) {
+        this.delegate = provider;
+    }
+
+    /**
+     * Each call fetches a new configuration from the delegate and wraps it with an identity
+     * mapping. A null configuration throws.
+     */
+    @Override
+    public final Object get() {
+        ModelLookup configuration = (ModelLookup) this.delegate.get();
+        Preconditions.checkNotNull(configuration, "sessionConfiguration");
+        return new SessionPairObservable(configuration, IdentityMapper.INSTANCE);
+    }
+}

@@ -1,0 +1,16 @@
+package com.belrorix.camerakit.internal;
+
+public final class SessionProvider implements Provider2 {
+    public final LensesComponentBase provider;
+
+    public SessionProvider(LensesComponentBase lensesComponent) {
+        this.provider = lensesComponent;
+    }
+
+    @Override
+    public final Object get() {
+        ProtoReader2 protoReader = (ProtoReader2) ((LensesComponentImpl) this.provider).protoReaderProvider.get();
+        ProvisionChecks.checkNotNull(protoReader);
+        return protoReader;
+    }
+}

@@ -1,0 +1,71 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public abstract class SetUtils {
+    public static LinkedHashSet minusElement(Set set, Object element) {
+        NullSafety.checkNotNullParameter(set, "<this>");
+        LinkedHashSet linkedHashSet = new LinkedHashSet(MapCapacity.forSize(set.size()));
+        Iterator it = set.iterator();
+        boolean removed = false;
+        while (it.hasNext()) {
+            Object next = it.next();
+            boolean z = true;
+            if (!removed && NullSafety.areEqual(next, element)) {
+                removed = true;
+                z = false;
+            }
+            if (z) {
+                linkedHashSet.add(next);
+            }
+        }
+        return linkedHashSet;
+    }
+
+    public static LinkedHashSet plusAll(Set set, Collection elements) {
+        NullSafety.checkNotNullParameter(elements, "elements");
+        int size = Integer.valueOf(elements.size()).intValue();
+        LinkedHashSet linkedHashSet = new LinkedHashSet(MapCapacity.forSize(set.size() + size));
+        linkedHashSet.addAll(set);
+        CollectionUtils3.addAll(elements, linkedHashSet);
+        return linkedHashSet;
+    }
+
+    public static Set singletonSet(Object element) {
+        Set unmodifiableSet = Collections.singleton(element);
+        NullSafety.checkNotNullExpressionValue(unmodifiableSet, "singleton(element)");
+        return unmodifiableSet;
+    }
+
+    public static Set setOf(Object... objArr) {
+        Set emptySet;
+        if (objArr.length > 0) {
+            int length = objArr.length;
+            if (length == 0) {
+                emptySet = EmptyOptions.INSTANCE;
+            } else if (length != 1) {
+                LinkedHashSet linkedHashSet = new LinkedHashSet(MapCapacity.forSize(objArr.length));
+                ArrayUtils.addAllTo(objArr, (Collection) linkedHashSet);
+                emptySet = linkedHashSet;
+            } else {
+                emptySet = Collections.singleton(objArr[0]);
+                NullSafety.checkNotNullExpressionValue(emptySet, "singleton(element)");
+            }
+        } else {
+            emptySet = EmptyOptions.INSTANCE;
+        }
+        return (Set) emptySet;
+    }
+
+    public static LinkedHashSet plusElement(Set set, Object element) {
+        NullSafety.checkNotNullParameter(set, "<this>");
+        LinkedHashSet linkedHashSet = new LinkedHashSet(MapCapacity.forSize(set.size() + 1));
+        linkedHashSet.addAll(set);
+        linkedHashSet.add(element);
+        return linkedHashSet;
+    }
+}

@@ -1,0 +1,8 @@
+package com.belrorix.camerakit.internal;
+
+public abstract class SharedInstanceHolder {
+  /**
+   * Holds one SharedInstance, created when this class is initialized.
+   */
+  public static final SharedInstance instance = new SharedInstance();
+}

@@ -1,0 +1,15 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.ArrayList;
+
+public abstract class SharedState {
+
+    public static final Logger2 lock = new Logger2();
+    public static volatile Handler[] handlers;
+
+    static {
+        new ArrayList<>();
+        // Starts as an empty array, so readers iterate nothing instead of hitting null.
+        handlers = new Handler[0];
+    }
+}

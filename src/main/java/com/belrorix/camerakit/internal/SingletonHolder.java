@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+public final class SingletonHolder {
+    public static final SingletonHolder INSTANCE = new SingletonHolder();
+
+}

@@ -1,0 +1,5 @@
+package com.belrorix.camerakit.internal;
+
+public final class SizeBoundedReplayBuffer extends ReplayBuffer {
+    public final int version = 1;
+}

@@ -1,0 +1,18 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Turns an ObservableSource into an Observable by handing each subscriber straight to the source.
+ */
+public final class SourceObservable extends Observable {
+    public final ObservableSource source;
+
+    public SourceObservable(ObservableSource observableSource) {
+        this.source = observableSource;
+    }
+
+    @Override
+    public final void subscribeActual(Observer observer) {
+        Preconditions.checkNotNull(observer, "observer");
+        this.source.subscribe(observer);
+    }
+}

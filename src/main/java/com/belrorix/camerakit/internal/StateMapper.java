@@ -1,0 +1,14 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Discards the non-null input and builds its result from EmptySignal.INSTANCE.
+ */
+public final class StateMapper implements Mapper {
+    public static final StateMapper INSTANCE = new StateMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        Preconditions.checkNotNull((UnitValue) obj, "it");
+        return bo5.O(EmptySignal.INSTANCE);
+    }
+}

@@ -1,0 +1,29 @@
+package com.belrorix.camerakit.internal;
+
+public final class StateObserver implements Consumer2 {
+
+    public final NoArgCallback onStarted;
+    public final Object input;
+    public final Function12 onFinished;
+    public final LensCoreContext dispatcher;
+    public final DefaultFilterApplicator3 strategy;
+
+    public StateObserver(LensCoreContext dispatcherContext, NoArgCallback onStarted, DefaultFilterApplicator3 filterApplicator3, Object input, Function12 onFinished) {
+        this.dispatcher = dispatcherContext;
+        this.onStarted = onStarted;
+        this.input = input;
+        this.onFinished = onFinished;
+        this.strategy = filterApplicator3;
+    }
+
+    @Override
+    public final void onValue(ResultSubject subject) {
+        if (DisposableUtil.isDisposed((Releasable) subject.get())) {
+            return;
+        }
+        StateTask task = new StateTask(subject, this.onStarted, this.strategy, this.input, this.onFinished);
+        LensCoreContext dispatcher = this.dispatcher;
+        dispatcher.getClass();
+        DisposableUtil.attach(subject, dispatcher.schedule(task));
+    }
+}

@@ -1,0 +1,15 @@
+package com.belrorix.camerakit.internal;
+
+public final class StateSupplier extends LambdaBase implements Supplier {
+    public final Provider2 provider;
+
+    public StateSupplier(Provider2 stateHolderProvider) {
+        super(0);
+        this.provider = stateHolderProvider;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ((StateHolder) this.provider.get()).predicateRef.get();
+    }
+}

@@ -1,0 +1,29 @@
+package com.belrorix.camerakit.internal;
+
+public final class SubscribeAction3 implements Action {
+   public final LensCoreContext lensCore;
+   public final Supplier timeSource;
+   public final LensTracker state;
+   public final Object key;
+   public final Callback transform;
+
+   @Override
+   public final void subscribe(Emitter emitter) {
+      // Nothing is posted once the emitter is disposed; otherwise the handle returned by post is
+      // set on the emitter.
+      if(!Disposables.isDisposed((Value)emitter.get())) {
+    	  GuardedPostAction2 action = new GuardedPostAction2(emitter, this.timeSource, this.state, this.key, this.transform);
+    	  LensCoreContext core = this.lensCore;
+          core.getClass();
+          Disposables.set(emitter, core.post(action));
+      }
+   }
+
+   public SubscribeAction3(LensCoreContext lensCore, Supplier timeSource, LensTracker state, Object key, Callback transform) {
+      this.lensCore = lensCore;
+      this.timeSource = timeSource;
+      this.key = key;
+      this.transform = transform;
+      this.state = state;
+   }
+}

@@ -1,0 +1,13 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Callback contract for a subscription handle, each item, and an error.
+ */
+public interface Subscriber3 {
+
+    void onError(Throwable error);
+
+    void onSubscribe(Disposable subscription);
+
+    void onNext(Object next);
+}

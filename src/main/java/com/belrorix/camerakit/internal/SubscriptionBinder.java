@@ -1,0 +1,24 @@
+package com.belrorix.camerakit.internal;
+
+public final class SubscriptionBinder implements k30 {
+	public final DefaultFilterApplicator4 tasks;
+
+	public SubscriptionBinder(DefaultFilterApplicator4 tasks) {
+		this.tasks = tasks;
+	}
+
+	@Override
+	public final void a(Emitter2 state) {
+		RunningStatistics listener = new RunningStatistics();
+		// The removal task is attached to state before the listener is added to tasks.listeners.
+		if (!mt1.a((g46) state.get())) {
+			g46 wrappedListener = g46.k(new RemoveListenerTask4(this.tasks, listener));
+			mt1.b(state, wrappedListener);
+			this.tasks.listeners.add(listener);
+		}
+		// The state is checked again, so the listener is not emitted if mt1.a now holds.
+		if (!mt1.a((g46) state.get())) {
+			state.emit(listener);
+		}
+	}
+}

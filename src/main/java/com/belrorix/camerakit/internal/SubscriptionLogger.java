@@ -1,0 +1,17 @@
+package com.belrorix.camerakit.internal;
+
+public final class SubscriptionLogger implements Consumer3 {
+    public final EventHandler source;
+
+    public SubscriptionLogger(EventHandler source) {
+        this.source = source;
+    }
+
+    @Override
+    public final void accept(Object value) {
+
+        // The value must be a non-null Releasable, but only the source name is logged.
+        Preconditions.checkArgumentNotNull((Releasable) value, "it");
+        SharedState.lock.debug("EventAggregator", StringBuilderUtils.appendWithSuffix(new StringBuilder("Subscribed to publish ["), source.name, "] events"));
+    }
+}

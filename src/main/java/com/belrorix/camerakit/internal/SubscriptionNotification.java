@@ -1,0 +1,23 @@
+package com.belrorix.camerakit.internal;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder for a subscription. toString prints it as
+ * NotificationLite.Subscription[...].
+ */
+public final class SubscriptionNotification implements Serializable {
+    public final m95 subscription;
+
+    public SubscriptionNotification(m95 subscription) {
+        this.subscription = subscription;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder s = new StringBuilder("NotificationLite.Subscription[");
+        s.append(this.subscription);
+        s.append("]");
+        return s.toString();
+    }
+}

@@ -1,0 +1,21 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Drops one subscription from the queue's listeners when run.
+ */
+public final class SubscriptionRemovalTask implements IoAction {
+
+    public final DefaultFilterApplicator7 queue;
+    public final RunningStatistics subscription;
+
+    public SubscriptionRemovalTask(DefaultFilterApplicator7 queue, RunningStatistics subscription) {
+        this.queue = queue;
+        this.subscription = subscription;
+    }
+
+    @Override
+    public final void run() {
+        // Only this subscription is removed; other listeners stay registered.
+        queue.listeners.remove(subscription);
+    }
+}

@@ -1,0 +1,12 @@
+package com.belrorix.camerakit.internal;
+
+public final class SupportedTypeFilter implements ItemPredicate {
+    public static final SupportedTypeFilter INSTANCE = new SupportedTypeFilter();
+
+    @Override
+    public final boolean test(Object obj) {
+        FilterableItem item = (FilterableItem) obj;
+        ParamChecks.checkNotNull(item, "it");
+        return (item instanceof PrimaryItem) || (item instanceof SecondaryItem);
+    }
+}

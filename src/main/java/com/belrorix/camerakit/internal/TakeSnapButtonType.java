@@ -1,0 +1,14 @@
+package com.belrorix.camerakit.internal;
+
+public final class TakeSnapButtonType extends AbstractMarker2 {
+
+    /**
+     * Single shared instance. Its text form is always TakeSnapButton.
+     */
+    public static final TakeSnapButtonType instance = new TakeSnapButtonType();
+
+    @Override
+    public final String toString() {
+        return "TakeSnapButton";
+    }
+}

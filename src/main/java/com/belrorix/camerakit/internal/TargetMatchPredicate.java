@@ -1,0 +1,20 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Matches TurnedOnEvents whose target equals the given lens id. Any other object type fails the
+ * cast.
+ */
+public final class TargetMatchPredicate implements Predicate {
+    public final LensId2 target;
+
+    public TargetMatchPredicate(LensId2 lensId2) {
+        this.target = lensId2;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        TurnedOnEvent event = (TurnedOnEvent) obj;
+        Preconditions.checkNotNull(event, "it");
+        return Preconditions.equal(this.target, event.target);
+    }
+}

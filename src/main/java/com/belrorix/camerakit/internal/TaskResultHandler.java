@@ -1,0 +1,21 @@
+package com.belrorix.camerakit.internal;
+
+public final class TaskResultHandler implements ObservableOnSubscribe {
+    public final DefaultFilterApplicator3 applicator;
+
+    public TaskResultHandler(DefaultFilterApplicator3 applicator) {
+        this.applicator = applicator;
+    }
+
+    @Override
+    public final void subscribe(Emitter2 emitter) {
+        RunningStatistics statistics = new RunningStatistics();
+        if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
+            DisposableHelper.b(emitter, Disposable.k(new RemoveFromSetTask(this.applicator, statistics)));
+            this.applicator.listeners.add(statistics);
+        }
+        if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
+            emitter.onNext(statistics);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class TerminationState
+    extends AtomicReference {
+
+    public final void tryTerminateAndReport() {
+        Throwable th = CollectionHolder.terminate(this);
+        if (th != null && th != CollectionHolder.TERMINATED) {
+            RxPlugins.reportError(th);
+        }
+    }
+
+    public final void tryTerminateConsumer(CompletableObserver observer) {
+        Throwable th = CollectionHolder.terminate(this);
+        if (th == null) {
+            observer.onComplete();
+        } else if (th != CollectionHolder.TERMINATED) {
+            observer.onError(th);
+        }
+    }
+
+    public final void tryTerminateConsumer(Observer observer) {
+        Throwable th = CollectionHolder.terminate(this);
+        if (th == null) {
+            observer.onComplete();
+        } else if (th != CollectionHolder.TERMINATED) {
+            observer.onError(th);
+        }
+    }
+
+    public final void tryTerminateConsumer(SingleObserver observer) {
+        Throwable th = CollectionHolder.terminate(this);
+        if (th == null) {
+            observer.onComplete();
+        } else if (th != CollectionHolder.TERMINATED) {
+            observer.onError(th);
+        }
+    }
+
+    public final boolean tryAddThrowableOrReport(Throwable th) {
+        if (CollectionHolder.addThrowable(this, th)) {
+            return true;
+        }
+        RxPlugins.reportError(th);
+        return false;
+    }
+}

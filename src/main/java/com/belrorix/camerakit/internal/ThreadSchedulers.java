@@ -1,0 +1,18 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Supplies a scheduler for each kind of work, plus a timer source.
+ */
+public interface ThreadSchedulers {
+    FilterApplicator getComputeScheduler();
+
+    FilterApplicator getIoScheduler();
+
+    SubscribeOnObservable getTimer();
+
+    FilterApplicator getMainScheduler();
+
+    FilterApplicator getBackgroundScheduler();
+
+    FilterApplicator getSingleScheduler();
+}

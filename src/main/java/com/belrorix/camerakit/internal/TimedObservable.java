@@ -1,0 +1,22 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class TimedObservable extends ModelLookup {
+   public final TimeUnit unit;
+   public final TaskScheduler scheduler;
+
+   public TimedObservable(TimeUnit unit, TaskScheduler scheduler) {
+      this.unit = unit;
+      this.scheduler = scheduler;
+   }
+
+   @Override
+   public final void subscribeActual(Observer2 observer) {
+      DelayedSignal signal = new DelayedSignal(observer);
+      observer.onSubscribe(signal);
+      Disposable scheduled = this.scheduler.scheduleDirect(signal, 250L, this.unit);
+      DisposableHelper.trySet((AtomicReference)signal, scheduled);
+   }
+}

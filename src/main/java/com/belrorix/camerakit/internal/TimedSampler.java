@@ -1,0 +1,28 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Maps each statistics accumulator to a stream timed by period and unit.
+ */
+public final class TimedSampler implements hc {
+    public final long period;
+    public final DefaultFilterApplicator3 owner;
+    public final TimeUnit unit;
+
+    public TimedSampler(long j, TimeUnit timeUnit, DefaultFilterApplicator3 defaultFilterApplicator3) {
+        this.period = j;
+        this.unit = timeUnit;
+        this.owner = defaultFilterApplicator3;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        RunningStatistics runningStatistics = (RunningStatistics) obj;
+        mm2.j(runningStatistics, "accumulator");
+        // The period is used for both the first delay and the spacing, on the session's
+        // secondLayer. Each tick is read through a StatisticsReader over that accumulator.
+        long j = this.period;
+        return bo5.l(j, j, this.unit, ((LensesDependencies) this.owner.lensSession).secondLayer).Q(new StatisticsReader(runningStatistics));
+    }
+}

@@ -1,0 +1,11 @@
+package com.belrorix.camerakit.internal;
+
+public final class TimeoutConfig extends ImportanceBase {
+
+    public static final TimeoutConfig INSTANCE = new TimeoutConfig();
+
+
+    public TimeoutConfig() {
+        super(500L, false);
+    }
+}

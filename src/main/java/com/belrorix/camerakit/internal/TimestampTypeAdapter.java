@@ -1,0 +1,30 @@
+package com.belrorix.camerakit.internal;
+
+import java.sql.Timestamp;
+import java.util.Date;
+
+public final class TimestampTypeAdapter extends TypeAdapter {
+
+    public static final TimestampTypeAdapterFactory FACTORY = new TimestampTypeAdapterFactory();
+
+    public final TypeAdapter delegate;
+
+    public TimestampTypeAdapter(TypeAdapter typeAdapter) {
+        this.delegate = typeAdapter;
+    }
+
+    @Override
+    public final void write(JsonWriter jsonWriter, Object obj) {
+        Timestamp timestamp = (Timestamp) obj;
+        ((TypeAdapter) this.delegate).write(jsonWriter, timestamp);
+    }
+
+    @Override
+    public final Object read(JsonReader2 jsonReader2) {
+        Date date = (Date) ((TypeAdapter) this.delegate).read(jsonReader2);
+        if (date != null) {
+            return new Timestamp(date.getTime());
+        }
+        return null;
+    }
+}

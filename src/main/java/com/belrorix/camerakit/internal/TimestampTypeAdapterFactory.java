@@ -1,0 +1,18 @@
+package com.belrorix.camerakit.internal;
+
+import java.sql.Timestamp;
+import java.util.Date;
+
+public final class TimestampTypeAdapterFactory implements TypeAdapterFactory {
+    @Override
+    public final TypeAdapter create(JsonContext context, TypeToken token) {
+        if (token.rawType == Timestamp.class) {
+            final TypeAdapter dateAdapter = context.getAdapter(new TypeToken<>(Date.class));
+            return new TimestampTypeAdapter(dateAdapter);
+        }
+        return null;
+
+    }
+
+
+}

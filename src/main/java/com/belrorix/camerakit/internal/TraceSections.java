@@ -1,0 +1,21 @@
+package com.belrorix.camerakit.internal;
+
+import android.os.Trace;
+
+/**
+ * Trace sections need API 18 or higher; on older devices both methods do nothing.
+ */
+public abstract class TraceSections {
+
+  public static void endSection() {
+    if (ArrayUtil.sdkInt >= 18) {
+      Trace.endSection();
+    }
+  }
+
+  public static void beginSection(String sectionName) {
+    if (ArrayUtil.sdkInt >= 18) {
+      Trace.beginSection(sectionName);
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package com.belrorix.camerakit.internal;
+
+public interface TrackedContract extends Supplier2 {
+    // empty
+}

@@ -1,0 +1,16 @@
+package com.belrorix.camerakit.internal;
+
+public final class TurnedOffPredicate implements Predicate {
+    public final TurnedOnEvent source;
+
+    public TurnedOffPredicate(TurnedOnEvent source) {
+        this.source = source;
+    }
+
+    @Override
+    public final boolean test(Object it) {
+        TurnedOffEvent turnedOff = (TurnedOffEvent) it;
+        NullSafety.checkNotNullParameter(turnedOff, "turnedOff");
+        return NullSafety.areEqual(turnedOff.target, source.target);
+    }
+}

@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+public final class UnhandledFormatException extends Exception {
+    public UnhandledFormatException(final StreamFormat format) {
+        super("Unhandled format: " + format);
+    }
+}

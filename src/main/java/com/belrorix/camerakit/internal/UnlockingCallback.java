@@ -1,0 +1,22 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+public final class UnlockingCallback extends LambdaBase implements Callback {
+    public final Callback delegate;
+    public final ReentrantReadWriteLock.WriteLock lock;
+
+    public UnlockingCallback(Callback delegate, ReentrantReadWriteLock.WriteLock writeLock) {
+        super(1);
+        this.delegate = delegate;
+        this.lock = writeLock;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Preconditions2.checkNotNullParameter(obj, "");
+        this.delegate.invoke(obj);
+        this.lock.unlock();
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package com.belrorix.camerakit.internal;
+
+public final class UserSessionProvider implements Provider2 {
+    public final Provider2 launchParamsProvider;
+    public final Provider2 persistenceRepositoryProvider;
+    public final Provider2 userDataObservableProvider;
+
+    public UserSessionProvider(Provider2 persistenceRepositoryProvider, Provider2 launchParamsProvider, Provider2 userDataObservableProvider) {
+        this.persistenceRepositoryProvider = persistenceRepositoryProvider;
+        this.launchParamsProvider = launchParamsProvider;
+        this.userDataObservableProvider = userDataObservableProvider;
+    }
+
+    @Override
+    public final Object get() {
+        MarkerInterface3 markerInterface3 = (MarkerInterface3) this.persistenceRepositoryProvider.get();
+        Function12 function12 = (Function12) this.launchParamsProvider.get();
+        EventStream eventStream = (EventStream) this.userDataObservableProvider.get();
+        NullChecks.checkNotNull(markerInterface3, "persistenceRepository");
+        NullChecks.checkNotNull(function12, "launchParamsProvider");
+        NullChecks.checkNotNull(eventStream, "userDataObservable");
+        return new UpstreamChainTransformer(markerInterface3, function12, eventStream);
+    }
+}

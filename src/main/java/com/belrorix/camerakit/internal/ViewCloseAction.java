@@ -1,0 +1,15 @@
+package com.belrorix.camerakit.internal;
+
+public final class ViewCloseAction
+    implements Closer {
+    /**
+     * The arguments are not stored; accept only closes the given target.
+     */
+    public ViewCloseAction(ComponentContext context, DeliveryCallback callback, DeliveryScheduler scheduler) {
+    }
+
+    @Override
+    public final void accept(ActionTarget lens) {
+        ((ReleasableResource)lens).close();
+    }
+}

@@ -1,0 +1,23 @@
+package com.belrorix.camerakit.internal;
+
+import java.util.List;
+
+public final class ZipWithLensFunction implements Mapper {
+    public final LensPair lensPair;
+
+    public ZipWithLensFunction(LensPair lensPair) {
+        this.lensPair = lensPair;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        List list = (List) obj;
+        Preconditions.checkNotNull(list, "lenses");
+        LensPair pair = this.lensPair;
+        Lens2 first = pair.first;
+        Preconditions.checkParameterNotNull(first, "$this$zipWith");
+        Lens2 second = pair.second;
+        Preconditions.checkParameterNotNull(second, "other");
+        return new SessionPairObservable(new ZipObservable(new OutputListener[]{first, second}, new PairCombinerMapper(Identity.INSTANCE)), new LensFilterMapper(list));
+    }
+}

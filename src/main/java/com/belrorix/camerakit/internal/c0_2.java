@@ -1,0 +1,22 @@
+package com.belrorix.camerakit.internal;
+
+public final class c0_2 implements vn {
+  public final vn a;
+
+  public c0_2(vn component) {
+    this.a = component;
+  }
+
+  /**
+   * Each get() returns a new ug5 over a new kd5, so instances are not shared between calls.
+   */
+  @Override
+  public final Object get() {
+    vn component = this.a;
+    mm2.j(component, "lensesContentComponent");
+    n01 supplier = new n01(component);
+    int ignored = kp5.a;
+    kd5 lazyValue = new kd5(supplier);
+    return new ug5(lazyValue);
+  }
+}

@@ -1,0 +1,19 @@
+package com.belrorix.camerakit.internal;
+
+public final class c16 implements hc {
+
+  public final String a;
+
+  public c16(String prefix) {
+    this.a = prefix;
+  }
+
+  /**
+   * The value must be a non-null Boolean, but what it holds is ignored.
+   */
+  @Override
+  public final Object a(Object value) {
+    ((Boolean) value).getClass();
+    return bo5.O(new f46(a));
+  }
+}

@@ -1,0 +1,25 @@
+package com.belrorix.camerakit.internal;
+
+public final class c1_2 implements hc {
+  public final f71 a;
+
+  public c1_2(f71 reducer) {
+    this.a = reducer;
+  }
+
+  /**
+   * wi4 goes to the reducer, i02 yields bo5.O(b36.a), and any other action gives gj.a.
+   */
+  @Override
+  public final Object a(Object value) {
+    ws4 action = (ws4) value;
+    mm2.j(action, "action");
+    if (action instanceof wi4) {
+      return (bo5) a.a(action);
+    } else {
+      return (action instanceof i02)
+        ? bo5.O(b36.a)
+        : gj.a;
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package com.belrorix.camerakit.internal;
+
+public final class en3 extends bj5 {
+    public static final int CAMERA_KIT_CONNECTED_LENSES_EVENT_BASE_FIELD_NUMBER = 1;
+    private static volatile xe0 PARSER;
+    public static final int STATUS_FIELD_NUMBER = 2;
+    private static final en3 DEFAULT_INSTANCE = new en3();
+    private p51 cameraKitConnectedLensesEventBase_;
+    private int status_;
+
+    static {
+        bj5.j(en3.class, DEFAULT_INSTANCE);
+    }
+
+    public static en3 s() {
+        return DEFAULT_INSTANCE;
+    }
+
+    @Override
+    public final Object h(wd2 methodToInvoke) {
+        switch (methodToInvoke) {
+            case NEW_MUTABLE_INSTANCE:
+                return new en3();
+            case NEW_BUILDER:
+                return new de3();
+            case BUILD_MESSAGE_INFO:
+                Object[] objArr = {"cameraKitConnectedLensesEventBase_", "status_"};
+                return new x54(DEFAULT_INSTANCE, "", objArr);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                xe0 parser = PARSER;
+                if (parser == null) {
+                    synchronized (en3.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new j05(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

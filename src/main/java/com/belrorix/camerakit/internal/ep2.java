@@ -1,0 +1,18 @@
+package com.belrorix.camerakit.internal;
+
+public final class ep2 extends fz0 {
+    public final bo5 b;
+
+    public ep2(bo5 source, bo5 other) {
+        super(source);
+        this.b = other;
+    }
+
+    @Override
+    public final void L(ko4 observer) {
+        m54 parent = new m54(observer);
+        observer.b(parent);
+        this.b.e(parent.c);
+        a.e(parent);
+    }
+}

@@ -1,0 +1,47 @@
+package com.belrorix.camerakit.internal;
+
+import android.content.Context;
+
+public final class eq4 implements vn {
+    public final a53 a;
+    public final pk2 b;
+    public final a53 c;
+    public final vn d;
+    public final vn e;
+    public final a53 f;
+
+    public eq4(a53 repositoryHolder, pk2 channel, a53 libraryInfoHolder, vn noNetworkProvider, vn schedulersProvider, a53 contextHolder) {
+        this.a = repositoryHolder;
+        this.b = channel;
+        this.c = libraryInfoHolder;
+        this.d = noNetworkProvider;
+        this.e = schedulersProvider;
+        this.f = contextHolder;
+    }
+
+    @Override
+    public final Object get() {
+        o54 repository = (o54) this.a.a;
+        ed1 libraryInfo = (ed1) this.c.a;
+        q10 noNetworkTransformerProvider = (q10) this.d.get();
+        px3 schedulersProvider = (px3) this.e.get();
+        Context context = (Context) this.f.a;
+        pk2 channel = this.b;
+        mm2.j(channel, "channel");
+        mm2.j(libraryInfo, "libraryInfo");
+        mm2.j(noNetworkTransformerProvider, "noNetworkTransformerProvider");
+        mm2.j(schedulersProvider, "schedulersProvider");
+        mm2.j(context, "context");
+        if (repository == null) {
+            i95 name = new i95("");
+            y12 schedulers = schedulersProvider.a;
+            rr4 componentSchedulers = new rr4(name, schedulers);
+            qb1 channelSource = new qb1(channel);
+            rb1 contextSource = new rb1(context);
+            tn2 clock = tn2.a;
+            yw2 systemClock = yw2.a;
+            repository = new o54(channelSource, libraryInfo, componentSchedulers, noNetworkTransformerProvider, clock, systemClock, contextSource);
+        }
+        return repository;
+    }
+}

@@ -1,0 +1,17 @@
+package com.belrorix.camerakit.internal;
+
+public final class er0 extends qx2 implements ia3 {
+    public final hr0 b;
+
+    public er0(hr0 player) {
+        super(0);
+        this.b = player;
+    }
+
+    @Override
+    public final Object a() {
+        int ignored = hr0.j;
+        this.b.q(false);
+        return x26.a;
+    }
+}

@@ -1,0 +1,16 @@
+package com.belrorix.camerakit.internal;
+
+public final class er1 implements hc {
+    public final nd5 a;
+
+    public er1(nd5 lensRepository) {
+        this.a = lensRepository;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        ij1 lens = (ij1) obj;
+        mm2.j(lens, "lens");
+        return (iq3) this.a.d.a(lens);
+    }
+}

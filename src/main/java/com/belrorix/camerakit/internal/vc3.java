@@ -1,0 +1,49 @@
+package com.belrorix.camerakit.internal;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.concurrent.TimeUnit;
+
+public final class vc3 extends SchedulerWorker {
+    public final Handler handler;
+    public volatile boolean disposed;
+
+    public vc3(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final g46 b(Runnable run, long j, TimeUnit timeUnit) {
+        if (timeUnit == null) throw new NullPointerException("unit == null");
+        // After disposal nothing is posted, and the shared qv1 instance is returned.
+        if (this.disposed) {
+            return qv1.INSTANCE;
+        }
+        HandlerRunnableDisposable scheduled = new HandlerRunnableDisposable(this.handler, run);
+        Message obtain = Message.obtain(this.handler, scheduled);
+        // Tagging each message with this worker lets c() remove all of them in one call.
+        obtain.obj = this;
+        // Asynchronous messages are not held back by synchronization barriers.
+        obtain.setAsynchronous(true);
+        this.handler.sendMessageDelayed(obtain, timeUnit.toMillis(j));
+        // This recheck covers a c() that ran during posting and missed the new message. The
+        // message is removed here.
+        if (this.disposed) {
+            this.handler.removeCallbacks(scheduled);
+            return qv1.INSTANCE;
+        }
+        return scheduled;
+    }
+
+    @Override
+    public final void c() {
+        this.disposed = true;
+        this.handler.removeCallbacksAndMessages(this);
+    }
+
+    @Override
+    public final boolean o() {
+        return this.disposed;
+    }
+}

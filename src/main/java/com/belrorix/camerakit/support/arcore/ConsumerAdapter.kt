@@ -1,0 +1,13 @@
+package com.belrorix.camerakit.support.arcore
+
+import java.io.File
+import x8.Consumer
+
+class ConsumerAdapter(
+    private val callback: (File) -> Unit
+) : Consumer<File> {
+    override fun accept(t: File?) {
+        // A null file throws here, so the callback never receives null.
+        callback(t!!)
+    }
+}

@@ -1,0 +1,3 @@
+package com.belrorix.camerakit.support.media.recording.internal
+
+val audioEncoderConfigMessage = { "config audio encoder" }

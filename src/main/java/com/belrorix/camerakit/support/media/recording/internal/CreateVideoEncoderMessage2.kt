@@ -1,0 +1,8 @@
+package com.belrorix.camerakit.support.media.recording.internal
+
+/**
+ * Constant log text supplier with no captured state.
+ */
+object CreateVideoEncoderMessage2 : () -> Any {
+    override fun invoke(): Any = "create async video encoder"
+}

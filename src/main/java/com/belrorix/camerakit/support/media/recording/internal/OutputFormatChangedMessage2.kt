@@ -1,0 +1,10 @@
+package com.belrorix.camerakit.support.media.recording.internal
+
+import android.media.MediaFormat
+
+/**
+ * The format is rendered through MediaFormat.toString when invoked.
+ */
+class OutputFormatChangedMessage2(val mediaFormat: MediaFormat) : () -> Any {
+    override fun invoke(): Any = "handleOutputFormatChanged: $mediaFormat"
+}

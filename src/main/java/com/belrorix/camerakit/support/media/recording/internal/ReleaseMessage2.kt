@@ -1,0 +1,8 @@
+package com.belrorix.camerakit.support.media.recording.internal
+
+/**
+ * Message supplier that prefixes the given name with the word release.
+ */
+class ReleaseMessage2(private val name: String) : () -> String {
+  override fun invoke() = "release $name"
+}

@@ -1,0 +1,8 @@
+package com.belrorix.camerakit.support.media.recording.internal
+
+/**
+ * Fixed message supplier; the same text is returned on every call.
+ */
+object StartAudioMessage : () -> String {
+  override fun invoke() = "Start audio recording"
+}

@@ -1,0 +1,13 @@
+package com.belrorix.camerakit.support.widget
+
+import com.belrorix.camerakit.lenses.LensesComponent
+
+/** Applies the layout's processor configuration. */
+internal class ProcessorConfigurer(private val layout: CameraLayout) :
+    (LensesComponent.Processor.a_2) -> Unit {
+
+    override fun invoke(processor: LensesComponent.Processor.a_2) {
+        // No default step here; the processor goes to the layout's configuration unchanged.
+        layout.lensesProcessorConfiguration(processor)
+    }
+}

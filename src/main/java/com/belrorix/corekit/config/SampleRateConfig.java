@@ -1,0 +1,6 @@
+package com.belrorix.corekit.config;
+
+public class SampleRateConfig {
+    @b7.b_2("sampleRate")
+    Double sampleRate;
+}

@@ -1,0 +1,7 @@
+package com.belrorix.corekit.controller;
+
+/**
+ * Declares no methods.
+ */
+public interface Dispatchable {
+}

@@ -1,0 +1,267 @@
+package com.rendaro.wingsforlifeworldrun;
+
+import app.repository.AccountApi2;
+import app.repository.AccountRepository;
+import app.repository.AnalyticsRepository;
+import app.repository.AudioRepository;
+import app.repository.CameraKitRepository;
+import app.repository.CarDataRepository;
+import app.repository.ConfigurationRepository;
+import app.repository.ConnectionRepository;
+import app.repository.ConsentRepository;
+import app.repository.FlowQuery;
+import app.repository.FlowSource;
+import app.repository.MeetupApi;
+import app.repository.NetworkClock;
+import app.repository.ObservableStateApi;
+import app.repository.RaceStateSource;
+import app.repository.RunEventRepository;
+import app.repository.RunSessionRepository;
+import app.repository.RunningStateRepository;
+import app.repository.SessionApi;
+import app.repository.SettingRepository;
+import app.repository.StreamWriter;
+import app.repository.TeamApi2;
+
+import androidx.lifecycle.n0_2;
+
+import com.google.common.collect.ImmutableMap;
+import com.rendaro.wingsforlifeworldrun.view.ui.account.AccountViewModel;
+import com.rendaro.wingsforlifeworldrun.view.ui.activity.login.DeeplinkViewModel;
+import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainViewModel;
+import com.rendaro.wingsforlifeworldrun.view.ui.audio.AudioSheetViewModel;
+import com.rendaro.wingsforlifeworldrun.view.ui.consent.ConsentViewModel;
+import com.rendaro.wingsforlifeworldrun.view.ui.goal.GoalSettingViewModel;
+import com.rendaro.wingsforlifeworldrun.view.ui.home.HomeViewModel;
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsViewModel;
+import com.rendaro.wingsforlifeworldrun.view.ui.login.LoginViewModel;
+import com.rendaro.wingsforlifeworldrun.view.ui.postrun.PostRunViewModel;
+import com.rendaro.wingsforlifeworldrun.view.ui.profile.UserProfileViewModel;
+import com.rendaro.wingsforlifeworldrun.view.ui.report.ReportViewModel;
+import com.rendaro.wingsforlifeworldrun.view.ui.run.RunViewModel;
+import com.rendaro.wingsforlifeworldrun.view.ui.running.RunningViewModel;
+import com.rendaro.wingsforlifeworldrun.view.ui.team.TeamViewModel;
+
+import java.util.Map;
+
+/**
+ * Maps each view model's fully qualified class name to a provider that builds it. Every view model
+ * here appears in three places: a provider field, a map entry and a case in
+ * SwitchingProvider.get(). Adding or removing one means editing all three.
+ */
+final class ViewModelFactoryMap extends ViewModelComponentBase {
+  public ha.a_2<AccountViewModel> accountViewModelProvider;
+
+  public ha.a_2<AudioSheetViewModel> audioSheetViewModelProvider;
+
+  public ha.a_2<ConsentViewModel> consentViewModelProvider;
+
+  public ha.a_2<com.rendaro.wingsforlifeworldrun.view.ui.activity.login.DeeplinkViewModel> deeplinkViewModelProvider;
+
+  public ha.a_2<GoalSettingViewModel> goalSettingViewModelProvider;
+
+  public ha.a_2<HomeViewModel> homeViewModelProvider;
+
+  public ha.a_2<LocationsViewModel> locationsViewModelProvider;
+
+  public ha.a_2<LoginViewModel> loginViewModelProvider;
+
+  public ha.a_2<com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainViewModel> mainViewModelProvider;
+
+  public ha.a_2<PostRunViewModel> postRunViewModelProvider;
+
+  public ha.a_2<ReportViewModel> reportViewModelProvider;
+
+  public ha.a_2<RunViewModel> runViewModelProvider;
+
+  public ha.a_2<RunningViewModel> runningViewModelProvider;
+
+  public ha.a_2<TeamViewModel> teamViewModelProvider;
+
+  public ha.a_2<UserProfileViewModel> userProfileViewModelProvider;
+
+  private ViewModelFactoryMap(AppComponent appComponent,
+      ActivityRetainedComponentImpl activityRetainedComponentImpl, n0_2 state,
+      v9.c_2 registryOwner) {
+    // The provider fields must be set before getViewModelProviders() runs, because ImmutableMap
+    // rejects null values. initialize fills every one of them here.
+    initialize(appComponent, activityRetainedComponentImpl);
+  }
+
+  @Override
+  public final Map getViewModelProviders() {
+    // The expected size is only a capacity hint, so keep it equal to the entry count of 15. Each
+    // key is the full name of the class its provider builds, written as a string literal. Renaming
+    // or moving a view model class leaves a stale key unless the literal is edited too.
+    return ImmutableMap.builderWithExpectedSize(15)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.account.AccountViewModel", accountViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.audio.AudioSheetViewModel",
+            audioSheetViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.consent.ConsentViewModel",
+            consentViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.activity.login.DeeplinkViewModel",
+            deeplinkViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.goal.GoalSettingViewModel",
+            goalSettingViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.home.HomeViewModel", homeViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsViewModel",
+            locationsViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.login.LoginViewModel",
+            loginViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainViewModel",
+            mainViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.postrun.PostRunViewModel",
+            postRunViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.report.ReportViewModel",
+            reportViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.run.RunViewModel", runViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.running.RunningViewModel",
+            runningViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.team.TeamViewModel", teamViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.profile.UserProfileViewModel",
+            userProfileViewModelProvider)
+        .a();
+  }
+
+  @Override
+  public final Map getDelegateProviders() {
+    // No delegate providers are registered, so this is always an empty immutable map.
+    return ImmutableMap.of();
+  }
+
+  /**
+   * Each switchId must equal the case in SwitchingProvider.get() that constructs the field's
+   * declared type. The cast there is unchecked, so a wrong id is not caught here. The mismatched
+   * instance only fails with ClassCastException where a caller uses it as the declared type. Ids
+   * run from 0 to 14 with no gaps or repeats.
+   */
+  private void initialize(final AppComponent appComponent,
+      final ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+    this.accountViewModelProvider = new SwitchingProvider<AccountViewModel>(appComponent, activityRetainedComponentImpl, this,
+        0);
+    this.audioSheetViewModelProvider = new SwitchingProvider<AudioSheetViewModel>(appComponent, activityRetainedComponentImpl, this,
+        1);
+    this.consentViewModelProvider = new SwitchingProvider<ConsentViewModel>(appComponent, activityRetainedComponentImpl, this,
+        2);
+    this.deeplinkViewModelProvider = new SwitchingProvider<DeeplinkViewModel>(appComponent, activityRetainedComponentImpl, this,
+        3);
+    this.goalSettingViewModelProvider = new SwitchingProvider<GoalSettingViewModel>(appComponent, activityRetainedComponentImpl, this,
+        4);
+    this.homeViewModelProvider = new SwitchingProvider<HomeViewModel>(appComponent, activityRetainedComponentImpl, this,
+        5);
+    this.locationsViewModelProvider = new SwitchingProvider<LocationsViewModel>(appComponent, activityRetainedComponentImpl, this,
+        6);
+    this.loginViewModelProvider = new SwitchingProvider<LoginViewModel>(appComponent, activityRetainedComponentImpl, this,
+        7);
+    this.mainViewModelProvider = new SwitchingProvider<MainViewModel>(appComponent, activityRetainedComponentImpl, this,
+        8);
+    this.postRunViewModelProvider = new SwitchingProvider<PostRunViewModel>(appComponent, activityRetainedComponentImpl, this,
+        9);
+    this.reportViewModelProvider = new SwitchingProvider<ReportViewModel>(appComponent, activityRetainedComponentImpl, this,
+        10);
+    this.runViewModelProvider = new SwitchingProvider<RunViewModel>(appComponent, activityRetainedComponentImpl, this,
+        11);
+    this.runningViewModelProvider = new SwitchingProvider<RunningViewModel>(appComponent, activityRetainedComponentImpl, this,
+        12);
+    this.teamViewModelProvider = new SwitchingProvider<TeamViewModel>(appComponent, activityRetainedComponentImpl, this,
+        13);
+    this.userProfileViewModelProvider = new SwitchingProvider<UserProfileViewModel>(appComponent, activityRetainedComponentImpl, this,
+        14);
+  }
+
+  /**
+   * One provider class serves all fifteen view models and picks the constructor to call by
+   * switchId.
+   */
+  public static final class SwitchingProvider<T> implements ha.a_2<T> {
+    public final AppComponent daggerComponent;
+
+    // Selects which view model get() builds.
+    public final int switchId;
+
+    public SwitchingProvider(AppComponent daggerComponent,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ViewModelFactoryMap viewModelFactoryMap, int switchId) {
+      this.daggerComponent = daggerComponent;
+      this.switchId = switchId;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T get() {
+      // A new view model is constructed on every call, and nothing is cached in this class. Each
+      // dependency is read from the component's own provider at the moment of the call.
+      switch (switchId) {
+        case 0: {
+          // Arguments are positional and are cast to each parameter's type, and the field names do
+          // not always match those types. accountRepository is passed as ObservableStateApi, while
+          // AccountRepository comes from accountDataRepository. sessionManager supplies the
+          // NetworkClock and appLifecycle supplies the StreamWriter. Reordering a constructor's
+          // parameters needs the same reordering here.
+          return (T) new AccountViewModel((String) daggerComponent.appVersionName.get(), (String) daggerComponent.appBuildInfo.get(), (AccountRepository) daggerComponent.accountDataRepository.get(),
+              (RunEventRepository) daggerComponent.runEventRepository.get(), (NetworkClock) daggerComponent.sessionManager.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (SettingRepository) daggerComponent.settingRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get(), (StreamWriter) daggerComponent.appLifecycle.get(), (RunSessionRepository) daggerComponent.runSessionRepository.get(), (ConsentRepository) daggerComponent.consentRepository.get(), (RunningStateRepository) daggerComponent.runningStateRepository.get(), (CameraKitRepository) daggerComponent.cameraKitRepository.get());
+        }
+
+        case 1: {
+          return (T) new AudioSheetViewModel((AudioRepository) daggerComponent.audioRepository.get(), (ConnectionRepository) daggerComponent.connectionRepository.get());
+        }
+
+        case 2: {
+          return (T) new ConsentViewModel((ConsentRepository) daggerComponent.consentRepository.get());
+        }
+
+        case 3: {
+          return (T) new DeeplinkViewModel((RunningStateRepository) daggerComponent.runningStateRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get());
+        }
+
+        case 4: {
+          return (T) new GoalSettingViewModel((FlowSource) daggerComponent.flowSource.get(), (AccountRepository) daggerComponent.accountDataRepository.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get());
+        }
+
+        case 5: {
+          return (T) new HomeViewModel((AccountApi2) daggerComponent.accountApi.get(), (AccountRepository) daggerComponent.accountDataRepository.get(), (RaceStateSource) daggerComponent.raceStateSource.get(), (ObservableStateApi) daggerComponent.accountRepository.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (RunEventRepository) daggerComponent.runEventRepository.get(), (AudioRepository) daggerComponent.audioRepository.get(), (ConsentRepository) daggerComponent.consentRepository.get());
+        }
+
+        case 6: {
+          return (T) new LocationsViewModel((MeetupApi) daggerComponent.meetupApi.get(), (RunEventRepository) daggerComponent.runEventRepository.get(), (RaceStateSource) daggerComponent.raceStateSource.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (AccountRepository) daggerComponent.accountDataRepository.get());
+        }
+
+        case 7: {
+          return (T) new LoginViewModel((Integer) daggerComponent.loginConfigValue.get(), (AccountRepository) daggerComponent.accountDataRepository.get(), (ConfigurationRepository) daggerComponent.configurationRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get(), (NetworkClock) daggerComponent.sessionManager.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (ConsentRepository) daggerComponent.consentRepository.get());
+        }
+
+        case 8: {
+          return (T) new MainViewModel((AccountRepository) daggerComponent.accountDataRepository.get(), (AudioRepository) daggerComponent.audioRepository.get(), (TeamApi2) daggerComponent.teamApi.get(), (ConfigurationRepository) daggerComponent.configurationRepository.get(), (RunningStateRepository) daggerComponent.runningStateRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get(), (RunSessionRepository) daggerComponent.runSessionRepository.get());
+        }
+
+        case 9: {
+          return (T) new PostRunViewModel((RunSessionRepository) daggerComponent.runSessionRepository.get(), (RunningStateRepository) daggerComponent.runningStateRepository.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (ConsentRepository) daggerComponent.consentRepository.get(), (SessionApi) daggerComponent.sessionApi.get(), (CameraKitRepository) daggerComponent.cameraKitRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get());
+        }
+
+        case 10: {
+          return (T) new ReportViewModel((AccountRepository) daggerComponent.accountDataRepository.get());
+        }
+
+        case 11: {
+          return (T) new RunViewModel((RunSessionRepository) daggerComponent.runSessionRepository.get(), (AccountRepository) daggerComponent.accountDataRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get(), (RaceStateSource) daggerComponent.raceStateSource.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (RunningStateRepository) daggerComponent.runningStateRepository.get(), (AudioRepository) daggerComponent.audioRepository.get(), (RunEventRepository) daggerComponent.runEventRepository.get());
+        }
+
+        case 12: {
+          return (T) new RunningViewModel((RunningStateRepository) daggerComponent.runningStateRepository.get(), (CarDataRepository) daggerComponent.carDataRepository.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (RaceStateSource) daggerComponent.raceStateSource.get());
+        }
+
+        case 13: {
+          return (T) new TeamViewModel((TeamApi2) daggerComponent.teamApi.get(), (AccountRepository) daggerComponent.accountDataRepository.get());
+        }
+
+        case 14: {
+          return (T) new UserProfileViewModel((FlowQuery) daggerComponent.flowQuery.get(), (AccountRepository) daggerComponent.accountDataRepository.get(), (RunEventRepository) daggerComponent.runEventRepository.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get());
+        }
+
+        // Only ids 0 to 14 are valid. Any other id means initialize is wired wrongly, and it fails
+        // on the first get() rather than when the provider is built.
+        default: throw new AssertionError(switchId);
+      }
+    }
+  }
+}

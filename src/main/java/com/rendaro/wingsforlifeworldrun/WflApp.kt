@@ -1,0 +1,42 @@
+package com.rendaro.wingsforlifeworldrun
+
+import androidx.work.Configuration
+import app.repository.ConsentRepository
+import app.repository.RunningStateRepository
+import app.repository.StreamWriter
+import coil.Coil
+import coil.ImageLoader
+import work.AppWorkerFactory
+import zendesk.chat.Chat
+
+class WflApp : BaseWflApplication(), Configuration.Provider {
+
+    lateinit var workerFactory: AppWorkerFactory
+    lateinit var imageLoader: ImageLoader
+    lateinit var consentRepository: ConsentRepository
+    lateinit var loggerRepository: StreamWriter
+    lateinit var runningStateRepository: RunningStateRepository
+
+    /**
+     * Reads workerFactory, so it must be set before WorkManager asks for this configuration.
+     */
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder().setWorkerFactory(workerFactory).build()
+
+    var previousUncaughtHandler: Thread.UncaughtExceptionHandler? = null
+
+    override fun onCreate() {
+        // Keeps the current default handler so CrashHandler can forward to it; replacing it first
+        // would lose it.
+        previousUncaughtHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this))
+        super.onCreate()
+        // The lateinit repositories must be assigned by now, or access throws
+        // UninitializedPropertyAccessException.
+        loggerRepository.flush()
+        consentRepository.validate()
+
+        Chat.INSTANCE.init(this, getString(R.string.zendesk_chat_app_id))
+        Coil.setImageLoader(imageLoader)
+    }
+}

@@ -1,0 +1,14 @@
+package com.rendaro.wingsforlifeworldrun.components
+
+/**
+ * Runs the wrapped click action.
+ */
+private class CardWithBackgroundImageClickAction(private val action: () -> Unit) : () -> Unit {
+
+    /**
+     * Any exception thrown by action propagates to the caller unchanged.
+     */
+    override fun invoke() {
+        action()
+    }
+}

@@ -1,0 +1,18 @@
+package com.rendaro.wingsforlifeworldrun.domain.consent
+
+import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
+
+private suspend fun setBreadcrumb7(
+    userInfo: Pair<Boolean, ParticipantData?>,
+    initializer: FirebaseCrashlyticsInitializer
+) {
+    // Updates only the participant fields; a null participant becomes an empty ID, and nothing
+    // happens before the first breadcrumb.
+    initializer.sessionUpdate = initializer.sessionUpdate?.copy(
+        participantId = userInfo.second?.id.orEmpty(),
+        isRegistered = userInfo.first
+    )
+    initializer.sessionUpdate?.breadcrumbMap?.let { breadcrumb ->
+        initializer.crashlytics.setCustomKeys(breadcrumb)
+    }
+}

@@ -1,0 +1,37 @@
+package com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao;
+
+import androidx.room.RoomDatabase;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * database and transactionDatabase are the same object. All comments are written in one span
+ * between c() and f(). If e() throws, q() is skipped and f() still runs.
+ */
+class InsertCommentsCallable implements Callable<Unit> {
+    public final TeamCommentDaoImpl dao;
+    public final List comments;
+
+    public InsertCommentsCallable(TeamCommentDaoImpl teamCommentDaoImpl, List list) {
+        this.dao = teamCommentDaoImpl;
+        this.comments = list;
+    }
+
+    @Override
+    public final Unit call() {
+        TeamCommentDaoImpl teamCommentDaoImpl = this.dao;
+        RoomDatabase database = teamCommentDaoImpl.__db;
+        RoomDatabase transactionDatabase = teamCommentDaoImpl.__db;
+        database.c();
+        try {
+            teamCommentDaoImpl.__insertionAdapterOfTeamComment.e(this.comments);
+            transactionDatabase.q();
+            return Unit.a;
+        } finally {
+            transactionDatabase.f();
+        }
+    }
+}

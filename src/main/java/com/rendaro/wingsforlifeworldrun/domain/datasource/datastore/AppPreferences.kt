@@ -1,0 +1,127 @@
+package com.rendaro.wingsforlifeworldrun.domain.datasource.datastore
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import com.rendaro.wingsforlifeworldrun.model.config.Configuration
+import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.distinctUntilChanged
+import java.time.Instant
+
+class AppPreferences(private val context: Context, moshi: Moshi) {
+    val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
+        name = "app_preferences"
+    )
+
+    /**
+     * Both configs are stored as JSON strings, so they must round-trip through these adapters.
+     */
+    private val configurationAdapter = moshi.adapter(Configuration::class.java)
+    private val globalConfigAdapter = moshi.adapter(GlobalConfig::class.java)
+
+    /**
+     * Each access builds a new flow. distinctUntilChanged drops repeats caused by edits to
+     * unrelated keys.
+     */
+    val globalConfigFlow
+        get() = context.dataStore.let { store ->
+            GlobalConfigFlow(store.data, this, store).distinctUntilChanged()
+        }
+
+    /**
+     * Same pattern as above: a new flow per access, with repeats from unrelated edits dropped.
+     */
+    val configurationFlow
+        get() = context.dataStore.let { store ->
+            ConfigurationFlow(store.data, this, store).distinctUntilChanged()
+        }
+
+    /**
+     * These names are what is persisted, so renaming one leaves values stored under the old name
+     * unread.
+     */
+    companion object {
+        private val shouldStartOnboardingKey = booleanPreferencesKey("should_start_onboarding")
+        private val userClaimedAdidasTshirtKey = booleanPreferencesKey("user_claimed_adidas_tshirt")
+        private val appConfigurationKey = stringPreferencesKey("app_configuration")
+        private val globalConfigurationKey = stringPreferencesKey("GLOBAL_CONFIGURATION")
+        private val firstTimeForegroundLocationRequestedKey =
+            booleanPreferencesKey("first_time_foreground_location_requested")
+        private val firstTimePreciseLocationRequestedKey =
+            booleanPreferencesKey("first_time_precise_location_requested")
+        private val unauthorizedLogoutKey = booleanPreferencesKey("unauthorized_logout")
+    }
+
+    /**
+     * The key combines a fixed instant's epoch milliseconds with the activity id. Changing the
+     * instant gives new keys, so earlier flags are no longer read.
+     */
+    private fun userAlreadyRanKey(activityId: String) =
+        booleanPreferencesKey(
+            "user_already_ran_${
+                Instant.parse("2025-05-04T11:00:00.000000Z").toEpochMilli()
+            }_$activityId"
+        )
+
+    suspend fun setConfiguration(configuration: Configuration) {
+        context.dataStore.edit { preferences ->
+            preferences[appConfigurationKey] = configurationAdapter.toJson(configuration)
+        }
+    }
+
+    /**
+     * False is written once the first request has happened.
+     */
+    suspend fun setFirstTimeForegroundLocationRequested() {
+        context.dataStore.edit { preferences ->
+            preferences[firstTimeForegroundLocationRequestedKey] = false
+        }
+    }
+
+    /**
+     * Same as above: false marks that the first precise request has happened.
+     */
+    suspend fun setFirstTimePreciseLocationRequested() {
+        context.dataStore.edit { preferences ->
+            preferences[firstTimePreciseLocationRequestedKey] = false
+        }
+    }
+
+    suspend fun setGlobalConfig(config: GlobalConfig) {
+        context.dataStore.edit { preferences ->
+            preferences[globalConfigurationKey] = globalConfigAdapter.toJson(config)
+        }
+    }
+
+    suspend fun setShouldStartOnboarding(shouldStartOnboarding: Boolean) {
+        context.dataStore.edit { editor ->
+            editor[shouldStartOnboardingKey] = shouldStartOnboarding
+        }
+    }
+
+    suspend fun setUnauthorizedLogout(unauthorizedLogout: Boolean) {
+        context.dataStore.edit { editor ->
+            editor[unauthorizedLogoutKey] = unauthorizedLogout
+        }
+    }
+
+    suspend fun setUserAlreadyRan(uiid: String, alreadyRan: Boolean) {
+        context.dataStore.edit { editor ->
+            editor[userAlreadyRanKey(uiid)] = alreadyRan
+        }
+    }
+
+    /**
+     * This only ever sets true, and nothing in this class removes the key.
+     */
+    suspend fun setUserClaimedAdidasTshirt() {
+        context.dataStore.edit { editor ->
+            editor[userClaimedAdidasTshirtKey] = true
+        }
+    }
+}

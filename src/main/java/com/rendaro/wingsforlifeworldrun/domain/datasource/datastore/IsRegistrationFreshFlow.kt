@@ -1,0 +1,14 @@
+package com.rendaro.wingsforlifeworldrun.domain.datasource.datastore
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class IsRegistrationFreshFlow(
+    private val upstream: Flow<Preferences>,
+) : Flow<Boolean?> {
+    override suspend fun collect(collector: FlowCollector<Boolean?>) {
+        // Each collect call subscribes to upstream anew and maps every Preferences to one Boolean.
+        upstream.collect(IsRegistrationFreshCollector(collector))
+    }
+}

@@ -1,0 +1,12 @@
+package com.rendaro.wingsforlifeworldrun.domain.datasource.datastore
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * Overwrites the flag with the constructor value, so false clears an earlier true.
+ */
+internal class SetShouldStartOnboardingEdit(private val value: Boolean) {
+    suspend operator fun invoke(preferences: MutablePreferences) {
+        preferences[AppPreferences.shouldStartOnboardingKey] = value
+    }
+}

@@ -1,0 +1,21 @@
+package com.rendaro.wingsforlifeworldrun.domain.datasource.datastore
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect subscribes to upstream anew and emits one captain flag per Preferences snapshot.
+ */
+class TeamCaptainFlow(
+    private val upstream: Flow<Preferences>
+): Flow<Boolean> {
+
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        upstream.collect(
+            TeamCaptainCollector(
+                upstream = collector
+            )
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.rendaro.wingsforlifeworldrun.domain.model
+
+import app.config2.TimelineState
+
+/**
+ * Declared as an object, so only one instance of this state exists.
+ */
+object CatcherCarDeployed : TimelineState(21)

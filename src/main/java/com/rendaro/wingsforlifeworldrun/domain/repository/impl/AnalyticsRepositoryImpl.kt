@@ -1,0 +1,127 @@
+package com.rendaro.wingsforlifeworldrun.domain.repository.impl
+
+import app.analytics.AnalyticsEvent
+import app.analytics.DistanceGoalInteractionEvent
+import app.repository.AnalyticsRepository
+import app.repository.ConsentRepository
+import app.repository.NetworkClock
+import user.UserGoalProvider
+import com.dorrilix.analytics.RbakAnalytics
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
+import com.rendaro.wingsforlifeworldrun.domain.util.FractionalPrecision
+import com.rendaro.wingsforlifeworldrun.domain.util.formatDistance
+import com.rendaro.wingsforlifeworldrun.model.analytics.CustomDimension
+import com.rendaro.wingsforlifeworldrun.model.consent.SdkName
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.withContext
+
+class AnalyticsRepositoryImpl(
+    consentRepository: ConsentRepository,
+    appScope: ScopeHolder,
+    private val userPreferences: UserPreferencesStore,
+    private val networkTimeRepository: NetworkClock
+) : AnalyticsRepository {
+    
+    /**
+     * Starts false, so every call before consent arrives returns without tracking.
+     */
+    private var analyticsEnabled: Boolean = false
+
+    init {
+        // Tracking is enabled once consent for the analytics SDK has been granted.
+        consentRepository.getConsentFlow(SdkName.Analytics)?.let {
+            val allowedFlow = it.filter { granted -> granted }.distinctUntilChanged()
+            // Only ever sets true; nothing in this class sets it back to false once granted.
+            allowedFlow.onEach { analyticsEnabled = true }.launchIn(ScopeHolder.createDispatcherScope(appScope))
+        }
+    }
+
+    override suspend fun identifyNull() {
+        withContext(Dispatchers.IO) {
+            if (!analyticsEnabled) {
+                return@withContext
+            }
+            RbakAnalytics.identify(null)
+        }
+    }
+
+    override suspend fun trackingSetGoalEvent(goalValue: Int, isKilometer: Boolean) {
+        withContext(Dispatchers.IO) {
+            if (!analyticsEnabled) {
+                return@withContext
+            }
+            val user = userPreferences.getStaticConfigFlow().first()
+            val formattedDistance = formatDistance(goalValue, isKilometer, FractionalPrecision.Shortened)
+            // Reflects the goal stored on the profile, not the goalValue being tracked.
+            val isDistanceGoalSet = user?.let { UserGoalProvider.ProfileMapper.getDistanceGoal(it) } != null
+
+            trackEvent(DistanceGoalInteractionEvent(isDistanceGoalSet, formattedDistance, isKilometer))
+        }
+    }
+
+    override suspend fun trackEvent(inputEvent: AnalyticsEvent?) {
+        withContext(Dispatchers.IO) {
+            if (!analyticsEnabled) {
+                return@withContext
+            }
+            // A null event is dropped silently, after the consent check.
+            val event = inputEvent ?: return@withContext
+            val user = userPreferences.getStaticConfigFlow().first()
+            val participantsData = userPreferences.getAudioConfirmedFlow().first()
+            val language = userPreferences.getLanguage2()
+            // The network clock's year splits current-year registrations from past ones.
+            val currentYearTime = networkTimeRepository.getLocalDateTime().year
+
+            val customDimension = CustomDimensions().apply {
+                put(CustomDimension.ACTION.property, event.name)
+                put(CustomDimension.CATEGORY.property, event.category.value)
+                put(CustomDimension.LABEL.property, event.label ?: CustomDimension.LABEL.defaultValue)
+                add(CustomDimension.BRAND)
+                add(CustomDimension.PROPERTY_NAME)
+                add(CustomDimension.SITE_TYPE)
+                add(CustomDimension.ENVIRONMENT)
+                add(CustomDimension.DEVICE_PLATFORM)
+                add(CustomDimension.LOCALE)
+                add(CustomDimension.LOGGED_IN_STATUS)
+                add(CustomDimension.REGISTER_HISTORY)
+                add(CustomDimension.REGISTER_TYPE)
+                add(CustomDimension.USER_TYPE)
+                add(CustomDimension.CONTENT_NAME)
+                // These puts follow the add calls for the same keys; keep that order so the
+                // specific value is written last.
+                if (user != null) {
+                    put(CustomDimension.LOGGED_IN_STATUS.property, true.toString())
+                }
+                if(!participantsData.isNullOrEmpty())  {
+                    val sortedParticipantsInfo = participantsData.sortedWith(ParticipantDataComparator())
+                    if(sortedParticipantsInfo.isNotEmpty()) {
+                            // Counts registrations from other years and names the first in
+                            // comparator order, e.g. two past entries give "2 last <eventYear>".
+                            val lastRegister = sortedParticipantsInfo.filter { it.eventYear != currentYearTime }
+                            if (lastRegister.isNotEmpty()) {
+                                put(
+                                    CustomDimension.REGISTER_HISTORY.property,
+                                    "${lastRegister.size} last ${lastRegister.first().eventYear}"
+                                )
+                            }
+                        }
+                    val currentYearParticipant = sortedParticipantsInfo.filter { it.eventYear == currentYearTime }
+                    if(currentYearParticipant.isNotEmpty()) {
+                        put(
+                            CustomDimension.REGISTER_TYPE.property,
+                            "${currentYearParticipant.first().raceCode} $currentYearTime ${if(user?.avatar?.isDefault == true) "without" else "with"} picture")
+                    }
+                }
+                put(CustomDimension.LANGUAGE.property, language)
+            }
+
+            RbakAnalytics.track(customDimension.dimensions)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.rendaro.wingsforlifeworldrun.domain.repository.impl
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect starts a fresh upstream collection through AuthTokenCollector2.
+ */
+class AuthTokenFlow2(private val upstream: Flow<String?>): Flow<String?> {
+    override suspend fun collect(collector: FlowCollector<String?>) {
+        upstream.collect(AuthTokenCollector2(collector))
+    }
+
+}

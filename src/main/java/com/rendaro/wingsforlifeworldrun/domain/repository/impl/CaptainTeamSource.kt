@@ -1,0 +1,29 @@
+package com.rendaro.wingsforlifeworldrun.domain.repository.impl
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
+import com.rendaro.wingsforlifeworldrun.model.team.Team
+import kotlinx.coroutines.withContext
+
+internal class CaptainTeamSource(
+    val accountApi: AccountApi,
+    val userPreferences: UserPreferencesStore
+) : PagingSource<Int, Team>() {
+    /**
+     * Pages are keyed by Int, and each load runs inside withContext.
+     */
+    override suspend fun load(params: LoadParams<Int>) = withContext(kotlinx.coroutines.v0_2.b) {
+        loadCaptainTeam(params)
+    }
+
+
+
+    /**
+     * The anchor is divided by 10, e.g. anchor 37 gives key 3; with no anchor the key is 0.
+     */
+    override fun getRefreshKey(state: PagingState<Int, Team>): Int? {
+        return (state.anchorPosition ?: 1) / 10
+    }
+}

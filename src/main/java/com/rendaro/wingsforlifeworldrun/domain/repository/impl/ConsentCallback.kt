@@ -1,0 +1,41 @@
+package com.rendaro.wingsforlifeworldrun.domain.repository.impl
+
+import com.lansano.otpublishers.headless.Public.OTCallback
+import com.lansano.otpublishers.headless.Public.Response.OTResponse
+import logging.Logger2
+import consent.ConsentStatus
+
+class ConsentCallback(
+    val consentHandler: OneTrustConsentRepository,
+) : OTCallback {
+    override fun onSuccess(response: OTResponse) {
+        consentHandler.apply {
+            // Inside apply, this is the repository, which registers itself as the SDK event
+            // listener.
+            oneTrustSdk.addEventListener(this)
+
+            consentStateFlow.value = oneTrustSdk.domainGroupData.let { data ->
+                val validData = data.length() > 0
+
+                // Empty domain group data is treated as a failure even though the SDK reported
+                // success, and it is logged and recorded.
+                if (!validData) {
+                    RuntimeException("Consent failed with: $response").let { cause ->
+                        Logger2.tree.error(cause)
+                        crashlytics.recordException(cause)
+                    }
+                }
+
+                if (validData) ConsentStatus.Success else ConsentStatus.Failure
+            }
+        }
+    }
+
+    override fun onFailure(response: OTResponse) {
+        RuntimeException("Consent failed with: $response").let { cause ->
+            Logger2.tree.error(cause)
+            consentHandler.crashlytics.recordException(cause)
+            consentHandler.consentStateFlow.value = ConsentStatus.Failure
+        }
+    }
+}

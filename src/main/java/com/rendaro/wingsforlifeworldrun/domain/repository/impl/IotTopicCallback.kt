@@ -1,0 +1,16 @@
+package com.rendaro.wingsforlifeworldrun.domain.repository.impl
+
+import com.amazonaws.mobileconnectors.iot.AWSIotMqttNewMessageCallback
+import logging.Logger2
+
+class IotTopicCallback(private val manager: IoTClientRepositoryImpl): AWSIotMqttNewMessageCallback{
+
+    /**
+     * Decoded with the default charset, UTF-8 on Android; the listener runs before the log line.
+     */
+    override fun onMessage(topic: String?, payload: ByteArray?) {
+        val message = String(payload!!)
+        manager.messageListener.onMessage(manager, topic!!, message)
+        Logger2.LOGGER.debug("new subscription message: $message for topic: $topic")
+    }
+}

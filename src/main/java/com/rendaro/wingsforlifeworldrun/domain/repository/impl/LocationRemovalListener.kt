@@ -1,0 +1,14 @@
+package com.rendaro.wingsforlifeworldrun.domain.repository.impl
+
+import logging.Logger2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+
+class LocationRemovalListener : OnCompleteListener<Any?> {
+    /**
+     * onComplete runs on both success and failure, so this only logs the outcome.
+     */
+    override fun onComplete(task: Task<Any?>) {
+        Logger2.tree.info("Stop: Location callback removed with success ${task.r()}")
+    }
+}

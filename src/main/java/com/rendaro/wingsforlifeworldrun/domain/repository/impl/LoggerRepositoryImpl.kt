@@ -1,0 +1,127 @@
+package com.rendaro.wingsforlifeworldrun.domain.repository.impl
+
+import android.content.Context
+import androidx.work.WorkManager
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
+import com.rendaro.wingsforlifeworldrun.domain.model.BooleanSettingType
+import java.io.File
+import java.io.IOException
+import java.io.OutputStream
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import app.repository.SessionApi
+import app.repository.StreamWriter
+
+class LoggerRepositoryImpl(
+    private val context: Context,
+    private val appScope: ScopeHolder,
+    private val workManager: WorkManager,
+    private val runningStatePreferences: RunningStatePreferences,
+    private val localRunRepository: SessionApi,
+    private val debugHelperPreferences: DebugHelperPreferences,
+) : StreamWriter {
+    private var logcatProcess: Process? = null
+    private var copyJob: Job? = null
+    private var loggingJob: Job? = null
+
+    /**
+     * Re-runs setup on every change of SaveLog, so turning it off takes effect without a restart.
+     */
+    override fun initTimber() {
+        appScope.scope.launch {
+            debugHelperPreferences
+                .observeBooleanSetting(BooleanSettingType.SaveLog)
+                .collect { enabled -> setupTimber(enabled) }
+        }
+    }
+
+    /** Uproots all planted trees and plants the prefixed debug tree when [enabled]. */
+    private fun setupTimber(enabled: Boolean) {
+        val forest = ab.a_2.a
+        val trees = ab.a_2.b
+        // Clears the list and resets ab.a_2.c under the same lock so the two stay in step.
+        synchronized(trees) {
+            // Removes every planted tree, including any planted elsewhere, not just the prefixed
+            // one.
+            trees.clear()
+            ab.a_2.c = arrayOf()
+        }
+        if (enabled) {
+            val tree: ab.a_2.c_2 = PrefixedDebugTree()
+            // Throws IllegalArgumentException if the tree is the forest object itself.
+            require(tree !== forest) { "Cannot plant Timber into itself." }
+            synchronized(trees) {
+                trees.add(tree)
+                ab.a_2.c = trees.toTypedArray()
+            }
+        }
+    }
+
+    override fun copyToDevice(outputStream: OutputStream) {
+        // Cancels earlier jobs first so two copies never write concurrently.
+        stopProcesses()
+        copyJob =
+            appScope.scope
+                .launch(kotlinx.coroutines.l2_2.b()) {
+                    // use closes the writer and with it the caller's stream, even on failure.
+                    outputStream.bufferedWriter().use { writer ->
+                        try {
+                            val logFile = File(context.cacheDir, "device.log")
+                            // A missing log file produces empty output rather than an error.
+                            if (logFile.exists()) {
+                                logFile
+                                    .bufferedReader()
+                                    .useLines { lines -> lines.forEach { writer.appendLine(it) } }
+                            }
+                        } catch (e: IOException) {
+                            // Rethrows if the copy was cancelled, instead of logging the failure.
+                            ensureActive()
+                            ab.a_2.a.k("Failed to read crash logs: ${e.message}")
+                        }
+                    }
+                }
+    }
+
+    private fun stopProcesses() {
+        loggingJob?.cancel()
+        copyJob?.cancel()
+        logcatProcess?.destroy()
+    }
+
+    override suspend fun start(resuming: Boolean) {
+        stopProcesses()
+        try {
+            val forest = ab.a_2.a
+            forest.a("Try removing log file resuming ? $resuming")
+            val logFile = File(context.cacheDir, "device.log")
+            // A resumed session keeps the existing log; a fresh one deletes it.
+            if (!resuming && logFile.exists()) {
+                forest.a("removing log file")
+                logFile.delete()
+            }
+        } catch (e: Exception) {
+            ab.a_2.a.k("exception while removing log file $e")
+        }
+        // A missing SaveLog value is treated as off.
+        if (debugHelperPreferences
+                .observeBooleanSetting(BooleanSettingType.SaveLog)
+                .firstOrNull() == true
+        ) {
+            loggingJob =
+                appScope.scope
+                    .launch(kotlinx.coroutines.l2_2.b()) {
+                    }
+        }
+    }
+
+    override fun stop() {
+        appScope.scope
+            .launch(kotlinx.coroutines.l2_2.b()) {
+                stopProcesses()
+            }
+    }
+}

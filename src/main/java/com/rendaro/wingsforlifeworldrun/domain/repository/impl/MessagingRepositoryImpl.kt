@@ -1,0 +1,45 @@
+package com.rendaro.wingsforlifeworldrun.domain.repository.impl
+
+import androidx.work.WorkManager
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.launch
+import message.MessageData
+import app.repository.ConfigSink
+
+class MessagingRepositoryImpl(
+    private val moshi: Moshi,
+    private val appPreferences: AppPreferences,
+    private val userPreferences: UserPreferencesStore,
+    private val accountApi: AccountApi,
+    private val workManager: WorkManager,
+    private val appScope: ScopeHolder,
+) : ConfigSink {
+    override fun applyConfig(map: Map<String, Any?>) {
+
+        // A non-String "type" or "data" throws ClassCastException here, before anything is
+        // launched.
+        val staticConfigType = map["type"] as String?
+        val adapter = moshi.adapter(MessageData::class.java)
+        // JSON is parsed on the caller's thread, so a parse failure reaches the caller. Missing
+        // "data" yields null.
+        val staticConfigData = (map["data"] as String?)?.let {
+            adapter.fromJson(it)
+        }
+
+        // handleMessage runs asynchronously; applyConfig returns before the message is handled.
+        ScopeHolder.createDispatcherScope(appScope).launch {
+            handleMessage(staticConfigType, staticConfigData)
+        }
+    }
+
+    override fun clearConfig() {
+        // The token is posted asynchronously; clearConfig returns before it completes.
+        ScopeHolder.createDispatcherScope(appScope).launch {
+            postToken()
+        }
+    }
+}

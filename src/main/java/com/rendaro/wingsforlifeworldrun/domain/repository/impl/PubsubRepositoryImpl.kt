@@ -1,0 +1,108 @@
+package com.rendaro.wingsforlifeworldrun.domain.repository.impl
+
+import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.ktx.Firebase
+import com.haroldadmin.cnradapter.NetworkResponse
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.PubsubApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
+import com.rendaro.wingsforlifeworldrun.model.pubsub.CoordinatorConfig
+import com.rendaro.wingsforlifeworldrun.model.race.RunType
+import app.repository.AccountRepository
+import logging.Logger
+
+class PubsubRepositoryImpl(
+    private val runConfigPreferences: RunConfigPreferences,
+    private val pubsubApi: PubsubApi,
+    private val accountRepository: AccountRepository,
+) {
+
+    /**
+     * Fetches the coordinator configs for an event and stores them under the given run type.
+     * Returns null and stores nothing on any error response.
+     */
+    private suspend fun getAndSaveCoordinatorConfigs(
+        eventId: String,
+        coordinatorKey: String,
+        errorHandler: suspend () -> Unit,
+        runType: RunType
+    ): List<CoordinatorConfig>? {
+        return when (val coordinatorResponse =
+            pubsubApi.getCoordinatorConfig(eventId, coordinatorKey)) {
+            is NetworkResponse.Success -> {
+                Logger.debug("getAndSaveCoordinatorConfigs SuccessResponse ${coordinatorResponse.body}")
+                // A success whose body has no config also returns null and leaves the stored
+                // configs untouched.
+                coordinatorResponse.body.config?.also {
+                    runConfigPreferences.setCoordinatorConfigs(
+                        runType = runType,
+                        it
+                    )
+                }
+            }
+
+            is NetworkResponse.ServerError -> {
+                Logger.debug("getAndSaveCoordinatorConfigs ServerError: ${coordinatorResponse.body} code ${coordinatorResponse.code}")
+                Firebase.crashlytics.log(
+                    "getAndSaveCoordinatorConfigs ServerError: ${coordinatorResponse.body} code ${coordinatorResponse.code}"
+                )
+                // If the handler throws, return at once, so the 401 sign-out below is skipped.
+                try {
+                    errorHandler()
+                } catch (e: Exception) {
+                    logFinalError(e)
+                    return null
+                }
+
+                try {
+                    // Only an unauthorized response on race day signs the user out. Other codes
+                    // and run types just return null.
+                    if (coordinatorResponse.code == 401 && runType == RunType.RaceDay) {
+                        accountRepository.signOut(false)
+                    }
+                }
+                catch(e: Exception) {
+                    logFinalError(e)
+                }
+                null
+            }
+
+            is NetworkResponse.NetworkError -> {
+                Logger.error("getAndSaveCoordinatorConfigs NetworkError ${coordinatorResponse.error}")
+                Firebase.crashlytics.log(
+                    "getAndSaveCoordinatorConfigs NetworkError ${coordinatorResponse.error}"
+                )
+                // Unlike the server-error branch, a failing handler here is only logged locally
+                // and not sent to Crashlytics.
+                try {
+                    errorHandler()
+                } catch (e: Exception) {
+                    Logger.debug("Coordinator error handling steps failed: ${e.message}")
+                }
+                null
+            }
+
+            is NetworkResponse.UnknownError -> {
+                Logger.error("getAndSaveCoordinatorConfigs UnknownError ${coordinatorResponse.error}")
+                Firebase.crashlytics.log(
+                    "getAndSaveCoordinatorConfigs UnknownError ${coordinatorResponse.error}"
+                )
+                try {
+                    errorHandler()
+                } catch (e: Exception) {
+                    Logger.debug("Coordinator error handling steps failed: ${e.message}")
+                }
+                null
+            }
+        }
+    }
+
+    /**
+     * Writes the same message to the local log and to Crashlytics.
+     */
+    private fun logFinalError(e: Exception) {
+        Logger.debug("Coordinator error handling steps failed: ${e.message}")
+        Firebase.crashlytics.log(
+            "Coordinator error handling steps failed: ${e.message}"
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.rendaro.wingsforlifeworldrun.domain.repository.impl
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.TrainingRunApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
+import com.rendaro.wingsforlifeworldrun.model.race.RunSession
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private class RunSessionPagingSource(
+    private val trainingRunApi: TrainingRunApi,
+    private val userPreferences: UserPreferencesStore
+) : PagingSource<Int, RunSession>() {
+
+    override fun getRefreshKey(state: PagingState<Int, RunSession>): Int? {
+        // Divides the anchor position by the page size 5; for example, anchor 12 gives key 2.
+        return (state.anchorPosition ?: 1) / 5
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RunSession> = withContext(Dispatchers.IO) {
+        // The first load has no key, so paging starts at page 1.
+        val page = params.key ?: 1
+        try {
+            val runSessions = trainingRunApi.getRunSessions(page = page, pageSize = params.loadSize)
+            // Page 1 has no previous page, and an empty result ends forward paging.
+            LoadResult.Page(
+                data = runSessions,
+                prevKey = if (page == 1) null else page - 1,
+                nextKey = if (runSessions.isEmpty()) null else page + 1
+            )
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
+    }
+}

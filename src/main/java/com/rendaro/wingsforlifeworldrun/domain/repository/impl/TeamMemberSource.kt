@@ -1,0 +1,33 @@
+package com.rendaro.wingsforlifeworldrun.domain.repository.impl
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.TeamApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
+import com.rendaro.wingsforlifeworldrun.model.team.TeamMember
+import kotlinx.coroutines.withContext
+import team.MemberStatus
+
+internal class TeamMemberSource(
+    val teamApi: TeamApi,
+    val userPreferences: UserPreferencesStore,
+    val teamId: String,
+    val query: String,
+    val status: MemberStatus,
+    val currentCaptain: String?,
+) : PagingSource<Int, TeamMember>() {
+    /**
+     * Pages are keyed by Int, and each load runs inside withContext.
+     */
+    override suspend fun load(params: LoadParams<Int>) = withContext(kotlinx.coroutines.v0_2.b) {
+        loadMembers(params)
+    }
+
+    /**
+     * The anchor is divided by 10, e.g. anchor 25 gives key 2; with no anchor the key is 1 / 10 =
+     * 0.
+     */
+    override fun getRefreshKey(state: PagingState<Int, TeamMember>): Int? {
+        return (state.anchorPosition ?: 1) / 10
+    }
+}

@@ -1,0 +1,10 @@
+package com.rendaro.wingsforlifeworldrun.domain.repository.impl
+
+internal class UserProfileAuthTokenMapContinuation(
+    private val collector: AuthTokenCollector2,
+) {
+    /**
+     * Forwards a single null to the wrapped collector in place of a token.
+     */
+    suspend fun emitNull(): Unit = collector.emit(null)
+}

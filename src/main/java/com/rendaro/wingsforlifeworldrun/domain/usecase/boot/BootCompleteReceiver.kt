@@ -1,0 +1,24 @@
+package com.rendaro.wingsforlifeworldrun.domain.usecase.boot
+
+import android.content.Context
+import android.content.Intent
+import com.rendaro.wingsforlifeworldrun.domain.repository.NetworkTimeRepository
+import javax.inject.Inject
+import timber.log.Timber
+
+class BootCompleteReceiver : BaseBroadcastReceiver() {
+    @Inject
+    lateinit var networkTimeRepository: NetworkTimeRepository
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // The base call runs first, before the injected networkTimeRepository is used.
+        super.onReceive(context, intent)
+        // Every other action is ignored.
+        when (intent?.action) {
+            Intent.ACTION_BOOT_COMPLETED -> {
+                Timber.a("Boot complete receiver called")
+                networkTimeRepository.onBootCompleted()
+            }
+        }
+    }
+}

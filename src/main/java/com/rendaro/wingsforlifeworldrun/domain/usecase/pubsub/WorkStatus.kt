@@ -1,0 +1,9 @@
+package com.rendaro.wingsforlifeworldrun.domain.usecase.pubsub
+
+/**
+ * A two-state outcome with no error detail attached to Failed.
+ */
+enum class WorkStatus {
+    Success,
+    Failed
+}

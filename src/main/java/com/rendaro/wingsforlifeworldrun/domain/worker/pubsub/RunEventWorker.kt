@@ -1,0 +1,332 @@
+package com.rendaro.wingsforlifeworldrun.domain.worker.pubsub
+
+import logging.Logger2
+import android.content.Context
+import androidx.work.BackoffPolicy
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.g_2
+import androidx.work.m_2
+import androidx.work.p_2
+import androidx.work.r_2
+import config.findIoTConfig
+import app.config2.FilteredPositionEventData
+import app.repository.SocketClient
+import com.google.firebase.FirebaseException
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.PositionDao
+import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.RunEventDao
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
+import com.rendaro.wingsforlifeworldrun.domain.model.MessageType
+import com.rendaro.wingsforlifeworldrun.domain.util.AsyncWorker
+import com.rendaro.wingsforlifeworldrun.model.pubsub.CoordinatorConfig
+import com.rendaro.wingsforlifeworldrun.model.pubsub.GatedPositionItem
+import com.rendaro.wingsforlifeworldrun.model.pubsub.PositionData
+import com.rendaro.wingsforlifeworldrun.model.pubsub.PositionItem
+import com.rendaro.wingsforlifeworldrun.model.race.RunEvent
+import com.rendaro.wingsforlifeworldrun.model.race.RunType
+import com.squareup.moshi.Moshi
+import message.RunPositionsMessage
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.TimeUnit
+
+class RunEventWorker(
+    context: Context, workerParams: WorkerParameters,
+    private val workManager: WorkManager,
+    private val ioTClientRepository: SocketClient,
+    private val runEventDao: RunEventDao,
+    private val runPositionDao: PositionDao,
+    private val runConfigPreferences: RunConfigPreferences,
+    private val crashlytics: FirebaseCrashlytics,
+    moshi: Moshi
+) : AsyncWorker(context, workerParams) {
+
+    /**
+     * The adapter is built on first use, so a run that only sends run events never creates it.
+     */
+    private val positionDataJsonAdapter = lazy { moshi.adapter(PositionData::class.java) }
+
+    override fun onWorkFinished(data: g_2?) {
+        Logger2.debug("run event job cleanup")
+        // Keep a periodic run event work scheduled every 15 minutes
+        workManager.c(
+            ExistingPeriodicWorkPolicy.KEEP,
+            r_2.a_2(RunEventWorker::class.java, 15L, TimeUnit.MINUTES)
+                .f(15L, TimeUnit.MINUTES)
+                .apply { c.e = g_2.a_2().b("RUN_EVENT_ONDEMAND_PUBLISHING_WORK", "EXCLUSIVE_WORK_NAME_INPUT_DATA_KEY").a() }
+                .e(connectedConstraints)
+                .a()
+        )
+        Logger2.debug("Periodic run event work scheduled")
+        if (data != null) {
+            val nextPeriodicWorkDelaySeconds: Long? =
+                if (data.d(Long::class.javaObjectType, "NEXT_WORK_DELAY_IN_SECOND_DATA_KEY")) {
+                    val value = data.a["NEXT_WORK_DELAY_IN_SECOND_DATA_KEY"]
+                    // A stored value that is not a Long becomes 0, which schedules the next ad-hoc
+                    // work with no delay.
+                    if (value is Long) value else 0L
+                } else {
+                    null
+                }
+            if (nextPeriodicWorkDelaySeconds != null) {
+                Logger2.debug("Delay $nextPeriodicWorkDelaySeconds seconds to schedule next run event job")
+                Scheduler.scheduleAdHocWork(workManager, nextPeriodicWorkDelaySeconds)
+            }
+        }
+    }
+
+    override suspend fun doWork(): m_2.a_2 {
+        return try {
+            workImpl()
+        } catch (exception: Exception) {
+            Logger2.error("Exception when handling run event $exception")
+            m_2.a_2.a_3()
+        }
+    }
+
+    companion object Scheduler {
+        fun scheduleAdHocWork(workManager: WorkManager, delaySeconds: Long) {
+
+            // KEEP ignores this request while work under "RUN_EVENT_ONDEMAND_PUBLISHING_WORK" is
+            // still pending or running, so at most one ad-hoc work exists at a time.
+            workManager.d(
+                "RUN_EVENT_ONDEMAND_PUBLISHING_WORK",
+                ExistingWorkPolicy.KEEP,
+                listOf(p_2.a_2(RunEventWorker::class.java)
+                    .d(BackoffPolicy.EXPONENTIAL, TimeUnit.MILLISECONDS)
+                    .apply { c.e = g_2.a_2().b("RUN_EVENT_PERIODIC_PUBLISHING_WORK", "EXCLUSIVE_WORK_NAME_INPUT_DATA_KEY").a() }
+                    .f(delaySeconds, TimeUnit.SECONDS)
+                    .e(AsyncWorker.connectedConstraints)
+                    .a()))
+            Logger2.debug("Ad-hoc run event work scheduled with delay $delaySeconds")
+        }
+    }
+
+    suspend fun workImpl(): m_2.a_2 {
+
+        val inputJobId = inputData
+        if (!inputJobId.d(String::class.java, "EXCLUSIVE_WORK_NAME_INPUT_DATA_KEY")) {
+            Logger2.error("Invalid input param for run event work")
+            return m_2.a_2.a_3()
+        }
+        val lastJobId =
+            inputData.c("EXCLUSIVE_WORK_NAME_INPUT_DATA_KEY")
+
+        // The input holds the unique work name of the other chain. If any work under that name is
+        // RUNNING, this one backs off so the two never publish at the same time.
+        lastJobId?.let {
+            val listenableFuture = workManager.e(it)
+            // A finished future is read directly instead of suspending on it.
+            val workInfos: List<WorkInfo>? = if (listenableFuture.isDone) {
+                try {
+                    listenableFuture.get()
+                } catch (e: ExecutionException) {
+                    // Unwrap the ExecutionException so that the caller sees the
+                    // same exception type as the input `listenableFuture` (which is useful for
+                    // debugging).
+                    throw e.cause ?: e
+                }
+            } else {
+                listenableFuture.await()
+            }
+
+            val lastJob = workInfos?.find { it.state == WorkInfo.State.RUNNING }
+            if (lastJob != null) {
+                Logger2.warn("The other work $lastJobId is still running.")
+                return m_2.a_2.a_3()
+            }
+        }
+
+        Logger2.debug("Starting run event sending work")
+        /*
+        1. Send whichever of the queued run event and position item was created first
+            1.1. On success, update the run event in the local DB
+            1.2 If it fails, return Result.retry
+        2. Position items are sent in batches and deleted from the DB once published
+         */
+
+        val event: RunEvent? = runEventDao.getNextEvent()
+        val position = runPositionDao.getNextPosition()
+
+        return if (event != null && position == null) {
+            sendRunEvent(event)
+        } else if (event == null && position != null) {
+            collectAndSendLocationUpdates(position)
+        } else if (event != null && position != null) {
+            // The older item is sent first. On equal timestamps the position goes first.
+            if (event.timestamp < position.timestamp) {
+                sendRunEvent(event)
+            } else {
+                collectAndSendLocationUpdates(position)
+            }
+        } else {
+            // Don't have event and position data queued up
+            Logger2.debug("Got empty run event and position queue")
+            // With nothing queued, the queue is polled again after 10 seconds through the delay
+            // key that onWorkFinished reads.
+            m_2.a_2.c_2(
+                g_2.a_2()
+                .b(
+                    10L, "NEXT_WORK_DELAY_IN_SECOND_DATA_KEY"
+                )
+                .a())
+
+        }
+    }
+
+
+    internal suspend fun collectAndSendLocationUpdates(positionItem: PositionItem): m_2.a_2 {
+        val ioTConfig = getIoTConfig(positionItem.isTrainingRun)
+        val positionMessageConfig = ioTConfig?.positionMessageConfig
+        // Defaults apply when no IoT config is stored: 102400 bytes per payload, 10 s before the
+        // next work, 50 items, 1 s between positions and 0 m minimum distance.
+        val runPositionEventPayloadMaxBytes = ioTConfig?.positionPayloadMaxBytes ?: 102400L
+        val delayInSeconds = positionMessageConfig?.workDelaySeconds ?: 10L
+        val runId = positionItem.localRunId
+        Logger2.debug("Try sending position item for $runId")
+        val maxItemCount = positionMessageConfig?.maxItemCount ?: 50L
+        val minSendingIntervalSeconds = positionMessageConfig?.minSendingIntervalSeconds ?: 1L
+        val minSendingDistanceM = positionMessageConfig?.minSendingDistanceM ?: 0L
+        val pushRunPositions =
+            runPositionDao.getPositionsToSend(runId, maxItemCount, TimeUnit.SECONDS.toMillis(minSendingIntervalSeconds), minSendingDistanceM)
+
+        val filteredPositionEventData: FilteredPositionEventData? = pushRunPositions?.let { gatedPositionItems ->
+            if (pushRunPositions.isNotEmpty()) {
+                var outputItems: List<GatedPositionItem> = gatedPositionItems.map { item ->
+                    PositionGate.gate(
+                        item = item,
+                        isTrainingRun = positionMessageConfig?.isTrainingRun ?: false,
+                        forceDropPosition = positionMessageConfig?.forceDropPosition ?: false,
+                        isMaxItemCountReached = false,
+                        isMaxEventSizeReached = false
+                    )
+                }
+
+                var payloadJson = positionDataJsonAdapter.value.toJson(PositionData(outputItems))
+                val positionDataSize = payloadJson.toByteArray().size.toLong()
+                // The first cut keeps items in proportion to the size. For example, 100 items in
+                // 204800 bytes with a 102400 limit keep 100 * 102400 / 204800 = 50 items. The loop
+                // below then drops one item at a time while the JSON is still at or over the
+                // limit.
+                if (positionDataSize >= runPositionEventPayloadMaxBytes) {
+                    // If positionData json length is over the max bytes already, drop extra position items
+                    val numberOfItemToKeep = outputItems.size * runPositionEventPayloadMaxBytes / positionDataSize
+                    outputItems =
+                        outputItems.dropLast(outputItems.size - numberOfItemToKeep.toInt())
+                    // Due to json arrayAdapter can be different in size than just summing up each position data ,
+                    // make sure we have the json payload size within the max allowed size by removing extra item one by one
+                    payloadJson = positionDataJsonAdapter.value.toJson(PositionData(outputItems))
+                    var payloadSize = payloadJson.toByteArray().size.toLong()
+
+                    while (payloadSize >= runPositionEventPayloadMaxBytes) {
+                        outputItems = outputItems.dropLast(1)
+                        payloadJson = positionDataJsonAdapter.value.toJson(
+                            PositionData(
+                                outputItems
+                            )
+                        )
+                        payloadSize = payloadJson.toByteArray().size.toLong()
+                    }
+                }
+                // The kept items' first and last timestamps bound the rows deleted after a
+                // successful publish, so trimmed items stay queued for a later run.
+                FilteredPositionEventData(payloadJson, outputItems.first().timestamp, outputItems.last().timestamp)
+            } else {
+                null
+            }
+        }
+
+        // A null or empty DAO result counts as Failed and leads to a retry without any publish
+        // attempt.
+        val result = if (filteredPositionEventData == null) {
+            WorkStatus.Failed
+        } else {
+            val payload = RunPositionsMessage(
+                runId,
+                positionItem.isTrainingRun,
+                filteredPositionEventData.payloadJson
+            )
+            sendRunPositions(payload, filteredPositionEventData.startTimestamp, filteredPositionEventData.endTimestamp)
+        }
+
+
+        return if (result == WorkStatus.Failed) return m_2.a_2.b_2()
+        else m_2.a_2.c_2(
+            g_2.a_2()
+                .b(
+                    delayInSeconds,
+                    "NEXT_WORK_DELAY_IN_SECOND_DATA_KEY"
+                )
+                .a())
+    }
+
+    suspend fun getIoTConfig(isTrainingRun: Boolean): CoordinatorConfig.IoTConfig? {
+        val runType = RunType.from(isTrainingRun)
+        return runConfigPreferences.getCoordinatorConfigs(runType)?.findIoTConfig()
+    }
+
+    internal suspend fun sendRunEvent(runEvent: RunEvent): m_2.a_2 {
+        val ioTConfig = getIoTConfig(runEvent.isTrainingRun)
+        val positionMessageConfig = ioTConfig?.positionMessageConfig
+        // Delay in seconds before the next run event work
+        val delayInSeconds = positionMessageConfig?.workDelaySeconds ?: 10L
+
+        Logger2.debug("Try sending event ${runEvent.type} for ${runEvent.localRunId}")
+        val workStatus = ioTClientRepository.publishRunEvent(runEvent)
+        when (workStatus) {
+            WorkStatus.Success -> {
+                Logger2.info("Successfully published ${runEvent.type} for local run id ${runEvent.localRunId}")
+                // The event is marked published by its timestamp, local run id and type together.
+                runEventDao.markPublished(runEvent.timestamp, runEvent.localRunId, runEvent.type)
+                // Disconnect the client once the `stop` event is published.
+                if (MessageType.valueOf(runEvent.type) == MessageType.stop) ioTClientRepository.disconnect()
+            }
+
+            else -> {
+                // push to crashlytics
+                crashlytics.log(runEvent.toString())
+                val e = FirebaseException("Failed to send runEvent")
+                crashlytics.recordException(e)
+                Logger2.warn("Failed to send runEvent $runEvent")
+            }
+        }
+
+        // Only WorkStatus.Failed retries. Any other non-success status is still reported to
+        // Crashlytics, but it returns c_2 with the delay, so the next ad-hoc work is scheduled as
+        // usual.
+        return if (workStatus == WorkStatus.Failed) return m_2.a_2.b_2()
+        else m_2.a_2.c_2(
+            g_2.a_2()
+                .b(
+                    delayInSeconds,
+                    "NEXT_WORK_DELAY_IN_SECOND_DATA_KEY"
+                )
+                .a())
+    }
+
+    suspend fun sendRunPositions(
+        message: RunPositionsMessage, startTimestamp: Long, endTimestamp: Long,
+    ): WorkStatus {
+        val workStatus = ioTClientRepository.publishRunPositions(message)
+
+        when (workStatus) {
+            WorkStatus.Success -> {
+                Logger2.info("Successfully published for local run id ${message.localRunId} start $startTimestamp and end $endTimestamp")
+                // Positions are deleted only after a successful publish, so a failed send leaves
+                // them queued for the next attempt.
+                runPositionDao.deletePositions(startTimestamp, endTimestamp, message.localRunId)
+            }
+            else -> {
+                crashlytics.log(message.toString())
+                val e = FirebaseException("Failed to send positionEvent")
+                crashlytics.recordException(e)
+                Logger2.warn("Failed to send positionEvent $message")
+            }
+        }
+
+        return workStatus
+    }
+}

@@ -1,0 +1,10 @@
+package com.rendaro.wingsforlifeworldrun.model.common
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The "meta" key maps to pagination, which may be absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class DataResponse<T>(@Json(name = "data") val data: T, @Json(name = "meta") val pagination: Pagination?)

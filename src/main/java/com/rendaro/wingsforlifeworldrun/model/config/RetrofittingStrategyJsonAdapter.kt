@@ -1,0 +1,87 @@
+package com.rendaro.wingsforlifeworldrun.model.config
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import r9.b_2
+
+internal class RetrofittingStrategyJsonAdapter(moshi: Moshi) : JsonAdapter<RetrofittingStrategy>() {
+    private val options: JsonReader.Options
+
+    private val stringAdapter: JsonAdapter<String>
+
+    private val doubleAdapter: JsonAdapter<Double>
+
+    init {
+        val supportedLanguageOptions = JsonReader.Options.of("type", "lsfThreshold")
+        options = supportedLanguageOptions
+
+        val selectedLanguage = emptySet<Annotation>()
+        stringAdapter = moshi.adapter(String::class.java, selectedLanguage, "type")
+
+        val logoDrawables = emptySet<Annotation>()
+        // The primitive double class is requested, matching the non-null lsfThreshold.
+        doubleAdapter = moshi.adapter(kotlin.Double::class.javaPrimitiveType!!, logoDrawables, "lsfThreshold")
+    }
+
+    override fun fromJson(reader: JsonReader): RetrofittingStrategy {
+        reader.f()
+        var type: String? = null
+        var lsfThreshold: Double? = null
+        while (reader.r()) {
+            when (reader.f0(options)) {
+                -1 -> {
+                    reader.m0()
+                    reader.n0()
+                }
+                0 -> {
+                    type = stringAdapter.fromJson(reader)
+                    // A key present with a null value fails here, naming both the property and the
+                    // JSON key.
+                    if (type == null) {
+                        throw b_2.n("type", "type", reader)
+                    }
+                }
+                1 -> {
+                    lsfThreshold = doubleAdapter.fromJson(reader)
+                    if (lsfThreshold == null) {
+                        throw b_2.n("lsfThreshold", "lsfThreshold", reader)
+                    }
+                }
+            }
+        }
+        reader.j()
+        // Checked after the loop so a key that never appeared also fails; for a duplicate key the
+        // last value read wins.
+        if (type == null) {
+            throw b_2.h("type", "type", reader)
+        }
+        if (lsfThreshold == null) {
+            throw b_2.h("lsfThreshold", "lsfThreshold", reader)
+        }
+        return RetrofittingStrategy(
+            type = type,
+            lsfThreshold = lsfThreshold
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: RetrofittingStrategy?) {
+        // Null is rejected; wrap with nullSafe() to write nullable values.
+        if (value_ == null) {
+            throw NullPointerException(
+                "value_ was null! Wrap in .nullSafe() to write nullable values."
+            )
+        }
+        writer.f()
+        writer.s("type")
+        stringAdapter.toJson(writer, value_.type)
+        writer.s("lsfThreshold")
+        doubleAdapter.toJson(writer, value_.lsfThreshold)
+        writer.q()
+    }
+
+    override fun toString(): String {
+        return buildString(42) { append("GeneratedJsonAdapter(").append("RetrofittingStrategy").append(')') }
+    }
+}

@@ -1,0 +1,72 @@
+package com.rendaro.wingsforlifeworldrun.model.config
+
+import com.rendaro.wingsforlifeworldrun.model.connect.MeetupStaticConfig
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import r9.b_2
+
+internal class StaticConfigJsonAdapter(moshi: Moshi) : JsonAdapter<StaticConfig>() {
+    private val options: JsonReader.Options
+
+    private val meetupStaticConfigAdapter: JsonAdapter<MeetupStaticConfig>
+
+    init {
+        // Options holds the JSON key, not the property name, so index 0 matches "communityEvent".
+        val supportedLanguageOptions = JsonReader.Options.of("communityEvent")
+        options = supportedLanguageOptions
+
+        val selectedLanguage = emptySet<Annotation>()
+        meetupStaticConfigAdapter = moshi.adapter(MeetupStaticConfig::class.java, selectedLanguage, "meetupStaticConfig")
+    }
+
+    override fun fromJson(reader: JsonReader): StaticConfig {
+        reader.f()
+        var meetupStaticConfig: MeetupStaticConfig? = null
+        while (reader.r()) {
+            when (reader.f0(options)) {
+                -1 -> {
+                    reader.m0()
+                    reader.n0()
+                }
+                0 -> {
+                    meetupStaticConfig = meetupStaticConfigAdapter.fromJson(reader)
+                    if (meetupStaticConfig == null) {
+                        // Errors name the Kotlin property first and the JSON key second, e.g.
+                        // meetupStaticConfig then communityEvent.
+                        throw b_2.n("meetupStaticConfig",
+                            "communityEvent", reader)
+                    }
+                }
+            }
+        }
+        reader.j()
+        // This catches a key that never appeared; the check inside the loop only catches an
+        // explicit null.
+        if (meetupStaticConfig == null) {
+            throw b_2.h("meetupStaticConfig", "communityEvent",
+                reader)
+        }
+        return StaticConfig(
+            meetupStaticConfig = meetupStaticConfig
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: StaticConfig?) {
+        if (value_ == null) {
+            throw NullPointerException(
+                "value_ was null! Wrap in .nullSafe() to write nullable values."
+            )
+        }
+        writer.f()
+        // The key written matches the key read, so the output parses back through fromJson.
+        writer.s("communityEvent")
+        meetupStaticConfigAdapter.toJson(writer, value_.meetupStaticConfig)
+        writer.q()
+    }
+
+    override fun toString(): String {
+        return buildString(34) { append("GeneratedJsonAdapter(").append("StaticConfig").append(')') }
+    }
+}

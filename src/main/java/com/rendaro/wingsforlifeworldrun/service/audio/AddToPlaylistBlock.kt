@@ -1,0 +1,38 @@
+package com.rendaro.wingsforlifeworldrun.service.audio
+
+import app.audio.PlaylistItem
+import com.rendaro.wingsforlifeworldrun.model.audio.AudioTrigger
+import logging.Logger2
+
+/**
+ * Ends as the index of the last scheduled item whose priority value exceeds the new one, e.g.
+ * priorities [5, 1, 7] with new 3 gives 2; -1 appends.
+ */
+internal fun addToPlaylistBlock(trigger: AudioTrigger, audioManager: AudioTriggerPlayer) {
+    Logger2.log("Adding trigger to queue -> $trigger")
+    var insertBeforeIndex = -1
+    audioManager.scheduledTriggers.forEachIndexed { index, playlistItem ->
+        if (trigger.priority < playlistItem.trigger.priority) {
+            insertBeforeIndex = index
+        }
+    }
+    val now = audioManager.networkTimeRepository.now()
+    // Expiry uses network time plus ttl seconds.
+    val expiresAt = now.plusSeconds(trigger.ttl)
+    val playlistItem = PlaylistItem(trigger, expiresAt)
+    if (insertBeforeIndex != -1) {
+        audioManager.scheduledTriggers.add(insertBeforeIndex, playlistItem)
+    } else {
+        audioManager.scheduledTriggers.add(playlistItem)
+    }
+
+    val currentPlaylist = audioManager.scheduledTriggers.toList()
+    audioManager.audioLoggingRepository.logQueueUpdate(trigger, currentPlaylist)
+
+    // A null player, or any state besides 2, 3 and 6, starts playback now.
+    val state = audioManager.player?.z()
+    if (state != 6 && state != 3 && state != 2) {
+        Logger2.log("Immediately playing the trigger")
+        audioManager.playNextTrigger()
+    }
+}

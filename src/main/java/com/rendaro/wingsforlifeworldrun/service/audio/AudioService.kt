@@ -1,0 +1,236 @@
+package com.rendaro.wingsforlifeworldrun.service.audio
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.Configuration
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.audio.AudioOff
+import app.audio.AudioPlaying
+import com.rendaro.wingsforlifeworldrun.domain.model.AudioLayer
+import com.rendaro.wingsforlifeworldrun.domain.model.PersistableRunningState
+import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
+import com.rendaro.wingsforlifeworldrun.model.audio.ShutdownReason
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.E
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.h1_2
+import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.m
+import kotlinx.coroutines.flow.q0_2
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.v0_2
+import logging.Logger
+import notification.LiveActivityNotifier
+import app.repository.AudioRepository
+import app.repository.RunningStateRepository
+import util.ServiceStarter
+
+/**
+ * Foreground service that plays run audio and stops itself once the run has ended and nothing is
+ * playing.
+ */
+@AndroidEntryPoint
+class AudioService : AudioServiceBase() {
+    @Inject lateinit var audioManager: AudioManager
+
+    @Inject lateinit var audioRepository: AudioRepository
+
+    @Inject lateinit var runningStateRepository: RunningStateRepository
+
+    @Inject lateinit var localNotificationManager: LiveActivityNotifier
+
+    override fun onCreate() {
+        super.onCreate()
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Ready is filtered out here because the inner check also counts Ready as
+                // finished. Without this filter, a service started before the run would shut
+                // itself down at once.
+                runningStateRepository
+                    .runningStateLive()
+                    .filterNot { it == RunningState.Ready }
+                    .E()
+                    .collectLatest {
+                        // shut down once the run is over and no audio is playing
+                        val andAudioNotPlaying =
+                            combine(
+                                runningStateRepository.runningStateLive(),
+                                audioRepository.audioState,
+                            ) { running, audio ->
+                                audio != AudioPlaying &&
+                                    (running is PersistableRunningState.Ended || running == RunningState.Ready)
+                            }.m().l()
+                        // The outer collectLatest cancels this watch and starts a new one for each
+                        // new non-Ready state.
+                        andAudioNotPlaying.collectLatest { isRunFinished ->
+                            if (isRunFinished) {
+                                Logger.log("Run ended and no audio playing")
+
+                                shutdown(ShutdownReason.FINISHED)
+                            } else {
+                                Logger.log("Not shutting down")
+                            }
+                        }
+                    }
+            }
+        }
+
+        // Receives trigger broadcasts for the lifetime of the service. It is unregistered in
+        // onDestroy.
+        androidx.core.content.a_2.i(
+            this,
+            iotAxTriggerReceiver,
+            IntentFilter("IOT_AX_TRIGGER_BROADCAST_ACTION"),
+        )
+    }
+
+    override fun onDestroy() {
+        Logger.log("onDestroy()")
+        super.onDestroy()
+
+        unregisterReceiver(iotAxTriggerReceiver)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+    }
+
+    override fun onStartCommand(
+        intent: Intent?,
+        flags: Int,
+        startId: Int,
+    ): Int {
+        super.onStartCommand(intent, flags, startId)
+        // stop() sends a start command with this extra, so the service may be started only to shut
+        // down.
+        if (intent?.getBooleanExtra("EndAudioArg", false) == true) {
+            // "End" audio
+            audioManager.pendingJob?.cancel()
+            shutdown(ShutdownReason.OTHER)
+        } else {
+            // "Start playing" audio
+            startForeground(102, localNotificationManager.runningNotification)
+
+            // The existing job is kept only if it is still active, audio is not off, and it was
+            // started for this same run id. In every other case it is cancelled and scheduling
+            // starts again.
+            val runId = runningStateRepository.currentRunId()
+
+            // checks if job exists, audio is not off, the job is still running and it belongs to the same runId
+            val isJobAlreadyRunningForRun =
+                audioManager.pendingJob != null &&
+                    audioManager.audioRepository.audioState.value != AudioOff &&
+                    audioManager.pendingJob?.isActive == true &&
+                    runId == audioManager.lastTag
+
+            // if there is a running job for the current run, we do nothing, otherwise we start a new job
+            val continuedJob =
+                if (isJobAlreadyRunningForRun) {
+                    audioManager.pendingJob
+                } else {
+                    audioManager.pendingJob?.cancel()
+
+                    // Records which run the new job belongs to. shutdown clears it, so the next
+                    // start never counts as a continuation.
+                    audioManager.lastTag = runId
+                    audioManager.isPaused = false
+
+                    // Magic to get this listening from outside the activity or fragment
+                    ProcessLifecycleOwner.get().lifecycle.addObserver(audioManager.lifecycleObserver)
+
+                    // The layer is Entertainment until the first trigger changes it.
+                    audioManager.layerState =
+                        q0_2(audioManager.audioRepository.triggers) { audioManager.onLayerChanged(it) }
+                            .stateIn(lifecycleScope, h1_2.a_2.b, AudioLayer.Entertainment)
+
+                    lifecycleScope.launch(v0_2.b) {
+                        audioManager.scheduleRaceTriggers()
+                    }
+                }
+            // In the restart branch the last expression is the launch, so pendingJob becomes the
+            // new scheduling job.
+            audioManager.pendingJob = continuedJob
+        }
+
+        return 2 // service do not start again if app is killed
+    }
+
+    override fun onTaskRemoved(rootIntent: Intent?) {
+        super.onTaskRemoved(rootIntent)
+        // Removing the app from recents ends audio.
+        shutdown(ShutdownReason.CLOSED)
+    }
+
+    private val iotAxTriggerReceiver =
+        object : BroadcastReceiver() {
+            override fun onReceive(
+                context: Context?,
+                intent: Intent?,
+            ) {
+                // Runs on lifecycleScope, so pending handling is cancelled when the service is
+                // destroyed. Every mapped trigger is logged before it is routed.
+                lifecycleScope.launch(v0_2.b) {
+                    Logger.log("Got ax trigger from mqtt")
+                    intent?.let { audioManager.triggerMapper.toTrigger(it) }?.let {
+                        audioManager.audioLoggingRepository.logTriggers(listOf(it))
+                        // Fan cheers go into their own queue. A player job starts only when none
+                        // is active, so repeated cheers queue up instead of playing at the same
+                        // time.
+                        if (it.trigger == "fanCheering") {
+                            audioManager.triggerQueue.add(it)
+                            if (audioManager.playbackJob == null || audioManager.playbackJob?.isActive == false) {
+                                audioManager.playbackJob =
+                                    this@AudioService.lifecycleScope.launch {
+                                        audioManager.playTriggerQueue()
+                                    }
+                            }
+                        } else {
+                            audioManager.addToPlaylist(it)
+                        }
+                    }
+                }
+            }
+        }
+
+    private fun shutdown(reason: ShutdownReason) {
+        Logger.log("shutdown(${reason.name})")
+        Logger.log("release()")
+        audioManager.lastTag = null
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(audioManager.lifecycleObserver)
+        audioManager.clearTriggers()
+        audioManager.scheduledTriggers.clear()
+        audioManager.releasePlayer()
+
+        // Marking audio off also makes the reuse check in onStartCommand reject the old job.
+        audioManager.audioRepository.setAudioState(AudioOff)
+
+        audioManager.audioLoggingRepository.logShutdown(reason = reason.name)
+
+        // 2 is STOP_FOREGROUND_DETACH, so the notification stays shown after the service leaves
+        // the foreground.
+        stopForeground(2)
+        stopSelf()
+    }
+
+    companion object {
+        internal fun start(context: AppCompatActivity) {
+            ServiceStarter.start(context, Intent(context, AudioService::class.java))
+        }
+
+        internal fun stop(context: Context) {
+            // kill stuff
+            context.startService(Intent(context, AudioService::class.java).putExtra("EndAudioArg", true))
+        }
+    }
+}

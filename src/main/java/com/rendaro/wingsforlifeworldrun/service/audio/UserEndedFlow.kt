@@ -1,0 +1,15 @@
+package com.rendaro.wingsforlifeworldrun.service.audio
+
+import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Filters [upstream] through a [UserEndedCollector]. */
+class UserEndedFlow(
+    val upstream: Flow<RunningState>
+) : Flow<RunningState> {
+    override suspend fun collect(collector: FlowCollector<RunningState>) {
+        // A fresh collector per collection, so no state is shared.
+        upstream.collect(UserEndedCollector(collector))
+    }
+}

@@ -1,0 +1,17 @@
+package com.rendaro.wingsforlifeworldrun.service.pubsub
+
+/**
+ * typeValue is fixed per constant and not the ordinal; unknown is 4 though declared last.
+ */
+enum class ActivityType (val typeValue: Int) {
+    in_vehicle (0),
+    on_bicycle (1),
+    on_foot (2),
+    still (3),
+    tilting (5),
+    walking (7),
+    running (8),
+    unknown (4);
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package com.rendaro.wingsforlifeworldrun.ui.running
+
+import statemachine.RunningAction
+
+/**
+ * A singleton action with no payload.
+ */
+object StartCountdownAction : RunningAction()

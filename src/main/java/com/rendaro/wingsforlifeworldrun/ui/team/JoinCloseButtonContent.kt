@@ -1,0 +1,31 @@
+package com.rendaro.wingsforlifeworldrun.ui.team
+
+import b4.k_2
+import com.rendaro.wingsforlifeworldrun.components.ButtonFactory
+import k0.d_2
+
+/**
+ * Close button content using JoinCloseAction. Its skip check mirrors CaptainCloseButtonContent, so
+ * keep the two in step.
+ */
+internal class JoinCloseButtonContent(
+    private val refresher: k_2
+) : (d_2, Int) -> Unit {
+    override fun invoke(
+        parentComposable: d_2,
+        changed: Int
+    ) {
+        // Skips the content when nothing changed and the composer allows skipping
+        if ((changed and 0x0000000B) != 0x00000002 || !parentComposable.s()) {
+            ButtonFactory.CloseButton(
+                null,
+                JoinCloseAction(refresher),
+                parentComposable,
+                384,
+                1
+            )
+        } else {
+            parentComposable.A()
+        }
+    }
+}

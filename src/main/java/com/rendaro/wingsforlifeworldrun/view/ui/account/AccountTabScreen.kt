@@ -1,0 +1,220 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Snackbar
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.paging.compose.collectAsLazyPagingItems
+import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
+import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
+import com.rendaro.wingsforlifeworldrun.view.ui.common.BackHandlerCompat
+import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
+import com.rendaro.wingsforlifeworldrun.view.ui.common.CameraPermissionDialog
+import com.rendaro.wingsforlifeworldrun.view.ui.consent.ConsentFeatureDisabledDialog
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.EmailUpdatedDialog
+import com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit.CameraKitContract
+import java.util.Locale
+import kotlinx.coroutines.launch
+
+/**
+ * Account tab root. Nothing past the early return on missing data is composed, so the nav graph,
+ * snackbar host and dialogs appear only once account data has loaded.
+ */
+@Composable
+fun AccountTabScreen(
+    consumableTab: Deeplink.AccountTab?,
+    onDeeplinkConsumed: () -> Unit,
+    onLoading: (LoadingState) -> Unit,
+    onSnack: (String) -> Unit,
+    onNavigateToRunTab: () -> Unit,
+    onNavigateToLocationsTab: () -> Unit,
+    onNavigateToTeamTab: (String) -> Unit,
+    onNavigateToAccountTab: (Deeplink.AccountTab?) -> Unit,
+    onShouldChangeBottomBarVisibility: (Boolean) -> Unit,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val navController = rememberNavController()
+
+    val viewModel = hiltViewModel<AccountViewModel>()
+
+    val accountTabUiState = viewModel.uiState
+    val snackbarHostState = remember { SnackbarHostState() }
+    val snackMessage = remember { mutableStateOf("") }
+    // Saved across configuration changes, unlike the plain remember flags below, which reset to
+    // false when the screen is recreated.
+    var shouldCheckRegistrationStatus by rememberSaveable { mutableStateOf(false) }
+    var shouldShowConsentDialog by remember { mutableStateOf(false) }
+    var shouldShowEmailUpdatedDialog by remember { mutableStateOf(false) }
+    val loadingState by remember { mutableStateOf(LoadingState.None) }
+    var showCameraPermissionDialog by remember { mutableStateOf(false) }
+
+    // Whatever the result, the consent dialog is closed. A denied result opens the camera
+    // permission dialog.
+    val cameraKitLauncher = rememberLauncherForActivityResult(CameraKitContract()) { granted ->
+        showCameraPermissionDialog = !granted
+        shouldShowConsentDialog = false
+    }
+    var showAdidasClaimConfirmationPopup by rememberSaveable { mutableStateOf(false) }
+    var userOpenedClaimYourTShirt by rememberSaveable { mutableStateOf(false) }
+
+    // The back handler is composed only while the T-shirt claim is open, so back then asks for
+    // confirmation instead of leaving.
+    if (userOpenedClaimYourTShirt) {
+        BackHandlerCompat(true) {
+            userOpenedClaimYourTShirt = false
+            showAdidasClaimConfirmationPopup = true
+        }
+    }
+
+    val isAccountTabUiStateLoading = accountTabUiState.isLoading
+    // Keyed on the loading flag, so the callback runs again only when that flag flips, not on
+    // every recomposition.
+    LaunchedEffect(isAccountTabUiStateLoading) { onLoading(loadingState) }
+
+    // Runs in the composition scope, so a snackbar already showing is not cut off when the calling
+    // effect is cancelled by a new key.
+    fun showAccountSnack(message: String) {
+        scope.launch {
+            snackbarHostState.showSnackbar(message)
+        }
+    }
+
+    // Re-runs only when the error value changes. Only change-password errors become a snackbar
+    // here.
+    LaunchedEffect(accountTabUiState.error) {
+        val error = accountTabUiState.error
+        if (error is ChangePasswordError) {
+            showAccountSnack(context.getString(error.errorRes))
+        }
+    }
+    LaunchedEffect(key1 = Unit) {
+    }
+
+    // State remembered above survives while this returns early.
+    val data = accountTabUiState.data ?: return
+    val runEvents = viewModel.runEvents.collectAsLazyPagingItems()
+    val runSessions = viewModel.runSessions.collectAsLazyPagingItems()
+    val runHistory = viewModel.runHistory.collectAsLazyPagingItems()
+    val comments = viewModel.comments.collectAsLazyPagingItems()
+
+    val launchRegistration by rememberUpdatedState {
+        shouldCheckRegistrationStatus = true
+    }
+
+    // Refreshes the account once the user comes back from the registration flow
+    if (shouldCheckRegistrationStatus) {
+        // Back clears the flag before refreshing, so one back press triggers a single refresh.
+        BackHandlerCompat(true) {
+            shouldCheckRegistrationStatus = false
+            runHistory.refresh()
+        }
+    }
+
+    // Null tabs are ignored. A non-null tab is reported consumed once per distinct value.
+    LaunchedEffect(consumableTab) {
+        consumableTab?.let {
+            onDeeplinkConsumed()
+        }
+    }
+    // Reloads the paged events whenever the event in the data changes.
+    LaunchedEffect(data.event) {
+        runEvents.refresh()
+    }
+
+    Box(
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        // The start destination must match the route string declared below.
+        NavHost(navController = navController, startDestination = "AccountRoute") {
+            composable("AccountRoute") {
+                LaunchedEffect(key1 = Unit) {
+                    onShouldChangeBottomBarVisibility(true)
+                }
+            }
+        }
+        // Declared after the NavHost, so it draws above the screen content.
+        SnackbarHost(
+            hostState = snackbarHostState,
+            modifier = Modifier
+                .padding(top = 12.dp)
+                .align(Alignment.TopCenter),
+            snackbar = { Snackbar(snackbarData = it) },
+        )
+    }
+
+    // A blank message hides the dialog. Dismissing resets it to blank.
+    if (snackMessage.value.isNotBlank()) {
+        ConfirmationDialog(
+            title = stringResource(R.string.launch_failure_title),
+            message = snackMessage.value,
+            confirmText = stringResource(R.string.race_day_end_run_share__button_label_dismiss),
+            onConfirm = {},
+            onDismiss = { snackMessage.value = "" }
+        )
+    }
+
+    if (shouldShowConsentDialog) {
+        ConsentFeatureDisabledDialog(
+            onDismiss = { shouldShowConsentDialog = false },
+        )
+    }
+
+    if (shouldShowEmailUpdatedDialog) {
+        EmailUpdatedDialog(
+            email = data.account.userInfo?.temporaryData?.unverifiedEmail ?: "",
+            onDismiss = {
+                shouldShowEmailUpdatedDialog = false
+            },
+            onConfirm = {
+                shouldShowEmailUpdatedDialog = false
+            }
+        )
+    }
+
+    if (showCameraPermissionDialog) {
+        CameraPermissionDialog {
+            showCameraPermissionDialog = false
+        }
+    }
+
+    // Clicking outside does not close this, so the user must pick an answer.
+    if (showAdidasClaimConfirmationPopup) {
+        ConfirmationDialog(
+            title = stringResource(R.string.popup_adidas_tshirt_title).uppercase(Locale.getDefault()),
+            confirmText = stringResource(R.string.yes_i_claimed_my_t_shirt),
+            onConfirm = {
+                viewModel.onTShirtClaimed()
+            },
+            dismissText = stringResource(R.string.no_claim_later),
+            highlightConfirm = true,
+            dismissOnClickOutside = false,
+            onDismiss = {
+                showAdidasClaimConfirmationPopup = false
+            },
+            image = { },
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import kotlin.reflect.KMutableProperty0
+
+/**
+ * Returns the shared state property rather than a copy of its current value.
+ */
+internal fun AccountViewModel.updateUserSyncState(): () -> KMutableProperty0<UiState> = {
+    ::state
+}

@@ -1,0 +1,23 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+import com.rendaro.wingsforlifeworldrun.view.model.StateUpdater
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * The error is written first, outside the lock; the status change then happens under the mutex and
+ * is skipped when accountState is null.
+ */
+internal suspend fun AccountViewModel.verifyPassword(password: String) {
+    StateUpdater.error(::state, password)
+
+    ::state.get().mutex.withLock {
+        ::state.get().accountState?.let { accountState ->
+            ::state.set(
+                ::state.get()
+                    .copy(
+                        accountState = accountState.copy(status = AccountStatus.PasswordVerificationFailed)
+                    )
+            )
+        }
+    }
+}

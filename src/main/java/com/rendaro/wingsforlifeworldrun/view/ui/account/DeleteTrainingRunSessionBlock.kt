@@ -1,0 +1,22 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+import kotlinx.coroutines.sync.withLock
+
+private suspend fun AccountViewModel.deleteTrainingRunSessionBlock(sessionId: String) {
+    // Deleted before taking the lock, so the history reloaded below no longer includes this
+    // session.
+    runSessionRepository.deleteSession(sessionId)
+
+    // The state is updated while holding the mutex that the state carries
+    state.mutex.withLock {
+        // With no tabData the state stays unchanged, though the session is already deleted.
+        state.tabData?.let {
+            state = state.copy(
+                tabData = it.copy(
+                    runHistory = runSessionRepository.loadRunHistory(),
+                    action = AccountAction.TrainingRunDeleted
+                )
+            )
+        }
+    }
+}

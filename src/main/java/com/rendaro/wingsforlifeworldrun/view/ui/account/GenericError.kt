@@ -1,0 +1,8 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+import uistate.UiState
+
+/**
+ * Carries no data; the account screen shows no snackbar for it.
+ */
+object GenericError : UiState.ErrorInfo()

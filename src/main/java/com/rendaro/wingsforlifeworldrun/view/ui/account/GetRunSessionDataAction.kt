@@ -1,0 +1,48 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+import com.rendaro.wingsforlifeworldrun.model.race.RunSession
+import kotlinx.coroutines.sync.withLock
+import app.config2.RunSessionData
+
+/**
+ * Loads the track and camera config for one session, then asks the screen to show its detail.
+ */
+class GetRunSessionDataAction(
+    private val viewModel: AccountViewModel,
+    private val runSession: RunSession,
+) {
+
+    suspend operator fun invoke() {
+        // Nothing is fetched while accountState is null.
+        viewModel.state.mutex.withLock {
+            viewModel.state.accountState?.let {
+
+                // The state is taken before the suspending calls and updated from that snapshot
+                val currentState = viewModel.state
+
+                val runTrack = viewModel.runSessionRepository.getRunTrack(runSession.id)
+
+                // A session with no event passes a null location.
+                val cameraKitConfig = viewModel.cameraKitRepository.getCameraKitConfig(
+                    runType = runSession.run.type,
+                    raceDuration = runSession.result.duration,
+                    raceDistance = runSession.result.distance,
+                    location = runSession.event?.id,
+                )
+
+                // If either fetch throws, state is left unchanged and the mutex is released.
+                viewModel.state = currentState.copy(
+                    accountState = it.copy(
+                        isRunHistoryError = false,
+                        selectedRunSessionData = RunSessionData(
+                            runSession = runSession,
+                            runTrack = runTrack,
+                            cameraKitConfig = cameraKitConfig,
+                        ),
+                        accountAction = AccountAction.ShowRunSessionDetail,
+                    ),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
+
+/**
+ * Reads and writes go directly to viewModel.state, with no locking.
+ */
+class RunSessionLoadingStateProperty(
+    private val viewModel: AccountViewModel,
+) {
+
+    var state: UiState
+        get() {
+            return viewModel.state
+        }
+        set(value) {
+            viewModel.state = value
+        }
+}

@@ -1,0 +1,13 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+import kotlin.reflect.KMutableProperty0
+import viewstate.UiState
+import viewstate.loading
+
+// Toggles the loading flag of the referenced state property.
+internal class SetDistanceLoadingRef(private val receiver: KMutableProperty0<UiState>) : (Boolean) -> Unit {
+    /**
+     * Lets the property reference serve as a plain (Boolean) -> Unit callback.
+     */
+    override fun invoke(value: Boolean) = receiver.loading(value)
+}

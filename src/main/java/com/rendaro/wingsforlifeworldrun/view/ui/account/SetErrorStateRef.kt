@@ -1,0 +1,14 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+import viewstate.UiState
+
+/**
+ * Holds no state itself; every read and write goes to viewModel.state.
+ */
+internal class SetErrorStateRef(private val viewModel: AccountViewModel) {
+    var state: UiState
+        get() = viewModel.state
+        set(value) {
+            viewModel.state = value
+        }
+}

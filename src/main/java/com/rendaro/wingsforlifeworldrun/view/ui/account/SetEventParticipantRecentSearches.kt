@@ -1,0 +1,8 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+/**
+ * Passes the list through unchanged, with no filtering or deduplication.
+ */
+suspend fun AccountViewModel.setEventParticipantRecentSearches(participants: List<String>) {
+    this.runEventRepository.saveRecentSearches(participants)
+}

@@ -1,0 +1,8 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+/**
+ * Stored as given, with no range check or unit conversion.
+ */
+suspend fun AccountViewModel.setLiveActivityRefreshTimePeriod(refreshTimePeriod: Long) {
+    this.settingRepository.setLiveActivityRefreshTimePeriod(refreshTimePeriod)
+}

@@ -1,0 +1,8 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+import result.Outcome.ErrorInfo
+
+/**
+ * ErrorInfo for a failed distance-unit update; message may be null.
+ */
+data class UpdateDistanceUnitError(override val message: String?) : ErrorInfo(message)

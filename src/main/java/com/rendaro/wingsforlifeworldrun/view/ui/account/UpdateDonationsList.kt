@@ -1,0 +1,9 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+
+fun AccountViewModel.updateDonationsList() {
+    // cachedIn ties the pages to viewModelScope; each call replaces the flow.
+    this.runSessions.value = this.accountRepository.getDonations().cachedIn(this.viewModelScope)
+}

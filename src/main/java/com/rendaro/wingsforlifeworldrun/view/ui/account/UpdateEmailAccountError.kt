@@ -1,0 +1,8 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+import result.Outcome.ErrorInfo
+
+/**
+ * ErrorInfo for a failed email update; message may be null.
+ */
+data class UpdateEmailAccountError(override val message: String?) : ErrorInfo(message)

@@ -1,0 +1,14 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account.modules
+
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+
+internal class ChangePasswordFocusClear2(
+    private val focusManager: FocusManager
+) : Function0<Unit> {
+    override fun invoke() {
+        // Makes the same downward focus move as ChangePasswordFocusClear1 and
+        // ChangePasswordFocusClear3.
+        focusManager.moveFocus(FocusDirection.Down)
+    }
+}

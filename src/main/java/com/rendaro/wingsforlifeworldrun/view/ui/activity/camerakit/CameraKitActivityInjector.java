@@ -1,0 +1,13 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit;
+
+/**
+ * Injects an activity.
+ */
+
+public interface CameraKitActivityInjector {
+    /**
+     * CameraKitInjectionListener calls this at most once per activity, once a context is
+     * available.
+     */
+    void inject(CameraKitActivity cameraKitActivity);
+}

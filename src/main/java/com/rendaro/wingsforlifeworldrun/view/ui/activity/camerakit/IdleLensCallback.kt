@@ -1,0 +1,17 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
+
+import com.belrorix.camerakit.lenses.LensesComponent
+import kotlin.jvm.internal.Ref
+
+class IdleLensCallback(
+    private val lensRef: Ref.ObjectRef<LensesComponent.Lens?>
+) : (
+    LensesComponent.Processor.b_2.c_2,
+    ) -> Unit {
+    /**
+     * An idle event clears the reference, so no lens counts as applied.
+     */
+    override fun invoke(it: LensesComponent.Processor.b_2.c_2) {
+        lensRef.element = null
+    }
+}

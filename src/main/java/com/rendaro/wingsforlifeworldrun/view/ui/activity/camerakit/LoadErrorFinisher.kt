@@ -1,0 +1,37 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
+
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.MediaSourceEventListener
+import androidx.media3.exoplayer.source.t0_2
+import java.io.IOException
+
+/**
+ * Handles the preview media's load outcome: an error finishes the activity, while f0 starts the
+ * postponed enter transition.
+ */
+class LoadErrorFinisher(private val source: t0_2, private val activity: PreviewActivity) : MediaSourceEventListener {
+        override fun onLoadError(
+                windowIndex: Int,
+                mediaPeriodId: MediaSource.MediaPeriodId?,
+                loadEventInfo: LoadEventInfo,
+                mediaLoadData: MediaLoadData,
+                error: IOException,
+                wasCanceled: Boolean
+        ) {
+            // Both handlers call source.b(this) before touching the activity.
+            source.b(this)
+            // On error the postponed enter transition is never started; the activity just closes.
+            activity.finish()
+        }
+        override fun f0(
+                windowIndex: Int,
+                mediaPeriodId: MediaSource.MediaPeriodId?,
+                loadEventInfo: LoadEventInfo,
+                mediaLoadData: MediaLoadData
+        ) {
+            source.b(this)
+            activity.startPostponedEnterTransition()
+        }
+    }

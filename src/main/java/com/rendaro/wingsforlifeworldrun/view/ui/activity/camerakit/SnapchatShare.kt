@@ -1,0 +1,51 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
+
+import ab.a_2
+import android.content.Context
+import android.net.Uri
+import androidx.core.content.FileProvider
+import com.belrorix.creativekit.SnapCreative
+import com.belrorix.creativekit.exceptions.SnapMediaSizeException
+import com.belrorix.creativekit.exceptions.SnapVideoLengthException
+import java.io.File
+
+fun getShareUri(activity: PreviewActivity, file: File, mediaType: String): Uri {
+    // The authority is built from mediaType, e.g. "video/mp4" gives "video/mp4.fileprovider". If
+    // no provider declares it, getUriForFile throws IllegalArgumentException.
+    val authority = "$mediaType.fileprovider"
+    return FileProvider.getUriForFile(activity, authority, file)
+}
+
+fun Context.shareToSnapchat(file: File, mediaType: String?) {
+    a_2.a.a("shareToSnapchat")
+    val snapCreativeKitApi = SnapCreative.getApi(this)
+    // Only the exact strings "image/jpeg" and "video/mp4" are shared. Any other type, including
+    // null, does nothing after the first call.
+    if (mediaType == "image/jpeg") {
+        val snapMediaFactory = SnapCreative.getMediaFactory(this)
+        try {
+            val snapPhotoFile = snapMediaFactory.a(file)
+            a_2.a.a("photoFile was ${snapPhotoFile.a}")
+            val snapPhotoContent = n9.c_2(snapPhotoFile)
+            snapCreativeKitApi.a(snapPhotoContent, ShareResultCallback())
+        } catch (ex: SnapMediaSizeException) {
+            a_2.a.c(ex)
+        } catch (ex: Exception) {
+            a_2.a.c(ex)
+        }
+    } else if (mediaType == "video/mp4") {
+        val snapMediaFactory = SnapCreative.getMediaFactory(this)
+        try {
+            val snapVideoFile = snapMediaFactory.b(file)
+            val snapVideoContent = n9.d_2(snapVideoFile)
+            // No callback is passed here, so video outcomes never reach ShareResultCallback.
+            snapCreativeKitApi.a(snapVideoContent, null)
+        } catch (ex: SnapMediaSizeException) {
+            a_2.a.c(ex)
+        } catch (ex: SnapVideoLengthException) {
+            a_2.a.c(ex)
+        } catch (ex: Exception) {
+            a_2.a.c(ex)
+        }
+    }
+}

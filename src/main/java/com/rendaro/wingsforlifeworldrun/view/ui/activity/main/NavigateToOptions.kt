@@ -1,0 +1,20 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.activity.main
+
+import androidx.navigation.NavOptionsBuilder
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Options for switching destinations. The stack is popped back to the Home route first, so
+ * repeated switches do not pile up entries.
+ */
+internal class NavigateToOptions(
+    private val restoreState: kotlin.Boolean
+) : Lambda<Unit>(1), Function1<NavOptionsBuilder, Unit> {
+    override fun invoke(`$this$navigate`: NavOptionsBuilder) {
+        `$this$navigate`.popUpTo(MainRoute.Home.route, PopUpToInclusive)
+        `$this$navigate`.b = true
+        // The caller's restoreState is passed straight through here, unchanged.
+        `$this$navigate`.c = restoreState
+    }
+}

@@ -1,0 +1,46 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.common
+
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.Autofill
+import androidx.compose.ui.autofill.AutofillNode
+import androidx.compose.ui.autofill.AutofillType
+import androidx.compose.ui.composed
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalAutofill
+import androidx.compose.ui.platform.LocalAutofillTree
+
+/**
+ * composed gives each modified element its own AutofillNode and reads the autofill locals at that
+ * element's composition site.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+fun Modifier.autofill(autofillTypes: List<AutofillType>, onFill: (String) -> Unit): Modifier = composed {
+  val autofillManager = LocalAutofill.current
+  val autofillNode = AutofillNode(autofillTypes = autofillTypes, onFill = onFill)
+  LocalAutofillTree.current += autofillNode
+  // The node's bounds are refreshed on every layout pass, in window coordinates.
+  onGloballyPositioned(AutofillNodeBoundsListener(autofillNode))
+    .onFocusChanged(AutofillFocusListener(autofillManager, autofillNode))
+}
+
+@OptIn(ExperimentalComposeUiApi::class)
+private fun AutofillNodeBoundsListener(autofillNode: AutofillNode): (LayoutCoordinates) -> Unit = { autofillNode.boundingBox = it.boundsInWindow() }
+
+/**
+ * When LocalAutofill provides null, focus changes are ignored.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+private fun AutofillFocusListener(autofillManager: Autofill?, autofillNode: AutofillNode): (FocusState) -> Unit = {
+  if (autofillManager != null) {
+    if (it.isFocused) {
+      autofillManager.b(autofillNode)
+    } else {
+      autofillManager.a(autofillNode)
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.common
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
+
+object ComposableSingletonsEventDetailCardKt {
+
+    /**
+     * Fixed 20 dp icon tinted dust, with an empty-string description rather than null.
+     */
+    val lambda1: @Composable () -> Unit = {
+        Icon(t.b_2.a(), "", Modifier.size(20.dp), ThemeColors.dust)
+    }
+}

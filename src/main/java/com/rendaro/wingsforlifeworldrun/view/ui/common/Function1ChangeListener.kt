@@ -1,0 +1,15 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.common
+
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
+
+/**
+ * Passes the confirmed selection through untyped, so the callback must check or cast it itself.
+ */
+class Selection1ChangeListener(
+    private val callback: (Any?) -> Unit
+) : MaterialPickerOnPositiveButtonClickListener<Any?>
+{
+    override fun onPositiveButtonClick(selection: Any?) {
+        callback(selection)
+    }
+}

@@ -1,0 +1,32 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.common
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+internal class LeaderboardScreenQueryChangeLambda(
+    private val scope: CoroutineScope,
+    private val onQueryChange: (String) -> Unit,
+    private val onSearch: () -> Unit,
+    private val query: String,
+    private val focusState: FocusManager,
+    private val results: MutableState<List<String>>,
+) : Lambda<Unit>(1), Function1<String, Unit> {
+    override fun invoke(p1: String) {
+        val it = p1
+        // Each edit starts its own job and none is cancelled, so every edit reaches onQueryChange
+        // 250 ms later.
+        scope.launch {
+            delay(250)
+            onQueryChange(it)
+            onSearch()
+            // Adds the query captured at creation, not the new text it.
+            results.value = addRecentSearch(query = query, results = results.value)
+            focusState.clearFocus(false)
+        }
+    }
+}

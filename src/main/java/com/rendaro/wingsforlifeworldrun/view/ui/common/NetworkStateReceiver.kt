@@ -1,0 +1,18 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.common
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import androidx.compose.runtime.MutableState
+
+class NetworkStateReceiver(private val context: Context, private val connectedState: MutableState<Boolean>) :
+    BroadcastReceiver() {
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        // Each broadcast flips the state instead of reading connectivity, and only while
+        // isGpsEnabled is false.
+        if(!this.context.isGpsEnabled) {
+            connectedState.value = !connectedState.value
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.goal
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.TextUnit
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
+import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingOverlay
+import com.rendaro.wingsforlifeworldrun.view.ui.goal.components.GoalDistanceSlider
+import uistate.UiState
+
+@Composable
+internal fun GoalSettingScreen(
+    viewModelStoreOwner: ViewModelStoreOwner,
+    dismissCallback: () -> Unit
+) {
+
+    val context = LocalContext.current
+    // The model is scoped to the passed owner, so any other caller using the same owner gets this
+    // same instance and state.
+    val model: GoalSettingViewModel = hiltViewModel(viewModelStoreOwner)
+    val uiState = model.state
+
+    GoalSettingContent(
+        model.state,
+        { dismissCallback.invoke() },
+        { modifier ->
+            Column(modifier = modifier) {
+                // Shows 0 until data has loaded.
+                GoalDistanceSlider(
+                    distance = uiState.data?.distance ?: 0,
+                    onValueChange = { model.processAction(Action.UpdateDistance(it)) }
+                )
+            }
+        },
+        { action -> model.processAction(action) }
+    )
+
+    LoadingOverlay(isRefreshing = uiState.isLoading)
+
+    // The dialog stays up while errorInfo is set. onDismissRequest does nothing, so only the
+    // button clears it, through DismissError.
+    uiState.errorInfo?.let { errorInfo ->
+        ConfirmationDialog(
+            title = stringResource(id = R.string.launch_failure_title),
+            description = errorInfo.message ?: context.getString(R.string.generic_error_snack_message),
+            positiveActionLabel = stringResource(id = R.string.race_day_end_run_share__button_label_dismiss),
+            onDismissRequest = {},
+            onPositiveClick = { model.processAction(
+                Action.DismissError
+            ) }
+        )
+    }
+
+    // Keyed on the flag, so this reruns when it changes and closes the screen only once it turns
+    // true.
+    LaunchedEffect(uiState.data?.updatedGoal) {
+        if (uiState.data?.updatedGoal == true) dismissCallback.invoke()
+    }
+
+    // Runs once when the screen enters composition. It skips the fetch when the model already
+    // holds data.
+    LaunchedEffect(Unit) {
+        if (uiState.data == null) model.processAction(Action.GetData)
+    }
+}
+
+@Composable
+private fun GoalSettingContent(
+    uiState: UiState<GoalSettingData>,
+    onDismiss: () -> Unit,
+    content: @Composable (Modifier) -> Unit,
+    onAction: (Action) -> Unit
+) {
+    ConstraintLayout(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.White)
+    ) {
+        val (closeButton, body) = createRefs()
+
+        TextButton(
+            onClick = onDismiss,
+            modifier = Modifier.constrainAs(closeButton) {
+                top.linkTo(parent.top)
+                end.linkTo(parent.end)
+            }
+        ) {
+            Text(text = stringResource(id = R.string.race_day_end_run_share__button_label_dismiss))
+        }
+
+        content(
+            Modifier.constrainAs(body) {
+                // The body starts under the close button and spans the full width.
+                top.linkTo(closeButton.bottom)
+                start.linkTo(parent.start)
+                end.linkTo(parent.end)
+            }
+        )
+    }
+}
+
+// Shrinks each text size by 10% when it is larger than its limit.
+private fun clampSliderValues(
+    min: TextUnit, mid: TextUnit, max: TextUnit,
+    values: MutableState<TextUnit>, features: MutableState<TextUnit>, limit: MutableState<TextUnit>
+) {
+    // Each call shrinks a size by one step only, e.g. 20.sp over a 16.sp limit becomes 18.sp, so
+    // it may need repeated calls.
+    if (values.value > min) {
+        values.value = values.value * 0.9
+    }
+    if (features.value > mid) {
+        features.value = features.value * 0.9
+    }
+    if (limit.value > max) {
+        limit.value = limit.value * 0.9
+    }
+}

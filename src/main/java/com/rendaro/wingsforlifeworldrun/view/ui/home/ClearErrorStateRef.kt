@@ -1,0 +1,19 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.home
+
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import kotlin.jvm.internal.MutablePropertyReference0Impl
+
+/**
+ * Mutable reference to HomeViewModel.state, typed as UiState<HomeTabData> for clearing errors.
+ */
+internal class ClearErrorStateRef(receiver: HomeViewModel) : MutablePropertyReference0Impl(receiver, HomeViewModel::class.java, "state", "getState()Lcom/rendaro/wingsforlifeworldrun/view/model/UiState;", 0) {
+	@Suppress("UNCHECKED_CAST")
+	override fun get(): UiState<HomeTabData> = (this.receiver as HomeViewModel).state as UiState<HomeTabData>
+	
+	/**
+	 * A value that is not a UiState throws ClassCastException; the type argument goes unchecked.
+	 */
+	override fun set(value: Any?) {
+		(this.receiver as HomeViewModel).state = value as UiState<HomeTabData>
+	}
+}

@@ -1,0 +1,43 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.home
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.u
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import com.rendaro.wingsforlifeworldrun.view.ui.goal.GoalSettingScreen
+
+/**
+ * Goal-settings destination body; the back stack entry is passed straight to the screen.
+ */
+internal class GoalSettingTabContent(
+    private val onDismiss: (Boolean) -> Unit,
+    private val changed: Int,
+    private val navController: NavController,
+) : Function3<NavBackStackEntry, Composer, Int, Unit> {
+    override operator fun invoke(
+        backStackEntry: NavBackStackEntry,
+        composer: Composer,
+        flags: Int,
+    ) {
+        // The effect is remembered per onDismiss instance.
+        composer.startReplaceableGroup(1157296644)
+        val dismissChanged = composer.changed(onDismiss)
+        var effect: Any? = composer.rememberedValue()
+        // The lambda is recreated only on first composition or when onDismiss differs, so its
+        // identity stays stable.
+        if (dismissChanged || effect === Composer.Empty) {
+            effect = { onDismiss(false) }
+            composer.updateRememberedValue(effect)
+        }
+        composer.endReplaceableGroup()
+        @Suppress("UNCHECKED_CAST")
+        u.h(effect as () -> Unit, composer, 0)
+        // navigateToHome pops back to the previous entry and adds no new home entry to the stack.
+        GoalSettingScreen(
+            navBackStackEntry = backStackEntry,
+            navigateToHome = navController::popBackStack,
+            composer = composer,
+            changed = 8,
+        )
+    }
+}

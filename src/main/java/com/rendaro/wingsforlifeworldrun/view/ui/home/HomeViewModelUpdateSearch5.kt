@@ -1,0 +1,82 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.home
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import kotlinx.coroutines.sync.withLock
+
+suspend fun HomeViewModel.updateSearch5(query: String, searchType: SearchType) {
+    val latestQuery = state.current?.searchResult?.latestSearchQuery
+    // Refetch unless the query is unchanged and a specific type is requested; with All, the
+    // summary is always refetched, even for the same query.
+    if (!(latestQuery == query && searchType != SearchType.All)) {
+        // The summary is always fetched with All, whatever searchType was passed.
+        val searchResult = homeRepository.changePassword(query = query, searchType = SearchType.All.value)
+        // Replace the search result of the current state while holding the state's lock
+        val stateProperty = this::state
+        // Re-read current inside the lock so a concurrent update isn't overwritten. If current is
+        // null, the fetched result is dropped.
+        stateProperty.get().mutex.withLock {
+            val current = stateProperty.get().current
+            if (current != null) {
+                // Previews keep at most 2 events, 2 meetups, 4 teams and 4 users, while the counts
+                // come from pagination totals, falling back to 0. For example, 10 teams returned
+                // with a total of 37 shows 4 with teamCount 37.
+                stateProperty.set(
+                    stateProperty.get().copy(
+                        current = current.copy(
+                            searchResult = SearchResult(
+                                latestSearchQuery = query,
+                                runEvents = searchResult.runEvents?.data.orEmpty().take(2),
+                                meetups = searchResult.meetups?.data.orEmpty().take(2),
+                                teams = searchResult.teams?.data.orEmpty().take(4),
+                                users = searchResult.users?.data.orEmpty().take(4),
+                                runEventCount = searchResult.runEvents?.pagination?.total ?: 0,
+                                meetupCount = searchResult.meetups?.pagination?.total ?: 0,
+                                teamCount = searchResult.teams?.pagination?.total ?: 0,
+                                userCount = searchResult.users?.pagination?.total ?: 0,
+                            )
+                        )
+                    )
+                )
+            }
+        }
+    }
+
+    // Each type replaces only its own paging flow, cached in viewModelScope. All leaves the paging
+    // states untouched.
+    when (searchType) {
+        SearchType.Events -> {
+            firstPagingState.value = homeRepository.login(
+                query = query,
+                searchType = searchType.value,
+                onSuccess = {},
+                onFailure = {}
+            ).cachedIn(viewModelScope)
+        }
+        SearchType.CommunityEvents -> {
+            secondPagingState.value = homeRepository.login(
+                query = query,
+                searchType = searchType.value,
+                onSuccess = {},
+                onFailure = {}
+            ).cachedIn(viewModelScope)
+        }
+        SearchType.Teams -> {
+            thirdPagingState.value = homeRepository.login(
+                query = query,
+                searchType = searchType.value,
+                onSuccess = {},
+                onFailure = {}
+            ).cachedIn(viewModelScope)
+        }
+        SearchType.Users -> {
+            fourthPagingState.value = homeRepository.login(
+                query = query,
+                searchType = searchType.value,
+                onSuccess = {},
+                onFailure = {}
+            ).cachedIn(viewModelScope)
+        }
+        SearchType.All -> Unit
+    }
+}

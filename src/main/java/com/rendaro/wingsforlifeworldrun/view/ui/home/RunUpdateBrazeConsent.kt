@@ -1,0 +1,19 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.home
+
+import com.rendaro.wingsforlifeworldrun.model.consent.SdkName
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Consent is read while holding the mutex, and not read at all without tabData.
+ */
+suspend fun HomeViewModel.updateBrazeConsent() {
+    state.mutex.withLock {
+        state.tabData?.let {
+            state = state.copy(
+                tabData = it.copy(
+                    brazeConsent = consentRepository.consentFor(SdkName.Braze, false)
+                )
+            )
+        }
+    }
+}

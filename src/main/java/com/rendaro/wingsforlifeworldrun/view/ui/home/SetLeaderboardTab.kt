@@ -1,0 +1,27 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.home
+
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Sets the selected leaderboard tab index and updates the state.
+ *
+ * @param index The index of the selected leaderboard tab.
+ */
+internal suspend fun HomeViewModel.setLeaderboardTab(index: Int) {
+    // Without leaderboard data this returns, and no index is stored.
+    val tabData = (state.content as HomeTabData?)?.leaderboard ?: return
+    state.mutex.withLock {
+        val content = state.content
+        if (content != null) {
+            // The new index is copied onto the leaderboard read before locking, not one re-read
+            // under the lock.
+            state = state.copy(
+                content = (content as HomeTabData).copy(
+                    leaderboard = tabData.copy(
+                        selectedLeaderboardTabIndex = index
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.home
+
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import kotlin.jvm.internal.MutablePropertyReference0Impl
+
+/** Bound reference to [HomeViewModel.state]. */
+internal class UpdateSearchStateProperty3(obj: Any?) :
+    MutablePropertyReference0Impl(obj, HomeViewModel::class.java, "state", "getState()Lcom/rendaro/wingsforlifeworldrun/view/model/UiState;", 0) {
+
+    override fun get(): Any? {
+        return (receiver as HomeViewModel).state
+    }
+
+    /**
+     * A null or non-UiState value fails the cast here, so state keeps its previous UiState.
+     */
+    override fun set(value: Any?) {
+        (receiver as HomeViewModel).state = value as UiState
+    }
+}

@@ -1,0 +1,45 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.home.modules
+
+import androidx.compose.runtime.State
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+import androidx.constraintlayout.compose.w_2
+
+/**
+ * Measure policy of the constraint layout used by the header view.
+ */
+class HeaderViewMeasurePolicy(
+  val state: State<*>,
+  val measurer: w_2,
+  val constraintSet: ConstraintSetForInlineDsl,
+  val optimizationFlags: Int,
+  val secondState: State<*>
+) : MeasurePolicy {
+
+  /**
+   * The layout size comes from the measurer's result, and the measurer places the children.
+   * Reading both states here makes a change to either one re-run this measurement.
+   */
+  override fun MeasureScope.measure(
+    measurables: List<Measurable>,
+    constraints: Constraints
+  ): MeasureResult {
+    // Read so that changes of the state trigger a new measurement.
+    state.value
+
+    val layoutSize =
+      measurer.f(constraints, layoutDirection, constraintSet, measurables, optimizationFlags)
+
+    // Also read, after measuring, so a change to this state causes a new measurement too.
+    secondState.value
+
+    // The layout uses exactly the width and height computed above.
+    return layout(layoutSize.width, layoutSize.height) {
+      with(measurer) { performLayout(measurables) }
+    }
+  }
+}

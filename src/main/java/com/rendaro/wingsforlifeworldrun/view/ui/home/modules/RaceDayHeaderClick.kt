@@ -1,0 +1,1 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.home.modules

@@ -1,0 +1,14 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.home.modules
+
+import androidx.compose.runtime.s2
+import kotlin.jvm.functions.Function0
+
+/**
+ * Has no fields, so one shared instance serves every caller. The query text starts empty.
+ */
+internal object SearchQueryState : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        return s2.g("")
+    }
+}

@@ -1,0 +1,10 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.home.modules
+
+import com.rendaro.wingsforlifeworldrun.model.connect.MeetupItem
+
+/**
+ * Meetup rows are keyed by id. Ids must be unique within one list.
+ */
+internal object SearchScreenMeetupKey6 : (MeetupItem) -> Any {
+    override fun invoke(meetup: MeetupItem): Any = meetup.id
+}

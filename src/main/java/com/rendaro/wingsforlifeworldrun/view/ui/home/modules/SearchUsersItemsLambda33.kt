@@ -1,0 +1,14 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.home.modules
+
+class SearchUsersItemsLambda33(
+    private val itemContent: (Any?) -> Any?,
+    private val items: List<*>,
+) : (Int) -> Any? {
+
+    /**
+     * An index outside items throws IndexOutOfBoundsException.
+     */
+    override fun invoke(index: Int): Any? {
+        return itemContent(items[index])
+    }
+}

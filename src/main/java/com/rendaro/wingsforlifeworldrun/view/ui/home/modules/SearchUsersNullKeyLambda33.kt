@@ -1,0 +1,16 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.home.modules
+
+class SearchUsersNullKeyLambda33 : (Any?) -> Any? {
+
+    /**
+     * Always returns null and holds no state, so the shared INSTANCE serves every caller.
+     */
+    override fun invoke(obj: Any?): Any? {
+        return null
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = SearchUsersNullKeyLambda33()
+    }
+}

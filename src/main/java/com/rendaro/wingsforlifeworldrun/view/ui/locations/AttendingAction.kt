@@ -1,0 +1,58 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.locations
+
+import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
+import kotlinx.coroutines.sync.withLock
+import uistate.error
+
+/**
+ * Runs as a suspend lambda. The attending flag picks the leave flow or the other branch, and both
+ * go through launchWithLoadingState.
+ */
+internal class AttendingAction(
+  private val attending: Boolean,
+  private val viewModel: LocationsViewModel,
+) : suspend () -> Unit {
+  
+  override suspend fun invoke() {
+    if (attending) {
+      viewModel.launchWithLoadingState(
+        onSuccess = viewModel.leaveMeetupCallback(viewModel.leaveMeetupStateRef()),
+        onError = viewModel.leaveMeetupErrorHandler(viewModel.leaveMeetupStateUpdater()),
+        block = viewModel.leaveMeetupBody()
+      )
+    } else {
+      viewModel.launchWithLoadingState(
+        onSuccess = viewModel.attendMeetupCallback(viewModel::state),
+        onError = { message -> (viewModel::state).error(message) },
+        block = {
+          val content = viewModel.state.content as LocationsUiState?
+          content?.selectedMeetup?.dates?.firstOrNull()?.id?.let {
+            // Reached only when content, the selected meetup and its first date id are all
+            // non-null; otherwise no API call is made.
+            viewModel.meetupApi.deleteMeetup(id = it)
+          }
+          viewModel.state.mutex.withLock {
+            // Under the state mutex, so other actions taking the same lock cannot replace state
+            // between this read and the write.
+            viewModel.state.content?.let { currentContent ->
+              // The state is captured before the meetup ids are fetched and copied afterwards.
+              val currentState = viewModel.state
+              val registeredMeetupIds = viewModel.meetupApi.clearMeetups()
+              val updatedContent = (currentContent as LocationsUiState).copy(
+                selectedMeetup = currentContent.selectedMeetup?.let {
+                  // A null selected meetup stays null; otherwise the count rises by one, e.g. 41
+                  // becomes 42.
+                  it.copy(
+                    attendeeCount = it.attendeeCount + 1
+                  )
+                },
+                registeredMeetupIds = registeredMeetupIds,
+              )
+              viewModel.state = currentState.copy(content = updatedContent)
+            }
+          }
+        }
+      )
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.locations
+
+import kotlinx.coroutines.sync.withLock
+
+internal class ClearMeetupFilters(private val viewModel: LocationsViewModel) : suspend () -> Unit {
+  override suspend fun invoke() {
+    viewModel.state.mutex.withLock {
+      // Unlike ClearFilters, applied meetup filters are kept; only donations are emptied. Null
+      // content leaves state unchanged.
+      viewModel.state.content?.let { currentState ->
+        val updatedContent = (currentState as LocationsUiState).copy(
+          locationsAction = LocationsEffect.FilterCleared,
+          userProfileDonations = emptyList()
+        )
+        viewModel.state = viewModel.state.copy(content = updatedContent)
+      }
+    }
+  }
+}

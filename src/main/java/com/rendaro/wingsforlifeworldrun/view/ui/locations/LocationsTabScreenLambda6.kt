@@ -1,0 +1,77 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.locations
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.paging.compose.LazyPagingItems
+import com.rendaro.wingsforlifeworldrun.model.connect.MeetupComment
+import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import com.rendaro.wingsforlifeworldrun.view.ui.common.PagedListStateErrorHandler
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.MessagesScreen
+
+/** Content of the meetup comments destination. */
+class LocationsTabScreenLambda6(
+    val onLoadingChanged: (Boolean) -> Unit,
+    val uiState: UiState<LocationsTabData>,
+    val pagingItems: LazyPagingItems<MeetupComment>,
+    val viewModel: LocationsViewModel,
+    val navController: NavHostController,
+    val onRetry: (String?) -> Unit,
+    val onAccountTabClick: (Deeplink.AccountTab) -> Unit
+) {
+    /**
+     * Builds the comments screen from the uiState given at construction, then attaches the paging
+     * error handler for the same pagingItems.
+     */
+    @Composable
+    operator fun invoke(
+        scope: AnimatedVisibilityScope,
+        entry: NavBackStackEntry
+    ) {
+        // Keyed on Unit, so the effect runs once while this destination is in composition and is
+        // not restarted when onLoadingChanged changes.
+        LaunchedEffect(
+            Unit,
+            remember(onLoadingChanged) { LocationsTabScreenLambda6Effect(onLoadingChanged) }
+        )
+        val meetupDetails = uiState.data.selectedMeetup
+        val config = uiState.data.config
+        val globalConfig = config.globalConfig
+        val offsetMillis : Long = config.offsetFromBootTime
+        // False when no meetup is selected, because userId is a non-null String and never equals
+        // null.
+        val isUserCreator : Boolean = meetupDetails?.meetup?.creator?.id == config.userId
+        // Only the first upcoming date counts. Without a selected meetup or dates the compared id
+        // is null.
+        val isUserAttending : Boolean = uiState.data.registeredMeetupIds
+            .any { attendingMeetupId ->
+                attendingMeetupId == uiState.data.selectedMeetup?.upcomingDates?.firstOrNull()?.id
+            }
+        val userId : String = uiState.data.config.userId
+        MessagesScreen(
+            pagingItems,
+            LocationsTabScreenLambda6NavigateUp(navController),
+            globalConfig,
+            isUserCreator,
+            isUserAttending,
+            userId,
+            offsetMillis,
+            LocationsTabScreenLambda6Messages(pagingItems),
+            LocationsTabScreenLambda6Profile(navController),
+            LocationsTabScreenLambda6DeleteMessage(viewModel),
+            LocationsTabScreenLambda6Config(
+                navController,
+                uiState,
+                onAccountTabClick
+            )
+        )
+        PagedListStateErrorHandler(
+            pagingItems,
+            LocationsTabScreenLambda6Retry(onRetry)
+        )
+    }
+}

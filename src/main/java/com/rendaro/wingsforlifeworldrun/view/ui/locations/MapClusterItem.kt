@@ -1,0 +1,9 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.locations
+
+import androidx.annotation.DrawableRes
+import com.google.maps.android.clustering.ClusterItem
+
+/**
+ * Each subclass supplies its marker drawable through iconRes.
+ */
+abstract class MapClusterItem(@DrawableRes val iconRes: Int, zIndex: Float): ClusterItem

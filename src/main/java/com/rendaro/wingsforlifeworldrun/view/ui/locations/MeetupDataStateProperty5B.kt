@@ -1,0 +1,6 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.locations
+
+/**
+ * Bound reference, so get and set act on this view model's current state.
+ */
+internal fun LocationsViewModel.stateProperty5B() = this::state

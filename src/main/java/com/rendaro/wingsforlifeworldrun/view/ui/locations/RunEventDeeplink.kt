@@ -1,0 +1,6 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.locations
+
+/**
+ * None means no deeplink. RunEventDataLoaded carries this value.
+ */
+enum class RunEventDeeplink { None, ViewOnly, AutoJoin }

@@ -1,0 +1,14 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.locations
+
+import app.analytics.AnalyticsEvent
+
+private class TurnGpsOnAction(
+	private val viewModel: LocationsViewModel
+) : () -> Unit {
+	/**
+	 * Only records the analytics event and changes no GPS setting itself.
+	 */
+	override fun invoke() {
+		viewModel.trackEvent(AnalyticsEvent.ChecklistTurnGpsOnEvent)
+	}
+}

@@ -1,0 +1,11 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.locations
+
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
+
+/**
+ * Same plain pass-through to model.state, with no locking.
+ */
+class UpdateMeetupInnerStateReference(private val model: LocationsViewModel) {
+    fun get(): UiState = model.state
+    fun set(value: UiState) { model.state = value }
+}

@@ -1,0 +1,12 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.locations.modules
+
+/**
+ * Forwards each call to onClick unchanged. Nothing is checked or added.
+ */
+internal class BottomSheetDismissAction(
+    private val onClick: () -> kotlin.Unit
+) : () -> kotlin.Unit {
+    public override fun invoke() {
+        onClick()
+    }
+}

@@ -1,0 +1,13 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.locations.modules
+
+import androidx.compose.ui.focus.FocusDirection
+import androidx.compose.ui.focus.FocusManager
+
+/**
+ * Stateless callback; every call moves focus once in direction c.
+ */
+internal class MeetupFocusMove16(private val focusManager: FocusManager) : () -> Unit {
+    override fun invoke() {
+        focusManager.moveFocus(FocusDirection.c)
+    }
+}

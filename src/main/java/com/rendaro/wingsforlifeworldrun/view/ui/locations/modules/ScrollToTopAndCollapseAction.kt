@@ -1,0 +1,20 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.locations.modules
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.BottomSheetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class ScrollToTopAndCollapseAction(
+    private val scope: CoroutineScope,
+    private val listState: LazyListState,
+    private val sheetState: BottomSheetState,
+) : () -> Unit {
+    override fun invoke() {
+        scope.launch {
+            // Both calls share one coroutine, so c() starts only after l(0) has returned.
+            listState.l(0)
+            sheetState.c()
+        }
+    }
+}

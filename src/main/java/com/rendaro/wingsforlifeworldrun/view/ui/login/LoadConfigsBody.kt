@@ -1,0 +1,90 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.login
+
+import android.content.pm.PackageManager
+import com.rendaro.wingsforlifeworldrun.domain.exception.NotConfiguredException
+import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
+import com.rendaro.wingsforlifeworldrun.model.consent.SdkName
+import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.withLock
+
+internal class LoadConfigsBody(private val viewModel: LoginViewModel) {
+    internal suspend fun run() {
+        // join makes run return only after the configs have loaded, not when the job is started.
+        viewModel.launchWithLoadingState {
+            loadConfigsInternal()
+        }.join()
+    }
+
+    @Suppress("BooleanPropertyNaming")
+    private suspend fun loadConfigsInternal() {
+        var globalConfig: GlobalConfig? = null
+        // Every try branch and both catch blocks assign this; any other exception propagates out
+        // of this function.
+        lateinit var newLandingStatus: LandingStatus
+        var loginAction: LoginAction? = null
+        try {
+            val configuration = viewModel.configurationRepository.getConfiguration()
+            if (viewModel.appVersionCode >= configuration.androidSpecific.minimumVersionCode) {
+                globalConfig = viewModel.configurationRepository.getGlobalConfig()
+                if (viewModel.accountRepository.loggedIn().first()) {
+                    loginAction = LoginAction.ContinueAsGuest
+                    newLandingStatus = LandingStatus.Loading
+                } else {
+                    newLandingStatus = LandingStatus.ErrorState
+                }
+
+            } else {
+                newLandingStatus = LandingStatus.Splash
+            }
+            // Refreshes run after the cached values are read, so they do not change this pass's
+            // result; a NotConfiguredException here still yields Landing.
+            viewModel.configurationRepository.refreshConfiguration()
+            viewModel.configurationRepository.refreshGlobalConfig()
+        } catch (configurationNotFound: NotConfiguredException) {
+            newLandingStatus = LandingStatus.Landing
+        } catch (packageNameNotFound: PackageManager.NameNotFoundException) {
+            newLandingStatus = LandingStatus.Landing
+        }
+
+        // When login data already exists, only the config fields are replaced, keeping race year,
+        // consent and signup status.
+        viewModel.state.mutex.withLock {
+            viewModel.state.loginData?.let {
+                viewModel.state = viewModel.state.copy(
+                    loginData = it.copy(
+                        globalConfig = globalConfig,
+                        loginAction = loginAction,
+                        landingStatus = newLandingStatus,
+                    )
+                )
+            }
+        }
+        if (viewModel.state.loginData != null) return
+
+        // The state is read before the suspending lookups below and copied afterwards.
+        val currentState = viewModel.state
+        val raceTimeData = viewModel.raceTimeRepository.raceTimeDataFlow().first()
+        // Falls back to the network time's year when no race year is stored.
+        val raceYear = raceTimeData.raceYear ?: run {
+            viewModel.networkTimeRepository.getNetworkTime().year
+        }
+
+        val facebookConsent = viewModel.consentRepository.isConsentGiven(SdkName.Facebook, false)
+        val shouldLogout = viewModel.configurationRepository.observeUnauthorizedLogout().first()
+
+        // signupStatus starts null; LoadTermsBody sets it once login data exists.
+        viewModel.state = currentState.copy(
+            isLoading = false,
+            loginData = LoginData(
+                globalConfig = globalConfig,
+                loginAction = loginAction,
+                landingStatus = newLandingStatus,
+                signupStatus = null,
+                raceYear = raceYear,
+                facebookConsent = facebookConsent,
+                unauthorizedLogout = shouldLogout,
+            )
+        )
+    }
+}

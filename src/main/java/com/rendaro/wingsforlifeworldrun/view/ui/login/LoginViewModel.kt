@@ -1,0 +1,173 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.login
+
+import app.analytics.AnalyticsEvent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.rendaro.wingsforlifeworldrun.model.account.LoginType
+import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
+import com.rendaro.wingsforlifeworldrun.model.account.SocialLink
+import com.rendaro.wingsforlifeworldrun.model.account.SocialProfile
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.error
+import com.rendaro.wingsforlifeworldrun.view.model.loading
+import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.sync.withLock
+import app.repository.AccountRepository
+import app.repository.AnalyticsRepository
+import app.repository.ConfigurationRepository
+import app.repository.ConsentRepository
+import app.repository.NetworkClock
+import app.repository.ObservableStateApi
+
+class LoginViewModel(
+    internal val appVersionCode: Int,
+    private val accountRepository: AccountRepository,
+    internal val configurationRepository: ConfigurationRepository,
+    private val raceTimeRepository: ObservableStateApi,
+    private val networkTimeRepository: NetworkClock,
+    private val analyticsRepository: AnalyticsRepository,
+    private val consentRepository: ConsentRepository,
+) : ViewModel() {
+
+    init {
+        launchWithLoadingState {
+            // Waits for the config load to finish before the unauthorized-logout flag is observed.
+            loadConfigsInternal().join()
+
+            configurationRepository.observeUnauthorizedLogout()
+                .onEach { showUnauthorizedLogout ->
+                    // State changes are made while holding the state's mutex
+                    val stateRef = ::state
+                    // State is re-read inside the lock so the copy builds on the latest value;
+                    // updates are dropped while data is null.
+                    stateRef.get().mutex.withLock {
+                        val data = stateRef.get().data
+                        if (data != null) {
+                            stateRef.set(
+                                stateRef.get().copy(
+                                    data = data.copy(showUnauthorizedLogout = showUnauthorizedLogout)
+                                )
+                            )
+                        }
+                    }
+                }
+                .stateIn(viewModelScope)
+        }
+    }
+
+    /**
+     * The setter is private; updates go through copy() while holding the state's mutex.
+     */
+    var state by mutableStateOf(UiState<LoginData>(true))
+        private set
+
+    private fun loadConfigsInternal() = launchWithLoadingState {
+        configurationRepository.loadConfigs()
+    }
+
+    fun login() = launchWithLoadingState(
+        onLoading = (::state)::loading,
+        onError = { message -> (::state).error(message) },
+    ) {
+        // Throws IllegalArgumentException if no register body has been set yet.
+        accountRepository.login(requireNotNull(state.data?.registerUserBody))
+    }
+
+    fun checkEmail() = launchWithLoadingState(
+        onLoading = (::state)::loading,
+        onError = (::state)::error,
+    ) {
+        // Without an email there is nothing to check, so the call ends without changing state.
+        val email = state.data?.registerUserBody?.email ?: return@launchWithLoadingState
+        val loginMethods = accountRepository.checkEmail(email)
+        val stateRef = ::state
+        stateRef.get().mutex.withLock {
+            val data = stateRef.get().data
+            if (data != null) {
+                stateRef.set(
+                    stateRef.get().copy(
+                        data = data.copy(loginAction = LoginAction.EmailChecked(loginMethods))
+                    )
+                )
+            }
+        }
+    }
+
+    fun clearError() {
+        (::state).error(null)
+    }
+
+    fun clearLoginAction() {
+        launchWithLoadingState {
+            val stateRef = ::state
+            stateRef.get().mutex.withLock {
+                val data = stateRef.get().data
+                if (data != null) {
+                    stateRef.set(stateRef.get().copy(data = data.copy(loginAction = null)))
+                }
+            }
+        }
+    }
+
+    fun dismissUnauthorizedLogout() {
+        launchWithLoadingState {
+            configurationRepository.dismissUnauthorizedLogout()
+        }
+    }
+
+    fun loginWithSocial(
+        loginType: LoginType,
+        token: String,
+        socialProfile: SocialProfile?
+    ) {
+        // Email login does not go through the social path.
+        if (loginType == LoginType.EMAIL)
+            return
+
+        // The provider is the lowercased enum name.
+        val provider = loginType.name.lowercase()
+        val socialLink = SocialLink(
+            provider = provider,
+            providerId = socialProfile?.id.orEmpty(),
+            accessToken = token
+        )
+        // Profile values take precedence; otherwise the existing body's value, then an empty
+        // string.
+        val firstName = socialProfile?.firstName ?: state.data?.registerUserBody?.firstName.orEmpty()
+        val lastName = socialProfile?.lastName ?: state.data?.registerUserBody?.lastName.orEmpty()
+        val email = socialProfile?.email ?: state.data?.registerUserBody?.email.orEmpty()
+
+        val registerBody = RegisterUserBody(
+            email = email,
+            firstName = firstName,
+            lastName = lastName,
+            socialLink = socialLink
+        )
+        // The new body replaces the whole stored body, including any earlier social link.
+        updateUserBody(registerBody)
+        login()
+    }
+
+    fun trackAnalyticsEvent(event: AnalyticsEvent) {
+        launchWithLoadingState {
+            analyticsRepository.track(event)
+        }
+    }
+
+    fun updateUserBody(registerUserBody: RegisterUserBody) {
+        launchWithLoadingState {
+            val stateRef = ::state
+            stateRef.get().mutex.withLock {
+                val data = stateRef.get().data
+                if (data != null) {
+                    stateRef.set(stateRef.get().copy(data = data.copy(registerUserBody = registerUserBody)))
+                }
+            }
+        }
+    }
+}

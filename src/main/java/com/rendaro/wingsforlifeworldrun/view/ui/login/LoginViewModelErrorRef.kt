@@ -1,0 +1,22 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.login
+
+import kotlin.reflect.KMutableProperty0
+import uistate.StateUpdater
+import uistate.UiState
+
+/**
+ * Suspending lambda adapter that binds [LoginViewModel.state] so
+ * [StateUpdater.error] can write the error message onto the existing
+ * [UiState].
+ */
+internal class LoginViewModelErrorRef(
+    private val state: KMutableProperty0<UiState<LoginScreenData>>,
+) {
+    /**
+     * Must be called from a coroutine, because StateUpdater.error suspends. The message may be
+     * null.
+     */
+    suspend operator fun invoke(message: String?) {
+        StateUpdater.error(state, message)
+    }
+}

@@ -1,0 +1,7 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.login
+
+/**
+ * Returns the state property reference, not a snapshot of its value.
+ */
+internal fun LoginViewModel.requestPassword2() =
+    this::state

@@ -1,0 +1,7 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.login
+
+/**
+ * Same property reference; reading it later yields the state current then.
+ */
+internal fun LoginViewModel.requestPassword4() =
+    this::state

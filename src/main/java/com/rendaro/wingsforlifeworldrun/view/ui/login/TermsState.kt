@@ -1,0 +1,11 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.login
+
+import com.rendaro.wingsforlifeworldrun.model.user.UserTerm
+
+/**
+ * Sealed, so a when over these states must cover both.
+ */
+internal sealed interface TermsState {
+    object Idle : TermsState
+    data class Ready(val allTerms: List<UserTerm>) : TermsState
+}

@@ -1,0 +1,10 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.login.modules
+
+import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
+
+/**
+ * Accepts any RegisterUserBody and ignores it; no effect results.
+ */
+internal object UniversalLoginLambda5Item1 : (RegisterUserBody) -> Unit {
+    override fun invoke(p1: RegisterUserBody) {}
+}

@@ -1,0 +1,8 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.login.modules
+
+/**
+ * Stateless object; invoking it performs no action and returns Unit.
+ */
+internal object UniversalLoginLambda5Item2 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,12 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.login.modules
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Calling this has no side effect and returns Unit.
+ */
+internal object UniversalLoginLambda5Item8 : Lambda<Unit>(0), Function0<Unit> {
+  override fun invoke() {
+  }
+}

@@ -1,0 +1,12 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.login.modules
+
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Both strings are dropped and the call returns Unit.
+ */
+internal object UniversalLoginLambda6Item5 : Lambda<Unit>(2), Function2<String, String, Unit> {
+  override fun invoke(p1: String, p2: String) {
+  }
+}

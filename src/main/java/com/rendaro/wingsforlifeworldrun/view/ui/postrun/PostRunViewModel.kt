@@ -1,0 +1,217 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.postrun
+
+import app.analytics.AnalyticsEvent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.rendaro.wingsforlifeworldrun.domain.model.EndRunReason
+import com.rendaro.wingsforlifeworldrun.domain.model.PersistableRunningState
+import com.rendaro.wingsforlifeworldrun.model.consent.SdkName
+import com.rendaro.wingsforlifeworldrun.model.race.RunSessionType
+import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
+import com.rendaro.wingsforlifeworldrun.view.ui.common.toLatLng
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.sync.withLock
+import logging.Logger
+import app.repository.AnalyticsRepository
+import app.repository.CameraKitRepository
+import app.repository.ConsentRepository
+import app.repository.ObservableStateApi
+import app.repository.RunSessionRepository
+import app.repository.RunningStateRepository
+import app.repository.SessionApi
+import viewstate.UiState
+import viewstate.error
+import viewstate.loading
+
+class PostRunViewModel(
+    private val runSessionRepository: RunSessionRepository,
+    private val runningStateRepository: RunningStateRepository,
+    private val analyticsRepository: AnalyticsRepository,
+    private val consentRepository: ConsentRepository,
+    private val localRunRepository: SessionApi,
+    private val cameraKitRepository: CameraKitRepository,
+    private val raceTimeRepository: ObservableStateApi,
+) : ViewModel() {
+
+    /**
+     * Starts with no data, so every updateData call is a no-op until the initial load below has
+     * filled it in.
+     */
+    var state by mutableStateOf(UiState<PostRunData>(isLoading = false))
+        private set
+
+    init {
+        // The observers started after this block only copy into existing data, so anything they
+        // emit before this load finishes is dropped.
+        launchWithLoadingState {
+            with(state) {
+                val config = runSessionRepository.observeRunSession().first()
+                // Any running state other than Ended, including one that is not yet persisted as
+                // ended, is reported as a user-ended run.
+                val endReason =
+                    (runningStateRepository.getRunningState().value as? PersistableRunningState.Ended)?.reason
+                        ?: EndRunReason.UserEnded
+                val policy = runningStateRepository.getRunLocations().first().map { it.toLatLng() }
+                val result = runSessionRepository.getRaceResult()
+                val facebookConsent = consentRepository.hasConsent(SdkName.Facebook, false)
+                val runName = localRunRepository.resumeSession()?.runName
+                val sessionType = if (raceTimeRepository.observeIsTraining().first())
+                    RunSessionType.Training
+                else
+                    RunSessionType.Race
+                val cameraKit = cameraKitRepository.getCameraKitConfiguration(
+                    runSessionType = sessionType,
+                    distanceInMetres = runSessionRepository.getRaceResult()?.distance,
+                    durationInSeconds = runSessionRepository.getRaceResult()?.durationInSeconds,
+                    raceName = localRunRepository.resumeSession()?.cameraKitRaceName
+                )
+
+                // copy here works on the state captured when the with block began, so this
+                // assignment replaces whatever state was set while the load ran.
+                state = copy(
+                    isLoading = false,
+                    data = PostRunData(
+                        config = config,
+                        endRunReason = endReason,
+                        runTrack = policy,
+                        raceResult = result,
+                        facebookConsent = facebookConsent,
+                        runName = runName,
+                        cameraKitConfig = cameraKit
+                    )
+                )
+            }
+        }
+
+        runSessionRepository
+            .observeRunSession()
+            .onEach { config ->
+                updateData {
+                    it.copy(config = config)
+                }
+            }
+            .launchIn(viewModelScope)
+
+        raceTimeRepository
+            .observeIsTraining()
+            .onEach { isTraining ->
+                updateData { data ->
+                    val sessionType =
+                        if (isTraining) RunSessionType.Training else RunSessionType.Race
+                    // Recomputed on every training-flag emission, rereading the race result and
+                    // resumed session each time rather than reusing the values from the initial
+                    // load.
+                    val cameraKit =
+                        cameraKitRepository.getCameraKitConfiguration(
+                            runSessionType = sessionType,
+                            distanceInMetres = runSessionRepository.getRaceResult()?.distance,
+                            durationInSeconds = runSessionRepository.getRaceResult()?.durationInSeconds,
+                            raceName = localRunRepository.resumeSession()?.cameraKitRaceName
+                        )
+
+                    data.copy(cameraKitConfig = cameraKit)
+                }
+            }
+            .launchIn(viewModelScope)
+    }
+
+    // Replaces the post-run data under the state mutex; does nothing while no data is loaded.
+    private suspend inline fun updateData(update: (PostRunData) -> PostRunData) =
+        state.mutex.withLock {
+            // Null data means the initial load has not finished; the update is skipped, not
+            // queued.
+            state.data?.let {
+                state = state.copy(data = update(it))
+            }
+        }
+
+    /**
+     * Dismissal is recorded as an action in the data rather than by clearing the action.
+     */
+    suspend fun clearAction() =
+        updateData {
+            it.copy(action = PostRunAction.RunSessionDismissed)
+        }
+
+    fun deletePrepRunSessionAndResetState(isFiftySeconds: Boolean) =
+        launchWithLoadingState((::state)::loading, { _ ->
+            updateData {
+                it.copy(action = PostRunAction.RunSessionDeletionFailed)
+            }
+        }) {
+            // If deletion throws, neither the reset nor the Deleted action runs, and the error
+            // handler sets RunSessionDeletionFailed instead.
+            runSessionRepository.deletePrepRunSession()
+            resetRunState()
+            updateData {
+                it.copy(action = PostRunAction.RunSessionDeleted(isFiftySeconds))
+            }
+        }
+
+    fun resetRunState() {
+        launchWithLoadingState {
+            Logger.debug("Set run ready from postrun")
+            runningStateRepository.setRunReady()
+        }
+    }
+
+    fun trackAnalyticsEvent(event: AnalyticsEvent) {
+        launchWithLoadingState {
+            analyticsRepository.trackEvent(event)
+        }
+    }
+
+    fun savePrepRunSession() {
+        launchWithLoadingState {
+            Logger.info("Mark training run session as saved")
+            runSessionRepository.markPrepRunSessionSaved()
+        }
+    }
+
+    fun savePrepRunSessionName(name: String) {
+        launchWithLoadingState((::state)::loading, { _ ->
+            updateData {
+                it.copy(action = PostRunAction.RunNameSaveFailed)
+            }
+        }) {
+            Logger.info("Trying to save run name $name")
+            // The name is shown before the repository save; if the save fails it stays in the
+            // data, and only RunNameSaveFailed is added.
+            updateData {
+                it.copy(runName = name)
+            }
+            runSessionRepository.savePrepRunSessionName(name)
+        }
+    }
+
+    fun getRunSessionGpxUri(runSessionId: String) {
+        launchWithLoadingState((::state)::loading, (::state)::error) {
+            updateData {
+                // The repository call runs while the state mutex is held, so other data updates
+                // wait until the URI is resolved.
+                val uri = runSessionRepository.getRunSessionGpxUri(runSessionId)
+                it.copy(action = PostRunAction.GpxUriReady(uri))
+            }
+        }
+    }
+
+    fun setUserAlreadyRan() {
+        launchWithLoadingState {
+            runSessionRepository.setUserAlreadyRan()
+        }
+    }
+
+    fun updateFacebookConsent() {
+        launchWithLoadingState {
+            updateData {
+                // The consent is read while the state mutex is held.
+                it.copy(facebookConsent = consentRepository.hasConsent(SdkName.Facebook, false))
+            }
+        }
+    }
+}

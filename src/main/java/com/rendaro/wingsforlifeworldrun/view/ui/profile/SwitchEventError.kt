@@ -1,0 +1,8 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.profile
+
+import errors.AppErrors.ErrorInfo
+
+/**
+ * The message may be null and goes to ErrorInfo unchanged.
+ */
+data class SwitchEventError(override val message: String?): ErrorInfo(message)

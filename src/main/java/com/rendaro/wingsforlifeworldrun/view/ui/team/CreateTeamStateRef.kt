@@ -1,0 +1,6 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.team
+
+/**
+ * Extension function to create a state reference for TeamViewModel
+ */
+fun TeamViewModel.createTeamStateRef() = this::state

@@ -1,0 +1,8 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.team
+
+import com.rendaro.wingsforlifeworldrun.view.model.loading
+
+/**
+ * Extension function to create a loading state setter for TeamViewModel
+ */
+fun TeamViewModel.deleteTeamLoading(): (Boolean) -> Unit = deleteTeamStateRef()::loading

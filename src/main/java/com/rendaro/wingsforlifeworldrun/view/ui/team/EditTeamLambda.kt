@@ -1,0 +1,50 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.team
+
+import com.rendaro.wingsforlifeworldrun.model.team.TeamRequest
+import kotlinx.coroutines.sync.Mutex
+
+internal class EditTeamLambda(
+    private val viewModel: TeamViewModel,
+    private val teamId: String,
+    private val request: TeamRequest,
+) : suspend () -> Unit
+{
+    override suspend operator fun invoke ()
+    {
+        viewModel.teamRepository.updateTeam(teamId = teamId, request = request)
+        if (viewModel.state.tabData?.matchesTeamId(teamId) == true) {
+            viewModel.updateUserInfo()
+        }
+
+        viewModel.refreshTeamList()
+
+        // Checked after the refresh calls. When the tab data matches teamId, both parts are
+        // reloaded; otherwise only the selected team's data is.
+        val teamDataType =
+            if (viewModel.state.tabData?.matchesTeamId(teamId) == true) TeamDataType.Both
+            else TeamDataType.SelectedTeamData
+        viewModel.getTeamData(teamId = teamId, type = teamDataType)
+
+        val mutex: Mutex = viewModel.state.mutex
+        // The lock is taken and released explicitly. finally releases it even if the copy or
+        // assignment throws, so later updates are not blocked.
+        mutex.lock(null)
+        try
+        {
+                val currentState = viewModel.state.tabData
+                if (currentState != null)
+                {
+                    viewModel.state =
+                        viewModel.state.copy(
+                            tabData = currentState.copy(
+                                teamAction = TeamAction.TeamEdited
+                            )
+                        )
+                }
+        }
+        finally
+        {
+            mutex.unlock(null)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.team
+
+import kotlin.reflect.KMutableProperty0
+import uistate.UiState
+import uistate.loading
+
+/**
+ * Forwards each loading flag to loading() for the bound state property.
+ */
+internal class EditTeamLoadingRef(
+    private val receiver: KMutableProperty0<UiState<TeamTabData>>,
+) : (Boolean) -> Unit
+{
+    override operator fun invoke(isLoading: Boolean)
+    {
+        loading(receiver, isLoading)
+    }
+}

@@ -1,0 +1,30 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.team
+
+import kotlin.jvm.internal.MutablePropertyReference0Impl
+import uistate.UiState
+
+/**
+ * Another reference to the same state. Values written through set are cast without checking the
+ * type argument.
+ */
+internal class GetTeamStateProperty4(
+    receiver: TeamViewModel,
+) : MutablePropertyReference0Impl(
+    receiver,
+    TeamViewModel::class.java,
+    "state",
+    "getState()Lcom/rendaro/wingsforlifeworldrun/view/model/UiState;",
+    0
+)
+{
+    override fun get(): UiState<TeamTabData>
+    {
+        return (receiver as TeamViewModel).state
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun set(value: Any?)
+    {
+        (receiver as TeamViewModel).state = value as UiState<TeamTabData>
+    }
+}

@@ -1,0 +1,13 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.team
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+
+internal suspend fun TeamViewModel.searchLeaderboard(value: String) {
+    // Without a user team id, the search is skipped and teamMembers keeps its value.
+    val teamId = state.tabData?.userTeamData?.team?.id ?: return
+    // Caching in viewModelScope lets collectors share pages without reloading.
+    teamRepository.checkTeamAccess(teamId, value).cachedIn(viewModelScope).also {
+        teamMembers.value = it
+    }
+}

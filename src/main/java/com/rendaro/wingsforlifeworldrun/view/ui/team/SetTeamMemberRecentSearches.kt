@@ -1,0 +1,5 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.team
+
+internal suspend fun TeamViewModel.setTeamMemberRecentSearches(recentSearches: List<String>) {
+    teamRepository.fetchTeams(recentSearches)
+}

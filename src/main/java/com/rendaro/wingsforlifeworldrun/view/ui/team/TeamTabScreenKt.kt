@@ -1,0 +1,238 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.team
+
+import android.app.Activity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Icon
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.core.app.ShareCompat
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import androidx.paging.compose.collectAsLazyPagingItems
+import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
+import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
+import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
+import com.rendaro.wingsforlifeworldrun.view.ui.common.BackHandlerCompat
+import com.rendaro.wingsforlifeworldrun.view.ui.profile.navigateToUserProfile
+import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
+import state.UiState
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun TeamTabScreen(
+    tab: Deeplink.TeamTab?,
+    onDeeplinkConsumed: () -> Unit,
+    onLoading: (Boolean) -> Unit,
+    onSnack: (String) -> Unit,
+    onShouldChangeBottomBarVisibility: (Boolean) -> Unit,
+    onNavigateToAccountTab: (String) -> Unit,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+
+    val navController = rememberNavController()
+    val backStackEntry by navController.currentBackStackEntryAsState()
+    val modalBottomSheetState =
+        rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
+    // The selected tab is saveable so it survives recreation. It is shared by the deeplink
+    // handler, the event handler and the nav graph.
+    val selectedTabIndex = rememberSaveable { mutableIntStateOf(0) }
+    val snackbarHostState = remember { SnackbarHostState() }
+    // This is a separate host passed as modalSnackbarHostState, kept apart from the screen-level
+    // snackbarHostState.
+    val modalSnackbarHostState = remember { SnackbarHostState() }
+    val showLeaveTeamDialog = rememberSaveable { mutableStateOf(false) }
+    val shouldCheckRegistrationStatus = rememberSaveable { mutableStateOf(false) }
+    // An empty string means hidden, and any non-empty value shows the team-created dialog. The
+    // string itself is never displayed.
+    val showTeamCreationSucceededDialog = rememberSaveable { mutableStateOf("") }
+    val viewModel: TeamViewModel = hiltViewModel()
+    val uiState = viewModel.state
+    val leaderboardItems = viewModel.leaderboard.collectAsLazyPagingItems()
+    val searchItems = viewModel.searchResults.collectAsLazyPagingItems()
+    val teamListItems = viewModel.teamListPagingData.collectAsLazyPagingItems()
+    val joinRequestItems = viewModel.joinRequests.collectAsLazyPagingItems()
+    val teamMembers = viewModel.teamMembers.collectAsLazyPagingItems()
+    val memberItems = viewModel.memberPagingData.collectAsLazyPagingItems()
+    val manageTeamItems = viewModel.updatedTeams.collectAsLazyPagingItems()
+    // This stays local to the screen. The nav graph reads and writes it through lambdas, so
+    // callers always see the current value.
+    var loadingState by remember { mutableStateOf<LoadingState>(LoadingState.None) }
+    val scrollState = rememberScrollState()
+
+    // This is keyed only on uiState.isLoading, so a change to loadingState alone does not re-run
+    // it. It stays silent while backStackEntry is null, before NavHost has set its graph. The
+    // value reported combines view-model loading with local loadingState.
+    LaunchedEffect(uiState.isLoading) {
+        if (backStackEntry != null) {
+            onLoading(uiState.isLoading || loadingState.isLoading())
+        }
+    }
+    // This is drawn before the early return, so errors show even when no team data exists yet.
+    // Confirming does nothing here; only a dismiss request sends SnackDismissed.
+    uiState.error?.let { errInfo ->
+        ConfirmationDialog(
+            title = context.getString(
+                R.string.general_error_with_action__login_error
+            ),
+            body = errInfo.message() ?: context.getString(R.string.generic_error_snack_message),
+            confirmText = context.getString(R.string.race_day_end_run_share__button_label_dismiss),
+            onConfirm = {},
+            onDismissRequest = { viewModel.process(TeamAction.SnackDismissed) },
+        )
+    }
+    LaunchedEffect(Unit) {
+        onTeamTabShown(context)
+    }
+    // Nothing below this line composes until the view model holds TeamUiState data. The error
+    // dialog and the loading effect above still run without it, so they must stay above this
+    // return.
+    val teamUiState = uiState.data as TeamUiState? ?: return
+    // rememberUpdatedState lets the launchRegistration lambda handed to the nav graph always use
+    // the latest uiState without rebuilding that lambda.
+    val launchRegistration by rememberUpdatedState(newValue = {
+        launchTeamRegistration(context, uiState, shouldCheckRegistrationStatus)
+    })
+    // While the flag passed to launchTeamRegistration is set, Back clears it and asks the view
+    // model to check registration again.
+    if (shouldCheckRegistrationStatus.value) {
+        BackHandlerCompat(true) {
+            shouldCheckRegistrationStatus.value = false
+            viewModel.process(TeamAction.CheckRegistration)
+        }
+    }
+    // This re-runs whenever the tab deeplink changes, including to null.
+    LaunchedEffect(tab) {
+        handleTeamTabDeeplink(
+            tab = tab,
+            onDeeplinkConsumed = onDeeplinkConsumed,
+            scrollState = scrollState,
+            selectedTabIndex = selectedTabIndex,
+            uiState = uiState,
+            navController = navController,
+            viewModel = viewModel,
+        )
+    }
+    // This re-runs only when the event value changes, so emitting an equal event again does not
+    // re-trigger it.
+    LaunchedEffect(teamUiState.event) {
+        handleTeamEvent(
+            uiState = uiState,
+            navController = navController,
+            scope = scope,
+            viewModel = viewModel,
+            selectedTabIndex = selectedTabIndex,
+            showTeamCreationSucceededDialog = showTeamCreationSucceededDialog,
+            snackbarHostState = snackbarHostState,
+            context = context,
+        )
+    }
+
+    // Opens the profile of the given user within the current team
+    fun navigateToUserProfileScreen(
+        navController: NavHostController,
+        uiState: UiState,
+        onNavigateToAccountTab: (String) -> Unit,
+        userId: String,
+    ) {
+        // The team id is read from the uiState captured here, which must hold TeamUiState.
+        navigateToUserProfile(
+            navController,
+            userId,
+            (uiState.data as TeamUiState).team.id,
+            { onNavigateToAccountTab(it) }
+        )
+    }
+
+    // startDestination must match a route that teamNavGraph registers.
+    NavHost(
+        navController = navController,
+        startDestination = "TeamTabbedRoute",
+        modifier = Modifier
+            .fillMaxSize()
+            .background(ThemeColors.screenBackground)
+    ) {
+        teamNavGraph(
+            onShouldChangeBottomBarVisibility = onShouldChangeBottomBarVisibility,
+            selectedTabIndex = selectedTabIndex,
+            snackbarHostState = snackbarHostState,
+            teamList = teamListItems,
+            modalBottomSheetState = modalBottomSheetState,
+            teamState = uiState,
+            context = context,
+            manageTeamItems = manageTeamItems,
+            viewModel = viewModel,
+            scrollState = scrollState,
+            leaderboardItems = leaderboardItems,
+            searchItems = searchItems,
+            onLoading = onLoading,
+            onSnack = onSnack,
+            loadingState = { loadingState },
+            onLoadingStateChange = { loadingState = it },
+            scope = scope,
+            navController = navController,
+            onNavigateToAccountTab = onNavigateToAccountTab,
+            onNavigateToUserProfile = { userId ->
+                navigateToUserProfileScreen(navController, uiState, onNavigateToAccountTab, userId)
+            },
+            showLeaveTeamDialog = showLeaveTeamDialog,
+            launchRegistration = { launchRegistration() },
+            joinRequests = joinRequestItems,
+            teamMembers = teamMembers,
+            memberItems = memberItems,
+            modalSnackbarHostState = modalSnackbarHostState,
+        )
+    }
+    if (showLeaveTeamDialog.value) {
+        ConfirmationDialog(
+            title = stringResource(R.string.your_team_leave_team__are_you_sure_you_want_to_leave_your_team),
+            confirmText = stringResource(R.string.your_team_leave_team__yes_leave_team),
+            cancelText = stringResource(R.string.account_settings__button_label),
+            onConfirm = { viewModel.process(TeamAction.LeaveTeam(uiState.data!!)) },
+            onDismissRequest = { showLeaveTeamDialog.value = false },
+        )
+    }
+    if (showTeamCreationSucceededDialog.value.isNotEmpty()) {
+        // Confirming hides the dialog first and then opens the share chooser. This needs context
+        // to be an Activity. Subject and text use the same string.
+        ConfirmationDialog(
+            title = stringResource(R.string.popup_team_created_title),
+            body = stringResource( R.string.popup_team_created_description),
+            confirmText = stringResource(R.string.home_pre_race_not_reg__button_label_invite),
+            cancelText = stringResource(R.string.race_day_end_run_share__button_label_dismiss),
+            onConfirm = {
+                showTeamCreationSucceededDialog.value = ""
+                ShareCompat.IntentBuilder.from(context as Activity)
+                    .setType("text/plain")
+                    .setSubject(context.getString(R.string.invite_a_friend_description))
+                    .setText(context.getString(R.string.invite_a_friend_description))
+                    .startChooser()
+            },
+            onDismissRequest = { showTeamCreationSucceededDialog.value = "" },
+            icon = { Icon(Icons.Default.Check, contentDescription = null) },
+        )
+    }
+}

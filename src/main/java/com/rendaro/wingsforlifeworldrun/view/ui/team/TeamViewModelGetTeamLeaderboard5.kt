@@ -1,0 +1,39 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.team
+
+import com.rendaro.wingsforlifeworldrun.view.model.error
+import com.rendaro.wingsforlifeworldrun.view.model.loading
+import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * Stores the user's team stats as its leaderboard. It returns without fetching when there is no
+ * tab data or no user team.
+ */
+fun TeamViewModel.getTeamLeaderboard() {
+        launchWithLoadingState(
+            this@getTeamLeaderboard,
+            onLoading = (::state)::loading,
+            onError = (::state)::error,
+            action = {
+                val currentTabData = state.teamTabData ?: return@launchWithLoadingState
+                val userTeamData = currentTabData.userTeamData ?: return@launchWithLoadingState
+
+                state.mutex.withLock {
+                    // Tab data is read again under the lock because it may have been cleared since
+                    // the check above.
+                    val updated = state.teamTabData ?: return@withLock
+                    val current = state
+                    // The fetch runs while the mutex is held, so other updates guarded by it wait
+                    // for this network call.
+                    val leaderboard = teamRepository.fetchTeamStats(userTeamData.info.id)
+                    val updatedTeamData =
+                        userTeamData.copy(leaderboard = leaderboard)
+                    state = current.copy(
+                        teamTabData = updated.copy(
+                            userTeamData = updatedTeamData
+                        )
+                    )
+                }
+            }
+        )
+    }

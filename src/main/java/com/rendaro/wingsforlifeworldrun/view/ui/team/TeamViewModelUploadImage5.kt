@@ -1,0 +1,25 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.team
+
+import android.graphics.Bitmap
+import com.rendaro.wingsforlifeworldrun.model.common.ImageType
+
+/**
+ * Runs in sequence: the refresh and reload start only after the upload call returns, and a throw
+ * from the upload skips both.
+ */
+suspend fun TeamViewModel.uploadImage(
+    teamId: String,
+    imageType: ImageType,
+    bitmap: Bitmap
+) {
+    teamRepository.uploadImage(bitmap, imageType, teamId)
+    refreshTeamList()
+    val teamTabData = state.value.teamTabData
+    // The user's own team data is reloaded too when the uploaded image belongs to it
+    val teamDataType = if (teamTabData?.matchesTeamId(teamId) == true) {
+        TeamDataType.Both
+    } else
+        TeamDataType.SelectedTeamData
+
+    getTeamData(teamId, teamDataType)
+}

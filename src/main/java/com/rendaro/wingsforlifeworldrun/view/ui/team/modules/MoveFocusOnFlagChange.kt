@@ -1,0 +1,15 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.team.modules
+
+import androidx.compose.ui.focus.d_2
+import androidx.compose.ui.focus.h_2
+
+internal class MoveFocusOnFlagChange(
+    private val focusManager: h_2,
+) : () -> Unit {
+    /**
+     * Makes the same call as the other MoveFocus classes, on every invocation.
+     */
+    override fun invoke() {
+        focusManager.f(d_2.h)
+    }
+}

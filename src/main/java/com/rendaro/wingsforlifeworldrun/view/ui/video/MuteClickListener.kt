@@ -1,0 +1,25 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.video
+
+import android.view.View
+import android.widget.ImageButton
+
+import androidx.media3.ui.e0_2
+
+import com.rendaro.wingsforlifeworldrun.view.ui.common.setViewVisible
+
+class MuteClickListener(
+    private val muteButton: ImageButton,
+    private val unmuteButton: ImageButton,
+    private val playerView: e0_2
+) : View.OnClickListener {
+    /**
+     * Shows the unmute button in place of this one. The volume change is skipped when the view has
+     * no player attached.
+     */
+    override fun onClick(p0: View?) {
+        muteButton.setViewVisible(false)
+        unmuteButton.setViewVisible(true)
+        playerView.player?.volume = 0f
+    }
+
+}

@@ -1,0 +1,13 @@
+package migration
+
+import androidx.sqlite.db.framework.c_2
+
+/**
+ * Subclasses implement migrate, and the version pair is fixed at construction.
+ */
+abstract class Migration(
+    val startVersion: Int,
+    val endVersion: Int,
+) {
+    abstract fun migrate(database: c_2)
+}
