@@ -1,0 +1,58 @@
+// Puts each AAR dependency's classes.jar (and libs/*.jar) on the class path, and unpacks its res/ and
+// manifest package for resources.groovy (target/aar-res/<n>/res, target/aar-res/packages.txt).
+import java.util.zip.ZipFile
+import java.util.jar.JarOutputStream
+import org.apache.maven.artifact.handler.DefaultArtifactHandler
+import org.apache.maven.artifact.DefaultArtifact
+
+def outDir = new File(project.build.directory, 'aar-classes')
+def resDir = new File(project.build.directory, 'aar-res')
+outDir.mkdirs(); resDir.mkdirs()
+def jarHandler = new DefaultArtifactHandler('jar')
+jarHandler.setExtension('jar'); jarHandler.setLanguage('java'); jarHandler.setAddedToClasspath(true)
+def extras = []
+def packages = []
+for (a in project.artifacts) {
+  File f = a.file
+  if (f == null || !f.name.endsWith('.aar')) continue
+  String key = "${a.groupId}/${a.artifactId}-${a.version}"
+  File dest = new File(outDir, "${key}.jar")
+  File libRes = new File(resDir, key)
+  dest.parentFile.mkdirs()
+  boolean fresh = !dest.exists() || dest.lastModified() < f.lastModified()
+  def zf = new ZipFile(f)
+  try {
+    if (fresh) {
+      def e = zf.getEntry('classes.jar')
+      if (e != null) { dest.withOutputStream { os -> os << zf.getInputStream(e) } }
+      else { new JarOutputStream(new FileOutputStream(dest)).close() }
+      libRes.deleteDir()
+      zf.entries().each { en ->
+        if (en.name.startsWith('res/') && !en.isDirectory()) {
+          File r = new File(libRes, en.name)
+          r.parentFile.mkdirs()
+          r.withOutputStream { os -> os << zf.getInputStream(en) }
+        }
+      }
+    }
+    zf.entries().each { en ->
+      if (en.name.startsWith('libs/') && en.name.endsWith('.jar')) {
+        File lib = new File(outDir, "${key}-libs-" + en.name.substring(5))
+        if (fresh) lib.withOutputStream { os -> os << zf.getInputStream(en) }
+        def x = new DefaultArtifact(a.groupId, a.artifactId + '-libs-' + en.name.substring(5).replace('.jar', ''), a.version, a.scope, 'jar', null, jarHandler)
+        x.setFile(lib)
+        extras << x
+      }
+    }
+    def m = zf.getEntry('AndroidManifest.xml')
+    if (m != null) {
+      def pkg = (zf.getInputStream(m).text =~ /package="([^"]+)"/)
+      if (pkg.find()) packages << "${pkg.group(1)} ${libRes.path}"
+    }
+  } finally { zf.close() }
+  a.setArtifactHandler(jarHandler)
+  a.setFile(dest)
+}
+project.artifacts.addAll(extras)
+new File(resDir, 'packages.txt').text = packages.join('\n') + '\n'
+log.info("aar-classpath: ${packages.size()} AARs on the class path, ${extras.size()} libs/ jars")
