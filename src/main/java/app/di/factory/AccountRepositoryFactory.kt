@@ -6,7 +6,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferen
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventRepositoryImpl
 import app.repository.NetworkClock
 import app.repository.ObservableStateApi
-import inject.InstanceProvider
+import javax.inject.Provider
 
 /**
  * Although the name says account, this provides RunEventRepositoryImpl. Each get() builds a new
@@ -14,11 +14,11 @@ import inject.InstanceProvider
  */
 class AccountRepositoryFactory (
     val module: AppModule,
-    val accountApiProvider: InstanceProvider<AccountApi>,
-    val eventApiProvider: InstanceProvider<EventApi>,
-    val userPreferencesProvider: InstanceProvider<UserPreferencesStore>,
-    val raceTimeRepositoryProvider: InstanceProvider<ObservableStateApi>,
-    val networkTimeRepositoryProvider: InstanceProvider<NetworkClock>) : InstanceProvider<RunEventRepositoryImpl> {
+    val accountApiProvider: Provider<AccountApi>,
+    val eventApiProvider: Provider<EventApi>,
+    val userPreferencesProvider: Provider<UserPreferencesStore>,
+    val raceTimeRepositoryProvider: Provider<ObservableStateApi>,
+    val networkTimeRepositoryProvider: Provider<NetworkClock>) : Provider<RunEventRepositoryImpl> {
     override fun get(): RunEventRepositoryImpl {
          // The providers are resolved left to right on every call, and none of them is cached
          // here.

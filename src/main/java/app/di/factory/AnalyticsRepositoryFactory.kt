@@ -12,7 +12,7 @@ import javax.inject.Provider
  * with consent, user preferences and network time.
  */
 class AnalyticsRepositoryFactory(
-    val repositoryModule: RepositoryModule,
+    val repositoryModule: AppModule,
     val consentRepositoryProvider: Provider<ConsentRepository>,
     val appScopeProvider: Provider<ScopeHolder>,
     val userPreferencesProvider: Provider<UserPreferencesStore>,
@@ -34,7 +34,7 @@ class AnalyticsRepositoryFactory(
          * call produces a separate AnalyticsRepositoryImpl.
          */
         fun provideAnalyticsRepository(
-            repositoryModule: RepositoryModule,
+            repositoryModule: AppModule,
             consentRepository: ConsentRepository,
             appScope: ScopeHolder,
             userPreferences: UserPreferencesStore,

@@ -8,7 +8,7 @@ import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.AudioEventDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AudioLoggerImpl
-import provider.InstanceProvider
+import javax.inject.Provider
 
 /**
  * Builds an AudioLoggerImpl. get() returns it typed as Any, so callers cast it to the type they
@@ -16,14 +16,14 @@ import provider.InstanceProvider
  */
 class AudioEventRepositoryFactory(
     @JvmField val module: AppModule,
-    @JvmField val appScope: InstanceProvider<ScopeHolder>,
-    @JvmField val audioEventDao: InstanceProvider<AudioEventDao>,
-    @JvmField val localRunRepository: InstanceProvider<SessionApi>,
-    @JvmField val workManager: InstanceProvider<WorkManager>,
-    @JvmField val appPreferences: InstanceProvider<AppPreferences>,
-    @JvmField val networkTimeRepository: InstanceProvider<NetworkClock>,
-    @JvmField val context: InstanceProvider<Context>,
-) : InstanceProvider<Any> {
+    @JvmField val appScope: Provider<ScopeHolder>,
+    @JvmField val audioEventDao: Provider<AudioEventDao>,
+    @JvmField val localRunRepository: Provider<SessionApi>,
+    @JvmField val workManager: Provider<WorkManager>,
+    @JvmField val appPreferences: Provider<AppPreferences>,
+    @JvmField val networkTimeRepository: Provider<NetworkClock>,
+    @JvmField val context: Provider<Context>,
+) : Provider<Any> {
     /**
      * Calls every provider's get() at call time, left to right, before construction. Each call
      * yields a new AudioLoggerImpl, and if any provider throws, nothing is built.

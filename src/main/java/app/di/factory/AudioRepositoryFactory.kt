@@ -10,7 +10,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AudioRepositoryImpl
-import provider.InstanceProvider
+import javax.inject.Provider
 
 /**
  * Builds an AudioRepositoryImpl. raceTimeRepository is typed ObservableStateApi, so any binding
@@ -18,16 +18,16 @@ import provider.InstanceProvider
  */
 class AudioRepositoryFactory(
     @JvmField val module: AppModule,
-    @JvmField val accountApi: InstanceProvider<AccountApi>,
-    @JvmField val userPreferences: InstanceProvider<UserPreferences>,
-    @JvmField val appPreferences: InstanceProvider<AppPreferences>,
-    @JvmField val raceTimeRepository: InstanceProvider<ObservableStateApi>,
-    @JvmField val workManager: InstanceProvider<WorkManager>,
-    @JvmField val appScope: InstanceProvider<ScopeHolder>,
-    @JvmField val accountRepository: InstanceProvider<AccountRepository>,
-    @JvmField val analyticsRepository: InstanceProvider<AnalyticsRepository>,
-    @JvmField val connectionRepository: InstanceProvider<ConnectionRepository>,
-) : InstanceProvider<Any> {
+    @JvmField val accountApi: Provider<AccountApi>,
+    @JvmField val userPreferences: Provider<UserPreferences>,
+    @JvmField val appPreferences: Provider<AppPreferences>,
+    @JvmField val raceTimeRepository: Provider<ObservableStateApi>,
+    @JvmField val workManager: Provider<WorkManager>,
+    @JvmField val appScope: Provider<ScopeHolder>,
+    @JvmField val accountRepository: Provider<AccountRepository>,
+    @JvmField val analyticsRepository: Provider<AnalyticsRepository>,
+    @JvmField val connectionRepository: Provider<ConnectionRepository>,
+) : Provider<Any> {
     /**
      * Each call resolves all nine dependency providers in argument order, then returns a new
      * AudioRepositoryImpl typed as Any.

@@ -1,9 +1,9 @@
 package app.di.factory
 
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.TokenAuthenticator
-import inject.InstanceProvider
+import javax.inject.Provider
 import network.HostSelectionInterceptor
-import network.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import network.UserAgentInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.CallAdapter
@@ -16,13 +16,13 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  */
 class AuthenticatedRetrofitFactory(
     val apiModule: ApiModule,
-    val okHttpClientProvider: InstanceProvider<OkHttpClient>,
-    val moshiConverterFactoryProvider: InstanceProvider<MoshiConverterFactory>,
-    val callAdapterFactoryProvider: InstanceProvider<CallAdapter.Factory>,
-    val hostSelectionInterceptorProvider: InstanceProvider<HostSelectionInterceptor>,
-    val userAgentInterceptorProvider: InstanceProvider<UserAgentInterceptor>,
-    val tokenAuthenticatorProvider: InstanceProvider<TokenAuthenticator>
-) : InstanceProvider<Retrofit> {
+    val okHttpClientProvider: Provider<OkHttpClient>,
+    val moshiConverterFactoryProvider: Provider<MoshiConverterFactory>,
+    val callAdapterFactoryProvider: Provider<CallAdapter.Factory>,
+    val hostSelectionInterceptorProvider: Provider<HostSelectionInterceptor>,
+    val userAgentInterceptorProvider: Provider<UserAgentInterceptor>,
+    val tokenAuthenticatorProvider: Provider<TokenAuthenticator>
+) : Provider<Retrofit> {
 
     override fun get(): Retrofit {
         return createRetrofit(
@@ -53,11 +53,11 @@ class AuthenticatedRetrofitFactory(
                     .addConverterFactory(moshiConverterFactory)
                     .addCallAdapterFactory(callAdapterFactory)
                     .apply {
-                        d(
+                        client(
                             client.newBuilder()
                                 .addInterceptor(hostSelectionInterceptor)
                                 .addInterceptor(userAgentInterceptor)
-                                .addInterceptor(LoggingInterceptor())
+                                .addInterceptor(HttpLoggingInterceptor())
                                 .authenticator(tokenAuthenticator)
                                 .build()
                         )

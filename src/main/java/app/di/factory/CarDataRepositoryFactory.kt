@@ -5,18 +5,18 @@ import app.repository.ObservableStateApi
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.CarDataRepositoryImpl
-import provider.InstanceProvider
+import javax.inject.Provider
 
 /**
  * Builds a CarDataRepositoryImpl. raceTimeRepository is supplied as an ObservableStateApi.
  */
 class CarDataRepositoryFactory(
     @JvmField val module: AppModule,
-    @JvmField val context: InstanceProvider<Context>,
-    @JvmField val raceTimeRepository: InstanceProvider<ObservableStateApi>,
-    @JvmField val appScope: InstanceProvider<ScopeHolder>,
-    @JvmField val userPreferences: InstanceProvider<UserPreferences>,
-) : InstanceProvider<Any> {
+    @JvmField val context: Provider<Context>,
+    @JvmField val raceTimeRepository: Provider<ObservableStateApi>,
+    @JvmField val appScope: Provider<ScopeHolder>,
+    @JvmField val userPreferences: Provider<UserPreferences>,
+) : Provider<Any> {
     /**
      * Resolves context, race time, scope and user preferences in that order, then constructs a new
      * instance typed as Any.

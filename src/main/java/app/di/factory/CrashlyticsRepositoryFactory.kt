@@ -8,7 +8,7 @@ import com.rendaro.wingsforlifeworldrun.domain.consent.CameraKitInitializer
 import com.rendaro.wingsforlifeworldrun.domain.consent.FirebaseCrashlyticsInitializer
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.OneTrustConsentRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import provider.InstanceProvider
+import javax.inject.Provider
 
 /**
  * Builds a OneTrustConsentRepository, which receives the four consent initializers together as one
@@ -16,14 +16,14 @@ import provider.InstanceProvider
  */
 class CrashlyticsRepositoryFactory(
     @JvmField val module: AppModule,
-    @JvmField val context: InstanceProvider<Context>,
-    @JvmField val brazeInitializer: InstanceProvider<BrazeInitializer>,
-    @JvmField val firebaseCrashlyticsInitializer: InstanceProvider<FirebaseCrashlyticsInitializer>,
-    @JvmField val rbakInitializer: InstanceProvider<AnalyticsInitializer>,
-    @JvmField val cameraKitInitializer: InstanceProvider<CameraKitInitializer>,
-    @JvmField val connectionRepository: InstanceProvider<ConnectionRepository>,
-    @JvmField val crashlytics: InstanceProvider<FirebaseCrashlytics>,
-) : InstanceProvider<Any> {
+    @JvmField val context: Provider<Context>,
+    @JvmField val brazeInitializer: Provider<BrazeInitializer>,
+    @JvmField val firebaseCrashlyticsInitializer: Provider<FirebaseCrashlyticsInitializer>,
+    @JvmField val rbakInitializer: Provider<AnalyticsInitializer>,
+    @JvmField val cameraKitInitializer: Provider<CameraKitInitializer>,
+    @JvmField val connectionRepository: Provider<ConnectionRepository>,
+    @JvmField val crashlytics: Provider<FirebaseCrashlytics>,
+) : Provider<Any> {
     /**
      * Resolves all seven providers first, so every initializer exists before the repository is
      * constructed.

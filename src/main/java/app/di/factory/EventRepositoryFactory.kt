@@ -15,7 +15,7 @@ import javax.inject.Provider
  * The result is a new instance each time.
  */
 class EventRepositoryFactory(
-    val repositoryModule: RepositoryModule,
+    val repositoryModule: AppModule,
     val accountApiProvider: Provider<AccountApi>,
     val eventApiProvider: Provider<EventApi>,
     val userPreferencesProvider: Provider<UserPreferencesStore>,
@@ -44,7 +44,7 @@ class EventRepositoryFactory(
          * wrong slots.
          */
         fun provideEventRepository(
-            repositoryModule: RepositoryModule,
+            repositoryModule: AppModule,
             accountApi: AccountApi,
             eventApi: EventApi,
             userPreferences: UserPreferencesStore,

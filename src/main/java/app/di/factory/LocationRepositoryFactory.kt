@@ -10,7 +10,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.LocationsRepositoryImpl
-import provider.InstanceProvider
+import javax.inject.Provider
 
 /**
  * Builds a LocationsRepositoryImpl. The provider named locationRepository supplies a
@@ -18,16 +18,16 @@ import provider.InstanceProvider
  */
 class LocationRepositoryFactory(
     @JvmField val module: AppModule,
-    @JvmField val context: InstanceProvider<Context>,
-    @JvmField val raceTimeRepository: InstanceProvider<ObservableStateApi>,
-    @JvmField val networkTimeRepository: InstanceProvider<NetworkClock>,
-    @JvmField val userPreferences: InstanceProvider<UserPreferences>,
-    @JvmField val appPreferences: InstanceProvider<AppPreferences>,
-    @JvmField val accountRepository: InstanceProvider<AccountRepository>,
-    @JvmField val connectApi: InstanceProvider<ConnectApi>,
-    @JvmField val externalApi: InstanceProvider<ExternalApi>,
-    @JvmField val locationRepository: InstanceProvider<RaceStateSource>,
-) : InstanceProvider<Any> {
+    @JvmField val context: Provider<Context>,
+    @JvmField val raceTimeRepository: Provider<ObservableStateApi>,
+    @JvmField val networkTimeRepository: Provider<NetworkClock>,
+    @JvmField val userPreferences: Provider<UserPreferences>,
+    @JvmField val appPreferences: Provider<AppPreferences>,
+    @JvmField val accountRepository: Provider<AccountRepository>,
+    @JvmField val connectApi: Provider<ConnectApi>,
+    @JvmField val externalApi: Provider<ExternalApi>,
+    @JvmField val locationRepository: Provider<RaceStateSource>,
+) : Provider<Any> {
     /**
      * Calls each of the nine providers' get() on every call, in argument order, and returns a new
      * LocationsRepositoryImpl as Any.

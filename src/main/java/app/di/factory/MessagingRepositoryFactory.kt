@@ -21,7 +21,7 @@ import javax.inject.Provider
  * instead of being derived from the context passed alongside it.
  */
 class MessagingRepositoryFactory(
-    val repositoryModule: RepositoryModule,
+    val repositoryModule: AppModule,
     val contextProvider: Provider<Context>,
     val accountApiProvider: Provider<AccountApi>,
     val externalApiProvider: Provider<ExternalApi>,
@@ -66,7 +66,7 @@ class MessagingRepositoryFactory(
          * are preference stores, so keep the order exact when editing.
          */
         fun provideMessagingRepository(
-            repositoryModule: RepositoryModule,
+            repositoryModule: AppModule,
             context: Context,
             accountApi: AccountApi,
             externalApi: ExternalApi,

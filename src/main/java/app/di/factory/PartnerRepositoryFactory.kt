@@ -15,7 +15,7 @@ import javax.inject.Provider
  * that type.
  */
 class PartnerRepositoryFactory(
-    val repositoryModule: RepositoryModule,
+    val repositoryModule: AppModule,
     val debugHelperPreferencesProvider: Provider<DebugHelperPreferences>,
     val debugRetrofitterSettingProvider: Provider<DebugRetrofitterSetting>,
     val appPreferencesProvider: Provider<AppPreferences>,
@@ -47,7 +47,7 @@ class PartnerRepositoryFactory(
          * the module. When adding a dependency, keep both lists aligned.
          */
         fun providePartnerRepository(
-            repositoryModule: RepositoryModule,
+            repositoryModule: AppModule,
             debugHelperPreferences: DebugHelperPreferences,
             debugRetrofitterSetting: DebugRetrofitterSetting,
             appPreferences: AppPreferences,

@@ -1,7 +1,7 @@
 package app.di.factory
 
-import inject.InstanceProvider
-import network.LoggingInterceptor
+import javax.inject.Provider
+import okhttp3.logging.HttpLoggingInterceptor
 import network.UserAgentInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.CallAdapter
@@ -14,11 +14,11 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  */
 class RetrofitFactory(
     val apiModule: ApiModule,
-    val okHttpClientProvider: InstanceProvider<OkHttpClient>,
-    val moshiConverterFactoryProvider: InstanceProvider<MoshiConverterFactory>,
-    val callAdapterFactoryProvider: InstanceProvider<CallAdapter.Factory>,
-    val userAgentInterceptorProvider: InstanceProvider<UserAgentInterceptor>,
-) : InstanceProvider<Retrofit> {
+    val okHttpClientProvider: Provider<OkHttpClient>,
+    val moshiConverterFactoryProvider: Provider<MoshiConverterFactory>,
+    val callAdapterFactoryProvider: Provider<CallAdapter.Factory>,
+    val userAgentInterceptorProvider: Provider<UserAgentInterceptor>,
+) : Provider<Retrofit> {
 
     override fun get(): Retrofit {
         // Dependencies are resolved in this fixed order on every call before the Retrofit instance
@@ -52,9 +52,9 @@ class RetrofitFactory(
                     .addConverterFactory(moshiConverterFactory)
                     .addCallAdapterFactory(callAdapterFactory)
                     .apply {
-                        d(
+                        client(
                             client.newBuilder()
-                                .addInterceptor(LoggingInterceptor())
+                                .addInterceptor(HttpLoggingInterceptor())
                                 .addInterceptor(userAgentInterceptor)
                                 .build()
                         )

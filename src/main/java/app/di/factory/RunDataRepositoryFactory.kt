@@ -5,7 +5,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferenc
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.CameraKitRepositoryImpl
 import com.squareup.moshi.Moshi
-import provider.InstanceProvider
+import javax.inject.Provider
 
 /**
  * Builds a CameraKitRepositoryImpl from both preference stores, Moshi and the run event
@@ -13,11 +13,11 @@ import provider.InstanceProvider
  */
 class RunDataRepositoryFactory(
     @JvmField val module: AppModule,
-    @JvmField val userPreferences: InstanceProvider<UserPreferences>,
-    @JvmField val appPreferences: InstanceProvider<AppPreferences>,
-    @JvmField val moshi: InstanceProvider<Moshi>,
-    @JvmField val runEventRepository: InstanceProvider<RunEventRepository>,
-) : InstanceProvider<Any> {
+    @JvmField val userPreferences: Provider<UserPreferences>,
+    @JvmField val appPreferences: Provider<AppPreferences>,
+    @JvmField val moshi: Provider<Moshi>,
+    @JvmField val runEventRepository: Provider<RunEventRepository>,
+) : Provider<Any> {
     /**
      * Every call resolves the four providers in the order listed and returns a new instance typed
      * as Any.

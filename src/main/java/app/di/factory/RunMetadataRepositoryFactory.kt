@@ -8,20 +8,20 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunTokenRepositor
 import app.repository.AccountRepository
 import app.repository.ObservableStateApi
 import app.repository.RunSessionRepository
-import inject.InstanceProvider
+import javax.inject.Provider
 
 /**
  * Provides RunTokenRepositoryImpl despite the class name. Each get() builds a new instance from
  * seven providers.
  */
 class RunMetadataRepositoryFactory (val module: AppModule,
-val runConfigPreferencesProvider : InstanceProvider<RunConfigPreferences>,
-val userPreferencesProvider: InstanceProvider<UserPreferencesStore>,
-val accountRepositoryProvider : InstanceProvider<AccountRepository>,
-val runMetadataDaoProvider: InstanceProvider<RunMetadataDao>,
-val runSessionRepositoryProvider: InstanceProvider<RunSessionRepository>,
-val raceTimeRepositoryProvider: InstanceProvider<ObservableStateApi>,
-val crashlyticsProvider : InstanceProvider<FirebaseCrashlytics>) : InstanceProvider<RunTokenRepositoryImpl> {
+val runConfigPreferencesProvider : Provider<RunConfigPreferences>,
+val userPreferencesProvider: Provider<UserPreferencesStore>,
+val accountRepositoryProvider : Provider<AccountRepository>,
+val runMetadataDaoProvider: Provider<RunMetadataDao>,
+val runSessionRepositoryProvider: Provider<RunSessionRepository>,
+val raceTimeRepositoryProvider: Provider<ObservableStateApi>,
+val crashlyticsProvider : Provider<FirebaseCrashlytics>) : Provider<RunTokenRepositoryImpl> {
     override fun get(): RunTokenRepositoryImpl {
         // The providers are resolved left to right in the same order as the parameters of
         // createRunMetadataRepository.

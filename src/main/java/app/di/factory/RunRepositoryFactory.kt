@@ -11,7 +11,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferenc
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.DebugRetrofitterSetting
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.ConfigurationRepositoryImpl
-import provider.InstanceProvider
+import javax.inject.Provider
 
 /**
  * Builds a ConfigurationRepositoryImpl. localRunRepository is a SessionApi, and pubsubRepository
@@ -19,17 +19,17 @@ import provider.InstanceProvider
  */
 class RunRepositoryFactory(
     @JvmField val module: AppModule,
-    @JvmField val userPreferences: InstanceProvider<UserPreferences>,
-    @JvmField val appPreferences: InstanceProvider<AppPreferences>,
-    @JvmField val debugRetrofitterSetting: InstanceProvider<DebugRetrofitterSetting>,
-    @JvmField val externalApi: InstanceProvider<ExternalApi>,
-    @JvmField val accountApi: InstanceProvider<AccountApi>,
-    @JvmField val eventApi: InstanceProvider<EventApi>,
-    @JvmField val localRunRepository: InstanceProvider<SessionApi>,
-    @JvmField val audioRepository: InstanceProvider<AudioRepository>,
-    @JvmField val runTokenRepository: InstanceProvider<RunTokenRepository>,
-    @JvmField val pubsubRepository: InstanceProvider<UploadApi>,
-) : InstanceProvider<Any> {
+    @JvmField val userPreferences: Provider<UserPreferences>,
+    @JvmField val appPreferences: Provider<AppPreferences>,
+    @JvmField val debugRetrofitterSetting: Provider<DebugRetrofitterSetting>,
+    @JvmField val externalApi: Provider<ExternalApi>,
+    @JvmField val accountApi: Provider<AccountApi>,
+    @JvmField val eventApi: Provider<EventApi>,
+    @JvmField val localRunRepository: Provider<SessionApi>,
+    @JvmField val audioRepository: Provider<AudioRepository>,
+    @JvmField val runTokenRepository: Provider<RunTokenRepository>,
+    @JvmField val pubsubRepository: Provider<UploadApi>,
+) : Provider<Any> {
     /**
      * Every call resolves all ten providers in the order written and returns a fresh instance
      * typed as Any.

@@ -15,7 +15,7 @@ import app.repository.RetrofitCalculator
 import app.repository.RunEventExtraDataRepository
 import app.repository.SessionApi
 import com.squareup.moshi.Moshi
-import inject.InstanceProvider
+import javax.inject.Provider
 
 /**
  * Builds a new RunEventQueueRepositoryImpl on every get(). Dependencies are taken from their
@@ -23,21 +23,21 @@ import inject.InstanceProvider
  */
 class RunSessionRepositoryFactory(
     val module: AppModule,
-    val packageInfoProvider: InstanceProvider<PackageInfo>,
-    val runEventDaoProvider: InstanceProvider<RunEventDao>,
-    val runPositionDaoProvider: InstanceProvider<PositionDao>,
-    val carDataRepositoryProvider: InstanceProvider<CarDataRepository>,
-    val localRunRepositoryProvider: InstanceProvider<SessionApi>,
-    val moshiProvider: InstanceProvider<Moshi>,
-    val runEventExtraDataRepositoryProvider: InstanceProvider<RunEventExtraDataRepository>,
-    val raceTimeRepositoryProvider: InstanceProvider<ObservableStateApi>,
-    val runningStatePreferencesProvider: InstanceProvider<RunningStatePreferences>,
-    val runConfigPreferencesProvider: InstanceProvider<RunConfigPreferences>,
-    val workManagerProvider: InstanceProvider<WorkManager>,
-    val debugRetrofitterSettingProvider: InstanceProvider<DebugRetrofitterSetting>,
-    val locationRetrofitterRepositoryProvider: InstanceProvider<RetrofitCalculator>,
-    val networkTimeRepositoryProvider: InstanceProvider<NetworkClock>
-) : InstanceProvider<RunEventQueueRepositoryImpl> {
+    val packageInfoProvider: Provider<PackageInfo>,
+    val runEventDaoProvider: Provider<RunEventDao>,
+    val runPositionDaoProvider: Provider<PositionDao>,
+    val carDataRepositoryProvider: Provider<CarDataRepository>,
+    val localRunRepositoryProvider: Provider<SessionApi>,
+    val moshiProvider: Provider<Moshi>,
+    val runEventExtraDataRepositoryProvider: Provider<RunEventExtraDataRepository>,
+    val raceTimeRepositoryProvider: Provider<ObservableStateApi>,
+    val runningStatePreferencesProvider: Provider<RunningStatePreferences>,
+    val runConfigPreferencesProvider: Provider<RunConfigPreferences>,
+    val workManagerProvider: Provider<WorkManager>,
+    val debugRetrofitterSettingProvider: Provider<DebugRetrofitterSetting>,
+    val locationRetrofitterRepositoryProvider: Provider<RetrofitCalculator>,
+    val networkTimeRepositoryProvider: Provider<NetworkClock>
+) : Provider<RunEventQueueRepositoryImpl> {
 
     override fun get(): RunEventQueueRepositoryImpl {
         // Arguments are evaluated left to right, so the fourteen providers are resolved in this

@@ -27,7 +27,7 @@ import javax.inject.Provider
  * no dependency is obtained until get() runs.
  */
 class RunningStateRepositoryFactory(
-    val repositoryModule: RepositoryModule,
+    val repositoryModule: AppModule,
     val contextProvider: Provider<Context>,
     val appPreferencesProvider: Provider<AppPreferences>,
     val userPreferencesProvider: Provider<UserPreferencesStore>,
@@ -93,7 +93,7 @@ class RunningStateRepositoryFactory(
          * complain about matching types.
          */
         fun provideRunningStateRepository(
-            repositoryModule: RepositoryModule,
+            repositoryModule: AppModule,
             context: Context,
             appPreferences: AppPreferences,
             userPreferences: UserPreferencesStore,

@@ -6,19 +6,19 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPre
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.PreferencesClearer
-import provider.InstanceProvider
+import javax.inject.Provider
 
 /**
  * Builds a PreferencesClearer over the app scope and four preference stores.
  */
 class RunningStateRepositoryFactory2(
     @JvmField val module: AppModule,
-    @JvmField val appScope: InstanceProvider<ScopeHolder>,
-    @JvmField val userPreferences: InstanceProvider<UserPreferences>,
-    @JvmField val runConfigPreferences: InstanceProvider<RunConfigPreferences>,
-    @JvmField val runningStatePreferences: InstanceProvider<RunningStatePreferences>,
-    @JvmField val debugHelperPreferences: InstanceProvider<DebugHelperPreferences>,
-) : InstanceProvider<Any> {
+    @JvmField val appScope: Provider<ScopeHolder>,
+    @JvmField val userPreferences: Provider<UserPreferences>,
+    @JvmField val runConfigPreferences: Provider<RunConfigPreferences>,
+    @JvmField val runningStatePreferences: Provider<RunningStatePreferences>,
+    @JvmField val debugHelperPreferences: Provider<DebugHelperPreferences>,
+) : Provider<Any> {
     /**
      * Resolves the scope first, then user, run config, running state and debug helper preferences.
      * Returns a new PreferencesClearer as Any.

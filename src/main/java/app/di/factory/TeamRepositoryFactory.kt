@@ -19,7 +19,7 @@ import javax.inject.Provider
  * stores there does not outlive the database instance.
  */
 class TeamRepositoryFactory(
-    val repositoryModule: RepositoryModule,
+    val repositoryModule: AppModule,
     val teamApiProvider: Provider<TeamApi>,
     val accountApiProvider: Provider<AccountApi>,
     val leaderboardApiProvider: Provider<LeaderboardApi>,
@@ -57,7 +57,7 @@ class TeamRepositoryFactory(
          * userPreferences. A reorder here must follow TeamRepositoryImpl's own parameter order.
          */
         fun provideTeamRepository(
-            repositoryModule: RepositoryModule,
+            repositoryModule: AppModule,
             teamApi: TeamApi,
             accountApi: AccountApi,
             leaderboardApi: LeaderboardApi,

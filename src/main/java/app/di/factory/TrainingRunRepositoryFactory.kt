@@ -13,27 +13,27 @@ import app.repository.NetworkClock
 import app.repository.ObservableStateApi
 import app.repository.RaceStateSource
 import app.repository.SessionApi
-import inject.InstanceProvider
+import javax.inject.Provider
 
 /**
  * Builds a new RunSessionRepositoryImpl on each get() from thirteen providers plus the module.
  */
 class TrainingRunRepositoryFactory (
     val module: AppModule,
-    val applicationIdProvider: InstanceProvider<String>,
-    val appPreferencesProvider: InstanceProvider<AppPreferences>,
-    val userPreferencesProvider: InstanceProvider<UserPreferencesStore>,
-    val runConfigPreferencesProvider: InstanceProvider<RunConfigPreferences>,
-    val localRunRepositoryProvider: InstanceProvider<SessionApi>,
-    val accountRepositoryProvider: InstanceProvider<AccountRepository>,
-    val raceTimeRepositoryProvider: InstanceProvider<ObservableStateApi>,
-    val networkTimeRepositoryProvider: InstanceProvider<NetworkClock>,
-    val runningStatePreferencesProvider: InstanceProvider<RunningStatePreferences>,
-    val contextProvider: InstanceProvider<Context>,
-    val trainingRunApiProvider: InstanceProvider<TrainingRunApi>,
-    val cameraKitRepositoryProvider: InstanceProvider<CameraKitRepository>,
-    val locationRepositoryProvider: InstanceProvider<RaceStateSource>,
-) : InstanceProvider<RunSessionRepositoryImpl> {
+    val applicationIdProvider: Provider<String>,
+    val appPreferencesProvider: Provider<AppPreferences>,
+    val userPreferencesProvider: Provider<UserPreferencesStore>,
+    val runConfigPreferencesProvider: Provider<RunConfigPreferences>,
+    val localRunRepositoryProvider: Provider<SessionApi>,
+    val accountRepositoryProvider: Provider<AccountRepository>,
+    val raceTimeRepositoryProvider: Provider<ObservableStateApi>,
+    val networkTimeRepositoryProvider: Provider<NetworkClock>,
+    val runningStatePreferencesProvider: Provider<RunningStatePreferences>,
+    val contextProvider: Provider<Context>,
+    val trainingRunApiProvider: Provider<TrainingRunApi>,
+    val cameraKitRepositoryProvider: Provider<CameraKitRepository>,
+    val locationRepositoryProvider: Provider<RaceStateSource>,
+) : Provider<RunSessionRepositoryImpl> {
 
     override fun get(): RunSessionRepositoryImpl {
         // Each call resolves every provider in argument order, including Context and the API, and

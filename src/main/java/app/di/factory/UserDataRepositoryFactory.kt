@@ -7,7 +7,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferenc
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.MessagingRepositoryImpl
 import com.squareup.moshi.Moshi
-import provider.InstanceProvider
+import javax.inject.Provider
 
 /**
  * Builds a MessagingRepositoryImpl from Moshi, both preference stores, the account API,
@@ -15,13 +15,13 @@ import provider.InstanceProvider
  */
 class UserDataRepositoryFactory(
     @JvmField val module: AppModule,
-    @JvmField val moshi: InstanceProvider<Moshi>,
-    @JvmField val appPreferences: InstanceProvider<AppPreferences>,
-    @JvmField val userPreferences: InstanceProvider<UserPreferences>,
-    @JvmField val accountApi: InstanceProvider<AccountApi>,
-    @JvmField val workManager: InstanceProvider<WorkManager>,
-    @JvmField val appScope: InstanceProvider<ScopeHolder>,
-) : InstanceProvider<Any> {
+    @JvmField val moshi: Provider<Moshi>,
+    @JvmField val appPreferences: Provider<AppPreferences>,
+    @JvmField val userPreferences: Provider<UserPreferences>,
+    @JvmField val accountApi: Provider<AccountApi>,
+    @JvmField val workManager: Provider<WorkManager>,
+    @JvmField val appScope: Provider<ScopeHolder>,
+) : Provider<Any> {
     /**
      * Each call resolves the six providers in the order shown and returns a new instance typed as
      * Any, which callers must cast.

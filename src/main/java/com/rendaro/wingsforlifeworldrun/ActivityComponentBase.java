@@ -6,9 +6,14 @@ import com.rendaro.wingsforlifeworldrun.view.ui.activity.login.LoginActivityPrep
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainEntryPoint;
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.running.RunningEntryPoint;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Gathers every activity-level injector and entry-point interface so ActivityComponentImpl serves
  * all of them; a new activity injector must be added here.
  */
-public abstract class ActivityComponentBase implements CameraKitActivityInjector, PreviewActivityInjector, LoginActivityPreparer, MainEntryPoint, RunningEntryPoint, w9.a_2, dagger.hilt.android.internal.lifecycle.a_2.a_3, dagger.hilt.android.internal.lifecycle.d_2, ba.a_2 {
+public abstract class ActivityComponentBase implements CameraKitActivityInjector, PreviewActivityInjector, LoginActivityPreparer, MainEntryPoint, RunningEntryPoint, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltViewModelFactory.ActivityCreatorEntryPoint, GeneratedComponent {
 }

@@ -2,12 +2,15 @@ package com.rendaro.wingsforlifeworldrun;
 
 import android.app.Activity;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.internal.Preconditions;
+
 import java.util.Objects;
 
 /**
  * A builder for a {@link ActivityComponentImpl}.
  */
-final class ActivityComponentBuilder implements y9.a_2 {
+final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
   public final AppComponent singletonCImpl;
 
   public final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -29,16 +32,16 @@ final class ActivityComponentBuilder implements y9.a_2 {
   }
 
   @Override
-  public final y9.a_2 a(Activity activity) {
+  public final ActivityComponentBuilder activity(Activity activity) {
     // A null activity fails here with NullPointerException.
     this.activity = Objects.requireNonNull(activity);
     return this;
   }
 
   @Override
-  public final w9.a_2 build() {
-    // a(activity) must be called before build(); otherwise activity is still null here.
-    ca.d_2.a(Activity.class, activity);
+  public final ActivityComponent build() {
+    // activity(activity) must be called before build(); otherwise activity is still null here.
+    Preconditions.checkBuilderRequirement(activity, Activity.class);
     return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, activity, null);
   }
 }

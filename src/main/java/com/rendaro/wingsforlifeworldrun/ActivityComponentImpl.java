@@ -2,9 +2,16 @@ package com.rendaro.wingsforlifeworldrun;
 
 import android.app.Activity;
 
-import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableMap;
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit.CameraKitActivity;
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit.PreviewActivity;
+
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 
 /**
  * A component whose lifetime is the life of the hosting {@code Activity}.
@@ -31,52 +38,67 @@ final class ActivityComponentImpl extends ActivityComponentBase {
   }
 
   @Override
-  public final dagger.hilt.android.internal.lifecycle.a_2.b_2 a() {
-    // Pairs the view-model key set from b() with a fresh builder for the view-model component.
-    return new dagger.hilt.android.internal.lifecycle.a_2.b_2(b(), new ViewModelComponentBuilder(singletonCImpl, activityRetainedCImpl, null));
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    // Pairs the view-model keys with a fresh builder for the view-model component.
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new com.rendaro.wingsforlifeworldrun.ViewModelComponentBuilder(singletonCImpl, activityRetainedCImpl, null));
   }
 
 
   @Override
-  public final ImmutableSet<String> b() {
+  public final Map<Class<?>, Boolean> getViewModelKeys() {
     // Fully qualified names of fifteen view models; moving or renaming one means updating its
     // string here, since nothing checks these at compile time.
-    return ImmutableSet.of("com.rendaro.wingsforlifeworldrun.view.ui.account.AccountViewModel", "com.rendaro.wingsforlifeworldrun.view.ui.audio.AudioSheetViewModel", "com.rendaro.wingsforlifeworldrun.view.ui.consent.ConsentViewModel", "com.rendaro.wingsforlifeworldrun.view.ui.activity.login.DeeplinkViewModel", "com.rendaro.wingsforlifeworldrun.view.ui.goal.GoalSettingViewModel", "com.rendaro.wingsforlifeworldrun.view.ui.home.HomeViewModel", "com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsViewModel", "com.rendaro.wingsforlifeworldrun.view.ui.login.LoginViewModel", "com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainViewModel", "com.rendaro.wingsforlifeworldrun.view.ui.postrun.PostRunViewModel", "com.rendaro.wingsforlifeworldrun.view.ui.report.ReportViewModel", "com.rendaro.wingsforlifeworldrun.view.ui.run.RunViewModel", "com.rendaro.wingsforlifeworldrun.view.ui.running.RunningViewModel", "com.rendaro.wingsforlifeworldrun.view.ui.team.TeamViewModel", "com.rendaro.wingsforlifeworldrun.view.ui.profile.UserProfileViewModel");
+    return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(15)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.account.AccountViewModel", true)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.audio.AudioSheetViewModel", true)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.consent.ConsentViewModel", true)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.activity.login.DeeplinkViewModel", true)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.goal.GoalSettingViewModel", true)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.home.HomeViewModel", true)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsViewModel", true)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.login.LoginViewModel", true)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainViewModel", true)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.postrun.PostRunViewModel", true)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.report.ReportViewModel", true)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.run.RunViewModel", true)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.running.RunningViewModel", true)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.team.TeamViewModel", true)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.profile.UserProfileViewModel", true).build());
   }
 
   @Override
-  public final y9.d_2 h() {
+  public final ViewModelComponentBuilder getViewModelComponentBuilder() {
     // Each call returns a new builder; builders are not shared between callers.
-    return new ViewModelComponentBuilder(singletonCImpl, activityRetainedCImpl, null);
+    return new com.rendaro.wingsforlifeworldrun.ViewModelComponentBuilder(singletonCImpl, activityRetainedCImpl, null);
   }
 
   /**
    * Login, main and running activities have no fields set by this component.
    */
   @Override
-  public final void injectLoginActivity() {
+  public final void prepareLogin() {
   }
 
   @Override
-  public final void injectMainActivity() {
+  public final void onInjected2() {
   }
 
   @Override
   public final void inject(final CameraKitActivity cameraKitActivity) {
     // Both camera activities take their values from the app-wide component's providers; nothing
     // here is held per activity.
-    cameraKitActivity.consentRepository = singletonCImpl.consentRepository.get();
-    cameraKitActivity.cameraKitRepository = singletonCImpl.cameraKitRepository.get();
-    cameraKitActivity.crashlytics = singletonCImpl.crashlytics.get();
+    cameraKitActivity.consentRepository = singletonCImpl.consentRepositoryProvider.get();
+    cameraKitActivity.cameraKitRepository = singletonCImpl.cameraKitRepositoryProvider.get();
+    cameraKitActivity.crashlytics = singletonCImpl.crashlyticsProvider.get();
   }
 
   @Override
   public final void inject(final PreviewActivity previewActivity) {
     previewActivity.previewTitle = singletonCImpl.previewTitle.get();
-    previewActivity.crashlytics = singletonCImpl.crashlytics.get();
+    previewActivity.crashlytics = singletonCImpl.crashlyticsProvider.get();
   }
 
   @Override
-  public final void injectRunningActivity() {
+  public final void onInjected() {
   }
 }

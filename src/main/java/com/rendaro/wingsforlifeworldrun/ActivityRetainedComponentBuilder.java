@@ -1,12 +1,16 @@
 package com.rendaro.wingsforlifeworldrun;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.internal.Preconditions;
+
 /**
  * A builder for a {@link ActivityRetainedComponentImpl}.
  */
-final class ActivityRetainedComponentBuilder implements y9.b_2 {
+final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
   public final AppComponent singletonCImpl;
 
-  public dagger.hilt.android.internal.managers.f_2 componentManager;
+  public SavedStateHandleHolder componentManager;
 
   public ActivityRetainedComponentBuilder(AppComponent singletonCImpl,
       ActivityRetainedComponentBuilderToken token) {
@@ -18,7 +22,7 @@ final class ActivityRetainedComponentBuilder implements y9.b_2 {
   }
 
   @Override
-  public final y9.b_2 a(dagger.hilt.android.internal.managers.f_2 componentManager) {
+  public final ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder componentManager) {
     // Stored as given, even null; unlike the activity and service builders, there is no
     // requireNonNull here.
     this.componentManager = componentManager;
@@ -26,9 +30,9 @@ final class ActivityRetainedComponentBuilder implements y9.b_2 {
   }
 
   @Override
-  public final w9.b_2 build() {
-    // Call a(componentManager) before build(); otherwise componentManager is still null here.
-    ca.d_2.a(dagger.hilt.android.internal.managers.f_2.class, componentManager);
+  public final ActivityRetainedComponent build() {
+    // Call savedStateHandleHolder(componentManager) before build(); otherwise componentManager is still null here.
+    Preconditions.checkBuilderRequirement(componentManager, SavedStateHandleHolder.class);
     return new ActivityRetainedComponentImpl(singletonCImpl, componentManager, null);
   }
 }

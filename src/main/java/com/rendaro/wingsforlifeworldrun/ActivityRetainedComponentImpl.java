@@ -1,6 +1,12 @@
 package com.rendaro.wingsforlifeworldrun;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 /**
  * A component that survives configuration changes.
@@ -13,33 +19,33 @@ final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase 
    */
   public final ActivityRetainedComponentImpl activityRetainedCImpl = this;
 
-  public ha.a_2 retainedLifecycleProvider;
+  public Provider<RetainedLifecycleImpl> retainedLifecycleProvider;
 
   public ActivityRetainedComponentImpl(AppComponent singletonCImpl,
-      dagger.hilt.android.internal.managers.f_2 componentManagerParam,
+      SavedStateHandleHolder componentManagerParam,
       ActivityRetainedComponentToken token) {
     this(singletonCImpl, componentManagerParam);
   }
 
   private ActivityRetainedComponentImpl(AppComponent singletonCImpl,
-      dagger.hilt.android.internal.managers.f_2 componentManagerParam) {
+      SavedStateHandleHolder componentManagerParam) {
     this.singletonCImpl = singletonCImpl;
     // componentManagerParam is not stored; only the retained lifecycle provider is built here.
-    retainedLifecycleProvider = ca.b_2.b(new SwitchingProvider<>(singletonCImpl, this, 0));
+    retainedLifecycleProvider = DoubleCheck.provider(new SwitchingProvider<RetainedLifecycleImpl>(singletonCImpl, this, 0));
   }
 
   @Override
-  public final y9.a_2 a() {
-    return new ActivityComponentBuilder(singletonCImpl, activityRetainedCImpl, null);
+  public final ActivityComponentBuilder activityComponentBuilder() {
+    return new com.rendaro.wingsforlifeworldrun.ActivityComponentBuilder(singletonCImpl, activityRetainedCImpl, null);
   }
 
   @Override
-  public final v9.a_2 b() {
-    // Unchecked cast of the provider's result; id 0 yields a RetainedLifecycleImpl.
-    return (v9.a_2) retainedLifecycleProvider.get();
+  public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    // Id 0 yields a RetainedLifecycleImpl.
+    return retainedLifecycleProvider.get();
   }
 
-  public static final class SwitchingProvider<T> implements ha.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final int id;
 
     public SwitchingProvider(AppComponent singletonCImpl,

@@ -1,21 +1,22 @@
 package com.rendaro.wingsforlifeworldrun;
 
-import di.AnalyticsModule;
+import app.di.factory.ApiModule;
 import app.di.factory.AppModule;
-import di.NetworkModule;
-import storage.StorageModule;
+import app.di.factory.DatabaseModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import module.FirebaseModule;
 
 /**
  * Plain holder of module fields; all start null and BaseWflApplication fills any left null.
  */
 public final class AppComponentBuilder {
-  public z9.a_2 applicationContextModule;
+  public ApplicationContextModule applicationContextModule;
 
-  public StorageModule storageModule;
+  public DatabaseModule storageModule;
 
-  public NetworkModule networkModule;
+  public ApiModule networkModule;
 
-  public AnalyticsModule analyticsModule;
+  public FirebaseModule analyticsModule;
 
   public AppModule workerModule;
 

@@ -1,10 +1,13 @@
 package com.rendaro.wingsforlifeworldrun;
 
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import injection.ApplicationInjector;
 
 /**
  * Supertype combining the application injectors, including WflAppInjector used by
  * BaseWflApplication.onCreate.
  */
-public abstract class ApplicationInjectorBase implements WflAppInjector, ApplicationInjector, dagger.hilt.android.internal.managers.c_2.a_2, dagger.hilt.android.internal.managers.g_2.a_2, ba.a_2 {
+public abstract class ApplicationInjectorBase implements WflAppInjector, ApplicationInjector, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

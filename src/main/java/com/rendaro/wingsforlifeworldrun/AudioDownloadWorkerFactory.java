@@ -2,8 +2,9 @@ package com.rendaro.wingsforlifeworldrun;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+
+import androidx.hilt.work.WorkerAssistedFactory;
 
 import com.rendaro.wingsforlifeworldrun.domain.worker.audio.AudioDownloadWorker;
 
@@ -11,7 +12,7 @@ import com.rendaro.wingsforlifeworldrun.domain.worker.audio.AudioDownloadWorker;
  * Each call constructs a new AudioDownloadWorker with four app-wide dependencies, read from the
  * providers at that moment.
  */
-class AudioDownloadWorkerFactory implements c1.b_2 {
+class AudioDownloadWorkerFactory implements WorkerAssistedFactory<AudioDownloadWorker> {
   public final AppComponent.SwitchingProvider switchingProvider;
 
   public AudioDownloadWorkerFactory(AppComponent.SwitchingProvider switchingProvider) {
@@ -19,7 +20,7 @@ class AudioDownloadWorkerFactory implements c1.b_2 {
   }
 
   @Override
-  public final ListenableWorker a(Context appContext, WorkerParameters workerParams) {
-    return new AudioDownloadWorker(appContext, workerParams, switchingProvider.appComponent.userPreferences.get(), switchingProvider.appComponent.audioDownloadApi.get(), switchingProvider.appComponent.audioRepository.get(), switchingProvider.appComponent.crashlytics.get());
+  public final AudioDownloadWorker create(Context appContext, WorkerParameters workerParams) {
+    return new AudioDownloadWorker(appContext, workerParams, switchingProvider.appComponent.userPreferencesProvider.get(), switchingProvider.appComponent.audioDownloadApiProvider.get(), switchingProvider.appComponent.audioRepositoryProvider.get(), switchingProvider.appComponent.crashlyticsProvider.get());
   }
 }

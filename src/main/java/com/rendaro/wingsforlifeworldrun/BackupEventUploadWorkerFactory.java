@@ -2,8 +2,9 @@ package com.rendaro.wingsforlifeworldrun;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+
+import androidx.hilt.work.WorkerAssistedFactory;
 
 import com.rendaro.wingsforlifeworldrun.domain.worker.s3.BackupEventUploadWorker;
 
@@ -11,7 +12,7 @@ import com.rendaro.wingsforlifeworldrun.domain.worker.s3.BackupEventUploadWorker
  * Each call constructs a new BackupEventUploadWorker; its ten dependencies after workerParams are
  * passed by position, so their order must match the worker's constructor.
  */
-class BackupEventUploadWorkerFactory implements c1.b_2 {
+class BackupEventUploadWorkerFactory implements WorkerAssistedFactory<BackupEventUploadWorker> {
   public final AppComponent.SwitchingProvider switchingProvider;
 
   public BackupEventUploadWorkerFactory(AppComponent.SwitchingProvider switchingProvider) {
@@ -19,7 +20,7 @@ class BackupEventUploadWorkerFactory implements c1.b_2 {
   }
 
   @Override
-  public final ListenableWorker a(Context appContext, WorkerParameters workerParams) {
-    return new BackupEventUploadWorker(appContext, workerParams, switchingProvider.appComponent.runEventDao.get(), switchingProvider.appComponent.positionDao.get(), switchingProvider.appComponent.runMetadataDao.get(), switchingProvider.appComponent.runTokenRepository.get(), switchingProvider.appComponent.configurationRepository.get(), switchingProvider.appComponent.uploadApi.get(), switchingProvider.appComponent.runSessionRepository.get(), switchingProvider.appComponent.sessionManager.get(), switchingProvider.appComponent.appPreferences.get(), switchingProvider.appComponent.crashlytics.get());
+  public final BackupEventUploadWorker create(Context appContext, WorkerParameters workerParams) {
+    return new BackupEventUploadWorker(appContext, workerParams, switchingProvider.appComponent.runEventDaoProvider.get(), switchingProvider.appComponent.positionDaoProvider.get(), switchingProvider.appComponent.runMetadataDaoProvider.get(), switchingProvider.appComponent.runMetadataRepositoryProvider.get(), switchingProvider.appComponent.runTokenRepositoryProvider.get(), switchingProvider.appComponent.pubsubRepositoryProvider.get(), switchingProvider.appComponent.runSessionRepositoryProvider.get(), switchingProvider.appComponent.networkTimeRepositoryProvider.get(), switchingProvider.appComponent.appPreferencesProvider.get(), switchingProvider.appComponent.crashlyticsProvider.get());
   }
 }

@@ -2,17 +2,20 @@ package com.rendaro.wingsforlifeworldrun;
 
 import android.app.Application;
 
+import app.di.factory.ApiModule;
+import app.di.factory.AppModule;
+import app.di.factory.DatabaseModule;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
-import di.AnalyticsModule;
-import app.di.factory.AppModule;
-import di.NetworkModule;
-import storage.StorageModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.Preconditions;
+import module.FirebaseModule;
 
 /**
  * Application base that owns the app-wide component; the supplier below is what builds it.
  */
-public abstract class BaseWflApplication extends Application implements ba.b_2 {
+public abstract class BaseWflApplication extends Application implements GeneratedComponentManager<Object> {
   public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
       new ComponentSupplier() {
         @Override
@@ -20,27 +23,27 @@ public abstract class BaseWflApplication extends Application implements ba.b_2 {
           // Every module still null on the fresh builder gets a new default instance; the context
           // module always wraps this application.
           AppComponentBuilder builder = new AppComponentBuilder(null);
-          builder.applicationContextModule = new z9.a_2(BaseWflApplication.this);
+          builder.applicationContextModule = new ApplicationContextModule(BaseWflApplication.this);
           if (builder.networkModule == null) {
-            builder.networkModule = new NetworkModule();
+            builder.networkModule = new ApiModule();
           }
-          ca.d_2.a(z9.a_2.class, builder.applicationContextModule);
+          Preconditions.checkBuilderRequirement(builder.applicationContextModule, ApplicationContextModule.class);
           if (builder.storageModule == null) {
-            builder.storageModule = new StorageModule();
+            builder.storageModule = new DatabaseModule();
           }
           if (builder.analyticsModule == null) {
-            builder.analyticsModule = new AnalyticsModule();
+            builder.analyticsModule = new FirebaseModule();
           }
           if (builder.workerModule == null) {
             builder.workerModule = new AppModule();
           }
-          return new AppComponent(builder.networkModule, builder.applicationContextModule, builder.storageModule, builder.analyticsModule, builder.workerModule, null);
+          return new AppComponent(builder.networkModule, builder.applicationContextModule, builder.analyticsModule, builder.storageModule, builder.workerModule);
         }
       });
 
   @Override
-  public final Object b() {
-    return componentManager.b();
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
   }
 
   public boolean injected = false;
@@ -51,7 +54,7 @@ public abstract class BaseWflApplication extends Application implements ba.b_2 {
     // this is a WflApp.
     if (!injected) {
       injected = true;
-      ((WflAppInjector) b()).injectWflApp((WflApp) this);
+      ((WflAppInjector) generatedComponent()).injectWflApp((WflApp) this);
     }
     super.onCreate();
   }

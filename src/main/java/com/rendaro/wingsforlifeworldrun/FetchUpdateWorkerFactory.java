@@ -2,8 +2,9 @@ package com.rendaro.wingsforlifeworldrun;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+
+import androidx.hilt.work.WorkerAssistedFactory;
 
 import com.rendaro.wingsforlifeworldrun.domain.worker.update.FetchUpdateWorker;
 
@@ -11,7 +12,7 @@ import com.rendaro.wingsforlifeworldrun.domain.worker.update.FetchUpdateWorker;
  * Each call constructs a new FetchUpdateWorker from the configuration and running-state
  * repositories of the app-wide component.
  */
-class FetchUpdateWorkerFactory implements c1.b_2 {
+class FetchUpdateWorkerFactory implements WorkerAssistedFactory<FetchUpdateWorker> {
   public final AppComponent.SwitchingProvider switchingProvider;
 
   public FetchUpdateWorkerFactory(AppComponent.SwitchingProvider switchingProvider) {
@@ -19,7 +20,7 @@ class FetchUpdateWorkerFactory implements c1.b_2 {
   }
 
   @Override
-  public final ListenableWorker a(Context appContext, WorkerParameters workerParams) {
-    return new FetchUpdateWorker(appContext, workerParams, switchingProvider.appComponent.configurationRepository.get(), switchingProvider.appComponent.runningStateRepository.get());
+  public final FetchUpdateWorker create(Context appContext, WorkerParameters workerParams) {
+    return new FetchUpdateWorker(appContext, workerParams, switchingProvider.appComponent.runTokenRepositoryProvider.get(), switchingProvider.appComponent.runningStateRepositoryProvider.get());
   }
 }

@@ -2,8 +2,9 @@ package com.rendaro.wingsforlifeworldrun;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+
+import androidx.hilt.work.WorkerAssistedFactory;
 
 import com.rendaro.wingsforlifeworldrun.domain.worker.log.LogUploadWorker;
 
@@ -11,7 +12,7 @@ import com.rendaro.wingsforlifeworldrun.domain.worker.log.LogUploadWorker;
  * Each call constructs a new LogUploadWorker with five app-wide dependencies, including moshi and
  * audioEventDao.
  */
-class LogUploadWorkerFactory implements c1.b_2 {
+class LogUploadWorkerFactory implements WorkerAssistedFactory<LogUploadWorker> {
   public final AppComponent.SwitchingProvider switchingProvider;
 
   public LogUploadWorkerFactory(AppComponent.SwitchingProvider switchingProvider) {
@@ -19,7 +20,7 @@ class LogUploadWorkerFactory implements c1.b_2 {
   }
 
   @Override
-  public final ListenableWorker a(Context appContext, WorkerParameters workerParams) {
-    return new LogUploadWorker(appContext, workerParams, switchingProvider.appComponent.runTokenRepository.get(), switchingProvider.appComponent.configurationRepository.get(), switchingProvider.appComponent.uploadApi.get(), switchingProvider.appComponent.moshi.get(), switchingProvider.appComponent.audioEventDao.get());
+  public final LogUploadWorker create(Context appContext, WorkerParameters workerParams) {
+    return new LogUploadWorker(appContext, workerParams, switchingProvider.appComponent.runMetadataRepositoryProvider.get(), switchingProvider.appComponent.runTokenRepositoryProvider.get(), switchingProvider.appComponent.pubsubRepositoryProvider.get(), switchingProvider.appComponent.moshiProvider.get(), switchingProvider.appComponent.audioEventDaoProvider.get());
   }
 }

@@ -2,8 +2,9 @@ package com.rendaro.wingsforlifeworldrun;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+
+import androidx.hilt.work.WorkerAssistedFactory;
 
 import com.rendaro.wingsforlifeworldrun.domain.worker.time.NetworkTimeSyncWorker;
 
@@ -11,7 +12,7 @@ import com.rendaro.wingsforlifeworldrun.domain.worker.time.NetworkTimeSyncWorker
  * Each call constructs a new NetworkTimeSyncWorker whose only dependency beyond context and
  * parameters is the session manager.
  */
-class NetworkTimeSyncWorkerFactory implements c1.b_2 {
+class NetworkTimeSyncWorkerFactory implements WorkerAssistedFactory<NetworkTimeSyncWorker> {
   public final AppComponent.SwitchingProvider switchingProvider;
 
   public NetworkTimeSyncWorkerFactory(AppComponent.SwitchingProvider switchingProvider) {
@@ -19,7 +20,7 @@ class NetworkTimeSyncWorkerFactory implements c1.b_2 {
   }
 
   @Override
-  public final ListenableWorker a(Context appContext, WorkerParameters workerParams) {
-    return new NetworkTimeSyncWorker(appContext, workerParams, switchingProvider.appComponent.sessionManager.get());
+  public final NetworkTimeSyncWorker create(Context appContext, WorkerParameters workerParams) {
+    return new NetworkTimeSyncWorker(appContext, workerParams, switchingProvider.appComponent.networkTimeRepositoryProvider.get());
   }
 }

@@ -2,8 +2,9 @@ package com.rendaro.wingsforlifeworldrun;
 
 import android.content.Context;
 
-import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+
+import androidx.hilt.work.WorkerAssistedFactory;
 
 import com.rendaro.wingsforlifeworldrun.domain.worker.pubsub.RunEventWorker;
 
@@ -11,7 +12,7 @@ import com.rendaro.wingsforlifeworldrun.domain.worker.pubsub.RunEventWorker;
  * Each call constructs a new RunEventWorker with seven app-wide dependencies, among them
  * workManager and socketClient, passed in the worker constructor's order.
  */
-class RunEventWorkerFactory implements c1.b_2 {
+class RunEventWorkerFactory implements WorkerAssistedFactory<RunEventWorker> {
   public final AppComponent.SwitchingProvider switchingProvider;
 
   public RunEventWorkerFactory(AppComponent.SwitchingProvider switchingProvider) {
@@ -19,7 +20,7 @@ class RunEventWorkerFactory implements c1.b_2 {
   }
 
   @Override
-  public final ListenableWorker a(Context appContext, WorkerParameters workerParams) {
-    return new RunEventWorker(appContext, workerParams, switchingProvider.appComponent.workManager.get(), switchingProvider.appComponent.socketClient.get(), switchingProvider.appComponent.runEventDao.get(), switchingProvider.appComponent.positionDao.get(), switchingProvider.appComponent.runConfigPreferences.get(), switchingProvider.appComponent.crashlytics.get(), switchingProvider.appComponent.moshi.get());
+  public final RunEventWorker create(Context appContext, WorkerParameters workerParams) {
+    return new RunEventWorker(appContext, workerParams, switchingProvider.appComponent.workManagerProvider.get(), switchingProvider.appComponent.runSyncRepositoryProvider.get(), switchingProvider.appComponent.runEventDaoProvider.get(), switchingProvider.appComponent.positionDaoProvider.get(), switchingProvider.appComponent.runConfigPreferencesProvider.get(), switchingProvider.appComponent.crashlyticsProvider.get(), switchingProvider.appComponent.moshiProvider.get());
   }
 }

@@ -2,12 +2,15 @@ package com.rendaro.wingsforlifeworldrun;
 
 import android.app.Service;
 
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.internal.Preconditions;
+
 import java.util.Objects;
 
 /**
  * A builder for a {@link ServiceComponentImpl}.
  */
-final class ServiceComponentBuilder implements y9.c_2 {
+final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
   public final AppComponent singletonCImpl;
 
   public Service service;
@@ -21,17 +24,17 @@ final class ServiceComponentBuilder implements y9.c_2 {
   }
 
   @Override
-  public final y9.c_2 a(Service service) {
+  public final ServiceComponentBuilder service(Service service) {
     // A null service fails here with NullPointerException.
     this.service = Objects.requireNonNull(service);
     return this;
   }
 
   @Override
-  public final w9.c_2 build() {
-    // Call a(service) before build(); the service is handed on but ServiceComponentImpl does not
+  public final ServiceComponent build() {
+    // Call service(service) before build(); the service is handed on but ServiceComponentImpl does not
     // keep it.
-    ca.d_2.a(Service.class, service);
+    Preconditions.checkBuilderRequirement(service, Service.class);
     return new ServiceComponentImpl(singletonCImpl, service, null);
   }
 }

@@ -3,6 +3,8 @@ package com.rendaro.wingsforlifeworldrun;
 import android.app.Service;
 import android.content.Context;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+
 import com.rendaro.wingsforlifeworldrun.service.audio.AudioService;
 import com.rendaro.wingsforlifeworldrun.service.audio.AudioTriggerPlayer;
 import com.rendaro.wingsforlifeworldrun.service.messaging.WflFirebaseMessagingService;
@@ -30,26 +32,25 @@ final class ServiceComponentImpl extends ServiceComponentBase {
   public void inject(final AudioService audioService) {
     // The context comes from the module built around the application object, not from this
     // service.
-    Context context = singletonCImpl.applicationContextModule.a;
-    ca.d_2.d(context);
+    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationModule);
     // A new AudioTriggerPlayer is created on every inject call, while its eight dependencies come
     // from app-wide providers.
-    audioService.audioManager = new AudioTriggerPlayer(context, singletonCImpl.accountRepository.get(), singletonCImpl.runningStateRepository.get(), singletonCImpl.timeRepository.get(), singletonCImpl.sessionManager.get(), singletonCImpl.audioRepository.get(), singletonCImpl.audioTriggerHandlerProvider.get(), singletonCImpl.audioLoggingRepository.get());
-    audioService.audioRepository = singletonCImpl.audioRepository.get();
-    audioService.runningStateRepository = singletonCImpl.runningStateRepository.get();
-    audioService.localNotificationManager = singletonCImpl.liveActivityNotifier.get();
+    audioService.audioManager = new AudioTriggerPlayer(context, singletonCImpl.raceTimeRepositoryProvider.get(), singletonCImpl.runningStateRepositoryProvider.get(), singletonCImpl.carDataRepositoryProvider.get(), singletonCImpl.networkTimeRepositoryProvider.get(), singletonCImpl.audioRepositoryProvider.get(), singletonCImpl.audioTriggerHandlerProvider.get(), singletonCImpl.audioLoggingRepositoryProvider.get());
+    audioService.audioRepository = singletonCImpl.audioRepositoryProvider.get();
+    audioService.runningStateRepository = singletonCImpl.runningStateRepositoryProvider.get();
+    audioService.localNotificationManager = singletonCImpl.liveActivityNotifierProvider.get();
   }
 
   @Override
   public void inject(final ForegroundRunningService foregroundRunningService) {
-    foregroundRunningService.runningStateRepository = singletonCImpl.runningStateRepository.get();
-    foregroundRunningService.localNotificationManager = singletonCImpl.liveActivityNotifier.get();
+    foregroundRunningService.runningStateRepository = singletonCImpl.runningStateRepositoryProvider.get();
+    foregroundRunningService.localNotificationManager = singletonCImpl.liveActivityNotifierProvider.get();
   }
 
   @Override
   public void injectWflFirebaseMessagingService(
       final WflFirebaseMessagingService wflFirebaseMessagingService) {
     // Only one field is set for the messaging service, from the configSink provider.
-    wflFirebaseMessagingService.messagingRepository = singletonCImpl.configSink.get();
+    wflFirebaseMessagingService.firebaseMessagingRepository = singletonCImpl.configSinkProvider.get();
   }
 }

@@ -1,13 +1,13 @@
 package com.rendaro.wingsforlifeworldrun
 
-import app.di.factory.AccountAction
+import app.di.factory.ApiModule
 import retrofit2.Retrofit
 
 object ServiceFactory {
 
     @JvmStatic
     fun<T> createService(
-        accountAction: AccountAction,
+        apiModule: ApiModule,
         retrofit: Retrofit,
         clazz: Class<T>
     ): T = retrofit.create(clazz)

@@ -1,7 +1,11 @@
 package com.rendaro.wingsforlifeworldrun;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Supertype listing the interfaces the view-model component implementation must serve.
  */
-public abstract class ViewModelComponentBase implements w9.d_2, dagger.hilt.android.internal.lifecycle.b_2.d_2, ba.a_2 {
+public abstract class ViewModelComponentBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -2,12 +2,14 @@ package com.rendaro.wingsforlifeworldrun;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.internal.Preconditions;
 
 /**
  * A builder for a {@link ViewModelComponentImpl}.
  */
-final class ViewModelComponentBuilder implements y9.d_2 {
+final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
   public final AppComponent singletonCImpl;
 
   public final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -17,7 +19,7 @@ final class ViewModelComponentBuilder implements y9.d_2 {
    */
   public SavedStateHandle savedStateRegistryOwner;
 
-  public v9.c_2 lifecycleOwner;
+  public ViewModelLifecycle lifecycleOwner;
 
   public ViewModelComponentBuilder(AppComponent singletonCImpl,
       ActivityRetainedComponentImpl activityRetainedCImpl, ViewModelComponentBuilderToken token) {
@@ -34,24 +36,24 @@ final class ViewModelComponentBuilder implements y9.d_2 {
    * Both setters store values as given, null included, and return this for chaining.
    */
   @Override
-  public final y9.d_2 a(
+  public final ViewModelComponentBuilder savedStateHandle(
       SavedStateHandle savedStateRegistryOwner) {
     this.savedStateRegistryOwner = savedStateRegistryOwner;
     return this;
   }
 
   @Override
-  public final y9.d_2 b(RetainedLifecycleImpl lifecycleOwner) {
+  public final ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycleOwner) {
     this.lifecycleOwner = lifecycleOwner;
     return this;
   }
 
   @Override
-  public final w9.d_2 build() {
-    // Both a(handle) and b(lifecycle) must be called before build(); each field is still null
+  public final ViewModelComponent build() {
+    // Both savedStateHandle(handle) and viewModelLifecycle(lifecycle) must be called before build(); each field is still null
     // otherwise.
-    ca.d_2.a(SavedStateHandle.class, savedStateRegistryOwner);
-    ca.d_2.a(v9.c_2.class, lifecycleOwner);
-    return new ViewModelComponentImpl(singletonCImpl, activityRetainedCImpl, savedStateRegistryOwner, lifecycleOwner, null);
+    Preconditions.checkBuilderRequirement(savedStateRegistryOwner, SavedStateHandle.class);
+    Preconditions.checkBuilderRequirement(lifecycleOwner, ViewModelLifecycle.class);
+    return new ViewModelFactoryMap(singletonCImpl, activityRetainedCImpl, savedStateRegistryOwner, lifecycleOwner);
   }
 }

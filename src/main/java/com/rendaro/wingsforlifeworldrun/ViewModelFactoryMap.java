@@ -23,7 +23,8 @@ import app.repository.SettingRepository;
 import app.repository.StreamWriter;
 import app.repository.TeamApi2;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.google.common.collect.ImmutableMap;
 import com.rendaro.wingsforlifeworldrun.view.ui.account.AccountViewModel;
@@ -42,7 +43,12 @@ import com.rendaro.wingsforlifeworldrun.view.ui.run.RunViewModel;
 import com.rendaro.wingsforlifeworldrun.view.ui.running.RunningViewModel;
 import com.rendaro.wingsforlifeworldrun.view.ui.team.TeamViewModel;
 
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.internal.LazyClassKeyMap;
+
 import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Maps each view model's fully qualified class name to a provider that builds it. Every view model
@@ -50,81 +56,82 @@ import java.util.Map;
  * SwitchingProvider.get(). Adding or removing one means editing all three.
  */
 final class ViewModelFactoryMap extends ViewModelComponentBase {
-  public ha.a_2<AccountViewModel> accountViewModelProvider;
+  public Provider<AccountViewModel> accountViewModelProvider;
 
-  public ha.a_2<AudioSheetViewModel> audioSheetViewModelProvider;
+  public Provider<AudioSheetViewModel> audioSheetViewModelProvider;
 
-  public ha.a_2<ConsentViewModel> consentViewModelProvider;
+  public Provider<ConsentViewModel> consentViewModelProvider;
 
-  public ha.a_2<com.rendaro.wingsforlifeworldrun.view.ui.activity.login.DeeplinkViewModel> deeplinkViewModelProvider;
+  public Provider<com.rendaro.wingsforlifeworldrun.view.ui.activity.login.DeeplinkViewModel> deeplinkViewModelProvider;
 
-  public ha.a_2<GoalSettingViewModel> goalSettingViewModelProvider;
+  public Provider<GoalSettingViewModel> goalSettingViewModelProvider;
 
-  public ha.a_2<HomeViewModel> homeViewModelProvider;
+  public Provider<HomeViewModel> homeViewModelProvider;
 
-  public ha.a_2<LocationsViewModel> locationsViewModelProvider;
+  public Provider<LocationsViewModel> locationsViewModelProvider;
 
-  public ha.a_2<LoginViewModel> loginViewModelProvider;
+  public Provider<LoginViewModel> loginViewModelProvider;
 
-  public ha.a_2<com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainViewModel> mainViewModelProvider;
+  public Provider<com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainViewModel> mainViewModelProvider;
 
-  public ha.a_2<PostRunViewModel> postRunViewModelProvider;
+  public Provider<PostRunViewModel> postRunViewModelProvider;
 
-  public ha.a_2<ReportViewModel> reportViewModelProvider;
+  public Provider<ReportViewModel> reportViewModelProvider;
 
-  public ha.a_2<RunViewModel> runViewModelProvider;
+  public Provider<RunViewModel> runViewModelProvider;
 
-  public ha.a_2<RunningViewModel> runningViewModelProvider;
+  public Provider<RunningViewModel> runningViewModelProvider;
 
-  public ha.a_2<TeamViewModel> teamViewModelProvider;
+  public Provider<TeamViewModel> teamViewModelProvider;
 
-  public ha.a_2<UserProfileViewModel> userProfileViewModelProvider;
+  public Provider<UserProfileViewModel> userProfileViewModelProvider;
 
-  private ViewModelFactoryMap(AppComponent appComponent,
-      ActivityRetainedComponentImpl activityRetainedComponentImpl, n0_2 state,
-      v9.c_2 registryOwner) {
+  ViewModelFactoryMap(AppComponent appComponent,
+      ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle state,
+      ViewModelLifecycle registryOwner) {
     // The provider fields must be set before getViewModelProviders() runs, because ImmutableMap
     // rejects null values. initialize fills every one of them here.
     initialize(appComponent, activityRetainedComponentImpl);
   }
 
   @Override
-  public final Map getViewModelProviders() {
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     // The expected size is only a capacity hint, so keep it equal to the entry count of 15. Each
     // key is the full name of the class its provider builds, written as a string literal. Renaming
     // or moving a view model class leaves a stale key unless the literal is edited too.
-    return ImmutableMap.builderWithExpectedSize(15)
-        .put("com.rendaro.wingsforlifeworldrun.view.ui.account.AccountViewModel", accountViewModelProvider)
+    return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(15)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.account.AccountViewModel", (Provider) accountViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.audio.AudioSheetViewModel",
-            audioSheetViewModelProvider)
+            (Provider) audioSheetViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.consent.ConsentViewModel",
-            consentViewModelProvider)
+            (Provider) consentViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.activity.login.DeeplinkViewModel",
-            deeplinkViewModelProvider)
+            (Provider) deeplinkViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.goal.GoalSettingViewModel",
-            goalSettingViewModelProvider)
-        .put("com.rendaro.wingsforlifeworldrun.view.ui.home.HomeViewModel", homeViewModelProvider)
+            (Provider) goalSettingViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.home.HomeViewModel", (Provider) homeViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsViewModel",
-            locationsViewModelProvider)
+            (Provider) locationsViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.login.LoginViewModel",
-            loginViewModelProvider)
+            (Provider) loginViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainViewModel",
-            mainViewModelProvider)
+            (Provider) mainViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.postrun.PostRunViewModel",
-            postRunViewModelProvider)
+            (Provider) postRunViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.report.ReportViewModel",
-            reportViewModelProvider)
-        .put("com.rendaro.wingsforlifeworldrun.view.ui.run.RunViewModel", runViewModelProvider)
+            (Provider) reportViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.run.RunViewModel", (Provider) runViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.running.RunningViewModel",
-            runningViewModelProvider)
-        .put("com.rendaro.wingsforlifeworldrun.view.ui.team.TeamViewModel", teamViewModelProvider)
+            (Provider) runningViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.team.TeamViewModel", (Provider) teamViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.profile.UserProfileViewModel",
-            userProfileViewModelProvider)
-        .a();
+            (Provider) userProfileViewModelProvider)
+        .build());
   }
 
   @Override
-  public final Map getDelegateProviders() {
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
     // No delegate providers are registered, so this is always an empty immutable map.
     return ImmutableMap.of();
   }
@@ -173,7 +180,7 @@ final class ViewModelFactoryMap extends ViewModelComponentBase {
    * One provider class serves all fifteen view models and picks the constructor to call by
    * switchId.
    */
-  public static final class SwitchingProvider<T> implements ha.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final AppComponent daggerComponent;
 
     // Selects which view model get() builds.

@@ -6,12 +6,12 @@ import app.repository.RunningStateRepository
 import app.repository.StreamWriter
 import coil.Coil
 import coil.ImageLoader
-import work.AppWorkerFactory
+import androidx.hilt.work.HiltWorkerFactory
 import zendesk.chat.Chat
 
 class WflApp : BaseWflApplication(), Configuration.Provider {
 
-    lateinit var workerFactory: AppWorkerFactory
+    lateinit var workerFactory: HiltWorkerFactory
     lateinit var imageLoader: ImageLoader
     lateinit var consentRepository: ConsentRepository
     lateinit var loggerRepository: StreamWriter

@@ -2,9 +2,9 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-class CameraKitInjectionListener implements ContextAvailableListener {
+class CameraKitInjectionListener implements OnContextAvailableListener {
     public final CameraKitActivityBase activity;
 
     public CameraKitInjectionListener(CameraKitActivityBase activity) {

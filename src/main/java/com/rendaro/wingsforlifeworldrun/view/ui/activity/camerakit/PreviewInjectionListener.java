@@ -2,9 +2,9 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-class PreviewInjectionListener implements ContextAvailableListener {
+class PreviewInjectionListener implements OnContextAvailableListener {
     public final PreviewActivityBase activity;
 
     public PreviewInjectionListener(PreviewActivityBase activity) {

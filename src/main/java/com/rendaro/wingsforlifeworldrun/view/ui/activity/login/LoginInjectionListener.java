@@ -2,9 +2,9 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.login;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-class LoginInjectionListener implements ContextAvailableListener {
+class LoginInjectionListener implements OnContextAvailableListener {
     public final LoginActivityBase activity;
 
     public LoginInjectionListener(LoginActivityBase activity) {

@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.main;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-abstract class MainActivityBase extends AppCompatActivity implements ba.b_2 {
+abstract class MainActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -22,7 +22,7 @@ abstract class MainActivityBase extends AppCompatActivity implements ba.b_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets readers outside the lock see a fully
         // built manager, and the lock ensures only one manager is ever created.
         if (activityComponentManager == null) {

@@ -21,10 +21,10 @@ class MainActivityInjector implements OnContextAvailableListener {
         // fires again.
         if (!host.injected) {
             host.injected = true;
-            MainEntryPoint entryPoint = (MainEntryPoint) host.b();
+            MainEntryPoint entryPoint = (MainEntryPoint) host.generatedComponent();
             // The cast only checks that the host really is a MainActivity
             MainActivity activity = (MainActivity) host;
-            // This must follow b(), because b() creates the component manager on first use.
+            // This must follow generatedComponent(), because it creates the component manager on first use.
             entryPoint.onInjected2();
         }
     }

@@ -21,10 +21,10 @@ class RunningActivityInjector implements OnContextAvailableListener {
         // fires again.
         if (!host.injected) {
             host.injected = true;
-            RunningEntryPoint entryPoint = (RunningEntryPoint) host.b();
+            RunningEntryPoint entryPoint = (RunningEntryPoint) host.generatedComponent();
             // The cast only checks that the host really is a RunningActivity
             RunningActivity activity = (RunningActivity) host;
-            // This must follow b(), because b() creates the component manager on first use.
+            // This must follow generatedComponent(), because it creates the component manager on first use.
             entryPoint.onInjected();
         }
     }

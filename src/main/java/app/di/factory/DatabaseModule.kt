@@ -1,0 +1,7 @@
+package app.di.factory
+
+/**
+ * Module of the two Room databases; PersistentDatabaseFactory and TransientDatabaseFactory build
+ * them.
+ */
+class DatabaseModule
