@@ -1,6 +1,6 @@
 package migration
 
-import androidx.sqlite.db.framework.c_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Subclasses implement migrate, and the version pair is fixed at construction.
@@ -9,5 +9,5 @@ abstract class Migration(
     val startVersion: Int,
     val endVersion: Int,
 ) {
-    abstract fun migrate(database: c_2)
+    abstract fun migrate(database: SupportSQLiteDatabase)
 }

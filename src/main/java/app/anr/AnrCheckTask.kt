@@ -3,7 +3,7 @@ package app.anr
 import android.app.ActivityManager
 import android.content.Context
 import app.fensatix.FensaTix
-import com.facebook.v_2
+import com.facebook.FacebookSdk
 
 /**
  * Runs one ANR check against the system activity manager.
@@ -17,8 +17,8 @@ internal class AnrCheckTask : Runnable {
         // FensaTix.
         try {
             val service =
-                v_2
-                    .a()
+                FacebookSdk
+                    .getApplicationContext()
                     .getSystemService(Context.ACTIVITY_SERVICE)
                     as ActivityManager
             AnrDetector.reportMainThreadAnr(service)

@@ -3,9 +3,10 @@ package app.anr
 import android.app.ActivityManager
 import android.os.Looper
 import app.fensatix.FensaTix
-import app.instrument.CrashReportStore
 import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 
 object AnrDetector {
@@ -18,6 +19,14 @@ object AnrDetector {
     private var lastStackTrace = ""
 
     private val checkTask = AnrCheckTask()
+
+    /**
+     * Checks every half second, on the detector's own thread, whether the main thread is not
+     * responding.
+     */
+    fun start() {
+        executor.scheduleWithFixedDelay(checkTask, 0, 500, TimeUnit.MILLISECONDS)
+    }
 
     /**
      * Looks for a not-responding entry owned by this app's uid among processes in an error state.
@@ -44,16 +53,16 @@ object AnrDetector {
 
                 // lastStackTrace changes only when a report is made, so a non-reportable thread
                 // never suppresses a later report.
-                if (newStackTrace != lastStackTrace && CrashReportStore.isReportableThread(thread)) {
+                if (newStackTrace != lastStackTrace && InstrumentUtility.isSDKRelatedThread(thread)) {
                     lastStackTrace = newStackTrace
 
                     val newData =
-                        InstrumentData(
+                        InstrumentData.Builder.build(
                             error.shortMsg,
                             newStackTrace,
                         )
 
-                    newData.c()
+                    newData.save()
                 }
             }
         } catch (t: Throwable) {

@@ -1,10 +1,9 @@
 package app.anr
 
 import app.fensatix.FensaTix
-import app.instrument.CrashReportStore
-import app.instrument.ReportFileFilter
+import com.facebook.internal.Utility
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.internal.p0_2
+import com.facebook.internal.instrument.InstrumentUtility
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
 import org.json.JSONArray
@@ -16,19 +15,17 @@ internal object AnrReportSender {
         if (FensaTix.isShielded(AnrReportSender::class.java)) return
 
         try {
-            if (p0_2.y()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
 
-            val reportDir = CrashReportStore.getReportDir()
-
             val reports =
-                (reportDir?.listFiles(ReportFileFilter()) ?: emptyArray())
-                    .map { InstrumentData(it) }
+                InstrumentUtility.listAnrReportFiles()
+                    .map { InstrumentData.Builder.load(it) }
 
             val validReports =
                 reports
-                    .filter { it.b() }
+                    .filter { it.isValid }
                     .sortedWith(ReportComparator())
 
             val reportsToSend = JSONArray()
@@ -38,7 +35,7 @@ internal object AnrReportSender {
                 reportsToSend.put(validReports[i])
             }
 
-            CrashReportStore.sendReports("anr_reports", reportsToSend, ReportUploadCallback(validReports))
+            InstrumentUtility.sendReports("anr_reports", reportsToSend, ReportUploadCallback(validReports))
         } catch (t: Throwable) {
             FensaTix.reportCrash(AnrReportSender::class.java, t)
         }

@@ -12,7 +12,7 @@ internal class ReportComparator : Comparator<InstrumentData> {
         if (FensaTix.isShielded(AnrReportSender::class.java)) return 0
 
         try {
-            return o1.a(o2)
+            return o1.compareTo(o2)
         } catch (t: Throwable) {
             FensaTix.reportCrash(AnrReportSender::class.java, t)
         }

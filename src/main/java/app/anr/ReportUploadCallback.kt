@@ -1,9 +1,8 @@
 package app.anr
 
 import app.fensatix.FensaTix
-import app.instrument.CrashReportStore
 import com.facebook.GraphRequest
-import com.facebook.b0_2
+import com.facebook.GraphResponse
 import com.facebook.internal.instrument.InstrumentData
 import org.json.JSONException
 
@@ -11,20 +10,20 @@ import org.json.JSONException
  * Deletes the given reports' files only when the server reports success; otherwise the files are
  * kept.
  */
-internal class ReportUploadCallback(private val validReports: List<InstrumentData>) : GraphRequest.b_2 {
-    override fun a(response: b0_2) {
+internal class ReportUploadCallback(private val validReports: List<InstrumentData>) : GraphRequest.Callback {
+    override fun onCompleted(response: GraphResponse) {
         if (FensaTix.isShielded(AnrReportSender::class.java)) return
 
         try {
             try {
-                if (response.c == null) {
+                if (response.error == null) {
                     // getBoolean throws JSONException when success is missing or not a boolean;
                     // that is ignored and nothing is deleted.
-                    val success = response.d?.getBoolean("success")
+                    val success = response.jsonObject?.getBoolean("success")
 
                     if (success == true) {
                         validReports.forEach {
-                            CrashReportStore.deleteReport(it.a)
+                            it.clear()
                         }
                     }
                 }

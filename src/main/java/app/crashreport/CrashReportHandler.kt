@@ -1,11 +1,10 @@
 package app.crashreport
 
-import instrument.CrashFileFilter
-import instrument.CrashLogger
-import instrument.CrashReportStore
-
+import com.facebook.FacebookSdk
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.internal.p0_2
+import com.facebook.internal.instrument.InstrumentUtility
 
 import org.json.JSONArray
 
@@ -20,7 +19,7 @@ class CrashReportHandler private constructor(
         // Walk the cause chain until a frame matches or the chain ends / points to itself
         outer@ while (tmp != null && tmp !== previous) {
             for (element in tmp.stackTrace) {
-                if (CrashReportStore.isCrashFrame(element)) {
+                if (InstrumentUtility.isFromFbOrMeta(element)) {
                     isFensaTixCrash = true
                     break@outer
                 }
@@ -30,11 +29,11 @@ class CrashReportHandler private constructor(
         }
         // Only crashes with a matching frame anywhere in the chain are logged and recorded.
         if (isFensaTixCrash) {
-            CrashLogger.logException(e)
-            InstrumentData(
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(
                 e,
                 InstrumentData.Type.CrashReport
-            ).c()
+            ).save()
         }
         // The previous handler runs in every case, so default crash handling is kept.
         previousHandler?.uncaughtException(t, e)
@@ -45,16 +44,26 @@ class CrashReportHandler private constructor(
 
         var instance: CrashReportHandler? = null
 
+        /**
+         * Uploads the stored reports, then puts this handler in front of the current default
+         * handler, once.
+         */
+        @Synchronized
+        fun enable() {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) uploadCrashReports()
+            if (instance != null) return
+            instance = CrashReportHandler(Thread.getDefaultUncaughtExceptionHandler())
+            Thread.setDefaultUncaughtExceptionHandler(instance)
+        }
+
         // Uploads up to 5 valid crash reports at a time
         fun uploadCrashReports() {
-            if (p0_2.y()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
-            val dir = CrashReportStore.directory()
-            // A missing directory gives an empty array, so there are no reports to build.
-            val reports = dir?.listFiles(CrashFileFilter()) ?: arrayOf()
-            val instruments = Array(reports.size) { i -> InstrumentData(reports[i]) }
-            val validReports = instruments.filter { it.b() }
+            val reports = InstrumentUtility.listExceptionReportFiles()
+            val instruments = Array(reports.size) { i -> InstrumentData.Builder.load(reports[i]) }
+            val validReports = instruments.filter { it.isValid }
             val sortedValidReports = validReports.sortedWith(ReportComparator())
 
             // For example, eight valid reports means only the first five in sorted order go into
@@ -66,7 +75,7 @@ class CrashReportHandler private constructor(
                 report.put(sortedValidReports[i])
             }
 
-            CrashReportStore.send(
+            InstrumentUtility.sendReports(
                 "crash_reports",
                 report,
                 CrashReportUploadCallback(sortedValidReports)

@@ -1,9 +1,8 @@
 package app.fensatix
 
-import instrument.CrashLogger
-
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.n0_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
 
 import java.util.Collections
 import java.util.WeakHashMap
@@ -19,14 +18,14 @@ object FensaTix {
         if (!enabled) {
             return
         }
-        // An object is marked shielded even when the n0_2.c() check skips logging.
+        // An object is marked shielded even when the FacebookSdk.getAutoLogAppEventsEnabled() check skips logging.
         shieldedObjects.add(o)
-        if (n0_2.c()) {
-            CrashLogger.logException(e)
-            InstrumentData(
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(
                 e,
-                InstrumentData.Type.FensaTix
-            ).c()
+                InstrumentData.Type.CrashShield
+            ).save()
         }
     }
 

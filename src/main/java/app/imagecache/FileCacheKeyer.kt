@@ -1,12 +1,12 @@
 package app.imagecache
 
-import coil.request.k_2
+import coil.request.Options
 
 import java.io.File
 
 internal class FileCacheKeyer(private val addLastModifiedToFileCacheKey: Boolean) : Keyer<File> {
 
-    override fun key(data: File, options: k_2): String {
+    override fun key(data: File, options: Options): String {
         // With the flag on, editing a file changes its key, e.g. "/a.png:12345".
         return if (addLastModifiedToFileCacheKey) {
             data.path + ":" + data.lastModified()

@@ -1,10 +1,10 @@
 package app.imagecache
 
-import coil.request.k_2
+import coil.request.Options
 
 /**
  * Equal key strings make separate data share one cache entry.
  */
 interface Keyer<T> {
-    fun key(data: T, options: k_2): String
+    fun key(data: T, options: Options): String
 }

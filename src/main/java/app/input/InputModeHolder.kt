@@ -1,13 +1,13 @@
 package app.input
 
-import androidx.compose.runtime.s2
+import androidx.compose.runtime.mutableStateOf
 
 internal class InputModeHolder(
     initialInputMode: Int,
     val onRequestInputModeChange: (InputMode) -> Boolean,
 ) : InputModeProvider {
 
-    val inputModeState = s2.g(InputMode(initialInputMode))
+    val inputModeState = mutableStateOf(InputMode(initialInputMode))
 
     /**
      * The state starts out holding an InputMode, and the raw Int is unwrapped from it.

@@ -1,22 +1,22 @@
 package app.vector
 
-import androidx.compose.ui.graphics.c0_2
-import androidx.compose.ui.graphics.l1_2
-import androidx.compose.ui.graphics.s_2
-import androidx.compose.ui.graphics.t_2
-import androidx.core.content.res.d_2
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.SolidColor
+import androidx.core.content.res.ComplexColorCompat
 
 internal object ShaderBrushFactory {
     /**
-     * A non-null a takes precedence over c; c equal to zero with a null a gives null.
+     * A non-null shader takes precedence over the color; a zero color with no shader gives null.
      */
-    fun toBrush(complexColor: d_2): s_2? =
+    fun toBrush(complexColor: ComplexColorCompat): Brush? =
         when {
-            complexColor.a != null -> {
-                val shader = complexColor.a
-                t_2(shader)
+            complexColor.shader != null -> {
+                val shader = complexColor.shader!!
+                ShaderBrush(shader)
             }
-            complexColor.c != 0 -> l1_2(c0_2.b(complexColor.c))
+            complexColor.color != 0 -> SolidColor(Color(complexColor.color))
             else -> null
         }
 }

@@ -22,13 +22,13 @@ internal class InternalAnalyticsImpl(
      * events.
      */
     var userId: String? = null
-    private val consumers = mutableListOf<EventConsumer>()
+    val consumers = mutableListOf<EventConsumer>()
 
     private val appInfo: Map<String, String>
     private val baseParams: Map<String, Any>
 
     var extras: Map<String, String> = emptyMap()
-    var metadata: Map<String, String> = emptyMap()
+    var metadata: Map<String, Map<String, String>> = emptyMap()
 
     init {
         // A failed lookup is tolerated; the version then falls back to "undefined" instead of
@@ -95,13 +95,13 @@ internal class InternalAnalyticsImpl(
         val paramsClone = params + mapOf(SESSION_ID to sessionId)
 
         return AnalyticsPayload(
-            baseParams = baseParams,
-            params = paramsClone,
-            action = params[ACTION_PARAM],
+            context = baseParams,
+            properties = paramsClone,
+            event = params[ACTION_PARAM],
             type = type.value,
             userId = this.userId,
-            extras = this.extras,
-            metadata = this.metadata
+            traits = this.extras,
+            integrations = this.metadata
         )
     }
 

@@ -9,6 +9,7 @@ import com.dorrilix.analytics.data.models.Consumer
 import com.dorrilix.analytics.di.AppKitModule
 import com.dorrilix.analytics.domain.AnalyticsScope
 import com.dorrilix.analytics.domain.LogLevel
+import com.segment.analytics.integrations.Integration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -16,7 +17,7 @@ import kotlinx.coroutines.runBlocking
 object RbakAnalytics {
 
     @Volatile
-    private var instance: InternalAnalyticsImpl? = null
+    internal var instance: InternalAnalyticsImpl? = null
 
     class AnalyticsConfig(
         val context: Context,
@@ -24,7 +25,7 @@ object RbakAnalytics {
         val appId: String,
         val appName: String,
     ) {
-        val consumers = arrayListOf<EventConsumer>()
+        internal val consumers = arrayListOf<EventConsumer>()
         var logLevel: LogLevel = LogLevel.NONE
     }
 
@@ -33,7 +34,7 @@ object RbakAnalytics {
         url: String,
         appId: String,
         appName: String,
-        factories: ArrayList<Factory>,
+        factories: ArrayList<Integration.Factory>,
         logLevel: LogLevel,
     ) {
         // A second call returns here without fetching config or adding consumers. If fetchConfig
@@ -51,21 +52,21 @@ object RbakAnalytics {
 
         AppKitModule.logger.logInfo("Initializing Rbak Analytics SDK...")
 
-        AppKitModule.configRepository.value.fetchConfig(url).let { config ->
-            AppKitModule.sessionIdHandler.value.setSession(config.session)
+        AppKitModule.configRepository.fetchConfig(url).let { config ->
+            AppKitModule.sessionIdHandler.setSession(config.session)
             InternalAnalyticsImpl(
                 appId,
                 appName,
                 context,
                 AppKitModule.logger,
-                AppKitModule.jsonPatcher.value,
-                AppKitModule.sessionIdHandler.value
+                AppKitModule.jsonPatcher,
+                AppKitModule.sessionIdHandler
             ).apply {
                 config.consumers.forEach { consumer ->
                     when (consumer) {
                         is Consumer.HttpConsumer -> {
                             HttpConsumer(
-                                AppKitModule.api.value,
+                                AppKitModule.api,
                                 AppKitModule.logger,
                                 CoroutineScope(AnalyticsScope.scope.coroutineContext + Dispatchers.IO),
                                 consumer.id,
@@ -123,6 +124,14 @@ object RbakAnalytics {
                 trackInternal(it, properties)
             }
         }
+    }
+
+    private suspend fun identifyInternal(analytics: InternalAnalyticsImpl, userId: String?) {
+        analytics.identify(userId.orEmpty())
+    }
+
+    private suspend fun trackInternal(analytics: InternalAnalyticsImpl, properties: Map<String, Any>) {
+        analytics.track(properties.mapValues { it.value.toString() })
     }
 
 }

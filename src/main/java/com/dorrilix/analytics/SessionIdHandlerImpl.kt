@@ -7,7 +7,7 @@ import java.math.BigDecimal
 import java.util.Calendar
 import kotlin.math.pow
 
-class SessionIdHandlerImpl(
+internal class SessionIdHandlerImpl(
   private val pref: AnalyticsPreferences
 ) : SessionIdHandler {
     private lateinit var session: Session
@@ -20,7 +20,7 @@ class SessionIdHandlerImpl(
         val sessionId = if (shouldGenerateNewSessionId()) {
             generateSessionId()
         } else {
-            pref.getSessionId()
+            pref.getSessionId() ?: generateSessionId()
         }
         pref.setLastAnalyticsRecordTime(Calendar.getInstance().timeInMillis)
         return sessionId

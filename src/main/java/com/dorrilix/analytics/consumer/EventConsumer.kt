@@ -1,6 +1,6 @@
 package com.dorrilix.analytics.consumer
 
-import transform.Transformations
+import com.fasterxml.jackson.databind.JsonNode as Transformations
 
 /**
  * Common contract for analytics sinks; both calls receive the same payload type, and each

@@ -6,7 +6,7 @@ import com.dorrilix.analytics.domain.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import transform.Transformations
+import com.fasterxml.jackson.databind.JsonNode as Transformations
 
 internal class HttpConsumer(
     private val api: AnalyticsApi,

@@ -12,7 +12,7 @@ import com.segment.analytics.Options
 import com.segment.analytics.Properties
 import com.segment.analytics.Traits
 import com.segment.analytics.integrations.Integration
-import transform.Transformations
+import com.fasterxml.jackson.databind.JsonNode as Transformations
 
 internal class SegmentConsumer(
     val context: Context,

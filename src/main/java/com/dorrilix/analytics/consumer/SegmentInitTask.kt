@@ -30,7 +30,7 @@ internal class SegmentInitTask(private val consumer: SegmentConsumer) : Runnable
             consumer.analytics = instance
             Analytics.setSingletonInstance(instance)
         } catch (error: Exception) {
-            AppKitModule.getLogger().logError("Error setting segment instance: $error")
+            AppKitModule.logger.logError("Error setting segment instance: $error")
         }
     }
 }

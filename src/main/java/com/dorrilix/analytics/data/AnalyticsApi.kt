@@ -1,8 +1,8 @@
 package com.dorrilix.analytics.data
 
 import com.dorrilix.analytics.data.models.Configuration
+import com.fasterxml.jackson.databind.JsonNode
 import okhttp3.ResponseBody
-import payload.AnalyticsPayload
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -24,6 +24,6 @@ internal interface AnalyticsApi {
     suspend fun sendEvent(
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
-        @Body analyticsPayload: AnalyticsPayload,
+        @Body analyticsPayload: JsonNode,
     ): Response<ResponseBody>
 }

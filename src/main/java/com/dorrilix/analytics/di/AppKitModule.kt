@@ -13,7 +13,7 @@ import com.dorrilix.analytics.domain.AppLogger
 import com.dorrilix.analytics.domain.JsonPatcher
 import com.dorrilix.analytics.domain.LogLevel
 import kotlinx.coroutines.plus
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Converter
@@ -27,7 +27,7 @@ internal object AppKitModule {
      * lateinit access throws.
      */
     @Volatile
-    lateinit var application: Application
+    var application: Application? = null
 
     @Volatile
     lateinit var logLevel: LogLevel
@@ -45,7 +45,7 @@ internal object AppKitModule {
     }
 
     val preferences: AnalyticsPreferences by lazy {
-        AnalyticsPreferencesImpl(application, logger)
+        AnalyticsPreferencesImpl(application!!, logger)
     }
 
     val configRepository by lazy {
@@ -58,7 +58,7 @@ internal object AppKitModule {
 
     // Shares the analytics scope's job and exception handler, with its own dispatcher
     val jsonPatcher: JsonPatcher by lazy {
-        JsonPatcher(logger, AnalyticsScope.scope + v0_2.b)
+        JsonPatcher(logger, AnalyticsScope.scope + Dispatchers.Default)
     }
 
     @VisibleForTesting

@@ -5,7 +5,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.l2_2
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Shared scope for analytics coroutines, so failures are reported through one handler.
@@ -22,6 +22,6 @@ internal object AnalyticsScope {
 
     }
 
-    internal val scope = CoroutineScope(l2_2.b() + exceptionHandler)
+    internal val scope = CoroutineScope(SupervisorJob() + exceptionHandler)
 
 }

@@ -35,7 +35,7 @@ internal class AndroidLogger(override val logLevel: LogLevel): AppLogger {
     override fun logPayload(payload: String?) {
         // Payloads need the PAYLOAD level.
         if (logLevel >= LogLevel.PAYLOAD) {
-            Log.v("Rbak-analytics", payload)
+            Log.v("Rbak-analytics", payload.toString())
         }
     }
 

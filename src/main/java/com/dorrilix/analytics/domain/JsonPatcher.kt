@@ -11,7 +11,7 @@ import com.dorrilix.analytics.data.models.AnalyticsPayload
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Applies JSON Patch operations to an analytics payload and returns the patched tree.
@@ -24,19 +24,19 @@ internal class JsonPatcher(
     private val mapper: ObjectMapper = ObjectMapper()
 
     suspend fun patch(payload: AnalyticsPayload?, transformations: JsonNode): JsonNode {
-        val result = scope.async(v0_2.b) {
+        val result = scope.async(Dispatchers.Default) {
             // Converts the payload to a JSON tree
             val patchedString: JsonNode = if (payload == null) {
-                NullNode.a
+                NullNode.instance
             } else {
                 val bos = TokenBuffer(mapper, false)
-                if (mapper.i.u(DeserializationFeature.USE_BIG_DECIMAL_FOR_FLOATS)) {
-                    bos.h = true
+                if (mapper.deserializationConfig.isEnabled(DeserializationFeature.USE_BIG_DECIMAL_FOR_FLOATS)) {
+                    bos.forceUseOfBigDecimal(true)
                 }
                 try {
-                    mapper.d(bos, payload)
-                    val parser = bos.d2()
-                    mapper.a(parser).also {
+                    mapper.writeValue(bos, payload)
+                    val parser = bos.asParser()
+                    mapper.readTree<JsonNode>(parser).also {
                         parser.close()
                     }
                 } catch (e: IOException) {
@@ -52,8 +52,8 @@ internal class JsonPatcher(
                     val current = it as JsonNode
                     // One operation per patch: if the second of three fails, the first and third
                     // still apply.
-                    val reqNode = ArrayNode(mapper.i.n)
-                    reqNode.E(current)
+                    val reqNode = ArrayNode(mapper.deserializationConfig.nodeFactory)
+                    reqNode.add(current)
                     // A malformed operation throws here, outside the try, and fails the whole
                     // call.
                     val patch: JsonPatch = JsonPatch.fromJson(reqNode)
@@ -61,7 +61,7 @@ internal class JsonPatcher(
                         // Each result feeds the next operation, so array order matters.
                         updatedPayload = patch.apply(updatedPayload)
                     } catch (e: Exception) {
-                        val it1 = mapper.r(current) + "operation failed: "
+                        val it1 = mapper.writeValueAsString(current) + "operation failed: "
                         logger.logError(it1)
                     }
                 }

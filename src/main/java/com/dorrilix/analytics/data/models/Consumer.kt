@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
-import transformations.Transformations
+import com.fasterxml.jackson.databind.JsonNode as Transformations
 
 /**
  * The JSON "type" field picks the subclass. "segment" and "http" are the only names mapped to a
