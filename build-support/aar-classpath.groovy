@@ -1,5 +1,5 @@
 // Puts each AAR dependency's classes.jar (and libs/*.jar) on the class path, and unpacks its res/ and
-// manifest package for resources.groovy (target/aar-res/<n>/res, target/aar-res/packages.txt).
+// R.txt and manifest package for resources.groovy (target/aar-res/<n>/, target/aar-res/packages.txt).
 import java.util.zip.ZipFile
 import java.util.jar.JarOutputStream
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
@@ -28,7 +28,7 @@ for (a in project.artifacts) {
       else { new JarOutputStream(new FileOutputStream(dest)).close() }
       libRes.deleteDir()
       zf.entries().each { en ->
-        if (en.name.startsWith('res/') && !en.isDirectory()) {
+        if ((en.name.startsWith('res/') && !en.isDirectory()) || en.name == 'R.txt') {
           File r = new File(libRes, en.name)
           r.parentFile.mkdirs()
           r.withOutputStream { os -> os << zf.getInputStream(en) }

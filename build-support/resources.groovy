@@ -1,21 +1,23 @@
-// Links src/main/res with the AARs' resources through Debian's aapt: R classes for the app and for every
-// AAR package into target/generated-sources/r, the resource apk for Robolectric's binary resource mode
-// (target/resources.ap_), and Robolectric's test_config.properties pointing at both.
+// Links src/main/res with the AARs' resources through Debian's aapt: the app's R (all merged resources)
+// into target/generated-sources/r, and for each AAR package an R with just the symbols of its R.txt, as
+// Android's build makes them; the resource apk for Robolectric's binary resource mode (target/resources.ap_),
+// and Robolectric's test_config.properties pointing at it.
 def target = project.build.directory
 def base = project.basedir
 def frameworkRes = '/usr/share/android-framework-res/framework-res.apk'
+def appPackage = 'com.rendaro.wingsforlifeworldrun'
 def rDir = new File(project.properties['r.sources'])
 def apk = new File(target, 'resources.ap_')
+def symbols = new File(target, 'r-symbols')
 def libs = new File(target, 'aar-res/packages.txt').readLines().findAll { it }.collect { it.split(' ', 2) as List }
 def resDirs = [new File(base, 'src/main/res')]
 // exoplayer2-ui's attributes clash with media3-ui's, whose views the running screens use
 def unlinked = ['com.google.android.exoplayer2.ui']
 libs.findAll { !(it[0] in unlinked) }.each { pkg, dir -> def r = new File(dir, 'res'); if (r.isDirectory()) resDirs << AarRes.sanitized(r, new File(target, 'aar-res-linkable/' + pkg)) }
-def packages = libs.collect { it[0] }.unique().findAll { it != 'com.rendaro.wingsforlifeworldrun' }
-rDir.deleteDir(); rDir.mkdirs()
+rDir.deleteDir(); rDir.mkdirs(); symbols.deleteDir(); symbols.mkdirs()
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', new File(base, 'src/main/AndroidManifest.xml').path,
-           '-I', frameworkRes, '-J', rDir.path, '-F', apk.path, '--extra-packages', packages.join(':')]
+           '-I', frameworkRes, '-J', rDir.path, '-F', apk.path, '--output-text-symbols', symbols.path]
 resDirs.each { cmd += ['-S', it.path] }
 def assets = new File(base, 'src/main/assets')
 if (assets.isDirectory()) cmd += ['-A', assets.path]
@@ -25,14 +27,39 @@ proc.consumeProcessOutput(out, err)
 if (proc.waitFor() != 0) {
   throw new RuntimeException("aapt failed:\n" + err.toString().readLines().take(60).join('\n'))
 }
+// library R classes: the AAR's own symbols, with the ids of the linked table
+def table = [:]
+new File(symbols, 'R.txt').eachLine { line ->
+  def p = line.split(' ', 4)
+  if (p.length == 4) table[p[1] + ' ' + p[2]] = p
+}
+def done = [appPackage] as Set
+libs.each { pkg, dir ->
+  def rtxt = new File(dir, 'R.txt')
+  if (!done.add(pkg) || !rtxt.isFile()) return
+  def byType = new TreeMap()
+  rtxt.eachLine { line ->
+    def p = line.split(' ', 4)
+    if (p.length == 4 && table.containsKey(p[1] + ' ' + p[2])) {
+      def t = table[p[1] + ' ' + p[2]]
+      byType.computeIfAbsent(p[1]) { [] } << "    public static ${t[0]} ${t[2]} = ${t[0] == 'int[]' ? 'new int[]' : ''}${t[3]};"
+    }
+  }
+  def src = new StringBuilder("package ${pkg};\n\npublic final class R {\n")
+  byType.each { type, fields -> src << "  public static final class ${type} {\n" << fields.join('\n') << "\n  }\n" }
+  src << "}\n"
+  def f = new File(rDir, pkg.replace('.', '/') + '/R.java')
+  f.parentFile.mkdirs()
+  f.text = src.toString()
+}
 project.addCompileSourceRoot(rDir.path)
 def cfg = new File(target, 'test-classes/com/android/tools/test_config.properties')
 cfg.parentFile.mkdirs()
 cfg.text = "android_resource_apk=${apk.path}\n" +
            "android_merged_manifest=${new File(base, 'src/main/AndroidManifest.xml').path}\n" +
            (assets.isDirectory() ? "android_merged_assets=${assets.path}\n" : '') +
-           "android_custom_package=com.rendaro.wingsforlifeworldrun\n"
-log.info("resources: linked ${resDirs.size()} res folders, R for ${packages.size() + 1} packages")
+           "android_custom_package=${appPackage}\n"
+log.info("resources: linked ${resDirs.size()} res folders, R for ${done.size()} packages")
 
 class AarRes {
   // aapt 1 predates some framework attributes and resource kinds that newer AARs use; drop those
