@@ -6,6 +6,8 @@ def target = project.build.directory
 def base = project.basedir
 def frameworkRes = '/usr/share/android-framework-res/framework-res.apk'
 def appPackage = 'com.rendaro.wingsforlifeworldrun'
+// the project's own packages whose code names an R of its own package: they get the app's R too
+def ownPackages = ['com.rendaro.wingsforlifeworldrun.view', 'com.rendaro.wingsforlifeworldrun.domain', 'zendesk.messaging']
 def rDir = new File(project.properties['r.sources'])
 def apk = new File(target, 'resources.ap_')
 def symbols = new File(target, 'r-symbols')
@@ -17,7 +19,8 @@ libs.findAll { !(it[0] in unlinked) }.each { pkg, dir -> def r = new File(dir, '
 rDir.deleteDir(); rDir.mkdirs(); symbols.deleteDir(); symbols.mkdirs()
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', new File(base, 'src/main/AndroidManifest.xml').path,
-           '-I', frameworkRes, '-J', rDir.path, '-F', apk.path, '--output-text-symbols', symbols.path]
+           '-I', frameworkRes, '-J', rDir.path, '-F', apk.path, '--output-text-symbols', symbols.path,
+           '--extra-packages', ownPackages.join(':')]
 resDirs.each { cmd += ['-S', it.path] }
 def assets = new File(base, 'src/main/assets')
 if (assets.isDirectory()) cmd += ['-A', assets.path]
@@ -33,7 +36,7 @@ new File(symbols, 'R.txt').eachLine { line ->
   def p = line.split(' ', 4)
   if (p.length == 4) table[p[1] + ' ' + p[2]] = p
 }
-def done = [appPackage] as Set
+def done = ([appPackage] + ownPackages) as Set
 libs.each { pkg, dir ->
   def rtxt = new File(dir, 'R.txt')
   if (!done.add(pkg) || !rtxt.isFile()) return
