@@ -3,7 +3,7 @@ package app.recording
 import com.belrorix.camerakit.a_2
 import com.belrorix.camerakit.internal.ek4
 import com.belrorix.camerakit.internal.t00
-import functions.Consumer
+import common.Consumer
 import java.io.Closeable
 
 internal class AudioStage(private val audioProcessor: a_2) : Lifecycle2 {

@@ -6,7 +6,7 @@ import v8.AttendingSource
 import v8.ImageProcessorSource
 import v8.Processor
 import imageeffects.EffectProcessor
-import x8.Consumer
+import common.Consumer
 import java.io.Closeable
 
 /**

@@ -8,7 +8,7 @@ import java.io.Closeable
 
 import v8.Processor
 
-import x8.Consumer
+import common.Consumer
 
 /**
  * Connections return Closeables, and closing one undoes that single connection.

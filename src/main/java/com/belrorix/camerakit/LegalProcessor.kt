@@ -7,7 +7,7 @@ import java.io.Closeable
 
 import v8.Processor
 
-import x8.Consumer
+import common.Consumer
 
 interface LegalProcessor : Processor {
     /**

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReentrantLock;
 
-import functions.Consumer;
+import common.Consumer;
 
 /**
  * Frame input fed by an ArCoreWrapper. It allows only one onFrameAvailable subscriber at a time.

@@ -5,7 +5,7 @@ import com.belrorix.camerakit.ImageProcessor;
 import java.io.Closeable;
 import java.util.Set;
 
-import compat.Consumer;
+import common.Consumer;
 
 /**
  * Each connect call subscribes a fresh transformed branch of the shared imageProcessor stream and

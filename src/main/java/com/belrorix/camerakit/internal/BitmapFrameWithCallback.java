@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 
-import function.Consumer;
+import common.Consumer;
 
 public final class BitmapFrameWithCallback extends CallbackFrame {
     public final Bitmap bitmap;

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-import x8.Consumer;
+import common.Consumer;
 
 public final class BooleanConsumerAdapter implements Consumer3 {
 

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.TimeUnit;
 
-import x8.Consumer;
+import common.Consumer;
 
 public final class ByteArrayConsumer implements Consumer {
     public final MetricListener listener;

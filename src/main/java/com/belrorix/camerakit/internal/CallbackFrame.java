@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.belrorix.camerakit.ImageProcessor;
 
-import function.Consumer;
+import common.Consumer;
 
 public abstract class CallbackFrame implements ImageProcessor.Input.Frame {
 

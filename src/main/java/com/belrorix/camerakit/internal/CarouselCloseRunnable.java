@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.belrorix.camerakit.lenses.LensesComponent;
 
-import callbacks.Consumer;
+import common.Consumer;
 
 /**
  * Hides the carousel by sending Hidden to the wrapped listener when run.

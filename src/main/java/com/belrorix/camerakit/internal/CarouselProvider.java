@@ -7,7 +7,7 @@ import com.belrorix.camerakit.lenses.LensesComponent;
 
 import java.util.HashMap;
 
-import functions.Consumer;
+import common.Consumer;
 
 public final class CarouselProvider implements Provider3 {
 	public final Provider3 carouselConfigurationProvider;

@@ -8,7 +8,7 @@ import com.belrorix.camerakit.lenses.LensesComponent;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import functional.Consumer;
+import common.Consumer;
 
 /**
  * Supplies the lenses carousel builder. An extension registry may replace the default builder, and

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import x8.Consumer;
+import common.Consumer;
 
 /**
  * Builds a fresh component on every get call; nothing is cached here.

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-import function.Consumer;
+import common.Consumer;
 
 /**
  * Passes each value to every consumer it wraps.

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.belrorix.camerakit.LegalProcessor;
 
-import functional.Consumer;
+import common.Consumer;
 
 public final class ConfiguredInputSupplier extends LambdaBase implements Supplier {
   public final LegalProcessor.Input input;

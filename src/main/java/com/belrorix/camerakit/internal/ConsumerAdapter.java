@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-import callbacks.Consumer;
+import common.Consumer;
 
 public final class ConsumerAdapter implements Consumer3 {
     public final Consumer consumer;

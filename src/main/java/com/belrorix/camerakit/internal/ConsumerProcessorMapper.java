@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.belrorix.camerakit.ImageProcessor;
 
-import x8.Consumer;
+import common.Consumer;
 
 public final class ConsumerProcessorMapper implements Mapper {
 

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-import util.Consumer;
+import common.Consumer;
 
 public final class ConsumerProvider implements Provider2 {
 

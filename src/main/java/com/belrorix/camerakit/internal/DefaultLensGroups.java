@@ -5,7 +5,7 @@ import com.belrorix.camerakit.lenses.LensesComponent;
 import java.io.Closeable;
 import java.util.ArrayList;
 
-import callbacks.Consumer;
+import common.Consumer;
 
 /**
  * Serves lens lists for the requested group ids, merged across groups. Each subscription is

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import functions.Consumer;
+import common.Consumer;
 
 public final class ExternalOptionsProvider3 implements Provider2 {
 

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import x8.Consumer;
+import common.Consumer;
 
 /**
  * Gives out a new ResettableFlag per call and shows it to the current external options.

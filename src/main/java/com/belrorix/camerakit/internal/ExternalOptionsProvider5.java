@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import functional.Consumer;
+import common.Consumer;
 
 public final class ExternalOptionsProvider5 implements Provider2 {
 

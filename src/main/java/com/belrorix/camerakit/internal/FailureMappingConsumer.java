@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 import com.belrorix.camerakit.ImageProcessor;
 import com.belrorix.camerakit.lenses.LensesComponent;
 
-import functions.Consumer;
+import common.Consumer;
 
 public final class FailureMappingConsumer implements ResultListener, Consumer {
     public final Consumer downstream;

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.belrorix.camerakit.ImageProcessor;
 
-import functional.Consumer;
+import common.Consumer;
 
 public final class FrameAvailableConsumer implements Consumer {
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicReference;
 
-import x8.Consumer;
+import common.Consumer;
 
 /**
  * Closing stops frame delivery from owner, but a listener other than this consumer is left in

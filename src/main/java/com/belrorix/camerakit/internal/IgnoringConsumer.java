@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 import com.belrorix.camerakit.StreamCallback;
-import function.Consumer;
+import common.Consumer;
 
 public final class IgnoringConsumer implements Consumer {
     @Override

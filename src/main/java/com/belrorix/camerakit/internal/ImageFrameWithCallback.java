@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 import android.media.Image;
 import android.os.SystemClock;
 
-import x8.Consumer;
+import common.Consumer;
 
 /**
  * Holds a JPEG Image with the callback that consumes it; exposure and zoom are always NaN.

@@ -4,7 +4,7 @@ import com.belrorix.camerakit.ImageProcessor;
 
 import java.util.Set;
 
-import callbacks.Consumer;
+import common.Consumer;
 
 public final class ImageProcessorConsumer implements Consumer {
     public final LensCoreImageProcessor processor;

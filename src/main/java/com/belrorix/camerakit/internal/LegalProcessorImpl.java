@@ -4,7 +4,7 @@ import com.belrorix.camerakit.LegalProcessor;
 
 import java.io.Closeable;
 
-import function.Consumer;
+import common.Consumer;
 
 public final class LegalProcessorImpl implements LegalProcessor {
     public final DefaultLegalProcessor delegate;

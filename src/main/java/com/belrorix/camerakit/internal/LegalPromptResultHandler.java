@@ -5,7 +5,7 @@ import com.belrorix.camerakit.LegalProcessor;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import functions.Consumer;
+import common.Consumer;
 
 public final class LegalPromptResultHandler extends LambdaBase implements Function22 {
     public final LegalPromptState context;

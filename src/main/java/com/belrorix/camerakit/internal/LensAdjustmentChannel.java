@@ -6,7 +6,7 @@ import com.belrorix.camerakit.lenses.LensesComponent;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import util.Consumer;
+import common.Consumer;
 
 /**
  * Turns lens mute and unmute requests into a Boolean stream, and answers the requester when apply

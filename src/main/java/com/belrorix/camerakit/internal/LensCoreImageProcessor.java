@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import functional.Consumer;
+import common.Consumer;
 
 public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
     public final LensCoreContext cameraSession;

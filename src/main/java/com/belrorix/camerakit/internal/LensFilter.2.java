@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import callback.Consumer;
+import common.Consumer;
 
 public final class LensFilter implements OnFinishedListener {
   public final ConsumerHolder consumerSupplier;

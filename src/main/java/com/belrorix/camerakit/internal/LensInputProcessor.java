@@ -4,7 +4,7 @@ import com.belrorix.camerakit.FrameSinkProvider;
 
 import java.io.Closeable;
 
-import function.Consumer;
+import common.Consumer;
 import imaging.ImageProcessorSource;
 
 /**

@@ -4,7 +4,7 @@ import com.belrorix.camerakit.lenses.LensesComponent;
 
 import java.io.Closeable;
 
-import x8.Consumer;
+import common.Consumer;
 
 public final class LensProcessorImpl extends BaseImageProcessor implements LensesComponent.Processor {
 

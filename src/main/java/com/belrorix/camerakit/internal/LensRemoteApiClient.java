@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.TimeUnit;
 
-import callback.Consumer;
+import common.Consumer;
 
 public final class LensRemoteApiClient implements DisposableHandler {
     public final CallFactory lensRepository;

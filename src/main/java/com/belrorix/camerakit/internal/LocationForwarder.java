@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import android.location.Location;
 
-import x8.Consumer;
+import common.Consumer;
 
 public final class LocationForwarder implements Consumer {
     public final EmitterBase emitter;

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import com.belrorix.camerakit.MediaPicker;
-import functional.Consumer;
+import common.Consumer;
 
 public final class MediaRequirementsConsumer implements Consumer {
 

@@ -5,7 +5,7 @@ import com.belrorix.camerakit.ImageProcessor;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import x8.Consumer;
+import common.Consumer;
 
 /**
  * Wraps an {@link ImageProcessor.Input} (the "delegate") so that frames read or

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 import app.lenses.bridge.ToggleControl;
-import functions.Consumer;
+import common.Consumer;
 
 /**
  * Accepts ToggleControl values and ignores them; other types throw ClassCastException.

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-import consumer.Consumer;
+import common.Consumer;
 
 /**
  * A consumer that ignores every item it receives.

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-import callback.Consumer;
+import common.Consumer;
 import event.Event;
 
 public final class NoOpConsumer3 implements Consumer {

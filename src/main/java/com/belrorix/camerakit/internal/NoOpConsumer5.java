@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-import function.Consumer;
+import common.Consumer;
 
 public final class NoOpConsumer5 implements Consumer {
     @Override

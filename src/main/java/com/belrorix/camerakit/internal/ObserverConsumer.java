@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.belrorix.camerakit.LegalProcessor;
 
-import function.Consumer;
+import common.Consumer;
 
 /** {@link Consumer} intended to forward results to the {@link Observer} */
 public final class ObserverConsumer implements Consumer {

@@ -4,7 +4,7 @@ import com.belrorix.camerakit.ImageProcessor;
 
 import java.util.Set;
 
-import x8.Consumer;
+import common.Consumer;
 
 /**
  * Runs once per input frame: works out the rendering, input and display rotations, then posts a

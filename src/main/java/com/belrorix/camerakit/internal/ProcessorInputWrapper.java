@@ -5,7 +5,7 @@ import com.belrorix.camerakit.ImageProcessor;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import util.Consumer;
+import common.Consumer;
 
 /**
  * Forwards input properties and frame reads straight to the delegate. Only source resolution and

@@ -5,7 +5,7 @@ import com.belrorix.camerakit.lenses.LensesComponent;
 import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
-import callback.Consumer;
+import common.Consumer;
 
 public final class RemoteApiConsumer implements Consumer {
     public final LensRequest request;

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.belrorix.camerakit.LegalProcessor;
 
-import x8.Consumer;
+import common.Consumer;
 
 /**
  * Passes each legal result on to the given consumer.

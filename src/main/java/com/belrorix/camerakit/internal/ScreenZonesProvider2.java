@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-import functional.Consumer;
+import common.Consumer;
 
 public final class ScreenZonesProvider2 implements Provider3 {
 

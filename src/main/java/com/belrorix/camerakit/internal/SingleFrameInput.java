@@ -4,7 +4,7 @@ import com.belrorix.camerakit.ImageProcessor;
 
 import java.io.Closeable;
 
-import functional.Consumer;
+import common.Consumer;
 
 /**
  * Input holding one fixed frame. Size, rotation and mirroring are fixed at construction.

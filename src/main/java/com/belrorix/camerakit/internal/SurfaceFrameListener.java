@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import android.graphics.SurfaceTexture;
 
-import functions.Consumer;
+import common.Consumer;
 
 /**
  * Forwards every frame-available signal to frameCallback, passing the stored input.

@@ -8,7 +8,7 @@ import java.io.Closeable;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import functions.Consumer;
+import common.Consumer;
 
 public final class SurfaceTextureInput2 extends ImageProcessor.Input.SurfaceInput {
     public final SurfaceTexture surfaceTexture;

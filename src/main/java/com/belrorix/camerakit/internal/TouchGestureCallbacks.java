@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.LinkedHashSet;
 
-import function.Consumer;
+import common.Consumer;
 
 /**
  * Touch callbacks for a view plus the pointer ids currently tracked.

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import function.Consumer;
+import common.Consumer;
 
 public final class TouchOptionsProvider implements Provider3 {
 

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-import callbacks.Consumer;
+import common.Consumer;
 
 public final class ViewModelBuilder implements ConfigurableBuilder {
     public final SessionFactoryProvider sessionFactory;

@@ -4,7 +4,7 @@ import android.view.ViewStub;
 
 import androidx.lifecycle.t_2;
 
-import functional.Consumer;
+import common.Consumer;
 import com.belrorix.camerakit.internal.Disposable;
 
 /**

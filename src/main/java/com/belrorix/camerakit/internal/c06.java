@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.belrorix.camerakit.UnauthorizedApplicationException;
 
-import x8.Consumer;
+import common.Consumer;
 
 public final class c06 implements Consumer {
   public final lw a;

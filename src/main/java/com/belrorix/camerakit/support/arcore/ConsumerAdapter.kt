@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.support.arcore
 
 import java.io.File
-import x8.Consumer
+import common.Consumer
 
 class ConsumerAdapter(
     private val callback: (File) -> Unit

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.support.arcore
 import java.io.Closeable
 import java.io.File
 import kotlin.jvm.internal.Ref
-import x8.Consumer
+import common.Consumer
 
 class FileDeliveryTask(
     private val connection: Ref.ObjectRef<Closeable>,

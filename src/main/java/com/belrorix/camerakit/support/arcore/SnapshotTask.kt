@@ -3,7 +3,7 @@ package com.belrorix.camerakit.support.arcore
 import android.graphics.Bitmap
 import android.util.Size
 import v8.snapshotBitmap
-import x8.Consumer
+import common.Consumer
 import app.camera.control.awaitAndConsume
 
 class SnapshotTask(

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.support.widget
 
 import kotlin.jvm.internal.Ref
-import x8.Consumer
+import common.Consumer
 
 class AdjustmentConsumer(
     private val runnableRef: Ref.ObjectRef<Runnable?>,

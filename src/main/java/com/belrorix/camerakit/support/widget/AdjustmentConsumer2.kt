@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.support.widget
 
-import x8.Consumer
+import common.Consumer
 
 class AdjustmentConsumer2(
     val cameraLayout: CameraLayout,

@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.belrorix.camerakit.lenses.LensesComponent
-import x8.Consumer
+import common.Consumer
 
 /**
  * A RecyclerView-based implementation of [LensesCarouselListView.CarouselAdapter] that supports

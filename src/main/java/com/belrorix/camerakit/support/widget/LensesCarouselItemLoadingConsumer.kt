@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.support.widget
 
 import com.belrorix.camerakit.lenses.LensesComponent
-import x8.Consumer
+import common.Consumer
 
 class LensesCarouselItemLoadingConsumer(
     val view: LensesCarouselItemView

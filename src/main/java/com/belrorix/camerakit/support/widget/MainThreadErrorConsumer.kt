@@ -2,7 +2,7 @@ package com.belrorix.camerakit.support.widget
 
 import android.os.Handler
 import android.os.Looper
-import x8.Consumer
+import common.Consumer
 import java.util.concurrent.atomic.AtomicReference
 
 internal class MainThreadErrorConsumer(

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.support.widget
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View
-import callback.Consumer
+import common.Consumer
 
 internal class SafeRenderAreaLayoutListener(
     private val layout: CameraLayout,

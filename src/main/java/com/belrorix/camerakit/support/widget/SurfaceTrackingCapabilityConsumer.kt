@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.support.widget
 
 import com.belrorix.camerakit.ImageProcessor
-import x8.Consumer
+import common.Consumer
 
 class SurfaceTrackingCapabilityConsumer(
     val source: SwitchForSurfaceTrackingImageProcessorSource

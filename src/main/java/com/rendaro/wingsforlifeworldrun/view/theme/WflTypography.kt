@@ -17,19 +17,19 @@ import com.rendaro.wingsforlifeworldrun.R
 object WflTypography {
 
     /**
-     * Each style picks from these three fonts by its fontWeight; every style here uses g, j or i.
+     * Each style picks from these three fonts by its fontWeight: Normal, Bold or Black.
      */
     val fontFamily = FontFamily(
-        Font(R.font.tglt,                    weight = FontWeight.g),
-        Font(R.font.tglt_bold,               weight = FontWeight.j),
-        Font(R.font.tglt_bold_condensed,     weight = FontWeight.i)
+        Font(R.font.tglt,                    weight = FontWeight.Normal),
+        Font(R.font.tglt_bold,               weight = FontWeight.Bold),
+        Font(R.font.tglt_bold_condensed,     weight = FontWeight.Black)
     )
 
     // Letter spacing and line height are given relative to the font size
     val display = TextStyle(
         color           = ThemeColors.Ink,
         fontSize        = 175.sp,
-        fontWeight      = FontWeight.i,
+        fontWeight      = FontWeight.Black,
         fontFamily      = fontFamily,
         letterSpacing   = 175.sp * 0.0,
         lineHeight      = 175.sp * 1.25
@@ -41,7 +41,7 @@ object WflTypography {
     val headline = TextStyle(
         color           = ThemeColors.Ink,
         fontSize        = 89.sp,
-        fontWeight      = FontWeight.i,
+        fontWeight      = FontWeight.Black,
         fontFamily      = fontFamily,
         letterSpacing   = 89.sp * 0.0,
         lineHeight      = 89.sp * 1.25
@@ -50,19 +50,19 @@ object WflTypography {
     val subtitle = TextStyle(
         color           = ThemeColors.Ink,
         fontSize        = 72.sp,
-        fontWeight      = FontWeight.i,
+        fontWeight      = FontWeight.Black,
         fontFamily      = fontFamily,
         letterSpacing   = 72.sp * 0.0,
         lineHeight      = 72.sp * 1.25
     )
 
     /**
-     * Uses weight g, unlike the other standalone styles; 11 × 1.4 gives a 15.4sp line height.
+     * Uses weight Normal, unlike the other standalone styles; 11 × 1.4 gives a 15.4sp line height.
      */
     val body = TextStyle(
         color           = ThemeColors.Ink,
         fontSize        = 11.sp,
-        fontWeight      = FontWeight.g,
+        fontWeight      = FontWeight.Normal,
         fontFamily      = fontFamily,
         letterSpacing   = 11.sp * 0.0,
         lineHeight      = 11.sp * 1.4
@@ -74,7 +74,7 @@ object WflTypography {
     val caption = TextStyle(
         color           = ThemeColors.Ink,
         fontSize        = 10.sp,
-        fontWeight      = FontWeight.i,
+        fontWeight      = FontWeight.Black,
         fontFamily      = fontFamily,
         letterSpacing   = 10.sp * 0.05,
         lineHeight      = 10.sp * 1.4
@@ -89,7 +89,7 @@ object WflTypography {
         h1 = TextStyle(
             color           = ThemeColors.Ink,
             fontSize        = 32.sp,
-            fontWeight      = FontWeight.i,
+            fontWeight      = FontWeight.Black,
             fontFamily      = fontFamily,
             letterSpacing   = 32.sp * -0.005,
             lineHeight      = 32.sp * 1.25
@@ -97,7 +97,7 @@ object WflTypography {
         h2 = TextStyle(
             color           = ThemeColors.Ink,
             fontSize        = 26.sp,
-            fontWeight      = FontWeight.i,
+            fontWeight      = FontWeight.Black,
             fontFamily      = fontFamily,
             letterSpacing   = 26.sp * -0.005,
             lineHeight      = 26.sp * 1.25
@@ -105,7 +105,7 @@ object WflTypography {
         h3 = TextStyle(
             color           = ThemeColors.Ink,
             fontSize        = 22.sp,
-            fontWeight      = FontWeight.i,
+            fontWeight      = FontWeight.Black,
             fontFamily      = fontFamily,
             letterSpacing   = 22.sp * -0.0025,
             lineHeight      = 22.sp * 1.25
@@ -113,7 +113,7 @@ object WflTypography {
         subtitle1 = TextStyle(
             color           = ThemeColors.Ink,
             fontSize        = 37.sp,
-            fontWeight      = FontWeight.i,
+            fontWeight      = FontWeight.Black,
             fontFamily      = fontFamily,
             letterSpacing   = 37.sp * 0.01,
             lineHeight      = 37.sp * 1.25
@@ -121,7 +121,7 @@ object WflTypography {
         subtitle2 = TextStyle(
             color           = ThemeColors.Ink,
             fontSize        = 15.sp,
-            fontWeight      = FontWeight.i,
+            fontWeight      = FontWeight.Black,
             fontFamily      = fontFamily,
             letterSpacing   = 15.sp * 0.0,
             lineHeight      = 15.sp * 1.4
@@ -129,7 +129,7 @@ object WflTypography {
         body1 = TextStyle(
             color           = ThemeColors.Ink,
             fontSize        = 15.sp,
-            fontWeight      = FontWeight.g,
+            fontWeight      = FontWeight.Normal,
             fontFamily      = fontFamily,
             letterSpacing   = 15.sp * 0.0,
             lineHeight      = 15.sp * 1.4
@@ -137,7 +137,7 @@ object WflTypography {
         caption = TextStyle(
             color           = ThemeColors.Ink,
             fontSize        = 13.sp,
-            fontWeight      = FontWeight.j,
+            fontWeight      = FontWeight.Bold,
             fontFamily      = fontFamily,
             letterSpacing   = 13.sp * 0.0,
             lineHeight      = 13.sp * 1.4
@@ -145,7 +145,7 @@ object WflTypography {
         button = TextStyle(
             color           = ThemeColors.Ink,
             fontSize        = 15.sp,
-            fontWeight      = FontWeight.j,
+            fontWeight      = FontWeight.Bold,
             fontFamily      = fontFamily,
             letterSpacing   = 15.sp * 0.01,
             lineHeight      = 15.sp * 1.4

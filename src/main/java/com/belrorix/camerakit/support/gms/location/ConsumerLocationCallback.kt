@@ -4,7 +4,7 @@ import android.location.Location
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
-import x8.Consumer
+import common.Consumer
 
 /**
  * Implementation of the [LocationCallback] that forwards incoming [Location] updates to the given

@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
 import androidx.annotation.StringRes
-import uistate.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 /**
  * Wraps a string resource id that the account screen shows as a snackbar.

@@ -1,8 +1,8 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
 import kotlin.reflect.KMutableProperty0
-import viewstate.UiState
-import viewstate.loading
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.loading
 
 // Toggles the loading flag of the referenced state property.
 internal class SetDistanceLoadingRef(private val receiver: KMutableProperty0<UiState>) : (Boolean) -> Unit {

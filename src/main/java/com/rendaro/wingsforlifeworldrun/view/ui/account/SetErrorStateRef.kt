@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
-import viewstate.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 /**
  * Holds no state itself; every read and write goes to viewModel.state.

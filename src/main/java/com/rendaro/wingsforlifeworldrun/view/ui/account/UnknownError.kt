@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
-import uistate.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 /**
  * Carries no data; the account screen shows no snackbar for it.

@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.withLock
 import app.repository.AudioRepository
 import app.repository.ConnectionRepository
-import uistate.UiState
-import uistate.clearError
-import uistate.error
-import uistate.loading
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.clearError
+import com.rendaro.wingsforlifeworldrun.view.model.error
+import com.rendaro.wingsforlifeworldrun.view.model.loading
 
 class AudioSheetViewModel(
     val audioRepository: AudioRepository,

@@ -20,7 +20,7 @@ import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingOverlay
 import com.rendaro.wingsforlifeworldrun.view.ui.goal.components.GoalDistanceSlider
-import uistate.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 @Composable
 internal fun GoalSettingScreen(

@@ -1,8 +1,8 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.home
 
 import kotlin.reflect.KMutableProperty0
-import uistate.UiState
-import uistate.loading
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.loading
 
 /**
  * Adapts a UiState property into a plain (Boolean) -> Unit loading callback.

@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
-import state.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 private class AccountTabClickAction(
 	private val onAccountTabClick: (Deeplink.AccountTab) -> Unit,

@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
 import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
 import kotlinx.coroutines.sync.withLock
-import uistate.error
+import com.rendaro.wingsforlifeworldrun.view.model.error
 
 /**
  * Runs as a suspend lambda. The attending flag picks the leave flow or the other branch, and both

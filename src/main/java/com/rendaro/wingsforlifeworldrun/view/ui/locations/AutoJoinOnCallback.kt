@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
 import androidx.compose.runtime.State
-import state.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 // Opens the registration link when the deeplink asks for auto-join and the user can still register.
 internal suspend fun autoJoinOnCallback(

@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
 import kotlinx.coroutines.sync.withLock
-import model.loading
+import com.rendaro.wingsforlifeworldrun.view.model.loading
 
 internal class DeleteMeetupAction(
     private val viewModel: LocationsViewModel,

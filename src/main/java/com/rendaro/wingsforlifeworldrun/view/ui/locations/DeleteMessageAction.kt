@@ -1,8 +1,8 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
 import kotlinx.coroutines.sync.withLock
-import model.error
-import model.loading
+import com.rendaro.wingsforlifeworldrun.view.model.error
+import com.rendaro.wingsforlifeworldrun.view.model.loading
 
 internal class DeleteMessageAction(
     private val viewModel: LocationsViewModel,

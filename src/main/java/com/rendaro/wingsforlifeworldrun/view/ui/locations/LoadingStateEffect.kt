@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavBackStackEntry
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
-import state.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 internal class LoadingStateEffect(
 	private val stateHolder: UiState<LocationsTabData>,

@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
 import app.analytics.LocationEvent
 import androidx.compose.runtime.State
-import state.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 internal class LocationSelectedHandler(
     private val viewModel: LocationsViewModel,

@@ -13,7 +13,7 @@ import com.rendaro.wingsforlifeworldrun.model.connect.MeetupHistoryData
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.model.event.EventParticipant
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
-import state.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 /**
  * Every destination gets the same viewModel, appState and MutableState objects, so a write on one

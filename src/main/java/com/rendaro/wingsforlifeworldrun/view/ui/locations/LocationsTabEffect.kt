@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
 import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
-import state.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 private class LocationsTabEffect(
 	private val stateHolder: UiState<LocationsTabData>,

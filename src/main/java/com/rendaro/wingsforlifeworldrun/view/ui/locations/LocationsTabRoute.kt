@@ -10,7 +10,7 @@ import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.rememberHasBottomInsets
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.LocationsScreen
-import uistate.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 /**
  * Content of the locations tab destination.

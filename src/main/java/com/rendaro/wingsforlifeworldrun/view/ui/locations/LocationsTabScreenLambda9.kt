@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetupHistoryData
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PagedListStateErrorHandler
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.MeetupHistoryScreen
-import state.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 internal class LocationsTabScreenLambda9(
     private val screenState: UiState<LocationsUiState>,

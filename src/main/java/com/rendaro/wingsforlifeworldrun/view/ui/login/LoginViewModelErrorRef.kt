@@ -1,8 +1,8 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.login
 
 import kotlin.reflect.KMutableProperty0
-import uistate.StateUpdater
-import uistate.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.StateUpdater
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 /**
  * Suspending lambda adapter that binds [LoginViewModel.state] so

@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.login
 import com.rendaro.wingsforlifeworldrun.domain.exception.AccountNotFoundException
 import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
 import kotlinx.coroutines.sync.withLock
-import uistate.StateUpdater
+import com.rendaro.wingsforlifeworldrun.view.model.StateUpdater
 
 /**
  * Handler for the failure branch of [LoginViewModel.login]. It inspects the

@@ -24,9 +24,9 @@ import app.repository.ObservableStateApi
 import app.repository.RunSessionRepository
 import app.repository.RunningStateRepository
 import app.repository.SessionApi
-import viewstate.UiState
-import viewstate.error
-import viewstate.loading
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.error
+import com.rendaro.wingsforlifeworldrun.view.model.loading
 
 class PostRunViewModel(
     private val runSessionRepository: RunSessionRepository,

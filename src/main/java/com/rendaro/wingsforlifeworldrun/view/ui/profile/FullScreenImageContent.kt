@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
-import t8.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 @Composable
 internal fun FullScreenImageContent(

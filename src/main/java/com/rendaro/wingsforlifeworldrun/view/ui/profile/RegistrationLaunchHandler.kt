@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.rendaro.wingsforlifeworldrun.domain.util.appendAccessToken
 import com.rendaro.wingsforlifeworldrun.view.ui.common.openCustomTab
-import t8.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 /**
  * Opens the registration page with the access token appended and marks the user as registered.

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import t8.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 @Composable
 internal fun AnimatedVisibilityScope.UserProfileScreenAnimatedContent(

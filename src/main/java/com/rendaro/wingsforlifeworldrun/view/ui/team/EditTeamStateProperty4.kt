@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.team
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
-import uistate.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 /**
  * Same state reference as the other property classes. set checks only that value is a UiState,

@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.team
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
-import uistate.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 /**
  * Read-write reference to the view model's state. set throws for a non-UiState value; the

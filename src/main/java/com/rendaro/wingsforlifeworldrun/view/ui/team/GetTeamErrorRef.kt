@@ -1,8 +1,8 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.team
 
 import kotlin.reflect.KMutableProperty0
-import uistate.UiState
-import uistate.error
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.error
 
 /**
  * Passes each error message to error() for the bound state property.

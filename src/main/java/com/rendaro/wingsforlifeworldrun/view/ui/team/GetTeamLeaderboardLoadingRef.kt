@@ -1,8 +1,8 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.team
 
 import kotlin.reflect.KMutableProperty0
-import uistate.UiState
-import uistate.loading
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.loading
 
 /**
  * Forwards each loading flag to loading() for the bound state property.

@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.team
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
-import uistate.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 /**
  * Another reference to the same state. Values written through set are cast without checking the

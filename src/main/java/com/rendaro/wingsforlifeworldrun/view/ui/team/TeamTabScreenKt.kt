@@ -38,7 +38,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.BackHandlerCompat
 import com.rendaro.wingsforlifeworldrun.view.ui.profile.navigateToUserProfile
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
-import state.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

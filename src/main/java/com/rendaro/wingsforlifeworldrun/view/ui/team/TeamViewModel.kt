@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.withLock
 import app.repository.AccountRepository
 import repository.TeamRepository
-import uistate.UiState
-import uistate.setErrorMessage
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.setErrorMessage
 
 class TeamViewModel(
     private val teamRepository: TeamRepository,

@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
 
 import ab.a_2
 import com.belrorix.camerakit.lenses.LensesComponent
-import x8.Consumer
+import common.Consumer
 
 class AdjustVolumeConsumer(
     private val adjustVolume: LensesComponent.a_2.a_3.a_4

@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
 import ab.a_2
 import com.belrorix.camerakit.LegalProcessor
 import com.belrorix.camerakit.e_2
-import x8.Consumer
+import common.Consumer
 
 class LegalResultConsumer(private val session: e_2) : Consumer<Any> {
 

@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
 
 import com.belrorix.camerakit.lenses.LensesComponent
 import kotlin.jvm.internal.Ref
-import x8.Consumer
+import common.Consumer
 
 class LensAppliedRunnable(
     private val event: LensesComponent.Processor.b_2,

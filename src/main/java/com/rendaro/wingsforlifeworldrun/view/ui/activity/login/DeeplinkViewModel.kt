@@ -18,7 +18,7 @@ import kotlinx.coroutines.sync.withLock
 import logging.Logger
 import app.repository.ObservableStateApi
 import app.repository.RunningStateRepository
-import state.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 /**
  * Turns an incoming intent into the Link the UI should open. The current running state takes

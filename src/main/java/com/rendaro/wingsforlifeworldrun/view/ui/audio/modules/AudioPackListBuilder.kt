@@ -9,7 +9,7 @@ import com.rendaro.wingsforlifeworldrun.domain.model.AudioLayer
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioPack
 import com.rendaro.wingsforlifeworldrun.view.ui.audio.AudioSheetData
 import kotlinx.coroutines.CoroutineScope
-import state.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 internal class AudioPackListBuilder(
     private val uiStateRef: UiState<AudioSheetData>,

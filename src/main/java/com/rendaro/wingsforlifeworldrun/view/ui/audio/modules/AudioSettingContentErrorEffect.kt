@@ -6,7 +6,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.audio.AudioSheetData
 import app.config2.DownloadError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import uistate.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 internal suspend fun AudioSettingContentErrorEffect(
     state: UiState<AudioSheetData>,

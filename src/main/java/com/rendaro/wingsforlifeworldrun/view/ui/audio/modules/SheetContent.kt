@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioPack
 import com.rendaro.wingsforlifeworldrun.view.ui.audio.AudioSheetData
 import kotlinx.coroutines.CoroutineScope
-import state.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import app.audio.AudioOff
 import status.AudioStatus
 

@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
-import model.error
+import com.rendaro.wingsforlifeworldrun.view.model.error
 
 // The non-suspending error updater is adapted to a suspend function type.
 internal fun LocationsViewModel.errorUpdater(): suspend (String) -> Unit = (::state)::error

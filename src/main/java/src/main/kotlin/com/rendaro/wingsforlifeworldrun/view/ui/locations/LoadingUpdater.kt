@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
-import model.loading
+import com.rendaro.wingsforlifeworldrun.view.model.loading
 
 /**
  * Passes the state property reference rather than a snapshot of its value.

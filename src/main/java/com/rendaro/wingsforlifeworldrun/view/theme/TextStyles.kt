@@ -1,0 +1,29 @@
+package com.rendaro.wingsforlifeworldrun.view.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.dp
+
+// Text styles, spacings and the theme under the names screens import; each is one of WflTypography's.
+
+val defaultFontFamily: FontFamily get() = WflTypography.fontFamily
+val BodyLargeL get() = WflTypography.typography.body1
+val CaptionTextStyle get() = WflTypography.caption
+val SubtitleTextStyle get() = WflTypography.typography.subtitle1
+val buttonLabelStyle get() = WflTypography.typography.button
+
+object AppTypography {
+    val typography get() = WflTypography.typography
+    val caption get() = WflTypography.caption
+    val secondaryText get() = WflTypography.typography.body2.copy(color = ThemeColors.Slate)
+    val labelStyle get() = WflTypography.typography.button
+}
+
+object Dimens {
+    val SpacingSmall = 8.dp
+    val SpacingBase = 16.dp
+    val SpacingLarge = 24.dp
+}
+
+@Composable
+fun AppTheme(content: @Composable () -> Unit) = WflWorldRunTheme(content)
