@@ -110,23 +110,24 @@ import app.repository.Clearable
 import app.repository.ConfigSink
 import app.repository.ConnectionRepository
 import app.repository.ConsentRepository
-import repository.LocationCalibratorRepository
 import app.repository.NetworkClock
-import repository.PubsubRepository
-import repository.RaceTimeRepository
 import app.repository.RetrofitCalculator
 import app.repository.RunEventExtraDataRepository
 import app.repository.RunEventQueueRepository
 import app.repository.RunEventRepository
-import repository.RunMetadataRepository
 import app.repository.RunSessionRepository
-import repository.RunStateRepository
 import app.repository.RunTokenRepository
-import repository.RunTrackingRepository
 import app.repository.RunningStateRepository
-import repository.SensorRepository
 import app.repository.SharedFlowProvider
+import app.repository.SocketClient
 import app.repository.StreamWriter
+import app.repository.ConfigurationRepository
+import app.repository.LocationListener
+import app.repository.ObservableStateApi
+import app.repository.RaceStateSource
+import app.repository.SensorRepository
+import app.repository.SessionApi
+import app.repository.UploadApi
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -205,14 +206,14 @@ internal class AppComponent(
   var networkTimeRepositoryProvider: Provider<NetworkClock>? = null
 
   @JvmField
-  var raceTimeRepositoryProvider: Provider<RaceTimeRepository>? = null
+  var raceTimeRepositoryProvider: Provider<ObservableStateApi>? = null
 
-  private var runStateRepositoryProvider: Provider<RunStateRepository>? = null
+  private var runStateRepositoryProvider: Provider<SessionApi>? = null
 
   @JvmField
   var runConfigPreferencesProvider: Provider<RunConfigPreferences>? = null
 
-  private var locationCalibratorRepositoryProvider: Provider<LocationCalibratorRepository>? =
+  private var locationCalibratorRepositoryProvider: Provider<LocationListener>? =
       null
 
   private var packageInfoProvider: Provider<PackageInfo>? = null
@@ -226,11 +227,11 @@ internal class AppComponent(
 
   private var retrofitCalculatorProvider: Provider<RetrofitCalculator>? = null
 
-  private var runTrackingRepositoryProvider: Provider<RunTrackingRepository>? = null
+  private var runTrackingRepositoryProvider: Provider<RunEventQueueRepository>? = null
 
   private var sensorRepositoryProvider: Provider<SensorRepository>? = null
 
-  private var runEventQueueRepositoryProvider: Provider<RunEventQueueRepository>? = null
+  private var runEventQueueRepositoryProvider: Provider<RaceStateSource>? = null
 
   private var loggerRepositoryProvider: Provider<StreamWriter>? = null
 
@@ -301,15 +302,15 @@ internal class AppComponent(
   var runSessionRepositoryProvider: Provider<RunSessionRepository>? = null
 
   @JvmField
-  var runMetadataRepositoryProvider: Provider<RunMetadataRepository>? = null
+  var runMetadataRepositoryProvider: Provider<RunTokenRepository>? = null
 
   private var pubsubApiProvider: Provider<PubsubApi>? = null
 
   @JvmField
-  var pubsubRepositoryProvider: Provider<PubsubRepository>? = null
+  var pubsubRepositoryProvider: Provider<UploadApi>? = null
 
   @JvmField
-  var runTokenRepositoryProvider: Provider<RunTokenRepository>? = null
+  var runTokenRepositoryProvider: Provider<ConfigurationRepository>? = null
 
   private var backupEventUploadWorkerFactoryProvider: Provider<BackupEventUploadWorkerFactory>? =
       null
@@ -324,7 +325,7 @@ internal class AppComponent(
   var audioTriggerHandlerProvider: Provider<AudioTriggerHandler>? = null
 
   @JvmField
-  var runSyncRepositoryProvider: Provider<Any>? = null
+  var runSyncRepositoryProvider: Provider<SocketClient>? = null
 
   private var runEventWorkerFactoryProvider: Provider<RunEventWorkerFactory>? = null
 
