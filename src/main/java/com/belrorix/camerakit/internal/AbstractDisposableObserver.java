@@ -26,13 +26,13 @@ public abstract class AbstractDisposableObserver extends AtomicReference impleme
 
             try {
                 this.errorHandler.getClass();
-                RxPlugins.reportError(new MissingErrorHandlerException(error));
+                ErrorReporter.report(new MissingErrorHandlerException(error));
             } catch (Throwable handlerError) {
                 ErrorReporter.throwIfFatal(handlerError);
-                RxPlugins.reportError(new MultipleErrorsException(Arrays.asList(error, handlerError)));
+                ErrorReporter.report(new MultipleErrorsException(Arrays.asList(error, handlerError)));
             }
         } else {
-            RxPlugins.reportError(error);
+            ErrorReporter.report(error);
         }
 
         DisposableContainer container = (DisposableContainer) this.upstreamRef.getAndSet(null);
@@ -55,7 +55,7 @@ public abstract class AbstractDisposableObserver extends AtomicReference impleme
                 this.completeHandler.getClass();
             } catch (Throwable error) {
                 ErrorReporter.throwIfFatal(error);
-                RxPlugins.reportError(error);
+                ErrorReporter.report(error);
             }
         }
 

@@ -28,7 +28,7 @@ public abstract class AbstractMessageSink implements MessageSink {
 
     @Override
     public final void onMessage(InputStream message) {
-        Preconditions3.checkNotNull(message, "message");
+        Checks.checkNotNull(message, "message");
         try {
             if (!((OutboundStream) this).writer.isClosed()) {
                 ((OutboundStream) this).writer.writePayload(message);

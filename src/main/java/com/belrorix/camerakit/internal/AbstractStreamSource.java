@@ -37,7 +37,7 @@ public abstract class AbstractStreamSource implements ByteSource2 {
 
     @Override
     public long read(long j, Buffer2 sink) {
-        Preconditions.checkNotNull(sink, "sink");
+        Preconditions2.checkNotNull(sink, "sink");
         try {
             return this.connection.source.read(j, sink);
         } catch (Exception e) {

@@ -49,7 +49,7 @@ public final class AccumulatingObserver<T, R> implements Observer<T>, Disposable
     @Override
     public void onError(Throwable e) {
         if (done) {
-            RxPlugins.reportError(e);
+            ErrorReporter.report(e);
             return;
         }
         done = true;

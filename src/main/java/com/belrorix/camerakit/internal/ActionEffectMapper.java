@@ -23,7 +23,7 @@ public final class ActionEffectMapper implements Mapper {
     public final Object apply(Object obj) {
         boolean found;
         AbstractProtoBase2 action = (AbstractProtoBase2) obj;
-        Preconditions.checkNotNull(action, "action");
+        Preconditions2.checkNotNull(action, "action");
         if (action instanceof ApplySelectionAction) {
             return new AppliedSelectionState(((ApplySelectionAction) action).selection);
         }
@@ -40,7 +40,7 @@ public final class ActionEffectMapper implements Mapper {
                     if (!it.hasNext()) {
                         found = false;
                         break;
-                    } else if (Preconditions.areEqual(((Prioritized) it.next()).lensId, ((SelectLensAction) action).lensId)) {
+                    } else if (Preconditions2.areEqual(((Prioritized) it.next()).lensId, ((SelectLensAction) action).lensId)) {
                         found = true;
                         break;
                     }

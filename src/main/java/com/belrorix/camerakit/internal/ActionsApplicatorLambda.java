@@ -14,7 +14,7 @@ public final class ActionsApplicatorLambda extends LambdaBase implements Functio
    @Override
    public final Object invoke(Object actionsValue) {
       ActionPair actions = (ActionPair) actionsValue;
-      ParamChecks.checkNotNull(actions, "actions");
+      Preconditions2.checkNotNull(actions, "actions");
       LensAction current = actions.current;
       boolean isGroupSwitch = current instanceof SwitchGroupAction;
       LensCoreManager instance = this.applicator;

@@ -13,7 +13,7 @@ public final class ActivationTransform implements Mapper {
     @Override
     public final Object apply(Object obj) {
         WithLens withLens = (WithLens) obj;
-        Preconditions.checkParameterNotNull(withLens, "activationAction");
+        Preconditions2.checkParameterNotNull(withLens, "activationAction");
         ActivationSource activationSource = this.source;
         activationSource.getClass();
         long startTime = Clock2.INSTANCE.now(TimeUnit.MILLISECONDS);

@@ -24,9 +24,9 @@ public final class AdjustmentConsumer implements Consumer {
         final imageeffects.EffectProcessor.Adjustment adjustment = this.adjustment;
         final AdjustmentsProcessor owner = this.owner;
 
-        Preconditions.checkNotNullParameter(callback, "$callback");
-        Preconditions.checkNotNullParameter(adjustment, "$adjustment");
-        Preconditions.checkNotNullParameter(owner, "this$0");
+        Preconditions2.checkNotNullParameter(callback, "$callback");
+        Preconditions2.checkNotNullParameter(adjustment, "$adjustment");
+        Preconditions2.checkNotNullParameter(owner, "this$0");
 
 
         if (result instanceof imageeffects.EffectProcessor.EffectRenderer.AdjustmentResult.Applied) {

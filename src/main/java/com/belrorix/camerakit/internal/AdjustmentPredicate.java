@@ -12,9 +12,9 @@ public final class AdjustmentPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         EffectProcessor.Adjustment adjustment = (EffectProcessor.Adjustment) obj;
-        Preconditions.checkParameterNotNull(adjustment, "adjustment");
+        Preconditions2.checkParameterNotNull(adjustment, "adjustment");
         // The stored result is cast to Applied on each test, so any other result kind throws
         // ClassCastException.
-        return Preconditions.areEqual(((EffectProcessor.EffectRenderer.AdjustmentResult.Applied) this.result).adjustment, adjustment);
+        return Preconditions2.areEqual(((EffectProcessor.EffectRenderer.AdjustmentResult.Applied) this.result).adjustment, adjustment);
     }
 }

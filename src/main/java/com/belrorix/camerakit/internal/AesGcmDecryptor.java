@@ -14,7 +14,7 @@ public final class AesGcmDecryptor implements ByteTransformer {
     public final SecureRandomHolder gcmHelper;
 
     public AesGcmDecryptor(byte[] key) {
-        Preconditions.checkNotNull(key, "key");
+        Preconditions2.checkNotNull(key, "key");
         this.key = key;
         this.gcmHelper = new SecureRandomHolder();
     }
@@ -25,7 +25,7 @@ public final class AesGcmDecryptor implements ByteTransformer {
     @Override
     public final byte[] transform(byte[] input) throws GeneralSecurityException {
         byte[] key = this.key;
-        Preconditions.checkNotNull(key, "key");
+        Preconditions2.checkNotNull(key, "key");
         // Only input of 12 bytes or fewer is rejected here. For example, 13 bytes leaves a 1-byte
         // cipherText.
         if (input.length <= 12) {
@@ -33,8 +33,8 @@ public final class AesGcmDecryptor implements ByteTransformer {
         }
         byte[] nonce = Arrays.copyOfRange(input, 0, 12);
         byte[] cipherText = Arrays.copyOfRange(input, 12, input.length);
-        Preconditions.checkNotNullValue(nonce, "ctr");
-        Preconditions.checkNotNullValue(cipherText, "cipherText");
+        Preconditions2.checkNotNullValue(nonce, "ctr");
+        Preconditions2.checkNotNullValue(cipherText, "cipherText");
 
         // Set up the cipher for decryption with a 16-byte tag and no associated data.
         GcmBlockCipher cipher = new GcmBlockCipher(new AesEngine());
@@ -336,7 +336,7 @@ public final class AesGcmDecryptor implements ByteTransformer {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        Preconditions.checkNotNull(parcel, "dest");
+        Preconditions2.checkNotNull(parcel, "dest");
         byte[] key = this.key;
         parcel.writeInt(key.length);
         parcel.writeByteArray(key);

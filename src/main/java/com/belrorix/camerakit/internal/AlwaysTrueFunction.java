@@ -6,7 +6,7 @@ public final class AlwaysTrueFunction implements Mapper {
     @Override
     public final Object apply(Object obj) {
         // Any non-null unit input maps to TRUE; null input fails the check.
-        Preconditions.checkNotNull((UnitValue) obj, "it");
+        Preconditions2.checkNotNull((UnitValue) obj, "it");
         return Boolean.TRUE;
     }
 }

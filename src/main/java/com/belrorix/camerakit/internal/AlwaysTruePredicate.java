@@ -13,7 +13,7 @@ public final class AlwaysTruePredicate extends LambdaBase implements UnaryFuncti
      */
     @Override
     public final Object invoke(Object obj) {
-        Preconditions.checkNotNullParameter((String) obj, "it");
+        Preconditions2.checkNotNullParameter((String) obj, "it");
         return Boolean.TRUE;
     }
 }

@@ -41,7 +41,7 @@ public final class AndroidTlsPlatform extends TlsPlatform {
                   result.writeByte(protocol.toString().length());
                   String name = protocol.toString();
 
-                  Preconditions.checkNotNull(name, "string");
+                  Preconditions2.checkNotNull(name, "string");
                   result.writeUtf8(0, name.length(), name);
                }
             }

@@ -21,7 +21,7 @@ public final class AppVendorIdObserver implements Observer2 {
     @Override
     public final void accept(Object optionalAppVendorId) {
         OptionalValue vendorId = (OptionalValue) optionalAppVendorId;
-        KotlinChecks.checkParameterIsNotNull(vendorId, "optionalAppVendorId");
+        Preconditions2.checkParameterIsNotNull(vendorId, "optionalAppVendorId");
 
         // An absent vendor id is passed as null; the timestamp is the clock's value in
         // milliseconds.

@@ -40,7 +40,7 @@ public final class ApplicationInfo2 {
             boolean bypassRemoteServiceTransportSecurity, boolean forceAppVendorId) {
         // This is the only null check. hashCode calls apiToken.hashCode() without a guard and
         // depends on it.
-        Preconditions.checkNotNullParameter(apiToken, "apiToken");
+        Preconditions2.checkNotNullParameter(apiToken, "apiToken");
         this.apiToken = apiToken;
         this.packageName = packageName;
         this.versionName = versionName;
@@ -74,15 +74,15 @@ public final class ApplicationInfo2 {
         if (this == obj) return true;
         if (!(obj instanceof ApplicationInfo2)) return false;
         ApplicationInfo2 other = (ApplicationInfo2) obj;
-        if (!Preconditions.areEqual(apiToken, other.apiToken)) return false;
-        if (!Preconditions.areEqual(packageName, other.packageName)) return false;
-        if (!Preconditions.areEqual(versionName, other.versionName)) return false;
+        if (!Preconditions2.areEqual(apiToken, other.apiToken)) return false;
+        if (!Preconditions2.areEqual(packageName, other.packageName)) return false;
+        if (!Preconditions2.areEqual(versionName, other.versionName)) return false;
         if (versionCode != other.versionCode) return false;
         if (isDebuggable != other.isDebuggable) return false;
-        if (!Preconditions.areEqual(remoteServiceGateway, other.remoteServiceGateway)) return false;
-        if (!Preconditions.areEqual(remoteServiceAuthority, other.remoteServiceAuthority)) return false;
-        if (!Preconditions.areEqual(remoteAccessToken, other.remoteAccessToken)) return false;
-        if (!Preconditions.areEqual(remoteRouteTag, other.remoteRouteTag)) return false;
+        if (!Preconditions2.areEqual(remoteServiceGateway, other.remoteServiceGateway)) return false;
+        if (!Preconditions2.areEqual(remoteServiceAuthority, other.remoteServiceAuthority)) return false;
+        if (!Preconditions2.areEqual(remoteAccessToken, other.remoteAccessToken)) return false;
+        if (!Preconditions2.areEqual(remoteRouteTag, other.remoteRouteTag)) return false;
         if (bypassLegalPrompt != other.bypassLegalPrompt) return false;
         if (bypassWatermark != other.bypassWatermark) return false;
         if (enableDiagnostics != other.enableDiagnostics) return false;

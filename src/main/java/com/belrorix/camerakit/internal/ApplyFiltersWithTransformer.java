@@ -12,7 +12,7 @@ public final class ApplyFiltersWithTransformer implements FilterApplicator {
     public final RequestMapper2 transformer;
 
     public ApplyFiltersWithTransformer(ThreadSchedulers filterApplicator, RequestMapper2 mapper) {
-        Preconditions.checkParameterNotNull(filterApplicator, "filterApplicator");
+        Preconditions2.checkParameterNotNull(filterApplicator, "filterApplicator");
         this.filterApplicator = filterApplicator;
         this.transformer = mapper;
     }
@@ -20,7 +20,7 @@ public final class ApplyFiltersWithTransformer implements FilterApplicator {
     @Override
     public final Object execute(Object inputObject) {
         List input = (List) inputObject;
-        Preconditions.checkParameterNotNull(input, "input");
+        Preconditions2.checkParameterNotNull(input, "input");
         ListX listObservable = new ListX(input);
         ProjectionFunction function = new ProjectionFunction(this);
         MappedSource map = new MappedSource(listObservable, function);
@@ -31,7 +31,7 @@ public final class ApplyFiltersWithTransformer implements FilterApplicator {
         service.subscribe(observer);
         // Blocks the calling thread until the collected list is available.
         Object result = observer.blockingGet();
-        Preconditions.checkValueNotNull(result, "override fun execute(inp\u2026e(transformedInput)\n    }");
+        Preconditions2.checkValueNotNull(result, "override fun execute(inp\u2026e(transformedInput)\n    }");
         List transformedInput = (List) result;
         return (List) filterApplicator.getMainScheduler().apply(transformedInput);
     }
@@ -46,16 +46,16 @@ public final class ApplyFiltersWithTransformer implements FilterApplicator {
     public final EventStream timeout(long duration, TimeUnit timeUnit) {
         // The duration is ignored. Every call with a non-null timeUnit returns the same
         // EmptyResult.
-        Preconditions.checkParameterNotNull(timeUnit, "timeUnit");
+        Preconditions2.checkParameterNotNull(timeUnit, "timeUnit");
         return EmptyResult.INSTANCE;
     }
 
     @Override
     public final ModelLookup transformWithCallbacks(Object inputObject, Handler2 onStarted, Callback onFinished) {
         List input = (List) inputObject;
-        Preconditions.checkParameterNotNull(input, "input");
-        Preconditions.checkParameterNotNull(onStarted, "onStarted");
-        Preconditions.checkParameterNotNull(onFinished, "onFinished");
+        Preconditions2.checkParameterNotNull(input, "input");
+        Preconditions2.checkParameterNotNull(onStarted, "onStarted");
+        Preconditions2.checkParameterNotNull(onFinished, "onFinished");
         // Unlike execute(), nothing is subscribed here. The source is returned with onStarted and
         // onFinished attached through StartFinishNotifier.
         ListX listObservable = new ListX(input);
@@ -75,10 +75,10 @@ public final class ApplyFiltersWithTransformer implements FilterApplicator {
             return false;
         }
         ApplyFiltersWithTransformer applyFiltersWithTransformer = (ApplyFiltersWithTransformer) obj;
-        if (!Preconditions.areEqual(filterApplicator, applyFiltersWithTransformer.filterApplicator)) {
+        if (!Preconditions2.areEqual(filterApplicator, applyFiltersWithTransformer.filterApplicator)) {
             return false;
         }
-        return Preconditions.areEqual(this.transformer, applyFiltersWithTransformer.transformer);
+        return Preconditions2.areEqual(this.transformer, applyFiltersWithTransformer.transformer);
     }
 
     @Override

@@ -30,18 +30,18 @@ public abstract class ArCoreAvailabilityChecker
             // already-disposed path.
             lazySet(Disposables.DISPOSED);
             if (errorHandler == null) {
-                RxPlugins.reportError(new NullPointerException2(th));
+                ErrorReporter.report(new NullPointerException2(th));
             } else {
                 try {
-                    Preconditions.checkNotNull(th, "error");
+                    Preconditions2.checkNotNull(th, "error");
                     throw th;
                 } catch (Throwable th2) {
                     ErrorReporter.throwIfFatal(th2);
-                    RxPlugins.reportError(new CompositeException(Arrays.asList(new Throwable[]{th, th2})));
+                    ErrorReporter.report(new CompositeException(Arrays.asList(new Throwable[]{th, th2})));
                 }
             }
         } else {
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
         }
         // getAndSet(null) deletes this from the holder at most once, even when dispose and a
         // terminal event overlap.
@@ -59,7 +59,7 @@ public abstract class ArCoreAvailabilityChecker
                 onCompleteTask.run();
             } catch (Throwable th) {
                 ErrorReporter.throwIfFatal(th);
-                RxPlugins.reportError(th);
+                ErrorReporter.report(th);
             }
         }
         ResourceHolder resourceHolder = (ResourceHolder) container.getAndSet(null);

@@ -28,7 +28,7 @@ public final class AsciiHeaderMarshaller extends BaseMetadataMarshaller {
     public final byte[] toBytes(Serializable value) {
         byte[] serializedData = marshaller.serialize(value);
         // A null from serialize fails here instead of being returned to the caller.
-        Preconditions3.checkNotNull(serializedData, "null marshaller.toAsciiString()");
+        Checks.checkNotNull(serializedData, "null marshaller.toAsciiString()");
         return serializedData;
     }
 }

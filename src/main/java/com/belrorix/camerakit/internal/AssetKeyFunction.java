@@ -16,7 +16,7 @@ public final class AssetKeyFunction extends LambdaBase implements Callback2 {
     public final Object toKey(Object obj) {
 
         Asset value = (Asset) obj;
-        KotlinChecks.checkParameterIsNotNull(value, "asset");
+        Preconditions2.checkParameterIsNotNull(value, "asset");
         // The key is the decimal text of the id's hash code, so ids with equal hashes get the same
         // key.
         return String.valueOf(value.id.hashCode());

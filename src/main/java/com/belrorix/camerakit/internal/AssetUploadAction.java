@@ -22,7 +22,7 @@ public final class AssetUploadAction extends LambdaBase implements Callback {
     @Override // com.belrorix.camerakit.internal.Callback
     public final Object invoke(Object obj) {
         LSCoreManagerWrapper lSCoreManagerWrapper = (LSCoreManagerWrapper) obj;
-        ParamChecks.checkNotNull(lSCoreManagerWrapper, "$this$postAndAddToDispose");
+        Preconditions2.checkNotNull(lSCoreManagerWrapper, "$this$postAndAddToDispose");
         byte[] bArr = this.payload;
         // The leading argument is always false for this action.
         lSCoreManagerWrapper.remoteAssetUploaded(false, this.assetId, this.assetType, bArr);

@@ -11,7 +11,7 @@ public final class AssetUploadFailureHandler implements Consumer3 {
 
     @Override
     public final void accept(Object obj) {
-        Preconditions.checkNotNull((UploadResult) obj, "result");
+        Preconditions2.checkNotNull((UploadResult) obj, "result");
         String assetName = this.assetName;
         SharedState.lock.log("DefaultRemoteAssetsProcessor", "Failed to upload asset ".concat(assetName), null);
         // Store an empty record for the asset that failed to upload.

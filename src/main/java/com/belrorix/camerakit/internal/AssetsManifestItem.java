@@ -25,10 +25,10 @@ public final class AssetsManifestItem {
             String originalFilename
     ) {
         // originalFilename alone may be null.
-        Preconditions.checkNotNullParameter(id, "id");
-        Preconditions.checkNotNullParameter(resources, "resources");
-        Preconditions.checkNotNullParameter(type, "type");
-        Preconditions.checkNotNullParameter(requestTiming, "requestTiming");
+        Preconditions2.checkNotNullParameter(id, "id");
+        Preconditions2.checkNotNullParameter(resources, "resources");
+        Preconditions2.checkNotNullParameter(type, "type");
+        Preconditions2.checkNotNullParameter(requestTiming, "requestTiming");
         this.id = id;
         this.resources = resources;
         this.type = type;
@@ -97,10 +97,10 @@ public final class AssetsManifestItem {
     ) {
         // The checks live here because this(...) must come first in the constructor, so nothing
         // can run before it.
-        Preconditions.checkNotNullParameter(id, "id");
-        Preconditions.checkNotNullParameter(type, "type");
-        Preconditions.checkNotNullParameter(requestTiming, "requestTiming");
-        Preconditions.checkNotNullParameter(resourceFormat, "resourceFormat");
+        Preconditions2.checkNotNullParameter(id, "id");
+        Preconditions2.checkNotNullParameter(type, "type");
+        Preconditions2.checkNotNullParameter(requestTiming, "requestTiming");
+        Preconditions2.checkNotNullParameter(resourceFormat, "resourceFormat");
         ResourceDescriptor descriptor = new ResourceDescriptor(contentUriHolder, null, originalFilename, null);
         return Maps.mapOf(new Pair(resourceFormat, descriptor));
     }
@@ -116,13 +116,13 @@ public final class AssetsManifestItem {
 
         AssetsManifestItem item = (AssetsManifestItem) other;
 
-        if (!Preconditions.areEqual(id, item.id)) return false;
-        if (!Preconditions.areEqual(resources, item.resources)) return false;
+        if (!Preconditions2.areEqual(id, item.id)) return false;
+        if (!Preconditions2.areEqual(resources, item.resources)) return false;
         // type and requestTiming are compared by reference.
         if (type != item.type) return false;
         if (requestTiming != item.requestTiming) return false;
         if (scale != item.scale) return false;
-        if (!Preconditions.areEqual(originalFilename, item.originalFilename)) return false;
+        if (!Preconditions2.areEqual(originalFilename, item.originalFilename)) return false;
 
         return true;
     }

@@ -14,7 +14,7 @@ public final class AttachUseCaseFunction implements Mapper {
     public final Object apply(Object requestConsumable) {
         Observable observable;
         DefaultConsumable consumable = (DefaultConsumable) requestConsumable;
-        Preconditions.checkNotNull(consumable, "requestConsumable");
+        Preconditions2.checkNotNull(consumable, "requestConsumable");
         LensId2 filterId = this.filterInfo.filterId;
         Object value = consumable.value;
         if (filterId.equals(((LensCoreHolder) value).getLensId())) {

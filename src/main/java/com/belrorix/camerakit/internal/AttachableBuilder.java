@@ -5,7 +5,7 @@ public final class AttachableBuilder implements Builder {
     public final ObservableProvider attachable;
 
     public AttachableBuilder(ObservableProvider attachable) {
-        Preconditions.checkNotNullParameter(attachable, "attachable");
+        Preconditions2.checkNotNullParameter(attachable, "attachable");
         this.attachable = attachable;
     }
 

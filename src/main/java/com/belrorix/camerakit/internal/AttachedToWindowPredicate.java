@@ -12,7 +12,7 @@ public final class AttachedToWindowPredicate implements Predicate {
 
     @Override
     public final boolean test(Object t) {
-        Preconditions.checkNotNullParameter((UnitValue) t, "it");
+        Preconditions2.checkNotNullParameter((UnitValue) t, "it");
         // The emitted value is only null-checked. The result reflects attachment at the moment of
         // the test.
         return view.isAttachedToWindow();

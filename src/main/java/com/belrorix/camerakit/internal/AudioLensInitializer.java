@@ -14,9 +14,9 @@ public final class AudioLensInitializer implements IntentFilterRegistrar {
   @Override
   public final void register(Subscription4 disposable) {
     LensAudioProcessor lensSource = this.lensSource;
-    Preconditions.checkNotNull(lensSource, "");
+    Preconditions2.checkNotNull(lensSource, "");
     LensCoreAudioProcessor lensCoreAudioProcessor = this.lensCoreAudioProcessor;
-    Preconditions.checkNotNull(lensCoreAudioProcessor, "$lensCoreAudioProcessor");
+    Preconditions2.checkNotNull(lensCoreAudioProcessor, "$lensCoreAudioProcessor");
     WrappedDisposable source =
         Disposable.wrap(
             new LensAudioSubscriber(lensSource));

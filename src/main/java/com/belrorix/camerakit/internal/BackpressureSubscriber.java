@@ -58,7 +58,7 @@ public final class BackpressureSubscriber extends AtomicLong implements Subscrib
     public final void onError(Throwable throwable) {
         // A second terminal error goes to the global handler, not downstream.
         if (done) {
-            RxPlugins.reportError(throwable);
+            ErrorReporter.report(throwable);
             return;
         }
         done = true;

@@ -28,7 +28,7 @@ public final class BackpressureSubscriber3 implements Subscriber2, DisposableRes
     @Override
     public void onError(Throwable th) {
         if (done) {
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
             return;
         }
         done = true;

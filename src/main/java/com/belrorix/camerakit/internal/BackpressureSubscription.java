@@ -91,7 +91,7 @@ public class BackpressureSubscription extends AtomicInteger implements Subscript
             if (r != Long.MAX_VALUE) {
                 long u = r - n;
                 if (u < 0L) {
-                    RxPlugins.reportError(new InvalidStateException(LensStringUtils.format(u, "More produced than requested: ")));
+                    ErrorReporter.report(new InvalidStateException(LensStringUtils.format(u, "More produced than requested: ")));
                     u = 0L;
                 }
                 this.requested = u;
@@ -186,7 +186,7 @@ public class BackpressureSubscription extends AtomicInteger implements Subscript
                     if (u != Long.MAX_VALUE) {
                         u -= p;
                         if (u < 0L) {
-                            RxPlugins.reportError(new InvalidStateException(LensStringUtils.format(u, "More produced than requested: ")));
+                            ErrorReporter.report(new InvalidStateException(LensStringUtils.format(u, "More produced than requested: ")));
                             u = 0L;
                         }
                     }

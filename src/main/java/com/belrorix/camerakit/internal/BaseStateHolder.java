@@ -20,8 +20,8 @@ public final class BaseStateHolder {
   public final boolean equals(Object other) {
     if (other instanceof BaseStateHolder) {
       BaseStateHolder holder = (BaseStateHolder) other;
-      return Preconditions.areEqual(holder.scopes, this.scopes)
-        && Preconditions.areEqual(holder.parent, this.parent);
+      return Preconditions2.areEqual(holder.scopes, this.scopes)
+        && Preconditions2.areEqual(holder.parent, this.parent);
     } else {
       return false;
     }

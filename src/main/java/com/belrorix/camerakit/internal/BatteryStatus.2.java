@@ -25,8 +25,8 @@ public final class BatteryStatus implements Animator.AnimatorListener {
         if ((i & 8) != 0) {
             startAction = EmptyUnitFunction.INSTANCE;
         }
-        ParamChecks.checkNotNull(endAction, "onAnimationEnd");
-        ParamChecks.checkNotNull(startAction, "onAnimationStart");
+        Preconditions2.checkNotNull(endAction, "onAnimationEnd");
+        Preconditions2.checkNotNull(startAction, "onAnimationStart");
         this.repeatHandler = repeatHandler;
         this.endAction = endAction;
         this.cancelHandler = cancelHandler;
@@ -35,26 +35,26 @@ public final class BatteryStatus implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
-        ParamChecks.checkNotNull(animator, "animator");
+        Preconditions2.checkNotNull(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         // endAction must implement Handler2, including the default substituted for bit 2, or the
         // cast throws ClassCastException.
-        ParamChecks.checkNotNull(animator, "animator");
+        Preconditions2.checkNotNull(animator, "animator");
         ((Handler2) this.endAction).run();
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationRepeat(Animator animator) {
-        ParamChecks.checkNotNull(animator, "animator");
+        Preconditions2.checkNotNull(animator, "animator");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
         // The same Handler2 requirement applies to startAction.
-        ParamChecks.checkNotNull(animator, "animator");
+        Preconditions2.checkNotNull(animator, "animator");
         ((Handler2) this.startAction).run();
     }
 }

@@ -18,11 +18,11 @@ public final class BitmapCreator extends LambdaBase implements LensCombiner {
         int intValue = ((Number) obj).intValue();
         int intValue2 = ((Number) obj2).intValue();
         Bitmap.Config config = (Bitmap.Config) obj3;
-        Preconditions.checkParameterNotNull(config, "config");
+        Preconditions2.checkParameterNotNull(config, "config");
         // Bitmap.createBitmap throws IllegalArgumentException when the width or height is not
         // positive.
         Bitmap createBitmap = Bitmap.createBitmap(intValue, intValue2, config);
-        Preconditions.checkExpressionNotNull(createBitmap, "createBitmap(width, height, config)");
+        Preconditions2.checkExpressionNotNull(createBitmap, "createBitmap(width, height, config)");
         return createBitmap;
     }
 }

@@ -18,8 +18,8 @@ public final class BitmapFrameWithCallback extends CallbackFrame {
      */
     public BitmapFrameWithCallback(Bitmap bitmap, Consumer callback) {
         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-        Preconditions.checkNotNull(bitmap, "bitmap");
-        Preconditions.checkNotNull(callback, "callback");
+        Preconditions2.checkNotNull(bitmap, "bitmap");
+        Preconditions2.checkNotNull(callback, "callback");
         super(callback);
         this.bitmap = bitmap;
         this.callback = callback;
@@ -74,7 +74,7 @@ public final class BitmapFrameWithCallback extends CallbackFrame {
             return false;
         }
         BitmapFrameWithCallback other = (BitmapFrameWithCallback) obj;
-        if (!Preconditions.equal(this.bitmap, other.bitmap) || !Preconditions.equal(this.callback, other.callback)) {
+        if (!Preconditions2.equal(this.bitmap, other.bitmap) || !Preconditions2.equal(this.callback, other.callback)) {
             return false;
         }
         // Float.compare treats NaN as equal to NaN, so frames with NaN exposure or zoom can still

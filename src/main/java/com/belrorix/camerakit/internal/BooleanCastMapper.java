@@ -17,7 +17,7 @@ public final class BooleanCastMapper implements Mapper {
     @Override
     public final Object apply(Object obj) {
         Serializable serializable = (Serializable) obj;
-        Preconditions.checkNotNull(serializable, "data");
+        Preconditions2.checkNotNull(serializable, "data");
         if (serializable instanceof Boolean) {
             return serializable;
         }

@@ -11,7 +11,7 @@ public final class BooleanPairMapper implements Mapper {
     @Override
     public final Object apply(Object o) {
         Statistic it = (Statistic) o;
-        Preconditions.checkNotNullParameter(it, "it");
+        Preconditions2.checkNotNullParameter(it, "it");
         Boolean flag = value;
         // Every element is paired with the same fixed flag, flag first.
         return new Pair(flag, it);

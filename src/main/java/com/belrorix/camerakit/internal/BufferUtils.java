@@ -5,7 +5,7 @@ public abstract class BufferUtils {
 
    // Reads a line ending at the given newline index, dropping a preceding '\r' as well.
    public static final String readUtf8Line(long newline, Buffer2 readUtf8Line) {
-      ParamChecks.checkNotNull(readUtf8Line, "<this>");
+      Preconditions2.checkNotNull(readUtf8Line, "<this>");
       String line;
       // At index 0 there is no preceding byte, so no '\r' check is made.
       if (newline > 0L) {

@@ -7,7 +7,7 @@ public final class CacheHit extends AbstractLensComponent {
     public final ResolvableKey resolvable;
 
     public CacheHit(ResolvableKey resolvableKey) {
-        KotlinChecks.checkNotNullParameter(resolvableKey, "resolvable");
+        Preconditions2.checkNotNullParameter(resolvableKey, "resolvable");
         this.resolvable = resolvableKey;
     }
 
@@ -19,7 +19,7 @@ public final class CacheHit extends AbstractLensComponent {
         if (!(obj instanceof CacheHit)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.resolvable, ((CacheHit) obj).resolvable)) {
+        if (!Preconditions2.areEqual(this.resolvable, ((CacheHit) obj).resolvable)) {
             return false;
         }
         return true;

@@ -16,7 +16,7 @@ public final class CacheWriteOnce extends LambdaBase implements Callback {
     @Override
     public final Object invoke(Object o) {
         Cache cache = (Cache) o;
-        Preconditions.checkNotNull(cache, "cache");
+        Preconditions2.checkNotNull(cache, "cache");
         // compareAndSet lets only the first invocation that shares this flag report metrics, even
         // across threads.
         if (written.compareAndSet(false, true)) {

@@ -15,12 +15,12 @@ public final class CachingResponseListener extends DelegatingSubscriber {
     public Pair2 cacheTtl;
     @Override
     public final void onError(Metadata metadata) {
-        Preconditions.checkNotNull(metadata, "headers");
+        Preconditions2.checkNotNull(metadata, "headers");
         BaseMetadataMarshaller cacheControlHeader = NetworkingUtils.cacheControlHeader;
         String str = (String)metadata.get(cacheControlHeader);
         if(str != null) {
             String[] headerPair = new String[]{cacheControlHeader.name, str};
-            Preconditions.checkNotNullExpressionValue(headerPair[0], "HEADER_CACHE_CONTROL.name()");
+            Preconditions2.checkNotNullExpressionValue(headerPair[0], "HEADER_CACHE_CONTROL.name()");
             CacheControl parse = CacheControlParser.parse(HeadersFactory.of(headerPair));
             int maxAgeSeconds = parse.maxAgeSeconds;
             // A server max-age above zero replaces the configured TTL and is flagged as coming
@@ -33,8 +33,8 @@ public final class CachingResponseListener extends DelegatingSubscriber {
     }
     @Override
     public final void onSubscribe(PipelineStatus pipelineStatus, Metadata metadata) {
-        Preconditions.checkNotNull(pipelineStatus, "status");
-        Preconditions.checkNotNull(metadata, "trailers");
+        Preconditions2.checkNotNull(pipelineStatus, "status");
+        Preconditions2.checkNotNull(metadata, "trailers");
         ForwardingSubscriber callInfo = this.callInfo;
         Object message = callInfo.lastMessage;
         StatusCode code = pipelineStatus.code;
@@ -90,7 +90,7 @@ public final class CachingResponseListener extends DelegatingSubscriber {
     }
     @Override
     public final void onNext(Object obj) {
-        Preconditions.checkNotNull(obj, "message");
+        Preconditions2.checkNotNull(obj, "message");
         // Only the latest message is kept as the response to cache; earlier ones are overwritten.
         this.callInfo.lastHeaders = obj;
         super.onNext(obj);

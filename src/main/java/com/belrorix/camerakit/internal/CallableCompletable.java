@@ -21,7 +21,7 @@ public final class CallableCompletable extends BaseEventSink2 {
 				observer.onError(th);
 				return;
 			} else {
-				RxPlugins.reportError(th);
+				ErrorReporter.report(th);
 				return;
 			}
 		}

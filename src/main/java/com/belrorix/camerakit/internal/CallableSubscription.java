@@ -30,7 +30,7 @@ public final class CallableSubscription extends ModelLookup {
             if (!disposable.isDisposed()) {
                 subscriber.onError(th);
             } else {
-                RxPlugins.reportError(th);
+                ErrorReporter.report(th);
             }
             return;
         }

@@ -28,7 +28,7 @@ public final class CallbackCompletable extends CompletableBase {
                     return;
                 }
             }
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
         }
     }
 }

@@ -44,10 +44,10 @@ public final class CallbackSubscriber extends AtomicReference implements Subscri
         ErrorReporter.throwIfFatal(th2);
         List asList = Arrays.asList(new Throwable[]{th, th2});
         CompositeError composite = new CompositeError(asList);
-        RxPlugins.reportError(composite);
+        ErrorReporter.report(composite);
       }
     } else {
-      RxPlugins.reportError(th);
+      ErrorReporter.report(th);
     }
   }
 
@@ -61,7 +61,7 @@ public final class CallbackSubscriber extends AtomicReference implements Subscri
         this.onComplete.getClass();
       } catch (Throwable th) {
         ErrorReporter.throwIfFatal(th);
-        RxPlugins.reportError(th);
+        ErrorReporter.report(th);
       }
     }
   }

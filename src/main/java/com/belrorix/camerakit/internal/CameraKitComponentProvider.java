@@ -120,19 +120,19 @@ public final class CameraKitComponentProvider implements Provider3 {
 
         // Only these references are checked here. The names given are the ones reported when a
         // check fails.
-        Preconditions.checkArgumentNotNull(qualifiedSchedulers, "qualifiedSchedulers");
-        Preconditions.checkArgumentNotNull(coreResourceManager, "coreResourceManager");
-        Preconditions.checkArgumentNotNull(faceDetectorFactory, "mobileServicesFaceDetectorFactory");
-        Preconditions.checkArgumentNotNull(profilingMode, "nativeProfilingMode");
-        Preconditions.checkArgumentNotNull(exceptionHandler, "nativeExceptionHandler");
-        Preconditions.checkArgumentNotNull(assetUploadManager, "assetUploadManager");
-        Preconditions.checkArgumentNotNull(uriDataHandlerFactories, "uriDataHandlerFactories");
-        Preconditions.checkArgumentNotNull(systemUiElementsPositionProvider, "systemUiElementsPositionProvider");
-        Preconditions.checkArgumentNotNull(fallbackGestureHandler, "fallbackGestureHandler");
-        Preconditions.checkArgumentNotNull(trackingConfiguration, "trackingConfiguration");
-        Preconditions.checkArgumentNotNull(platformTrackingAvailability, "platformTrackingAvailability");
-        Preconditions.checkArgumentNotNull(processingRotation, "processingDisplayRotationObservable");
-        Preconditions.checkArgumentNotNull(defaultRotation, "defaultDisplayRotationObservable");
+        Preconditions2.checkArgumentNotNull(qualifiedSchedulers, "qualifiedSchedulers");
+        Preconditions2.checkArgumentNotNull(coreResourceManager, "coreResourceManager");
+        Preconditions2.checkArgumentNotNull(faceDetectorFactory, "mobileServicesFaceDetectorFactory");
+        Preconditions2.checkArgumentNotNull(profilingMode, "nativeProfilingMode");
+        Preconditions2.checkArgumentNotNull(exceptionHandler, "nativeExceptionHandler");
+        Preconditions2.checkArgumentNotNull(assetUploadManager, "assetUploadManager");
+        Preconditions2.checkArgumentNotNull(uriDataHandlerFactories, "uriDataHandlerFactories");
+        Preconditions2.checkArgumentNotNull(systemUiElementsPositionProvider, "systemUiElementsPositionProvider");
+        Preconditions2.checkArgumentNotNull(fallbackGestureHandler, "fallbackGestureHandler");
+        Preconditions2.checkArgumentNotNull(trackingConfiguration, "trackingConfiguration");
+        Preconditions2.checkArgumentNotNull(platformTrackingAvailability, "platformTrackingAvailability");
+        Preconditions2.checkArgumentNotNull(processingRotation, "processingDisplayRotationObservable");
+        Preconditions2.checkArgumentNotNull(defaultRotation, "defaultDisplayRotationObservable");
         // Only the core initializer gets the application context. The touch filter, motion tracker
         // and other pieces receive the original context.
         Context applicationContext = context.getApplicationContext();

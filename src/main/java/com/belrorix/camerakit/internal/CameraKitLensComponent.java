@@ -104,7 +104,7 @@ public final class CameraKitLensComponent implements EffectProcessor {
         // The renderer is created on the first call, and later calls reuse it. A null value fails
         // the check below.
         Object value = this.processorLazy.getValue();
-        ParamChecks.checkNotNullValue(value, "<get-processor>(...)");
+        Preconditions2.checkNotNullValue(value, "<get-processor>(...)");
         return (EffectProcessor.EffectRenderer) value;
     }
 }

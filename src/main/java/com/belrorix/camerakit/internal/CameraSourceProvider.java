@@ -10,7 +10,7 @@ public final class CameraSourceProvider implements Provider2 {
     @Override
     public final Object get() {
         CameraSource cameraSource = (CameraSource) ((LensSessionComponent) lensSession).cameraSourceProvider.get();
-        Preconditions3.checkNotNull(cameraSource);
+        Checks.checkNotNull(cameraSource);
         return cameraSource;
     }
 }

@@ -40,7 +40,7 @@ public final class CancellableObserver extends AtomicReference implements Observ
                 c.run();
             } catch (Throwable ex) {
                 ErrorReporter.report(ex);
-                RxPlugins.reportError(ex);
+                ErrorReporter.report(ex);
             }
 
             upstream.dispose();

@@ -12,7 +12,7 @@ public final class CarouselAppearanceProvider implements Provider2 {
     public final Object get() {
         // The holder must hold a non-null Observable, or the check throws.
         Observable carouselAppearance = (Observable) appearanceHolder.instance;
-        KotlinChecks.checkParameterIsNotNull(carouselAppearance, "carouselAppearance");
+        Preconditions2.checkParameterIsNotNull(carouselAppearance, "carouselAppearance");
 
         // Only CarouselAppearance items pass the filter; the result is wrapped in
         // UpstreamSchedulingTransformer.

@@ -42,12 +42,12 @@ public final class CarouselProvider2 implements Provider3 {
         Extension.Registry registry = (Extension.Registry) extensionRegistryProvider.get();
         DisposableGroup disposeOnClose = (DisposableGroup) disposeOnCloseProvider.get();
 
-        Preconditions.checkParameterNotNull(options, "externalOptions");
-        Preconditions.checkParameterNotNull(internalCarouselConfiguration, "internalCarouselConfiguration");
-        Preconditions.checkParameterNotNull(disposeOnClose, "disposeOnClose");
+        Preconditions2.checkParameterNotNull(options, "externalOptions");
+        Preconditions2.checkParameterNotNull(internalCarouselConfiguration, "internalCarouselConfiguration");
+        Preconditions2.checkParameterNotNull(disposeOnClose, "disposeOnClose");
 
         Resources resources = context.getResources();
-        Preconditions.checkExpressionNotNull(resources, "context.resources");
+        Preconditions2.checkExpressionNotNull(resources, "context.resources");
 
         LensesComponent.Carousel.LensesCarouselBuilder lensesCarouselBuilder =
                 new DefaultLensesCarouselBuilder(resources, internalCarouselConfiguration);

@@ -9,7 +9,7 @@ public final class CarouselViewMapper implements Mapper {
     @Override
     public final Object apply(Object obj) {
         LensesComponent.Carousel.CarouselItemListener carouselItemListener = (LensesComponent.Carousel.CarouselItemListener) obj;
-        Preconditions.checkParameterNotNull(carouselItemListener, "view");
+        Preconditions2.checkParameterNotNull(carouselItemListener, "view");
         return Observable.create(new CarouselViewSource(carouselItemListener));
     }
 }

@@ -8,7 +8,7 @@ public abstract class CollectionUtils2 extends CollectionUtilsBase {
     public static int sizeOrDefault(Iterable iterable) {
         // A null receiver is rejected. A Collection reports its exact size, even when that is
         // zero.
-        Preconditions.checkNotNullParameter(iterable, "<this>");
+        Preconditions2.checkNotNullParameter(iterable, "<this>");
         return iterable instanceof Collection ? ((Collection) iterable).size() : 10;
     }
 }

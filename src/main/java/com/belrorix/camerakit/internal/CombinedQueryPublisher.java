@@ -23,7 +23,7 @@ public final class CombinedQueryPublisher implements CallFactory {
 
     @Override
     public final AbstractEmitterTask create(QueryCriteria queryCriteria) {
-        Preconditions.checkParameterNotNull(queryCriteria, "queryCriteria");
+        Preconditions2.checkParameterNotNull(queryCriteria, "queryCriteria");
         if (!this.delayErrors || !(queryCriteria instanceof BatchCriteria)) {
             ArrayList arrayList = new ArrayList(sources.size());
             Iterator sourceIterator = sources.iterator();
@@ -48,7 +48,7 @@ public final class CombinedQueryPublisher implements CallFactory {
         AbstractEmitterTask abstractEmitterTask;
         if (it.hasNext()) {
             abstractEmitterTask = AbstractEmitterTask.fromPublisher((CompletionCallback) it.next());
-            Preconditions.checkExpressionNotNull(abstractEmitterTask, "fromPublisher(iterator.next())");
+            Preconditions2.checkExpressionNotNull(abstractEmitterTask, "fromPublisher(iterator.next())");
             if (it.hasNext()) {
                 SimpleFlow flow = abstractEmitterTask.toSimpleFlow();
                 abstractEmitterTask = new RefCounter(flow, 0L, TimeUnit.NANOSECONDS, null);

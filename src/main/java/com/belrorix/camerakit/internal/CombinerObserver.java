@@ -36,7 +36,7 @@ public final class CombinerObserver extends AtomicReference implements Observer2
             }
         }
         if (!z) {
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
         } else if (parent.errors.tryAddThrowable(th)) {
             parent.upstream.dispose();
             CombinerObserver andSet = (CombinerObserver) parent.inner.getAndSet(combinerObserver);

@@ -10,7 +10,7 @@ public final class CompletableMapper implements CompletableFunction {
     @Override
     public final Object apply(Object obj) {
         Callback callback = this.callback;
-        Preconditions.checkParameterNotNull(callback, "$tmp0");
+        Preconditions2.checkParameterNotNull(callback, "$tmp0");
         // A result that is not a Completion throws ClassCastException.
         return (Completion) callback.call(obj);
     }

@@ -18,7 +18,7 @@ public final class CompositeConfigurationRepository implements ProtoReader2 {
         if (length != 0) {
             if (length == 1) {
                 set = Collections.singleton(protoReader2s[0]);
-                ParamChecks.checkNotNullValue(set, "singleton(element)");
+                Preconditions2.checkNotNullValue(set, "singleton(element)");
             } else {
                 // The LinkedHashSet drops repeated instances, so a reader passed twice is
                 // consulted only once.
@@ -39,7 +39,7 @@ public final class CompositeConfigurationRepository implements ProtoReader2 {
 
     @Override
     public final TypedValueSource parse(DefaultPolicy defaultPolicy) {
-        ParamChecks.checkNotNull(defaultPolicy, "fallbackPolicy");
+        Preconditions2.checkNotNull(defaultPolicy, "fallbackPolicy");
         Iterable iterable = this.repositories;
         ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(iterable));
         Iterator it = iterable.iterator();

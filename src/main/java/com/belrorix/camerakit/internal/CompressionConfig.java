@@ -6,7 +6,7 @@ public final class CompressionConfig {
 
     public CompressionConfig(Decompressor decompressor, boolean enabled) {
         // A decompressor is required even when enabled is false.
-        Preconditions3.checkNotNull(decompressor, "decompressor");
+        Checks.checkNotNull(decompressor, "decompressor");
         this.decompressor = decompressor;
         this.enabled = enabled;
     }

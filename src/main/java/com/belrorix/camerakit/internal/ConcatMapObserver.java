@@ -36,7 +36,7 @@ public final class ConcatMapObserver extends AtomicInteger implements Observer, 
     public final void onError(Throwable th) {
         // A second terminal error cannot go downstream, so it goes to the global handler instead.
         if (this.done) {
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
             return;
         }
         this.done = true;

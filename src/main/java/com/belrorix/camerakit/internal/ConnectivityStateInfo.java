@@ -9,9 +9,9 @@ public final class ConnectivityStateInfo {
 	public final PipelineStatus status;
 
 	public ConnectivityStateInfo(ConnectivityState state, PipelineStatus status) {
-		Preconditions3.checkNotNull(state, "state is null");
+		Checks.checkNotNull(state, "state is null");
 		this.state = state;
-		Preconditions3.checkNotNull(status, "status is null");
+		Checks.checkNotNull(status, "status is null");
 		this.status = status;
 	}
 

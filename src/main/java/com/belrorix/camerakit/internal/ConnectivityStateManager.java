@@ -8,7 +8,7 @@ public final class ConnectivityStateManager {
     public volatile ConnectivityState state = ConnectivityState.IDLE;
 
     public final void setState(ConnectivityState connectivityState) {
-        Preconditions3.checkNotNull(connectivityState, "newState");
+        Checks.checkNotNull(connectivityState, "newState");
         // SHUTDOWN is terminal, so once it is reached no further change is applied. Setting the
         // current state again is a no-op.
         if (this.state != connectivityState && this.state != ConnectivityState.SHUTDOWN) {

@@ -36,7 +36,7 @@ public final class ConsumerObserver2
         parent.drain();
       }
     } else {
-      RxPlugins.reportError(th);
+      ErrorReporter.report(th);
     }
   }
 

@@ -45,7 +45,7 @@ public final class ConsumingObserver implements Observer, Disposable {
     public final void onError(Throwable th) {
         // A second error cannot be sent downstream, so it goes to the global handler.
         if (this.done) {
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
             return;
         }
         this.done = true;

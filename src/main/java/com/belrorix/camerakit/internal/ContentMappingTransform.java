@@ -18,7 +18,7 @@ public final class ContentMappingTransform implements Mapper {
     @Override
     public final Object apply(final Object value) {
         final LensContent content = (LensContent) value;
-        Preconditions.checkNotNullParameter(content, "content");
+        Preconditions2.checkNotNullParameter(content, "content");
         final CachedRequestProcessor configSource = this.configSource;
         final ResolvableKey transportSource = this.transportSource;
         // The verifier is wrapped here rather than run. ScheduledDeferred places the call on the

@@ -23,7 +23,7 @@ public final class ContentProcessor implements Mapper {
   public final Object map(Object nuContent) {
     Clock clock = this.clock;
     LensContent content = (LensContent) nuContent;
-    Preconditions.checkNotNullParameter(content, "content");
+    Preconditions2.checkNotNullParameter(content, "content");
     ContentObservable maybe =
       new CachedContentSource(new CallableSubscription(new ResourceResolverTask(this.requestFactory, content, clock, this.settings)),
         new ContentCacheCheck(content, clock))

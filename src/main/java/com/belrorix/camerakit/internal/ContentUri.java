@@ -28,7 +28,7 @@ public final class ContentUri extends NamedAction {
             return false;
         } else {
             ContentUri contentUri = (ContentUri) other;
-            return Preconditions.areEqual(authority, contentUri.authority) && Preconditions.areEqual(path, contentUri.path);
+            return Preconditions2.areEqual(authority, contentUri.authority) && Preconditions2.areEqual(path, contentUri.path);
         }
     }
 

@@ -14,7 +14,7 @@ public final class CriteriaCallFactory implements CallFactory {
 
     @Override
     public final AbstractEmitterTask create(QueryCriteria queryCriteria) {
-        Preconditions.checkParameterNotNull(queryCriteria, "queryCriteria");
+        Preconditions2.checkParameterNotNull(queryCriteria, "queryCriteria");
         // Null criteria are rejected before the delegate is asked for a task.
         AbstractEmitterTask task = this.factory.create(queryCriteria);
         OnFinishedListener listener = this.listener;

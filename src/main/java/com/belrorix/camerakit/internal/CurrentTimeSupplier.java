@@ -9,7 +9,7 @@ public final class CurrentTimeSupplier extends LambdaBase implements Supplier {
    public final Object invoke() {
       this.clock.getClass();
       TimeUnit unit = TimeUnit.MILLISECONDS;
-      Preconditions.checkParameterNotNull(unit, "timeUnit");
+      Preconditions2.checkParameterNotNull(unit, "timeUnit");
       // Converting milliseconds to milliseconds leaves the wall-clock time unchanged; the result
       // is boxed as a Long.
       return unit.convert(System.currentTimeMillis(), unit);

@@ -19,7 +19,7 @@ public final class Deactivated extends ActivationState {
         if (!(obj instanceof Deactivated)) {
             return false;
         }
-        if (!Preconditions.areEqual(this.tag, ((Deactivated) obj).tag)) {
+        if (!Preconditions2.areEqual(this.tag, ((Deactivated) obj).tag)) {
             return false;
         }
         return true;

@@ -23,7 +23,7 @@ public final class DeactivatedTag extends ActivationState {
         if (this != other) {
             if (other instanceof DeactivatedTag) {
                 DeactivatedTag that = (DeactivatedTag)other;
-                if (Preconditions.objectsEqual(this.tag, that.tag)) {
+                if (Preconditions2.objectsEqual(this.tag, that.tag)) {
                     return true;
                 }
             }

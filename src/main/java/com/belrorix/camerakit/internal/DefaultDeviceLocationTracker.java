@@ -20,7 +20,7 @@ public final class DefaultDeviceLocationTracker implements DeviceLocationTracker
 
     @Override
     public void start(LocationTrackingParameters locationTrackingParameters) {
-        Preconditions.checkNotNull(locationTrackingParameters, "locationTrackingParameters");
+        Preconditions2.checkNotNull(locationTrackingParameters, "locationTrackingParameters");
         Logger.INSTANCE.log("DefaultGeoDataProcessor", "try get location with locationTrackingParameters = " + locationTrackingParameters);
         locationHolder.subject.onNext(
                 new LocationUpdateRequest(

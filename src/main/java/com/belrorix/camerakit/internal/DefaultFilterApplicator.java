@@ -25,15 +25,15 @@ public final class DefaultFilterApplicator implements FilterApplicator {
             ResultCallback onFinished
     ) {
         // start only builds the task; nothing runs here.
-        Preconditions.checkNotNullParameter(onStarted, "onStarted");
-        Preconditions.checkNotNullParameter(onFinished, "onFinished");
+        Preconditions2.checkNotNullParameter(onStarted, "onStarted");
+        Preconditions2.checkNotNullParameter(onFinished, "onFinished");
         return ModelLookup.create(new FilterApplyTask(
                 prehookFactory, target, filters, onStarted, onFinished, uriResolver));
     }
 
     @Override
     public final Observable withTimeout(long value, TimeUnit timeUnit) {
-        Preconditions.checkNotNullParameter(timeUnit, "timeUnit");
+        Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
         FiltersSource filter = new FiltersSource(filters);
         // switchMap drops the previous timeout stream whenever the filters emit again.
         return new SourceObservable(filter).switchMap(new FilterTimeoutMapper(value, timeUnit, filters));
@@ -57,7 +57,7 @@ public final class DefaultFilterApplicator implements FilterApplicator {
 
         Object prehookObject = observer.blockingGet();
         // A null lookup result fails here and never reaches the filters.
-        Preconditions.checkNotNullExpressionValue(prehookObject, "prehookFactory(input).blockingGet()");
+        Preconditions2.checkNotNullExpressionValue(prehookObject, "prehookFactory(input).blockingGet()");
         Pair transformation = new Pair(rendererCommand, prehookObject);
         return filters.apply(transformation);
     }

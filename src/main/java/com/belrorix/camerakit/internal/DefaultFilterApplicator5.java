@@ -35,15 +35,15 @@ public final class DefaultFilterApplicator5 implements FilterApplicator {
 
    @Override
    public final Observable durations(long duration, TimeUnit timeUnit) {
-      ParamChecks.checkNotNull(timeUnit, "timeUnit");
+      Preconditions2.checkNotNull(timeUnit, "timeUnit");
       ListenerTimingSource source = new ListenerTimingSource(this);
       return new SourceObservable(source).S(new ScheduledTimeoutAccumulator(duration, timeUnit, this));
    }
 
    @Override
    public final SingleStream submit(Object request, Supplier onStarted, Function12 onFinished) {
-      ParamChecks.checkNotNull(onStarted, "onStarted");
-      ParamChecks.checkNotNull(onFinished, "onFinished");
+      Preconditions2.checkNotNull(onStarted, "onStarted");
+      Preconditions2.checkNotNull(onFinished, "onFinished");
       // Once the engine is released, submissions complete with Unit and the operation never runs.
       return this.engine.released ? SingleStream.ofValue(UnitValue.INSTANCE) : SingleStream.fromSource(new TracedFilterOperation(this.engine, onStarted, this, request, onFinished));
    }

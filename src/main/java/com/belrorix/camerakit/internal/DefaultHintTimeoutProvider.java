@@ -15,7 +15,7 @@ public final class DefaultHintTimeoutProvider implements ResultHolder2{
     }
     public DefaultHintTimeoutProvider(Observable tickStream,CallFactory hintConfig,LensSession2 lensSession){
         TimeUnit showDefaultHintAfterTimeoutUnit=TimeUnit.MILLISECONDS;
-        Preconditions.checkNotNull(showDefaultHintAfterTimeoutUnit, "showDefaultHintAfterTimeoutUnit");
+        Preconditions2.checkNotNull(showDefaultHintAfterTimeoutUnit, "showDefaultHintAfterTimeoutUnit");
         this.engine=tickStream;
         this.hintConfig=hintConfig;
         this.timeoutSource=lensSession;

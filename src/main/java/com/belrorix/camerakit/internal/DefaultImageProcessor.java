@@ -50,7 +50,7 @@ public final class DefaultImageProcessor implements FilterApplicator {
      */
     @Override
     public final Observable observeDurations(long timeout, TimeUnit timeUnit) {
-        Preconditions.checkParameterNotNull(timeUnit, "timeUnit");
+        Preconditions2.checkParameterNotNull(timeUnit, "timeUnit");
         DurationSource durationSource = new DurationSource(this);
         return new CreateObservable(durationSource).transformWith(new DurationWindow(timeout, timeUnit, this));
     }
@@ -60,8 +60,8 @@ public final class DefaultImageProcessor implements FilterApplicator {
      */
     @Override
     public final ModelLookup processAsync(Object obj, StartCallback onStarted, Callback onFinished) {
-        Preconditions.checkParameterNotNull(onStarted, "onStarted");
-        Preconditions.checkParameterNotNull(onFinished, "onFinished");
+        Preconditions2.checkParameterNotNull(onStarted, "onStarted");
+        Preconditions2.checkParameterNotNull(onFinished, "onFinished");
         return scheduler.disposed
                 ? ModelLookup.just(DefaultResult.INSTANCE)
                 : ModelLookup.create(new ProcessTask(scheduler, onStarted, this, obj, onFinished));
@@ -208,7 +208,7 @@ public final class DefaultImageProcessor implements FilterApplicator {
                 // The target copies the source's config; a null config throws before anything is
                 // allocated.
                 Bitmap.Config config = sourceBitmap.getConfig();
-                Preconditions.checkExpressionNotNull(config, "source.config");
+                Preconditions2.checkExpressionNotNull(config, "source.config");
                 Bitmap target = (Bitmap) lensCombiner.combine(outputWidth, outputHeight, config);
                 // The recording state is set to PHOTO before every call.
                 wrapper.setRecordingState(RecordingState.PHOTO);

@@ -54,7 +54,7 @@ public final class DefaultLensCoreFactory extends LambdaBase implements ValueFac
         // The initiated event is skipped when the state is already applied for this same lens key,
         // so reapplying does not emit it again.
         if (!(currentFilter instanceof AppliedFilterState)
-            || !Preconditions.areEqual(((AppliedFilterState) currentFilter).lensKey, request.lensKey)) {
+            || !Preconditions2.areEqual(((AppliedFilterState) currentFilter).lensKey, request.lensKey)) {
             SharedState.lock.log("DefaultFilterApplicator", "Filter initiated " + request.lensKey);
             // Two clocks are used: the start time in milliseconds and the event timestamp in
             // nanoseconds.
@@ -173,7 +173,7 @@ public final class DefaultLensCoreFactory extends LambdaBase implements ValueFac
         // The resource is recorded only after the native apply call returns, so an exception there
         // leaves the store unchanged.
         final FilterStore filterStore = applicator.filterStore;
-        Preconditions.checkNotNullParameter(lensId, "key");
+        Preconditions2.checkNotNullParameter(lensId, "key");
         filterStore.put(lensId, Collections.singleton(filter));
     }
 }

@@ -7,7 +7,7 @@ public final class DefaultLensesAudioProvider implements Provider2 {
    public final Object get() {
       // A null channel fails the check; otherwise it is wrapped with Observable.just.
       LensAdjustmentChannel channel = (LensAdjustmentChannel)this.provider.get();
-      Preconditions.checkParameterNotNull(channel, "defaultLensesAudio");
+      Preconditions2.checkParameterNotNull(channel, "defaultLensesAudio");
       return Observable.just(channel);
    }
 

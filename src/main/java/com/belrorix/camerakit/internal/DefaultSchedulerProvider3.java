@@ -5,6 +5,6 @@ package com.belrorix.camerakit.internal;
  */
 public final class DefaultSchedulerProvider3 extends SchedulerAdapter {
     public DefaultSchedulerProvider3() {
-        super(Preconditions3.getDefaultInstance());
+        super(Checks.getDefaultInstance());
     }
 }

@@ -53,14 +53,14 @@ public final class DefaultSessionProvider implements Provider3 {
         final SessionBridge schedulers = (SessionBridge) schedulersProvider.get();
         // These checks run on both paths, so a missing dependency fails here whether or not
         // diagnostics are enabled.
-        Preconditions.checkNotNullParameter(context, "context");
-        Preconditions.checkNotNullParameter(userAgent, "userAgent");
-        Preconditions.checkNotNullParameter(applicationInfo, "applicationInfo");
-        Preconditions.checkNotNullParameter(sessionId, "sessionId");
-        Preconditions.checkNotNullParameter(appVendorId, "appVendorId");
-        Preconditions.checkNotNullParameter(reporter, "diagnosticsEventReporter");
-        Preconditions.checkNotNullParameter(transportProvider, "networkTransportProvider");
-        Preconditions.checkNotNullParameter(schedulers, "schedulersProvider");
+        Preconditions2.checkNotNullParameter(context, "context");
+        Preconditions2.checkNotNullParameter(userAgent, "userAgent");
+        Preconditions2.checkNotNullParameter(applicationInfo, "applicationInfo");
+        Preconditions2.checkNotNullParameter(sessionId, "sessionId");
+        Preconditions2.checkNotNullParameter(appVendorId, "appVendorId");
+        Preconditions2.checkNotNullParameter(reporter, "diagnosticsEventReporter");
+        Preconditions2.checkNotNullParameter(transportProvider, "networkTransportProvider");
+        Preconditions2.checkNotNullParameter(schedulers, "schedulersProvider");
         final Set attachables;
         if (applicationInfo.diagnosticsEnabled) {
             final ComponentTag tag = new ComponentTag("DefaultSession.Module#diagnosticsRecordCollectors");
@@ -69,27 +69,27 @@ public final class DefaultSessionProvider implements Provider3 {
             // shared.
             final String userAgentString = userAgent.toString();
             final SystemClock2 clock = SystemClock2.INSTANCE;
-            Preconditions.checkNotNullParameter(userAgentString, "userAgent");
+            Preconditions2.checkNotNullParameter(userAgentString, "userAgent");
             // A null apiToken throws here, before any collector is constructed.
             final String apiToken = applicationInfo.apiToken;
-            Preconditions.checkNotNullParameter(apiToken, "apiToken");
+            Preconditions2.checkNotNullParameter(apiToken, "apiToken");
             final SessionInfoCollector sessionInfoCollector =
                     new SessionInfoCollector(appVendorId, reporter, sessionId, userAgentString, apiToken, clock);
             final SamplingPolicy samplingPolicy = SamplingPolicy.DEFAULT;
             final SamplingWindow samplingWindow = SamplingWindow.DEFAULT;
             final TaskScheduler scheduler = namedSchedulers.scheduler;
-            Preconditions.checkNotNullParameter(scheduler, "scheduler");
+            Preconditions2.checkNotNullParameter(scheduler, "scheduler");
             final ScheduledCollector scheduledCollector =
                     new ScheduledCollector(scheduler, samplingWindow, samplingPolicy, reporter, clock);
             final Runtime runtime = Runtime.getRuntime();
-            Preconditions.checkNotNullExpressionValue(runtime, "getRuntime()");
+            Preconditions2.checkNotNullExpressionValue(runtime, "getRuntime()");
             final RuntimeMemoryCollector runtimeMemoryCollector = new RuntimeMemoryCollector(runtime, reporter, clock);
             final DeviceInfoCollector deviceInfoCollector = new DeviceInfoCollector(context, clock, reporter);
             final Runtime appRuntime = Runtime.getRuntime();
-            Preconditions.checkNotNullExpressionValue(appRuntime, "getRuntime()");
+            Preconditions2.checkNotNullExpressionValue(appRuntime, "getRuntime()");
             final AppMemoryCollector appMemoryCollector = new AppMemoryCollector(clock, context, reporter, appRuntime);
             final TaskScheduler backgroundScheduler = namedSchedulers.backgroundScheduler;
-            Preconditions.checkNotNullParameter(backgroundScheduler, "scheduler");
+            Preconditions2.checkNotNullParameter(backgroundScheduler, "scheduler");
             // Nine collectors share the same clock and reporter. The order here is the order in
             // which they are wrapped below.
             final List collectors = CollectionUtils.listOf(new DiagnosticsCollector[]{
@@ -107,7 +107,7 @@ public final class DefaultSessionProvider implements Provider3 {
             // attachables, not raw collectors. The list is presized to the collector count.
             final ArrayList wrapped = new ArrayList<>(collectors.size());
             for (DiagnosticsCollector collector : (List<DiagnosticsCollector>) collectors) {
-                Preconditions.checkNotNullParameter(collector, "attachable");
+                Preconditions2.checkNotNullParameter(collector, "attachable");
                 wrapped.add(new CollectorAttachable(collector));
             }
             attachables = SetUtils.toSet(wrapped);

@@ -26,6 +26,6 @@ public final class DelegatingObserver implements Observer {
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        DisposableHelper.c(this.disposables, disposable);
+        DisposableHelper.setOnce(this.disposables, disposable);
     }
 }

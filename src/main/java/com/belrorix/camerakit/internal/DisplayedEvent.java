@@ -10,7 +10,7 @@ public final class DisplayedEvent extends AnimatorProvider {
      * hint must be non-null, while animator may be null.
      */
     public DisplayedEvent(String hint, Animator animator) {
-        Preconditions.checkNotNull(hint, "hint");
+        Preconditions2.checkNotNull(hint, "hint");
         super();
         this.hint = hint;
         this.animator = animator;
@@ -29,10 +29,10 @@ public final class DisplayedEvent extends AnimatorProvider {
                 return false;
             }
             DisplayedEvent other = (DisplayedEvent) obj;
-            if (!Preconditions.equal(this.hint, other.hint)) {
+            if (!Preconditions2.equal(this.hint, other.hint)) {
                 return false;
             }
-            if (!Preconditions.equal(this.animator, other.animator)) {
+            if (!Preconditions2.equal(this.animator, other.animator)) {
                 return false;
             }
         }

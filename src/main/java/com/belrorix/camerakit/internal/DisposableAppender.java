@@ -15,7 +15,7 @@ public final class DisposableAppender implements ObservableOnSubscribe {
         Preconditions2.checkNotNull(disposableProvider, "$disposableProvider");
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
             Disposable disposable = (Disposable) disposableProvider.get();
-            DisposableHelper.b(emitter, disposable);
+            DisposableHelper.set(emitter, disposable);
             Object obj = this.value;
             if (obj != null) {
                 emitter.emit(obj);

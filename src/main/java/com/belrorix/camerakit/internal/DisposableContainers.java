@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 public abstract class DisposableContainers {
     public static final void add(Disposable disposable, DisposableBag disposableContainer) {
         // The container must be non-null; the disposable is passed on unchecked.
-        Preconditions.checkNotNull(disposableContainer, "disposableContainer");
+        Preconditions2.checkNotNull(disposableContainer, "disposableContainer");
         disposableContainer.add(disposable);
     }
 }

@@ -16,7 +16,7 @@ public final class DisposableReference extends AtomicReference<CancelAction> imp
           value.cancel();
         } catch (Throwable e) {
           ErrorReporter.throwIfFatal(e);
-          RxPlugins.reportError(e);
+          ErrorReporter.report(e);
         }
       }
     }

@@ -52,7 +52,7 @@ public final class DistinctObserver extends FuseableSubscriber {
     @Override
     public final void onError(Throwable throwable) {
         if (this.done) {
-            RxPlugins.reportError(throwable);
+            ErrorReporter.report(throwable);
             return;
         }
         this.done = true;

@@ -27,7 +27,7 @@ public final class DoOnLifecycleObserver implements Observer, Disposable {
             upstreamDisposable = DisposableHelper.DISPOSED;
             downstream.onError(e);
         } else {
-            RxPlugins.reportError(e);
+            ErrorReporter.report(e);
         }
     }
 
@@ -71,7 +71,7 @@ public final class DoOnLifecycleObserver implements Observer, Disposable {
                 onDisposeAction.run();
             } catch (Throwable ex) {
                 ErrorReporter.throwIfFatal(ex);
-                RxPlugins.reportError(ex);
+                ErrorReporter.report(ex);
             }
             d.dispose();
         }

@@ -11,7 +11,7 @@ public final class DownloadPriorityProvider implements Provider2 {
     public final Object get() {
         // The priority stream is fetched anew on each get and then combined with DownloadDefaults.
         Observable downloadPriority = (Observable) this.provider.get();
-        Preconditions.checkParameterNotNull(downloadPriority, "downloadPriority");
+        Preconditions2.checkParameterNotNull(downloadPriority, "downloadPriority");
         return new TransformerWrapper(DownloadDefaults.INSTANCE, downloadPriority);
     }
 }

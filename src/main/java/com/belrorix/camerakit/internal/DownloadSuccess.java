@@ -12,8 +12,8 @@ public final class DownloadSuccess extends DownloadEvent {
      */
     public DownloadSuccess(DownloadContent content, NetworkReachability networkTransport, long latencyMillis, long sizeBytes) {
         super();
-        Preconditions.checkNotNull(content, "content");
-        Preconditions.checkNotNull(networkTransport, "networkTransport");
+        Preconditions2.checkNotNull(content, "content");
+        Preconditions2.checkNotNull(networkTransport, "networkTransport");
         this.content = content;
         this.networkTransport = networkTransport;
         this.latencyMillis = latencyMillis;
@@ -42,7 +42,7 @@ public final class DownloadSuccess extends DownloadEvent {
             return false;
         }
         DownloadSuccess other = (DownloadSuccess) obj;
-        if (!Preconditions.equal(this.content, other.content)) {
+        if (!Preconditions2.equal(this.content, other.content)) {
             return false;
         }
         // networkTransport is compared by identity, not with equals.

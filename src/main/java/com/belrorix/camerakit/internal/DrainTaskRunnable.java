@@ -25,7 +25,7 @@ public final class DrainTaskRunnable implements Runnable {
             }
 
             TaskQueue tracer = operation.queue;
-            Preconditions.checkNotNull(tracer);
+            Preconditions2.checkNotNull(tracer);
             TaskRunner drain = this.queue;
             // The logging level is read once per task so start and end logs match. startNanos
             // stays -1 and is unused when not logging.

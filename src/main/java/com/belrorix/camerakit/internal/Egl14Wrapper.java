@@ -31,13 +31,13 @@ public final class Egl14Wrapper implements EglWrapper {
      */
     public Egl14Wrapper(GlesVersion glesVersion, EglUtils checker) {
         try {
-            Preconditions.checkParameterNotNull(glesVersion, "glesVersion");
+            Preconditions2.checkParameterNotNull(glesVersion, "glesVersion");
             this.checker = checker;
             // A missing default display comes back as EGL_NO_DISPLAY rather than an exception, so
             // it is checked separately below.
             EGLDisplay display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
             EglUtils.checkEglError("eglGetDisplay", true);
-            Preconditions.checkValueNotNull(display, "eglGetDisplay(display).a\u2026Display\", true)\n        }");
+            Preconditions2.checkValueNotNull(display, "eglGetDisplay(display).a\u2026Display\", true)\n        }");
             this.display = display;
             if (this.display == EGL14.EGL_NO_DISPLAY) {
                 throw new EglException("Unable to get EGL14 display");
@@ -120,15 +120,15 @@ public final class Egl14Wrapper implements EglWrapper {
         // another wrapper stays bound.
         EGLContext currentContext = EGL14.eglGetCurrentContext();
         EglUtils.checkEglError("eglGetCurrentContext", true);
-        Preconditions.checkValueNotNull(currentContext, "eglGetCurrentContext().a\u2026Context\", true)\n        }");
+        Preconditions2.checkValueNotNull(currentContext, "eglGetCurrentContext().a\u2026Context\", true)\n        }");
         if (currentContext.equals(this.context)) {
             EGLDisplay eGLDisplay = this.display;
             EGLSurface EGL_NO_SURFACE = EGL14.EGL_NO_SURFACE;
-            Preconditions.checkValueNotNull(EGL_NO_SURFACE, "EGL_NO_SURFACE");
+            Preconditions2.checkValueNotNull(EGL_NO_SURFACE, "EGL_NO_SURFACE");
             EGLSurface EGL_NO_SURFACE2 = EGL14.EGL_NO_SURFACE;
-            Preconditions.checkValueNotNull(EGL_NO_SURFACE2, "EGL_NO_SURFACE");
+            Preconditions2.checkValueNotNull(EGL_NO_SURFACE2, "EGL_NO_SURFACE");
             EGLContext EGL_NO_CONTEXT = EGL14.EGL_NO_CONTEXT;
-            Preconditions.checkValueNotNull(EGL_NO_CONTEXT, "EGL_NO_CONTEXT");
+            Preconditions2.checkValueNotNull(EGL_NO_CONTEXT, "EGL_NO_CONTEXT");
             EglUtils.makeCurrent(eGLDisplay, EGL_NO_SURFACE, EGL_NO_SURFACE2, EGL_NO_CONTEXT);
         }
 
@@ -141,7 +141,7 @@ public final class Egl14Wrapper implements EglWrapper {
         EGLDisplay eGLDisplay2 = display;
         EGLContext eGLContext = context;
         SharedState.logger.log("Egl14Wrapper",
-            "eglDestroyContext " + "eglContext:" + (Preconditions.areEqual(eGLContext, EGL14.EGL_NO_CONTEXT) ? "NO_CONTEXT" : eGLContext) + " thread:" +
+            "eglDestroyContext " + "eglContext:" + (Preconditions2.areEqual(eGLContext, EGL14.EGL_NO_CONTEXT) ? "NO_CONTEXT" : eGLContext) + " thread:" +
                 Thread.currentThread().getId() + '(' + Thread.currentThread().getName() + ')');
         EglLock lock = EglLock.INSTANCE;
         boolean eglDestroyContext;
@@ -172,7 +172,7 @@ public final class Egl14Wrapper implements EglWrapper {
      */
     public final void makeCurrent(EGLSurface eglSurface) {
         try {
-            Preconditions.checkParameterNotNull(eglSurface, "eglSurface");
+            Preconditions2.checkParameterNotNull(eglSurface, "eglSurface");
             UnitValue unitValue;
 
             // A null context becomes a missing-context EglException. A false result from
@@ -202,11 +202,11 @@ public final class Egl14Wrapper implements EglWrapper {
         try {
             EGLDisplay eGLDisplay = display;
             EGLSurface EGL_NO_SURFACE = EGL14.EGL_NO_SURFACE;
-            Preconditions.checkValueNotNull(EGL_NO_SURFACE, "EGL_NO_SURFACE");
+            Preconditions2.checkValueNotNull(EGL_NO_SURFACE, "EGL_NO_SURFACE");
             EGLSurface EGL_NO_SURFACE2 = EGL14.EGL_NO_SURFACE;
-            Preconditions.checkValueNotNull(EGL_NO_SURFACE2, "EGL_NO_SURFACE");
+            Preconditions2.checkValueNotNull(EGL_NO_SURFACE2, "EGL_NO_SURFACE");
             EGLContext EGL_NO_CONTEXT = EGL14.EGL_NO_CONTEXT;
-            Preconditions.checkValueNotNull(EGL_NO_CONTEXT, "EGL_NO_CONTEXT");
+            Preconditions2.checkValueNotNull(EGL_NO_CONTEXT, "EGL_NO_CONTEXT");
             EglUtils.makeCurrent(eGLDisplay, EGL_NO_SURFACE, EGL_NO_SURFACE2, EGL_NO_CONTEXT);
             EGLContext eGLContext = context;
             if (eGLContext == null) {
@@ -237,9 +237,9 @@ public final class Egl14Wrapper implements EglWrapper {
             } catch (EglException e) {
                 EGLDisplay eGLDisplay2 = display;
                 EGLSurface EGL_NO_SURFACE3 = EGL14.EGL_NO_SURFACE;
-                Preconditions.checkValueNotNull(EGL_NO_SURFACE3, "EGL_NO_SURFACE");
+                Preconditions2.checkValueNotNull(EGL_NO_SURFACE3, "EGL_NO_SURFACE");
                 EGLSurface EGL_NO_SURFACE4 = EGL14.EGL_NO_SURFACE;
-                Preconditions.checkValueNotNull(EGL_NO_SURFACE4, "EGL_NO_SURFACE");
+                Preconditions2.checkValueNotNull(EGL_NO_SURFACE4, "EGL_NO_SURFACE");
                 EglUtils.makeCurrent(eGLDisplay2, EGL_NO_SURFACE3, EGL_NO_SURFACE4, eGLContext);
             }
         } catch (Throwable thrown) {

@@ -16,8 +16,8 @@ public final class EglPixelBufferInputSurface implements VideoSurfaceSource {
    public EglPixelBufferInputSurface(EglContextWrapper egl14ContextWrapper, GlesWrapper gles20Wrapper) {
       super();
       try {
-         Preconditions.checkNotNull(egl14ContextWrapper, "egl14ContextWrapper");
-         Preconditions.checkNotNull(gles20Wrapper, "gles20Wrapper");
+         Preconditions2.checkNotNull(egl14ContextWrapper, "egl14ContextWrapper");
+         Preconditions2.checkNotNull(gles20Wrapper, "gles20Wrapper");
          this.egl14ContextWrapper = egl14ContextWrapper;
          this.gles20Wrapper = gles20Wrapper;
          String errorTag = "eglCreatePbufferSurface";
@@ -57,7 +57,7 @@ public final class EglPixelBufferInputSurface implements VideoSurfaceSource {
    public final void seek(long presentationTimeNs) {
       Egl14Wrapper wrapper = (Egl14Wrapper)this.egl14ContextWrapper;
       EGLSurface surface = this.eglSurface;
-      Preconditions.checkNotNull(surface, "eglSurface");
+      Preconditions2.checkNotNull(surface, "eglSurface");
       EglUtils.checkError("eglPresentationTimeANDROID", EGLExt.eglPresentationTimeANDROID(wrapper.display, surface, presentationTimeNs));
    }
 
@@ -67,8 +67,8 @@ public final class EglPixelBufferInputSurface implements VideoSurfaceSource {
       EGLSurface surface = this.eglSurface;
       Egl14Wrapper wrapper = (Egl14Wrapper)contextWrapper;
       EGLDisplay display = wrapper.display;
-      Preconditions.checkNotNull(surface, "eglSurface");
-      Preconditions.checkNotNull(display, "eglDisplay");
+      Preconditions2.checkNotNull(surface, "eglSurface");
+      Preconditions2.checkNotNull(display, "eglDisplay");
       boolean swapped;
       synchronized(EglLock.INSTANCE) {
          swapped = EGL14.eglSwapBuffers(display, surface);
@@ -82,7 +82,7 @@ public final class EglPixelBufferInputSurface implements VideoSurfaceSource {
    public final void close() {
       Egl14Wrapper wrapper = (Egl14Wrapper)this.egl14ContextWrapper;
       EGLSurface surface = this.eglSurface;
-      Preconditions.checkNotNull(surface, "eglSurface");
+      Preconditions2.checkNotNull(surface, "eglSurface");
       EglUtils.destroySurface(wrapper.display, surface);
    }
 
@@ -90,7 +90,7 @@ public final class EglPixelBufferInputSurface implements VideoSurfaceSource {
    public final SurfaceViewport getState() {
       Egl14Wrapper wrapper = (Egl14Wrapper)this.egl14ContextWrapper;
       EGLSurface surface = this.eglSurface;
-      Preconditions.checkNotNull(surface, "eglSurface");
+      Preconditions2.checkNotNull(surface, "eglSurface");
       int[] size = new int[2];
       EglUtils.checkError("eglQuerySurface", EGL14.eglQuerySurface(wrapper.display, surface, 12375, size, 0));
       EglUtils.checkError("eglQuerySurface", EGL14.eglQuerySurface(wrapper.display, surface, 12374, size, 1));

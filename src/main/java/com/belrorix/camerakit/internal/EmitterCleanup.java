@@ -20,9 +20,9 @@ public final class EmitterCleanup implements Task2 {
       EmitterEntry emitter = this.emitter;
       AtomicReference sharedState = this.sharedSubscriptionState;
       EmitterRegistry registry = EmitterRegistry.INSTANCE;
-      Preconditions.checkParameterNotNull(emitters, "$emitters");
-      Preconditions.checkParameterNotNull(emitter, "$emitter");
-      Preconditions.checkParameterNotNull(sharedState, "$sharedSubscriptionState");
+      Preconditions2.checkParameterNotNull(emitters, "$emitters");
+      Preconditions2.checkParameterNotNull(emitter, "$emitter");
+      Preconditions2.checkParameterNotNull(sharedState, "$sharedSubscriptionState");
       // Removal and the emptiness check run under one lock on the list.
       synchronized(emitters) {
          emitters.remove(emitter);

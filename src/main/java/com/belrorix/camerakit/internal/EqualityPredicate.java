@@ -12,7 +12,7 @@ public final class EqualityPredicate implements Predicate {
     public final boolean test(Object obj) {
         // Any item that is not a LensSelectAction throws ClassCastException here.
         KeyedLensAction action = (LensSelectAction) obj;
-        Preconditions.checkNotNull(action, "it");
-        return Preconditions.equal(this.lensId, action.key);
+        Preconditions2.checkNotNull(action, "it");
+        return Preconditions2.equal(this.lensId, action.key);
     }
 }

@@ -11,10 +11,10 @@ public final class EquivalentAddressGroup {
     public final Attributes attributes;
 
     public EquivalentAddressGroup(List addresses, Attributes attributes, Object loadBalancingPolicyConfig) {
-        Preconditions3.checkNotNull(addresses, "addresses");
+        Checks.checkNotNull(addresses, "addresses");
         this.addresses =
                 Collections.unmodifiableList(new ArrayList(addresses));
-        Preconditions3.checkNotNull(attributes, "attributes");
+        Checks.checkNotNull(attributes, "attributes");
         this.attributes = attributes;
         this.loadBalancingPolicyConfig = loadBalancingPolicyConfig;
     }

@@ -14,7 +14,7 @@ public final class ErrorDispatcher implements Consumer3 {
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        Preconditions.checkNotNull(th, "error");
+        Preconditions2.checkNotNull(th, "error");
         // The iterator is a snapshot of the list. The lock only keeps this delivery from
         // interleaving with other code that locks the same list.
         synchronized (this.listeners) {
@@ -23,7 +23,7 @@ public final class ErrorDispatcher implements Consumer3 {
                 // Each listener that refuses the error triggers its own global report, so one
                 // error can be reported several times.
                 if (!((Emitter2) ((ErrorObserver) it.next())).tryReport(th)) {
-                    RxPlugins.reportError(th);
+                    ErrorReporter.report(th);
                 }
             }
         }

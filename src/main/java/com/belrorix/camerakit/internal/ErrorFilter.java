@@ -11,7 +11,7 @@ public final class ErrorFilter extends LambdaBase implements UnaryFunction {
     @Override
     public final Object apply(Object obj) {
         Throwable error = (Throwable) obj;
-        Preconditions.checkNotNull(error, "error");
+        Preconditions2.checkNotNull(error, "error");
         return (Boolean) this.source.errorPredicate.apply(error);
     }
 }

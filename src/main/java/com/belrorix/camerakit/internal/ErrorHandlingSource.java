@@ -18,7 +18,7 @@ public final class ErrorHandlingSource extends ModelLookup {
         } catch (Throwable th) {
             ErrorReporter.throwIfFatal(th);
             if (!emitter.tryError(th)) {
-                RxPlugins.onError(th);
+                ErrorReporter.report(th);
             }
         }
     }

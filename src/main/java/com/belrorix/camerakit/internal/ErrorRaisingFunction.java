@@ -12,7 +12,7 @@ public final class ErrorRaisingFunction implements Mapper {
         if (obj != null) {
             throw new ClassCastException();
         }
-        Preconditions.checkNotNull(null, "action");
+        Preconditions2.checkNotNull(null, "action");
         throw null;
     }
 }

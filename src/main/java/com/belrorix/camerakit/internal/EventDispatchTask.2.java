@@ -26,11 +26,11 @@ public final class EventDispatchTask implements Runnable {
         try {
             Object safeEvent = this.event;
             Map safeObjectQueueLeasers = this.objectQueueLeasers;
-            Preconditions.checkNotNull(safeObjectQueueLeasers, "$objectQueueLeasers");
+            Preconditions2.checkNotNull(safeObjectQueueLeasers, "$objectQueueLeasers");
             Class safeClazz = this.clazz;
-            Preconditions.checkNotNull(safeClazz, "$clazz");
+            Preconditions2.checkNotNull(safeClazz, "$clazz");
             DottedPath safeCallsite = this.callsite;
-            Preconditions.checkNotNull(safeCallsite, "$callsite");
+            Preconditions2.checkNotNull(safeCallsite, "$callsite");
             ObjectQueueLeaser objectQueueLeaser = (ObjectQueueLeaser) safeObjectQueueLeasers.get(safeClazz);
             if (objectQueueLeaser != null) {
                 QueueLease queueLease = objectQueueLeaser.acquire(safeCallsite);

@@ -10,7 +10,7 @@ public final class EventStream implements EventQueue, ObservableSource2 {
      * The clock is only null-checked and is not stored.
      */
     public EventStream(Clock clock) {
-        Preconditions.checkNotNull(clock, "systemClock");
+        Preconditions2.checkNotNull(clock, "systemClock");
         this.eventSubject = new PublishSubject();
         this.sourceSubject = new PublishSubject();
         // publish().refCount() shares a single upstream subscription for as long as at least one
@@ -20,13 +20,13 @@ public final class EventStream implements EventQueue, ObservableSource2 {
 
     @Override
     public final ModelLookup process(Iterable iterable) {
-        Preconditions.checkNotNull(iterable, "events");
+        Preconditions2.checkNotNull(iterable, "events");
         return ModelLookup.from(new EventSequence(this, iterable));
     }
 
     @Override
     public final void subscribe(Observer observer) {
-        Preconditions.checkNotNull(observer, "observer");
+        Preconditions2.checkNotNull(observer, "observer");
         Observable observable = this.eventSubject;
         // Observers that are already wrapped are passed through, so they are not wrapped twice.
         if (observer instanceof ObserverWrapper2) {

@@ -47,7 +47,7 @@ public final class ExecutorScheduler extends Scheduler {
             executor.execute(runnableTask);
             return runnableTask;
         } catch (RejectedExecutionException ex) {
-            RxPlugins.reportError(ex);
+            ErrorReporter.report(ex);
             return EmptyQueueDisposable.INSTANCE;
         }
     }
@@ -61,7 +61,7 @@ public final class ExecutorScheduler extends Scheduler {
                 task.setFuture(((ScheduledExecutorService)executor).schedule(task, delay, unit));
                 return task;
             } catch (RejectedExecutionException ex) {
-                RxPlugins.reportError(ex);
+                ErrorReporter.report(ex);
                 return EmptyQueueDisposable.INSTANCE;
             }
         }
@@ -90,7 +90,7 @@ public final class ExecutorScheduler extends Scheduler {
                 task.setFuture(((ScheduledExecutorService)executor).scheduleAtFixedRate(task, initialDelay, period, unit));
                 return task;
             } catch (RejectedExecutionException ex) {
-                RxPlugins.reportError(ex);
+                ErrorReporter.report(ex);
                 return EmptyQueueDisposable.INSTANCE;
             }
         }

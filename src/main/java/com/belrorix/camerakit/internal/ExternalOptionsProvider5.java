@@ -15,7 +15,7 @@ public final class ExternalOptionsProvider5 implements Provider2 {
     @Override
     public Object get() {
         AtomicReference externalOptions = (AtomicReference) optionsHolder.value;
-        Preconditions.checkNotNull(externalOptions, "externalOptions");
+        Preconditions2.checkNotNull(externalOptions, "externalOptions");
         CacheSizeConfig cacheSizeConfig = new CacheSizeConfig();
         TouchGestureCallbacks options = (TouchGestureCallbacks) externalOptions.get();
         if (options != null) {

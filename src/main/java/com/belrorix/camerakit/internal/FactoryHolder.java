@@ -12,8 +12,8 @@ public final class FactoryHolder {
      */
     public final InstanceHolder asFactory(Dependencies dependencies) {
         byte[] bArr = Util.EMPTY_BYTES;
-        Preconditions.checkNotNull(this.factory, "$this_asFactory");
-        Preconditions.checkNotNull(dependencies, "it");
+        Preconditions2.checkNotNull(this.factory, "$this_asFactory");
+        Preconditions2.checkNotNull(dependencies, "it");
         return this.factory;
     }
 }

@@ -10,8 +10,8 @@ public final class FactoryRegistry {
      * Both maps must be non-null and are checked before being stored.
      */
     public FactoryRegistry(LinkedHashMap linkedHashMap, LinkedHashMap linkedHashMap2) {
-        Preconditions.checkNotNull(linkedHashMap, "factories");
-        Preconditions.checkNotNull(linkedHashMap2, "fallbackFactories");
+        Preconditions2.checkNotNull(linkedHashMap, "factories");
+        Preconditions2.checkNotNull(linkedHashMap2, "fallbackFactories");
         this.factories = linkedHashMap;
         this.fallbackFactories = linkedHashMap2;
     }

@@ -30,7 +30,7 @@ public final class FallbackObserver2 implements Observer {
         Observer downstream = this.downstream;
         if (done) {
             if (this.complete) {
-                RxPlugins.reportError(t);
+                ErrorReporter.report(t);
                 return;
             }
 
@@ -75,6 +75,6 @@ public final class FallbackObserver2 implements Observer {
     public final void onSubscribe(Disposable disposable) {
         DisposableSlot resource = this.resource;
         resource.getClass();
-        DisposableHelper.a(resource, disposable);
+        DisposableHelper.replace(resource, disposable);
     }
 }

@@ -20,7 +20,7 @@ public final class FilledHint extends LensHint {
          }
 
          FilledHint hint = (FilledHint)other;
-         if (!Preconditions.areEqual((Object)this.getDefaultHintId(), (Object)hint.getDefaultHintId()) || !Preconditions.areEqual(this.getHintTranslations(), hint.getHintTranslations())) {
+         if (!Preconditions2.areEqual((Object)this.getDefaultHintId(), (Object)hint.getDefaultHintId()) || !Preconditions2.areEqual(this.getHintTranslations(), hint.getHintTranslations())) {
             return false;
          }
       }

@@ -59,7 +59,7 @@ public final class FilterInfo{
         FilterInfo filterInfo=(FilterInfo)o;
         // Both filterId and presetImages go through Preconditions.areEqual; the other fields
         // compare as primitives.
-        if(!Preconditions.areEqual(this.filterId,filterInfo.filterId)){
+        if(!Preconditions2.areEqual(this.filterId,filterInfo.filterId)){
             return false;
         }else if(this.supportsTouch!=filterInfo.supportsTouch){
             return false;
@@ -77,7 +77,7 @@ public final class FilterInfo{
             return false;
         }else if(this.isRedirectToBitmojiAppRequired!=filterInfo.isRedirectToBitmojiAppRequired){
             return false;
-        }else if(!Preconditions.areEqual(this.presetImages, filterInfo.presetImages)){
+        }else if(!Preconditions2.areEqual(this.presetImages, filterInfo.presetImages)){
             return false;
         }else{
             return true;
@@ -86,7 +86,7 @@ public final class FilterInfo{
     public FilterInfo(LensId2 filterId,boolean supportsTouch,boolean supportsPresets,boolean supportsExternalImage,boolean isFullTouchBlocking,boolean hasAudioEffect,boolean hasAudioAnalysis,boolean isBitmojiRequired,boolean isRedirectToBitmojiAppRequired,List presetImages){
         // presetImages must be non-null because hashCode and equals use it directly; filterId is
         // not checked here.
-        Preconditions.checkNotNull(presetImages,"presetImages");
+        Preconditions2.checkNotNull(presetImages,"presetImages");
         this.filterId=filterId;
         this.supportsTouch=supportsTouch;
         this.supportsPresets=supportsPresets;

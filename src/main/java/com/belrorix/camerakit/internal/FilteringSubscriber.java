@@ -27,7 +27,7 @@ public final class FilteringSubscriber implements Subscriber2, Subscription3 {
     @Override
     public final void onError(Throwable error) {
         if (done) {
-            RxPlugins.reportError(error);
+            ErrorReporter.report(error);
         } else {
             done = true;
             downstream.onError(error);

@@ -13,7 +13,7 @@ public final class FirstFrameProcessedConsumer implements Observer2 {
     * clock's current milliseconds.
     */
    public final void onFirstFrame(Pair2 pair) {
-      Preconditions.checkParameterNotNull(pair, "<name for destructuring parameter 0>");
+      Preconditions2.checkParameterNotNull(pair, "<name for destructuring parameter 0>");
       LensId2 lensId = (LensId2)pair.getFirst();
       // Any Number is accepted as the start time and read as a long.
       long startTime = ((Number)pair.getSecond()).longValue();

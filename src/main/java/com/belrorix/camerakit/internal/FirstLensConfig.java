@@ -11,7 +11,7 @@ public final class FirstLensConfig extends LensConfig {
     public FirstLensConfig(LensId2 lensId2, List<LensId2> rightLenses, List<LensId2> leftLenses) {
         super();
         CameraFacing cameraFacing = CameraFacing.FRONT;
-        Preconditions.checkNotNull(lensId2, "lensId");
+        Preconditions2.checkNotNull(lensId2, "lensId");
         this.lensId = lensId2;
         this.rightLenses = rightLenses;
         this.leftLenses = leftLenses;
@@ -42,7 +42,7 @@ public final class FirstLensConfig extends LensConfig {
             return false;
         }
         FirstLensConfig firstLensConfig = (FirstLensConfig) obj;
-        return Preconditions.equal(this.lensId, firstLensConfig.lensId) && Preconditions.equal(this.rightLenses, firstLensConfig.rightLenses) && Preconditions.equal(this.leftLenses, firstLensConfig.leftLenses) && this.cameraFacing == firstLensConfig.cameraFacing;
+        return Preconditions2.equal(this.lensId, firstLensConfig.lensId) && Preconditions2.equal(this.rightLenses, firstLensConfig.rightLenses) && Preconditions2.equal(this.leftLenses, firstLensConfig.leftLenses) && this.cameraFacing == firstLensConfig.cameraFacing;
     }
 
     @Override

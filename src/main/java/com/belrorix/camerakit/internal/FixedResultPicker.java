@@ -5,7 +5,7 @@ public final class FixedResultPicker extends EventSourceFactory {
     public final PickedResult result;
 
     public FixedResultPicker(PickedResult result) {
-        Preconditions3.checkNotNull(result, "result");
+        Checks.checkNotNull(result, "result");
         this.result = result;
     }
 

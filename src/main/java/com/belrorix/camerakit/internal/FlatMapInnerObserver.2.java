@@ -24,7 +24,7 @@ public final class FlatMapInnerObserver extends AtomicReference implements Obser
         FlatMapObserver flatMapObserver = parent;
         flatMapObserver.getClass();
         if (index != flatMapObserver.currentIndex) {
-            RxPlugins.reportError(t);
+            ErrorReporter.report(t);
             return;
         }
         TerminationState terminationState = flatMapObserver.errors;
@@ -36,7 +36,7 @@ public final class FlatMapInnerObserver extends AtomicReference implements Obser
             flatMapObserver.drain();
             return;
         }
-        RxPlugins.reportError(t);
+        ErrorReporter.report(t);
     }
 
     @Override

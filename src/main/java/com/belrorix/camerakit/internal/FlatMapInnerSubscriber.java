@@ -63,7 +63,7 @@ public final class FlatMapInnerSubscriber extends AtomicReference implements Sub
         SwitchingSubscriber switchingSubscriber = this.parent;
         // Stale errors, or ones the parent cannot record, go to the global error handler.
         if (this.index != switchingSubscriber.emitted || !CollectionHolder.addError(switchingSubscriber.errors, error)) {
-            RxPlugins.reportError(error);
+            ErrorReporter.report(error);
             return;
         }
         // A current inner error cancels upstream and ends the parent before draining.

@@ -87,7 +87,7 @@ public final class FlatMapObserver
   @Override
   public final void onError(Throwable t) {
     if (done) {
-      RxPlugins.reportError(t);
+      ErrorReporter.report(t);
       return;
     }
     if (errors.tryError(t)) {

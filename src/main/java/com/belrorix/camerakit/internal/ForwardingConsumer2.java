@@ -11,7 +11,7 @@ public final class ForwardingConsumer2 implements Consumer3 {
     @Override
     public void accept(Object o) {
         Rectangle it = (Rectangle) o;
-        Preconditions.checkNotNull(it, "");
+        Preconditions2.checkNotNull(it, "");
         delegate.apply(it);
     }
 }

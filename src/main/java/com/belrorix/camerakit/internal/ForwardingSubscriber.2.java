@@ -28,7 +28,7 @@ public final class ForwardingSubscriber extends DelegatingSource {
 
     @Override
     public final void onMessage(final Object message) {
-        Preconditions.checkNotNullParameter(message, "message");
+        Preconditions2.checkNotNullParameter(message, "message");
         // Stored before forwarding, so lastMessage is set even if the delegate throws.
         lastMessage = message;
         delegate.onMessage(message);

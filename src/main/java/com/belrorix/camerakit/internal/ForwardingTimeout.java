@@ -10,7 +10,7 @@ public final class ForwardingTimeout extends Timeout {
     public Timeout delegate;
 
     public ForwardingTimeout(Timeout timeout) {
-        Preconditions.checkNotNull(timeout, "delegate");
+        Preconditions2.checkNotNull(timeout, "delegate");
         this.delegate = timeout;
     }
 
@@ -28,7 +28,7 @@ public final class ForwardingTimeout extends Timeout {
 
     @Override
     public final Timeout timeout(long timeout, TimeUnit timeUnit) {
-        Preconditions.checkNotNull(timeUnit, "unit");
+        Preconditions2.checkNotNull(timeUnit, "unit");
         return this.delegate.timeout(timeout, timeUnit);
     }
 

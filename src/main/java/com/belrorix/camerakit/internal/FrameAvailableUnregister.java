@@ -23,9 +23,9 @@ public final class FrameAvailableUnregister implements Closeable {
     @Override
     public final void close() {
         ArCoreFrameInput arCoreFrameInput = this.owner;
-        Preconditions.checkNotNull(arCoreFrameInput, "this$0");
+        Preconditions2.checkNotNull(arCoreFrameInput, "this$0");
         Consumer consumer = this.onFrameAvailable;
-        Preconditions.checkNotNull(consumer, "$onFrameAvailable");
+        Preconditions2.checkNotNull(consumer, "$onFrameAvailable");
         // Queued frame callbacks are removed before the handler reference is dropped.
         Handler handler = arCoreFrameInput.handler;
         if (handler != null) {

@@ -3,9 +3,9 @@ package com.belrorix.camerakit.internal;
 public abstract class FrameFactory {
    // Reuses a pooled frame when one is available.
    public static Frame obtainFrame(int width, int height, long timestampNanos, float[] textureTransform, float[] viewTransform, int surfaceRotation, int cameraFacing, int cameraOrientation, int depthSliceIndex, float shiftX, float shiftY, int outputOrientation, boolean producesImage, ProcessingMode processingMode) {
-      ParamChecks.checkNotNull(textureTransform, "textureTransform");
-      ParamChecks.checkNotNull(viewTransform, "viewTransform");
-      ParamChecks.checkNotNull(processingMode, "processingMode");
+      Preconditions2.checkNotNull(textureTransform, "textureTransform");
+      Preconditions2.checkNotNull(viewTransform, "viewTransform");
+      Preconditions2.checkNotNull(processingMode, "processingMode");
       Frame frame = (Frame) FramePool.frames.acquire();
       // An empty pool yields null, and a new frame is allocated instead.
       if (frame == null) {

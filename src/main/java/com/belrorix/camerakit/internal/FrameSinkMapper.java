@@ -12,7 +12,7 @@ public final class FrameSinkMapper implements Mapper {
     @Override
     public final Object apply(Object obj) {
         FrameSinkProvider provider = (FrameSinkProvider) obj;
-        Preconditions.checkParameterNotNull(provider, "processor");
+        Preconditions2.checkParameterNotNull(provider, "processor");
         // Each provider gets its own flow, subscribed with the shared factory.
         return FlowFactory.create(new FrameSinkSubscriber(provider, this.factory));
     }

@@ -68,7 +68,7 @@ public abstract class FuseableSubscriber implements StreamObserver, ObserverSubs
         // After a terminal event, a further error goes to the global handler and a further
         // completion is dropped.
         if (done) {
-            RxPlugins.reportError(t);
+            ErrorReporter.report(t);
             return;
         }
         done = true;

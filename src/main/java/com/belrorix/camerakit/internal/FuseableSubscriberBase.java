@@ -58,7 +58,7 @@ public abstract class FuseableSubscriberBase implements ItemPredicate, QueueSubs
   @Override
   public final void onError(Throwable throwable) {
     if (done) {
-      RxPlugins.reportError(throwable);
+      ErrorReporter.report(throwable);
       return;
     }
     done = true;

@@ -23,7 +23,7 @@ public final class GeoDataConfigurator extends LambdaBase implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LSCoreManagerWrapper lSCoreManagerWrapper = (LSCoreManagerWrapper) obj;
-        KotlinChecks.checkNotNullParameter(lSCoreManagerWrapper, "$this$postAndAddToDispose");
+        Preconditions2.checkNotNullParameter(lSCoreManagerWrapper, "$this$postAndAddToDispose");
         CameraKitLensCore cameraKitLensCore = this.lensCore;
         DefaultDeviceLocationTracker defaultDeviceLocationTracker = new DefaultDeviceLocationTracker(cameraKitLensCore);
         Logger2 logger2 = SharedState.lock;

@@ -13,7 +13,7 @@ public final class GeoDataTrackerProvider implements Provider2 {
     @Override
     public final Object get() {
         CameraKitLensComponent cameraKitLensComponent = (CameraKitLensComponent) this.provider.get();
-        KotlinChecks.checkNotNullParameter(cameraKitLensComponent, "lensAdjustmentsComponent");
+        Preconditions2.checkNotNullParameter(cameraKitLensComponent, "lensAdjustmentsComponent");
         Function1 configurator = (Function1) cameraKitLensComponent.geoDataConfigurator.get();
         // A null configurator fails here, at lookup, rather than when it is later invoked.
         NullChecks.requireNonNull(configurator);

@@ -14,7 +14,7 @@ public final class Gmt8CalendarProvider extends LambdaBase implements Supplier {
   @Override
   public final Object get() {
     Calendar newInstance = Calendar.getInstance(TimeZone.getTimeZone("GMT-8"));
-    Preconditions.checkNotNullExpressionValue(newInstance, "getInstance(TimeZone.get…ne(DEFAULT_TIME_ZONE_ID))");
+    Preconditions2.checkNotNullExpressionValue(newInstance, "getInstance(TimeZone.get…ne(DEFAULT_TIME_ZONE_ID))");
     return newInstance;
   }
 }

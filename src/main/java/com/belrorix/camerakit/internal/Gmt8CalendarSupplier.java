@@ -15,7 +15,7 @@ public final class Gmt8CalendarSupplier extends LambdaBase implements Supplier {
         // Each call returns a new Calendar in the fixed GMT-8 zone rather than the device zone, so
         // computed dates do not depend on device settings.
         Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("GMT-8"));
-        KotlinChecks.checkNotNullExpressionValue(instance, "getInstance(TimeZone.get\u2026ne(DEFAULT_TIME_ZONE_ID))");
+        Preconditions2.checkNotNullExpressionValue(instance, "getInstance(TimeZone.get\u2026ne(DEFAULT_TIME_ZONE_ID))");
         return instance;
     }
 }

@@ -8,7 +8,7 @@ public final class GroupSwitchingLensRepositoryProvider implements Function12 {
    public final ConcurrentHashMap repositories;
 
    public GroupSwitchingLensRepositoryProvider(LensContentTransformer lensContentTransformer, LensRepositoryFactory repositoryFactory) {
-      ParamChecks.checkNotNull(lensContentTransformer, "lensContentTransformer");
+      Preconditions2.checkNotNull(lensContentTransformer, "lensContentTransformer");
       this.transformer = lensContentTransformer;
       this.repositoryFactory = repositoryFactory;
       this.repositories = new ConcurrentHashMap<>();
@@ -17,7 +17,7 @@ public final class GroupSwitchingLensRepositoryProvider implements Function12 {
    @Override
    public final Object invoke(Object groupIdValue) {
       String groupId = (String) groupIdValue;
-      ParamChecks.checkNotNull(groupId, "groupId");
+      Preconditions2.checkNotNull(groupId, "groupId");
       CallFactory repository;
       // The "UNKNOWN" group id never gets a repository; callers receive null.
       if (groupId.equals("UNKNOWN")) {
@@ -29,7 +29,7 @@ public final class GroupSwitchingLensRepositoryProvider implements Function12 {
             SharedState.lock.info("GroupSwitchingLensRepositoryProvider", Texts.Joiner.concat("Creating LensRepository for group with id: [", groupId, ']'));
             CallFactory created = this.repositoryFactory.create(groupId);
             LensContentTransformer transformer = this.transformer;
-            ParamChecks.checkNotNull(transformer, "transformer");
+            Preconditions2.checkNotNull(transformer, "transformer");
             TransformingLensRepository transforming = new TransformingLensRepository(created, transformer);
             // Two threads may both create a repository for the same group. putIfAbsent keeps
             // whichever was stored first and the other is dropped, so every caller gets the same

@@ -38,7 +38,7 @@ public final class GuardedCompletableObserver extends AtomicBoolean implements C
         if (this.compareAndSet(false, true)) {
             this.downstream.onError(e);
         } else {
-            RxPlugins.reportError(e);
+            ErrorReporter.report(e);
         }
     }
 

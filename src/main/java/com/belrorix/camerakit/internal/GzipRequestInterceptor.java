@@ -13,8 +13,8 @@ public final class GzipRequestInterceptor implements LensLoaderFactory {
 
   @Override
   public final StreamEventListener create(MethodDescriptor method, CallContext callContext, ProcessorBase next) {
-    Preconditions.checkNotNullParameter(method, "method");
-    Preconditions.checkNotNullParameter(next, "next");
+    Preconditions2.checkNotNullParameter(method, "method");
+    Preconditions2.checkNotNullParameter(next, "next");
     if (this.gzipMethods.contains(method)) {
       CallOptionsHolder callOptions = CallContext.callOptions(callContext);
       callOptions.authority = "gzip";

@@ -29,7 +29,7 @@ public final class HandlerRunnableDisposable implements Runnable, Disposable {
         try {
             runnable.run();
         } catch (Throwable t) {
-            RxPlugins.reportError(t);
+            ErrorReporter.report(t);
         }
     }
 }

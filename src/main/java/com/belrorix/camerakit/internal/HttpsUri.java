@@ -7,7 +7,7 @@ public final class HttpsUri extends LensUri {
     public HttpsUri(String uri) {
         super();
         // Null uri is rejected here, so hashCode and equals never meet a null uri.
-        Preconditions.checkArgumentNotNull(uri, "uri");
+        Preconditions2.checkArgumentNotNull(uri, "uri");
         this.uri = uri;
     }
 
@@ -34,7 +34,7 @@ public final class HttpsUri extends LensUri {
         if (this != other) {
             if (other instanceof HttpsUri) {
                 HttpsUri that = (HttpsUri)other;
-                if (Preconditions.objectsEqual(this.uri, that.uri)) {
+                if (Preconditions2.objectsEqual(this.uri, that.uri)) {
                     return true;
                 }
             }

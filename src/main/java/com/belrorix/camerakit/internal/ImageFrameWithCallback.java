@@ -45,9 +45,9 @@ public final class ImageFrameWithCallback extends CallbackFrame {
          // equal.
          ImageFrameWithCallback frame = (ImageFrameWithCallback)other;
          Image otherImage = frame.image;
-         if(!Preconditions.areEqual(this.image, otherImage)) {
+         if(!Preconditions2.areEqual(this.image, otherImage)) {
             return false;
-         } else if(!Preconditions.areEqual(this.callback, frame.callback)) {
+         } else if(!Preconditions2.areEqual(this.callback, frame.callback)) {
             return false;
          } else if(Float.compare(this.exposure, frame.exposure) != 0) {
             return false;
@@ -85,8 +85,8 @@ public final class ImageFrameWithCallback extends CallbackFrame {
       // wall-clock time.
       long now = SystemClock.elapsedRealtimeNanos();
       super(callback);
-      Preconditions.checkParameterNotNull(image, "image");
-      Preconditions.checkParameterNotNull(callback, "callback");
+      Preconditions2.checkParameterNotNull(image, "image");
+      Preconditions2.checkParameterNotNull(callback, "callback");
       this.image = image;
       this.callback = callback;
       this.exposure = Float.NaN;

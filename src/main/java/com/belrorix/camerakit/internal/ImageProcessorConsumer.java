@@ -26,11 +26,11 @@ public final class ImageProcessorConsumer implements Consumer {
         ImageProcessor.Input frame = (ImageProcessor.Input) inputFrame;
         LensCoreImageProcessor processor = this.processor;
         // The check names match the captured outer values: the processor, input and options.
-        Preconditions.checkArgumentNotNull(processor, "this$0");
+        Preconditions2.checkArgumentNotNull(processor, "this$0");
         SingleFrameInput input = this.input;
-        Preconditions.checkArgumentNotNull(input, "$input");
+        Preconditions2.checkArgumentNotNull(input, "$input");
         Set options = this.options;
-        Preconditions.checkArgumentNotNull(options, "$options");
+        Preconditions2.checkArgumentNotNull(options, "$options");
         // The processor is passed twice, once as the owner and once as the last argument.
         FrameProcessingTask processingAction = new FrameProcessingTask(processor, input, options, version, processor);
         // Posts the work to the GL thread instead of running it on the calling thread.

@@ -16,7 +16,7 @@ public final class ImmutableObjectList
   @Override
   public final Object get(int paramInt)
   {
-    Preconditions3.checkElementIndex(paramInt, this.size);
+    Checks.checkElementIndex(paramInt, this.size);
     return this.elements[paramInt];
   }
   

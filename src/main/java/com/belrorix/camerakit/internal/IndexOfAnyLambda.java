@@ -23,7 +23,7 @@ public final class IndexOfAnyLambda extends LambdaBase implements Function22 {
    public final Object invoke(Object receiver, Object start) {
       CharSequence sequence = (CharSequence) receiver;
       int startIndex = ((Number) start).intValue();
-      ParamChecks.checkNotNull(sequence, "$this$$receiver");
+      Preconditions2.checkNotNull(sequence, "$this$$receiver");
       boolean ignoreCase = this.ignoreCase;
       Pair2 result = null;
       List strings = this.strings;

@@ -7,7 +7,7 @@ public final class InterceptingEndpoint extends ProcessorBase {
     public InterceptingEndpoint(ProcessorBase processorBase, LensLoaderFactory lensLoaderFactory) {
         this.delegate = processorBase;
         // Only the interceptor is null-checked here, not the delegate.
-        Preconditions3.checkNotNull(lensLoaderFactory, "interceptor");
+        Checks.checkNotNull(lensLoaderFactory, "interceptor");
         this.interceptor = lensLoaderFactory;
     }
 

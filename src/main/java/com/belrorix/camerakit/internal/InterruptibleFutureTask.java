@@ -28,7 +28,7 @@ public final class InterruptibleFutureTask extends ArCoreInstallRunnable impleme
         } catch (Throwable th) {
             // The error is reported to RxPlugins and then rethrown, so the caller still sees the
             // failure.
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
             throw th;
         }
         return null;

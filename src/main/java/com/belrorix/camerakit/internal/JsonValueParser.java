@@ -14,7 +14,7 @@ public abstract class JsonValueParser {
      */
     public static Object readJsonValue(JsonReader2 reader) {
         // Throws when no value remains to read.
-        Preconditions3.checkState("unexpected end of JSON", reader.hasNext());
+        Checks.checkState("unexpected end of JSON", reader.hasNext());
         boolean z = true;
         switch (reader.peek()) {
             case BEGIN_ARRAY:
@@ -27,7 +27,7 @@ public abstract class JsonValueParser {
                 if (reader.peek() != JsonTokenType.END_ARRAY) {
                     z = false;
                 }
-                Preconditions3.checkState("Bad token: " + reader.location(), z);
+                Checks.checkState("Bad token: " + reader.location(), z);
                 reader.endArray();
                 return Collections.unmodifiableList(arrayList);
             case BEGIN_OBJECT:
@@ -41,7 +41,7 @@ public abstract class JsonValueParser {
                 if (reader.peek() != JsonTokenType.END_OBJECT) {
                     z = false;
                 }
-                Preconditions3.checkState("Bad token: " + reader.location(), z);
+                Checks.checkState("Bad token: " + reader.location(), z);
                 reader.endObject();
                 return Collections.unmodifiableMap(linkedHashMap);
             case STRING:

@@ -60,9 +60,9 @@ public final class LambdaDisposableObserver extends AtomicReference implements O
             } catch (Throwable th2) {
                 ErrorReporter.report(th2);
                 // If the error callback itself throws, both errors are reported together.
-                RxPlugins.reportError(new CompositeException(Arrays.asList(new Throwable[]{th, th2})));
+                ErrorReporter.report(new CompositeException(Arrays.asList(new Throwable[]{th, th2})));
             }
-        } else RxPlugins.reportError(th);
+        } else ErrorReporter.report(th);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class LambdaDisposableObserver extends AtomicReference implements O
                 onCompleteAction.run();
             } catch (Throwable th) {
                 ErrorReporter.report(th);
-                RxPlugins.reportError(th);
+                ErrorReporter.report(th);
             }
         }
     }

@@ -14,7 +14,7 @@ public final class LatencyReportingFrame implements ImageProcessor.Input.Frame {
     public final long startTimeMillis;
 
     public LatencyReportingFrame(MetricsImageInput metricsImageInput, ImageProcessor.Input.Frame frame) {
-        Preconditions.checkNotNull(frame, "frame");
+        Preconditions2.checkNotNull(frame, "frame");
         this.processor = metricsImageInput;
         this.wrappedFrame = frame;
         // This is the latency start point. Later readings use the same wall clock, so the

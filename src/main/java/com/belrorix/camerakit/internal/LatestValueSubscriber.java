@@ -41,7 +41,7 @@ public final class LatestValueSubscriber extends AtomicReference implements Obse
                 observer.drain();
             }
         } else {
-            RxPlugins.onError(th);
+            ErrorReporter.report(th);
         }
     }
 

@@ -10,7 +10,7 @@ public final class LaunchParamsProviderAdapter implements Provider {
     @Override
     public final Object get() {
         Supplier2 supplier2 = (Supplier2) this.delegate.get();
-        Preconditions.checkNotNull(supplier2, "defaultLaunchParamsProvider");
+        Preconditions2.checkNotNull(supplier2, "defaultLaunchParamsProvider");
         return supplier2;
     }
 }

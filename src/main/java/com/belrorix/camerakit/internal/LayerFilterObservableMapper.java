@@ -11,7 +11,7 @@ public final class LayerFilterObservableMapper implements Mapper {
         LayerFilter filter;
         Observable observable;
         LayerFilterHolder holder = (LayerFilterHolder) obj;
-        Preconditions.checkParameterNotNull(holder, "it");
+        Preconditions2.checkParameterNotNull(holder, "it");
         filter = holder.filter;
         // Falls back to EmptyResult when the filter or its observable is null.
         if (!(filter == null || (observable = filter.observable) == null)) {

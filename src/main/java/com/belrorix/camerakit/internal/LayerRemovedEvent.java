@@ -11,7 +11,7 @@ public final class LayerRemovedEvent extends LayerEvent {
     public final Object tag;
 
     public LayerRemovedEvent(LensId2 lensId2, Set set, Object obj) {
-        KotlinChecks.checkNotNullParameter(lensId2, "removedId");
+        Preconditions2.checkNotNullParameter(lensId2, "removedId");
         this.removedId = lensId2;
         this.subLayers = set;
         this.tag = obj;
@@ -26,13 +26,13 @@ public final class LayerRemovedEvent extends LayerEvent {
             return false;
         }
         LayerRemovedEvent layerRemovedEvent = (LayerRemovedEvent) obj;
-        if (!KotlinChecks.areEqual(this.removedId, layerRemovedEvent.removedId)) {
+        if (!Preconditions2.areEqual(this.removedId, layerRemovedEvent.removedId)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.subLayers, layerRemovedEvent.subLayers)) {
+        if (!Preconditions2.areEqual(this.subLayers, layerRemovedEvent.subLayers)) {
             return false;
         }
-        if (!KotlinChecks.areEqual(this.tag, layerRemovedEvent.tag)) {
+        if (!Preconditions2.areEqual(this.tag, layerRemovedEvent.tag)) {
             return false;
         }
         return true;

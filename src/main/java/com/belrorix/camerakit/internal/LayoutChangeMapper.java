@@ -10,12 +10,12 @@ public final class LayoutChangeMapper implements Mapper {
     @Override
     public final Object apply(Object obj) {
         PreviewStateChange stateChange = (PreviewStateChange) obj;
-        Preconditions.checkNotNull(stateChange, "previewStateChanged");
+        Preconditions2.checkNotNull(stateChange, "previewStateChanged");
         // An active preview follows layout bounds. An inactive one yields a result built from
         // Rectangle.EMPTY.
         if (stateChange.active) {
             PreviewLayout $this$layoutChanges = this.layout;
-            Preconditions.checkParameterNotNull($this$layoutChanges, "$this$layoutChanges");
+            Preconditions2.checkParameterNotNull($this$layoutChanges, "$this$layoutChanges");
             return new ViewLayoutObservable(
                     $this$layoutChanges).Q(new ViewBoundsMapper($this$layoutChanges)
             );

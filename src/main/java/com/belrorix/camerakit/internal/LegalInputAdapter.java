@@ -20,9 +20,9 @@ public final class LegalInputAdapter implements LegalProcessor.Input {
     public final SubscriptionCloseable requestPrompt(final LegalProcessor.Input.Prompt prompt,
                                                      final LegalProcessor.Input.RequestUpdate requestUpdate,
                                                      final Consumer onResult) {
-        Preconditions.checkNotNullParameter(prompt, "prompt");
-        Preconditions.checkNotNullParameter(requestUpdate, "requestUpdate");
-        Preconditions.checkNotNullParameter(onResult, "onResult");
+        Preconditions2.checkNotNullParameter(prompt, "prompt");
+        Preconditions2.checkNotNullParameter(requestUpdate, "requestUpdate");
+        Preconditions2.checkNotNullParameter(onResult, "onResult");
         final LegalPromptState session = this.session;
         final LegalPromptResultHandler resultHandler = new LegalPromptResultHandler(session, prompt, onResult);
         final Deferred source = session.source;

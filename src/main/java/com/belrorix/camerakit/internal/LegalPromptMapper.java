@@ -23,7 +23,7 @@ public final class LegalPromptMapper implements Mapper {
     @Override // com.belrorix.camerakit.internal.Mapper
     public final Object apply(Object obj) {
         OptionalValue optionalValue = (OptionalValue) obj;
-        Preconditions.checkNotNull(optionalValue, "optionalPrompt");
+        Preconditions2.checkNotNull(optionalValue, "optionalPrompt");
         // Without a prompt, only ResultDispatcher runs after EmptyResult. With a prompt, defer
         // delays building the input until subscription.
         LegalProcessor.Input.a_2 prompt = (LegalProcessor.Input.a_2) optionalValue.getOrNull();

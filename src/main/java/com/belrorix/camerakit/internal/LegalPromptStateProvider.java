@@ -41,12 +41,12 @@ public final class LegalPromptStateProvider implements Provider2 {
         DisplaySink operationalMetricEventReporter = (DisplaySink) this.operationalMetricEventReporter.get();
         ModelLookup childrenProtectionActRestricted = (ModelLookup) this.childrenProtectionActRestricted.get();
 
-        Preconditions.checkNotNull(externalOptions, "externalOptions");
-        Preconditions.checkNotNull(context, "context");
-        Preconditions.checkNotNull(applicationInfo, "applicationInfo");
-        Preconditions.checkNotNull(businessMetricEventReporter, "businessMetricEventReporter");
-        Preconditions.checkNotNull(operationalMetricEventReporter, "operationalMetricEventReporter");
-        Preconditions.checkNotNull(childrenProtectionActRestricted, "childrenProtectionActRestricted");
+        Preconditions2.checkNotNull(externalOptions, "externalOptions");
+        Preconditions2.checkNotNull(context, "context");
+        Preconditions2.checkNotNull(applicationInfo, "applicationInfo");
+        Preconditions2.checkNotNull(businessMetricEventReporter, "businessMetricEventReporter");
+        Preconditions2.checkNotNull(operationalMetricEventReporter, "operationalMetricEventReporter");
+        Preconditions2.checkNotNull(childrenProtectionActRestricted, "childrenProtectionActRestricted");
 
         ExternalOptions options = (ExternalOptions) externalOptions.get();
         // With legal prompt bypass enabled this provider refuses to build; the message asks for a

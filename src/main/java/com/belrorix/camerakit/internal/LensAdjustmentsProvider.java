@@ -18,7 +18,7 @@ public final class LensAdjustmentsProvider implements Provider3 {
         CallFactory lensRepository = (CallFactory) lensRepositoryProvider.get();
         SessionBridge sessionBridge = (SessionBridge) lensCoreComponentProvider.get();
 
-        Preconditions.checkParameterNotNull(lensRepository, "lensRepository");
+        Preconditions2.checkParameterNotNull(lensRepository, "lensRepository");
         DottedPath dottedPath = new DottedPath("LensAdjustmentsComponent.Module#lensLayersLensCoreObservableTransformer");
         DisposableSchedulersProvider disposableSchedulersProvider = sessionBridge.session;
         LensesDependencies lensesDependencies = new LensesDependencies(dottedPath, disposableSchedulersProvider);

@@ -16,7 +16,7 @@ public final class LensApplyLatencyTracker implements Observer2 {
     public final void accept(Object parameters) {
 
         Triple2 triple2 = (Triple2) parameters;
-        KotlinChecks.checkParameterIsNotNull(triple2, "<name for destructuring parameter 0>");
+        Preconditions2.checkParameterIsNotNull(triple2, "<name for destructuring parameter 0>");
 
         Pair2 lensAppliedPair = (Pair2) triple2.first;
         Number latency = (Long) triple2.second;
@@ -25,7 +25,7 @@ public final class LensApplyLatencyTracker implements Observer2 {
         MetricsSink sink = metricsSink;
 
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        KotlinChecks.checkParameterIsNotNull(timeUnit, "timeUnit");
+        Preconditions2.checkParameterIsNotNull(timeUnit, "timeUnit");
         // Converting milliseconds to milliseconds leaves the wall-clock value unchanged.
         long timeStamp = timeUnit.convert(System.currentTimeMillis(), timeUnit);
 
@@ -43,14 +43,14 @@ public final class LensApplyLatencyTracker implements Observer2 {
             latency = applyDuration;
         }
 
-        KotlinChecks.checkExpressionValueIsNotNull(latency, "if (lensApplied) {\n     \u2026                        }");
+        Preconditions2.checkExpressionValueIsNotNull(latency, "if (lensApplied) {\n     \u2026                        }");
         long latencyMillis = latency.longValue();
 
         // Only latencies of at least 100 ms produce a sample.
         if (latencyMillis >= 100L) {
 
             String lensIdValue = lensId.value;
-            KotlinChecks.checkExpressionValueIsNotNull(prioritized, "lens");
+            Preconditions2.checkExpressionValueIsNotNull(prioritized, "lens");
 
             String variantName = prioritized.namedVariant.asString();
 

@@ -17,7 +17,7 @@ public final class LensAudioHolder implements LensAudioSource {
    }
 
    public LensAudioHolder(LensCoreContext lensCore) {
-      Preconditions.checkParameterNotNull(lensCore, "lensCore");
+      Preconditions2.checkParameterNotNull(lensCore, "lensCore");
       this.lensCore = lensCore;
       MulticastProcessor processor = new MulticastProcessor(BaseAsyncTask.DEFAULT);
       processor.cancel();

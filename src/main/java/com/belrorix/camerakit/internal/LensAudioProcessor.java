@@ -32,13 +32,13 @@ public final class LensAudioProcessor implements Callback, FrameStreamHost {
     @Override
     public final Object apply(Object obj) {
         LensCoreAudioProcessor lensCoreAudioProcessor = (LensCoreAudioProcessor) obj;
-        Preconditions.checkParameterNotNull(lensCoreAudioProcessor, "lensCoreAudioProcessor");
+        Preconditions2.checkParameterNotNull(lensCoreAudioProcessor, "lensCoreAudioProcessor");
         return LazyFactory.create(new ProcessorAttachFactory(this, lensCoreAudioProcessor));
     }
 
     @Override
     public final Closeable openStream(FrameStreamHost.StreamConfig streamConfig) {
-        Preconditions.checkParameterNotNull(streamConfig, "input");
+        Preconditions2.checkParameterNotNull(streamConfig, "input");
         Value value = (Value) this.attachedSourceHolder.current.get();
         // A disposed slot counts as empty, so a source that was already detached is reported as
         // not attached.

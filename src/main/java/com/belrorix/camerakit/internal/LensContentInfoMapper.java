@@ -15,7 +15,7 @@ public final class LensContentInfoMapper implements Mapper {
     @Override
     public final Object map(Object output) {
         LensEvent response = (LensEvent)output;
-        Preconditions.checkArgumentNotNull(response, "response");
+        Preconditions2.checkArgumentNotNull(response, "response");
         // Any other event logs a warning and maps to EmptyResult instead of failing the stream.
         if (!(response instanceof WithContentOpened)) {
             SharedState.lock.warn("DefaultLensContentInfoProvider", response + " is expected to be WithContentOpened.");

@@ -18,7 +18,7 @@ public abstract class LensConverter {
      * argument with UNRESTRICTED.
      */
     public static ModelState buildRequest(Prioritized prioritized, ApplicationStrategy policy, PublicApiUserDataAccess userDataAccess, int mask) {
-        boolean nonDefaultDirectory = !Preconditions.areEqual(prioritized.directoryType, DirectoryType.instance);
+        boolean nonDefaultDirectory = !Preconditions2.areEqual(prioritized.directoryType, DirectoryType.instance);
         FilterRenderInfo renderInfo = FilterRenderInfo.DEFAULT;
         // Bit 0x10 of the mask selects the default user data access.
         PublicApiUserDataAccess access;
@@ -29,8 +29,8 @@ public abstract class LensConverter {
         }
         // These checks run after the mask substitution, so a null userDataAccess passes when bit
         // 0x10 is set.
-        Preconditions.checkNotNullParameter(policy, "applicationStrategy");
-        Preconditions.checkNotNullParameter(access, "publicApiUserDataAccess");
+        Preconditions2.checkNotNullParameter(policy, "applicationStrategy");
+        Preconditions2.checkNotNullParameter(access, "publicApiUserDataAccess");
         ValidLensId id = prioritized.id;
         LensVisibility visibility;
         switch (prioritized.visibility) {
@@ -70,7 +70,7 @@ public abstract class LensConverter {
      * Prioritized. groupId must not be null.
      */
     public static final Prioritized fromLensData(LensMessage lensModel, String groupId) {
-        Preconditions.checkNotNullParameter(groupId, "groupId");
+        Preconditions2.checkNotNullParameter(groupId, "groupId");
         String idString = lensModel.getId();
         LensId lensId;
         // A null or blank id becomes EmptyLensId, which makes this method return null further
@@ -136,9 +136,9 @@ public abstract class LensConverter {
             String imageUrl = content.getPreview().getImageUrl();
             if (imageUrl != null && imageUrl.length() != 0) {
                 String previewImageUrl = content.getPreview().getImageUrl();
-                Preconditions.checkNotNullExpressionValue(previewImageUrl, "content.preview.imageUrl");
+                Preconditions2.checkNotNullExpressionValue(previewImageUrl, "content.preview.imageUrl");
                 previews = Collections.singleton(new LensesComponent.Lens.LensSource.ImageSource.WebpSource(previewImageUrl));
-                Preconditions.checkNotNullExpressionValue(previews, "singleton(element)");
+                Preconditions2.checkNotNullExpressionValue(previews, "singleton(element)");
             } else {
                 previews = EmptyOptions.INSTANCE;
             }
@@ -159,7 +159,7 @@ public abstract class LensConverter {
                     int index = indexIterator.nextInt();
                     Object[] formatArgs = new Object[1];
                     String urlPattern = content.getPreview().getImageSequenceWebpUrlPattern();
-                    Preconditions.checkNotNullExpressionValue(urlPattern, "content.preview.imageSequenceWebpUrlPattern");
+                    Preconditions2.checkNotNullExpressionValue(urlPattern, "content.preview.imageSequenceWebpUrlPattern");
                     Locale locale = Locale.US;
                     formatArgs[0] = index;
                     // Locale.US keeps digits ASCII whatever the device locale is. With pattern
@@ -169,7 +169,7 @@ public abstract class LensConverter {
                     frames.add(new LensesComponent.Lens.LensSource.ImageSource.WebpSource(frameUrl));
                 }
                 String collectionPattern = content.getPreview().getImageSequenceWebpUrlPattern();
-                Preconditions.checkNotNullExpressionValue(collectionPattern, "content.preview.imageSequenceWebpUrlPattern");
+                Preconditions2.checkNotNullExpressionValue(collectionPattern, "content.preview.imageSequenceWebpUrlPattern");
                 // The collection is added beside the still image, so previews may hold both.
                 previews = SetUtils.plusElement(previews, new LensesComponent.Lens.LensSource.CollectionSource.WebpCollectionSource(collectionPattern, frames));
             }
@@ -207,7 +207,7 @@ public abstract class LensConverter {
             facing = LensFacing.NONE;
         }
         MessageList featureMetadataList = lensModel.getFeatureMetadataList();
-        Preconditions.checkNotNullExpressionValue(featureMetadataList, "this.featureMetadataList");
+        Preconditions2.checkNotNullExpressionValue(featureMetadataList, "this.featureMetadataList");
         int expectedCapacity = MapCapacity.forSize(featureMetadataList.size());
         // Capacity never drops below 16.
         int mapCapacity = expectedCapacity < 16 ? 16 : expectedCapacity;
@@ -284,7 +284,7 @@ public abstract class LensConverter {
         boolean isPublic = lensModel.isPublic();
         if (lensId instanceof ValidLensId) {
             Iterable assetManifest = content.getAssetManifestList();
-            Preconditions.checkNotNullExpressionValue(assetManifest, "content.assetManifestList");
+            Preconditions2.checkNotNullExpressionValue(assetManifest, "content.assetManifestList");
             ArrayList assets = new ArrayList<>();
             // Assets with a null or blank id produce no item and are skipped.
             for (AssetDescriptor assetDescriptor : (Iterable<AssetDescriptor>) assetManifest) {
@@ -356,10 +356,10 @@ public abstract class LensConverter {
                 build: {
                     if (assetId instanceof ValidLensId) {
                         String assetUrl = assetDescriptor.getAssetUrl();
-                        Preconditions.checkNotNullExpressionValue(assetUrl, "it.assetUrl");
+                        Preconditions2.checkNotNullExpressionValue(assetUrl, "it.assetUrl");
                         if (assetUrl.length() > 0) {
                             String assetChecksum = assetDescriptor.getAssetChecksum();
-                            Preconditions.checkNotNullExpressionValue(assetChecksum, "it.assetChecksum");
+                            Preconditions2.checkNotNullExpressionValue(assetChecksum, "it.assetChecksum");
                             if (assetChecksum.length() > 0) {
                                 ValidLensId validAssetId = (ValidLensId) assetId;
                                 ContentUriHolder assetUri = ContentUriFactory.create(assetDescriptor.getAssetUrl());
@@ -385,9 +385,9 @@ public abstract class LensConverter {
                 // Locale.ROOT keeps the lowercasing independent of the device locale, so the
                 // comparison with "unknown_lens_hint" behaves the same everywhere.
                 Locale locale = Locale.ROOT;
-                Preconditions.checkNotNullExpressionValue(locale, "ROOT");
+                Preconditions2.checkNotNullExpressionValue(locale, "ROOT");
                 normalizedHintId = hintId.toLowerCase(locale);
-                Preconditions.checkNotNullExpressionValue(normalizedHintId, "this as java.lang.String).toLowerCase(locale)");
+                Preconditions2.checkNotNullExpressionValue(normalizedHintId, "this as java.lang.String).toLowerCase(locale)");
             } else {
                 normalizedHintId = null;
             }
@@ -409,7 +409,7 @@ public abstract class LensConverter {
             }
             ItemVisibility visibility = isPublic ? ItemVisibility.PUBLIC : ItemVisibility.PRIVATE;
             String contentUrl = content.getContentUrl();
-            Preconditions.checkNotNullExpressionValue(contentUrl, "it");
+            Preconditions2.checkNotNullExpressionValue(contentUrl, "it");
             // An empty content URL switches to the fallback URL, which is used as is even if it is
             // null or empty.
             if (contentUrl.length() <= 0) {
@@ -447,7 +447,7 @@ public abstract class LensConverter {
      * Missing LensExtras yields empty icons, properties, previews and snapcodes rather than null.
      */
     public static final LensModel toLensInfo(Prioritized prioritized) {
-        Preconditions.checkNotNullParameter(prioritized, "<this>");
+        Preconditions2.checkNotNullParameter(prioritized, "<this>");
         String id = prioritized.id.value;
         String groupId = prioritized.group.getId();
         String name = prioritized.name;

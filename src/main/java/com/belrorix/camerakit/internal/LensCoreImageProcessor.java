@@ -57,15 +57,15 @@ public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
             Callback runOnGlThread) {
 
         RenderPipeline renderPipeline = new RenderPipeline(shaderCache, texturedQuadFactory, gles20Wrapper);
-        Preconditions.checkParameterNotNull(shaderCache, "shaderCache");
-        Preconditions.checkParameterNotNull(texturedQuadFactory, "texturedQuadFactory");
-        Preconditions.checkParameterNotNull(cameraLifecycle, "cameraLifecycle");
-        Preconditions.checkParameterNotNull(gles20Wrapper, "gles20Wrapper");
-        Preconditions.checkParameterNotNull(egl14ContextWrapper, "egL14ContextWrapper");
-        Preconditions.checkParameterNotNull(processingDisplayRotationObservable, "processingDisplayRotationObservable");
-        Preconditions.checkParameterNotNull(defaultDisplayRotationObservable, "defaultDisplayRotationObservable");
-        Preconditions.checkParameterNotNull(glFinishEnabledObservable, "glFinishEnabledObservable");
-        Preconditions.checkParameterNotNull(runOnGlThread, "runOnGlThread");
+        Preconditions2.checkParameterNotNull(shaderCache, "shaderCache");
+        Preconditions2.checkParameterNotNull(texturedQuadFactory, "texturedQuadFactory");
+        Preconditions2.checkParameterNotNull(cameraLifecycle, "cameraLifecycle");
+        Preconditions2.checkParameterNotNull(gles20Wrapper, "gles20Wrapper");
+        Preconditions2.checkParameterNotNull(egl14ContextWrapper, "egL14ContextWrapper");
+        Preconditions2.checkParameterNotNull(processingDisplayRotationObservable, "processingDisplayRotationObservable");
+        Preconditions2.checkParameterNotNull(defaultDisplayRotationObservable, "defaultDisplayRotationObservable");
+        Preconditions2.checkParameterNotNull(glFinishEnabledObservable, "glFinishEnabledObservable");
+        Preconditions2.checkParameterNotNull(runOnGlThread, "runOnGlThread");
         this.cameraSession = cameraSession;
         this.cameraLifecycle = cameraLifecycle;
         this.gles20Wrapper = gles20Wrapper;
@@ -109,14 +109,14 @@ public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
 
     @Override
     public Closeable connectInput(ImageProcessor.Input input) {
-        Preconditions.checkParameterNotNull(input, "input");
+        Preconditions2.checkParameterNotNull(input, "input");
         return connectInputWithOptions(input, EmptyOptions.INSTANCE);
     }
 
     @Override
     public Closeable connectInputWithOptions(ImageProcessor.Input input, Set options) {
-        Preconditions.checkParameterNotNull(input, "input");
-        Preconditions.checkParameterNotNull(options, "options");
+        Preconditions2.checkParameterNotNull(input, "input");
+        Preconditions2.checkParameterNotNull(options, "options");
         SharedState.lock.debug("LensCoreImageProcessor",
                 "Input available " + input +
                         ", width: " + input.getWidth() + ", height: " + input.getHeight());
@@ -266,14 +266,14 @@ public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
 
     @Override
     public Closeable connectOutput(ImageProcessor.Output output) {
-        Preconditions.checkParameterNotNull(output, "output");
+        Preconditions2.checkParameterNotNull(output, "output");
         return connectOutputWithOptions(output, EmptyOptions.INSTANCE);
     }
 
     @Override
     public Closeable connectOutputWithOptions(ImageProcessor.Output output, Set options) {
-        Preconditions.checkParameterNotNull(output, "output");
-        Preconditions.checkParameterNotNull(options, "options");
+        Preconditions2.checkParameterNotNull(output, "output");
+        Preconditions2.checkParameterNotNull(options, "options");
         AtomicBoolean cancelled = new AtomicBoolean(false);
         Pair2 pair = new Pair2(output, options);
         if (!outputs.containsKey(pair)) {
@@ -289,13 +289,13 @@ public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
 
     @Override
     public Closeable connectConsumer(Consumer onCapabilitiesRequested) {
-        Preconditions.checkParameterNotNull(onCapabilitiesRequested, "onCapabilitiesRequested");
+        Preconditions2.checkParameterNotNull(onCapabilitiesRequested, "onCapabilitiesRequested");
         ObserverWrapper stream = cameraSession.capabilities.observe()
                 .h(CapabilitiesFilter.INSTANCE)
                 .Q(CapabilitiesMapper.INSTANCE);
 
         Value value = Observable.x(Observable.O(EmptyOptions.INSTANCE), stream)
-                .B(capabilities -> onCapabilitiesRequested.accept(capabilities), Functions.e, Functions.c);
+                .B(capabilities -> onCapabilitiesRequested.accept(capabilities), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         CloseableFactoryCompanion companion = CloseableFactory.COMPANION;
         return new SubscriptionCloseable(value);
     }
@@ -320,7 +320,7 @@ public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
             Disposables.dispose(scopeDisposables.current);
             ConcurrentHashMap map = outputs;
             Iterable iterable = map.values();
-            Preconditions.checkExpressionNotNull(iterable, "outputs.values");
+            Preconditions2.checkExpressionNotNull(iterable, "outputs.values");
             Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
                 ((Closeable) iterator.next()).close();

@@ -10,7 +10,7 @@ public final class LensCoreMapper3 implements Mapper {
     @Override
     public final Object apply(Object obj) {
         bo5 observable = (bo5) obj;
-        Preconditions.checkNotNull(observable, "lensCore");
+        Preconditions2.checkNotNull(observable, "lensCore");
         LensCoreRef stateHolder = this.owner.stateHolder;
         LensCoreRef wrapper = new LensCoreRef(observable);
         // Throws when the owner has no stateHolder.

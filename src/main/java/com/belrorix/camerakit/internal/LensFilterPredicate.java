@@ -15,7 +15,7 @@ public final class LensFilterPredicate implements Predicate {
     @Override
     public final boolean test(Object o) {
         LensResult result = (LensResult) o;
-        Preconditions.checkNotNull(result, "result");
+        Preconditions2.checkNotNull(result, "result");
         return !(result instanceof LensesResult) || !result.getIds().contains(lens.id);
     }
 }

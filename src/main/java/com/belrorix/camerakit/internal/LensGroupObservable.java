@@ -23,6 +23,6 @@ public final class LensGroupObservable implements ObservableProvider {
         Observable data = ((Observable) this.lensStore.hintTimer.getValue()).Q(new DelegatingMapper()).w(this.retryStrategy);
         SameItemComparator comparator = SameItemComparator.INSTANCE;
         Observable mo = new SourceSubscribeOperator(data, comparator).R();
-        return FlowFactory.combine(new CombinedCompletable(this.source, mo.h(CompletableMapper.INSTANCE)), mo).A(((FeatureToggles) this.schedulers).lensPolicy).B(IgnoreValueConsumer.INSTANCE, Functions.e, Functions.c);
+        return FlowFactory.combine(new CombinedCompletable(this.source, mo.h(CompletableMapper.INSTANCE)), mo).A(((FeatureToggles) this.schedulers).lensPolicy).B(IgnoreValueConsumer.INSTANCE, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 }

@@ -12,7 +12,7 @@ public final class LensItem {
     public final String label;
 
     public LensItem(LensesComponent.Lens lens, ArrayList list, String str, LensesComponent.Carousel.Side side, int i) {
-        Preconditions.checkParameterNotNull(side, "side");
+        Preconditions2.checkParameterNotNull(side, "side");
         this.lens = lens;
         this.enabled = true;
         this.label = str;

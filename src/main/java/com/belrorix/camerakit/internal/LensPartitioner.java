@@ -19,7 +19,7 @@ public final class LensPartitioner implements Mapper {
     @Override
     public final Object apply(Object o) {
         List lenses = (List) o;
-        Preconditions.checkNotNull(lenses, "lenses");
+        Preconditions2.checkNotNull(lenses, "lenses");
         ArrayList secondaryLenses = new ArrayList();
         ArrayList primaryLenses = new ArrayList();
         Iterator iterator = lenses.iterator();

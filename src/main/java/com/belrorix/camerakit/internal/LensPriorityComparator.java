@@ -11,8 +11,8 @@ public final class LensPriorityComparator extends LambdaBase implements Function
     public final Object apply(Object obj,Object obj2){
         List list=(List)obj;
         LensPriority lensPriority=(LensPriority)obj2;
-        Preconditions.checkNotNull(list,"lenses");
-        Preconditions.checkNotNull(lensPriority,"priority");
+        Preconditions2.checkNotNull(list,"lenses");
+        Preconditions2.checkNotNull(lensPriority,"priority");
         // Both arguments must be non-null; the result is whatever LensSorter returns for
         // PreloadRequestMapper.INSTANCE.
         return LensSorter.sortLenses(list,lensPriority,PreloadRequestMapper.INSTANCE);

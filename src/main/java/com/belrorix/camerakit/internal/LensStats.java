@@ -76,7 +76,7 @@ public final class LensStats extends MetricEvent {
         LensId2 lensId = other.lensId;
         // lensId is compared through ParamChecks.areEqual rather than with ==, so two distinct
         // LensId2 instances can still match.
-        if (!ParamChecks.areEqual(this.lensId, lensId)) {
+        if (!Preconditions2.areEqual(this.lensId, lensId)) {
             return false;
         }
         // Double.compare is used instead of == for every double field. Two NaN values count as

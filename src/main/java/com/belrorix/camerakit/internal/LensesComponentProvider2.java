@@ -45,8 +45,8 @@ public final class LensesComponentProvider2 implements Provider2 {
         Provider2 result = this.lensesContent;
 
         // Both must be non-null, even though the callFactory branch uses neither.
-        KotlinChecks.checkParameterIsNotNull(result, "lensesContentComponent");
-        KotlinChecks.checkParameterIsNotNull(disposeOnClose, "disposeOnClose");
+        Preconditions2.checkParameterIsNotNull(result, "lensesContentComponent");
+        Preconditions2.checkParameterIsNotNull(disposeOnClose, "disposeOnClose");
 
         // A CallFactory in the holder takes precedence; the other dependencies are then unused.
         if (callFactory != null) {

@@ -12,44 +12,44 @@ public final class LifecycleEmitter implements DefaultLifecycleObserver {
     public final EventEmitter emitter;
 
     public LifecycleEmitter(EventEmitter emitter) {
-        Preconditions.checkParameterNotNull(emitter, "emitter");
+        Preconditions2.checkParameterNotNull(emitter, "emitter");
         this.emitter = emitter;
     }
 
     @Override
     public final void onCreate(LifecycleOwner owner) {
         // The owner is null-checked before emitting, so a null owner throws and no event is sent.
-        Preconditions.checkParameterNotNull(owner, "owner");
+        Preconditions2.checkParameterNotNull(owner, "owner");
         emitter.emit(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
     public final void onStart(LifecycleOwner owner) {
-        Preconditions.checkParameterNotNull(owner, "owner");
+        Preconditions2.checkParameterNotNull(owner, "owner");
         emitter.emit(Lifecycle.Event.ON_START);
     }
 
     @Override
     public final void onResume(LifecycleOwner owner) {
-        Preconditions.checkParameterNotNull(owner, "owner");
+        Preconditions2.checkParameterNotNull(owner, "owner");
         emitter.emit(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     public final void onPause(LifecycleOwner owner) {
-        Preconditions.checkParameterNotNull(owner, "owner");
+        Preconditions2.checkParameterNotNull(owner, "owner");
         emitter.emit(Lifecycle.Event.ON_PAUSE);
     }
 
     @Override
     public final void onStop(LifecycleOwner owner) {
-        Preconditions.checkParameterNotNull(owner, "owner");
+        Preconditions2.checkParameterNotNull(owner, "owner");
         emitter.emit(Lifecycle.Event.ON_STOP);
     }
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        Preconditions.checkParameterNotNull(owner, "owner");
+        Preconditions2.checkParameterNotNull(owner, "owner");
         emitter.emit(Lifecycle.Event.ON_DESTROY);
     }
 }

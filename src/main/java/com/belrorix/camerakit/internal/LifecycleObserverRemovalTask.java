@@ -16,7 +16,7 @@ public final class LifecycleObserverRemovalTask implements Task2 {
     @Override
     public void run() {
         LifecycleEmitter safeObserver = this.observer;
-        Preconditions.checkNotNull(safeObserver, "$observer");
+        Preconditions2.checkNotNull(safeObserver, "$observer");
         ThreadChecks.assertMainThread();
         lifecycle.removeObserver(safeObserver);
     }

@@ -18,7 +18,7 @@ public final class LoadResult {
       } else {
          LoadResult result = (LoadResult)other;
          List otherMedias = result.medias;
-         if(!Preconditions.areEqual(this.medias, otherMedias)) {
+         if(!Preconditions2.areEqual(this.medias, otherMedias)) {
             return false;
          } else {
             return this.allMediasLoaded == result.allMediasLoaded;

@@ -12,7 +12,7 @@ public final class LoadingLatencyConsumer implements Observer2 {
    @Override
    public final void accept(Object value) {
       LatencySample sample = (LatencySample)value;
-      Preconditions.checkParameterNotNull(sample, "<name for destructuring parameter 0>");
+      Preconditions2.checkParameterNotNull(sample, "<name for destructuring parameter 0>");
       long startTime = sample.startTime;
       // Records a timer metric from the clock's current reading in milliseconds and the sample's
       // start time.

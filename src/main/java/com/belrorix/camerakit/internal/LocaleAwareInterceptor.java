@@ -15,7 +15,7 @@ public final class LocaleAwareInterceptor implements LensLoaderFactory {
         // The default locale is captured once here. Later changes to the default are not seen by
         // this instance.
         Locale locale = Locale.getDefault();
-        Preconditions.checkNotNullExpressionValue(locale, "getDefault()");
+        Preconditions2.checkNotNullExpressionValue(locale, "getDefault()");
         RandomUuidProvider randomUuidProvider = RandomUuidProvider.INSTANCE;
         this.appVersion = appVersion;
         this.versionSupplier = versionSupplier;
@@ -27,8 +27,8 @@ public final class LocaleAwareInterceptor implements LensLoaderFactory {
 
     @Override
     public final StreamEventListener create(MethodDescriptor method, CallContext callContext, ProcessorBase next) {
-        Preconditions.checkNotNullParameter(method, "method");
-        Preconditions.checkNotNullParameter(next, "next");
+        Preconditions2.checkNotNullParameter(method, "method");
+        Preconditions2.checkNotNullParameter(next, "next");
         // The downstream call is created first and then wrapped, so each call gets its own
         // InterceptedCall tied to this interceptor. callContext is not null-checked.
         return new InterceptedCall(method, this, next.newCall(method, callContext));

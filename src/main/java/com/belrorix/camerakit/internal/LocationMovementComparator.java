@@ -14,8 +14,8 @@ public final class LocationMovementComparator implements ObjectPairPredicate {
     public final boolean test(Object obj, Object obj2) {
         Location location = (Location) obj;
         Location location2 = (Location) obj2;
-        Preconditions.checkNotNull(location, "previous");
-        Preconditions.checkNotNull(location2, "current");
+        Preconditions2.checkNotNull(location, "previous");
+        Preconditions2.checkNotNull(location2, "current");
         // locationRequest must be a LocationUpdateRequest, or this throws ClassCastException.
         return location2.distanceTo(location) < ((LocationUpdateRequest) this.locationRequest).minDistance;
     }

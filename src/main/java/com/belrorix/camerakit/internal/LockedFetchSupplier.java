@@ -22,10 +22,10 @@ public final class LockedFetchSupplier implements Supplier2 {
         LensId2 LensId2 = this.input;
         Handler2 Handler2 = this.onStarted;
         Callback callback = this.onFinished;
-        Preconditions.checkParameterNotNull(registry, "this$0");
-        Preconditions.checkParameterNotNull(LensId2, "$input");
-        Preconditions.checkParameterNotNull(Handler2, "$onStarted");
-        Preconditions.checkParameterNotNull(callback, "$onFinished");
+        Preconditions2.checkParameterNotNull(registry, "this$0");
+        Preconditions2.checkParameterNotNull(LensId2, "$input");
+        Preconditions2.checkParameterNotNull(Handler2, "$onStarted");
+        Preconditions2.checkParameterNotNull(callback, "$onFinished");
         // A ReentrantReadWriteLock cannot upgrade a read hold to a write hold, so asking for the
         // write lock while this thread holds read locks would block forever. All of this thread's
         // read holds are released first. If the thread already owns the write lock, the count
@@ -44,7 +44,7 @@ public final class LockedFetchSupplier implements Supplier2 {
             if (!entries.isEmpty()) {
                 boolean z = false;
                 for (Object entry : entries) {
-                    if (Preconditions.areEqual(((LensEntry) entry).id, LensId2)) {
+                    if (Preconditions2.areEqual(((LensEntry) entry).id, LensId2)) {
                         z = true;
                         break;
                     }
@@ -52,7 +52,7 @@ public final class LockedFetchSupplier implements Supplier2 {
                 if (z) {
                     FilterApplicator c = registry.provider.get();
                     ReentrantReadWriteLock.WriteLock writeLock2 = reentrantReadWriteLock.writeLock();
-                    Preconditions.checkExpressionNotNull(writeLock2, "lock.writeLock()");
+                    Preconditions2.checkExpressionNotNull(writeLock2, "lock.writeLock()");
                     // The same write lock is handed to both the start wrapper and the finish
                     // wrapper of the submitted work.
                     WriteLockedTask writeLockedTask = new WriteLockedTask(writeLock2, new StartedNotifier(Handler2));

@@ -11,7 +11,7 @@ public final class LogOnSubscribeConsumer implements ValueConsumer {
 
     @Override
     public final void accept(Object it) {
-        Preconditions.checkNotNullParameter((Subscription) it, "it");
+        Preconditions2.checkNotNullParameter((Subscription) it, "it");
         // With tag "lenses" this logs "lenses#onSubscribe". The log tag itself is always
         // "GrpcLensRepository".
         SharedState.lock.log("GrpcLensRepository", tag == null || Strings.isBlank(tag) ? "onSubscribe" : tag + "#onSubscribe");

@@ -12,13 +12,13 @@ public final class LogRecorder {
 
   public LogRecorder(TransportAttributes tracker, long id, String description) {
     this.lock = new Object();
-    Preconditions3.checkNotNull(description, "description");
+    Checks.checkNotNull(description, "description");
     this.tracker = tracker;
     tracker = this.tracker;
     String log = description.concat(" created");
     TraceSeverity severity = TraceSeverity.CT_INFO;
-    Preconditions3.checkNotNull(log, "description");
-    Preconditions3.checkNotNull(severity, "severity");
+    Checks.checkNotNull(log, "description");
+    Checks.checkNotNull(severity, "severity");
     Level level;
     switch (severity) {
       case CT_ERROR:

@@ -7,7 +7,7 @@ public final class LoggingConsumer implements Observer2 {
     @Override
     public final void accept(Object obj) {
         Value value = (Value) obj;
-        Preconditions.checkParameterNotNull(value, "");
+        Preconditions2.checkParameterNotNull(value, "");
         FleakLogger.INSTANCE.log("EventAggregator", "");
     }
 }

@@ -18,14 +18,14 @@ public final class LooksAudioTrackFactory implements AudioTrackFactory {
 
     public LooksAudioTrackFactory(Context context, ResourceResolver resourceResolver) {
         UriMediaSourceFactory loader = new UriMediaSourceFactory(new ResourceResolverFactory(resourceResolver), new DefaultModuleProvider());
-        Preconditions.checkNotNull(context, "context");
+        Preconditions2.checkNotNull(context, "context");
         this.context = context;
         this.loader = loader;
     }
 
     @Override
     public final AudioTrack newTrack(String trackUri) {
-        Preconditions.checkNotNull(trackUri, "trackUri");
+        Preconditions2.checkNotNull(trackUri, "trackUri");
         CodecSelector defaultExtractor = CodecSelectors.DEFAULT;
         Context context = this.context;
         // Renderer factory, config and player are created fresh for every track.

@@ -44,7 +44,7 @@ public final class MapBuilder {
       EntryChecks.checkEntryNotNull(entries[0], entries[1]);
       return new HashedImmutableMap(null, entries, 1);
     }
-    Preconditions3.checkPositionIndex(size, entries.length >> 1);
+    Checks.checkPositionIndex(size, entries.length >> 1);
     int tableSize = ImmutableSet2.chooseTableSize(size);
     int[] table = null;
     if (size == 1) {

@@ -12,7 +12,7 @@ public final class MetricsReporter implements Closeable {
     public final TimeUnit timeUnit;
 
     public MetricsReporter(TimeUnit timeUnit, LensesDependencies lensesDependencies, MetricsConsumer metricsConsumer) {
-        Preconditions.checkNotNull(timeUnit, "timeUnit");
+        Preconditions2.checkNotNull(timeUnit, "timeUnit");
         this.timeUnit = timeUnit;
         this.logger = metricsConsumer;
         this.sink = lensesDependencies.thirdLayer;
@@ -24,7 +24,7 @@ public final class MetricsReporter implements Closeable {
      * thread.
      */
     public final void reportMetric(String metric) {
-        Preconditions.checkNotNull(metric, "metric");
+        Preconditions2.checkNotNull(metric, "metric");
         MetricFlushTask metricFlushTask = new MetricFlushTask(this, metric);
         this.sink.enqueue(metricFlushTask);
     }

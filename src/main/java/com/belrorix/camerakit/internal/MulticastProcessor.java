@@ -107,7 +107,7 @@ public final class MulticastProcessor extends ProcessorBase {
     }
     // A second terminal event cannot be delivered, so it goes to RxPlugins.
     if (done) {
-      RxPlugins.reportError(t);
+      ErrorReporter.report(t);
       return;
     }
     error = t;

@@ -33,7 +33,7 @@ public final class MultimapKeyIterator implements Iterator {
         if (this.current == null) {
             hasCurrent = false;
         }
-        Preconditions3.checkState("no calls to next() since the last call to remove()", hasCurrent);
+        Checks.checkState("no calls to next() since the last call to remove()", hasCurrent);
         Collection<Object> collection = (Collection) this.current.getValue();
         this.iterator.remove();
         this.keySet.multimap.totalSize -= collection.size();

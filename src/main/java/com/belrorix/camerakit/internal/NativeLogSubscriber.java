@@ -4,7 +4,7 @@ public final class NativeLogSubscriber implements UpstreamProvider {
     public final MappedObservable observable;
 
     public NativeLogSubscriber(ChainedSubscriber2 nativeLogs) {
-        Preconditions.checkNotNull(nativeLogs, "nativeLogs");
+        Preconditions2.checkNotNull(nativeLogs, "nativeLogs");
         // Subscribes once, here. getUpstream returns this same observable on every call.
         this.observable = nativeLogs.subscribeTo(new NativeLogListener(this));
     }

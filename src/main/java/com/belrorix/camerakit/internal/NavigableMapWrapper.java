@@ -195,7 +195,7 @@ public final class NavigableMapWrapper extends SortedMapWrapper implements Navig
             MapOwner mapowner = mapOwner;
             List list = mapowner.createList();
             list.addAll((Collection) wrappedentry.values);
-            Preconditions3.checkState("no calls to next() since the last call to remove()", collection != null);
+            Checks.checkState("no calls to next() since the last call to remove()", collection != null);
             iterator.remove();
             sortedsubmapview.multimap.totalSize -= collection.size();
             collection.clear();
@@ -222,7 +222,7 @@ public final class NavigableMapWrapper extends SortedMapWrapper implements Navig
             MapOwner mapowner = mapOwner;
             List list = mapowner.createList();
             list.addAll((Collection) wrappedentry.values);
-            Preconditions3.checkState("no calls to next() since the last call to remove()", collection != null);
+            Checks.checkState("no calls to next() since the last call to remove()", collection != null);
             iterator.remove();
             sortedsubmapview.multimap.totalSize -= collection.size();
             collection.clear();

@@ -47,7 +47,7 @@ public final class NetworkStateReporter implements ObservableProvider {
         // The event has already been delivered synchronously, so the returned shared instance has
         // no pending work to cancel.
         EmptyQueueDisposable disposed = EmptyQueueDisposable.INSTANCE;
-        Preconditions.checkNotNullExpressionValue(disposed, "disposed()");
+        Preconditions2.checkNotNullExpressionValue(disposed, "disposed()");
         return disposed;
     }
 }

@@ -132,7 +132,7 @@ public abstract class NetworkingUtils {
         options.getClass();
         // 64 is the '@' character. An authority that carries userinfo fails this check before the
         // override is stored.
-        Preconditions3.checkArgument(authority, "Userinfo must not be present on authority: '%s'", TransportUtils.authorityToUri(authority).getAuthority().indexOf(64) == -1);
+        Checks.checkArgument(authority, "Userinfo must not be present on authority: '%s'", TransportUtils.authorityToUri(authority).getAuthority().indexOf(64) == -1);
         options.authorityOverride = authority;
     }
 
@@ -300,7 +300,7 @@ public abstract class NetworkingUtils {
         throw new IllegalArgumentException("Address types of NameResolver '" + targetUri.getScheme() + "' for '" + target + "' not supported by transport");
     }
 
-        Preconditions3.checkNotNull(targetUri, "targetUri");
+        Checks.checkNotNull(targetUri, "targetUri");
 
         Object callOptions = RemoteChannel.CALL_OPTIONS;
         Object attributes = LensSession.ATTRIBUTES;

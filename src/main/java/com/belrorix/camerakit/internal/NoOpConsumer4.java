@@ -13,7 +13,7 @@ public final class NoOpConsumer4 extends LambdaBase implements Callback {
      */
     @Override
     public final Object invoke(Object it) {
-        Preconditions.checkNotNull(it, "it");
+        Preconditions2.checkNotNull(it, "it");
         return UnitValue.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ public final class NoOpTransformer implements Mapper {
 
     @Override
     public final Object apply(Object obj) {
-        Preconditions.checkNotNull((Supplier2) obj, "it");
+        Preconditions2.checkNotNull((Supplier2) obj, "it");
         return EmptyResult.INSTANCE;
     }
 }

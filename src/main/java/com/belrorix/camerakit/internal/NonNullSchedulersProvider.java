@@ -12,7 +12,7 @@ public final class NonNullSchedulersProvider implements Provider {
     public final Object get() {
         SessionBridge value = (SessionBridge) provider.get();
         // Fails fast, naming the parameter, if the wrapped provider returns null.
-        Preconditions.checkNotNullParameter(value, "disposableSchedulersProvider");
+        Preconditions2.checkNotNullParameter(value, "disposableSchedulersProvider");
         return value;
     }
 }

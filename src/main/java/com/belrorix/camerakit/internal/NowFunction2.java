@@ -13,7 +13,7 @@ public final class NowFunction2 extends AdaptedFunction implements Callback {
     @Override
     public final Object invoke(Object obj) {
         TimeUnit timeUnit = (TimeUnit) obj;
-        Preconditions.checkNotNull(timeUnit, "p0");
+        Preconditions2.checkNotNull(timeUnit, "p0");
         ((SystemClock2) this.receiver).getClass();
         // Converts wall-clock milliseconds, so coarser units such as SECONDS truncate and finer
         // units gain no precision.

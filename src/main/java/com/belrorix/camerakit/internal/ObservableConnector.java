@@ -30,7 +30,7 @@ public final class ObservableConnector implements Consumer2 {
             lensCoreContext.getClass();
 
             Disposable task = lensCoreContext.submit(vertexManager);
-            DisposableHelper.b(output, task);
+            DisposableHelper.set(output, task);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class ObservableLocationProvider implements Provider2 {
     @Override
     public final Object get() {
         LensLocationProcessor processor = (LensLocationProcessor) this.provider.get();
-        Preconditions.checkNotNull(processor, "defaultLensLocationProcessor");
+        Preconditions2.checkNotNull(processor, "defaultLensLocationProcessor");
         return Observable.just(processor);
     }
 

@@ -80,7 +80,7 @@ public final class ObserveOnSubscriber extends UnsupportedOfferCounter implement
     @Override
     public void onError(Throwable e) {
         if (done) {
-            RxPlugins.reportError(e);
+            ErrorReporter.report(e);
             return;
         }
         error = e;

@@ -20,9 +20,9 @@ public final class OnceCloseable implements Closeable {
     @Override
     public final void close() throws IOException {
         AtomicBoolean atomicBoolean = this.closed;
-        Preconditions.checkNotNullParameter(atomicBoolean, "$closed");
+        Preconditions2.checkNotNullParameter(atomicBoolean, "$closed");
         Closeable closeable = this.source;
-        Preconditions.checkNotNullParameter(closeable, "$inputAttachment");
+        Preconditions2.checkNotNullParameter(closeable, "$inputAttachment");
         // compareAndSet lets only the first caller close the source, even when calls race.
         // Wrappers that share one flag close it at most once between them.
         if (atomicBoolean.compareAndSet(false, true)) {

@@ -37,15 +37,15 @@ public final class OnlineDepthTracker implements FilterApplicator {
 
     @Override
     public final Observable withTimeout(long timeout, TimeUnit timeUnit) {
-        KotlinChecks.checkParameterIsNotNull(timeUnit, "timeUnit");
+        Preconditions2.checkParameterIsNotNull(timeUnit, "timeUnit");
 
         return (new TimedObservable(new ObservableSubscriber(this))).switchMap(new IntervalEmitterFunction(timeout, timeUnit, this));
     }
 
     @Override
     public final ModelLookup startOperation(Object initArgument, Handler2 onStarted, Callback2 onFinished) {
-        KotlinChecks.checkParameterIsNotNull(onStarted, "onStarted");
-        KotlinChecks.checkParameterIsNotNull(onFinished, "onFinished");
+        Preconditions2.checkParameterIsNotNull(onStarted, "onStarted");
+        Preconditions2.checkParameterIsNotNull(onFinished, "onFinished");
 
         // Once owner is released, the result is UnitValue.INSTANCE and neither callback runs.
         return owner.released ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.fromCallable(new ValueChangeListener(owner, onStarted, this, initArgument, onFinished));

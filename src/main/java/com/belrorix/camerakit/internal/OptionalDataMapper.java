@@ -12,7 +12,7 @@ public final class OptionalDataMapper
   @Override
   public final Object map(Object inputOptional) {
     OptionalValue optional = (OptionalValue) inputOptional;
-    Preconditions.checkNotNullParameter(optional, "inputOptional");
+    Preconditions2.checkNotNullParameter(optional, "inputOptional");
     BaseState state = (BaseState) optional.getOrNull();
     Object result;
     if (state != null) {

@@ -18,7 +18,7 @@ public final class OrientationObserver implements ObservableOnSubscribe {
 	  RotationEventListener orientationEventListener = new RotationEventListener(context, orientationMapper, emitter);
 	  if (orientationEventListener.canDetectOrientation()) {
 		  orientationEventListener.enable();
-		  DisposableHelper.b(emitter, Disposable.k(new ListenerDisabler(orientationEventListener)));
+		  DisposableHelper.set(emitter, Disposable.k(new ListenerDisabler(orientationEventListener)));
 	  } else {
 		  emitter.onComplete();
 	  }

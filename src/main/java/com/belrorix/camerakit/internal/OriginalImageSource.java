@@ -12,7 +12,7 @@ public final class OriginalImageSource extends ImageSource {
      */
     public OriginalImageSource(ContentUriHolder contentUriHolder, int i, int i2, ScreenRotation screenRotation) {
         super();
-        ParamChecks.checkNotNull(screenRotation, "rotation");
+        Preconditions2.checkNotNull(screenRotation, "rotation");
         this.uri = contentUriHolder;
         this.height = i;
         this.width = i2;
@@ -40,7 +40,7 @@ public final class OriginalImageSource extends ImageSource {
         OriginalImageSource originalImageSource = (OriginalImageSource) obj;
         ContentUriHolder contentUriHolder = this.uri;
         ContentUriHolder contentUriHolder2 = originalImageSource.uri;
-        if (!ParamChecks.areEqual(contentUriHolder, contentUriHolder2)) {
+        if (!Preconditions2.areEqual(contentUriHolder, contentUriHolder2)) {
             return false;
         }
         // height and width are compared separately, so a swapped pair does not match.

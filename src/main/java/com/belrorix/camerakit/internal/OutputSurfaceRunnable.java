@@ -26,15 +26,15 @@ public final class OutputSurfaceRunnable implements Runnable {
     @Override
     public final void run() {
         ImageProcessor.Output output = this.output;
-        Preconditions.checkParameterNotNull(output, "$output");
+        Preconditions2.checkParameterNotNull(output, "$output");
         AtomicBoolean atomicBoolean = this.closed;
-        Preconditions.checkParameterNotNull(atomicBoolean, "$closed");
+        Preconditions2.checkParameterNotNull(atomicBoolean, "$closed");
         Set set = this.options;
-        Preconditions.checkParameterNotNull(set, "$options");
+        Preconditions2.checkParameterNotNull(set, "$options");
         LensCoreImageProcessor lensCoreImageProcessor = this.processor;
-        Preconditions.checkParameterNotNull(lensCoreImageProcessor, "");
+        Preconditions2.checkParameterNotNull(lensCoreImageProcessor, "");
         Pair2 pair2 = this.outputWithOptions;
-        Preconditions.checkParameterNotNull(pair2, "$outputWithOptions");
+        Preconditions2.checkParameterNotNull(pair2, "$outputWithOptions");
         LensCoreImageProcessor.attachSurface(atomicBoolean, output, set, lensCoreImageProcessor, pair2, new Surface(((ImageProcessor.Output.TextureOutput) output).getSurfaceTexture()), true);
     }
 }

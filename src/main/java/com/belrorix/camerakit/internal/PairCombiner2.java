@@ -4,8 +4,8 @@ public final class PairCombiner2 implements Accumulator {
     @Override
     public final Object reduce(Object obj, Object obj2) {
         // Both values must be non-null, and they are paired in argument order.
-        Preconditions.checkNotNull(obj, "f");
-        Preconditions.checkNotNull(obj2, "s");
+        Preconditions2.checkNotNull(obj, "f");
+        Preconditions2.checkNotNull(obj2, "s");
         return new Pair2(obj, obj2);
     }
 }

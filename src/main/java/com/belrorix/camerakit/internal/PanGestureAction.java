@@ -22,7 +22,7 @@ public final class PanGestureAction extends LambdaBase implements Callback {
     @Override
     public final Object invoke(Object obj) {
         LSCoreManagerWrapper lSCoreManagerWrapper = (LSCoreManagerWrapper) obj;
-        ParamChecks.checkNotNull(lSCoreManagerWrapper, "$this$post");
+        Preconditions2.checkNotNull(lSCoreManagerWrapper, "$this$post");
         // Only the start point is negated. For example, start (10, 20) and end (30, 40) are sent
         // as (-10, -20) and (30, 40).
         lSCoreManagerWrapper.processPanGesture(

@@ -18,7 +18,7 @@ public final class PersistentStoreRestorer extends LambdaBase implements Callbac
     @Override
     public final Object invoke(Object o) {
         LSCoreManagerWrapper wrapper = (LSCoreManagerWrapper) o;
-        Preconditions.checkNotNull(wrapper, "$this$postAndAddToDispose");
+        Preconditions2.checkNotNull(wrapper, "$this$postAndAddToDispose");
         Logger2 logger = SharedState.logger;
         StringBuilder sb = new StringBuilder();
         sb.append("restorePersistentStore, id: [");

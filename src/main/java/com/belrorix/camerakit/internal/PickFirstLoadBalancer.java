@@ -17,7 +17,7 @@ public final class PickFirstLoadBalancer extends EventSourceFactory {
         super();
         started = new AtomicBoolean(false);
         helperFactory = helperImpl;
-        Preconditions3.checkNotNull(pickFirstLeafLoadBalancer, "pickFirstLeafLoadBalancer");
+        Checks.checkNotNull(pickFirstLeafLoadBalancer, "pickFirstLeafLoadBalancer");
         leafBalancer = pickFirstLeafLoadBalancer;
     }
 

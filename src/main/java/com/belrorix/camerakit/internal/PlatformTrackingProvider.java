@@ -14,7 +14,7 @@ public final class PlatformTrackingProvider extends LambdaBase implements Handle
     @Override
     public final Object invoke() {
         PlatformTrackingNativeExtensionContainer platformTrackingNativeExtension = this.holder.arCoreWrapper.getPlatformTrackingNativeExtension();
-        Preconditions.checkExpressionNotNull(platformTrackingNativeExtension, "arCoreWrapper.platformTrackingNativeExtension");
+        Preconditions2.checkExpressionNotNull(platformTrackingNativeExtension, "arCoreWrapper.platformTrackingNativeExtension");
         return new PlatformTrackingWrapper(platformTrackingNativeExtension);
     }
 }

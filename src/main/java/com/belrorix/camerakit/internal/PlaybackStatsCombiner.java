@@ -18,11 +18,11 @@ public final class PlaybackStatsCombiner implements Mapper {
             Object obj4 = objArr[2];
             Object obj5 = objArr[3];
             Object obj6 = objArr[4];
-            KotlinChecks.checkNotNull(obj2, "t1");
-            KotlinChecks.checkNotNull(obj3, "t2");
-            KotlinChecks.checkNotNull(obj4, "t3");
-            KotlinChecks.checkNotNull(obj5, "t4");
-            KotlinChecks.checkNotNull(obj6, "t5");
+            Preconditions2.checkNotNull(obj2, "t1");
+            Preconditions2.checkNotNull(obj3, "t2");
+            Preconditions2.checkNotNull(obj4, "t3");
+            Preconditions2.checkNotNull(obj5, "t4");
+            Preconditions2.checkNotNull(obj6, "t5");
             Prioritized prioritized = (Prioritized) obj6;
             FrameInfo frameInfo = (FrameInfo) obj5;
             ValuePair pair = (ValuePair) obj4;

@@ -55,7 +55,7 @@ public final class PredicateObserver implements Observer, Disposable {
             done = true;
             downstream.onError(t);
         } else {
-            RxPlugins.reportError(t);
+            ErrorReporter.report(t);
         }
     }
 

@@ -19,7 +19,7 @@ public final class PreviewProvider implements Provider {
         // Read from the factory's instance field, not through get. A null here fails, while
         // previewSource is fetched fresh on each call.
         Observable canShowPreview = (Observable) this.canShowPreview.instance;
-        Preconditions.checkNotNullParameter(canShowPreview, "canShowPreview");
+        Preconditions2.checkNotNullParameter(canShowPreview, "canShowPreview");
         return new ViewStateHolder(previewSource, canShowPreview);
     }
 }

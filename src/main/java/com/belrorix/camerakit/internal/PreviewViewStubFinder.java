@@ -11,7 +11,7 @@ public final class PreviewViewStubFinder implements Mapper {
     @Override
     public final Object apply(Object obj) {
         ViewGroup viewGroup = (ViewGroup) obj;
-        Preconditions.checkParameterNotNull(viewGroup, "viewGroup");
+        Preconditions2.checkParameterNotNull(viewGroup, "viewGroup");
         // Yields null when the group has no view with this id. Casting null does not throw.
         return (ViewStub) viewGroup.findViewById(R.id.camerakit_preview_viewstub);
     }

@@ -16,7 +16,7 @@ public final class ProcessorMapper implements Mapper {
         // The cast runs before the null check, so a wrong type throws ClassCastException, while
         // null passes the cast and is then rejected.
         MediaPicker mediaPicker = (MediaPicker) obj;
-        Preconditions.checkNotNullParameter(mediaPicker, "processor");
+        Preconditions2.checkNotNullParameter(mediaPicker, "processor");
         return FlowFactory.of(new ProcessorSourceConnection(mediaPicker, source));
     }
 }

@@ -35,15 +35,15 @@ public final class ProcessorProvider4 implements Provider3 {
     SessionFactory disposeOnClose = (SessionFactory) disposeOnCloseProvider.get();
     SessionBridge schedulers = (SessionBridge) schedulersProvider.get();
 
-        Preconditions.checkNotNull(legalProcessorSource, "legalProcessorSource");
-        Preconditions.checkNotNull(cofConfigurationMap, "cofConfigurationMapProvider");
-        Preconditions.checkNotNull(childrenProtectionActRestricted, "childrenProtectionActRestricted");
-        Preconditions.checkNotNull(context, "context");
-        Preconditions.checkNotNull(disposeOnClose, "disposeOnClose");
-        Preconditions.checkNotNull(schedulers, "schedulersProvider");
+        Preconditions2.checkNotNull(legalProcessorSource, "legalProcessorSource");
+        Preconditions2.checkNotNull(cofConfigurationMap, "cofConfigurationMapProvider");
+        Preconditions2.checkNotNull(childrenProtectionActRestricted, "childrenProtectionActRestricted");
+        Preconditions2.checkNotNull(context, "context");
+        Preconditions2.checkNotNull(disposeOnClose, "disposeOnClose");
+        Preconditions2.checkNotNull(schedulers, "schedulersProvider");
 
         Resources resources = context.getResources();
-        Preconditions.checkNotNullValue(resources, "context.resources");
+        Preconditions2.checkNotNullValue(resources, "context.resources");
 
         LensesDependencies dependencies =
                 new LensesDependencies(new DottedPath(""), schedulers.session);

@@ -19,7 +19,7 @@ public abstract class PropertyReference extends CallableReference implements Cal
       } else if(other instanceof PropertyReference) {
          PropertyReference reference = (PropertyReference)other;
          // Two references are equal only when owner, name, signature and bound receiver all match.
-         return !this.getOwner().equals(reference.getOwner()) || !this.name.equals(reference.name) || !this.signature.equals(reference.signature) || !Preconditions.areEqual(this.receiver, reference.receiver)?false:true;
+         return !this.getOwner().equals(reference.getOwner()) || !this.name.equals(reference.name) || !this.signature.equals(reference.signature) || !Preconditions2.areEqual(this.receiver, reference.receiver)?false:true;
       } else {
          // Never matches: the same check already returned above.
          if(other instanceof PropertyReference) {

@@ -45,7 +45,7 @@ public final class PublishObserver extends AtomicReference implements Observer, 
             }
             return;
         }
-        RxPlugins.reportError(t);
+        ErrorReporter.report(t);
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class PublishObserver2 extends AtomicReference implements Observer,
     @Override
     public final void onError(Throwable t) {
         if (done) {
-            RxPlugins.reportError(t);
+            ErrorReporter.report(t);
             return;
         }
         done = true;

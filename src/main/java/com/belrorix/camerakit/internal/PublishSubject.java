@@ -93,7 +93,7 @@ public final class PublishSubject extends CameraLifecycleBase{
         PublishObserver[] terminated = TERMINATED;
         // A second terminal error is reported to RxPlugins, not delivered.
         if (current == terminated) {
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
             return;
         }
         // Written before the swap to TERMINATED, so a late subscriber that sees TERMINATED can
@@ -102,7 +102,7 @@ public final class PublishSubject extends CameraLifecycleBase{
         for (PublishObserver subscriber : (PublishObserver[]) atomicReference.getAndSet(terminated)) {
             // Disposed subscribers do not receive the error. It goes to RxPlugins instead.
             if (subscriber.get()) {
-                RxPlugins.reportError(th);
+                ErrorReporter.report(th);
             } else {
                 subscriber.downstream.onError(th);
             }

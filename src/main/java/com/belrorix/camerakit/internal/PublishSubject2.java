@@ -223,7 +223,7 @@ public final class PublishSubject2 extends Subject {
             }
         }
         if (!set) {
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
             return;
         }
         ErrorNotification errorNotification = new ErrorNotification(th);

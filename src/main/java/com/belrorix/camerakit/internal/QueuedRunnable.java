@@ -19,7 +19,7 @@ public final class QueuedRunnable implements Runnable {
         ConcurrentLinkedQueue queue = context.queue;
         RunOnceRunnable task = this.task;
         // A null task fails here, before it can reach the queue.
-        Preconditions3.checkNotNull(task, "runnable is null");
+        Checks.checkNotNull(task, "runnable is null");
         // The task is enqueued before draining, so it runs after anything already waiting in the
         // queue.
         queue.add(task);

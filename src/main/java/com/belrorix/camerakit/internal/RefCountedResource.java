@@ -14,7 +14,7 @@ public final class RefCountedResource extends ForwardingResourceHandle {
 
     public RefCountedResource(ContentUriHolder contentUriHolder, ResourceHandle resourceHandle) {
         super(resourceHandle);
-        ParamChecks.checkNotNull(contentUriHolder, "uri");
+        Preconditions2.checkNotNull(contentUriHolder, "uri");
         this.uri = contentUriHolder;
         this.opener = resourceHandle;
         this.refCount = 1;

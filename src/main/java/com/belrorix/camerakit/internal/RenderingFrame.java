@@ -6,7 +6,7 @@ public final class RenderingFrame extends RenderingInput {
    public final byte[] data;
 
    public RenderingFrame(byte[] data) {
-      Preconditions.checkParameterNotNull(data, "data");
+      Preconditions2.checkParameterNotNull(data, "data");
       this.data = data;
    }
 
@@ -17,7 +17,7 @@ public final class RenderingFrame extends RenderingInput {
       } else if(!(other instanceof RenderingFrame)) {
          return false;
       } else {
-         return Preconditions.areEqual(this.data, ((RenderingFrame)other).data);
+         return Preconditions2.areEqual(this.data, ((RenderingFrame)other).data);
       }
    }
 

@@ -7,7 +7,7 @@ public final class RequestDescriptor {
     public final int normalizeBy;
 
     public RequestDescriptor(Subscription2 payload, boolean userVisible, int normalizeBy) {
-        KotlinChecks.checkParameterIsNotNull(payload, "payload");
+        Preconditions2.checkParameterIsNotNull(payload, "payload");
         this.payload = payload;
         this.userVisible = userVisible;
         this.normalizeBy = normalizeBy;
@@ -24,7 +24,7 @@ public final class RequestDescriptor {
 
             RequestDescriptor descriptor = (RequestDescriptor) o;
             Subscription2 payload = descriptor.payload;
-            if (!KotlinChecks.areEqual(this.payload, payload)) {
+            if (!Preconditions2.areEqual(this.payload, payload)) {
                 return false;
             }
 

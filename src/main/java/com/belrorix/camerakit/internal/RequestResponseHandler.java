@@ -15,9 +15,9 @@ public final class RequestResponseHandler implements ObservableOnSubscribe {
     @Override
     public final void subscribe(Emitter2 emitter2) {
         TextInputHandler handler2 = this.handler;
-        Preconditions.checkNotNullParameter(handler2, "this$0");
+        Preconditions2.checkNotNullParameter(handler2, "this$0");
         LensRequest request2 = this.request;
-        Preconditions.checkNotNullParameter(request2, "$request");
+        Preconditions2.checkNotNullParameter(request2, "$request");
         ByteArrayInputStream inputStream = new ByteArrayInputStream(request2.body);
         // The request body is parsed into SelectedTextRangeParams. A null result skips the
         // selection update, but a response is still emitted.

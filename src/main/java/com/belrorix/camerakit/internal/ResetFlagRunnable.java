@@ -10,7 +10,7 @@ public final class ResetFlagRunnable implements IoAction {
    @Override
    public final void run() {
       EventStream holder = this.holder;
-      ParamChecks.checkNotNull(holder, "this$0");
+      Preconditions2.checkNotNull(holder, "this$0");
       // Resets only this flag; nothing else on the holder changes.
       holder.completed = false;
    }

@@ -11,7 +11,7 @@ public final class ResetMetricsListenerTask implements Task2 {
     @Override
     public void run() {
         LensCoreContext safeContext = this.context;
-        Preconditions.checkNotNull(safeContext, "");
+        Preconditions2.checkNotNull(safeContext, "");
         Logger.INSTANCE.log("EventListenerProfiler", "reset MetricsListener");
         MetricsEvent metricsEvent = safeContext.createEvent(MetricsEventType.RESET);
         MetricsEventBus metricsEventBus = safeContext.eventBus;

@@ -35,7 +35,7 @@ public final class ResolvableKey extends UriResource {
         } else {
             contentUriHolder = null;
         }
-        return Preconditions.areEqual(this.uri, contentUriHolder) && Preconditions.areEqual(this.content, resolvableKey.content) && Preconditions.areEqual(this.cacheKey, resolvableKey.cacheKey);
+        return Preconditions2.areEqual(this.uri, contentUriHolder) && Preconditions2.areEqual(this.content, resolvableKey.content) && Preconditions2.areEqual(this.cacheKey, resolvableKey.cacheKey);
     }
 
     public final int hashCode() {

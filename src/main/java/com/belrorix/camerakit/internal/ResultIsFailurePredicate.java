@@ -9,7 +9,7 @@ public final class ResultIsFailurePredicate implements Mapper{
     @Override
     public final Object apply(Object obj){
         PipelineResult pipelineResult=(PipelineResult)obj;
-        Preconditions.checkNotNull(pipelineResult,"result");
+        Preconditions2.checkNotNull(pipelineResult,"result");
         return pipelineResult instanceof DeactivatedTag;
     }
 }

@@ -10,7 +10,7 @@ public final class ResultMapper implements Mapper {
     public final Object apply(Object obj) {
         // A null input fails the check, and any other kind throws NoBranchMatchedException.
         AbstractResult result = (AbstractResult) obj;
-        Preconditions.checkParameterNotNull(result, "it");
+        Preconditions2.checkParameterNotNull(result, "it");
         if (result instanceof ImageSourceResult) {
             ImageSourceResult imageSourceResult = (ImageSourceResult) result;
             return new ImageResultImpl(imageSourceResult.source, imageSourceResult.width, imageSourceResult.height, imageSourceResult.format, imageSourceResult.orientation, imageSourceResult.enabled);

@@ -15,15 +15,15 @@ public final class ResultMatchPredicate implements Mapper {
     public final Object apply(final Object value) {
         final ModelResult result = (ModelResult) value;
         boolean accept;
-        Preconditions.checkNotNullParameter(result, "result");
+        Preconditions2.checkNotNullParameter(result, "result");
 
         // WithLens matches only a LensTag or LensByIdKey carrying an equal lensId. Any other
         // result type is rejected.
         if (this.expected instanceof WithLens) {
             if (result instanceof LensTag) {
-                accept = Preconditions.areEqual(((WithLens) this.expected).lensId, ((LensTag) result).lensId);
+                accept = Preconditions2.areEqual(((WithLens) this.expected).lensId, ((LensTag) result).lensId);
             } else if (result instanceof LensByIdKey) {
-                accept = Preconditions.areEqual(((WithLens) this.expected).lensId, ((LensByIdKey) result).lensId);
+                accept = Preconditions2.areEqual(((WithLens) this.expected).lensId, ((LensByIdKey) result).lensId);
             } else {
                 accept = false;
             }

@@ -33,7 +33,7 @@ public final class ResultObserver2 extends AtomicReference<Disposable> implement
             DisposableHelper.dispose(p);
             p.downstream.onError(e);
         } else {
-            RxPlugins.reportError(e);
+            ErrorReporter.report(e);
         }
     }
 }

@@ -19,7 +19,7 @@ public final class RetryableErrorPredicate extends LambdaBase implements Callbac
   @Override
   public final Object apply(Object o) {
     Throwable throwable = (Throwable) o;
-    Preconditions.checkParameterNotNull(throwable, "it");
+    Preconditions2.checkParameterNotNull(throwable, "it");
     // True for connect, timeout, DNS, interrupted I/O, socket and SSL failures, and for a
     // StatusException whose code is in RetryableStatusCodes.CODES. Causes are not inspected.
     // Overlapping checks, such as SocketTimeoutException being an InterruptedIOException, make the

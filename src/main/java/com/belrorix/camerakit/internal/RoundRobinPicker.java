@@ -59,7 +59,7 @@ public final class RoundRobinPicker extends EventSourceFactory {
 		}
 
 		this.pickers = pickers;
-		Preconditions3.checkNotNull(index, "index");
+		Checks.checkNotNull(index, "index");
 		this.index = index;
 		int hash = 0;
 

@@ -49,7 +49,7 @@ public final class RunnableDisposable extends AtomicReference implements Runnabl
           disP2.lazySet(DisposableHelper.DISPOSED);
           throw th;
         } catch (Throwable th3) {
-          RxPlugins.reportError(th3);
+          ErrorReporter.report(th3);
           throw th3;
         }
       }
@@ -60,7 +60,7 @@ public final class RunnableDisposable extends AtomicReference implements Runnabl
         disP1.lazySet(disposed);
         disP2.lazySet(disposed);
       } catch (Throwable ath3) {
-        RxPlugins.reportError(ath3);
+        ErrorReporter.report(ath3);
         throw ath3;
       }
     }

@@ -39,7 +39,7 @@ public final class SafeObserver implements Observer, Disposable {
     @Override
     public final void onError(Throwable th) {
         if (this.done) {
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
         } else {
             this.done = true;
             this.downstream.onError(th);

@@ -18,7 +18,7 @@ public final class SafeObserver2 implements EmitterCallbacks, Disposable {
             this.handlers.getClass();
         } catch (Throwable th) {
             ErrorReporter.throwIfFatal(th);
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
         }
         this.upstream.dispose();
         this.upstream = DisposableHelper.DISPOSED;
@@ -46,7 +46,7 @@ public final class SafeObserver2 implements EmitterCallbacks, Disposable {
                 handlers.getClass();
             } catch (Throwable th) {
                 ErrorReporter.throwIfFatal(th);
-                RxPlugins.reportError(th);
+                ErrorReporter.report(th);
             }
         }
     }
@@ -65,14 +65,14 @@ public final class SafeObserver2 implements EmitterCallbacks, Disposable {
             handlers.getClass();
         } catch (Throwable th) {
             ErrorReporter.throwIfFatal(th);
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
         }
     }
 
     @Override
     public final void onError(Throwable error) {
         if (this.upstream == DisposableHelper.DISPOSED) {
-            RxPlugins.reportError(error);
+            ErrorReporter.report(error);
         } else {
             emitError(error);
         }
@@ -95,7 +95,7 @@ public final class SafeObserver2 implements EmitterCallbacks, Disposable {
                 handlers.getClass();
             } catch (Throwable th) {
                 ErrorReporter.throwIfFatal(th);
-                RxPlugins.reportError(th);
+                ErrorReporter.report(th);
             }
         }
     }

@@ -33,7 +33,7 @@ public final class SafeSubscriber extends SubscriberBase {
           }
         }
       }
-      RxPlugins.reportError(ex);
+      ErrorReporter.report(ex);
     }
   }
 }

@@ -6,7 +6,7 @@ public final class ScaledSizeMerger implements Mapper {
     @Override
     public final Object apply(Object obj) {
         ValuePair pair = (ValuePair) obj;
-        KotlinChecks.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
+        Preconditions2.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         Rectangle rectangle = (Rectangle) pair.first;
         Rectangle rectangle2 = (Rectangle) pair.second;
         // An EMPTY second rectangle returns the first unchanged. Otherwise only the top edge is

@@ -9,7 +9,7 @@ public final class ScheduledCancellable {
 
     public ScheduledCancellable(RunOnceRunnable state, ScheduledFuture scheduledFuture) {
         this.state = state;
-        Preconditions3.checkNotNull(scheduledFuture, "future");
+        Checks.checkNotNull(scheduledFuture, "future");
         this.future = scheduledFuture;
     }
 

@@ -72,7 +72,7 @@ public final class ScheduledRunnableFuture implements Callable, Disposable {
       }
     } catch (Throwable ex) {
       runnerThread = null;
-      RxPlugins.reportError(ex);
+      ErrorReporter.report(ex);
       throw ex;
     }
 

@@ -16,7 +16,7 @@ public final class ScheduledTimeoutAccumulator implements Mapper {
     @Override
     public final Object apply(Object obj) {
         LensesComponent_LensesConfigurationProviders accumulator = (LensesComponent_LensesConfigurationProviders) obj;
-        Preconditions.checkParameterNotNull(accumulator, "accumulator");
+        Preconditions2.checkParameterNotNull(accumulator, "accumulator");
         // The first tick comes after one full timeout, then one every timeout. For example, 2
         // SECONDS ticks at 2s, 4s, 6s on the session's scheduler.
         return Observable.interval(timeout, timeout, unit, ((LensesDependencies) scheduler.session).scheduler)

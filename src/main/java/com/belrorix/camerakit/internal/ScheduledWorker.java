@@ -33,7 +33,7 @@ public final class ScheduledWorker extends Worker {
       return scheduledRunnable;
     } catch (RejectedExecutionException e) {
       dispose();
-      RxPlugins.reportError(e);
+      ErrorReporter.report(e);
       return EmptyQueueDisposable.INSTANCE;
     }
   }

@@ -11,7 +11,7 @@ public final class ScreenZonesSubjectProvider implements Provider3 {
     public final Object get() {
         CameraLifecycleBase subject = (CameraLifecycleBase) this.provider.get();
         // Fails here with a named message instead of passing a null subject onward.
-        Preconditions.checkNotNull(subject, "screenZonesSubject");
+        Preconditions2.checkNotNull(subject, "screenZonesSubject");
         return subject;
     }
 }

@@ -6,7 +6,7 @@ public final class SelectLensAction extends LensAction {
 
     public SelectLensAction(LensId2 lensId) {
         super();
-        KotlinChecks.checkParameterIsNotNull(lensId, "lensId");
+        Preconditions2.checkParameterIsNotNull(lensId, "lensId");
         this.lensId = lensId;
     }
 
@@ -21,7 +21,7 @@ public final class SelectLensAction extends LensAction {
             }
 
             SelectLensAction value = (SelectLensAction) o;
-            if (!KotlinChecks.areEqual(this.lensId, value.lensId)) {
+            if (!Preconditions2.areEqual(this.lensId, value.lensId)) {
                 return false;
             }
         }

@@ -11,8 +11,8 @@ public final class SelectionAccumulator implements Accumulator {
     public final Object accumulate(Object obj, Object obj2) {
         Map map = (Map) obj;
         Pair2 pair2 = (Pair2) obj2;
-        Preconditions.checkNotNull(map, "selections");
-        Preconditions.checkNotNull(pair2, "<name for destructuring parameter 1>");
+        Preconditions2.checkNotNull(map, "selections");
+        Preconditions2.checkNotNull(pair2, "<name for destructuring parameter 1>");
         LensId2 lensId2 = (LensId2) pair2.first;
         LensIdHolder lensIdHolder = (LensIdHolder) pair2.second;
         Pair2 entry = new Pair2(lensId2, lensIdHolder);

@@ -94,7 +94,7 @@ public final class SerializedSubject extends CameraLifecycleBase implements Elem
   @Override
   public void onError(Throwable e) {
     if (done) {
-      RxPlugins.reportError(e);
+      ErrorReporter.report(e);
       return;
     }
     boolean reportError;
@@ -120,7 +120,7 @@ public final class SerializedSubject extends CameraLifecycleBase implements Elem
     }
     // An error after termination goes to RxPlugins.reportError instead of downstream.
     if (reportError) {
-      RxPlugins.reportError(e);
+      ErrorReporter.report(e);
       return;
     }
     downstream.onError(e);

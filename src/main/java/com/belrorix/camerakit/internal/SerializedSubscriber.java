@@ -76,7 +76,7 @@ public final class SerializedSubscriber implements Subscriber2, Subscription3 {
     public final void onError(Throwable th) {
         // After a terminal signal, any further errors go to the global handler.
         if (this.done) {
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
             return;
         }
         boolean z = true;
@@ -102,7 +102,7 @@ public final class SerializedSubscriber implements Subscriber2, Subscription3 {
             }
         }
         if (z) {
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
         } else {
             this.downstream.onError(th);
         }

@@ -150,7 +150,7 @@ public final class SerializedSubscriber2 implements Observer, Disposable {
   @Override
   public final void onError(Throwable t) {
     if (terminated) {
-      RxPlugins.reportError(t);
+      ErrorReporter.report(t);
       return;
     }
 
@@ -178,7 +178,7 @@ public final class SerializedSubscriber2 implements Observer, Disposable {
     }
 
     if (reportError) {
-      RxPlugins.reportError(t);
+      ErrorReporter.report(t);
       return;
     }
 

@@ -13,7 +13,7 @@ public final class ServiceKeyPredicate implements Predicate {
     @Override // com.belrorix.camerakit.internal.Predicate
     public final boolean containsService(Object obj) {
         Map map = (Map) obj;
-        Preconditions.checkParameterNotNull(map, "services");
+        Preconditions2.checkParameterNotNull(map, "services");
         return map.containsKey(this.serviceKey);
     }
 }

@@ -29,7 +29,7 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
 
     @Override
     public final CameraKitComponent.CameraKitBuilder withLocationSource(Source value) {
-        KotlinChecks.checkNotNullParameter(value, "value");
+        Preconditions2.checkNotNullParameter(value, "value");
         this.configuration.locationSource = value;
         return this;
     }
@@ -70,21 +70,21 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
 
     @Override
     public final CameraKitComponent.CameraKitBuilder withRenderAreaSource(Source value) {
-        KotlinChecks.checkNotNullParameter(value, "value");
+        Preconditions2.checkNotNullParameter(value, "value");
         this.configuration.renderAreaSource = value;
         return this;
     }
 
     @Override
     public final CameraKitComponent.CameraKitBuilder withAudioSource(Source value) {
-        KotlinChecks.checkNotNullParameter(value, "value");
+        Preconditions2.checkNotNullParameter(value, "value");
         this.configuration.audioSource = value;
         return this;
     }
 
     @Override
     public final CameraKitComponent.CameraKitBuilder withErrorHandler(Consumer consumer) {
-        KotlinChecks.checkNotNullParameter(consumer, "errorHandler");
+        Preconditions2.checkNotNullParameter(consumer, "errorHandler");
         ViewStubController viewStubController = this.configuration;
         viewStubController.getClass();
         viewStubController.errorHandler = consumer;
@@ -93,28 +93,28 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
 
     @Override
     public final CameraKitComponent.CameraKitBuilder withSensorSource(Source value) {
-        KotlinChecks.checkNotNullParameter(value, "value");
+        Preconditions2.checkNotNullParameter(value, "value");
         this.configuration.sensorSource = value;
         return this;
     }
 
     @Override
     public final CameraKitComponent.CameraKitBuilder withUserDataSource(Source value) {
-        KotlinChecks.checkNotNullParameter(value, "value");
+        Preconditions2.checkNotNullParameter(value, "value");
         this.configuration.userDataSource = value;
         return this;
     }
 
     @Override
     public final CameraKitComponent.CameraKitBuilder withImageSource(Source value) {
-        KotlinChecks.checkNotNullParameter(value, "value");
+        Preconditions2.checkNotNullParameter(value, "value");
         this.configuration.imageSource = value;
         return this;
     }
 
     @Override
     public final CameraKitComponent.CameraKitBuilder withPreviewStub(ViewStub viewStub) {
-        KotlinChecks.checkNotNullParameter(viewStub, "viewStub");
+        Preconditions2.checkNotNullParameter(viewStub, "viewStub");
         // The stub must already sit in a parent view. Android can only inflate a ViewStub that has
         // a parent, so this fails early with a clear message.
         if (viewStub.getParent() != null) {
@@ -144,12 +144,12 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
 
     public final CameraKitComponent createSession() {
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        KotlinChecks.checkNotNullParameter(timeUnit, "timeUnit");
+        Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
         // Start timestamp. Converting milliseconds to milliseconds leaves the value unchanged.
         long convert = timeUnit.convert(System.currentTimeMillis(), timeUnit);
         ApplicationInfo2 applicationInfo = this.applicationInfo;
         if (applicationInfo == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("applicationInfo");
+            Preconditions2.throwUninitializedPropertyAccessException("applicationInfo");
             throw null;
         }
         // EMPTY application info is replaced by one built from the context, API token and flags.
@@ -157,7 +157,7 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
         if (applicationInfo.equals(ApplicationInfo2.EMPTY)) {
             Context context = this.context;
             if (context == null) {
-                KotlinChecks.throwUninitializedPropertyAccessException("context");
+                Preconditions2.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             ApplicationInfo2 created = this.applicationInfo = ApplicationInfoFactory.create(context, this.apiToken, this.flags);
@@ -260,7 +260,7 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
         // When the sink is the no-op one, the log message is not built at all.
         if (!NoOpConsumer6.INSTANCE.equals(logSink)) {
             String message = "Session [" + startType + "] built in " + elapsed + "ms";
-            KotlinChecks.checkNotNullParameter(message, "message");
+            Preconditions2.checkNotNullParameter(message, "message");
             logSink.record(new LogEvent(LogLevel.INFO, "DefaultSession", message, convert2));
         }
         Extension.Registry registry = (Extension.Registry) component.extensionRegistry.get();

@@ -14,7 +14,7 @@ public final class SessionConfigurationProvider implements Provider2 {
     @Override
     public final Object get() {
         ModelLookup configuration = (ModelLookup) this.delegate.get();
-        Preconditions.checkNotNull(configuration, "sessionConfiguration");
+        Preconditions2.checkNotNull(configuration, "sessionConfiguration");
         return new SessionPairObservable(configuration, IdentityMapper.INSTANCE);
     }
 }

@@ -38,7 +38,7 @@ public final class SessionSubscriptionFactory implements FilterApplicator {
 
     @Override
     public final Observable timeout(long j, TimeUnit timeUnit) {
-        Preconditions.checkNotNull(timeUnit, "timeUnit");
+        Preconditions2.checkNotNull(timeUnit, "timeUnit");
         DefaultFilterApplicator3 cachedSource = this.cachedSource;
         // Each snapshot switches to a new TimedSampler, which cancels the sampler for the previous
         // snapshot.
@@ -48,8 +48,8 @@ public final class SessionSubscriptionFactory implements FilterApplicator {
     @Override
     public final ModelLookup startSession(Object obj, Handler2 onStarted, Callback onFinished) {
         // Both callbacks are checked up front, before the start task is created.
-        Preconditions.checkNotNull(onStarted, "onStarted");
-        Preconditions.checkNotNull(onFinished, "onFinished");
+        Preconditions2.checkNotNull(onStarted, "onStarted");
+        Preconditions2.checkNotNull(onFinished, "onFinished");
         return ModelLookup.create(new SessionStartTask(dataSource, scheduler, obj, onStarted, onFinished, sessionProvider));
     }
 }

@@ -13,8 +13,8 @@ public final class SessionSupplier2 implements Provider3 {
     public final Object get() {
         SessionHandle session = (SessionHandle) this.sessionRef.instance;
         SessionFactory disposeOnClose = (SessionFactory) this.disposableProvider.get();
-        Preconditions.checkNotNull(session, "session");
-        Preconditions.checkNotNull(disposeOnClose, "disposeOnClose");
+        Preconditions2.checkNotNull(session, "session");
+        Preconditions2.checkNotNull(disposeOnClose, "disposeOnClose");
         SessionWrapper sessionWrapper = new SessionWrapper(session);
         // Adding the wrapper's sink to disposeOnClose ties its cleanup to that container; both
         // inputs are checked first.

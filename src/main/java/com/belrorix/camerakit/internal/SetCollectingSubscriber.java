@@ -34,7 +34,7 @@ public final class SetCollectingSubscriber implements Subscriber2, Disposable {
             this.subscription = SubscriptionHelper.CANCELLED;
             this.downstream.onError(th);
         } else {
-            RxPlugins.onError(th);
+            ErrorReporter.report(th);
         }
     }
 

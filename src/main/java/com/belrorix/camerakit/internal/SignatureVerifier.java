@@ -26,12 +26,12 @@ public abstract class SignatureVerifier {
                // Dots in the property name become underscores before verifying; for example, scope
                // "app" and name "a.b" give "app.a_b".
                String normalizedName = propertyName.replace('.', '_');
-               Preconditions.checkExpressionNotNull(normalizedName, "this as java.lang.String\u2026replace(oldChar, newChar)");
+               Preconditions2.checkExpressionNotNull(normalizedName, "this as java.lang.String\u2026replace(oldChar, newChar)");
                String signedText = scope + "." + normalizedName;
                Charset charset = CharsetConstants.UTF_8;
-               Preconditions.checkExpressionNotNull(charset, "UTF_8");
+               Preconditions2.checkExpressionNotNull(charset, "UTF_8");
                byte[] bytes = signedText.getBytes(charset);
-               Preconditions.checkExpressionNotNull(bytes, "this as java.lang.String).getBytes(charset)");
+               Preconditions2.checkExpressionNotNull(bytes, "this as java.lang.String).getBytes(charset)");
                verifier.update(bytes);
                valid = verifier.verify(codec.decode(signature));
             } catch (Exception e) {

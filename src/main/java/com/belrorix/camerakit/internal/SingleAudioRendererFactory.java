@@ -12,7 +12,7 @@ public final class SingleAudioRendererFactory implements RendererFactory {
     @Override
     public final AudioRenderer[] buildRenderers(Handler handler, PreviewSurfaceCallbacks previewSurfaceCallbacks, PreviewSurfaceCallbacks previewSurfaceCallbacks2, PreviewSurfaceCallbacks previewSurfaceCallbacks3, PreviewSurfaceCallbacks previewSurfaceCallbacks4) {
         AudioRenderer audioRenderer2 = this.audioRenderer;
-        Preconditions.checkNotNull(audioRenderer2, "$audioRenderer");
+        Preconditions2.checkNotNull(audioRenderer2, "$audioRenderer");
         return new AudioRenderer[]{audioRenderer2};
     }
 }

@@ -28,7 +28,7 @@ public final class SingleElementObserver extends BufferedSubscription2 implement
         // After a terminal signal, later errors go to RxPlugins rather than downstream, so
         // downstream sees at most one terminal event.
         if (done) {
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
             return;
         }
         done = true;

@@ -35,7 +35,7 @@ public final class SingleEmissionSubscriber extends DisposableSubscriberBase {
     public final void onError(Throwable error) {
         if (done) {
             // Errors that arrive after termination go to RxPlugins instead of being dropped.
-            RxPlugins.reportError(error);
+            ErrorReporter.report(error);
             return;
         }
         done = true;

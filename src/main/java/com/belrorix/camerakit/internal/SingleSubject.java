@@ -69,7 +69,7 @@ public final class SingleSubject extends SingleStream implements Observer2 {
       } else {
          // A second error has no observer left to receive it, so it goes to the global error
          // handler.
-         RxPlugins.reportError(error);
+         ErrorReporter.report(error);
       }
    }
 

@@ -54,7 +54,7 @@ public final class SingleValueSubscriber implements Subscriber2, Disposable {
     @Override
     public final void onError(Throwable throwable) {
         if (done) {
-            RxPlugins.reportError(throwable);
+            ErrorReporter.report(throwable);
             return;
         }
         done = true;

@@ -26,7 +26,7 @@ public final class SnapCreateEvent extends LensDownloadEvent {
         if (Double.compare(recordingTimeSeconds, otherEvent.recordingTimeSeconds) != 0) return false;
         if (mediaType != otherEvent.mediaType) return false;
         // lensId may be null; two null lensIds compare equal.
-        if (!Preconditions.areEqual(lensId, otherEvent.lensId)) return false;
+        if (!Preconditions2.areEqual(lensId, otherEvent.lensId)) return false;
         if (timestamp != otherEvent.timestamp) return false;
         return true;
     }
@@ -68,8 +68,8 @@ public final class SnapCreateEvent extends LensDownloadEvent {
         super();
         // Only cameraFacing and mediaType are checked. lensId may be null, and any double, NaN
         // included, is accepted.
-        Preconditions.checkNotNullParameter(cameraFacing, "cameraFacing");
-        Preconditions.checkNotNullParameter(mediaType, "mediaType");
+        Preconditions2.checkNotNullParameter(cameraFacing, "cameraFacing");
+        Preconditions2.checkNotNullParameter(mediaType, "mediaType");
         this.cameraFacing = cameraFacing;
         this.recordingTimeSeconds = recordingTimeSeconds;
         this.mediaType = mediaType;

@@ -12,7 +12,7 @@ public final class SourceObservable extends Observable {
 
     @Override
     public final void subscribeActual(Observer observer) {
-        Preconditions.checkNotNull(observer, "observer");
+        Preconditions2.checkNotNull(observer, "observer");
         this.source.subscribe(observer);
     }
 }

@@ -15,7 +15,7 @@ public final class StateConnectorBuilder implements Buildable, Disposable {
     public final DisposableReference disposable;
 
     public StateConnectorBuilder(LensesDependencies lensesDependencies, Consumer consumer) {
-        Preconditions.checkNotNull(consumer, "consumer");
+        Preconditions2.checkNotNull(consumer, "consumer");
         this.dependencies = lensesDependencies;
         this.consumer = new AtomicReference(consumer);
         // Upstream stays EmptyResult.INSTANCE until observe() replaces it.

@@ -8,7 +8,7 @@ public final class StateMapper implements Mapper {
 
     @Override
     public final Object apply(Object obj) {
-        Preconditions.checkNotNull((UnitValue) obj, "it");
+        Preconditions2.checkNotNull((UnitValue) obj, "it");
         return bo5.O(EmptySignal.INSTANCE);
     }
 }

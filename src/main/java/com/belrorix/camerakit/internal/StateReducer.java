@@ -19,8 +19,8 @@ public final class StateReducer implements Accumulator {
     public final Object accumulate(Object obj, Object obj2) {
         Map state = (Map) obj;
         Pair2 pair = (Pair2) obj2;
-        Preconditions.checkNotNull(state, "state");
-        Preconditions.checkNotNull(pair, "<name for destructuring parameter 1>");
+        Preconditions2.checkNotNull(state, "state");
+        Preconditions2.checkNotNull(pair, "<name for destructuring parameter 1>");
         Object obj3 = pair.first;
         SessionFactory compositeDisposable = (SessionFactory) pair.second;
         // A reset action leaves the state unchanged.
@@ -41,7 +41,7 @@ public final class StateReducer implements Accumulator {
                 EmitterTaskWrapper wrapper = new EmitterTaskWrapper(lensSource);
                 Observable lensObservable = (Object) wrapper instanceof ObservableConvertible ? ((ObservableConvertible) (Object) wrapper).toObservable() : new WrapperObservable(wrapper);
                 Disposable disposable = Observable.combineLatest(new BiFunctionAdapter(PairCreator.INSTANCE), cameraProcessorsLensRepository.consumer, lensObservable).map(new LensesToSourceMapper(lensId2)).observeOn(ResultScheduler.DEFAULT).subscribe(new LensLifecycleConsumer(lensLifecycleAdapter), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
-                Preconditions.checkNotNullExpressionValue(compositeDisposable, "compositeDisposable");
+                Preconditions2.checkNotNullExpressionValue(compositeDisposable, "compositeDisposable");
                 // Adding the subscription to the composite lets disposing the composite also stop
                 // this lens.
                 compositeDisposable.add(disposable);
@@ -56,7 +56,7 @@ public final class StateReducer implements Accumulator {
                     return state;
                 }
                 if (!(obj3 instanceof LensUnloadAction)) {
-                    if (!Preconditions.equal(obj3, LensIdleAction.INSTANCE)) {
+                    if (!Preconditions2.equal(obj3, LensIdleAction.INSTANCE)) {
                         // Any action type not handled above throws.
                         throw new UnhandledBranchException();
                     }
@@ -79,7 +79,7 @@ public final class StateReducer implements Accumulator {
                 if (size == 1) {
                     Map.Entry next = (Map.Entry) linkedHashMap.entrySet().iterator().next();
                     state = Collections.singletonMap(next.getKey(), next.getValue());
-                    Preconditions.checkNotNullExpressionValue(state, "with(entries.iterator().\u2026ingletonMap(key, value) }");
+                    Preconditions2.checkNotNullExpressionValue(state, "with(entries.iterator().\u2026ingletonMap(key, value) }");
                     return state;
                 }
             }

@@ -15,8 +15,8 @@ public final class StatusForwardingListener extends DelegatingSubscriber {
      */
     @Override
     public final void onSubscribe(PipelineStatus status, Metadata trailers) {
-        Preconditions.checkNotNullParameter(status, "status");
-        Preconditions.checkNotNullParameter(trailers, "trailers");
+        Preconditions2.checkNotNullParameter(status, "status");
+        Preconditions2.checkNotNullParameter(trailers, "trailers");
         listener.onStatus(status);
         delegate.onSubscribe(status, trailers);
     }

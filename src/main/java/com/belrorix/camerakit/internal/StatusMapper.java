@@ -18,7 +18,7 @@ public final class StatusMapper implements Mapper {
     public final Object map(Object input) {
         ServiceStatus status = (ServiceStatus) input;
         Completable2 completable;
-        Preconditions.checkParameterNotNull(status, "status");
+        Preconditions2.checkParameterNotNull(status, "status");
         LensId2 source = this.source;
         if (source != null) {
             if (status instanceof ActiveStatus) {

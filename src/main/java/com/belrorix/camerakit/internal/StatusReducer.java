@@ -11,7 +11,7 @@ public final class StatusReducer implements Mapper {
     @Override
     public final Object apply(Object o) {
         Object[] values = (Object[]) o;
-        Preconditions.checkNotNull(values, "statuses");
+        Preconditions2.checkNotNull(values, "statuses");
         if (ArrayUtils.containsElement(DefaultSingleton2.INSTANCE, values)) {
             return DefaultSingleton2.INSTANCE;
         }

@@ -5,7 +5,7 @@ public final class StatusResult {
     public final Object value;
 
     public StatusResult(PipelineStatus status, Object value) {
-        Preconditions3.checkNotNull(status, "status");
+        Checks.checkNotNull(status, "status");
         this.status = status;
         this.value = value;
     }

@@ -42,7 +42,7 @@ public final class Stopwatch {
      */
     public void start() {
         // Starting a running stopwatch throws IllegalStateException with this message.
-        Preconditions3.checkState("This stopwatch is already running.", !running);
+        Checks.checkState("This stopwatch is already running.", !running);
         running = true;
         int level = Platform.level;
         startNanos = System.nanoTime();

@@ -6,7 +6,7 @@ public final class StringToValueMapper implements Mapper {
     @Override
     public final Object apply(Object object) {
         String string = (String) object;
-        Preconditions.checkNotNull(string, "");
+        Preconditions2.checkNotNull(string, "");
         return new ResourceResult(string);
     }
 }

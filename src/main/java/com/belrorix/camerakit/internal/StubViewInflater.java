@@ -23,12 +23,12 @@ public final class StubViewInflater implements Mapper {
     @Override
     public final Object apply(Object o) {
         ViewStub stub = (ViewStub) o;
-        Preconditions.checkNotNull(stub, "stub");
+        Preconditions2.checkNotNull(stub, "stub");
         LensesComponent.Carousel.CarouselItemListener event = carousel;
         ViewParent rawParent = stub.getParent();
         ViewGroup parent = rawParent instanceof ViewGroup ? (ViewGroup) rawParent : null;
 
-        if (!Preconditions.equal(((View) event).getParent(), parent)) {
+        if (!Preconditions2.equal(((View) event).getParent(), parent)) {
             if (parent != null) {
                 int index = parent.indexOfChild(stub);
                 parent.removeViewInLayout(stub);

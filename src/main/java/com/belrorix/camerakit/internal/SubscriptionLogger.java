@@ -11,7 +11,7 @@ public final class SubscriptionLogger implements Consumer3 {
     public final void accept(Object value) {
 
         // The value must be a non-null Releasable, but only the source name is logged.
-        Preconditions.checkArgumentNotNull((Releasable) value, "it");
+        Preconditions2.checkArgumentNotNull((Releasable) value, "it");
         SharedState.lock.debug("EventAggregator", StringBuilderUtils.appendWithSuffix(new StringBuilder("Subscribed to publish ["), source.name, "] events"));
     }
 }

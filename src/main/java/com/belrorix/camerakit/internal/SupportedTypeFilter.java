@@ -6,7 +6,7 @@ public final class SupportedTypeFilter implements ItemPredicate {
     @Override
     public final boolean test(Object obj) {
         FilterableItem item = (FilterableItem) obj;
-        ParamChecks.checkNotNull(item, "it");
+        Preconditions2.checkNotNull(item, "it");
         return (item instanceof PrimaryItem) || (item instanceof SecondaryItem);
     }
 }

@@ -21,8 +21,8 @@ public final class SurfaceFrameListener implements SurfaceTexture.OnFrameAvailab
     public final void onFrameAvailable(SurfaceTexture surfaceTexture) {
         Consumer frameCallback = this.frameCallback;
         SurfaceTextureInput2 input = this.input;
-        ParamChecks.checkNotNull(frameCallback, "$onFrameAvailable");
-        ParamChecks.checkNotNull(input, "this$0");
+        Preconditions2.checkNotNull(frameCallback, "$onFrameAvailable");
+        Preconditions2.checkNotNull(input, "this$0");
         // The SurfaceTexture argument is ignored. The callback always receives the input given at
         // construction.
         frameCallback.accept(input);

@@ -41,7 +41,7 @@ public final class SurfaceTextureInput2 extends ImageProcessor.Input.SurfaceInpu
             return false;
         }
         SurfaceTextureInput2 o = (SurfaceTextureInput2) other;
-        return Preconditions.equal(this.surfaceTexture, o.surfaceTexture) && this.width == o.width && this.height == o.height && this.rotationDegrees == o.rotationDegrees && this.facingFront == o.facingFront && Preconditions.equal(this.horizontalFieldOfView, o.horizontalFieldOfView) && Preconditions.equal(this.verticalFieldOfView, o.verticalFieldOfView);
+        return Preconditions2.equal(this.surfaceTexture, o.surfaceTexture) && this.width == o.width && this.height == o.height && this.rotationDegrees == o.rotationDegrees && this.facingFront == o.facingFront && Preconditions2.equal(this.horizontalFieldOfView, o.horizontalFieldOfView) && Preconditions2.equal(this.verticalFieldOfView, o.verticalFieldOfView);
     }
 
     @Override

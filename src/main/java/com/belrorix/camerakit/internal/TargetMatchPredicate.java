@@ -14,7 +14,7 @@ public final class TargetMatchPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         TurnedOnEvent event = (TurnedOnEvent) obj;
-        Preconditions.checkNotNull(event, "it");
-        return Preconditions.equal(this.target, event.target);
+        Preconditions2.checkNotNull(event, "it");
+        return Preconditions2.equal(this.target, event.target);
     }
 }

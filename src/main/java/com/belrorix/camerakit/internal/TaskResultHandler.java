@@ -11,7 +11,7 @@ public final class TaskResultHandler implements ObservableOnSubscribe {
     public final void subscribe(Emitter2 emitter) {
         RunningStatistics statistics = new RunningStatistics();
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
-            DisposableHelper.b(emitter, Disposable.k(new RemoveFromSetTask(this.applicator, statistics)));
+            DisposableHelper.set(emitter, Disposable.k(new RemoveFromSetTask(this.applicator, statistics)));
             this.applicator.listeners.add(statistics);
         }
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {

@@ -8,7 +8,7 @@ public final class TerminationState
     public final void tryTerminateAndReport() {
         Throwable th = CollectionHolder.terminate(this);
         if (th != null && th != CollectionHolder.TERMINATED) {
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
         }
     }
 
@@ -43,7 +43,7 @@ public final class TerminationState
         if (CollectionHolder.addThrowable(this, th)) {
             return true;
         }
-        RxPlugins.reportError(th);
+        ErrorReporter.report(th);
         return false;
     }
 }

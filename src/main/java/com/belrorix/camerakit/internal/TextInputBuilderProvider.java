@@ -24,8 +24,8 @@ public final class TextInputBuilderProvider implements Provider2 {
         LensesComponent component = (LensesComponent) this.componentFactory.instance;
         Observable viewGroups = (Observable) this.viewGroupProvider.get();
         Callback callback = (Callback) this.callbackProvider.get();
-        Preconditions.checkParameterNotNull(component, "component");
-        Preconditions.checkParameterNotNull(viewGroups, "viewGroupProvider");
+        Preconditions2.checkParameterNotNull(component, "component");
+        Preconditions2.checkParameterNotNull(viewGroups, "viewGroupProvider");
         TextInputBuilder builder = new TextInputBuilder();
         builder.component = component;
         // The component fills both roles, and it must implement ContextOwner or the cast throws.

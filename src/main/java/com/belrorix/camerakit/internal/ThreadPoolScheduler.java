@@ -51,7 +51,7 @@ public class ThreadPoolScheduler extends SchedulerWorker {
             if (tracker != null) {
                 tracker.delete(scheduledRunnable);
             }
-            RxPlugins.reportError(e);
+            ErrorReporter.report(e);
         }
 
         return scheduledRunnable;

@@ -20,7 +20,7 @@ public final class ThreadTrackingRunnable extends ArCoreInstallRunnable implemen
             // unchanged.
             onRunFailed();
             this.runner = null;
-            RxPlugins.reportError(th);
+            ErrorReporter.report(th);
             throw th;
         }
     }

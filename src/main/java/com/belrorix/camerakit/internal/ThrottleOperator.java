@@ -17,7 +17,7 @@ public final class ThrottleOperator implements Mapper {
     @Override
     public final Object apply(Object obj) {
         RunningStatistics accumulator = (RunningStatistics) obj;
-        Preconditions.checkNotNull(accumulator, "accumulator");
+        Preconditions2.checkNotNull(accumulator, "accumulator");
         long j = this.interval;
         // The first tick arrives after one full interval, then one per interval on secondLayer.
         // With interval 5 seconds, ticks land at 5, 10 and 15 s, and each is mapped through the

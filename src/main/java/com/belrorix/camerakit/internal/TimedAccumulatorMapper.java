@@ -20,7 +20,7 @@ public final class TimedAccumulatorMapper implements Mapper {
     @Override
     public final Object apply(Object o) {
         RunningStatistics statistics = (RunningStatistics) o;
-        Preconditions.checkNotNull(statistics, "accumulator");
+        Preconditions2.checkNotNull(statistics, "accumulator");
         long period = this.timeout;
         // The initial delay equals the period, so the first tick comes one full timeout after
         // subscription, not at once.

@@ -10,7 +10,7 @@ public final class TimedCacheHolder {
     */
    public TimedCacheHolder() {
       TimeUnit unit = TimeUnit.MINUTES;
-      Preconditions.checkParameterNotNull(unit, "timeUnit");
+      Preconditions2.checkParameterNotNull(unit, "timeUnit");
       ConnectionPool pool = new ConnectionPool(CacheDurations.DEFAULT, unit);
       this.cache = pool;
    }

@@ -13,7 +13,7 @@ public final class TimedLensMapper implements Mapper {
     @Override
     public final Object apply(Object obj) {
         AppliedLensTimings appliedLensTimings = (AppliedLensTimings) obj;
-        Preconditions.checkNotNull(appliedLensTimings, "appliedLensTimings");
+        Preconditions2.checkNotNull(appliedLensTimings, "appliedLensTimings");
         SwipeDurationSource swipeDurationSource = this.source;
         // Records the timings together with the elapsed swipe time in milliseconds and the current
         // backoff value, both read at mapping time.

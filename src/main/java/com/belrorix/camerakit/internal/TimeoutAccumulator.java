@@ -16,7 +16,7 @@ public final class TimeoutAccumulator implements Mapper {
     @Override
     public final Object apply(Object obj) {
         LensesComponent_LensesConfigurationProviders accumulator = (LensesComponent_LensesConfigurationProviders) obj;
-        Preconditions.checkParameterNotNull(accumulator, "accumulator");
+        Preconditions2.checkParameterNotNull(accumulator, "accumulator");
         // The first tick comes after one full timeout, then one every timeout. For example, 3
         // SECONDS ticks at 3s, 6s, 9s on the lensCore scheduler.
         return Observable.interval(timeout, timeout, unit, ((LensesDependencies) source.lensCore).scheduler)

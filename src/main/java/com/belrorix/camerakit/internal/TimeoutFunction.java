@@ -18,7 +18,7 @@ public final class TimeoutFunction implements Mapper {
     @Override
     public final Object apply(Object o) {
         RunningStatistics accumulator = (RunningStatistics) o;
-        Preconditions.checkNotNullParameter(accumulator, "accumulator");
+        Preconditions2.checkNotNullParameter(accumulator, "accumulator");
         // Ticks every timeout on the time scheduler, starting one timeout in; timeout 5 seconds
         // fires at 5, 10, 15 s. Each tick is mapped through the accumulator.
         return Observable

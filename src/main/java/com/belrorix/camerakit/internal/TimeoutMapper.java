@@ -22,7 +22,7 @@ public final class TimeoutMapper implements Mapper {
     @Override
     public final Object apply(Object o) {
         RunningStatistics accumulator = (RunningStatistics) o;
-        Preconditions.checkNotNull(accumulator, "accumulator");
+        Preconditions2.checkNotNull(accumulator, "accumulator");
         return Observable.interval(timeout, timeout, unit,
                 ((DefaultSchedulers) timeoutSource.schedulers).scheduler).map(
                 new ExpiryTimeFunction(accumulator));

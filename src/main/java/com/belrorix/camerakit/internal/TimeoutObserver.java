@@ -72,7 +72,7 @@ public final class TimeoutObserver extends AtomicReference<Value> implements Sub
             }
         }
         // An error arriving after termination goes to the global handler, not downstream.
-        RxPlugins.reportError(th);
+        ErrorReporter.report(th);
     }
 
     @Override

@@ -31,8 +31,8 @@ public final class TimestampedEventSerializer implements Serializer {
     @Override
     public final void serialize(ByteArrayOutputStream byteArrayOutputStream, Object obj) throws IOException {
         ExtensionBusinessMetric extensionBusinessMetric = (ExtensionBusinessMetric) obj;
-        Preconditions.checkNotNull(extensionBusinessMetric, "value");
-        Preconditions.checkNotNull(byteArrayOutputStream, "outputStream");
+        Preconditions2.checkNotNull(extensionBusinessMetric, "value");
+        Preconditions2.checkNotNull(byteArrayOutputStream, "outputStream");
         byte[] data = extensionBusinessMetric.data;
         if (data.length != 0) {
             new DataOutputStream(byteArrayOutputStream).writeLong(extensionBusinessMetric.timestamp);

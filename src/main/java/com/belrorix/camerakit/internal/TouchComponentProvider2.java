@@ -28,9 +28,9 @@ public final class TouchComponentProvider2 implements Provider2 {
         AtomicReference externalOptionsRef = (AtomicReference) this.externalOptionsRef.instance;
         // The three values are read first and checked afterwards; a null is reported under the
         // name given here.
-        Preconditions.checkNotNull(lensesComponent, "component");
-        Preconditions.checkNotNull(viewGroup, "viewGroupProvider");
-        Preconditions.checkNotNull(externalOptionsRef, "externalOptions");
+        Preconditions2.checkNotNull(lensesComponent, "component");
+        Preconditions2.checkNotNull(viewGroup, "viewGroupProvider");
+        Preconditions2.checkNotNull(externalOptionsRef, "externalOptions");
         ComponentBuilder2 touchComponentBuilder = new ComponentBuilder2();
         // These placeholder providers are replaced further down once the real streams are
         // assembled.

@@ -13,7 +13,7 @@ public final class TouchConsumerProvider implements Provider3{
         Observable observable2=(Observable)this.consumeTouchesWhen.instance;
         // consumeTouchesWhen must hold an instance before get() is called; touchesSource is not
         // checked.
-        Preconditions.checkNotNull(observable2,"consumeTouchesWhen");
+        Preconditions2.checkNotNull(observable2,"consumeTouchesWhen");
         return new DualSourceHolder(observable,observable2);
     }
 }

@@ -16,7 +16,7 @@ public final class TouchEventHandler implements TouchCallback, ObservableProvide
     @Override
     public final Disposable getSubscriber() {
         DisposableHolder state = this.state;
-        DisposableHelper.b(state.reference, null);
+        DisposableHelper.set(state.reference, null);
         return state;
     }
 
@@ -41,8 +41,8 @@ public final class TouchEventHandler implements TouchCallback, ObservableProvide
             // Throws NullPointerException here if subject is null, before any subscription is
             // built.
             subject.getClass();
-            Disposable subscription = new ObservableMap(subject, position).B(Functions.d, Functions.e, Functions.c);
-            DisposableHelper.b(state.reference, subscription);
+            Disposable subscription = new ObservableMap(subject, position).B(Functions.EMPTY_CONSUMER, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+            DisposableHelper.set(state.reference, subscription);
         }
     }
 

@@ -18,7 +18,7 @@ public final class TouchEventProcessor extends LambdaBase implements Callback {
    @Override
    public final Object invoke(Object value) {
       LSCoreManagerWrapper wrapper = (LSCoreManagerWrapper)value;
-      Preconditions.checkParameterNotNull(wrapper, "$this$post");
+      Preconditions2.checkParameterNotNull(wrapper, "$this$post");
       wrapper.processTouch(this.event);
       return UnitValue.INSTANCE;
    }

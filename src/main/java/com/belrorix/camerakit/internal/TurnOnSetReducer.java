@@ -13,8 +13,8 @@ public final class TurnOnSetReducer implements Accumulator {
     public final Object reduce(Object obj, Object obj2) {
         Set collection = (Set) obj;
         TurnEvent event = (TurnEvent) obj2;
-        Preconditions.checkNotNull(collection, "touchSupportedTurnOn");
-        Preconditions.checkNotNull(event, "event");
+        Preconditions2.checkNotNull(collection, "touchSupportedTurnOn");
+        Preconditions2.checkNotNull(event, "event");
         // A turn-on event without touch support, or any other event type, returns the set
         // unchanged.
         if (event instanceof TurnedOnEvent && ((TurnedOnEvent) event).filterInfo.supportsTouch) {
@@ -26,7 +26,7 @@ public final class TurnOnSetReducer implements Accumulator {
             for (Object obj3 : iterable) {
                 // Every element is cast to TurnedOnEvent, so the set may hold only those. All
                 // entries with the off event's id are dropped.
-                if (!Preconditions.areEqual(((TurnedOnEvent) obj3).id, ((TurnedOffEvent) event).id)) {
+                if (!Preconditions2.areEqual(((TurnedOnEvent) obj3).id, ((TurnedOffEvent) event).id)) {
                     arrayList.add(obj3);
                 }
             }

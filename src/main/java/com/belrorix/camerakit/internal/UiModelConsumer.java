@@ -10,7 +10,7 @@ public final class UiModelConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Pair2 pair2 = (Pair2) obj;
-        Preconditions.checkNotNull(pair2, "<name for destructuring parameter 0>");
+        Preconditions2.checkNotNull(pair2, "<name for destructuring parameter 0>");
         ((ViewStateSource) pair2.first).accept((UiModel) pair2.second);
     }
 

@@ -40,7 +40,7 @@ public final class ViewStubInflater implements ObservableOnSubscribe2 {
         IllegalStateException e = new IllegalStateException("Expected ViewStub [" + viewStub + "] to have a non-null parent view!");
         // An error the emitter cannot accept goes to RxPlugins.reportError instead.
         if (!emitter.tryOnError(e)) {
-          RxPlugins.reportError(e);
+          ErrorReporter.report(e);
         }
 
       } else {

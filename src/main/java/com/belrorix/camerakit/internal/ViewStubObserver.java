@@ -14,7 +14,7 @@ public final class ViewStubObserver implements Observer2 {
     @Override
     public final void accept(Object obj) {
         ViewStub viewStub = (ViewStub) obj;
-        Preconditions.checkParameterNotNull(viewStub, "it");
+        Preconditions2.checkParameterNotNull(viewStub, "it");
         // When the holder yields no consumer, the stub is silently dropped.
         Consumer consumer = (Consumer) this.holder.consumerRef.get();
         if (consumer != null) {

@@ -11,7 +11,7 @@ public final class ViewWrapperMapper implements Mapper {
     @Override // com.belrorix.camerakit.internal.Mapper
     public final Object map(Object obj) {
         View view = (View) obj;
-        ParamChecks.checkNotNull(view, "it");
+        Preconditions2.checkNotNull(view, "it");
         return new ResourceResult(view);
     }
 }

@@ -12,17 +12,17 @@ public final class WatermarkLensCheck implements Mapper{
     @Override
     public final Object apply(Object obj){
         List list=(List)obj;
-        Preconditions.checkNotNull(list,"lenses");
+        Preconditions2.checkNotNull(list,"lenses");
         // An empty list yields the default lens.
         if(list.isEmpty()){
             return this.defaultLens;
         }
         DynamicConfigurationKey dynamicConfigurationKey=CameraKitLensComponent.ADAPTIVE_TONE_MAPPING_LENS_KEY;
         Prioritized firstOrNull=(Prioritized)CollectionUtils.firstOrNull(list);
-        Preconditions.checkNotNull(firstOrNull,"<this>");
+        Preconditions2.checkNotNull(firstOrNull,"<this>");
         // Only the first entry is inspected; the watermark model is used only when its access
         // modes equal "watermarks".
-        if(Preconditions.areEqual(firstOrNull.key.getAccessModes(),"watermarks")) {
+        if(Preconditions2.areEqual(firstOrNull.key.getAccessModes(),"watermarks")) {
             return ModelLookup.create(this.watermarkSource);
         }
         return this.defaultLens;

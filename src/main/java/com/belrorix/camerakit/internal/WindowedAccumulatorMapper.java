@@ -20,7 +20,7 @@ public final class WindowedAccumulatorMapper implements Mapper {
     @Override
     public final Object apply(Object o) {
         RunningStatistics statistics = (RunningStatistics) o;
-        Preconditions.checkNotNull(statistics, "accumulator");
+        Preconditions2.checkNotNull(statistics, "accumulator");
         // Delay and period are equal, so the first tick arrives one timeout after subscription.
         long period = this.timeout;
         return Observable

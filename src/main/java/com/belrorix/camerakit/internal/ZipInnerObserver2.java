@@ -61,7 +61,7 @@ public final class ZipInnerObserver2 extends AtomicReference implements ResultOb
             zipCoordinator.parent.onError(t);
             return;
         }
-        RxPlugins.reportError(t);
+        ErrorReporter.report(t);
     }
 
     @Override

@@ -12,12 +12,12 @@ public final class ZipWithLensFunction implements Mapper {
     @Override
     public final Object apply(Object obj) {
         List list = (List) obj;
-        Preconditions.checkNotNull(list, "lenses");
+        Preconditions2.checkNotNull(list, "lenses");
         LensPair pair = this.lensPair;
         Lens2 first = pair.first;
-        Preconditions.checkParameterNotNull(first, "$this$zipWith");
+        Preconditions2.checkParameterNotNull(first, "$this$zipWith");
         Lens2 second = pair.second;
-        Preconditions.checkParameterNotNull(second, "other");
+        Preconditions2.checkParameterNotNull(second, "other");
         return new SessionPairObservable(new ZipObservable(new OutputListener[]{first, second}, new PairCombinerMapper(Identity.INSTANCE)), new LensFilterMapper(list));
     }
 }

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** Takes a value: stream callbacks for items, errors and disposables. */
+public interface Consumer3 {
+    void accept(Object value);
+}

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** Tests a value. */
+public interface Predicate {
+    boolean test(Object value);
+}

@@ -1,0 +1,12 @@
+package com.belrorix.camerakit.internal;
+
+/** Receives the events of a back-pressured stream: the subscription first, then items, then one terminal event. */
+public interface Subscriber2 {
+    void onSubscribe(Subscription3 subscription);
+
+    void onNext(Object value);
+
+    void onError(Throwable error);
+
+    void onComplete();
+}

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** Supplies a value on each call. */
+public interface Supplier {
+    Object get();
+}
