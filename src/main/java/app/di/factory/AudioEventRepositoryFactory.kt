@@ -7,11 +7,11 @@ import app.repository.SessionApi
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.AudioEventDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
-import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AudioLoggerImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AudioLoggingRepositoryImpl
 import javax.inject.Provider
 
 /**
- * Builds an AudioLoggerImpl. get() returns it typed as Any, so callers cast it to the type they
+ * Builds an AudioLoggingRepositoryImpl. get() returns it typed as Any, so callers cast it to the type they
  * need.
  */
 class AudioEventRepositoryFactory(
@@ -26,7 +26,7 @@ class AudioEventRepositoryFactory(
 ) : Provider<Any> {
     /**
      * Calls every provider's get() at call time, left to right, before construction. Each call
-     * yields a new AudioLoggerImpl, and if any provider throws, nothing is built.
+     * yields a new AudioLoggingRepositoryImpl, and if any provider throws, nothing is built.
      */
     override fun get(): Any =
         provideAudioEventRepository(
@@ -53,7 +53,7 @@ class AudioEventRepositoryFactory(
             appPreferences: AppPreferences,
             networkTimeRepository: NetworkClock,
             context: Context,
-        ) = AudioLoggerImpl(
+        ) = AudioLoggingRepositoryImpl(
             appScope,
             audioEventDao,
             localRunRepository,

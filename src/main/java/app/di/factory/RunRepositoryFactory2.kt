@@ -10,11 +10,11 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.api.LeaderboardApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.SearchApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
-import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.HomeRepositoryImpl
 import javax.inject.Provider
 
 /**
- * Provider that builds a RunRepositoryImpl from eleven injected dependencies. Holding Providers
+ * Provider that builds a HomeRepositoryImpl from eleven injected dependencies. Holding Providers
  * rather than instances means none of them is resolved until get() runs.
  */
 class RunRepositoryFactory2(private val module: AppModule,
@@ -28,13 +28,13 @@ class RunRepositoryFactory2(private val module: AppModule,
                                               private val leaderboardApiProvider: Provider<LeaderboardApi>,
                                               private val locationRepositoryProvider: Provider<RaceStateSource>,
                                               private val contextProvider: Provider<Context>) :
-    Provider<RunRepositoryImpl> {
+    Provider<HomeRepositoryImpl> {
   /**
-   * Every call resolves all eleven providers and builds a fresh RunRepositoryImpl; nothing is
+   * Every call resolves all eleven providers and builds a fresh HomeRepositoryImpl; nothing is
    * cached here. Kotlin evaluates arguments left to right, so if one provider throws, the later
    * ones are never asked and no instance is built.
    */
-  override fun get(): RunRepositoryImpl =
+  override fun get(): HomeRepositoryImpl =
       provideRunRepository(module, packageInfoProvider.get(), userPreferencesProvider.get(),
       appPreferencesProvider.get(), accountRepositoryProvider.get(),
       raceTimeRepositoryProvider.get(), eventApiProvider.get(), searchApiProvider.get(),
@@ -42,7 +42,7 @@ class RunRepositoryFactory2(private val module: AppModule,
 
   companion object {
     // Can be called directly with ready instances, bypassing the providers. Arguments reach the
-    // constructor by position, so this order must follow RunRepositoryImpl's parameter order.
+    // constructor by position, so this order must follow HomeRepositoryImpl's parameter order.
     fun provideRunRepository(
       module: AppModule,
       packageInfo: PackageInfo,
@@ -55,7 +55,7 @@ class RunRepositoryFactory2(private val module: AppModule,
       leaderboardApi: LeaderboardApi,
       locationRepository: RaceStateSource,
       context: Context,
-    ): RunRepositoryImpl = RunRepositoryImpl(packageInfo,
+    ): HomeRepositoryImpl = HomeRepositoryImpl(packageInfo,
         userPreferences, appPreferences,
         accountRepository, raceTimeRepository,
         eventApi, searchApi, leaderboardApi,

@@ -5,11 +5,11 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperP
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
-import com.rendaro.wingsforlifeworldrun.domain.repository.impl.PreferencesClearer
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.DatastoreRepositoryImpl
 import javax.inject.Provider
 
 /**
- * Builds a PreferencesClearer over the app scope and four preference stores.
+ * Builds a DatastoreRepositoryImpl over the app scope and four preference stores.
  */
 class RunningStateRepositoryFactory2(
     @JvmField val module: AppModule,
@@ -21,7 +21,7 @@ class RunningStateRepositoryFactory2(
 ) : Provider<Any> {
     /**
      * Resolves the scope first, then user, run config, running state and debug helper preferences.
-     * Returns a new PreferencesClearer as Any.
+     * Returns a new DatastoreRepositoryImpl as Any.
      */
     override fun get(): Any =
         provideRunningStateRepository(
@@ -44,7 +44,7 @@ class RunningStateRepositoryFactory2(
             runConfigPreferences: RunConfigPreferences,
             runningStatePreferences: RunningStatePreferences,
             debugHelperPreferences: DebugHelperPreferences,
-        ) = PreferencesClearer(
+        ) = DatastoreRepositoryImpl(
             appScope,
             userPreferences,
             runConfigPreferences,

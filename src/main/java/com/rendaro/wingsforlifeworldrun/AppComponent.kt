@@ -81,7 +81,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningState
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.DebugRetrofitterSetting
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.BatteryStatusRepositoryImpl
-import com.rendaro.wingsforlifeworldrun.domain.repository.impl.ExtraDataRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventExtraDataRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.GoalConfigRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.LocationRetrofitterRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.MqttSubscriptionHandler
@@ -725,7 +725,7 @@ internal class AppComponent(
         36 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
           Preconditions.checkNotNullFromProvides(context)
-          return ExtraDataRepositoryImpl(context, appComponent.debugRetrofitterSettingProvider!!.get()) as T
+          return RunEventExtraDataRepositoryImpl(context, appComponent.debugRetrofitterSettingProvider!!.get()) as T
         }
         37 -> return DebugRetrofitterSetting(appComponent.debugHelperPreferencesProvider!!.get()) as T
         // LocationRetrofitterRepositoryImpl is exposed as RetrofitCalculator. Run tracking (33) is
