@@ -165,7 +165,8 @@ internal class AppComponent(
 
   private var networkResponseAdapterFactoryProvider: Provider<CallAdapter.Factory>? = null
 
-  private var appVersionNameProvider: Provider<String>? = null
+  @JvmField
+  var appVersionNameProvider: Provider<String>? = null
 
   private var appVersionInterceptorProvider: Provider<UserAgentInterceptor>? = null
 
@@ -208,7 +209,8 @@ internal class AppComponent(
   @JvmField
   var raceTimeRepositoryProvider: Provider<ObservableStateApi>? = null
 
-  private var runStateRepositoryProvider: Provider<SessionApi>? = null
+  @JvmField
+  var runStateRepositoryProvider: Provider<SessionApi>? = null
 
   @JvmField
   var runConfigPreferencesProvider: Provider<RunConfigPreferences>? = null
@@ -231,9 +233,11 @@ internal class AppComponent(
 
   private var sensorRepositoryProvider: Provider<SensorRepository>? = null
 
-  private var runEventQueueRepositoryProvider: Provider<RaceStateSource>? = null
+  @JvmField
+  var runEventQueueRepositoryProvider: Provider<RaceStateSource>? = null
 
-  private var loggerRepositoryProvider: Provider<StreamWriter>? = null
+  @JvmField
+  var loggerRepositoryProvider: Provider<StreamWriter>? = null
 
   @JvmField
   var audioEventDaoProvider: Provider<AudioEventDao>? = null
@@ -260,12 +264,14 @@ internal class AppComponent(
 
   private var eventApiProvider: Provider<EventApi>? = null
 
-  private var runEventRepositoryProvider: Provider<RunEventRepository>? = null
+  @JvmField
+  var runEventRepositoryProvider: Provider<RunEventRepository>? = null
 
   @JvmField
   var configSinkProvider: Provider<ConfigSink>? = null
 
-  private var accountRepositoryProvider: Provider<AccountRepository>? = null
+  @JvmField
+  var accountRepositoryProvider: Provider<AccountRepository>? = null
 
   private var brazeInitializerProvider: Provider<BrazeInitializer>? = null
 
@@ -279,19 +285,22 @@ internal class AppComponent(
 
   private var cameraKitInitializerProvider: Provider<CameraKitInitializer>? = null
 
-  private var connectionRepositoryProvider: Provider<ConnectionRepository>? = null
+  @JvmField
+  var connectionRepositoryProvider: Provider<ConnectionRepository>? = null
 
   @JvmField
   var consentRepositoryProvider: Provider<ConsentRepository>? = null
 
-  private var analyticsRepositoryProvider: Provider<AnalyticsRepository>? = null
+  @JvmField
+  var analyticsRepositoryProvider: Provider<AnalyticsRepository>? = null
 
   @JvmField
   var audioRepositoryProvider: Provider<AudioRepository>? = null
 
   private var audioDownloadWorkerFactoryProvider: Provider<AudioDownloadWorkerFactory>? = null
 
-  private var applicationIdProvider: Provider<String>? = null
+  @JvmField
+  var applicationIdProvider: Provider<String>? = null
 
   private var trainingRunApiProvider: Provider<TrainingRunApi>? = null
 
@@ -333,29 +342,36 @@ internal class AppComponent(
 
   private var partnerApiProvider: Provider<PartnerApi>? = null
 
-  private var partnerRepositoryProvider: Provider<Any>? = null
+  @JvmField
+  var partnerRepositoryProvider: Provider<Any>? = null
 
-  private var goalConfigRepositoryProvider: Provider<Any>? = null
+  @JvmField
+  var goalConfigRepositoryProvider: Provider<Any>? = null
 
   private var searchApiProvider: Provider<SearchApi>? = null
 
   private var leaderboardApiProvider: Provider<LeaderboardApi>? = null
 
-  private var runRepositoryProvider: Provider<Any>? = null
+  @JvmField
+  var runRepositoryProvider: Provider<Any>? = null
 
   private var connectApiProvider: Provider<ConnectApi>? = null
 
-  private var locationRepositoryProvider: Provider<Any>? = null
+  @JvmField
+  var locationRepositoryProvider: Provider<Any>? = null
 
-  private var notificationIdProvider: Provider<Int>? = null
+  @JvmField
+  var notificationIdProvider: Provider<Int>? = null
 
   private var teamApiProvider: Provider<TeamApi>? = null
 
   private var transientDatabaseProvider: Provider<TransientDatabase>? = null
 
-  private var teamRepositoryProvider: Provider<Any>? = null
+  @JvmField
+  var teamRepositoryProvider: Provider<Any>? = null
 
-  private var eventRepositoryProvider: Provider<Any>? = null
+  @JvmField
+  var eventRepositoryProvider: Provider<Any>? = null
 
   @JvmField
   var liveActivityNotifierProvider: Provider<LiveActivityNotifier>? = null

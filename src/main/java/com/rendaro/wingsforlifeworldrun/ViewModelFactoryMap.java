@@ -200,69 +200,69 @@ final class ViewModelFactoryMap extends ViewModelComponentBase {
       // dependency is read from the component's own provider at the moment of the call.
       switch (switchId) {
         case 0: {
-          // Arguments are positional and are cast to each parameter's type, and the field names do
-          // not always match those types. accountRepository is passed as ObservableStateApi, while
-          // AccountRepository comes from accountDataRepository. sessionManager supplies the
-          // NetworkClock and appLifecycle supplies the StreamWriter. Reordering a constructor's
-          // parameters needs the same reordering here.
-          return (T) new AccountViewModel((String) daggerComponent.appVersionName.get(), (String) daggerComponent.appBuildInfo.get(), (AccountRepository) daggerComponent.accountDataRepository.get(),
-              (RunEventRepository) daggerComponent.runEventRepository.get(), (NetworkClock) daggerComponent.sessionManager.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (SettingRepository) daggerComponent.settingRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get(), (StreamWriter) daggerComponent.appLifecycle.get(), (RunSessionRepository) daggerComponent.runSessionRepository.get(), (ConsentRepository) daggerComponent.consentRepository.get(), (RunningStateRepository) daggerComponent.runningStateRepository.get(), (CameraKitRepository) daggerComponent.cameraKitRepository.get());
+          // Arguments are positional and are cast to each parameter's type, and the provider names
+          // do not always match those types. raceTimeRepositoryProvider supplies the
+          // ObservableStateApi, networkTimeRepositoryProvider the NetworkClock and
+          // loggerRepositoryProvider the StreamWriter. Reordering a constructor's parameters needs
+          // the same reordering here.
+          return (T) new AccountViewModel((String) daggerComponent.appVersionNameProvider.get(), (String) daggerComponent.applicationIdProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(),
+              (RunEventRepository) daggerComponent.runEventRepositoryProvider.get(), (NetworkClock) daggerComponent.networkTimeRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (SettingRepository) daggerComponent.partnerRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get(), (StreamWriter) daggerComponent.loggerRepositoryProvider.get(), (RunSessionRepository) daggerComponent.runSessionRepositoryProvider.get(), (ConsentRepository) daggerComponent.consentRepositoryProvider.get(), (RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (CameraKitRepository) daggerComponent.cameraKitRepositoryProvider.get());
         }
 
         case 1: {
-          return (T) new AudioSheetViewModel((AudioRepository) daggerComponent.audioRepository.get(), (ConnectionRepository) daggerComponent.connectionRepository.get());
+          return (T) new AudioSheetViewModel((AudioRepository) daggerComponent.audioRepositoryProvider.get(), (ConnectionRepository) daggerComponent.connectionRepositoryProvider.get());
         }
 
         case 2: {
-          return (T) new ConsentViewModel((ConsentRepository) daggerComponent.consentRepository.get());
+          return (T) new ConsentViewModel((ConsentRepository) daggerComponent.consentRepositoryProvider.get());
         }
 
         case 3: {
-          return (T) new DeeplinkViewModel((RunningStateRepository) daggerComponent.runningStateRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get());
+          return (T) new DeeplinkViewModel((RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get());
         }
 
         case 4: {
-          return (T) new GoalSettingViewModel((FlowSource) daggerComponent.flowSource.get(), (AccountRepository) daggerComponent.accountDataRepository.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get());
+          return (T) new GoalSettingViewModel((FlowSource) daggerComponent.goalConfigRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get());
         }
 
         case 5: {
-          return (T) new HomeViewModel((AccountApi2) daggerComponent.accountApi.get(), (AccountRepository) daggerComponent.accountDataRepository.get(), (RaceStateSource) daggerComponent.raceStateSource.get(), (ObservableStateApi) daggerComponent.accountRepository.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (RunEventRepository) daggerComponent.runEventRepository.get(), (AudioRepository) daggerComponent.audioRepository.get(), (ConsentRepository) daggerComponent.consentRepository.get());
+          return (T) new HomeViewModel((AccountApi2) daggerComponent.runRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(), (RaceStateSource) daggerComponent.runEventQueueRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (RunEventRepository) daggerComponent.runEventRepositoryProvider.get(), (AudioRepository) daggerComponent.audioRepositoryProvider.get(), (ConsentRepository) daggerComponent.consentRepositoryProvider.get());
         }
 
         case 6: {
-          return (T) new LocationsViewModel((MeetupApi) daggerComponent.meetupApi.get(), (RunEventRepository) daggerComponent.runEventRepository.get(), (RaceStateSource) daggerComponent.raceStateSource.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (AccountRepository) daggerComponent.accountDataRepository.get());
+          return (T) new LocationsViewModel((MeetupApi) daggerComponent.locationRepositoryProvider.get(), (RunEventRepository) daggerComponent.runEventRepositoryProvider.get(), (RaceStateSource) daggerComponent.runEventQueueRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get());
         }
 
         case 7: {
-          return (T) new LoginViewModel((Integer) daggerComponent.loginConfigValue.get(), (AccountRepository) daggerComponent.accountDataRepository.get(), (ConfigurationRepository) daggerComponent.configurationRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get(), (NetworkClock) daggerComponent.sessionManager.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (ConsentRepository) daggerComponent.consentRepository.get());
+          return (T) new LoginViewModel((Integer) daggerComponent.notificationIdProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(), (ConfigurationRepository) daggerComponent.runTokenRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get(), (NetworkClock) daggerComponent.networkTimeRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (ConsentRepository) daggerComponent.consentRepositoryProvider.get());
         }
 
         case 8: {
-          return (T) new MainViewModel((AccountRepository) daggerComponent.accountDataRepository.get(), (AudioRepository) daggerComponent.audioRepository.get(), (TeamApi2) daggerComponent.teamApi.get(), (ConfigurationRepository) daggerComponent.configurationRepository.get(), (RunningStateRepository) daggerComponent.runningStateRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get(), (RunSessionRepository) daggerComponent.runSessionRepository.get());
+          return (T) new MainViewModel((AccountRepository) daggerComponent.accountRepositoryProvider.get(), (AudioRepository) daggerComponent.audioRepositoryProvider.get(), (TeamApi2) daggerComponent.teamRepositoryProvider.get(), (ConfigurationRepository) daggerComponent.runTokenRepositoryProvider.get(), (RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get(), (RunSessionRepository) daggerComponent.runSessionRepositoryProvider.get());
         }
 
         case 9: {
-          return (T) new PostRunViewModel((RunSessionRepository) daggerComponent.runSessionRepository.get(), (RunningStateRepository) daggerComponent.runningStateRepository.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (ConsentRepository) daggerComponent.consentRepository.get(), (SessionApi) daggerComponent.sessionApi.get(), (CameraKitRepository) daggerComponent.cameraKitRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get());
+          return (T) new PostRunViewModel((RunSessionRepository) daggerComponent.runSessionRepositoryProvider.get(), (RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (ConsentRepository) daggerComponent.consentRepositoryProvider.get(), (SessionApi) daggerComponent.runStateRepositoryProvider.get(), (CameraKitRepository) daggerComponent.cameraKitRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get());
         }
 
         case 10: {
-          return (T) new ReportViewModel((AccountRepository) daggerComponent.accountDataRepository.get());
+          return (T) new ReportViewModel((AccountRepository) daggerComponent.accountRepositoryProvider.get());
         }
 
         case 11: {
-          return (T) new RunViewModel((RunSessionRepository) daggerComponent.runSessionRepository.get(), (AccountRepository) daggerComponent.accountDataRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get(), (RaceStateSource) daggerComponent.raceStateSource.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (RunningStateRepository) daggerComponent.runningStateRepository.get(), (AudioRepository) daggerComponent.audioRepository.get(), (RunEventRepository) daggerComponent.runEventRepository.get());
+          return (T) new RunViewModel((RunSessionRepository) daggerComponent.runSessionRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get(), (RaceStateSource) daggerComponent.runEventQueueRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (AudioRepository) daggerComponent.audioRepositoryProvider.get(), (RunEventRepository) daggerComponent.runEventRepositoryProvider.get());
         }
 
         case 12: {
-          return (T) new RunningViewModel((RunningStateRepository) daggerComponent.runningStateRepository.get(), (CarDataRepository) daggerComponent.carDataRepository.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (RaceStateSource) daggerComponent.raceStateSource.get());
+          return (T) new RunningViewModel((RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (CarDataRepository) daggerComponent.carDataRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (RaceStateSource) daggerComponent.runEventQueueRepositoryProvider.get());
         }
 
         case 13: {
-          return (T) new TeamViewModel((TeamApi2) daggerComponent.teamApi.get(), (AccountRepository) daggerComponent.accountDataRepository.get());
+          return (T) new TeamViewModel((TeamApi2) daggerComponent.teamRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get());
         }
 
         case 14: {
-          return (T) new UserProfileViewModel((FlowQuery) daggerComponent.flowQuery.get(), (AccountRepository) daggerComponent.accountDataRepository.get(), (RunEventRepository) daggerComponent.runEventRepository.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get());
+          return (T) new UserProfileViewModel((FlowQuery) daggerComponent.eventRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(), (RunEventRepository) daggerComponent.runEventRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get());
         }
 
         // Only ids 0 to 14 are valid. Any other id means initialize is wired wrongly, and it fails
