@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class DonationDataJsonAdapter(moshi: Moshi) : JsonAdapter<DonationData>() {
     /**
@@ -23,9 +23,9 @@ class DonationDataJsonAdapter(moshi: Moshi) : JsonAdapter<DonationData>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> raised = currencyDataAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("raised", "raised", reader)
+                    ?: throw Util.unexpectedNull("raised", "raised", reader)
                 1 -> goal = currencyDataAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("goal", "goal", reader)
+                    ?: throw Util.unexpectedNull("goal", "goal", reader)
                 -1 -> {
                     // Unknown keys return -1. Both the name and the value must be skipped so the
                     // reader stays positioned at the next key.
@@ -38,8 +38,8 @@ class DonationDataJsonAdapter(moshi: Moshi) : JsonAdapter<DonationData>() {
         // An explicit JSON null fails above as unexpectedNull. An absent key only fails here, as
         // missingProperty.
         return DonationData(
-            raised = raised ?: throw JsonUtil.missingProperty("raised", "raised", reader),
-            goal = goal ?: throw JsonUtil.missingProperty("goal", "goal", reader)
+            raised = raised ?: throw Util.missingProperty("raised", "raised", reader),
+            goal = goal ?: throw Util.missingProperty("goal", "goal", reader)
         )
     }
 

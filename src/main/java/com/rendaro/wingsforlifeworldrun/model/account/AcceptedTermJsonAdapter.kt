@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class AcceptedTermJsonAdapter(
   moshi: Moshi,
@@ -38,9 +38,9 @@ public class AcceptedTermJsonAdapter(
           reader.skipValue()
         }
         // An explicit null for "id" throws here. An absent "id" throws when the object is built.
-        0 -> id = idAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+        0 -> id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         1 -> {
-          accepted = acceptedAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("accepted", "accepted", reader)
+          accepted = acceptedAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accepted", "accepted", reader)
           // Clearing bit 1 (0xfffffffd) records that "accepted" came from the JSON.
           _mask = _mask and 0xfffffffd.toInt()
         }
@@ -52,18 +52,18 @@ public class AcceptedTermJsonAdapter(
     // constructor is enough.
     val _result: AcceptedTerm = if (_mask == 0xfffffffd.toInt()) {
       AcceptedTerm(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
         accepted = accepted
       )
     } else {
       // The synthetic constructor applies the default value for "accepted"
       val localConstructor = localConstructorRef ?: AcceptedTerm::class.java.getDeclaredConstructor(
-          String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+          String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
           ).also {
         this.constructorRef = it
       }
       localConstructor.newInstance(
-          id ?: throw JsonUtil.missingProperty("id", "id", reader), 
+          id ?: throw Util.missingProperty("id", "id", reader), 
           accepted, 
           _mask, 
           null)

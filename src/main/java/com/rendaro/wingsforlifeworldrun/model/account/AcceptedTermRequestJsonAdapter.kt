@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class AcceptedTermRequestJsonAdapter(
   moshi: Moshi,
@@ -29,12 +29,12 @@ public class AcceptedTermRequestJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> terms = termsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("terms", "terms", reader)
+        0 -> terms = termsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("terms", "terms", reader)
       }
     }
     reader.endObject()
     return AcceptedTermRequest(
-      terms = terms ?: throw JsonUtil.missingProperty("terms", "terms", reader)
+      terms = terms ?: throw Util.missingProperty("terms", "terms", reader)
     )
   }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 public class AuthErrorResponseJsonAdapter(
   moshi: Moshi,
@@ -29,12 +29,12 @@ public class AuthErrorResponseJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> errors = errorsAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("errors", "errors", reader)
+        0 -> errors = errorsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errors", "errors", reader)
       }
     }
     reader.endObject()
     return AuthErrorResponse(
-      errors = errors ?: throw JsonUtil.missingProperty("errors", "errors", reader)
+      errors = errors ?: throw Util.missingProperty("errors", "errors", reader)
     )
   }
 

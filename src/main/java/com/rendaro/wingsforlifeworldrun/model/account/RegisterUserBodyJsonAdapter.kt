@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import r9.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class RegisterUserBodyJsonAdapter(
@@ -75,12 +75,12 @@ class RegisterUserBodyJsonAdapter(
                     // An explicit null is rejected here rather than replaced by the empty-string
                     // default.
                     firstName = firstNameAdapter.fromJson(reader)
-                        ?: throw b_2.n("firstName", "firstname", reader)
+                        ?: throw Util.unexpectedNull("firstName", "firstname", reader)
                     mask = mask and 0x4.inv()
                 }
                 3 -> {
                     lastName = firstNameAdapter.fromJson(reader)
-                        ?: throw b_2.n("lastName", "lastname", reader)
+                        ?: throw Util.unexpectedNull("lastName", "lastname", reader)
                     mask = mask and 0x8.inv()
                 }
                 4 -> {
@@ -89,7 +89,7 @@ class RegisterUserBodyJsonAdapter(
                 }
                 5 -> {
                     languageIso = firstNameAdapter.fromJson(reader)
-                        ?: throw b_2.n("languageIso", "languageIso", reader)
+                        ?: throw Util.unexpectedNull("languageIso", "languageIso", reader)
                     mask = mask and 0x20.inv()
                 }
                 6 -> {
@@ -106,7 +106,7 @@ class RegisterUserBodyJsonAdapter(
                 }
                 9 -> {
                     terms = termsAdapter.fromJson(reader)
-                        ?: throw b_2.n("terms", "terms", reader)
+                        ?: throw Util.unexpectedNull("terms", "terms", reader)
                     mask = mask and 0x200.inv()
                 }
             }
@@ -128,7 +128,7 @@ class RegisterUserBodyJsonAdapter(
                 String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, String::class.java,
                 String::class.java, SocialLink::class.java, List::class.java,
-                Int::class.javaPrimitiveType, b_2.c)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             localConstructor.newInstance(
                 email,

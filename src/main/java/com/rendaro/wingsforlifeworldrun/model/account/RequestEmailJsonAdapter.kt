@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import r9.b_2
+import com.squareup.moshi.internal.Util
 
 class RequestEmailJsonAdapter(
     moshi: Moshi
@@ -29,15 +29,15 @@ class RequestEmailJsonAdapter(
                 }
                 // A key that is present with a null value fails at once.
                 0 -> birthDate = birthDateAdapter.fromJson(reader)
-                        ?: throw b_2.n("birthDate", "birthdate", reader)
+                        ?: throw Util.unexpectedNull("birthDate", "birthdate", reader)
                 1 -> bibNumber = birthDateAdapter.fromJson(reader)
-                        ?: throw b_2.n("bibNumber", "startnumber", reader)
+                        ?: throw Util.unexpectedNull("bibNumber", "startnumber", reader)
             }
         }
         reader.endObject()
         // A missing key fails only after the whole object has been read.
-        return RequestEmail(birthDate ?: throw b_2.h("birthDate", "birthdate", reader),
-            bibNumber ?: throw b_2.h("bibNumber", "startnumber", reader))
+        return RequestEmail(birthDate ?: throw Util.missingProperty("birthDate", "birthdate", reader),
+            bibNumber ?: throw Util.missingProperty("bibNumber", "startnumber", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: RequestEmail?) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import r9.b_2
+import com.squareup.moshi.internal.Util
 
 class RequestPasswordJsonAdapter(
     moshi: Moshi
@@ -27,12 +27,12 @@ class RequestPasswordJsonAdapter(
                 }
                 // A present email key with a null value is rejected immediately.
                 0 -> email = emailAdapter.fromJson(reader)
-                        ?: throw b_2.n("email", "email", reader)
+                        ?: throw Util.unexpectedNull("email", "email", reader)
             }
         }
         reader.endObject()
         // A missing email key is rejected after the object has been fully consumed.
-        return RequestPassword(email ?: throw b_2.h("email", "email", reader))
+        return RequestPassword(email ?: throw Util.missingProperty("email", "email", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: RequestPassword?) {

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import r9.b_2
+import com.squareup.moshi.internal.Util
 
 class RunNameJsonAdapter(
     moshi: Moshi
@@ -27,12 +27,12 @@ class RunNameJsonAdapter(
                 }
                 // A present title key with a null value is rejected immediately.
                 0 -> title = titleAdapter.fromJson(reader)
-                        ?: throw b_2.n("title", "title", reader)
+                        ?: throw Util.unexpectedNull("title", "title", reader)
             }
         }
         reader.endObject()
         // A missing title is rejected after the object has been read.
-        return RunName(title ?: throw b_2.h("title", "title", reader))
+        return RunName(title ?: throw Util.missingProperty("title", "title", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: RunName?) {

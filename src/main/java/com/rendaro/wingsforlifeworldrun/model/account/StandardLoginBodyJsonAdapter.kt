@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class StandardLoginBodyJsonAdapter(
     moshi: Moshi,
@@ -45,7 +45,7 @@ class StandardLoginBodyJsonAdapter(
                     email =
                         stringAdapter.
                         fromJson(reader)
-                            ?: throw JsonErrors.
+                            ?: throw Util.
                             unexpectedNull(
                                 "email", "email", reader
                             )
@@ -55,7 +55,7 @@ class StandardLoginBodyJsonAdapter(
                     password =
                         stringAdapter.
                         fromJson(reader)
-                            ?: throw JsonErrors.
+                            ?: throw Util.
                             unexpectedNull(
                                 "password", "password", reader
                             )
@@ -65,11 +65,11 @@ class StandardLoginBodyJsonAdapter(
         // A key missing from the object throws missingProperty only after the whole object has
         // been read.
         return StandardLoginBody(
-            email = email ?: throw JsonErrors.
+            email = email ?: throw Util.
             missingProperty(
                 "email", "email", reader
             ),
-            password = password ?: throw JsonErrors.
+            password = password ?: throw Util.
             missingProperty(
                 "password", "password", reader
             )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class TermConfigJsonAdapter(
     moshi: Moshi,
@@ -39,7 +39,7 @@ class TermConfigJsonAdapter(
                     requiredTermsAvailable =
                         booleanAdapter.
                         fromJson(reader)
-                            ?: throw JsonErrors.
+                            ?: throw Util.
                             unexpectedNull(
                                 "requiredTermsAvailable", "requiredTermsAvailable", reader
                             )
@@ -49,7 +49,7 @@ class TermConfigJsonAdapter(
         // A missing key throws missingProperty rather than defaulting to false.
         return TermConfig(
             requiredTermsAvailable = requiredTermsAvailable
-                ?: throw JsonErrors.
+                ?: throw Util.
                     missingProperty(
                         "requiredTermsAvailable", "requiredTermsAvailable", reader
                     )

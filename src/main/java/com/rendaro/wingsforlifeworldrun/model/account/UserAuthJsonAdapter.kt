@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class UserAuthJsonAdapter(
     moshi: Moshi,
@@ -49,7 +49,7 @@ class UserAuthJsonAdapter(
                     accessToken =
                         stringAdapter.
                         fromJson(reader)
-                            ?: throw JsonErrors.
+                            ?: throw Util.
                             unexpectedNull(
                                 "accessToken", "accessToken", reader
                             )
@@ -59,7 +59,7 @@ class UserAuthJsonAdapter(
                     refreshToken =
                         stringAdapter.
                         fromJson(reader)
-                            ?: throw JsonErrors.
+                            ?: throw Util.
                             unexpectedNull(
                                 "refreshToken", "refreshToken", reader
                             )
@@ -68,11 +68,11 @@ class UserAuthJsonAdapter(
         reader.endObject()
         // Either token missing throws after endObject, so an object with only accessToken fails.
         return UserAuth(
-            accessToken = accessToken ?: throw JsonErrors.
+            accessToken = accessToken ?: throw Util.
             missingProperty(
                 "accessToken", "accessToken", reader
             ),
-            refreshToken = refreshToken ?: throw JsonErrors.
+            refreshToken = refreshToken ?: throw Util.
             missingProperty(
                 "refreshToken", "refreshToken", reader
             )

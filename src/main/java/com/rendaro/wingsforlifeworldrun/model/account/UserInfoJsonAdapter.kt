@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes UserInfo as a JSON object. Id, email, avatar, profileHeader,
@@ -102,21 +102,21 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
         var firstParticipation: FirstParticipation? = null
         var teasers: List<UserInfo.Teaser>? = null
         var partners: UserInfo.Partners? = null
-        reader.f()
-        while (reader.r()) when (reader.f0(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) when (reader.selectName(this.options)) {
             -1 -> {
                 // unknown name: skip it together with its value
-                reader.m0()
-                reader.n0()
+                reader.skipName()
+                reader.skipValue()
             }
             0 -> {
                 // A required field fails in two distinct ways. An explicit JSON null throws
                 // unexpectedNull here, during the read. A missing key is only caught after the
                 // loop, as missingProperty.
-                id = this.idAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+                id = this.idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
             }
             1 -> {
-                email = this.idAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("email", "email", reader)
+                email = this.idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("email", "email", reader)
             }
             2 -> canChangeEmail = this.canChangeEmailAdapter.fromJson(reader)
             3 -> firstname = this.firstnameAdapter.fromJson(reader)
@@ -128,29 +128,29 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
             9 -> personalGoal = this.personalGoalAdapter.fromJson(reader)
             10 -> preferredDistanceUnit = this.firstnameAdapter.fromJson(reader)
             // Avatar and profileHeader share one adapter, and both reject null.
-            11 -> avatar = this.avatarAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("avatar", "avatar", reader)
-            12 -> profileHeader = this.avatarAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("profileHeader", "profileHeader", reader)
+            11 -> avatar = this.avatarAdapter.fromJson(reader) ?: throw Util.unexpectedNull("avatar", "avatar", reader)
+            12 -> profileHeader = this.avatarAdapter.fromJson(reader) ?: throw Util.unexpectedNull("profileHeader", "profileHeader", reader)
             13 -> donateUrl = this.firstnameAdapter.fromJson(reader)
             14 -> shareUrl = this.firstnameAdapter.fromJson(reader)
             15 -> bringYourFriend = this.bringYourFriendAdapter.fromJson(reader)
-            16 -> donationInformation = this.donationInformationAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("donationInformation", "donationInformation", reader)
-            17 -> termConfig = this.termConfigAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("termConfig", "termConfig", reader)
-            18 -> allowFollowRunner = this.allowFollowRunnerAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("allowFollowRunner", "allowFollowRunner", reader)
+            16 -> donationInformation = this.donationInformationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("donationInformation", "donationInformation", reader)
+            17 -> termConfig = this.termConfigAdapter.fromJson(reader) ?: throw Util.unexpectedNull("termConfig", "termConfig", reader)
+            18 -> allowFollowRunner = this.allowFollowRunnerAdapter.fromJson(reader) ?: throw Util.unexpectedNull("allowFollowRunner", "allowFollowRunner", reader)
             19 -> temporaryData = this.temporaryDataAdapter.fromJson(reader)
             // In the error, the first argument is the Kotlin property name and the second is the
             // JSON key. The two differ only in case.
             20 -> eventBaxxList = this.eventBaxxListAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("eventBaxxList", "eventbaxxList", reader)
+                    ?: throw Util.unexpectedNull("eventBaxxList", "eventbaxxList", reader)
             21 -> firstParticipation = this.firstParticipationAdapter.fromJson(reader)
             22 -> teasers = this.teasersAdapter.fromJson(reader)
             23 -> partners = this.partnersAdapter.fromJson(reader)
         }
-        reader.j()
+        reader.endObject()
         // Absent required fields are checked in argument order, so when several are missing only
         // the first one, starting from id, is reported.
         return UserInfo(
-                id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-                email = email ?: throw JsonErrors.missingProperty("email", "email", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                email = email ?: throw Util.missingProperty("email", "email", reader),
                 canChangeEmail = canChangeEmail,
                 firstname = firstname,
                 lastname = lastname,
@@ -160,16 +160,16 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
                 nationalityIso2 = nationalityIso2,
                 personalGoal = personalGoal,
                 preferredDistanceUnit = preferredDistanceUnit,
-                avatar = avatar ?: throw JsonErrors.missingProperty("avatar", "avatar", reader),
-                profileHeader = profileHeader ?: throw JsonErrors.missingProperty("profileHeader", "profileHeader", reader),
+                avatar = avatar ?: throw Util.missingProperty("avatar", "avatar", reader),
+                profileHeader = profileHeader ?: throw Util.missingProperty("profileHeader", "profileHeader", reader),
                 donateUrl = donateUrl,
                 shareUrl = shareUrl,
                 bringYourFriend = bringYourFriend,
-                donationInformation = donationInformation ?: throw JsonErrors.missingProperty("donationInformation", "donationInformation", reader),
-                termConfig = termConfig ?: throw JsonErrors.missingProperty("termConfig", "termConfig", reader),
-                allowFollowRunner = allowFollowRunner ?: throw JsonErrors.missingProperty("allowFollowRunner", "allowFollowRunner", reader),
+                donationInformation = donationInformation ?: throw Util.missingProperty("donationInformation", "donationInformation", reader),
+                termConfig = termConfig ?: throw Util.missingProperty("termConfig", "termConfig", reader),
+                allowFollowRunner = allowFollowRunner ?: throw Util.missingProperty("allowFollowRunner", "allowFollowRunner", reader),
                 temporaryData = temporaryData,
-                eventBaxxList = eventBaxxList ?: throw JsonErrors.missingProperty("eventBaxxList", "eventbaxxList", reader),
+                eventBaxxList = eventBaxxList ?: throw Util.missingProperty("eventBaxxList", "eventbaxxList", reader),
                 firstParticipation = firstParticipation,
                 teasers = teasers,
                 partners = partners
@@ -184,56 +184,56 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
         // A null UserInfo is refused outright. Callers that need to write null must wrap this
         // adapter with nullSafe().
         if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.f()
-        writer.s("id")
+        writer.beginObject()
+        writer.name("id")
         this.idAdapter.toJson(writer, value_.id)
-        writer.s("email")
+        writer.name("email")
         this.idAdapter.toJson(writer, value_.email)
-        writer.s("canChangeEmail")
+        writer.name("canChangeEmail")
         this.canChangeEmailAdapter.toJson(writer, value_.canChangeEmail)
-        writer.s("firstname")
+        writer.name("firstname")
         this.firstnameAdapter.toJson(writer, value_.firstname)
-        writer.s("lastname")
+        writer.name("lastname")
         this.firstnameAdapter.toJson(writer, value_.lastname)
-        writer.s("gender")
+        writer.name("gender")
         this.firstnameAdapter.toJson(writer, value_.gender)
-        writer.s("birthdate")
+        writer.name("birthdate")
         this.firstnameAdapter.toJson(writer, value_.birthdate)
-        writer.s("countryIso2")
+        writer.name("countryIso2")
         this.firstnameAdapter.toJson(writer, value_.countryIso2)
-        writer.s("nationalityIso2")
+        writer.name("nationalityIso2")
         this.firstnameAdapter.toJson(writer, value_.nationalityIso2)
-        writer.s("personalGoal")
+        writer.name("personalGoal")
         this.personalGoalAdapter.toJson(writer, value_.personalGoal)
-        writer.s("preferredDistanceUnit")
+        writer.name("preferredDistanceUnit")
         this.firstnameAdapter.toJson(writer, value_.preferredDistanceUnit)
-        writer.s("avatar")
+        writer.name("avatar")
         this.avatarAdapter.toJson(writer, value_.avatar)
-        writer.s("profileHeader")
+        writer.name("profileHeader")
         this.avatarAdapter.toJson(writer, value_.profileHeader)
-        writer.s("donateUrl")
+        writer.name("donateUrl")
         this.firstnameAdapter.toJson(writer, value_.donateUrl)
-        writer.s("shareUrl")
+        writer.name("shareUrl")
         this.firstnameAdapter.toJson(writer, value_.shareUrl)
-        writer.s("bringYourFriend")
+        writer.name("bringYourFriend")
         this.bringYourFriendAdapter.toJson(writer, value_.bringYourFriend)
-        writer.s("donationInformation")
+        writer.name("donationInformation")
         this.donationInformationAdapter.toJson(writer, value_.donationInformation)
-        writer.s("termConfig")
+        writer.name("termConfig")
         this.termConfigAdapter.toJson(writer, value_.termConfig)
-        writer.s("allowFollowRunner")
+        writer.name("allowFollowRunner")
         this.allowFollowRunnerAdapter.toJson(writer, value_.allowFollowRunner)
-        writer.s("temporaryData")
+        writer.name("temporaryData")
         this.temporaryDataAdapter.toJson(writer, value_.temporaryData)
         // This key must stay "eventbaxxList" so that output can be read back by fromJson.
-        writer.s("eventbaxxList")
+        writer.name("eventbaxxList")
         this.eventBaxxListAdapter.toJson(writer, value_.eventBaxxList)
-        writer.s("firstParticipation")
+        writer.name("firstParticipation")
         this.firstParticipationAdapter.toJson(writer, value_.firstParticipation)
-        writer.s("teasers")
+        writer.name("teasers")
         this.teasersAdapter.toJson(writer, value_.teasers)
-        writer.s("partners")
+        writer.name("partners")
         this.partnersAdapter.toJson(writer, value_.partners)
-        writer.q()
+        writer.endObject()
     }
 }

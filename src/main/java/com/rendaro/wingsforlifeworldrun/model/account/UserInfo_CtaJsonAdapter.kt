@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes UserInfo.Cta. Text, link and target are all required, so null or absence of any
@@ -30,42 +30,42 @@ class UserInfo_CtaJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo.Cta>() {
         var link: String? = null
         var target: String? = null
 
-        reader.f()
-        while (reader.r()) when (reader.f0(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) when (reader.selectName(this.options)) {
             -1 -> {
                 // unknown name: skip it together with its value
-                reader.m0()
-                reader.n0()
+                reader.skipName()
+                reader.skipValue()
             }
             0 -> {
-                text = this.textAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("text", "text", reader)
+                text = this.textAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
             }
             1 -> {
-                link = this.textAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("link", "link", reader)
+                link = this.textAdapter.fromJson(reader) ?: throw Util.unexpectedNull("link", "link", reader)
             }
             2 -> {
-                target = this.textAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("target", "target", reader)
+                target = this.textAdapter.fromJson(reader) ?: throw Util.unexpectedNull("target", "target", reader)
             }
         }
 
-        reader.j()
+        reader.endObject()
         // Text is checked first, so when several fields are missing only "text" is reported.
         return UserInfo.Cta(
-                text = text ?: throw JsonErrors.missingProperty("text", "text", reader),
-                link = link ?: throw JsonErrors.missingProperty("link", "link", reader),
-                target = target ?: throw JsonErrors.missingProperty("target", "target", reader)
+                text = text ?: throw Util.missingProperty("text", "text", reader),
+                link = link ?: throw Util.missingProperty("link", "link", reader),
+                target = target ?: throw Util.missingProperty("target", "target", reader)
         )
     }
 
     override fun toJson(writer: JsonWriter, cta: UserInfo.Cta?) {
         if (cta == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.f()
-        writer.s("text")
+        writer.beginObject()
+        writer.name("text")
         this.textAdapter.toJson(writer, cta.text)
-        writer.s("link")
+        writer.name("link")
         this.textAdapter.toJson(writer, cta.link)
-        writer.s("target")
+        writer.name("target")
         this.textAdapter.toJson(writer, cta.target)
-        writer.q()
+        writer.endObject()
     }
 }

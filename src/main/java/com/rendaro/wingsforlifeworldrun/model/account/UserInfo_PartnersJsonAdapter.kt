@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes UserInfo.Partners. A "partners" object without "runtastic" fails the whole
@@ -24,28 +24,28 @@ class UserInfo_PartnersJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo.Partners
 
     override fun fromJson(reader: JsonReader): UserInfo.Partners {
         var runtastic: UserInfo.Runtastic? = null
-        reader.f()
-        while (reader.r()) when (reader.f0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) when (reader.selectName(options)) {
             -1 -> {
                 // unknown name: skip it together with its value
-                reader.m0()
-                reader.n0()
+                reader.skipName()
+                reader.skipValue()
             }
             0 -> {
-                runtastic = runtasticAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("runtastic", "runtastic", reader)
+                runtastic = runtasticAdapter.fromJson(reader) ?: throw Util.unexpectedNull("runtastic", "runtastic", reader)
             }
         }
-        reader.j()
+        reader.endObject()
         return UserInfo.Partners(
-                runtastic = runtastic ?: throw JsonErrors.missingProperty("runtastic", "runtastic", reader)
+                runtastic = runtastic ?: throw Util.missingProperty("runtastic", "runtastic", reader)
         )
     }
 
     override fun toJson(writer: JsonWriter, partners: UserInfo.Partners?) {
         if (partners == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.f()
-        writer.s("runtastic")
+        writer.beginObject()
+        writer.name("runtastic")
         runtasticAdapter.toJson(writer, partners.runtastic)
-        writer.q()
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes UserInfo.Runtastic. Connected is required, so a null or missing value throws
@@ -24,28 +24,28 @@ class UserInfo_RuntasticJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo.Runtast
 
     override fun fromJson(reader: JsonReader): UserInfo.Runtastic {
         var connected: Boolean? = null
-        reader.f()
-        while (reader.r()) when (reader.f0(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) when (reader.selectName(this.options)) {
             -1 -> {
                 // unknown name: skip it together with its value
-                reader.m0()
-                reader.n0()
+                reader.skipName()
+                reader.skipValue()
             }
             0 -> {
-                connected = this.connectedAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("connected", "connected", reader)
+                connected = this.connectedAdapter.fromJson(reader) ?: throw Util.unexpectedNull("connected", "connected", reader)
             }
         }
-        reader.j()
+        reader.endObject()
         return UserInfo.Runtastic(
-                connected = connected ?: throw JsonErrors.missingProperty("connected", "connected", reader)
+                connected = connected ?: throw Util.missingProperty("connected", "connected", reader)
         )
     }
 
     override fun toJson(writer: JsonWriter, runtastic: UserInfo.Runtastic?) {
         if (runtastic == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.f()
-        writer.s("connected")
+        writer.beginObject()
+        writer.name("connected")
         connectedAdapter.toJson(writer, runtastic.connected)
-        writer.q()
+        writer.endObject()
     }
 }

@@ -43,12 +43,12 @@ class UserInfo_TeaserJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo.Teaser>() 
         var logo: PathWrapper? = null
         var cta: UserInfo.Cta? = null
 
-        reader.f()
-        while (reader.r()) when (reader.f0(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) when (reader.selectName(this.options)) {
             -1 -> {
                 // unknown name: skip it together with its value
-                reader.m0()
-                reader.n0()
+                reader.skipName()
+                reader.skipValue()
             }
             0 -> {
                 layout = this.layoutAdapter.fromJson(reader)
@@ -72,7 +72,7 @@ class UserInfo_TeaserJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo.Teaser>() 
             }
         }
 
-        reader.j()
+        reader.endObject()
         return UserInfo.Teaser(
                 layout = layout,
                 headline = headline,
@@ -85,19 +85,19 @@ class UserInfo_TeaserJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo.Teaser>() 
 
     override fun toJson(writer: JsonWriter, value_: UserInfo.Teaser?) {
         if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.f()
-        writer.s("layout")
+        writer.beginObject()
+        writer.name("layout")
         this.layoutAdapter.toJson(writer, value_.layout)
-        writer.s("headline")
+        writer.name("headline")
         this.layoutAdapter.toJson(writer, value_.headline)
-        writer.s("bodyText")
+        writer.name("bodyText")
         this.layoutAdapter.toJson(writer, value_.bodyText)
-        writer.s("image")
+        writer.name("image")
         this.imageAdapter.toJson(writer, value_.image)
-        writer.s("logo")
+        writer.name("logo")
         this.imageAdapter.toJson(writer, value_.logo)
-        writer.s("cta")
+        writer.name("cta")
         this.ctaAdapter.toJson(writer, value_.cta)
-        writer.q()
+        writer.endObject()
     }
 }

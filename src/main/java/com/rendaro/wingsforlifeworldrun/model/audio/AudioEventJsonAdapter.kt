@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import r9.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -77,9 +77,9 @@ class AudioEventJsonAdapter(
                 }
                 // A required field given as JSON null throws here. A missing one throws only after
                 // endObject.
-                0 -> event = stringAdapter.fromJson(reader) ?: throw b_2.n("event", "event", reader)
-                1 -> localRunId = stringAdapter.fromJson(reader) ?: throw b_2.n("localRunId", "localRunId", reader)
-                2 -> timestamp = stringAdapter.fromJson(reader) ?: throw b_2.n("timestamp", "timestamp", reader)
+                0 -> event = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("event", "event", reader)
+                1 -> localRunId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("localRunId", "localRunId", reader)
+                2 -> timestamp = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp", "timestamp", reader)
                 3 -> {
                     message = nullableStringAdapter.fromJson(reader)
                     // Hex literals above Int.MAX_VALUE are Long in Kotlin, hence toInt(). This
@@ -131,9 +131,9 @@ class AudioEventJsonAdapter(
             // 0xFFFFE007 leaves only bits 0 to 2 set, the required fields, so every optional bit 3
             // to 12 was cleared.
             return AudioEvent(
-                event = event ?: throw b_2.h("event", "event", reader),
-                localRunId = localRunId ?: throw b_2.h("localRunId", "localRunId", reader),
-                timestamp = timestamp ?: throw b_2.h("timestamp", "timestamp", reader),
+                event = event ?: throw Util.missingProperty("event", "event", reader),
+                localRunId = localRunId ?: throw Util.missingProperty("localRunId", "localRunId", reader),
+                timestamp = timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
                 message = message,
                 trigger = trigger,
                 expiresAt = expiresAt,
@@ -163,15 +163,15 @@ class AudioEventJsonAdapter(
                 AudioScript::class.java,
                 List::class.java,
                 Int::class.java,
-                b_2.c
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
 
             // Set mask bits make the parameter take its default. For example, if only message is
             // absent, mask is 0xFFFFE00F with bit 3 set, so message defaults to null.
             return usedConstructor.newInstance(
-                event ?: throw b_2.h("event", "event", reader),
-                localRunId ?: throw b_2.h("localRunId", "localRunId", reader),
-                timestamp ?: throw b_2.h("timestamp", "timestamp", reader),
+                event ?: throw Util.missingProperty("event", "event", reader),
+                localRunId ?: throw Util.missingProperty("localRunId", "localRunId", reader),
+                timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
                 message,
                 trigger,
                 expiresAt,

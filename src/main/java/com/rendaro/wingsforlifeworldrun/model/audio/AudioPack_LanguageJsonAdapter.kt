@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.AppPreferences.missingProperty
-import util.AppPreferences.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class AudioPack_LanguageJsonAdapter(moshi: Moshi) : JsonAdapter<AudioPack.Language>() {
   private val options: JsonReader.Options = JsonReader.Options.of("nameLocal", "iso")

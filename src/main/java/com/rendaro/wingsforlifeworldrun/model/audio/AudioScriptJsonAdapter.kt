@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.AppPreferences.missingProperty
-import util.AppPreferences.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class AudioScriptJsonAdapter(moshi: Moshi) : JsonAdapter<AudioScript>() {
   private val options: JsonReader.Options = JsonReader.Options.of("language", "country", "speaker",

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.AppPreferences
-import util.AppPreferences.missingProperty
-import util.AppPreferences.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 class AudioStartDataJsonAdapter(moshi: Moshi) : JsonAdapter<AudioStartData>() {
@@ -78,7 +78,7 @@ class AudioStartDataJsonAdapter(moshi: Moshi) : JsonAdapter<AudioStartData>() {
       val localConstructor: Constructor<AudioStartData> = this.cachedConstructor
           ?: AudioStartData::class.java.getDeclaredConstructor(RunType::class.java,
               String::class.java, AudioScript::class.java, UserAxTriggers::class.java,
-              Int::class.javaPrimitiveType, AppPreferences.DEFAULT_CONSTRUCTOR_MARKER)
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { this.cachedConstructor = it }
       localConstructor.newInstance(
           type ?: throw missingProperty("type", "type", reader),

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.AppPreferences
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -96,42 +96,42 @@ class ConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Configuration>() {
 			// key falls back.
 			when (reader.selectName(options)) {
 				0 -> runStartDateUTC = stringAdapter.fromJson(reader)
-					?: throw AppPreferences.unexpectedNull(
+					?: throw Util.unexpectedNull(
 						"runStartDateUTC",
 						"runStartDateUTC",
 						reader
 					)
 
 				1 -> raceDayStartUTC = longAdapter.fromJson(reader)
-					?: throw AppPreferences.unexpectedNull(
+					?: throw Util.unexpectedNull(
 						"raceDayStartUTC",
 						"raceDayStartUTC",
 						reader
 					)
 
 				2 -> termsUrl = stringAdapter.fromJson(reader)
-					?: throw AppPreferences.unexpectedNull(
+					?: throw Util.unexpectedNull(
 						"termsUrl",
 						"termsUrl",
 						reader
 					)
 
 				3 -> privacyUrl = stringAdapter.fromJson(reader)
-					?: throw AppPreferences.unexpectedNull(
+					?: throw Util.unexpectedNull(
 						"privacyUrl",
 						"privacyUrl",
 						reader
 					)
 
 				4 -> androidSpecific = androidSpecificAdapter.fromJson(reader)
-					?: throw AppPreferences.unexpectedNull(
+					?: throw Util.unexpectedNull(
 						"androidSpecific",
 						"android",
 						reader
 					)
 
 				5 -> apiBaseUrl = stringAdapter.fromJson(reader)
-					?: throw AppPreferences.unexpectedNull(
+					?: throw Util.unexpectedNull(
 						"apiBaseUrl",
 						"apiBaseUrl",
 						reader
@@ -139,7 +139,7 @@ class ConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Configuration>() {
 
 				6 -> {
 					blockedCountryFlags = blockedCountryFlagsAdapter.fromJson(reader)
-						?: throw AppPreferences.unexpectedNull(
+						?: throw Util.unexpectedNull(
 							"blockedCountryFlags",
 							"blockedCountryFlags",
 							reader
@@ -149,7 +149,7 @@ class ConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Configuration>() {
 
 				7 -> {
 					audioLoggingEnabled = booleanAdapter.fromJson(reader)
-						?: throw AppPreferences.unexpectedNull(
+						?: throw Util.unexpectedNull(
 							"audioLoggingEnabled",
 							"audioLoggingEnabled",
 							reader
@@ -158,7 +158,7 @@ class ConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Configuration>() {
 				}
 
 				8 -> locationsDeeplinkUrl = stringAdapter.fromJson(reader)
-					?: throw AppPreferences.unexpectedNull(
+					?: throw Util.unexpectedNull(
 						"locationsDeeplinkUrl",
 						"locationsDeeplinkUrl",
 						reader
@@ -166,7 +166,7 @@ class ConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Configuration>() {
 
 				9 -> {
 					cameraKitEnabled = booleanAdapter.fromJson(reader)
-						?: throw AppPreferences.unexpectedNull(
+						?: throw Util.unexpectedNull(
 							"cameraKitEnabled",
 							"cameraKitEnabled",
 							reader
@@ -175,7 +175,7 @@ class ConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Configuration>() {
 				}
 
 				10 -> snapYear = intAdapter.fromJson(reader)
-					?: throw AppPreferences.unexpectedNull(
+					?: throw Util.unexpectedNull(
 						"snapYear",
 						"snapYear",
 						reader
@@ -194,31 +194,31 @@ class ConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Configuration>() {
 		// all three defaulted keys were present, so the plain constructor suffices.
 		return if (mask0 == -705) {
 			Configuration(
-				runStartDateUTC = runStartDateUTC ?: throw AppPreferences.missingProperty(
+				runStartDateUTC = runStartDateUTC ?: throw Util.missingProperty(
 					"runStartDateUTC", "runStartDateUTC", reader
 				),
-				raceDayStartUTC = raceDayStartUTC ?: throw AppPreferences.missingProperty(
+				raceDayStartUTC = raceDayStartUTC ?: throw Util.missingProperty(
 					"raceDayStartUTC", "raceDayStartUTC", reader
 				),
-				termsUrl = termsUrl ?: throw AppPreferences.missingProperty(
+				termsUrl = termsUrl ?: throw Util.missingProperty(
 					"termsUrl", "termsUrl", reader
 				),
-				privacyUrl = privacyUrl ?: throw AppPreferences.missingProperty(
+				privacyUrl = privacyUrl ?: throw Util.missingProperty(
 					"privacyUrl", "privacyUrl", reader
 				),
-				androidSpecific = androidSpecific ?: throw AppPreferences.missingProperty(
+				androidSpecific = androidSpecific ?: throw Util.missingProperty(
 					"androidSpecific", "android", reader
 				),
-				apiBaseUrl = apiBaseUrl ?: throw AppPreferences.missingProperty(
+				apiBaseUrl = apiBaseUrl ?: throw Util.missingProperty(
 					"apiBaseUrl", "apiBaseUrl", reader
 				),
 				blockedCountryFlags = blockedCountryFlags as List<String>,
 				audioLoggingEnabled = audioLoggingEnabled,
-				locationsDeeplinkUrl = locationsDeeplinkUrl ?: throw AppPreferences.missingProperty(
+				locationsDeeplinkUrl = locationsDeeplinkUrl ?: throw Util.missingProperty(
 					"locationsDeeplinkUrl", "locationsDeeplinkUrl", reader
 				),
 				cameraKitEnabled = cameraKitEnabled,
-				snapYear = snapYear ?: throw AppPreferences.missingProperty(
+				snapYear = snapYear ?: throw Util.missingProperty(
 					"snapYear", "snapYear", reader
 				),
 			)
@@ -243,7 +243,7 @@ class ConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Configuration>() {
 					String::class.java,
 					Boolean::class.javaPrimitiveType,
 					Int::class.javaPrimitiveType,
-					Integer.TYPE, AppPreferences.DEFAULT_CONSTRUCTOR_MARKER
+					Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
 				).also {
 					cachedConstructor = it
 				}
@@ -251,22 +251,22 @@ class ConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<Configuration>() {
 			// Required values still throw when missing. mask0 tells the constructor which
 			// defaulted arguments to ignore, and the marker is passed as null.
 			localConstructor!!.newInstance(
-				runStartDateUTC ?: throw AppPreferences.missingProperty("runStartDateUTC", "runStartDateUTC", reader),
-				raceDayStartUTC ?: throw AppPreferences.missingProperty("raceDayStartUTC", "raceDayStartUTC", reader),
-				termsUrl ?: throw AppPreferences.missingProperty("termsUrl", "termsUrl", reader),
-				privacyUrl ?: throw AppPreferences.missingProperty("privacyUrl", "privacyUrl", reader),
-				androidSpecific ?: throw AppPreferences.missingProperty("androidSpecific", "android", reader),
-				apiBaseUrl ?: throw AppPreferences.missingProperty("apiBaseUrl", "apiBaseUrl", reader),
+				runStartDateUTC ?: throw Util.missingProperty("runStartDateUTC", "runStartDateUTC", reader),
+				raceDayStartUTC ?: throw Util.missingProperty("raceDayStartUTC", "raceDayStartUTC", reader),
+				termsUrl ?: throw Util.missingProperty("termsUrl", "termsUrl", reader),
+				privacyUrl ?: throw Util.missingProperty("privacyUrl", "privacyUrl", reader),
+				androidSpecific ?: throw Util.missingProperty("androidSpecific", "android", reader),
+				apiBaseUrl ?: throw Util.missingProperty("apiBaseUrl", "apiBaseUrl", reader),
 				blockedCountryFlags,
 				audioLoggingEnabled,
 				locationsDeeplinkUrl
-					?: throw AppPreferences.missingProperty(
+					?: throw Util.missingProperty(
 						"locationsDeeplinkUrl",
 						"locationsDeeplinkUrl",
 						reader
 					),
 				cameraKitEnabled,
-				snapYear ?: throw AppPreferences.missingProperty("snapYear", "snapYear", reader),
+				snapYear ?: throw Util.missingProperty("snapYear", "snapYear", reader),
 				mask0,
 				null,
 			)

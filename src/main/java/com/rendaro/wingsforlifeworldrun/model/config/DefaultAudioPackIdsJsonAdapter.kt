@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.AppPreferences
+import com.squareup.moshi.internal.Util
 
 /**
  * Both raceday and preprun are required. A JSON null throws unexpectedNull at once, and an absent
@@ -35,14 +35,14 @@ class DefaultAudioPackIdsJsonAdapter(moshi: Moshi) :
 		while (reader.hasNext()) {
 			when (reader.selectName(options)) {
 				0 -> raceday = audioPackIdsAdapter.fromJson(reader)
-					?: throw AppPreferences.unexpectedNull(
+					?: throw Util.unexpectedNull(
 						"raceday",
 						"raceday",
 						reader
 					)
 
 				1 -> preprun = audioPackIdsAdapter.fromJson(reader)
-					?: throw AppPreferences.unexpectedNull(
+					?: throw Util.unexpectedNull(
 						"preprun",
 						"preprun",
 						reader
@@ -56,8 +56,8 @@ class DefaultAudioPackIdsJsonAdapter(moshi: Moshi) :
 		}
 		reader.endObject()
 		return DefaultAudioPackIds(
-			raceday = raceday ?: throw AppPreferences.missingProperty("raceday", "raceday", reader),
-			preprun = preprun ?: throw AppPreferences.missingProperty("preprun", "preprun", reader)
+			raceday = raceday ?: throw Util.missingProperty("raceday", "raceday", reader),
+			preprun = preprun ?: throw Util.missingProperty("preprun", "preprun", reader)
 		)
 	}
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.AppPreferences
+import com.squareup.moshi.internal.Util
 
 /**
  * The single "id" key is required and may not be null; every other key is skipped.
@@ -33,7 +33,7 @@ class DefaultAudioPackIds_AudioPackIdJsonAdapter(moshi: Moshi) :
 		while (reader.hasNext()) {
 			when (reader.selectName(options)) {
 				0 -> id =
-					stringAdapter.fromJson(reader) ?: throw AppPreferences.unexpectedNull(
+					stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 						"id",
 						"id",
 						reader
@@ -46,7 +46,7 @@ class DefaultAudioPackIds_AudioPackIdJsonAdapter(moshi: Moshi) :
 			}
 		}
 		reader.endObject()
-		return AudioPackId(id = id ?: throw AppPreferences.missingProperty("id", "id", reader))
+		return AudioPackId(id = id ?: throw Util.missingProperty("id", "id", reader))
 	}
 
 	override fun toJson(writer: JsonWriter, value: AudioPackId?) {

@@ -28,7 +28,7 @@ data class GlobalConfig(
     val prepRun: PrepRun?,
     @Json(name = "homescreen") val homeScreen: HomeScreen?,
     val coordinator: CoordinatorData?,
-    val ax: DefaultAudioPackIds,
+    @Json(name = "ax") val defaultAudioPackIds: DefaultAudioPackIds,
     val urls: GlobalConfigUrlWrapper?,
     val raceStartDate: String,
     val countdownDate: String,
@@ -36,17 +36,17 @@ data class GlobalConfig(
     val raceYear: Int,
     val leaderboardYear: Int?,
     @Json(name = "photobutler") val photoButler: PhotoButler?,
-    val lx: Lx?,
+    @Json(name = "lx") val extraConfig: Lx?,
     val liveStream: LiveStream?,
-    val are: AvailabilityField = AvailabilityField(false),
-    val chat: AvailabilityField = AvailabilityField(false),
-    val registration: AvailabilityField = AvailabilityField(false),
+    @Json(name = "are") val areAvailability: AvailabilityField = AvailabilityField(false),
+    @Json(name = "chat") val chatAvailability: AvailabilityField = AvailabilityField(false),
+    @Json(name = "registration") val registrationAvailability: AvailabilityField = AvailabilityField(false),
     val musicStreams: MusicStreams?
 ) {
 
-    // Whether each default audio pack belongs to the current race year
-    val raceYearMatchesFirst = ax.raceday.year == raceYear
-    val raceYearMatchesSecond = ax.preprun.year == raceYear
+    // Whether each default audio pack belongs to the current race year (its version is the year)
+    val raceYearMatchesFirst = defaultAudioPackIds.raceday.version == raceYear
+    val raceYearMatchesSecond = defaultAudioPackIds.preprun.version == raceYear
 
     /**
      * Null both when the list is absent and when it is empty.

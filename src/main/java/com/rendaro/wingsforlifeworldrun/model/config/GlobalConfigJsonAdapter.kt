@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonsupport.AdapterUtils
+import com.squareup.moshi.internal.Util
 import app.config.TextBuilder
 
 /**
@@ -168,7 +168,7 @@ class GlobalConfigJsonAdapter(
   private var cachedConstructor: Constructor<GlobalConfig>? = null
 
   override fun fromJson(reader: JsonReader): GlobalConfig {
-    reader.f()
+    reader.beginObject()
     var imageServer: UrlWrapper? = null
     var presentingPartner: PresentingPartner? = null
     var watchPartner: Partner? = null
@@ -207,11 +207,11 @@ class GlobalConfigJsonAdapter(
     // constructor runs leaves that parameter to its default.
     var mask = 0xffffffff.toInt()
 
-    while (reader.r()) {
-      when (reader.f0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.m0()
-          reader.n0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> imageServer = imageServerAdapter.fromJson(reader)
         1 -> presentingPartner = presentingPartnerAdapter.fromJson(reader)
@@ -237,32 +237,32 @@ class GlobalConfigJsonAdapter(
           // constructor arguments are built. raceStartDate, countdownDate, registrationYear and
           // raceYear below follow the same rule.
           if (ax == null) {
-            throw AdapterUtils.unexpectedNull("ax", "ax", reader)
+            throw Util.unexpectedNull("ax", "ax", reader)
           }
         }
         19 -> urls = globalUrlWrapperAdapter.fromJson(reader)
         20 -> {
           raceStartDate = stringAdapter.fromJson(reader)
           if (raceStartDate == null) {
-            throw AdapterUtils.unexpectedNull("raceStartDate", "raceStartDate", reader)
+            throw Util.unexpectedNull("raceStartDate", "raceStartDate", reader)
           }
         }
         21 -> {
           countdownDate = stringAdapter.fromJson(reader)
           if (countdownDate == null) {
-            throw AdapterUtils.unexpectedNull("countdownDate", "countdownDate", reader)
+            throw Util.unexpectedNull("countdownDate", "countdownDate", reader)
           }
         }
         22 -> {
           registrationYear = intAdapter.fromJson(reader)
           if (registrationYear == null) {
-            throw AdapterUtils.unexpectedNull("registrationYear", "registrationYear", reader)
+            throw Util.unexpectedNull("registrationYear", "registrationYear", reader)
           }
         }
         23 -> {
           raceYear = intAdapter.fromJson(reader)
           if (raceYear == null) {
-            throw AdapterUtils.unexpectedNull("raceYear", "raceYear", reader)
+            throw Util.unexpectedNull("raceYear", "raceYear", reader)
           }
         }
         24 -> leaderboardYear = leaderboardYearAdapter.fromJson(reader)
@@ -272,7 +272,7 @@ class GlobalConfigJsonAdapter(
         28 -> {
           are = availabilityFieldAdapter.fromJson(reader)
           if (are == null) {
-            throw AdapterUtils.unexpectedNull("are", "are", reader)
+            throw Util.unexpectedNull("are", "are", reader)
           }
           // Clears bit 28 (0x10000000); chat and registration below clear bits 29 and 30.
           mask = mask and 0xefffffff.toInt()
@@ -280,21 +280,21 @@ class GlobalConfigJsonAdapter(
         29 -> {
           chat = availabilityFieldAdapter.fromJson(reader)
           if (chat == null) {
-            throw AdapterUtils.unexpectedNull("chat", "chat", reader)
+            throw Util.unexpectedNull("chat", "chat", reader)
           }
           mask = mask and 0xdfffffff.toInt()
         }
         30 -> {
           registration = availabilityFieldAdapter.fromJson(reader)
           if (registration == null) {
-            throw AdapterUtils.unexpectedNull("registration", "registration", reader)
+            throw Util.unexpectedNull("registration", "registration", reader)
           }
           mask = mask and 0xbfffffff.toInt()
         }
         31 -> musicStreams = musicStreamsAdapter.fromJson(reader)
       }
     }
-    reader.j()
+    reader.endObject()
     // Clearing all of bits 28 to 30 gives 0x8fffffff, meaning every defaulted parameter was read,
     // so the plain constructor applies and the three casts cannot fail. With only "are" present
     // the mask is 0xefffffff, and chat and registration take their defaults on the reflective
@@ -321,12 +321,12 @@ class GlobalConfigJsonAdapter(
           prepRun,
           homescreen,
           coordinator,
-          ax ?: throw AdapterUtils.missingProperty("ax", "ax", reader),
+          ax ?: throw Util.missingProperty("ax", "ax", reader),
           urls,
-          raceStartDate ?: throw AdapterUtils.missingProperty("raceStartDate", "raceStartDate", reader),
-          countdownDate ?: throw AdapterUtils.missingProperty("countdownDate", "countdownDate", reader),
-          registrationYear ?: throw AdapterUtils.missingProperty("registrationYear", "registrationYear", reader),
-          raceYear ?: throw AdapterUtils.missingProperty("raceYear", "raceYear", reader),
+          raceStartDate ?: throw Util.missingProperty("raceStartDate", "raceStartDate", reader),
+          countdownDate ?: throw Util.missingProperty("countdownDate", "countdownDate", reader),
+          registrationYear ?: throw Util.missingProperty("registrationYear", "registrationYear", reader),
+          raceYear ?: throw Util.missingProperty("raceYear", "raceYear", reader),
           leaderboardYear,
           photoButler,
           lx,
@@ -372,7 +372,7 @@ class GlobalConfigJsonAdapter(
           AvailabilityField::class.java,
           MusicStreams::class.java,
           Int::class.javaPrimitiveType,
-          AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
       // Arguments follow GlobalConfig's parameter order, then the mask and a null marker. The chat
       // and registration arguments, and likewise are, may be null here, but their set bits make
       // the defaults replace them. The looked-up parameter types must match that order exactly,
@@ -397,12 +397,12 @@ class GlobalConfigJsonAdapter(
           prepRun,
           homescreen,
           coordinator,
-          ax ?: throw AdapterUtils.missingProperty("ax", "ax", reader),
+          ax ?: throw Util.missingProperty("ax", "ax", reader),
           urls,
-          raceStartDate ?: throw AdapterUtils.missingProperty("raceStartDate", "raceStartDate", reader),
-          countdownDate ?: throw AdapterUtils.missingProperty("countdownDate", "countdownDate", reader),
-          registrationYear ?: throw AdapterUtils.missingProperty("registrationYear", "registrationYear", reader),
-          raceYear ?: throw AdapterUtils.missingProperty("raceYear", "raceYear", reader),
+          raceStartDate ?: throw Util.missingProperty("raceStartDate", "raceStartDate", reader),
+          countdownDate ?: throw Util.missingProperty("countdownDate", "countdownDate", reader),
+          registrationYear ?: throw Util.missingProperty("registrationYear", "registrationYear", reader),
+          raceYear ?: throw Util.missingProperty("raceYear", "raceYear", reader),
           leaderboardYear,
           photoButler,
           lx,
@@ -425,73 +425,73 @@ class GlobalConfigJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.s("imageServer")
+    writer.beginObject()
+    writer.name("imageServer")
     imageServerAdapter.toJson(writer, value_.imageServer)
-    writer.s("presentingPartner")
+    writer.name("presentingPartner")
     presentingPartnerAdapter.toJson(writer, value_.presentingPartner)
-    writer.s("watchPartner")
+    writer.name("watchPartner")
     partnerAdapter.toJson(writer, value_.watchPartner)
-    writer.s("radioPartner")
+    writer.name("radioPartner")
     partnerAdapter.toJson(writer, value_.radioPartner)
-    writer.s("globalPartners")
+    writer.name("globalPartners")
     globalPartnersAdapter.toJson(writer, value_.globalPartners)
-    writer.s("sponsors")
+    writer.name("sponsors")
     globalPartnersAdapter.toJson(writer, value_.sponsors)
-    writer.s("trainingPartners")
+    writer.name("trainingPartners")
     globalPartnersAdapter.toJson(writer, value_.trainingPartners)
-    writer.s("catcherCar")
+    writer.name("catcherCar")
     catcherCarAdapter.toJson(writer, value_.catcherCar)
-    writer.s("heroImage")
+    writer.name("heroImage")
     heroImageAdapter.toJson(writer, value_.heroImage)
-    writer.s("mode")
+    writer.name("mode")
     modeAdapter.toJson(writer, value_.mode)
-    writer.s("viewerCountry")
+    writer.name("viewerCountry")
     viewerCountryAdapter.toJson(writer, value_.viewerCountry)
-    writer.s("policyUrls")
+    writer.name("policyUrls")
     policyUrlsAdapter.toJson(writer, value_.policyUrls)
-    writer.s("contactForm")
+    writer.name("contactForm")
     imageServerAdapter.toJson(writer, value_.contactForm)
-    writer.s("countriesNotAllowedToStart")
+    writer.name("countriesNotAllowedToStart")
     countriesNotAllowedAdapter.toJson(writer, value_.countriesNotAllowedToStart)
-    writer.s("faq")
+    writer.name("faq")
     faqAdapter.toJson(writer, value_.faq)
-    writer.s("prepRun")
+    writer.name("prepRun")
     prepRunAdapter.toJson(writer, value_.prepRun)
-    writer.s("homescreen")
+    writer.name("homescreen")
     homeScreenAdapter.toJson(writer, value_.homeScreen)
-    writer.s("coordinator")
+    writer.name("coordinator")
     coordinatorAdapter.toJson(writer, value_.coordinator)
-    writer.s("ax")
+    writer.name("ax")
     audioPackIdsAdapter.toJson(writer, value_.defaultAudioPackIds)
-    writer.s("urls")
+    writer.name("urls")
     globalUrlWrapperAdapter.toJson(writer, value_.urls)
-    writer.s("raceStartDate")
+    writer.name("raceStartDate")
     stringAdapter.toJson(writer, value_.raceStartDate)
-    writer.s("countdownDate")
+    writer.name("countdownDate")
     stringAdapter.toJson(writer, value_.countdownDate)
-    writer.s("registrationYear")
+    writer.name("registrationYear")
     intAdapter.toJson(writer, value_.registrationYear)
-    writer.s("raceYear")
+    writer.name("raceYear")
     intAdapter.toJson(writer, value_.raceYear)
-    writer.s("leaderboardYear")
+    writer.name("leaderboardYear")
     leaderboardYearAdapter.toJson(writer, value_.leaderboardYear)
-    writer.s("photobutler")
+    writer.name("photobutler")
     photoButlerAdapter.toJson(writer, value_.photoButler)
-    writer.s("lx")
+    writer.name("lx")
     lxAdapter.toJson(writer, value_.extraConfig)
-    writer.s("liveStream")
+    writer.name("liveStream")
     liveStreamAdapter.toJson(writer, value_.liveStream)
-    writer.s("are")
+    writer.name("are")
     availabilityFieldAdapter.toJson(writer, value_.areAvailability)
-    writer.s("chat")
+    writer.name("chat")
     availabilityFieldAdapter.toJson(writer, value_.chatAvailability)
-    writer.s("registration")
+    writer.name("registration")
     availabilityFieldAdapter.toJson(writer, value_.registrationAvailability)
 
-    writer.s("musicStreams")
+    writer.name("musicStreams")
     musicStreamsAdapter.toJson(writer, value_.musicStreams)
-    writer.q()
+    writer.endObject()
   }
 
   /**

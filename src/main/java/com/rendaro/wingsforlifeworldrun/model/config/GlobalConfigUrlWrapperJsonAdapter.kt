@@ -40,12 +40,12 @@ class GlobalConfigUrlWrapperJsonAdapter(
     var helpAppSetup: AppUrlWrapper? = null
     var locationsFlagship: AppUrlWrapper? = null
 
-    reader.f()
-    while (reader.r()) {
-      when (reader.f0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.m0()
-          reader.n0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> weatherWidget = appUrlWrapperAdapter.fromJson(reader)
         1 -> registrationIndividualAppRun = appUrlWrapperAdapter.fromJson(reader)
@@ -55,7 +55,7 @@ class GlobalConfigUrlWrapperJsonAdapter(
         5 -> locationsFlagship = appUrlWrapperAdapter.fromJson(reader)
       }
     }
-    reader.j()
+    reader.endObject()
     return GlobalConfigUrlWrapper(
         weatherWidget,
         registrationIndividualAppRun,
@@ -70,20 +70,20 @@ class GlobalConfigUrlWrapperJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.s("weatherWidget")
+    writer.beginObject()
+    writer.name("weatherWidget")
     appUrlWrapperAdapter.toJson(writer, value_.weatherWidget)
-    writer.s("registrationIndividualAppRun")
+    writer.name("registrationIndividualAppRun")
     appUrlWrapperAdapter.toJson(writer, value_.registrationIndividualAppRun)
-    writer.s("locations")
+    writer.name("locations")
     appUrlWrapperAdapter.toJson(writer, value_.locations)
-    writer.s("locationIndividualAppRun")
+    writer.name("locationIndividualAppRun")
     appUrlWrapperAdapter.toJson(writer, value_.locationIndividualAppRun)
-    writer.s("helpAppSetup")
+    writer.name("helpAppSetup")
     appUrlWrapperAdapter.toJson(writer, value_.helpAppSetup)
-    writer.s("locationsFlagship")
+    writer.name("locationsFlagship")
     appUrlWrapperAdapter.toJson(writer, value_.locationsFlagship)
-    writer.q()
+    writer.endObject()
   }
 
   /**

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PartnerJsonAdapter(
   moshi: Moshi,
@@ -50,7 +50,7 @@ class PartnerJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null for name fails at once instead of being kept.
-          name = nameAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+          name = nameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
         }
         1 -> url = urlAdapter.fromJson(reader)
         2 -> logo = logoAdapter.fromJson(reader)
@@ -67,7 +67,7 @@ class PartnerJsonAdapter(
 
     // A name key that never appeared fails here, only after the whole object has been read.
     return Partner(
-      name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
+      name = name ?: throw Util.missingProperty("name", "name", reader),
       url = url,
       logo = logo,
       audio = audio,

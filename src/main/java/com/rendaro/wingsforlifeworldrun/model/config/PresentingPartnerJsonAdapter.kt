@@ -35,18 +35,18 @@ internal class PresentingPartnerJsonAdapter(moshi: Moshi) : JsonAdapter<Presenti
     }
 
     override fun fromJson(reader: JsonReader): PresentingPartner {
-        reader.f()
+        reader.beginObject()
         var name: String? = null
         var logo: OrientatedLogo? = null
         var teaser: PathWrapper? = null
         var url: String? = null
-        while (reader.r()) {
+        while (reader.hasNext()) {
             // Branch numbers follow the key order in options (0 name, 1 logo, 2 teaser, 3 url), so
             // reordering those keys means renumbering these branches.
-            when (reader.f0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.m0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> name = stringAdapter.fromJson(reader)
                 1 -> logo = logoAdapter.fromJson(reader)
@@ -54,7 +54,7 @@ internal class PresentingPartnerJsonAdapter(moshi: Moshi) : JsonAdapter<Presenti
                 3 -> url = stringAdapter.fromJson(reader)
             }
         }
-        reader.j()
+        reader.endObject()
         return PresentingPartner(
             name = name,
             logo = logo,
@@ -71,16 +71,16 @@ internal class PresentingPartnerJsonAdapter(moshi: Moshi) : JsonAdapter<Presenti
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.f()
-        writer.s("name")
+        writer.beginObject()
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.s("logo")
+        writer.name("logo")
         logoAdapter.toJson(writer, value_.logo)
-        writer.s("teaser")
+        writer.name("teaser")
         teaserAdapter.toJson(writer, value_.teaser)
-        writer.s("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value_.url)
-        writer.q()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Both properties are non-null, so the adapter rejects a missing or null key.
  */
 @JsonClass(generateAdapter = true)
-internal data class RetrofittingStrategy(val type: String, val lsfThreshold: Double)
+data class RetrofittingStrategy(val type: String, val lsfThreshold: Double)

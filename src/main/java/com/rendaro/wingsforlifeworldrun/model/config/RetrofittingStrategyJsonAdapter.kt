@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import r9.b_2
+import com.squareup.moshi.internal.Util
 
 internal class RetrofittingStrategyJsonAdapter(moshi: Moshi) : JsonAdapter<RetrofittingStrategy>() {
     private val options: JsonReader.Options
@@ -26,39 +26,39 @@ internal class RetrofittingStrategyJsonAdapter(moshi: Moshi) : JsonAdapter<Retro
     }
 
     override fun fromJson(reader: JsonReader): RetrofittingStrategy {
-        reader.f()
+        reader.beginObject()
         var type: String? = null
         var lsfThreshold: Double? = null
-        while (reader.r()) {
-            when (reader.f0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.m0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     type = stringAdapter.fromJson(reader)
                     // A key present with a null value fails here, naming both the property and the
                     // JSON key.
                     if (type == null) {
-                        throw b_2.n("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                 }
                 1 -> {
                     lsfThreshold = doubleAdapter.fromJson(reader)
                     if (lsfThreshold == null) {
-                        throw b_2.n("lsfThreshold", "lsfThreshold", reader)
+                        throw Util.unexpectedNull("lsfThreshold", "lsfThreshold", reader)
                     }
                 }
             }
         }
-        reader.j()
+        reader.endObject()
         // Checked after the loop so a key that never appeared also fails; for a duplicate key the
         // last value read wins.
         if (type == null) {
-            throw b_2.h("type", "type", reader)
+            throw Util.missingProperty("type", "type", reader)
         }
         if (lsfThreshold == null) {
-            throw b_2.h("lsfThreshold", "lsfThreshold", reader)
+            throw Util.missingProperty("lsfThreshold", "lsfThreshold", reader)
         }
         return RetrofittingStrategy(
             type = type,
@@ -73,12 +73,12 @@ internal class RetrofittingStrategyJsonAdapter(moshi: Moshi) : JsonAdapter<Retro
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.f()
-        writer.s("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.s("lsfThreshold")
+        writer.name("lsfThreshold")
         doubleAdapter.toJson(writer, value_.lsfThreshold)
-        writer.q()
+        writer.endObject()
     }
 
     override fun toString(): String {

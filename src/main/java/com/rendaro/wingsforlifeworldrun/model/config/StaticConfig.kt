@@ -5,4 +5,4 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class StaticConfig(@Json(name = "communityEvent") val meetupStaticConfig: MeetupStaticConfig)
+data class StaticConfig(@Json(name = "communityEvent") val meetupStaticConfig: MeetupStaticConfig)

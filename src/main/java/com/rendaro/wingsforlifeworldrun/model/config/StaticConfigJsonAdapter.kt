@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import r9.b_2
+import com.squareup.moshi.internal.Util
 
 internal class StaticConfigJsonAdapter(moshi: Moshi) : JsonAdapter<StaticConfig>() {
     private val options: JsonReader.Options
@@ -22,30 +22,30 @@ internal class StaticConfigJsonAdapter(moshi: Moshi) : JsonAdapter<StaticConfig>
     }
 
     override fun fromJson(reader: JsonReader): StaticConfig {
-        reader.f()
+        reader.beginObject()
         var meetupStaticConfig: MeetupStaticConfig? = null
-        while (reader.r()) {
-            when (reader.f0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.m0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     meetupStaticConfig = meetupStaticConfigAdapter.fromJson(reader)
                     if (meetupStaticConfig == null) {
                         // Errors name the Kotlin property first and the JSON key second, e.g.
                         // meetupStaticConfig then communityEvent.
-                        throw b_2.n("meetupStaticConfig",
+                        throw Util.unexpectedNull("meetupStaticConfig",
                             "communityEvent", reader)
                     }
                 }
             }
         }
-        reader.j()
+        reader.endObject()
         // This catches a key that never appeared; the check inside the loop only catches an
         // explicit null.
         if (meetupStaticConfig == null) {
-            throw b_2.h("meetupStaticConfig", "communityEvent",
+            throw Util.missingProperty("meetupStaticConfig", "communityEvent",
                 reader)
         }
         return StaticConfig(
@@ -59,11 +59,11 @@ internal class StaticConfigJsonAdapter(moshi: Moshi) : JsonAdapter<StaticConfig>
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.f()
+        writer.beginObject()
         // The key written matches the key read, so the output parses back through fromJson.
-        writer.s("communityEvent")
+        writer.name("communityEvent")
         meetupStaticConfigAdapter.toJson(writer, value_.meetupStaticConfig)
-        writer.q()
+        writer.endObject()
     }
 
     override fun toString(): String {

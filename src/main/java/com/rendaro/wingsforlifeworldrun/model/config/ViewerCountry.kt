@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Every field is nullable; an empty JSON object yields all three as null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ViewerCountry(
+data class ViewerCountry(
     val countryIso2: String?,
     val currencyIso3: String?,
     val donationBaseCurrencyIso3: String?,

@@ -22,17 +22,17 @@ internal class ViewerCountryJsonAdapter(moshi: Moshi) : JsonAdapter<ViewerCountr
     }
 
     override fun fromJson(reader: JsonReader): ViewerCountry {
-        reader.f()
+        reader.beginObject()
         var countryIso2: String? = null
         var currencyIso3: String? = null
         var donationBaseCurrencyIso3: String? = null
-        while (reader.r()) {
+        while (reader.hasNext()) {
             // Branch numbers match key positions in options; reordering those keys means
             // renumbering these branches.
-            when (reader.f0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.m0()
-                    reader.n0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Values are stored as read; nothing here checks ISO code length or format.
                 0 -> countryIso2 = stringAdapter.fromJson(reader)
@@ -40,7 +40,7 @@ internal class ViewerCountryJsonAdapter(moshi: Moshi) : JsonAdapter<ViewerCountr
                 2 -> donationBaseCurrencyIso3 = stringAdapter.fromJson(reader)
             }
         }
-        reader.j()
+        reader.endObject()
         return ViewerCountry(
             countryIso2 = countryIso2,
             currencyIso3 = currencyIso3,
@@ -55,14 +55,14 @@ internal class ViewerCountryJsonAdapter(moshi: Moshi) : JsonAdapter<ViewerCountr
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.f()
-        writer.s("countryIso2")
+        writer.beginObject()
+        writer.name("countryIso2")
         stringAdapter.toJson(writer, value_.countryIso2)
-        writer.s("currencyIso3")
+        writer.name("currencyIso3")
         stringAdapter.toJson(writer, value_.currencyIso3)
-        writer.s("donationBaseCurrencyIso3")
+        writer.name("donationBaseCurrencyIso3")
         stringAdapter.toJson(writer, value_.donationBaseCurrencyIso3)
-        writer.q()
+        writer.endObject()
     }
 
     override fun toString(): String {

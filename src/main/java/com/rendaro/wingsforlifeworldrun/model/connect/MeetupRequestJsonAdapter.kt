@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import r9.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -82,43 +82,43 @@ class MeetupRequestJsonAdapter(
                 // object ends. A repeated key overwrites the earlier value.
                 0 ->
                     name =
-                        nameAdapter.fromJson(reader) ?: throw b_2.n(
+                        nameAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "name",
                             "name",
                             reader,
                         )
                 1 ->
                     description =
-                        nameAdapter.fromJson(reader) ?: throw b_2.n(
+                        nameAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "description",
                             "description",
                             reader,
                         )
                 2 ->
                     participantLimit =
-                        participantLimitAdapter.fromJson(reader) ?: throw b_2.n(
+                        participantLimitAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "participantLimit",
                             "participantLimit",
                             reader,
                         )
                 3 ->
                     meetingPoint =
-                        meetingPointAdapter.fromJson(reader) ?: throw b_2.n(
+                        meetingPointAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "meetingPoint",
                             "meetingPoint",
                             reader,
                         )
                 4 ->
                     trainingConfig =
-                        trainingConfigAdapter.fromJson(reader) ?: throw b_2.n(
+                        trainingConfigAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "trainingConfig",
                             "trainingConfig",
                             reader,
                         )
                 5 ->
-                    dates = datesAdapter.fromJson(reader) ?: throw b_2.n("dates", "dates", reader)
+                    dates = datesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dates", "dates", reader)
                 6 -> {
-                    type = nameAdapter.fromJson(reader) ?: throw b_2.n("type", "type", reader)
+                    type = nameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                     // Clearing bit 6 records that type came from the input, so its default must
                     // not be applied.
                     mask0 = mask0 and 0x00000040.inv()
@@ -131,32 +131,32 @@ class MeetupRequestJsonAdapter(
         return if (mask0 == 0xffffffbf.toInt()) {
             @Suppress("UNCHECKED_CAST")
             MeetupRequest(
-                name = name ?: throw b_2.h("name", "name", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
                 description =
-                    description ?: throw b_2.h(
+                    description ?: throw Util.missingProperty(
                         "description",
                         "description",
                         reader,
                     ),
                 participantLimit =
-                    participantLimit ?: throw b_2.h(
+                    participantLimit ?: throw Util.missingProperty(
                         "participantLimit",
                         "participantLimit",
                         reader,
                     ),
                 meetingPoint =
-                    meetingPoint ?: throw b_2.h(
+                    meetingPoint ?: throw Util.missingProperty(
                         "meetingPoint",
                         "meetingPoint",
                         reader,
                     ),
                 trainingConfig =
-                    trainingConfig ?: throw b_2.h(
+                    trainingConfig ?: throw Util.missingProperty(
                         "trainingConfig",
                         "trainingConfig",
                         reader,
                     ),
-                dates = dates ?: throw b_2.h("dates", "dates", reader),
+                dates = dates ?: throw Util.missingProperty("dates", "dates", reader),
                 type = type as String,
             )
         } else {
@@ -174,25 +174,25 @@ class MeetupRequestJsonAdapter(
                     List::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    b_2.c,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorCache = it }
             // The argument order must match the getDeclaredConstructor parameter list, which ends
             // with the mask and a null marker.
             localConstructor.newInstance(
-                name ?: throw b_2.h("name", "name", reader),
-                description ?: throw b_2.h("description", "description", reader),
-                participantLimit ?: throw b_2.h(
+                name ?: throw Util.missingProperty("name", "name", reader),
+                description ?: throw Util.missingProperty("description", "description", reader),
+                participantLimit ?: throw Util.missingProperty(
                     "participantLimit",
                     "participantLimit",
                     reader,
                 ),
-                meetingPoint ?: throw b_2.h("meetingPoint", "meetingPoint", reader),
-                trainingConfig ?: throw b_2.h(
+                meetingPoint ?: throw Util.missingProperty("meetingPoint", "meetingPoint", reader),
+                trainingConfig ?: throw Util.missingProperty(
                     "trainingConfig",
                     "trainingConfig",
                     reader,
                 ),
-                dates ?: throw b_2.h("dates", "dates", reader),
+                dates ?: throw Util.missingProperty("dates", "dates", reader),
                 type,
                 mask0,
                 /* DefaultConstructorMarker */ null,

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import r9.b_2
+import com.squareup.moshi.internal.Util
 
 class MeetupStaticConfigJsonAdapter(
     moshi: Moshi,
@@ -34,7 +34,7 @@ class MeetupStaticConfigJsonAdapter(
                 // instead.
                 0 ->
                     filters =
-                        filtersAdapter.fromJson(reader) ?: throw b_2.n(
+                        filtersAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "filters",
                             "filters",
                             reader,
@@ -43,7 +43,7 @@ class MeetupStaticConfigJsonAdapter(
         }
         reader.endObject()
         return MeetupStaticConfig(
-            filters = filters ?: throw b_2.h("filters", "filters", reader),
+            filters = filters ?: throw Util.missingProperty("filters", "filters", reader),
         )
     }
 

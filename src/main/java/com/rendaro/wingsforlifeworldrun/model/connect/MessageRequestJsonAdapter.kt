@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import r9.b_2
+import com.squareup.moshi.internal.Util
 
 class MessageRequestJsonAdapter(
     moshi: Moshi,
@@ -30,7 +30,7 @@ class MessageRequestJsonAdapter(
                 }
                 0 ->
                     message =
-                        messageAdapter.fromJson(reader) ?: throw b_2.n(
+                        messageAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "message",
                             "message",
                             reader,
@@ -41,7 +41,7 @@ class MessageRequestJsonAdapter(
         // Reaching this point without a message key throws. If the key appears twice, the later
         // value overwrites the earlier one.
         return MessageRequest(
-            message = message ?: throw b_2.h("message", "message", reader),
+            message = message ?: throw Util.missingProperty("message", "message", reader),
         )
     }
 

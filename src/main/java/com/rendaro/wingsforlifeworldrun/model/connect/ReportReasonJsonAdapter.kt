@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import r9.b_2
+import com.squareup.moshi.internal.Util
 
 class ReportReasonJsonAdapter(
     moshi: Moshi,
@@ -40,10 +40,10 @@ class ReportReasonJsonAdapter(
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> id = idAdapter.fromJson(reader) ?: throw b_2.n("id", "id", reader)
+                0 -> id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 1 ->
                     title =
-                        idAdapter.fromJson(reader) ?: throw b_2.n(
+                        idAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "title",
                             "title",
                             reader,
@@ -54,7 +54,7 @@ class ReportReasonJsonAdapter(
                     description = descriptionAdapter.fromJson(reader)
                 3 ->
                     userMessage =
-                        userMessageAdapter.fromJson(reader) ?: throw b_2.n(
+                        userMessageAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "userMessage",
                             "userMessage",
                             reader,
@@ -65,10 +65,10 @@ class ReportReasonJsonAdapter(
         // No parameter has a default, so the primary constructor is always used and a missing
         // required key throws.
         return ReportReason(
-            id = id ?: throw b_2.h("id", "id", reader),
-            title = title ?: throw b_2.h("title", "title", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
             description = description,
-            userMessage = userMessage ?: throw b_2.h("userMessage", "userMessage", reader),
+            userMessage = userMessage ?: throw Util.missingProperty("userMessage", "userMessage", reader),
         )
     }
 

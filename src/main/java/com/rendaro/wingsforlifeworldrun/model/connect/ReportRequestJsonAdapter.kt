@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import r9.b_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ReportRequestJsonAdapter(
@@ -47,7 +47,7 @@ class ReportRequestJsonAdapter(
                 }
                 0 ->
                     moderationReasonId =
-                        moderationReasonIdAdapter.fromJson(reader) ?: throw b_2.n(
+                        moderationReasonIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "moderationReasonId",
                             "moderationReasonId",
                             reader,
@@ -55,7 +55,7 @@ class ReportRequestJsonAdapter(
                 // resourceId reuses the non-null string adapter of moderationReasonId.
                 1 ->
                     resourceId =
-                        moderationReasonIdAdapter.fromJson(reader) ?: throw b_2.n(
+                        moderationReasonIdAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "resourceId",
                             "resourceId",
                             reader,
@@ -75,13 +75,13 @@ class ReportRequestJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             ReportRequest(
                 moderationReasonId =
-                    moderationReasonId ?: throw b_2.h(
+                    moderationReasonId ?: throw Util.missingProperty(
                         "moderationReasonId",
                         "moderationReasonId",
                         reader,
                     ),
                 resourceId =
-                    resourceId ?: throw b_2.h(
+                    resourceId ?: throw Util.missingProperty(
                         "resourceId",
                         "resourceId",
                         reader,
@@ -98,17 +98,17 @@ class ReportRequestJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    b_2.c,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorCache = it }
             // The arguments follow the declared parameter list: the three properties, then the
             // mask, then a null marker.
             localConstructor.newInstance(
-                moderationReasonId ?: throw b_2.h(
+                moderationReasonId ?: throw Util.missingProperty(
                     "moderationReasonId",
                     "moderationReasonId",
                     reader,
                 ),
-                resourceId ?: throw b_2.h("resourceId", "resourceId", reader),
+                resourceId ?: throw Util.missingProperty("resourceId", "resourceId", reader),
                 message,
                 mask0,
                 /* DefaultConstructorMarker */ null,

@@ -1,18 +1,16 @@
 package com.rendaro.wingsforlifeworldrun.model.donation
 
 import com.squareup.moshi.JsonClass
-import user.UserGoalProvider
+import goal.UserGoalProvider
 
 @JsonClass(generateAdapter = true)
 data class Buyer(
-    val firstname: String?,
-    val lastname: String?,
+    override val firstname: String?,
+    override val lastname: String?,
     val userId: String?,
 ) : UserGoalProvider {
-    override fun firstName(): String? = firstname
-    override fun lastName(): String? = lastname
     /**
-     * A buyer carries no goal, so this always returns null.
+     * A buyer carries no goal, so this is always null.
      */
-    override fun goal(): Double? = null
+    override val personalGoal: Double? get() = null
 }

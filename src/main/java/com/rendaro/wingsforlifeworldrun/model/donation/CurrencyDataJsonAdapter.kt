@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.AdapterSupport
+import com.squareup.moshi.internal.Util
 
 class CurrencyDataJsonAdapter(moshi: Moshi) : JsonAdapter<CurrencyData>() {
 
@@ -72,7 +72,7 @@ class CurrencyDataJsonAdapter(moshi: Moshi) : JsonAdapter<CurrencyData>() {
                 Float::class.javaObjectType,
                 CurrencyType::class.java,
                 Integer.TYPE,
-                AdapterSupport.defaultConstructorMarker,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { constructorRef = it }
         // The mask selects which arguments get defaults; the trailing null fills the marker
         // parameter.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.AdapterSupport
+import com.squareup.moshi.internal.Util
 
 class DonationDataJsonAdapter(moshi: Moshi) : JsonAdapter<DonationData>() {
 
@@ -44,14 +44,14 @@ class DonationDataJsonAdapter(moshi: Moshi) : JsonAdapter<DonationData>() {
                 // raised and goal are non-nullable: an explicit JSON null throws here, and absence
                 // is reported after the object ends.
                 0 -> raised = currencyDataAdapter.fromJson(reader)
-                    ?: throw AdapterSupport.unexpectedNull("raised", "raised", reader)
+                    ?: throw Util.unexpectedNull("raised", "raised", reader)
                 1 -> goal = currencyDataAdapter.fromJson(reader)
-                    ?: throw AdapterSupport.unexpectedNull("goal", "goal", reader)
+                    ?: throw Util.unexpectedNull("goal", "goal", reader)
                 2 -> {
                     // An explicit null for donations throws instead of falling back to the empty
                     // list.
                     donations = donationsAdapter.fromJson(reader)
-                        ?: throw AdapterSupport.unexpectedNull("donations", "donations", reader)
+                        ?: throw Util.unexpectedNull("donations", "donations", reader)
                     // The bit is cleared only after a non-null read, which the cast below relies
                     // on.
                     mask = mask and 0x4.inv()
@@ -64,8 +64,8 @@ class DonationDataJsonAdapter(moshi: Moshi) : JsonAdapter<DonationData>() {
         // constructor applies.
         if (mask == 0xFFFFFFFB.toInt()) {
             return DonationData(
-                raised = raised ?: throw AdapterSupport.missingProperty("raised", "raised", reader),
-                goal = goal ?: throw AdapterSupport.missingProperty("goal", "goal", reader),
+                raised = raised ?: throw Util.missingProperty("raised", "raised", reader),
+                goal = goal ?: throw Util.missingProperty("goal", "goal", reader),
                 donations = donations as List<DonationEntry>,
             )
         }
@@ -76,12 +76,12 @@ class DonationDataJsonAdapter(moshi: Moshi) : JsonAdapter<DonationData>() {
                 CurrencyData::class.java,
                 List::class.java,
                 Integer.TYPE,
-                AdapterSupport.defaultConstructorMarker,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { constructorRef = it }
         // raised and goal are still checked here, since the default covers only donations.
         return localConstructor.newInstance(
-            raised ?: throw AdapterSupport.missingProperty("raised", "raised", reader),
-            goal ?: throw AdapterSupport.missingProperty("goal", "goal", reader),
+            raised ?: throw Util.missingProperty("raised", "raised", reader),
+            goal ?: throw Util.missingProperty("goal", "goal", reader),
             donations,
             mask, null,
         )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Strict adapter: iso2, ioc and name must each be present and non-null, and unknown keys are
@@ -33,15 +33,15 @@ internal class CountryDataJsonAdapter(moshi: Moshi) : JsonAdapter<CountryData>()
                 }
 
                 // An explicit JSON null fails here, before the missing-key check after the loop.
-                0 -> iso2 = stringAdapter.fromJson(this) ?: throw JsonErrors.unexpectedNull(
+                0 -> iso2 = stringAdapter.fromJson(this) ?: throw Util.unexpectedNull(
                     "iso2", "iso2", this
                 )
 
-                1 -> ioc = stringAdapter.fromJson(this) ?: throw JsonErrors.unexpectedNull(
+                1 -> ioc = stringAdapter.fromJson(this) ?: throw Util.unexpectedNull(
                     "ioc", "ioc", this
                 )
 
-                2 -> name = stringAdapter.fromJson(this) ?: throw JsonErrors.unexpectedNull(
+                2 -> name = stringAdapter.fromJson(this) ?: throw Util.unexpectedNull(
                     "name", "name", this
                 )
             }
@@ -49,9 +49,9 @@ internal class CountryDataJsonAdapter(moshi: Moshi) : JsonAdapter<CountryData>()
         endObject()
         // A key never seen stays null and is reported as missing rather than as null.
         CountryData(
-            iso2 = iso2 ?: throw JsonErrors.missingProperty("iso2", "iso2", this),
-            ioc = ioc ?: throw JsonErrors.missingProperty("ioc", "ioc", this),
-            name = name ?: throw JsonErrors.missingProperty("name", "name", this),
+            iso2 = iso2 ?: throw Util.missingProperty("iso2", "iso2", this),
+            ioc = ioc ?: throw Util.missingProperty("ioc", "ioc", this),
+            name = name ?: throw Util.missingProperty("name", "name", this),
         )
     }
 

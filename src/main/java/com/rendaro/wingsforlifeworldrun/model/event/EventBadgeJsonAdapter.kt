@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Requires both keys with non-null string values, and extra keys are skipped.
@@ -37,18 +37,18 @@ internal class EventBadgeJsonAdapter(moshi: Moshi) : JsonAdapter<EventBadge>() {
 
                 // A key that is present but null is rejected as an unexpected null.
                 0 -> type = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("type", "type", reader)
+                    ?: throw Util.unexpectedNull("type", "type", reader)
 
                 1 -> text = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("text", "text", reader)
+                    ?: throw Util.unexpectedNull("text", "text", reader)
             }
         }
         reader.endObject()
 
         // An absent key surfaces here as a missing-property error.
         return EventBadge(
-            type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-            text = text ?: throw JsonErrors.missingProperty("text", "text", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            text = text ?: throw Util.missingProperty("text", "text", reader),
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * countryIso2 and geoCoords are required, description is optional, and unknown keys are skipped.
@@ -42,7 +42,7 @@ internal class EventLocationJsonAdapter(moshi: Moshi) : JsonAdapter<EventLocatio
                     skipValue()
                 }
 
-                0 -> countryIso2 = countryIso2Adapter.fromJson(this) ?: throw JsonErrors.unexpectedNull(
+                0 -> countryIso2 = countryIso2Adapter.fromJson(this) ?: throw Util.unexpectedNull(
                     "countryIso2", "countryIso2", this
                 )
 
@@ -50,7 +50,7 @@ internal class EventLocationJsonAdapter(moshi: Moshi) : JsonAdapter<EventLocatio
                 // null.
                 1 -> description = descriptionAdapter.fromJson(this)
                 // A null geoCoords is rejected, even though its own lat and lng may be null.
-                2 -> geoCoords = geoCoordsAdapter.fromJson(this) ?: throw JsonErrors.unexpectedNull(
+                2 -> geoCoords = geoCoordsAdapter.fromJson(this) ?: throw Util.unexpectedNull(
                     "geoCoords", "geoCoords", this
                 )
             }
@@ -58,9 +58,9 @@ internal class EventLocationJsonAdapter(moshi: Moshi) : JsonAdapter<EventLocatio
         endObject()
         // Required fields never seen in the object fail here as missing properties.
         EventLocation(
-            countryIso2 = countryIso2 ?: throw JsonErrors.missingProperty("countryIso2", "countryIso2", this),
+            countryIso2 = countryIso2 ?: throw Util.missingProperty("countryIso2", "countryIso2", this),
             description = description,
-            geoCoords = geoCoords ?: throw JsonErrors.missingProperty("geoCoords", "geoCoords", this),
+            geoCoords = geoCoords ?: throw Util.missingProperty("geoCoords", "geoCoords", this),
         )
     }
 

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Position in options is the index matched in fromJson's when, so "count" is branch 0.
@@ -16,23 +16,23 @@ class ParticipantCountJsonAdapter(moshi: Moshi) : JsonAdapter<ParticipantCount>(
 
   override fun fromJson(reader: JsonReader): ParticipantCount {
     var count: Int? = null
-    reader.f()
-    while (reader.r()) {
-      when (reader.f0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.m0()
-          reader.n0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null is rejected here, because the property is a non-null Int.
-        0 -> count = countAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("count", "count", reader)
+        0 -> count = countAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
       }
     }
-    reader.j()
+    reader.endObject()
     // Absence is checked only after the object is fully read, since a missing key leaves count
     // null.
     return ParticipantCount(
-        count = count ?: throw JsonErrors.missingProperty("count", "count", reader)
+        count = count ?: throw Util.missingProperty("count", "count", reader)
     )
   }
 
@@ -40,10 +40,10 @@ class ParticipantCountJsonAdapter(moshi: Moshi) : JsonAdapter<ParticipantCount>(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.s("count")
+    writer.beginObject()
+    writer.name("count")
     countAdapter.toJson(writer, value.count)
-    writer.q()
+    writer.endObject()
   }
 
   /**

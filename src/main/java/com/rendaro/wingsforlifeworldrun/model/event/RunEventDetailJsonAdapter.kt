@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class RunEventDetailJsonAdapter(moshi: Moshi) : JsonAdapter<RunEventDetail>() {
   /**
@@ -70,71 +70,71 @@ class RunEventDetailJsonAdapter(moshi: Moshi) : JsonAdapter<RunEventDetail>() {
     var sponsors: List<EventSponsor>? = null
     var localTime: String? = null
     var participantCount: ParticipantCount? = null
-    reader.f()
+    reader.beginObject()
     // Keys may come in any order. A repeated key overwrites the earlier value, so the last one
     // wins.
-    while (reader.r()) {
-      when (reader.f0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.m0()
-          reader.n0()
+          reader.skipName()
+          reader.skipValue()
         }
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
             reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name",
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
             reader)
-        2 -> ioc = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("ioc", "ioc", reader)
-        3 -> isAppRun = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isAppRun", "isAppRun",
+        2 -> ioc = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ioc", "ioc", reader)
+        3 -> isAppRun = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isAppRun", "isAppRun",
             reader)
-        4 -> isOrganizedAppRun = booleanAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("isOrganizedAppRun",
+        4 -> isOrganizedAppRun = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isOrganizedAppRun",
             "isOrganizedAppRun", reader)
         // Optional fields: a JSON null and an absent key both end as null without error.
         5 -> isWheelchairAccessible = nullableBooleanAdapter.fromJson(reader)
-        6 -> headerImage = pathWrapperAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+        6 -> headerImage = pathWrapperAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "headerImage", "headerImage", reader)
         7 -> description = nullableStringAdapter.fromJson(reader)
-        8 -> registration = registrationAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+        8 -> registration = registrationAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "registration", "registration", reader)
-        9 -> shareUrl = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("shareUrl",
+        9 -> shareUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("shareUrl",
             "shareUrl", reader)
         10 -> shareUrlJoinOrRegister = nullableStringAdapter.fromJson(reader)
-        11 -> location = locationAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("location",
+        11 -> location = locationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("location",
             "location", reader)
-        12 -> badges = badgesAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("badges", "badges",
+        12 -> badges = badgesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("badges", "badges",
             reader)
-        13 -> sponsors = sponsorsAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("sponsors",
+        13 -> sponsors = sponsorsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sponsors",
             "sponsors", reader)
-        14 -> localTime = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("localTime",
+        14 -> localTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("localTime",
             "localTime", reader)
         // Errors name the Kotlin property first and the JSON key second, so a null reservedSlots
         // is reported as participantCount.
         15 -> participantCount = participantCountAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("participantCount", "reservedSlots", reader)
+            Util.unexpectedNull("participantCount", "reservedSlots", reader)
       }
     }
-    reader.j()
+    reader.endObject()
     // Required fields are checked only here, in declaration order, so the first missing one in
     // that order is the one reported even if several are absent.
     return RunEventDetail(
-        id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-        name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
-        ioc = ioc ?: throw JsonErrors.missingProperty("ioc", "ioc", reader),
-        isAppRun = isAppRun ?: throw JsonErrors.missingProperty("isAppRun", "isAppRun", reader),
-        isOrganizedAppRun = isOrganizedAppRun ?: throw JsonErrors.missingProperty("isOrganizedAppRun",
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        ioc = ioc ?: throw Util.missingProperty("ioc", "ioc", reader),
+        isAppRun = isAppRun ?: throw Util.missingProperty("isAppRun", "isAppRun", reader),
+        isOrganizedAppRun = isOrganizedAppRun ?: throw Util.missingProperty("isOrganizedAppRun",
             "isOrganizedAppRun", reader),
         isWheelchairAccessible = isWheelchairAccessible,
-        headerImage = headerImage ?: throw JsonErrors.missingProperty("headerImage", "headerImage", reader),
+        headerImage = headerImage ?: throw Util.missingProperty("headerImage", "headerImage", reader),
         description = description,
-        registration = registration ?: throw JsonErrors.missingProperty("registration", "registration",
+        registration = registration ?: throw Util.missingProperty("registration", "registration",
             reader),
-        shareUrl = shareUrl ?: throw JsonErrors.missingProperty("shareUrl", "shareUrl", reader),
+        shareUrl = shareUrl ?: throw Util.missingProperty("shareUrl", "shareUrl", reader),
         shareUrlJoinOrRegister = shareUrlJoinOrRegister,
-        location = location ?: throw JsonErrors.missingProperty("location", "location", reader),
-        badges = badges ?: throw JsonErrors.missingProperty("badges", "badges", reader),
-        sponsors = sponsors ?: throw JsonErrors.missingProperty("sponsors", "sponsors", reader),
-        localTime = localTime ?: throw JsonErrors.missingProperty("localTime", "localTime", reader),
-        participantCount = participantCount ?: throw JsonErrors.missingProperty("participantCount",
+        location = location ?: throw Util.missingProperty("location", "location", reader),
+        badges = badges ?: throw Util.missingProperty("badges", "badges", reader),
+        sponsors = sponsors ?: throw Util.missingProperty("sponsors", "sponsors", reader),
+        localTime = localTime ?: throw Util.missingProperty("localTime", "localTime", reader),
+        participantCount = participantCount ?: throw Util.missingProperty("participantCount",
                 "reservedSlots", reader)
     )
   }
@@ -146,40 +146,40 @@ class RunEventDetailJsonAdapter(moshi: Moshi) : JsonAdapter<RunEventDetail>() {
     }
     // participantCount is written under reservedSlots, matching the name fromJson expects, so
     // output reads back through this adapter.
-    writer.f()
-    writer.s("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.s("name")
+    writer.name("name")
     stringAdapter.toJson(writer, value.name)
-    writer.s("ioc")
+    writer.name("ioc")
     stringAdapter.toJson(writer, value.ioc)
-    writer.s("isAppRun")
+    writer.name("isAppRun")
     booleanAdapter.toJson(writer, value.isAppRun)
-    writer.s("isOrganizedAppRun")
+    writer.name("isOrganizedAppRun")
     booleanAdapter.toJson(writer, value.isOrganizedAppRun)
-    writer.s("isWheelchairAccessible")
+    writer.name("isWheelchairAccessible")
     nullableBooleanAdapter.toJson(writer, value.isWheelchairAccessible)
-    writer.s("headerImage")
+    writer.name("headerImage")
     pathWrapperAdapter.toJson(writer, value.headerImage)
-    writer.s("description")
+    writer.name("description")
     nullableStringAdapter.toJson(writer, value.description)
-    writer.s("registration")
+    writer.name("registration")
     registrationAdapter.toJson(writer, value.registration)
-    writer.s("shareUrl")
+    writer.name("shareUrl")
     stringAdapter.toJson(writer, value.shareUrl)
-    writer.s("shareUrlJoinOrRegister")
+    writer.name("shareUrlJoinOrRegister")
     nullableStringAdapter.toJson(writer, value.shareUrlJoinOrRegister)
-    writer.s("location")
+    writer.name("location")
     locationAdapter.toJson(writer, value.location)
-    writer.s("badges")
+    writer.name("badges")
     badgesAdapter.toJson(writer, value.badges)
-    writer.s("sponsors")
+    writer.name("sponsors")
     sponsorsAdapter.toJson(writer, value.sponsors)
-    writer.s("localTime")
+    writer.name("localTime")
     stringAdapter.toJson(writer, value.localTime)
-    writer.s("reservedSlots")
+    writer.name("reservedSlots")
     participantCountAdapter.toJson(writer, value.participantCount)
-    writer.q()
+    writer.endObject()
   }
 
   /**

@@ -13,19 +13,19 @@ class RunEventDetailPageJsonAdapter(moshi: Moshi) : JsonAdapter<RunEventDetailPa
   override fun fromJson(reader: JsonReader): RunEventDetailPage {
     // Stays null if the key is absent, matching the constructor default.
     var story: StoryData? = null
-    reader.f()
-    while (reader.r()) {
-      when (reader.f0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.m0()
-          reader.n0()
+          reader.skipName()
+          reader.skipValue()
         }
         // No null check: story is nullable, so a JSON null is accepted.
         0 -> story = storyAdapter.fromJson(reader)
       }
     }
-    reader.j()
+    reader.endObject()
     return RunEventDetailPage(
         story = story
     )
@@ -35,10 +35,10 @@ class RunEventDetailPageJsonAdapter(moshi: Moshi) : JsonAdapter<RunEventDetailPa
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.s("story")
+    writer.beginObject()
+    writer.name("story")
     storyAdapter.toJson(writer, value.story)
-    writer.q()
+    writer.endObject()
   }
 
   /**

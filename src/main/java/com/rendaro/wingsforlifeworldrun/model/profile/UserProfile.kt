@@ -4,7 +4,7 @@ import com.rendaro.wingsforlifeworldrun.model.common.UserImagePathWrapper
 import com.rendaro.wingsforlifeworldrun.model.donation.DonationData
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import user.UserGoalProvider
+import goal.UserGoalProvider
 
 /**
  * The generated adapter treats each non-null property as required. The keys id, avatar,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * Unlike the other config adapters here, this one makes all three fields required.
@@ -42,9 +42,9 @@ class CoordinatorConfig_PubsubTopicJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit null fails right at its key. A key that never appears is caught only after
         // endObject.
-        0 -> type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type", reader)
-        1 -> name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
-        2 -> qos = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("qos", "qos", reader)
+        0 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+        1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+        2 -> qos = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("qos", "qos", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -55,9 +55,9 @@ class CoordinatorConfig_PubsubTopicJsonAdapter(
     reader.endObject()
     // Each required field that never appeared raises a missing-property error naming that field.
     return PubsubTopic(
-        type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-        name = name ?: throw JsonErrors.missingProperty("name", "name", reader),
-        qos = qos ?: throw JsonErrors.missingProperty("qos", "qos", reader)
+        type = type ?: throw Util.missingProperty("type", "type", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        qos = qos ?: throw Util.missingProperty("qos", "qos", reader)
     )
   }
 

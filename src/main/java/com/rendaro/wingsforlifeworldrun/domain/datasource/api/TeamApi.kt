@@ -14,7 +14,7 @@ import com.rendaro.wingsforlifeworldrun.model.team.TeamId
 import com.rendaro.wingsforlifeworldrun.model.team.TeamMember
 import com.rendaro.wingsforlifeworldrun.model.team.TeamRequest
 import com.rendaro.wingsforlifeworldrun.model.team.TeamSorting
-import status.UserStatus
+import team.MemberStatus
 import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -26,7 +26,7 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
-import za.n_2
+import retrofit2.http.PATCH
 
 /**
  * Each call returns a NetworkResponse that holds either the parsed body or an ErrorResponse body,
@@ -57,7 +57,7 @@ interface TeamApi {
         @Path("teamID") teamId: String,
         @Query("page") page: Int,
         @Query("q") query: String,
-        @Query("userStatus") userStatus: UserStatus,
+        @Query("userStatus") userStatus: MemberStatus,
     ): NetworkResponse<PageResponse<List<TeamMember>>, ErrorResponse>
 
     @GET("/app/v2/teams/{teamID}/comments")
@@ -122,7 +122,7 @@ interface TeamApi {
     /**
      * Same path as getTeam and deleteTeam; only the method annotation sets the verb.
      */
-    @n_2("/app/v2/teams/{teamID}")
+    @PATCH("/app/v2/teams/{teamID}")
     @Headers("Accept: application/json")
     suspend fun updateTeam(
         @Header("accept-language") acceptLanguage: String,

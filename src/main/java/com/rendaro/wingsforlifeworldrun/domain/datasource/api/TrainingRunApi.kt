@@ -18,7 +18,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Streaming
-import za.n_2
+import retrofit2.http.PATCH
 
 /**
  * Paths without a leading "/" resolve against the base URL's path. getRunSessionList starts with
@@ -36,7 +36,7 @@ interface TrainingRunApi {
         @Header("Authorization") authToken: String,
     ): NetworkResponse<PageResponse<RunSessionResponse>, ErrorResponse>
 
-    @n_2("app/v2/runs/{runId}")
+    @PATCH("app/v2/runs/{runId}")
     @Headers("Accept: application/json", "Content-Type: application/json")
     suspend fun updateTrainingRunSession(
         @Header("accept-language") acceptLanguage: String,
