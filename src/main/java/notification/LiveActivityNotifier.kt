@@ -11,8 +11,7 @@ import android.service.notification.StatusBarNotification
 import android.text.TextUtils
 import android.view.View
 import android.widget.RemoteViews
-import androidx.core.app.u_2
-import androidx.core.app.x_2
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import app.config2.LiveActivityData
 import com.rendaro.wingsforlifeworldrun.R
@@ -47,7 +46,7 @@ class LiveActivityNotifier(
     /**
      * Returns the builder unbuilt, so the caller still has to build and post it.
      */
-    fun buildNotification(liveData: LiveActivityData): u_2 {
+    fun buildNotification(liveData: LiveActivityData): NotificationCompat.Builder {
         Logger2.logger.log("Build Live activity Notification $liveData")
 
         // Truncates toward zero, so 1234.9 m becomes 1234.
@@ -140,20 +139,19 @@ class LiveActivityNotifier(
         // Same ordering as the small view: the MIUI override has to come after the caught or
         // not-caught colours.
         applyNightMode(contentView, isPreRace = false)
-        val notifBuilder: u_2 = u_2(context, "local_notification_channel_id")
-        notifBuilder.i(x_2())
-        notifBuilder.O.icon = R.drawable.ic_notification_logo
-        notifBuilder.e(Notification.DEFAULT_ALL)
-        notifBuilder.D = 1
-        notifBuilder.A  = "workout"
-        notifBuilder.l = Notification.PRIORITY_HIGH
-        notifBuilder.m = false
-        notifBuilder.P = true
-        notifBuilder.y = true
-        notifBuilder.z = true
-        notifBuilder.C = ContextCompat.getColor(context, R.color.live_activity_background)
-        notifBuilder.F = contentViewSmall
-        notifBuilder.G = contentView
+        val notifBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context, "local_notification_channel_id")
+        notifBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+        notifBuilder.setSmallIcon(R.drawable.ic_notification_logo)
+        notifBuilder.setDefaults(Notification.DEFAULT_ALL)
+        notifBuilder.setVisibility(Notification.VISIBILITY_PUBLIC)
+        notifBuilder.setCategory("workout")
+        notifBuilder.setPriority(Notification.PRIORITY_HIGH)
+        notifBuilder.setShowWhen(false)
+        notifBuilder.setSilent(true)
+        notifBuilder.setColorized(true)
+        notifBuilder.color = ContextCompat.getColor(context, R.color.live_activity_background)
+        notifBuilder.setCustomContentView(contentViewSmall)
+        notifBuilder.setCustomBigContentView(contentView)
         return notifBuilder
     }
 
@@ -251,27 +249,26 @@ class LiveActivityNotifier(
             val startingText: String = context.getString(R.string.liveactivity_soon).uppercase(Locale.getDefault())
             // With both countdown arguments null, the right-hand content is hidden.
             val contentViewSmall: RemoteViews = createPreRaceViews(startingText, null, null)
-            val notifBuilder: u_2 = u_2(context, "local_notification_channel_id")
-            notifBuilder.i(x_2())
-            notifBuilder.O.icon = R.drawable.ic_notification_logo
-            notifBuilder.e(Notification.DEFAULT_ALL)
-            notifBuilder.D = 1
-            notifBuilder.A  = "workout"
-            notifBuilder.l = Notification.PRIORITY_DEFAULT
-            notifBuilder.f(Notification.FLAG_ONGOING_EVENT, true)
-            notifBuilder.m = false
-            notifBuilder.P = true
-            notifBuilder.y = true
-            notifBuilder.z = true
-            notifBuilder.C = ContextCompat.getColor(context, R.color.live_activity_background)
-            notifBuilder.F = contentViewSmall
-            notifBuilder.g = PendingIntent.getActivity(
+            val notifBuilder: NotificationCompat.Builder = NotificationCompat.Builder(context, "local_notification_channel_id")
+            notifBuilder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            notifBuilder.setSmallIcon(R.drawable.ic_notification_logo)
+            notifBuilder.setDefaults(Notification.DEFAULT_ALL)
+            notifBuilder.setVisibility(Notification.VISIBILITY_PUBLIC)
+            notifBuilder.setCategory("workout")
+            notifBuilder.setPriority(Notification.PRIORITY_DEFAULT)
+            notifBuilder.setOngoing(true)
+            notifBuilder.setShowWhen(false)
+            notifBuilder.setSilent(true)
+            notifBuilder.setColorized(true)
+            notifBuilder.color = ContextCompat.getColor(context, R.color.live_activity_background)
+            notifBuilder.setCustomContentView(contentViewSmall)
+            notifBuilder.setContentIntent(PendingIntent.getActivity(
                 context,
                 ZeroCode.value,
                 createLoginIntent(),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
-            )
-            liveActivityNotification = notifBuilder.a()
+            ))
+            liveActivityNotification = notifBuilder.build()
         }
         return liveActivityNotification
     }
