@@ -7,26 +7,26 @@ import app.repository.SessionApi
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.AudioEventDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
-import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AudioLoggerImpl
-import provider.InstanceProvider
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AudioLoggingRepositoryImpl
+import javax.inject.Provider
 
 /**
- * Builds an AudioLoggerImpl. get() returns it typed as Any, so callers cast it to the type they
+ * Builds an AudioLoggingRepositoryImpl. get() returns it typed as Any, so callers cast it to the type they
  * need.
  */
 class AudioEventRepositoryFactory(
     @JvmField val module: AppModule,
-    @JvmField val appScope: InstanceProvider<ScopeHolder>,
-    @JvmField val audioEventDao: InstanceProvider<AudioEventDao>,
-    @JvmField val localRunRepository: InstanceProvider<SessionApi>,
-    @JvmField val workManager: InstanceProvider<WorkManager>,
-    @JvmField val appPreferences: InstanceProvider<AppPreferences>,
-    @JvmField val networkTimeRepository: InstanceProvider<NetworkClock>,
-    @JvmField val context: InstanceProvider<Context>,
-) : InstanceProvider<Any> {
+    @JvmField val appScope: Provider<ScopeHolder>,
+    @JvmField val audioEventDao: Provider<AudioEventDao>,
+    @JvmField val localRunRepository: Provider<SessionApi>,
+    @JvmField val workManager: Provider<WorkManager>,
+    @JvmField val appPreferences: Provider<AppPreferences>,
+    @JvmField val networkTimeRepository: Provider<NetworkClock>,
+    @JvmField val context: Provider<Context>,
+) : Provider<Any> {
     /**
      * Calls every provider's get() at call time, left to right, before construction. Each call
-     * yields a new AudioLoggerImpl, and if any provider throws, nothing is built.
+     * yields a new AudioLoggingRepositoryImpl, and if any provider throws, nothing is built.
      */
     override fun get(): Any =
         provideAudioEventRepository(
@@ -53,7 +53,7 @@ class AudioEventRepositoryFactory(
             appPreferences: AppPreferences,
             networkTimeRepository: NetworkClock,
             context: Context,
-        ) = AudioLoggerImpl(
+        ) = AudioLoggingRepositoryImpl(
             appScope,
             audioEventDao,
             localRunRepository,

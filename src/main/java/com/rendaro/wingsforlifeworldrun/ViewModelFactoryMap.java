@@ -23,7 +23,8 @@ import app.repository.SettingRepository;
 import app.repository.StreamWriter;
 import app.repository.TeamApi2;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.google.common.collect.ImmutableMap;
 import com.rendaro.wingsforlifeworldrun.view.ui.account.AccountViewModel;
@@ -42,7 +43,12 @@ import com.rendaro.wingsforlifeworldrun.view.ui.run.RunViewModel;
 import com.rendaro.wingsforlifeworldrun.view.ui.running.RunningViewModel;
 import com.rendaro.wingsforlifeworldrun.view.ui.team.TeamViewModel;
 
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.internal.LazyClassKeyMap;
+
 import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Maps each view model's fully qualified class name to a provider that builds it. Every view model
@@ -50,81 +56,82 @@ import java.util.Map;
  * SwitchingProvider.get(). Adding or removing one means editing all three.
  */
 final class ViewModelFactoryMap extends ViewModelComponentBase {
-  public ha.a_2<AccountViewModel> accountViewModelProvider;
+  public Provider<AccountViewModel> accountViewModelProvider;
 
-  public ha.a_2<AudioSheetViewModel> audioSheetViewModelProvider;
+  public Provider<AudioSheetViewModel> audioSheetViewModelProvider;
 
-  public ha.a_2<ConsentViewModel> consentViewModelProvider;
+  public Provider<ConsentViewModel> consentViewModelProvider;
 
-  public ha.a_2<com.rendaro.wingsforlifeworldrun.view.ui.activity.login.DeeplinkViewModel> deeplinkViewModelProvider;
+  public Provider<com.rendaro.wingsforlifeworldrun.view.ui.activity.login.DeeplinkViewModel> deeplinkViewModelProvider;
 
-  public ha.a_2<GoalSettingViewModel> goalSettingViewModelProvider;
+  public Provider<GoalSettingViewModel> goalSettingViewModelProvider;
 
-  public ha.a_2<HomeViewModel> homeViewModelProvider;
+  public Provider<HomeViewModel> homeViewModelProvider;
 
-  public ha.a_2<LocationsViewModel> locationsViewModelProvider;
+  public Provider<LocationsViewModel> locationsViewModelProvider;
 
-  public ha.a_2<LoginViewModel> loginViewModelProvider;
+  public Provider<LoginViewModel> loginViewModelProvider;
 
-  public ha.a_2<com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainViewModel> mainViewModelProvider;
+  public Provider<com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainViewModel> mainViewModelProvider;
 
-  public ha.a_2<PostRunViewModel> postRunViewModelProvider;
+  public Provider<PostRunViewModel> postRunViewModelProvider;
 
-  public ha.a_2<ReportViewModel> reportViewModelProvider;
+  public Provider<ReportViewModel> reportViewModelProvider;
 
-  public ha.a_2<RunViewModel> runViewModelProvider;
+  public Provider<RunViewModel> runViewModelProvider;
 
-  public ha.a_2<RunningViewModel> runningViewModelProvider;
+  public Provider<RunningViewModel> runningViewModelProvider;
 
-  public ha.a_2<TeamViewModel> teamViewModelProvider;
+  public Provider<TeamViewModel> teamViewModelProvider;
 
-  public ha.a_2<UserProfileViewModel> userProfileViewModelProvider;
+  public Provider<UserProfileViewModel> userProfileViewModelProvider;
 
-  private ViewModelFactoryMap(AppComponent appComponent,
-      ActivityRetainedComponentImpl activityRetainedComponentImpl, n0_2 state,
-      v9.c_2 registryOwner) {
+  ViewModelFactoryMap(AppComponent appComponent,
+      ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle state,
+      ViewModelLifecycle registryOwner) {
     // The provider fields must be set before getViewModelProviders() runs, because ImmutableMap
     // rejects null values. initialize fills every one of them here.
     initialize(appComponent, activityRetainedComponentImpl);
   }
 
   @Override
-  public final Map getViewModelProviders() {
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     // The expected size is only a capacity hint, so keep it equal to the entry count of 15. Each
     // key is the full name of the class its provider builds, written as a string literal. Renaming
     // or moving a view model class leaves a stale key unless the literal is edited too.
-    return ImmutableMap.builderWithExpectedSize(15)
-        .put("com.rendaro.wingsforlifeworldrun.view.ui.account.AccountViewModel", accountViewModelProvider)
+    return LazyClassKeyMap.of(ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(15)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.account.AccountViewModel", (Provider) accountViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.audio.AudioSheetViewModel",
-            audioSheetViewModelProvider)
+            (Provider) audioSheetViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.consent.ConsentViewModel",
-            consentViewModelProvider)
+            (Provider) consentViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.activity.login.DeeplinkViewModel",
-            deeplinkViewModelProvider)
+            (Provider) deeplinkViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.goal.GoalSettingViewModel",
-            goalSettingViewModelProvider)
-        .put("com.rendaro.wingsforlifeworldrun.view.ui.home.HomeViewModel", homeViewModelProvider)
+            (Provider) goalSettingViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.home.HomeViewModel", (Provider) homeViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsViewModel",
-            locationsViewModelProvider)
+            (Provider) locationsViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.login.LoginViewModel",
-            loginViewModelProvider)
+            (Provider) loginViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainViewModel",
-            mainViewModelProvider)
+            (Provider) mainViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.postrun.PostRunViewModel",
-            postRunViewModelProvider)
+            (Provider) postRunViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.report.ReportViewModel",
-            reportViewModelProvider)
-        .put("com.rendaro.wingsforlifeworldrun.view.ui.run.RunViewModel", runViewModelProvider)
+            (Provider) reportViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.run.RunViewModel", (Provider) runViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.running.RunningViewModel",
-            runningViewModelProvider)
-        .put("com.rendaro.wingsforlifeworldrun.view.ui.team.TeamViewModel", teamViewModelProvider)
+            (Provider) runningViewModelProvider)
+        .put("com.rendaro.wingsforlifeworldrun.view.ui.team.TeamViewModel", (Provider) teamViewModelProvider)
         .put("com.rendaro.wingsforlifeworldrun.view.ui.profile.UserProfileViewModel",
-            userProfileViewModelProvider)
-        .a();
+            (Provider) userProfileViewModelProvider)
+        .build());
   }
 
   @Override
-  public final Map getDelegateProviders() {
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
     // No delegate providers are registered, so this is always an empty immutable map.
     return ImmutableMap.of();
   }
@@ -173,7 +180,7 @@ final class ViewModelFactoryMap extends ViewModelComponentBase {
    * One provider class serves all fifteen view models and picks the constructor to call by
    * switchId.
    */
-  public static final class SwitchingProvider<T> implements ha.a_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final AppComponent daggerComponent;
 
     // Selects which view model get() builds.
@@ -193,69 +200,69 @@ final class ViewModelFactoryMap extends ViewModelComponentBase {
       // dependency is read from the component's own provider at the moment of the call.
       switch (switchId) {
         case 0: {
-          // Arguments are positional and are cast to each parameter's type, and the field names do
-          // not always match those types. accountRepository is passed as ObservableStateApi, while
-          // AccountRepository comes from accountDataRepository. sessionManager supplies the
-          // NetworkClock and appLifecycle supplies the StreamWriter. Reordering a constructor's
-          // parameters needs the same reordering here.
-          return (T) new AccountViewModel((String) daggerComponent.appVersionName.get(), (String) daggerComponent.appBuildInfo.get(), (AccountRepository) daggerComponent.accountDataRepository.get(),
-              (RunEventRepository) daggerComponent.runEventRepository.get(), (NetworkClock) daggerComponent.sessionManager.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (SettingRepository) daggerComponent.settingRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get(), (StreamWriter) daggerComponent.appLifecycle.get(), (RunSessionRepository) daggerComponent.runSessionRepository.get(), (ConsentRepository) daggerComponent.consentRepository.get(), (RunningStateRepository) daggerComponent.runningStateRepository.get(), (CameraKitRepository) daggerComponent.cameraKitRepository.get());
+          // Arguments are positional and are cast to each parameter's type, and the provider names
+          // do not always match those types. raceTimeRepositoryProvider supplies the
+          // ObservableStateApi, networkTimeRepositoryProvider the NetworkClock and
+          // loggerRepositoryProvider the StreamWriter. Reordering a constructor's parameters needs
+          // the same reordering here.
+          return (T) new AccountViewModel((String) daggerComponent.appVersionNameProvider.get(), (String) daggerComponent.applicationIdProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(),
+              (RunEventRepository) daggerComponent.runEventRepositoryProvider.get(), (NetworkClock) daggerComponent.networkTimeRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (SettingRepository) daggerComponent.partnerRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get(), (StreamWriter) daggerComponent.loggerRepositoryProvider.get(), (RunSessionRepository) daggerComponent.runSessionRepositoryProvider.get(), (ConsentRepository) daggerComponent.consentRepositoryProvider.get(), (RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (CameraKitRepository) daggerComponent.cameraKitRepositoryProvider.get());
         }
 
         case 1: {
-          return (T) new AudioSheetViewModel((AudioRepository) daggerComponent.audioRepository.get(), (ConnectionRepository) daggerComponent.connectionRepository.get());
+          return (T) new AudioSheetViewModel((AudioRepository) daggerComponent.audioRepositoryProvider.get(), (ConnectionRepository) daggerComponent.connectionRepositoryProvider.get());
         }
 
         case 2: {
-          return (T) new ConsentViewModel((ConsentRepository) daggerComponent.consentRepository.get());
+          return (T) new ConsentViewModel((ConsentRepository) daggerComponent.consentRepositoryProvider.get());
         }
 
         case 3: {
-          return (T) new DeeplinkViewModel((RunningStateRepository) daggerComponent.runningStateRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get());
+          return (T) new DeeplinkViewModel((RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get());
         }
 
         case 4: {
-          return (T) new GoalSettingViewModel((FlowSource) daggerComponent.flowSource.get(), (AccountRepository) daggerComponent.accountDataRepository.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get());
+          return (T) new GoalSettingViewModel((FlowSource) daggerComponent.goalConfigRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get());
         }
 
         case 5: {
-          return (T) new HomeViewModel((AccountApi2) daggerComponent.accountApi.get(), (AccountRepository) daggerComponent.accountDataRepository.get(), (RaceStateSource) daggerComponent.raceStateSource.get(), (ObservableStateApi) daggerComponent.accountRepository.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (RunEventRepository) daggerComponent.runEventRepository.get(), (AudioRepository) daggerComponent.audioRepository.get(), (ConsentRepository) daggerComponent.consentRepository.get());
+          return (T) new HomeViewModel((AccountApi2) daggerComponent.runRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(), (RaceStateSource) daggerComponent.runEventQueueRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (RunEventRepository) daggerComponent.runEventRepositoryProvider.get(), (AudioRepository) daggerComponent.audioRepositoryProvider.get(), (ConsentRepository) daggerComponent.consentRepositoryProvider.get());
         }
 
         case 6: {
-          return (T) new LocationsViewModel((MeetupApi) daggerComponent.meetupApi.get(), (RunEventRepository) daggerComponent.runEventRepository.get(), (RaceStateSource) daggerComponent.raceStateSource.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (AccountRepository) daggerComponent.accountDataRepository.get());
+          return (T) new LocationsViewModel((MeetupApi) daggerComponent.locationRepositoryProvider.get(), (RunEventRepository) daggerComponent.runEventRepositoryProvider.get(), (RaceStateSource) daggerComponent.runEventQueueRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get());
         }
 
         case 7: {
-          return (T) new LoginViewModel((Integer) daggerComponent.loginConfigValue.get(), (AccountRepository) daggerComponent.accountDataRepository.get(), (ConfigurationRepository) daggerComponent.configurationRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get(), (NetworkClock) daggerComponent.sessionManager.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (ConsentRepository) daggerComponent.consentRepository.get());
+          return (T) new LoginViewModel((Integer) daggerComponent.notificationIdProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(), (ConfigurationRepository) daggerComponent.runTokenRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get(), (NetworkClock) daggerComponent.networkTimeRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (ConsentRepository) daggerComponent.consentRepositoryProvider.get());
         }
 
         case 8: {
-          return (T) new MainViewModel((AccountRepository) daggerComponent.accountDataRepository.get(), (AudioRepository) daggerComponent.audioRepository.get(), (TeamApi2) daggerComponent.teamApi.get(), (ConfigurationRepository) daggerComponent.configurationRepository.get(), (RunningStateRepository) daggerComponent.runningStateRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get(), (RunSessionRepository) daggerComponent.runSessionRepository.get());
+          return (T) new MainViewModel((AccountRepository) daggerComponent.accountRepositoryProvider.get(), (AudioRepository) daggerComponent.audioRepositoryProvider.get(), (TeamApi2) daggerComponent.teamRepositoryProvider.get(), (ConfigurationRepository) daggerComponent.runTokenRepositoryProvider.get(), (RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get(), (RunSessionRepository) daggerComponent.runSessionRepositoryProvider.get());
         }
 
         case 9: {
-          return (T) new PostRunViewModel((RunSessionRepository) daggerComponent.runSessionRepository.get(), (RunningStateRepository) daggerComponent.runningStateRepository.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (ConsentRepository) daggerComponent.consentRepository.get(), (SessionApi) daggerComponent.sessionApi.get(), (CameraKitRepository) daggerComponent.cameraKitRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get());
+          return (T) new PostRunViewModel((RunSessionRepository) daggerComponent.runSessionRepositoryProvider.get(), (RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (ConsentRepository) daggerComponent.consentRepositoryProvider.get(), (SessionApi) daggerComponent.runStateRepositoryProvider.get(), (CameraKitRepository) daggerComponent.cameraKitRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get());
         }
 
         case 10: {
-          return (T) new ReportViewModel((AccountRepository) daggerComponent.accountDataRepository.get());
+          return (T) new ReportViewModel((AccountRepository) daggerComponent.accountRepositoryProvider.get());
         }
 
         case 11: {
-          return (T) new RunViewModel((RunSessionRepository) daggerComponent.runSessionRepository.get(), (AccountRepository) daggerComponent.accountDataRepository.get(), (ObservableStateApi) daggerComponent.accountRepository.get(), (RaceStateSource) daggerComponent.raceStateSource.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (RunningStateRepository) daggerComponent.runningStateRepository.get(), (AudioRepository) daggerComponent.audioRepository.get(), (RunEventRepository) daggerComponent.runEventRepository.get());
+          return (T) new RunViewModel((RunSessionRepository) daggerComponent.runSessionRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get(), (RaceStateSource) daggerComponent.runEventQueueRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (AudioRepository) daggerComponent.audioRepositoryProvider.get(), (RunEventRepository) daggerComponent.runEventRepositoryProvider.get());
         }
 
         case 12: {
-          return (T) new RunningViewModel((RunningStateRepository) daggerComponent.runningStateRepository.get(), (CarDataRepository) daggerComponent.carDataRepository.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get(), (RaceStateSource) daggerComponent.raceStateSource.get());
+          return (T) new RunningViewModel((RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (CarDataRepository) daggerComponent.carDataRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (RaceStateSource) daggerComponent.runEventQueueRepositoryProvider.get());
         }
 
         case 13: {
-          return (T) new TeamViewModel((TeamApi2) daggerComponent.teamApi.get(), (AccountRepository) daggerComponent.accountDataRepository.get());
+          return (T) new TeamViewModel((TeamApi2) daggerComponent.teamRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get());
         }
 
         case 14: {
-          return (T) new UserProfileViewModel((FlowQuery) daggerComponent.flowQuery.get(), (AccountRepository) daggerComponent.accountDataRepository.get(), (RunEventRepository) daggerComponent.runEventRepository.get(), (AnalyticsRepository) daggerComponent.analyticsRepository.get());
+          return (T) new UserProfileViewModel((FlowQuery) daggerComponent.eventRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(), (RunEventRepository) daggerComponent.runEventRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get());
         }
 
         // Only ids 0 to 14 are valid. Any other id means initialize is wired wrongly, and it fails
