@@ -6,7 +6,7 @@ public final class BytesMessage extends ProtoMessage {
 
   public BytesMessage() {
     bitField = 0;
-    payload = WireConstants.EMPTY_BYTES;
+    payload = ProtoInternal.EMPTY_BYTES;
     unknownFields = null;
     memoizedSize = -1;
   }

@@ -7,7 +7,7 @@ public final class BytesMessage2 extends ProtoMessage {
 
     public BytesMessage2() {
         this.presenceBits = 0;
-        byte[] emptyBytes = ProtoConstants.EMPTY_BYTES;
+        byte[] emptyBytes = ProtoInternal.EMPTY_BYTES;
         this.data = emptyBytes;
         this.extra = emptyBytes;
         this.unknownFields = null;
@@ -24,7 +24,7 @@ public final class BytesMessage2 extends ProtoMessage {
     }
 
     @Override
-    public final ProtoMessage mergeFrom(CodedInput codedInput) throws ProtoParseException {
+    public final ProtoMessage mergeFrom(CodedInput codedInput) throws IoFailureException {
         while (true) {
             int tag = codedInput.readTag();
             if (tag == 0) {

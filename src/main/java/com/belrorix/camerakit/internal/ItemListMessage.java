@@ -17,7 +17,7 @@ public final class ItemListMessage extends ProtoMessage {
   public ItemListMessage() {
     // The shared empty array is created lazily under the common init lock
     if (VersionInfoProto.cachedEmptyArray == null) {
-      synchronized (ProtoLocks.LAZY_INIT_LOCK) {
+      synchronized (ProtoInternal.LAZY_INIT_LOCK) {
         if (VersionInfoProto.cachedEmptyArray == null) {
           VersionInfoProto.cachedEmptyArray = new VersionInfoProto[0];
         }
@@ -26,7 +26,7 @@ public final class ItemListMessage extends ProtoMessage {
     // items and tags start as shared empty arrays rather than null, so a fresh message writes
     // nothing for them.
     items = VersionInfoProto.cachedEmptyArray;
-    tags = ProtoWire.EMPTY_STRING_ARRAY;
+    tags = ProtoInternal.EMPTY_STRING_ARRAY;
     value = 0;
     unknownFieldData = null;
     cachedSize = -1;
@@ -70,7 +70,7 @@ public final class ItemListMessage extends ProtoMessage {
   }
 
   @Override
-  public final ProtoMessage mergeFrom(CodedInput input) throws ProtoParseException {
+  public final ProtoMessage mergeFrom(CodedInput input) throws IoFailureException {
     VersionInfoProto[] sArray;
     int length;
     VersionInfoProto[] newSArray;
@@ -85,7 +85,7 @@ public final class ItemListMessage extends ProtoMessage {
         // so repeated merges accumulate.
         case 10:
           {
-            int repeatedArrayLen = ProtoWire.getRepeatedFieldArrayLength(input, 10);
+            int repeatedArrayLen = ProtoInternal.getRepeatedFieldArrayLength(input, 10);
             length = (sArray = this.items) == null ? 0 : sArray.length;
             newSArray = new VersionInfoProto[length + repeatedArrayLen];
             if (0 != length) {
@@ -105,7 +105,7 @@ public final class ItemListMessage extends ProtoMessage {
           }
         case 18:
           {
-            int repeatedArrayLen = ProtoWire.getRepeatedFieldArrayLength(input, 18);
+            int repeatedArrayLen = ProtoInternal.getRepeatedFieldArrayLength(input, 18);
             length = (fArray = this.tags) == null ? 0 : fArray.length;
             newFArray = new String[length + repeatedArrayLen];
             if (0 != length) {

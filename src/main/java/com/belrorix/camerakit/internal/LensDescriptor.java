@@ -350,7 +350,7 @@ public final class LensDescriptor extends ProtoMessage {
                     codedInput.readMessage(this.trailer);
                     break;
                 case 194:
-                    int a = ProtoWire.getRepeatedFieldArrayLength(codedInput, 194);
+                    int a = ProtoInternal.getRepeatedFieldArrayLength(codedInput, 194);
                     SegmentInfo[] segmentArray = this.segments;
                     int length = segmentArray == null ? 0 : segmentArray.length;
                     int i = a + length;

@@ -28,7 +28,7 @@ public final class MetricEventPublisher2 extends FunctionBase implements LensCom
                 // A metric whose bytes fail to parse is logged and skipped; the rest of the batch
                 // still publishes.
                 metric = OperationalMetric.parseFrom(data);
-            } catch (ProtoParseException e) {
+            } catch (IoFailureException e) {
                 SharedState.lock.warn("ExtensionOperationalMetric", "Failure trying to decode OperationalMetric from: " + data, e);
                 metric = null;
             }

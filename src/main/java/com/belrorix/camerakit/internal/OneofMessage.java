@@ -38,7 +38,7 @@ public final class OneofMessage extends ProtoMessage {
     }
 
     @Override
-    public final ProtoMessage mergeFrom(CodedInput codedInput) throws InvalidProtoException {
+    public final ProtoMessage mergeFrom(CodedInput codedInput) throws IoFailureException {
         // Each tag is (field number << 3) | 2, so 10, 18, 26, 34, 42 and 50 are length-delimited
         // fields 1 to 6.
         while (true) {

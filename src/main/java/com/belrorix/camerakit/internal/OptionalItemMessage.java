@@ -29,7 +29,7 @@ public final class OptionalItemMessage extends ProtoMessage {
   }
 
   @Override
-  public final ProtoMessage mergeFrom(final CodedInput input) throws ProtoParseException {
+  public final ProtoMessage mergeFrom(final CodedInput input) throws IoFailureException {
     while (true) {
       final int fieldNumber = input.readTag();
       switch (fieldNumber) {

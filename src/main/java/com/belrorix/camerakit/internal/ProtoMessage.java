@@ -65,7 +65,7 @@ public abstract class ProtoMessage {
         byte[] value;
         // A zero-length body shares EMPTY_BYTES instead of allocating a new array.
         if (length == 0) {
-            value = WireFormat.EMPTY_BYTES;
+            value = ProtoInternal.EMPTY_BYTES;
         } else {
             value = new byte[length];
             // The tag was read before startPos, so only the body is copied into the entry's own

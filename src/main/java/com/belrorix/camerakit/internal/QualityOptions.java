@@ -29,7 +29,7 @@ public final class QualityOptions extends ProtoMessage {
     }
     
     @Override
-    public final ProtoMessage readFrom(final CodedInput codedInput) throws IoFailureException {
+    public final ProtoMessage mergeFrom(final CodedInput codedInput) throws IoFailureException {
         while (true) {
 
             final int iterationCounter = codedInput.readTag();

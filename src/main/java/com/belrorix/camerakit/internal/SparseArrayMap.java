@@ -1,10 +1,10 @@
 package com.belrorix.camerakit.internal;
 
 public final class SparseArrayMap implements Cloneable {
-    public static final SparseValue EMPTY_VALUE = new SparseValue();
+    public static final FieldData EMPTY_VALUE = new FieldData();
 
     public int[] keys;
-    public SparseValue[] values;
+    public FieldData[] values;
     public int size;
 
     public SparseArrayMap(int size) {
@@ -20,7 +20,7 @@ public final class SparseArrayMap implements Cloneable {
         // capacity 1.
         int initialCapacity = len / 4;
         keys = new int[initialCapacity];
-        values = new SparseValue[initialCapacity];
+        values = new FieldData[initialCapacity];
         this.size = 0;
     }
 
@@ -32,7 +32,7 @@ public final class SparseArrayMap implements Cloneable {
         System.arraycopy(keys, 0, clone.keys, 0, n);
         for (int i = 0; i < n; i++) {
             if (values[i] != null) {
-                clone.values[i] = ((SparseValue) values[i]).clone();
+                clone.values[i] = ((FieldData) values[i]).clone();
             }
         }
         clone.size = n;
@@ -63,8 +63,8 @@ public final class SparseArrayMap implements Cloneable {
             }
         }
 
-        SparseValue[] a1 = values;
-        SparseValue[] b1 = other.values;
+        FieldData[] a1 = values;
+        FieldData[] b1 = other.values;
         int n = size;
 
         for (int i1 = 0; ; i1++) {
@@ -80,7 +80,7 @@ public final class SparseArrayMap implements Cloneable {
     @Override
     public final int hashCode() {
         int[] keys = this.keys;
-        SparseValue[] values = this.values;
+        FieldData[] values = this.values;
         int hash = 17;
         int ai = 0;
         // Hashes only the live entries, matching what equals compares.

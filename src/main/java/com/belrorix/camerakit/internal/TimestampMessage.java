@@ -28,7 +28,7 @@ public final class TimestampMessage extends ProtoMessage {
     }
 
     @Override
-    public final ProtoMessage mergeFrom(CodedInput codedInput) throws InvalidProtoException {
+    public final ProtoMessage mergeFrom(CodedInput codedInput) throws IoFailureException {
         while (true) {
             int tag = codedInput.readTag();
             if (tag != 0) {

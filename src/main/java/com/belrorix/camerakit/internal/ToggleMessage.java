@@ -17,13 +17,13 @@ public final class ToggleMessage extends ProtoMessage {
     public final int getSerializedSize() {
         int e = super.getSerializedSize();
         if ((this.presenceBits & 1) != 0) {
-            e = SizeUtil.sizeWithBoolean(1, e);
+            e = SizeUtil.computeTagSize(1, e);
         }
         return e;
     }
 
     @Override
-    public final ProtoMessage mergeFrom(CodedInput codedInputByteBufferNano) throws InvalidProtoException {
+    public final ProtoMessage mergeFrom(CodedInput codedInputByteBufferNano) throws IoFailureException {
         while (true) {
             int p = codedInputByteBufferNano.readTag();
             if (p != 0) {

@@ -7,7 +7,7 @@ public final class UnknownFieldParser extends ProtoMessage {
     }
 
     @Override
-    public final ProtoMessage mergeFrom(CodedInput codedInput) throws ProtoParseException {
+    public final ProtoMessage mergeFrom(CodedInput codedInput) throws IoFailureException {
         while (true) {
             int tag = codedInput.readTag();
             if (tag != 0) {
