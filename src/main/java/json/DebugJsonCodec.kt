@@ -1,11 +1,11 @@
 package json
 
-import adapters.MoshiAdapterFactory
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.adapter.InstantAdapter
 import com.rendaro.wingsforlifeworldrun.model.pubsub.LocationDebugData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * A Moshi-backed codec for serializing/deserializing debug-related data structures.
@@ -15,12 +15,10 @@ class DebugJsonCodec {
      * Moshi is built from a configured Moshi.Builder, so every adapter this codec looks up goes
      * through the two registrations below.
      */
-    val moshi: Moshi = Moshi(
-        Moshi.Builder().apply {
-            a(MoshiAdapterFactory())
-            c(InstantAdapter())
-        }
-    )
+    val moshi: Moshi = Moshi.Builder()
+        .add(KotlinJsonAdapterFactory())
+        .add(InstantAdapter())
+        .build()
 
     /**
      * Serializes a list of doubles into a JSON array string.

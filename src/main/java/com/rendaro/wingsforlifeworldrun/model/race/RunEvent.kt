@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.model.race
 
 import com.squareup.moshi.Json
-import j8.IoTMessage
+import iot.IoTMessage
 
 data class RunEvent(
     @Json(name = "timestampInMilliseconds")

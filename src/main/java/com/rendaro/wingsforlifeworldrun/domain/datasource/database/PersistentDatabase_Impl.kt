@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.AudioEventDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.AudioEventDaoImpl
@@ -80,6 +81,38 @@ public class PersistentDatabase_Impl : PersistentDatabase() {
       AutoMigrationSpec>): List<Migration> {
     val _autoMigrations = ArrayList<Migration>()
     return _autoMigrations
+  }
+
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `location`")
+      _db.execSQL("DELETE FROM `runEvent`")
+      _db.execSQL("DELETE FROM `runMetadata`")
+      _db.execSQL("DELETE FROM `runPosition`")
+      _db.execSQL("DELETE FROM `audioEvent`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
+
+  // The schema delegate is a class of its own, so it reaches these protected members through here.
+  public val openCallbacks: List<Callback>?
+    get() = mCallbacks
+
+  public fun setOpenedDatabase(db: SupportSQLiteDatabase) {
+    mDatabase = db
+  }
+
+  public fun initInvalidationTracker(db: SupportSQLiteDatabase) {
+    internalInitInvalidationTracker(db)
   }
 
   protected override fun getRequiredTypeConverters(): Map<Class<out Any>, List<Class<out Any>>> {

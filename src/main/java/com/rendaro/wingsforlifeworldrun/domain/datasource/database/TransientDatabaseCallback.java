@@ -1,21 +1,22 @@
 package com.rendaro.wingsforlifeworldrun.domain.datasource.database;
 
 import androidx.room.RoomDatabase;
-import androidx.room.y_2;
-import androidx.sqlite.db.framework.c_2;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import s1.d_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 /**
- * Schema callback for the transient store, which holds only the comment table. a() and g() must
+ * Schema callback for the transient store, which holds only the comment table. createAllTables() and onValidateSchema() must
  * describe the same columns and the same index.
  */
-class TransientDatabaseCallback extends y_2.b_2 {
+class TransientDatabaseCallback extends RoomOpenHelper.Delegate {
     public final TransientDatabase_Impl database;
 
     public TransientDatabaseCallback(TransientDatabase_Impl database, int version) {
@@ -25,24 +26,24 @@ class TransientDatabaseCallback extends y_2.b_2 {
 
     // Creates all tables and stores the schema identity hash.
     @Override
-    public final void a(c_2 db) {
-        db.w("CREATE TABLE IF NOT EXISTS `comment` (`id` TEXT NOT NULL, `postedAt` INTEGER NOT NULL, `message` TEXT NOT NULL, `creatorId` TEXT, `firstname` TEXT, `lastname` TEXT, `path` TEXT, PRIMARY KEY(`id`))");
-        // id is already the primary key, and g() also expects a unique index with this name over
+    public final void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `comment` (`id` TEXT NOT NULL, `postedAt` INTEGER NOT NULL, `message` TEXT NOT NULL, `creatorId` TEXT, `firstname` TEXT, `lastname` TEXT, `path` TEXT, PRIMARY KEY(`id`))");
+        // id is already the primary key, and onValidateSchema() also expects a unique index with this name over
         // id. The two must stay in step.
-        db.w("CREATE UNIQUE INDEX IF NOT EXISTS `index_comment_id` ON `comment` (`id`)");
-        db.w("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_comment_id` ON `comment` (`id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed id combined with INSERT OR REPLACE keeps one row. The hash differs from the
         // one the persistent store writes.
-        db.w("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ba2f08f466a55a3f4860ff7f1901a0aa')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ba2f08f466a55a3f4860ff7f1901a0aa')");
     }
 
     // Drops all tables.
     @Override
-    public final void b(c_2 db) {
-        db.w("DROP TABLE IF EXISTS `comment`");
-        List callbacks = this.database.g;
+    public final void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `comment`");
+        List callbacks = this.database.getOpenCallbacks();
         if(callbacks != null) {
-            for (RoomDatabase.b_2 callback : (List<RoomDatabase.b_2>) callbacks) {
+            for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) callbacks) {
                 callback.getClass();
             }
         }
@@ -50,10 +51,10 @@ class TransientDatabaseCallback extends y_2.b_2 {
 
     // Called after the database has been created.
     @Override
-    public final void c(c_2 db) {
-        List callbacks = this.database.g;
+    public final void onCreate(SupportSQLiteDatabase db) {
+        List callbacks = this.database.getOpenCallbacks();
         if(callbacks != null) {
-            for (RoomDatabase.b_2 callback : (List<RoomDatabase.b_2>) callbacks) {
+            for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) callbacks) {
                 callback.getClass();
             }
         }
@@ -61,49 +62,49 @@ class TransientDatabaseCallback extends y_2.b_2 {
 
     // Called when the database is opened: stores it and notifies the callbacks.
     @Override
-    public final void d(c_2 db) {
-        ((RoomDatabase) this.database).a = db;
-        this.database.n(db);
-        List callbacks = this.database.g;
+    public final void onOpen(SupportSQLiteDatabase db) {
+        this.database.setOpenedDatabase(db);
+        this.database.initInvalidationTracker(db);
+        List callbacks = this.database.getOpenCallbacks();
         if(callbacks != null) {
-            for (RoomDatabase.b_2 callback : (List<RoomDatabase.b_2>) callbacks) {
-                callback.a(db);
+            for (RoomDatabase.Callback callback : (List<RoomDatabase.Callback>) callbacks) {
+                callback.onOpen(db);
             }
         }
     }
 
     @Override
-    public final void e(c_2 db) {
+    public final void onPostMigrate(SupportSQLiteDatabase db) {
     }
 
     // Runs before a migration.
     @Override
-    public final void f(c_2 db) {
-        s1.b_2.a(db);
+    public final void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
     }
 
     // Validates the schema of the comment table against the expected one.
     @Override
-    public final y_2.c_2 g(c_2 db) {
-        HashSet<d_2.c_2> foreignKeys;
-        d_2 found;
-        HashMap<String, d_2.a_2> columns = new HashMap<>(7);
-        columns.put("id", new d_2.a_2("id", "TEXT", true, 1, null, 1));
-        columns.put("postedAt", new d_2.a_2("postedAt", "INTEGER", true, 0, null, 1));
-        columns.put("message", new d_2.a_2("message", "TEXT", true, 0, null, 1));
-        columns.put("creatorId", new d_2.a_2("creatorId", "TEXT", false, 0, null, 1));
-        columns.put("firstname", new d_2.a_2("firstname", "TEXT", false, 0, null, 1));
-        columns.put("lastname", new d_2.a_2("lastname", "TEXT", false, 0, null, 1));
-        columns.put("path", new d_2.a_2("path", "TEXT", false, 0, null, 1));
+    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        HashSet<TableInfo.ForeignKey> foreignKeys;
+        TableInfo found;
+        HashMap<String, TableInfo.Column> columns = new HashMap<>(7);
+        columns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        columns.put("postedAt", new TableInfo.Column("postedAt", "INTEGER", true, 0, null, 1));
+        columns.put("message", new TableInfo.Column("message", "TEXT", true, 0, null, 1));
+        columns.put("creatorId", new TableInfo.Column("creatorId", "TEXT", false, 0, null, 1));
+        columns.put("firstname", new TableInfo.Column("firstname", "TEXT", false, 0, null, 1));
+        columns.put("lastname", new TableInfo.Column("lastname", "TEXT", false, 0, null, 1));
+        columns.put("path", new TableInfo.Column("path", "TEXT", false, 0, null, 1));
         foreignKeys = new HashSet<>(0);
-        HashSet<d_2.e_2> indices = new HashSet<>(1);
-        // The true flag, the id column list and ASC mirror the UNIQUE index on id created in a().
-        indices.add(new d_2.e_2("index_comment_id", true, Arrays.asList(new String[]{"id"}), Arrays.asList(new String[]{"ASC"})));
-        d_2 expected = new d_2("comment", columns, foreignKeys, indices);
-        found = d_2.a(db, "comment");
+        HashSet<TableInfo.Index> indices = new HashSet<>(1);
+        // The true flag, the id column list and ASC mirror the UNIQUE index on id created in createAllTables().
+        indices.add(new TableInfo.Index("index_comment_id", true, Arrays.asList(new String[]{"id"}), Arrays.asList(new String[]{"ASC"})));
+        TableInfo expected = new TableInfo("comment", columns, foreignKeys, indices);
+        found = TableInfo.read(db, "comment");
         // With a single table, one comparison decides the result, and the failure message shows
         // both the expected and the found description.
-        return expected.equals(found) ? new y_2.c_2(true, null) : new y_2.c_2(false, new StringBuilder().append("comment(com.rendaro.wingsforlifeworldrun.model.team.TeamComment).\n Expected:\n").append(expected).
+        return expected.equals(found) ? new RoomOpenHelper.ValidationResult(true, null) : new RoomOpenHelper.ValidationResult(false, new StringBuilder().append("comment(com.rendaro.wingsforlifeworldrun.model.team.TeamComment).\n Expected:\n").append(expected).
                 append("\n").append(" Found:\n").append(found).toString());
     }
 }

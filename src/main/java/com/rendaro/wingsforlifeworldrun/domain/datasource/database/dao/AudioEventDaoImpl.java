@@ -61,7 +61,7 @@ public final class AudioEventDaoImpl implements AudioEventDao {
         final String _tmp;
         // Trigger, trigger list, file info, playlist and script are always serialized and bound as
         // strings, with no null branch.
-        _tmp = __converters.moshi.adapter(AudioTrigger.class).toJson(entity.getTrigger());
+        _tmp = __converters.getMoshi().adapter(AudioTrigger.class).toJson(entity.getTrigger());
         statement.bindString(5, _tmp);
         if (entity.getExpiresAt() == null) {
           statement.bindNull(6);
@@ -69,13 +69,13 @@ public final class AudioEventDaoImpl implements AudioEventDao {
           statement.bindString(6, entity.getExpiresAt());
         }
         final String _tmp_1;
-        _tmp_1 = __converters.moshi.adapter(Types.newParameterizedType(List.class, AudioTrigger.class)).toJson(entity.getTriggerList());
+        _tmp_1 = __converters.getMoshi().adapter(Types.newParameterizedType(List.class, AudioTrigger.class)).toJson(entity.getTriggerList());
         statement.bindString(7, _tmp_1);
         final String _tmp_2;
-        _tmp_2 = __converters.moshi.adapter(FileInfo.class).toJson(entity.getFileInfo());
+        _tmp_2 = __converters.getMoshi().adapter(FileInfo.class).toJson(entity.getFileInfo());
         statement.bindString(8, _tmp_2);
         final String _tmp_3;
-        _tmp_3 = __converters.moshi.adapter(Types.newParameterizedType(List.class, PlaylistItem.class)).toJson(entity.getPlaylist());
+        _tmp_3 = __converters.getMoshi().adapter(Types.newParameterizedType(List.class, PlaylistItem.class)).toJson(entity.getPlaylist());
         statement.bindString(9, _tmp_3);
         if (entity.getRunType() == null) {
           statement.bindNull(10);
@@ -88,7 +88,7 @@ public final class AudioEventDaoImpl implements AudioEventDao {
           statement.bindString(11, entity.getScriptId());
         }
         final String _tmp_4;
-        _tmp_4 = __converters.moshi.adapter(AudioScript.class).toJson(entity.getScript());
+        _tmp_4 = __converters.getMoshi().adapter(AudioScript.class).toJson(entity.getScript());
         statement.bindString(12, _tmp_4);
         final String _tmp_5;
         // Layers is the only JSON column with a null branch. A null list is stored as SQL NULL
@@ -96,7 +96,7 @@ public final class AudioEventDaoImpl implements AudioEventDao {
         if (entity.getLayers() == null) {
           _tmp_5 = null;
         } else {
-          _tmp_5 = __converters.moshi.adapter(Types.newParameterizedType(List.class, Integer.class)).toJson(entity.getLayers());
+          _tmp_5 = __converters.getMoshi().adapter(Types.newParameterizedType(List.class, Integer.class)).toJson(entity.getLayers());
         }
         if (_tmp_5 == null) {
           statement.bindNull(13);
@@ -158,7 +158,7 @@ public final class AudioEventDaoImpl implements AudioEventDao {
       // order only when all timestamps share one sortable format, such as equal-length ISO-8601
       // strings.
       final String _sql = "SELECT * FROM audioEvent WHERE localRunId == ? ORDER BY timestamp ASC";
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.a(1, _sql);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       _statement.bindString(1, localRunId);
       __db.assertNotMainThread();
       final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -207,7 +207,7 @@ public final class AudioEventDaoImpl implements AudioEventDao {
           } else {
             // Malformed JSON makes Moshi throw its checked IOException. The outer catch passes it
             // on without wrapping.
-            _tmpTrigger = __converters.moshi.adapter(AudioTrigger.class).fromJson(_tmp);
+            _tmpTrigger = __converters.getMoshi().adapter(AudioTrigger.class).fromJson(_tmp);
           }
           final String _tmpExpiresAt;
           if (_cursor.isNull(_cursorIndexOfExpiresAt)) {
@@ -225,7 +225,7 @@ public final class AudioEventDaoImpl implements AudioEventDao {
           if (_tmp_1 == null) {
             _tmpTriggerList = null;
           } else {
-            _tmpTriggerList = __converters.moshi.<List<AudioTrigger>>adapter(Types.newParameterizedType(List.class, AudioTrigger.class)).fromJson(_tmp_1);
+            _tmpTriggerList = __converters.getMoshi().<List<AudioTrigger>>adapter(Types.newParameterizedType(List.class, AudioTrigger.class)).fromJson(_tmp_1);
           }
           final FileInfo _tmpFileInfo;
           final String _tmp_2;
@@ -237,7 +237,7 @@ public final class AudioEventDaoImpl implements AudioEventDao {
           if (_tmp_2 == null) {
             _tmpFileInfo = null;
           } else {
-            _tmpFileInfo = __converters.moshi.adapter(FileInfo.class).fromJson(_tmp_2);
+            _tmpFileInfo = __converters.getMoshi().adapter(FileInfo.class).fromJson(_tmp_2);
           }
           final List<PlaylistItem> _tmpPlaylist;
           final String _tmp_3;
@@ -249,7 +249,7 @@ public final class AudioEventDaoImpl implements AudioEventDao {
           if (_tmp_3 == null) {
             _tmpPlaylist = null;
           } else {
-            _tmpPlaylist = __converters.moshi.<List<PlaylistItem>>adapter(Types.newParameterizedType(List.class, PlaylistItem.class)).fromJson(_tmp_3);
+            _tmpPlaylist = __converters.getMoshi().<List<PlaylistItem>>adapter(Types.newParameterizedType(List.class, PlaylistItem.class)).fromJson(_tmp_3);
           }
           final String _tmpRunType;
           if (_cursor.isNull(_cursorIndexOfRunType)) {
@@ -273,7 +273,7 @@ public final class AudioEventDaoImpl implements AudioEventDao {
           if (_tmp_4 == null) {
             _tmpScript = null;
           } else {
-            _tmpScript = __converters.moshi.adapter(AudioScript.class).fromJson(_tmp_4);
+            _tmpScript = __converters.getMoshi().adapter(AudioScript.class).fromJson(_tmp_4);
           }
           final List<Integer> _tmpLayers;
           final String _tmp_5;
@@ -285,7 +285,7 @@ public final class AudioEventDaoImpl implements AudioEventDao {
           if (_tmp_5 == null) {
             _tmpLayers = null;
           } else {
-            _tmpLayers = __converters.moshi.<List<Integer>>adapter(Types.newParameterizedType(List.class, Integer.class)).fromJson(_tmp_5);
+            _tmpLayers = __converters.getMoshi().<List<Integer>>adapter(Types.newParameterizedType(List.class, Integer.class)).fromJson(_tmp_5);
           }
           _item = new AudioEvent(_tmpEvent,_tmpLocalRunId,_tmpTimestamp,_tmpMessage,_tmpTrigger,_tmpExpiresAt,_tmpTriggerList,_tmpFileInfo,_tmpPlaylist,_tmpRunType,_tmpScriptId,_tmpScript,_tmpLayers);
           _result.add(_item);

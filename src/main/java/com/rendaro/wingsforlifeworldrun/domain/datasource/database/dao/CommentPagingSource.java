@@ -3,7 +3,8 @@ package com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.a0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.paging.LimitOffsetPagingSource;
 
 import com.rendaro.wingsforlifeworldrun.model.common.PathWrapper;
@@ -18,20 +19,20 @@ import java.util.ArrayList;
 class CommentPagingSource extends LimitOffsetPagingSource<TeamComment> {
     public final TeamCommentDaoImpl dao;
 
-    public CommentPagingSource(TeamCommentDaoImpl teamCommentDaoImpl, a0_2 query, RoomDatabase roomDatabase, String... tables) {
+    public CommentPagingSource(TeamCommentDaoImpl teamCommentDaoImpl, RoomSQLiteQuery query, RoomDatabase roomDatabase, String... tables) {
         super(query, roomDatabase, tables);
         this.dao = teamCommentDaoImpl;
     }
 
     @Override
-    public final ArrayList<TeamComment> e(Cursor cursor) {
-        int idIndex = s1.a_2.b(cursor, "id");
-        int postedAtIndex = s1.a_2.b(cursor, "postedAt");
-        int messageIndex = s1.a_2.b(cursor, "message");
-        int creatorIdIndex = s1.a_2.b(cursor, "creatorId");
-        int firstnameIndex = s1.a_2.b(cursor, "firstname");
-        int lastnameIndex = s1.a_2.b(cursor, "lastname");
-        int pathIndex = s1.a_2.b(cursor, "path");
+    protected final ArrayList<TeamComment> convertRows(Cursor cursor) {
+        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int postedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "postedAt");
+        int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+        int creatorIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creatorId");
+        int firstnameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firstname");
+        int lastnameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastname");
+        int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
         ArrayList<TeamComment> arrayList = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             String string = cursor.getString(idIndex);

@@ -2,14 +2,15 @@ package com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
 /**
- * deleteStatement and releaseStatement are the same statement object. The statement from a() is
- * handed back by c() in the outer finally, even when y() or f() throws.
+ * deleteStatement and releaseStatement are the same statement object. The statement from acquire() is
+ * handed back by release() in the outer finally, even when executeUpdateDelete() or endTransaction() throws.
  */
 class DeleteAllCommentsCallable implements Callable<Unit> {
     public final TeamCommentDaoImpl dao;
@@ -24,19 +25,19 @@ class DeleteAllCommentsCallable implements Callable<Unit> {
         SharedSQLiteStatement deleteStatement = teamCommentDaoImpl.__deleteAllStatement;
         SharedSQLiteStatement releaseStatement = teamCommentDaoImpl.__deleteAllStatement;
         RoomDatabase roomDatabase = teamCommentDaoImpl.__db;
-        t1.k_2 statement = deleteStatement.a();
+        SupportSQLiteStatement statement = deleteStatement.acquire();
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
                 // There is no WHERE clause, so every stored comment is removed.
-                statement.y();
-                roomDatabase.q();
-                return Unit.a;
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                roomDatabase.f();
+                roomDatabase.endTransaction();
             }
         } finally {
-            releaseStatement.c(statement);
+            releaseStatement.release(statement);
         }
     }
 }

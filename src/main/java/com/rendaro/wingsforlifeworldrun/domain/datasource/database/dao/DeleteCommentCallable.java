@@ -2,6 +2,7 @@ package com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -25,21 +26,21 @@ class DeleteCommentCallable implements Callable<Unit> {
         SharedSQLiteStatement deleteStatement = teamCommentDaoImpl.__deleteByIdStatement;
         SharedSQLiteStatement releaseStatement = teamCommentDaoImpl.__deleteByIdStatement;
         RoomDatabase roomDatabase = teamCommentDaoImpl.__db;
-        // The statement is acquired before the try, so if a() throws there is nothing to release.
-        // Once acquired, c() hands it back on every path.
-        t1.k_2 statement = deleteStatement.a();
-        statement.y0(1, this.id);
+        // The statement is acquired before the try, so if acquire() throws there is nothing to release.
+        // Once acquired, release() hands it back on every path.
+        SupportSQLiteStatement statement = deleteStatement.acquire();
+        statement.bindString(1, this.id);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.y();
-                roomDatabase.q();
-                return Unit.a;
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+                return Unit.INSTANCE;
             } finally {
-                roomDatabase.f();
+                roomDatabase.endTransaction();
             }
         } finally {
-            releaseStatement.c(statement);
+            releaseStatement.release(statement);
         }
     }
 }

@@ -2,7 +2,8 @@ package com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.a0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import activity.ActivityState;
 
@@ -16,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 class DoubleSampleQuery implements Callable<List<ActivityState>> {
     public final RunPositionDaoImpl dao;
-    public final a0_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DoubleSampleQuery(RunPositionDaoImpl runPositionDaoImpl, a0_2 query) {
+    public DoubleSampleQuery(RunPositionDaoImpl runPositionDaoImpl, RoomSQLiteQuery query) {
         this.dao = runPositionDaoImpl;
         this.statement = query;
     }
@@ -26,14 +27,14 @@ class DoubleSampleQuery implements Callable<List<ActivityState>> {
     @Override
     public final List<ActivityState> call() {
         RunPositionDaoImpl runPositionDaoImpl = this.dao;
-        Cursor cursor = s1.b_2.b(runPositionDaoImpl.__db, this.statement, false);
+        Cursor cursor = DBUtil.query(runPositionDaoImpl.getDatabase(), this.statement, false);
         try {
             ArrayList<ActivityState> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long longValue = cursor.getLong(0);
                 double doubleValue = cursor.getDouble(1);
                 String string = cursor.getString(2);
-                List<Double> parseDoubleList = runPositionDaoImpl.__converter.parseDoubleList(string);
+                List<Double> parseDoubleList = runPositionDaoImpl.getConverter().parseDoubleList(string);
                 // If any row's list decodes to null, the whole call fails with
                 // IllegalStateException and no partial list is returned.
                 if (parseDoubleList != null) {
@@ -49,11 +50,11 @@ class DoubleSampleQuery implements Callable<List<ActivityState>> {
     }
 
     /**
-     * j() waits for finalization instead of running at the end of call(), so later calls can run
+     * release() waits for finalization instead of running at the end of call(), so later calls can run
      * the same query again.
      */
     @Override
     public final void finalize() {
-        this.statement.j();
+        this.statement.release();
     }
 }

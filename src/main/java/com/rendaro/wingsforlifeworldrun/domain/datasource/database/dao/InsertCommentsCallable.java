@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 /**
  * database and transactionDatabase are the same object. All comments are written in one span
- * between c() and f(). If e() throws, q() is skipped and f() still runs.
+ * between beginTransaction() and endTransaction(). If insert() throws, setTransactionSuccessful() is skipped and endTransaction() still runs.
  */
 class InsertCommentsCallable implements Callable<Unit> {
     public final TeamCommentDaoImpl dao;
@@ -25,13 +25,13 @@ class InsertCommentsCallable implements Callable<Unit> {
         TeamCommentDaoImpl teamCommentDaoImpl = this.dao;
         RoomDatabase database = teamCommentDaoImpl.__db;
         RoomDatabase transactionDatabase = teamCommentDaoImpl.__db;
-        database.c();
+        database.beginTransaction();
         try {
-            teamCommentDaoImpl.__insertionAdapterOfTeamComment.e(this.comments);
-            transactionDatabase.q();
-            return Unit.a;
+            teamCommentDaoImpl.__insertionAdapterOfTeamComment.insert(this.comments);
+            transactionDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            transactionDatabase.f();
+            transactionDatabase.endTransaction();
         }
     }
 }

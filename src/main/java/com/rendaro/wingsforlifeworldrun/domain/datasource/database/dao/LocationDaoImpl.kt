@@ -26,6 +26,9 @@ public class LocationDaoImpl(
 ) : LocationDao {
   private val __db: RoomDatabase
 
+  /** The database this DAO reads, for the query callables kept beside it. */
+  public val database: RoomDatabase get() = __db
+
   private val __insertionAdapterOfRunnerLocation: EntityInsertionAdapter<RunnerLocation>
 
   private val __preparedStmtOfDeleteAll: SharedSQLiteStatement
@@ -50,8 +53,8 @@ public class LocationDaoImpl(
         statement.bindLong(1, entity.timestamp)
         statement.bindLong(2, entity.deviceTime)
         statement.bindLong(3, entity.locationProviderTime)
-        // The entity's locationId goes into the id column, and both reads map it back from there.
-        statement.bindLong(4, entity.locationId)
+        // The entity's id goes into the id column, and both reads map it back from there.
+        statement.bindLong(4, entity.id)
         statement.bindDouble(5, entity.latitude)
         statement.bindDouble(6, entity.longitude)
         statement.bindDouble(7, entity.rawLatitude)

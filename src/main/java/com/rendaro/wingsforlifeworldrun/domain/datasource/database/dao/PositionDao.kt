@@ -1,5 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao
 
+import activity.ActivityState
 import com.rendaro.wingsforlifeworldrun.model.pubsub.PositionItem
 import kotlinx.coroutines.flow.Flow
 
@@ -13,18 +14,18 @@ interface PositionDao {
     fun deleteAll()
 
     /**
-     * deleteInRange and deleteBetween take the same arguments in the same order. Which bounds each
-     * one includes is decided in RunPositionDaoImpl.
+     * markIotPublishedBetween and markS3PublishedBetween take the same arguments in the same order.
+     * Which bounds each one includes is decided in RunPositionDaoImpl.
      */
-    fun deleteInRange(fromTimestamp: Long, toTimestamp: Long, localRunId: String)
+    fun markIotPublishedBetween(timeFrom: Long, timeTo: Long, runId: String)
 
-    fun deleteBetween(fromTimestamp: Long, toTimestamp: Long, localRunId: String)
+    fun markS3PublishedBetween(timeFrom: Long, timeTo: Long, runId: String)
 
     fun getByRunId(localRunId: String): ArrayList<PositionItem>
 
     fun getLatest(): PositionItem?
 
-    fun observeByRunId(localRunId: String): Flow<List<PositionItem>>
+    fun observeByRunId(localRunId: String): Flow<List<ActivityState>>
 
     fun getLatestByRunId(localRunId: String): PositionItem?
 
@@ -36,10 +37,10 @@ interface PositionDao {
 
     fun getSortedByRunId(localRunId: String): ArrayList<PositionItem>
 
-    fun getInTimeRange(
-        localRunId: String,
-        fromTimestamp: Long,
-        toTimestamp: Long,
-        stepInSeconds: Long
-    ): ArrayList<PositionItem>
+    fun getIotUnpublishedSpaced(
+        runId: String,
+        maxCount: Long,
+        timeOffset: Long,
+        distanceOffset: Long
+    ): ArrayList<PositionItem>?
 }

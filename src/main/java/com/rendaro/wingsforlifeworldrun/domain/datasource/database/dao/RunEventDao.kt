@@ -14,14 +14,14 @@ interface RunEventDao {
 
     fun insertNamed(
         timestampInMilliseconds: Long,
-        type: String,
-        payload: String
+        localRunId: String,
+        eventType: String
     )
 
     fun insertTimed(
-        timestampInMilliseconds: Long,
-        createdTimestamp: Long,
-        localRunId: String
+        startTime: Long,
+        endTime: Long,
+        runId: String
     )
 
     fun getEvents(localRunId: String): ArrayList<RunEvent>

@@ -201,7 +201,7 @@ public final class RunEventDaoImpl implements RunEventDao {
   @Override
   public RunEvent getLatest() {
     final String _sql = "SELECT * FROM runEvent WHERE iotPublished = 0 ORDER BY timestampInMilliseconds ASC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
@@ -249,7 +249,7 @@ public final class RunEventDaoImpl implements RunEventDao {
   @Override
   public ArrayList<RunEvent> getEvents(final String localRunId) {
     final String _sql = "SELECT * FROM runEvent WHERE localRunId == ? ORDER BY timestampInMilliseconds ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.Companion.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindString(1, localRunId);
     __db.assertNotMainThread();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);

@@ -30,7 +30,7 @@ class RunnerLocationQuery implements Callable<List<RunnerLocation>> {
     public List<RunnerLocation> call() {
         // No transaction or thread check is made here, so the caller decides which thread runs
         // call.
-        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.dao.getDatabase(), this.statement, false);
         try {
             // All 24 column indices are looked up once by name. Any missing column throws before a
             // row is read.
@@ -87,7 +87,7 @@ class RunnerLocationQuery implements Callable<List<RunnerLocation>> {
                 String debugDataJson = cursor.getString(locationDebugDataIndex);
                 // Debug data is required for every row. If the converter yields null for any row,
                 // the whole call fails with IllegalStateException and no partial list is returned.
-                LocationDebugData debugData = this.dao.debugDataConverter.parseLocationDebugData(debugDataJson);
+                LocationDebugData debugData = this.dao.getDebugDataConverter().parseLocationDebugData(debugDataJson);
                 if (debugData == null) {
                     throw new IllegalStateException("Expected NON-NULL 'com.rendaro.wingsforlifeworldrun.model.pubsub.LocationDebugData', but it was NULL.");
                 }

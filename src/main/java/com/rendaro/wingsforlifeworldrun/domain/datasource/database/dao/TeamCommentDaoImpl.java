@@ -1,9 +1,12 @@
 package com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao;
 
 import androidx.paging.PagingSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.a0_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import com.rendaro.wingsforlifeworldrun.model.team.Creator;
 import com.rendaro.wingsforlifeworldrun.model.team.TeamComment;
@@ -24,23 +27,23 @@ public final class TeamCommentDaoImpl implements CommentDao {
     public final RoomDatabase __db;
     public final SharedSQLiteStatement __deleteAllStatement;
     public final SharedSQLiteStatement __deleteByIdStatement;
-    public final androidx.room.k_2<TeamComment> __insertionAdapterOfTeamComment;
+    public final EntityInsertionAdapter<TeamComment> __insertionAdapterOfTeamComment;
 
     public TeamCommentDaoImpl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfTeamComment = new androidx.room.k_2<TeamComment>(roomDatabase) {
+        this.__insertionAdapterOfTeamComment = new EntityInsertionAdapter<TeamComment>(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, inserting a comment whose unique key already exists overwrites
                 // the stored row, so insertAll can refresh comments already held.
                 return "INSERT OR REPLACE INTO `comment` (`id`,`postedAt`,`message`,`creatorId`,`firstname`,`lastname`,`path`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(t1.k_2 statement, TeamComment teamComment) {
-                statement.y0(1, teamComment.id);
+            public void bind(SupportSQLiteStatement statement, TeamComment teamComment) {
+                statement.bindString(1, teamComment.getId());
                 // postedAt is stored as epoch milliseconds
-                OffsetDateTime postedAt = teamComment.postedAt;
+                OffsetDateTime postedAt = teamComment.getPostedAt();
                 Instant instant;
                 Long postedAtMillis;
                 if (postedAt != null && (instant = postedAt.toInstant()) != null) {
@@ -51,48 +54,48 @@ public final class TeamCommentDaoImpl implements CommentDao {
                 // A null postedAt is stored as NULL, but CommentPagingSource rejects such a row
                 // when it reads it.
                 if (postedAtMillis == null) {
-                    statement.a1(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.L0(2, postedAtMillis.longValue());
+                    statement.bindLong(2, postedAtMillis.longValue());
                 }
-                statement.y0(3, teamComment.message);
-                Creator creator = teamComment.creator;
+                statement.bindString(3, teamComment.getMessage());
+                Creator creator = teamComment.getCreator();
                 // Without a creator, columns 4 to 7 are all NULL. The reader turns exactly that
                 // combination back into a null creator.
                 if (creator != null) {
-                    statement.y0(4, creator.id);
-                    if (creator.firstname == null) {
-                        statement.a1(5);
+                    statement.bindString(4, creator.getId());
+                    if (creator.getFirstname() == null) {
+                        statement.bindNull(5);
                     } else {
-                        statement.y0(5, creator.firstname);
+                        statement.bindString(5, creator.getFirstname());
                     }
-                    if (creator.lastname == null) {
-                        statement.a1(6);
+                    if (creator.getLastname() == null) {
+                        statement.bindNull(6);
                     } else {
-                        statement.y0(6, creator.lastname);
+                        statement.bindString(6, creator.getLastname());
                     }
-                    if (creator.avatar.path == null) {
-                        statement.a1(7);
+                    if (creator.getAvatar().getPath() == null) {
+                        statement.bindNull(7);
                     } else {
-                        statement.y0(7, creator.avatar.path);
+                        statement.bindString(7, creator.getAvatar().getPath());
                     }
                 } else {
-                    statement.a1(4);
-                    statement.a1(5);
-                    statement.a1(6);
-                    statement.a1(7);
+                    statement.bindNull(4);
+                    statement.bindNull(5);
+                    statement.bindNull(6);
+                    statement.bindNull(7);
                 }
             }
         };
         this.__deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM comment";
             }
         };
         this.__deleteByIdStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM comment WHERE id = ?";
             }
         };
@@ -101,13 +104,13 @@ public final class TeamCommentDaoImpl implements CommentDao {
     @Override
     public Object deleteAll(Continuation continuation) {
         DeleteAllCommentsCallable callable = new DeleteAllCommentsCallable(this);
-        return androidx.room.f_2.b(this.__db, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, true, callable, continuation);
     }
 
     @Override
     public PagingSource<Integer, TeamComment> getPagingSource() {
         // Newest comment comes first.
-        a0_2 query = a0_2.a_2.a(0, "SELECT * FROM comment ORDER BY postedAt DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM comment ORDER BY postedAt DESC", 0);
         // LimitOffsetPagingSource invalidates itself when these tables change, so paging reloads
         // after any insert or delete on comment.
         String[] tables = {"comment"};
@@ -118,12 +121,12 @@ public final class TeamCommentDaoImpl implements CommentDao {
     @Override
     public Object deleteById(String str, Continuation continuation) {
         DeleteCommentCallable callable = new DeleteCommentCallable(this, str);
-        return androidx.room.f_2.b(this.__db, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, true, callable, continuation);
     }
 
     @Override
     public Object insertAll(List list, Continuation continuation) {
         InsertCommentsCallable callable = new InsertCommentsCallable(this, list);
-        return androidx.room.f_2.b(this.__db, callable, continuation);
+        return CoroutinesRoom.execute(this.__db, true, callable, continuation);
     }
 }
