@@ -15,8 +15,8 @@ class LoginResponseJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("accessToken", "tokenType", "expiresIn")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "accessToken")
-    private val longAdapter = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "expiresIn")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "accessToken")
+    private val longAdapter = moshi.adapter<Long>(Long::class.javaPrimitiveType!!, emptySet(), "expiresIn")
 
     override fun fromJson(reader: JsonReader): LoginResponse {
         var accessToken: String? = null

@@ -25,11 +25,11 @@ class AttendeeJsonAdapter(moshi: Moshi) : JsonAdapter<Attendee>() {
         "nationality"
     )
 
-    private val idAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val idAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
     // Shared by the nullable "firstname" and "lastnameShort" fields.
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "firstname")
-    private val avatarAdapter = moshi.adapter(PathWrapper::class.java, emptySet(), "avatar")
-    private val nationalityAdapter = moshi.adapter(Nationality::class.java, emptySet(), "nationality")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "firstname")
+    private val avatarAdapter = moshi.adapter<PathWrapper>(PathWrapper::class.java, emptySet(), "avatar")
+    private val nationalityAdapter = moshi.adapter<Nationality>(Nationality::class.java, emptySet(), "nationality")
 
     override fun fromJson(reader: JsonReader): Attendee {
         var id: String? = null

@@ -18,11 +18,11 @@ class CommentCreatorJsonAdapter(moshi: Moshi) : JsonAdapter<CommentCreator>() {
         "avatar"
     )
 
-    private val idAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val idAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
     /**
      * Serves firstname, lastnameShort and avatar, which are all nullable strings.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "firstname")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "firstname")
 
     override fun fromJson(reader: JsonReader): CommentCreator {
         var id: String? = null

@@ -19,7 +19,7 @@ class CreatedMeetupJsonAdapter(moshi: Moshi) : JsonAdapter<CreatedMeetup>() {
     /**
      * One String adapter serves both id and shareUrl.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
     override fun fromJson(reader: JsonReader): CreatedMeetup {
         var id: String? = null

@@ -16,7 +16,7 @@ class LeaveMeetupRequestJsonAdapter(moshi: Moshi) : JsonAdapter<LeaveMeetupReque
      */
     private val options: JsonReader.Options = JsonReader.Options.of("userId")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "userId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "userId")
 
     override fun fromJson(reader: JsonReader): LeaveMeetupRequest {
         var userId: String? = null

@@ -16,7 +16,7 @@ class MeetingDateJsonAdapter(moshi: Moshi) : JsonAdapter<MeetingDate>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("date")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "date")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "date")
 
     override fun fromJson(reader: JsonReader): MeetingDate {
         var date: String? = null

@@ -79,10 +79,10 @@ class StoryContentComponentJsonAdapter(
         } else {
             // The synthetic defaults constructor is looked up once and cached. The field is
             // volatile so other threads see the cached value.
-            val localConstructor = this.constructor
+            val cachedConstructor = this.constructor
             @Suppress("NAME_SHADOWING")
             val localConstructor: Constructor<StoryContentComponent> =
-                localConstructor ?:
+                cachedConstructor ?:
                     StoryContentComponent::class.java.getDeclaredConstructor(String::class.java,
                             String::class.java, String::class.java, Boolean::class.javaObjectType,
                             Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)

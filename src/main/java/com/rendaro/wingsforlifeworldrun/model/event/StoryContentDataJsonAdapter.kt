@@ -58,10 +58,10 @@ class StoryContentDataJsonAdapter(
         } else {
             // The defaults constructor is resolved by reflection once and cached in the volatile
             // field.
-            val localConstructor = this.constructor
+            val cachedConstructor = this.constructor
             @Suppress("NAME_SHADOWING")
             val localConstructor: Constructor<StoryContentData> =
-                localConstructor ?:
+                cachedConstructor ?:
                     StoryContentData::class.java.getDeclaredConstructor(List::class.java,
                             Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructor = it }

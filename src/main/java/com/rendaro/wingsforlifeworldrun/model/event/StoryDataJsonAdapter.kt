@@ -53,10 +53,10 @@ class StoryDataJsonAdapter(
         } else {
             // The reflective lookup runs only on the first missing-key parse. After that the
             // cached constructor is reused.
-            val localConstructor = this.constructor
+            val cachedConstructor = this.constructor
             @Suppress("NAME_SHADOWING")
             val localConstructor: Constructor<StoryData> =
-                localConstructor ?:
+                cachedConstructor ?:
                     StoryData::class.java.getDeclaredConstructor(StoryContentData::class.java,
                             Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructor = it }

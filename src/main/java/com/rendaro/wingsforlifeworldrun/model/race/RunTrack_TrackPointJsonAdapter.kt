@@ -51,8 +51,8 @@ class RunTrack_TrackPointJsonAdapter(moshi: Moshi) : JsonAdapter<RunTrack.TrackP
         return if (mask == 0xfffffffc.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             RunTrack.TrackPoint(
-                latitude = latitude,
-                longitude = longitude
+                lat = latitude,
+                lon = longitude
             )
         } else {
             // The constructor taking (lat, lon, mask, marker) is looked up once and kept in the
@@ -76,9 +76,9 @@ class RunTrack_TrackPointJsonAdapter(moshi: Moshi) : JsonAdapter<RunTrack.TrackP
         }
         writer.beginObject()
         writer.name("lat")
-        doubleAdapter.toJson(writer, value_.latitude)
+        doubleAdapter.toJson(writer, value_.lat)
         writer.name("lon")
-        doubleAdapter.toJson(writer, value_.longitude)
+        doubleAdapter.toJson(writer, value_.lon)
         writer.endObject()
     }
 }
