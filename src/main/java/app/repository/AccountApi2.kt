@@ -1,27 +1,34 @@
 package app.repository
 
-import com.rendaro.wingsforlifeworldrun.domain.exception.RemoveDuplicatesFlow
-import kotlinx.coroutines.flow.g_2
+import androidx.paging.PagingData
+import app.config2.HomeConfig
+import app.config2.HomeLeaderboard
+import app.config2.OnboardingConfig
+import com.rendaro.wingsforlifeworldrun.model.common.CursorResponse
+import com.rendaro.wingsforlifeworldrun.model.leaderboard.LeaderboardRunner
+import com.rendaro.wingsforlifeworldrun.model.search.SearchDataResult
+import kotlinx.coroutines.flow.Flow
 
+/**
+ * The home repository: the home tab's configuration, leaderboards and search.
+ */
 interface AccountApi2 {
-    suspend fun fetchAccount()
-    fun observeAccount(): g_2<*>
-    suspend fun syncAccount(accounts: List<*>)
-    suspend fun deleteAccounts(ids: List<*>)
-    /**
-     * login takes success and error callbacks and also returns a RemoveDuplicatesFlow. onError
-     * receives a Throwable.
-     */
-    fun login(email: String, password: String, onSuccess: (Any?) -> Unit, onError: (Throwable) -> Unit): RemoveDuplicatesFlow<*>
-    suspend fun logout()
-    fun register(email: String, password: String): RemoveDuplicatesFlow<*>
-    fun resetPassword(email: String): RemoveDuplicatesFlow<*>
-    /**
-     * Unlike login, register and resetPassword, this suspends and returns nothing.
-     */
-    suspend fun changePassword(currentPassword: String, newPassword: String)
-    suspend fun refreshToken()
-    fun observeSession(): g_2<*>
-    suspend fun fetchProfile()
-    suspend fun updateProfile(updates: List<*>)
+    suspend fun setShouldStartOnboarding()
+    fun <T> searchForQuery(
+        query: String,
+        category: String,
+        id: (T) -> Any?,
+        transform: SearchDataResult.() -> CursorResponse<List<T>>,
+    ): Flow<PagingData<T>>
+    fun searchRunEventLeaderboard(eventId: String?, query: String): Flow<PagingData<LeaderboardRunner>>
+    fun getHomeConfig(): Flow<HomeConfig>
+    suspend fun setRecentLeaderboardSearches(searches: List<String>)
+    suspend fun updateUnreadContentCards()
+    fun getOnboardingConfig(): Flow<OnboardingConfig>
+    suspend fun hideInboxNotificationRequest()
+    suspend fun setRecentGlobalSearches(searches: List<String>)
+    fun searchGlobalLeaderboard(query: String): Flow<PagingData<LeaderboardRunner>>
+    suspend fun searchForAllMatchingItems(query: String?, category: String?): SearchDataResult
+    suspend fun getHomeLeaderboard(): HomeLeaderboard
+    suspend fun saveChatSupportVisitorTags(tags: List<String>)
 }

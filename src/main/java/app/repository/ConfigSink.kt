@@ -1,9 +1,9 @@
 package app.repository
 
+/**
+ * The push messaging repository: takes the messaging configuration and clears it on logout.
+ */
 interface ConfigSink {
-    /**
-     * Keys and values are star-projected, so any Map can be passed.
-     */
-    fun applyConfig(config: Map<*, *>)
+    fun applyConfig(config: Map<String, Any?>)
     fun clearConfig()
 }

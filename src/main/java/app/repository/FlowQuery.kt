@@ -1,14 +1,16 @@
 package app.repository
 
-import kotlinx.coroutines.flow.g_2
+import androidx.paging.PagingData
+import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each key has a streaming form and a one-shot suspend form.
  */
 interface FlowQuery {
-    fun observeByKey(key: String): g_2<*>
+    fun observeByKey(key: String): Flow<PagingData<DonationEntry>>
     suspend fun queryByKey(key: String): Any?
-    fun observeAll(): g_2<*>
+    fun observeAll(): Flow<Any?>
     suspend fun deleteByKey(key: String): Any?
-    fun observeCount(key: String): g_2<*>
+    fun observeCount(key: String): Flow<PagingData<*>>
 }

@@ -1,10 +1,11 @@
 package app.repository
 
-import kotlinx.coroutines.flow.g_2
+import app.config2.GoalConfig
+import kotlinx.coroutines.flow.Flow
 
+/**
+ * The goal configuration repository.
+ */
 interface FlowSource {
-    /**
-     * A single star-projected stream with no key or arguments.
-     */
-    fun observeSource(): g_2<*>
+    fun observeSource(): Flow<GoalConfig>
 }

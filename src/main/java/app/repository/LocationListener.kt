@@ -3,11 +3,14 @@ package app.repository
 import android.location.Location
 import com.rendaro.wingsforlifeworldrun.domain.model.LocationType
 
+/**
+ * The location calibrator: smooths each fix and stores it for the run.
+ */
 interface LocationListener {
+    fun calibrate(location: Location, locationType: LocationType, acceleration: Double?)
     /**
-     * confidence is nullable, so updates without a confidence value are still delivered.
+     * Restarts the location ids of a run.
      */
-    fun onLocationChanged(location: Location, src: LocationType, confidence: Double?)
-    suspend fun requestLocation(): Location?
+    suspend fun requestLocation()
     fun stopLocationUpdates()
 }

@@ -1,59 +1,58 @@
 package app.repository
 
 import android.graphics.Bitmap
+import androidx.paging.PagingData
+import app.config2.LocationsConfig
 import com.google.android.gms.maps.model.LatLng
-import com.rendaro.wingsforlifeworldrun.domain.exception.RemoveDuplicatesFlow
 import com.rendaro.wingsforlifeworldrun.model.common.ImageType
+import com.rendaro.wingsforlifeworldrun.model.connect.Attendee
+import com.rendaro.wingsforlifeworldrun.model.connect.CreatedMeetup
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetingDate
+import com.rendaro.wingsforlifeworldrun.model.connect.Meetup
+import com.rendaro.wingsforlifeworldrun.model.connect.MeetupComment
+import com.rendaro.wingsforlifeworldrun.model.connect.MeetupHistoryData
+import com.rendaro.wingsforlifeworldrun.model.connect.MeetupItem
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetupRequest
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.Flow
+import meetup.MeetupDetails
 
+/**
+ * The locations repository: meetups, their dates, attendees and messages.
+ */
 interface MeetupApi {
-    suspend fun fetchMeetups()
-    fun observeMeetups(): g_2<*>
-    suspend fun fetchMeetup(id: String)
-    suspend fun createMeetup(request: MeetupRequest)
-    suspend fun updateMeetup(id: String, request: MeetupRequest)
-    /**
-     * The area is given by two LatLng corners. radius, zoom, offset and limit may each be null.
-     * debounce is a required flag.
-     */
-    fun observeNearbyMeetups(
-        northEast: LatLng,
-        southWest: LatLng,
-        radius: Int?,
-        zoom: Int?,
-        offset: Int?,
-        limit: Int?,
-        debounce: Boolean,
-    ): g_2<*>
-    suspend fun joinMeetup(id: String)
-    suspend fun leaveMeetup(id: String)
-    suspend fun cancelMeetup(id: String)
-    /**
-     * Returns a RemoveDuplicatesFlow rather than suspending, like the other validators here.
-     */
-    fun checkMeetupAccess(id: String, recordId: String): RemoveDuplicatesFlow<*>
-    suspend fun inviteToMeetup(id: String, email: String)
-    /**
-     * getMeetupError and getMeetupRequestError are separate streams, so a caller watching one does
-     * not see the other.
-     */
-    fun getMeetupError(): RemoveDuplicatesFlow<*>
-    suspend fun fetchMeetupStats(id: String)
-    fun validateMeetupTime(timeString: String): RemoveDuplicatesFlow<*>
-    fun getMeetupRequestError(): RemoveDuplicatesFlow<*>
+    suspend fun deleteMessage(id: String)
+    suspend fun loadStaticConfig()
+    fun getPastMeetups(): Flow<PagingData<MeetupHistoryData>>
+    suspend fun attendMeetup(id: String)
+    suspend fun setAttendingMeetupRecentSearches(searches: List<String>)
+    fun getLocationsConfig(): Flow<LocationsConfig>
     suspend fun deleteMeetup(id: String)
-    suspend fun clearMeetups()
-    suspend fun syncMeetups(meetups: List<*>)
-    suspend fun refreshMeetups()
-    suspend fun rescheduleMeetup(id: String, meetingDate: MeetingDate)
-    suspend fun fetchMeetupMembers(id: String)
-    suspend fun rsvpMeetup(id: String, keyId: String)
-    suspend fun reportMeetup(id: String, reason: String)
-
+    suspend fun updateMeetup(id: String, data: MeetupRequest)
     /**
-     * This has the same signature as TeamApi2.uploadImage. recordId may be null.
+     * This has the same signature as TeamApi2.uploadImage, with the meetup id last.
      */
-    suspend fun uploadImage(file: Bitmap, imageType: ImageType, recordId: String?)
+    suspend fun uploadHeaderImage(image: Bitmap, type: ImageType, meetupId: String)
+    suspend fun leaveMeetup(id: String)
+    suspend fun getMeetup(id: String): Meetup
+    fun getMeetupAttendees(id: String, search: String): Flow<PagingData<Attendee>>
+    suspend fun postMessage(id: String, content: String)
+    suspend fun createMeetup(meetup: MeetupRequest): CreatedMeetup
+    fun getMeetups(
+        center: LatLng,
+        bounds: LatLng,
+        radiusKm: Int?,
+        count: Int?,
+        type: Int?,
+        status: Int?,
+        includeEmpty: Boolean,
+    ): Flow<List<MeetupItem>>
+    fun getMeetupMessages(id: String): Flow<PagingData<MeetupComment>>
+    fun getUpcomingMeetups(): Flow<PagingData<MeetupHistoryData>>
+    suspend fun getAttendingTotalAmount(id: String): Int
+    suspend fun getViewerCountryLocation(): LatLng?
+    suspend fun getMeetupData(meetupId: String, dateId: String?): MeetupDetails
+    suspend fun deleteAttendee(eventId: String, memberId: String)
+    suspend fun updateMeetupDate(id: String, date: MeetingDate)
+    suspend fun getAttendingMeetupDateIds(): List<String>?
+    suspend fun getLatestMeetupMessages(meetupId: String): List<MeetupComment>
 }

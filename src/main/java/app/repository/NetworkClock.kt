@@ -1,12 +1,12 @@
 package app.repository
 
-import com.rendaro.wingsforlifeworldrun.domain.repository.impl.NetworkTimeRepositoryImpl.InstantFlow
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.ZonedDateTime
-import kotlinx.coroutines.flow.m1_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * All time values are java.time types. Offsets and sync times are Long milliseconds.
@@ -24,6 +24,6 @@ interface NetworkClock {
      */
     fun setOffsetMillis(offset: Long)
     fun reset()
-    fun observeTime(): m1_2<*>
-    fun getTimeState(): InstantFlow
+    fun observeTime(): StateFlow<Long>
+    fun getTimeState(): Flow<Instant>
 }

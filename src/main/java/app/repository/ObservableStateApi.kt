@@ -1,21 +1,27 @@
 package app.repository
 
-import kotlinx.coroutines.flow.g_2
-import kotlinx.coroutines.flow.m1_2
+import app.config2.TimelineState
+import com.rendaro.wingsforlifeworldrun.model.race.RaceTimeData
+import java.time.Instant
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
+/**
+ * The race time repository: race dates and the countdown, measured against the network clock.
+ */
 interface ObservableStateApi {
-    fun observeState1(): m1_2<*>
-    fun observeState2(): m1_2<*>
-    fun observeState3(): m1_2<*>
-    fun observeState4(): m1_2<*>
+    val raceTimeData: StateFlow<RaceTimeData>
+    val raceStartTime: StateFlow<Instant>
+    val raceEndTime: StateFlow<Instant>
+    val relativeTimeToRunInSeconds: StateFlow<Long>
+    val countdownInSeconds: StateFlow<Int>
     /**
-     * getStateSnapshot and getStateFlow return g_2, while the observeStateN members return m1_2.
+     * stateByTimeToRace and elapsedRaceTimeMilliseconds are plain Flows, the others StateFlows.
      */
-    fun getStateSnapshot(): g_2<*>
-    fun observeState5(): m1_2<*>
-    fun observeState6(): m1_2<*>
-    fun observeState7(): m1_2<*>
-    fun observeState8(): m1_2<*>
-    fun observeState9(): m1_2<*>
-    fun getStateFlow(): g_2<*>
+    val stateByTimeToRace: Flow<TimelineState>
+    val isRaceStarted: StateFlow<Boolean>
+    val isRaceFinished: StateFlow<Boolean>
+    val elapsedRaceTimeMilliseconds: Flow<Long>
+    val isRaceAvailable: StateFlow<Boolean>
+    val isRaceActive: StateFlow<Boolean>
 }

@@ -1,11 +1,16 @@
 package app.repository
 
 import com.rendaro.wingsforlifeworldrun.domain.model.RetrofittingType
+import com.rendaro.wingsforlifeworldrun.model.pubsub.PositionItem
 import com.rendaro.wingsforlifeworldrun.model.race.RunnerLocation
 
+/**
+ * The location retrofitter: fits a new location onto the positions sent before it.
+ */
 interface RetrofitCalculator {
-    /**
-     * Suspends and may return null, so callers need a fallback RunnerLocation.
-     */
-    suspend fun calculateRetrofit(retrofittingType: RetrofittingType, pathList: List<RunnerLocation>, runnerLocation: RunnerLocation): RunnerLocation?
+    suspend fun retrofit(
+        type: RetrofittingType,
+        positionArrayLocations: List<PositionItem>,
+        runnerLocation: RunnerLocation,
+    ): List<PositionItem>
 }

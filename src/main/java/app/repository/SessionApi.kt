@@ -1,22 +1,29 @@
 package app.repository
 
-import kotlinx.coroutines.flow.g_2
+import com.rendaro.wingsforlifeworldrun.model.race.RunMetadata
+import kotlinx.coroutines.flow.Flow
 
+/**
+ * The local run repository: the current run's id and its stored metadata.
+ */
 interface SessionApi {
-    suspend fun createSession()
-    fun observeSessionState(): g_2<*>
-    suspend fun fetchSession(sessionId: String)
-    suspend fun renewSession(sessionId: String, token: String)
-    suspend fun endSession()
-    suspend fun updateSession(sessionId: String, sessionToken: String)
-    suspend fun resumeSession()
-    suspend fun pauseSession()
+    fun observeSessionState(): Flow<String?>
     /**
-     * A single Boolean replaces separate calls for each state.
+     * Marks the run deleted.
      */
-    suspend fun setSessionActive(isActive: Boolean)
+    suspend fun fetchSession(id: String)
+    fun clearSession()
+    suspend fun getCurrentLocalRunId(): String?
+    suspend fun isCurrentRunTraining(): Boolean
+    suspend fun getRacingDayLocalRunId(): String
+    suspend fun getCurrentRunMetadata(): RunMetadata?
     /**
-     * Returns Unit? rather than Unit, so null is a separate outcome callers can check.
+     * Marks the run saved under the given event id.
      */
-    fun clearSession(): Unit?
+    suspend fun renewSession(id: String, eventId: String)
+    suspend fun createNewRun(isTraining: Boolean): String
+    /**
+     * Marks the run sent once it was saved or deleted.
+     */
+    suspend fun updateSession(id: String, eventId: String)
 }

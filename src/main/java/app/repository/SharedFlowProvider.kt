@@ -1,10 +1,11 @@
 package app.repository
 
-import kotlinx.coroutines.flow.m1_2
+import com.google.android.gms.location.DetectedActivity
+import kotlinx.coroutines.flow.StateFlow
 
+/**
+ * The user activity repository: the latest activity the device detected.
+ */
 interface SharedFlowProvider {
-    /**
-     * The element type is star-projected, so collectors see values only as Any?.
-     */
-    val incidentFlow: m1_2<*>
+    val flow: StateFlow<DetectedActivity>
 }

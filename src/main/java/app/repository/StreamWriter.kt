@@ -2,15 +2,12 @@ package app.repository
 
 import java.io.OutputStream
 
+/**
+ * The debug log: writes the app's log lines to a file while a run is recorded.
+ */
 interface StreamWriter {
-    /**
-     * The OutputStream is passed in by the caller. This interface gives no rule for closing it.
-     */
-    fun attachOutput(outputStream: OutputStream)
-    /**
-     * Only startStream suspends. flush and stop can be called outside a coroutine.
-     */
-    suspend fun startStream(isAudioOnly: Boolean)
-    fun flush()
+    fun initTimber()
+    fun copyToDevice(outputStream: OutputStream)
+    suspend fun start(resuming: Boolean)
     fun stop()
 }

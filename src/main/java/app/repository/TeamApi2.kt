@@ -1,50 +1,45 @@
 package app.repository
 
-import account.AccountTab
 import android.graphics.Bitmap
-import com.rendaro.wingsforlifeworldrun.domain.exception.RemoveDuplicatesFlow
+import androidx.paging.PagingData
+import app.config2.TeamConfig
 import com.rendaro.wingsforlifeworldrun.model.common.ImageType
+import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
+import com.rendaro.wingsforlifeworldrun.model.leaderboard.LeaderboardRunner
+import com.rendaro.wingsforlifeworldrun.model.team.CreateTeamResponse
+import com.rendaro.wingsforlifeworldrun.model.team.MemberStatus
+import com.rendaro.wingsforlifeworldrun.model.team.Team
+import com.rendaro.wingsforlifeworldrun.model.team.TeamComment
+import com.rendaro.wingsforlifeworldrun.model.team.TeamMember
 import com.rendaro.wingsforlifeworldrun.model.team.TeamRequest
 import com.rendaro.wingsforlifeworldrun.model.team.TeamSorting
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
- * The fetch and mutation members return nothing. In this interface, team data is exposed only
- * through observeTeams and observeTeam.
+ * The team repository: teams, their members, feed, donations and leaderboard.
  */
 interface TeamApi2 {
-    suspend fun fetchTeams(filters: List<*>)
-    fun observeTeams(): g_2<*>
-    suspend fun fetchTeamById(teamId: String)
-    fun observeTeam(teamId: String): g_2<*>
-    suspend fun createTeam(request: TeamRequest)
-    suspend fun updateTeamSettings(teamId: String, request: TeamRequest)
-    suspend fun deleteTeams(teamIds: List<*>)
+    suspend fun setTeamMemberRecentSearches(searches: List<String>)
+    suspend fun createTeam(request: TeamRequest): CreateTeamResponse
+    suspend fun getTeam(teamId: String, forceRefresh: Boolean): Team
+    suspend fun deleteComment(teamId: String, commentId: String)
+    fun getTeamConfiguration(): Flow<TeamConfig>
+    suspend fun switchCaptain(teamId: String, userId: String)
+    suspend fun removeMember(teamId: String, userId: String)
+    suspend fun updateTeam(teamId: String, request: TeamRequest)
+    suspend fun postComment(teamId: String, comment: String)
+    suspend fun setTeamLeaderboardRecentSearches(searches: List<String>)
+    fun getTeamMembers(teamId: String?, query: String, status: MemberStatus, search: String?): Flow<PagingData<TeamMember>>
+    fun getTeamDonations(teamId: String): Flow<PagingData<DonationEntry>>
+    fun getCaptainTeams(): Flow<PagingData<Team>>
+    suspend fun leaveTeam(teamId: String, userId: String)
+    suspend fun deleteTeam(teamId: String)
+    suspend fun setTeamRecentSearches(searches: List<String>)
+    suspend fun updateTeamId()
     suspend fun joinTeam(teamId: String, code: String)
-    suspend fun leaveTeam(teamId: String, memberId: String)
-    /**
-     * Unlike the suspend members, this takes its Continuation explicitly and returns Any?, so the
-     * caller must handle the raw result itself.
-     */
-    fun fetchTeamMembers(teamId: String, continuation: Continuation<*>, forceRefresh: Boolean): Any?
-    fun checkTeamAccess(teamId: String, code: String): RemoveDuplicatesFlow<*>
-    fun validateTeamName(name: String): RemoveDuplicatesFlow<*>
-    fun getTeamError(): RemoveDuplicatesFlow<*>
-    suspend fun fetchTeamStats(teamId: String)
-    /**
-     * parent may be null. The result arrives as a RemoveDuplicatesFlow, not through suspension.
-     */
-    fun uploadTeamImage(path: String, type: String, parent: AccountTab?, entityName: String): RemoveDuplicatesFlow<*>
-    suspend fun uploadImage(file: Bitmap, imageType: ImageType, recordId: String?)
-    /**
-     * search may be null. constraint is an untyped two-argument function that callers must supply.
-     */
-    fun sortTeams(search: String?, type: TeamSorting, constraint: (Any?, Any?) -> Any?): RemoveDuplicatesFlow<*>
-    suspend fun inviteToTeam(memberId: String, teamId: String)
-    suspend fun removeTeamMember(teamId: String, sessionId: String)
-    suspend fun refreshTeams()
-    suspend fun syncTeams(teams: List<*>)
-    suspend fun rejectTeamInvite(teamId: String, memberId: String)
-    suspend fun updateTeamMember(teamId: String, memberId: String)
+    suspend fun getTeamLeaderboard(teamId: String): List<LeaderboardRunner>
+    fun getTeamFeed(teamId: String): Flow<PagingData<TeamComment>>
+    suspend fun uploadImage(bitmap: Bitmap, type: ImageType, teamId: String)
+    fun searchTeamLeaderboard(teamId: String?, query: String?): Flow<PagingData<LeaderboardRunner>>
+    fun getTeams(query: String, sorting: TeamSorting, onPageLoaded: (Int, Int) -> Unit): Flow<PagingData<Team>>
 }

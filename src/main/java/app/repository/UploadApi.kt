@@ -1,23 +1,26 @@
 package app.repository
 
+import com.rendaro.wingsforlifeworldrun.model.pubsub.CoordinatorConfig
 import com.rendaro.wingsforlifeworldrun.model.race.RunType
 import java.io.File
 import java.util.LinkedHashMap
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
+/**
+ * The pub/sub repository: coordinator configs for a run and uploads to pre-signed S3 URLs.
+ */
 interface UploadApi {
-    suspend fun uploadForm(endpoint: String, formData: LinkedHashMap<*, *>)
+    suspend fun uploadAudioLog(url: String, json: String): ResponseBody?
+    suspend fun uploadBackupEventToS3(url: String, requestFormData: LinkedHashMap<String, RequestBody>): ResponseBody?
+    suspend fun uploadDeviceLog(url: String, file: File): ResponseBody?
     /**
-     * onComplete receives the xmlData string and returns a Boolean.
+     * Fetches and stores the coordinator configs of an event; null and nothing stored on any error.
      */
-    suspend fun uploadRun(
-        sportType: RunType,
-        fileName: String,
-        xmlData: String,
-        onComplete: (xmlData: String) -> Boolean
-    )
-    /**
-     * Takes a path string. uploadFileFromDisk below takes a File.
-     */
-    suspend fun uploadFile(endpoint: String, filePath: String)
-    suspend fun uploadFileFromDisk(endpoint: String, file: File)
+    suspend fun getAndSaveCoordinatorConfigs(
+        eventId: String,
+        coordinatorKey: String,
+        errorHandler: suspend () -> Unit,
+        runType: RunType,
+    ): List<CoordinatorConfig>?
 }

@@ -24,6 +24,13 @@ class CameraKitRepositoryImpl(
 ) : CameraKitRepository {
 
 
+    /**
+     * The adapter is looked up on every call; Moshi caches adapters per type.
+     */
+    override fun toJson(config: CameraKitConfig): String {
+        return moshi.adapter(CameraKitConfig::class.java).toJson(config)
+    }
+
     override suspend fun getCameraKitConfig(
         runSessionType: RunSessionType,
         duration: Long?,

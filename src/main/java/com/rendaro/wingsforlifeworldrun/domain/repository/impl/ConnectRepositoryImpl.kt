@@ -7,10 +7,10 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
 import com.rendaro.wingsforlifeworldrun.domain.exception.foldResponse
 import com.rendaro.wingsforlifeworldrun.domain.model.ConnectConfig
-import com.rendaro.wingsforlifeworldrun.domain.repository.AccountRepository
+import app.repository.AccountRepository
 import com.rendaro.wingsforlifeworldrun.domain.repository.ConnectRepository
-import com.rendaro.wingsforlifeworldrun.domain.repository.NetworkTimeRepository
-import com.rendaro.wingsforlifeworldrun.domain.repository.RaceTimeRepository
+import app.repository.NetworkClock
+import app.repository.ObservableStateApi
 import com.rendaro.wingsforlifeworldrun.model.common.Quintuple
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.map
 
 class ConnectRepositoryImpl(
    private val context: Context,
-   private val raceTimeRepository: RaceTimeRepository,
-   private val networkTimeRepository: NetworkTimeRepository,
+   private val raceTimeRepository: ObservableStateApi,
+   private val networkTimeRepository: NetworkClock,
    private val userPreferences : UserPreferences,
    private val accountRepository : AccountRepository,
    private val externalApi: ExternalApi

@@ -7,7 +7,7 @@ import com.rendaro.wingsforlifeworldrun.domain.common.AppScope
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.LocationDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
 import com.rendaro.wingsforlifeworldrun.domain.model.ExtraLocationData
-import com.rendaro.wingsforlifeworldrun.domain.repository.BatteryStatusRepository
+import app.repository.BatteryStatusRepository
 import com.rendaro.wingsforlifeworldrun.domain.repository.LocationMetadataRepository
 import com.rendaro.wingsforlifeworldrun.domain.repository.UserActivityRepository
 import com.rendaro.wingsforlifeworldrun.domain.util.distanceBetween

@@ -8,23 +8,56 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPre
 import com.rendaro.wingsforlifeworldrun.model.pubsub.CoordinatorConfig
 import com.rendaro.wingsforlifeworldrun.model.race.RunType
 import app.repository.AccountRepository
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import app.repository.UploadApi
+import logging.Logger2
 import logging.Logger
 
 class PubsubRepositoryImpl(
     private val runConfigPreferences: RunConfigPreferences,
     private val pubsubApi: PubsubApi,
     private val accountRepository: AccountRepository,
-) {
+) : UploadApi {
+    override suspend fun uploadAudioLog(url: String, json: String) : ResponseBody? {
+        Logger2.d("uploading audio log")
+        // Sent as JSON with an explicit UTF-8 charset.
+        val requestBody = json.toRequestBody(
+            "application/json; charset=utf-8".toMediaTypeOrNull()
+        )
+        val response = pubsubApi.uploadAudioLogToS3(url, requestBody)
+        Logger2.d("${response.code()} ${response.message()}")
+        // The status is only logged. Retrofit's body() is null for non-2xx responses, so callers
+        // get null on failure.
+        return response.body()
+    }
+
+    override suspend fun uploadBackupEventToS3(
+        url: String,
+        requestFormData: LinkedHashMap<String, RequestBody>
+    ): ResponseBody? {
+        return pubsubApi.uploadBackupEventToS3(url, requestFormData).body()
+    }
+
+    override suspend fun uploadDeviceLog(url: String, file: File): ResponseBody? {
+        val requestFile: RequestBody =
+            file.asRequestBody("text/plain".toMediaTypeOrNull())
+        return pubsubApi.uploadDeviceLog(url, requestFile).body()
+    }
 
     /**
      * Fetches the coordinator configs for an event and stores them under the given run type.
      * Returns null and stores nothing on any error response.
      */
-    private suspend fun getAndSaveCoordinatorConfigs(
+    override suspend fun getAndSaveCoordinatorConfigs(
         eventId: String,
         coordinatorKey: String,
         errorHandler: suspend () -> Unit,
-        runType: RunType
+        runType: RunType,
     ): List<CoordinatorConfig>? {
         return when (val coordinatorResponse =
             pubsubApi.getCoordinatorConfig(eventId, coordinatorKey)) {

@@ -6,9 +6,9 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPre
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
 import com.rendaro.wingsforlifeworldrun.domain.model.PostRunConfiguration
 import com.rendaro.wingsforlifeworldrun.domain.model.RunConfiguration
-import com.rendaro.wingsforlifeworldrun.domain.repository.AccountRepository
-import com.rendaro.wingsforlifeworldrun.domain.repository.NetworkTimeRepository
-import com.rendaro.wingsforlifeworldrun.domain.repository.RaceTimeRepository
+import app.repository.AccountRepository
+import app.repository.NetworkClock
+import app.repository.ObservableStateApi
 import com.rendaro.wingsforlifeworldrun.domain.repository.RunConfigRepository
 import com.rendaro.wingsforlifeworldrun.domain.repository.TrainingRunRepository
 import com.rendaro.wingsforlifeworldrun.model.common.Quintuple
@@ -33,9 +33,9 @@ class RunConfigRepositoryImpl(
     private val userPreferences: UserPreferences,
     private val runConfigPreferences: RunConfigPreferences,
     private val accountRepository: AccountRepository,
-    private val raceTimeRepository: RaceTimeRepository,
+    private val raceTimeRepository: ObservableStateApi,
     private val debugHelperPreferences: DebugHelperPreferences,
-    private val networkTimeRepository: NetworkTimeRepository,
+    private val networkTimeRepository: NetworkClock,
     private val trainingRunRepository: TrainingRunRepository
 ) : RunConfigRepository {
 

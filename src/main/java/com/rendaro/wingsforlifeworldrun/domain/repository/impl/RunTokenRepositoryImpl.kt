@@ -9,9 +9,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger
 import app.repository.AccountRepository
-import repository.RaceTimeRepository
+import app.repository.ObservableStateApi
 import app.repository.RunSessionRepository
-import repository.RunTokenRepository
+import app.repository.RunTokenRepository
 
 /**
  * Serves run tokens for race-day and prep runs; race-day tokens come from run config preferences,
@@ -23,7 +23,7 @@ class RunTokenRepositoryImpl(
     private val accountRepository: AccountRepository,
     private val runMetadataDao: RunMetadataDao,
     private val runSessionRepository: RunSessionRepository,
-    private val raceTimeRepository: RaceTimeRepository,
+    private val raceTimeRepository: ObservableStateApi,
     private val crashlytics: FirebaseCrashlytics
 ) : RunTokenRepository {
 

@@ -1,6 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import activity.ActivityState
+import app.repository.RunningStateRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.LocationDao
 import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
 import com.rendaro.wingsforlifeworldrun.domain.util.SplitTimes
@@ -22,7 +23,7 @@ import javax.inject.Singleton
 internal class RunningStateRepositoryImpl @Inject constructor(
     private val cpr: CProviderRepository,
     private val locationDao: LocationDao,
-) : RunningRepository {
+) : RunningStateRepository {
 
     override val runningStateFlow: Flow<Pair<RunningState, Long>>
         get() = cpr.countdownStateFlow

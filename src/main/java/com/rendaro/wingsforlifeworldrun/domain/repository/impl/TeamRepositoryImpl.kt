@@ -28,7 +28,7 @@ import app.repository.AccountRepository
 import app.repository.AudioRepository
 import app.repository.NetworkClock
 import app.repository.ObservableStateApi
-import repository.TeamRepository
+import app.repository.TeamApi2
 
 /**
  * Team operations go through the APIs on Dispatchers.IO; list screens are built on Paging 3
@@ -45,7 +45,7 @@ internal class TeamRepositoryImpl(
     private val raceTimeRepository: ObservableStateApi,
     private val networkTimeRepository: NetworkClock,
     private val audioRepository: AudioRepository
-) : TeamRepository {
+) : TeamApi2 {
 
     // Latest team member source, invalidated after a member has been removed
     private var pagingSource: TeamMemberSource? = null

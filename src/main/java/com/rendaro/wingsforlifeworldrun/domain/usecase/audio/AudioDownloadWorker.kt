@@ -11,7 +11,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AudioDownloadApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
-import com.rendaro.wingsforlifeworldrun.domain.repository.AudioRepository
+import app.repository.AudioRepository
 import com.rendaro.wingsforlifeworldrun.domain.util.saveToFile
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioFile
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioTrigger

@@ -2,13 +2,13 @@ package com.rendaro.wingsforlifeworldrun.domain.usecase.boot
 
 import android.content.Context
 import android.content.Intent
-import com.rendaro.wingsforlifeworldrun.domain.repository.NetworkTimeRepository
+import app.repository.NetworkClock
 import javax.inject.Inject
 import timber.log.Timber
 
 class BootCompleteReceiver : BaseBroadcastReceiver() {
     @Inject
-    lateinit var networkTimeRepository: NetworkTimeRepository
+    lateinit var networkTimeRepository: NetworkClock
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // The base call runs first, before the injected networkTimeRepository is used.

@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.rendaro.wingsforlifeworldrun.domain.model.PersistableRunningState
 import com.rendaro.wingsforlifeworldrun.domain.repository.LocationRepository
-import com.rendaro.wingsforlifeworldrun.domain.repository.RunningStateRepository
+import app.repository.RunningStateRepository
 import com.rendaro.wingsforlifeworldrun.domain.util.AsyncWorker
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject

@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.usecase.pubsub.token
 
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
-import com.rendaro.wingsforlifeworldrun.domain.repository.AccountRepository
+import app.repository.AccountRepository
 import com.rendaro.wingsforlifeworldrun.model.race.RunType
 import timber.log.Timber
 

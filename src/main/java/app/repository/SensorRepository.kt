@@ -1,0 +1,10 @@
+package app.repository
+
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The device's motion sensors.
+ */
+interface SensorRepository {
+    val accelerationMagnitude: StateFlow<Double>
+}
