@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import ll.Logger
+import logging.Logger
 
 abstract class AsyncWorker(context: Context, workerParams: WorkerParameters) :
     ListenableWorker(context, workerParams) {

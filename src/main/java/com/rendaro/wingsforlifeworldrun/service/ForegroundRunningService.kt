@@ -43,7 +43,7 @@ import d0.l_2
 import dagger.hilt.android.AndroidEntryPoint
 import dg.LocationUpdateProvider
 import dg.LocationUpdateCallback
-import ll.Logger
+import logging.Logger
 import ug.RunningState
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -44,7 +44,7 @@ class RunResultJsonAdapter(moshi: Moshi) : JsonAdapter<RunResult>() {
     override fun toJson(writer: JsonWriter, value: RunResult?) {
         // Only non-null values are written; nullable callers must wrap this adapter with
         // nullSafe().
-        val nonNullValue = requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val nonNullValue = value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("distance")
         intAdapter.toJson(writer, nonNullValue.distance)

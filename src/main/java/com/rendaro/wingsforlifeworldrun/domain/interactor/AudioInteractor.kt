@@ -9,7 +9,7 @@ import com.rendaro.wingsforlifeworldrun.service.audiodownload.AudioDownloadWorke
 import kf.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ll.Logger
+import logging.Logger
 import r7.bearer
 import x4.WorkManager
 

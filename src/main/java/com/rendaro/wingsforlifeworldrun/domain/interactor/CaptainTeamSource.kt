@@ -11,7 +11,7 @@ import com.rendaro.wingsforlifeworldrun.util.ServiceException
 import kf.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ll.Logger
+import logging.Logger
 import r7.bearer
 
 class CaptainTeamSource(

@@ -20,7 +20,7 @@ import gg.EventPayloadMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import ll.Logger
+import logging.Logger
 import rf.RunEventDao
 import tf.IoTConfigParser
 

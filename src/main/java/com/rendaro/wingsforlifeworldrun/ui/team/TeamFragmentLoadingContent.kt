@@ -15,7 +15,7 @@ import com.rendaro.wingsforlifeworldrun.data.network.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.entity.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.ui.team.modules.TeamPostCommentScreen
 import com.rendaro.wingsforlifeworldrun.util.ServiceException
-import ll.Logger
+import logging.Logger
 import wf.TeamDetails
 import kotlinx.coroutines.launch
 import wg.viewInBrowser

@@ -23,7 +23,7 @@ import com.rendaro.wingsforlifeworldrun.util.ServiceException
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import ll.Logger
+import logging.Logger
 import wf.TeamDetails
 
 /**

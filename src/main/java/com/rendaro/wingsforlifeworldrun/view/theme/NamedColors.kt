@@ -53,7 +53,6 @@ val DisabledTextColor = ThemeColors.Slate
 val DisconnectButtonColor = ThemeColors.Green
 val DividerColor = ThemeColors.Gray300
 val ErrorColor = ThemeColors.Red
-val EventEspressoBlack = ThemeColors.Ink
 val ExpandArrowTint = ThemeColors.Ink
 val Fog = ThemeColors.Fog
 val GrantedColor = ThemeColors.Green

@@ -1,7 +1,10 @@
 package com.rendaro.wingsforlifeworldrun.view.theme
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import com.rendaro.wingsforlifeworldrun.R
 import androidx.compose.ui.unit.dp
 
 // Text styles, spacings and the theme under the names screens import; each is one of WflTypography's.
@@ -17,7 +20,15 @@ object AppTypography {
     val caption get() = WflTypography.caption
     val secondaryText get() = WflTypography.typography.body2.copy(color = ThemeColors.Slate)
     val labelStyle get() = WflTypography.typography.button
+
+    fun typography() = typography
+    fun caption() = caption
+    fun labelStyle() = labelStyle
 }
+
+/** The condensed heavy face for headings and labels. */
+val FontFamily.Companion.EventEspressoBlack: FontFamily
+    get() = FontFamily(Font(R.font.tglt_bold_condensed, weight = FontWeight.Black))
 
 object Dimens {
     val SpacingSmall = 8.dp

@@ -23,7 +23,7 @@ import com.rendaro.wingsforlifeworldrun.view.theme.Red
  * contentPadding is applied inside the IconButton, around the label and icon row.
  */
 @Composable
-fun BackButton(
+fun LabeledBackButton(
     contentPadding: PaddingValues = PaddingValues(8.dp),
     onClick: () -> Unit
 ) {

@@ -7,6 +7,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import androidx.activity.compose.BackHandler
+import android.location.LocationManager
+import android.util.TypedValue
+import android.view.View
+import androidx.annotation.AttrRes
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -22,7 +26,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.paging.LoadState
@@ -144,3 +151,36 @@ fun vectorToBitmapDescriptor(context: Context, @DrawableRes id: Int): BitmapDesc
     drawable.draw(Canvas(bitmap))
     return BitmapDescriptorFactory.fromBitmap(bitmap)
 }
+
+/** The colour the current view theme gives the attribute [attrId], or ink when it gives none. */
+@Composable
+fun viewColor(@AttrRes attrId: Int): Color {
+    val value = TypedValue()
+    val resolved = LocalContext.current.theme.resolveAttribute(attrId, value, true)
+    return if (resolved && value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+        Color(value.data)
+    } else {
+        ThemeColors.Ink
+    }
+}
+
+/** Shows the view, or takes it out of the layout. */
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** Whether the device's GPS location provider is on. */
+fun Context.isGpsEnabled(): Boolean =
+    (getSystemService(Context.LOCATION_SERVICE) as? LocationManager)
+        ?.isProviderEnabled(LocationManager.GPS_PROVIDER) == true
+
+val Context.isGpsEnabled: Boolean
+    @JvmName("gpsEnabled") get() = isGpsEnabled()
+
+@JvmName("isGpsEnabledOn")
+fun isGpsEnabled(context: Context): Boolean = context.isGpsEnabled()
+
+/** Draws this text on one line, shrinking it until it fits. */
+@Composable
+fun String.selfAdjustableSingleLineText(textStyle: TextStyle, modifier: Modifier = Modifier) =
+    SelfAdjustableSingleLineText(text = this, modifier = modifier, style = textStyle)

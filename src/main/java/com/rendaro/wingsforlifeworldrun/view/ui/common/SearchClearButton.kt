@@ -18,7 +18,7 @@ private class SearchClearButton(private val onValueChange: (String) -> Unit, pri
 
         // Not remembered, so this lambda is rebuilt on every recomposition. The text is cleared
         // first; focus is requested only if a requester was given, and null skips that step.
-        val onClick = {
+        val onClick: () -> Unit = {
             onValueChange("")
             requester?.requestFocus()
         }

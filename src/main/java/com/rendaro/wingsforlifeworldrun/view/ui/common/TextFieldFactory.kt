@@ -281,7 +281,7 @@ fun SearchTextField(
                 }),
                 singleLine = true,
                 trailingIcon = {
-                    AnimatedVisibility(
+                    this@Row.AnimatedVisibility(
                         visible = query.isNotBlank(),
                         enter = fadeIn(),
                         exit = fadeOut(),
