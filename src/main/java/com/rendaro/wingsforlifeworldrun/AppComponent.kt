@@ -81,7 +81,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningState
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.DebugRetrofitterSetting
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.BatteryStatusRepositoryImpl
-import com.rendaro.wingsforlifeworldrun.domain.repository.impl.ExtraDataRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventExtraDataRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.GoalConfigRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.LocationRetrofitterRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.MqttSubscriptionHandler
@@ -110,23 +110,24 @@ import app.repository.Clearable
 import app.repository.ConfigSink
 import app.repository.ConnectionRepository
 import app.repository.ConsentRepository
-import repository.LocationCalibratorRepository
 import app.repository.NetworkClock
-import repository.PubsubRepository
-import repository.RaceTimeRepository
 import app.repository.RetrofitCalculator
 import app.repository.RunEventExtraDataRepository
 import app.repository.RunEventQueueRepository
 import app.repository.RunEventRepository
-import repository.RunMetadataRepository
 import app.repository.RunSessionRepository
-import repository.RunStateRepository
 import app.repository.RunTokenRepository
-import repository.RunTrackingRepository
 import app.repository.RunningStateRepository
-import repository.SensorRepository
 import app.repository.SharedFlowProvider
+import app.repository.SocketClient
 import app.repository.StreamWriter
+import app.repository.ConfigurationRepository
+import app.repository.LocationListener
+import app.repository.ObservableStateApi
+import app.repository.RaceStateSource
+import app.repository.SensorRepository
+import app.repository.SessionApi
+import app.repository.UploadApi
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -164,7 +165,8 @@ internal class AppComponent(
 
   private var networkResponseAdapterFactoryProvider: Provider<CallAdapter.Factory>? = null
 
-  private var appVersionNameProvider: Provider<String>? = null
+  @JvmField
+  var appVersionNameProvider: Provider<String>? = null
 
   private var appVersionInterceptorProvider: Provider<UserAgentInterceptor>? = null
 
@@ -205,14 +207,15 @@ internal class AppComponent(
   var networkTimeRepositoryProvider: Provider<NetworkClock>? = null
 
   @JvmField
-  var raceTimeRepositoryProvider: Provider<RaceTimeRepository>? = null
+  var raceTimeRepositoryProvider: Provider<ObservableStateApi>? = null
 
-  private var runStateRepositoryProvider: Provider<RunStateRepository>? = null
+  @JvmField
+  var runStateRepositoryProvider: Provider<SessionApi>? = null
 
   @JvmField
   var runConfigPreferencesProvider: Provider<RunConfigPreferences>? = null
 
-  private var locationCalibratorRepositoryProvider: Provider<LocationCalibratorRepository>? =
+  private var locationCalibratorRepositoryProvider: Provider<LocationListener>? =
       null
 
   private var packageInfoProvider: Provider<PackageInfo>? = null
@@ -226,13 +229,15 @@ internal class AppComponent(
 
   private var retrofitCalculatorProvider: Provider<RetrofitCalculator>? = null
 
-  private var runTrackingRepositoryProvider: Provider<RunTrackingRepository>? = null
+  private var runTrackingRepositoryProvider: Provider<RunEventQueueRepository>? = null
 
   private var sensorRepositoryProvider: Provider<SensorRepository>? = null
 
-  private var runEventQueueRepositoryProvider: Provider<RunEventQueueRepository>? = null
+  @JvmField
+  var runEventQueueRepositoryProvider: Provider<RaceStateSource>? = null
 
-  private var loggerRepositoryProvider: Provider<StreamWriter>? = null
+  @JvmField
+  var loggerRepositoryProvider: Provider<StreamWriter>? = null
 
   @JvmField
   var audioEventDaoProvider: Provider<AudioEventDao>? = null
@@ -259,12 +264,14 @@ internal class AppComponent(
 
   private var eventApiProvider: Provider<EventApi>? = null
 
-  private var runEventRepositoryProvider: Provider<RunEventRepository>? = null
+  @JvmField
+  var runEventRepositoryProvider: Provider<RunEventRepository>? = null
 
   @JvmField
   var configSinkProvider: Provider<ConfigSink>? = null
 
-  private var accountRepositoryProvider: Provider<AccountRepository>? = null
+  @JvmField
+  var accountRepositoryProvider: Provider<AccountRepository>? = null
 
   private var brazeInitializerProvider: Provider<BrazeInitializer>? = null
 
@@ -278,19 +285,22 @@ internal class AppComponent(
 
   private var cameraKitInitializerProvider: Provider<CameraKitInitializer>? = null
 
-  private var connectionRepositoryProvider: Provider<ConnectionRepository>? = null
+  @JvmField
+  var connectionRepositoryProvider: Provider<ConnectionRepository>? = null
 
   @JvmField
   var consentRepositoryProvider: Provider<ConsentRepository>? = null
 
-  private var analyticsRepositoryProvider: Provider<AnalyticsRepository>? = null
+  @JvmField
+  var analyticsRepositoryProvider: Provider<AnalyticsRepository>? = null
 
   @JvmField
   var audioRepositoryProvider: Provider<AudioRepository>? = null
 
   private var audioDownloadWorkerFactoryProvider: Provider<AudioDownloadWorkerFactory>? = null
 
-  private var applicationIdProvider: Provider<String>? = null
+  @JvmField
+  var applicationIdProvider: Provider<String>? = null
 
   private var trainingRunApiProvider: Provider<TrainingRunApi>? = null
 
@@ -301,15 +311,15 @@ internal class AppComponent(
   var runSessionRepositoryProvider: Provider<RunSessionRepository>? = null
 
   @JvmField
-  var runMetadataRepositoryProvider: Provider<RunMetadataRepository>? = null
+  var runMetadataRepositoryProvider: Provider<RunTokenRepository>? = null
 
   private var pubsubApiProvider: Provider<PubsubApi>? = null
 
   @JvmField
-  var pubsubRepositoryProvider: Provider<PubsubRepository>? = null
+  var pubsubRepositoryProvider: Provider<UploadApi>? = null
 
   @JvmField
-  var runTokenRepositoryProvider: Provider<RunTokenRepository>? = null
+  var runTokenRepositoryProvider: Provider<ConfigurationRepository>? = null
 
   private var backupEventUploadWorkerFactoryProvider: Provider<BackupEventUploadWorkerFactory>? =
       null
@@ -324,7 +334,7 @@ internal class AppComponent(
   var audioTriggerHandlerProvider: Provider<AudioTriggerHandler>? = null
 
   @JvmField
-  var runSyncRepositoryProvider: Provider<Any>? = null
+  var runSyncRepositoryProvider: Provider<SocketClient>? = null
 
   private var runEventWorkerFactoryProvider: Provider<RunEventWorkerFactory>? = null
 
@@ -332,29 +342,36 @@ internal class AppComponent(
 
   private var partnerApiProvider: Provider<PartnerApi>? = null
 
-  private var partnerRepositoryProvider: Provider<Any>? = null
+  @JvmField
+  var partnerRepositoryProvider: Provider<Any>? = null
 
-  private var goalConfigRepositoryProvider: Provider<Any>? = null
+  @JvmField
+  var goalConfigRepositoryProvider: Provider<Any>? = null
 
   private var searchApiProvider: Provider<SearchApi>? = null
 
   private var leaderboardApiProvider: Provider<LeaderboardApi>? = null
 
-  private var runRepositoryProvider: Provider<Any>? = null
+  @JvmField
+  var runRepositoryProvider: Provider<Any>? = null
 
   private var connectApiProvider: Provider<ConnectApi>? = null
 
-  private var locationRepositoryProvider: Provider<Any>? = null
+  @JvmField
+  var locationRepositoryProvider: Provider<Any>? = null
 
-  private var notificationIdProvider: Provider<Int>? = null
+  @JvmField
+  var notificationIdProvider: Provider<Int>? = null
 
   private var teamApiProvider: Provider<TeamApi>? = null
 
   private var transientDatabaseProvider: Provider<TransientDatabase>? = null
 
-  private var teamRepositoryProvider: Provider<Any>? = null
+  @JvmField
+  var teamRepositoryProvider: Provider<Any>? = null
 
-  private var eventRepositoryProvider: Provider<Any>? = null
+  @JvmField
+  var eventRepositoryProvider: Provider<Any>? = null
 
   @JvmField
   var liveActivityNotifierProvider: Provider<LiveActivityNotifier>? = null
@@ -724,7 +741,7 @@ internal class AppComponent(
         36 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
           Preconditions.checkNotNullFromProvides(context)
-          return ExtraDataRepositoryImpl(context, appComponent.debugRetrofitterSettingProvider!!.get()) as T
+          return RunEventExtraDataRepositoryImpl(context, appComponent.debugRetrofitterSettingProvider!!.get()) as T
         }
         37 -> return DebugRetrofitterSetting(appComponent.debugHelperPreferencesProvider!!.get()) as T
         // LocationRetrofitterRepositoryImpl is exposed as RetrofitCalculator. Run tracking (33) is
