@@ -19,8 +19,10 @@ for (a in project.artifacts) {
   File dest = new File(outDir, "${key}.jar")
   File libRes = new File(resDir, key)
   dest.parentFile.mkdirs()
-  boolean fresh = !dest.exists() || dest.lastModified() < f.lastModified()
   def zf = new ZipFile(f)
+  // a target made before R.txt was unpacked gets the AAR unpacked again
+  boolean fresh = !dest.exists() || dest.lastModified() < f.lastModified() ||
+                  (zf.getEntry('R.txt') != null && !new File(libRes, 'R.txt').exists())
   try {
     if (fresh) {
       def e = zf.getEntry('classes.jar')
