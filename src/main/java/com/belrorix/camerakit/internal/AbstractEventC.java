@@ -3,5 +3,5 @@ package com.belrorix.camerakit.internal;
 /**
  * Abstract base with no members of its own beyond MessageBase.
  */
-public abstract class AbstractEventC extends MessageBase {
+public abstract class AbstractEventC extends GeneratedMessage {
 }

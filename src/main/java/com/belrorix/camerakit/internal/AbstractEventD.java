@@ -1,4 +1,4 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class AbstractEventD extends MessageBase {
+public abstract class AbstractEventD extends GeneratedMessage {
 }

@@ -1,3 +1,3 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class AbstractGeneratedMessage3 extends GeneratedMessageLite {}
+public abstract class AbstractGeneratedMessage3 extends GeneratedMessage {}

@@ -1,3 +1,3 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class AbstractGeneratedMessageLite extends GeneratedMessageLite {}
+public abstract class AbstractGeneratedMessageLite extends GeneratedMessage {}

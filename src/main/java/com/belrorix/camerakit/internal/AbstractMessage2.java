@@ -3,4 +3,4 @@ package com.belrorix.camerakit.internal;
 /**
  * Abstract MessageBase subtype that adds no members of its own.
  */
-public abstract class AbstractMessage2 extends MessageBase {}
+public abstract class AbstractMessage2 extends GeneratedMessage {}

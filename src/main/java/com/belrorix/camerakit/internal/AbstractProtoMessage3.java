@@ -1,3 +1,3 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class AbstractProtoMessage3 extends MessageBase {}
+public abstract class AbstractProtoMessage3 extends GeneratedMessage {}

@@ -3,5 +3,5 @@ package com.belrorix.camerakit.internal;
 /**
  * Adds no members of its own; all behaviour comes from MessageBase.
  */
-public abstract class AbstractSchedulerBase extends MessageBase {
+public abstract class AbstractSchedulerBase extends GeneratedMessage {
 }

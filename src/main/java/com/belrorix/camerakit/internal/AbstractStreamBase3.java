@@ -1,4 +1,4 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class AbstractStreamBase3 extends MessageBase {
+public abstract class AbstractStreamBase3 extends GeneratedMessage {
 }

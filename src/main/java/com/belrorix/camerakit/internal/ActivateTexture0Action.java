@@ -8,7 +8,7 @@ public final class ActivateTexture0Action extends LambdaBase implements Supplier
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         return UnitValue.INSTANCE;
     }

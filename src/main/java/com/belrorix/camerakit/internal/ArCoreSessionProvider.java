@@ -28,7 +28,7 @@ public final class ArCoreSessionProvider extends LambdaBase implements Supplier 
     }
 
     @Override
-    public final Object createArCoreWrapper() {
+    public final Object get() {
         Context context = this.context;
         File file = this.datasetFile;
         ArCoreWrapper arCoreWrapper = null;

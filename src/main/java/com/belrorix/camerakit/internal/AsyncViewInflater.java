@@ -28,7 +28,7 @@ public final class AsyncViewInflater implements SubscribeCallback {
             if (view == null) {
                 Context context = viewGroup.getContext();
                 Preconditions2.checkNotNullExpressionValue(context, "viewParent.context");
-                AsyncLayoutInflater inflater = (AsyncLayoutInflater) request.factory.create(context);
+                AsyncLayoutInflater inflater = (AsyncLayoutInflater) request.factory.invoke(context);
                 AsyncInflateCallback callback = new AsyncInflateCallback(request, viewGroup, emitter);
                 inflater.inflate(request.layoutResId, viewGroup, callback);
                 return;

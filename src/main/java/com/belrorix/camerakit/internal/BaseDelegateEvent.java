@@ -3,5 +3,5 @@ package com.belrorix.camerakit.internal;
 /**
  * Abstract base that adds nothing to MessageBase.
  */
-public abstract class BaseDelegateEvent extends MessageBase {
+public abstract class BaseDelegateEvent extends GeneratedMessage {
 }

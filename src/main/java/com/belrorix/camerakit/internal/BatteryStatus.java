@@ -85,7 +85,7 @@ public  final class BatteryStatus extends
   static {
     BatteryStatus defaultInstance = new BatteryStatus();
     DEFAULT_INSTANCE = defaultInstance;
-    GeneratedMessage.j(
+    GeneratedMessage.registerDefaultInstance(
       BatteryStatus.class, defaultInstance);
   }
 

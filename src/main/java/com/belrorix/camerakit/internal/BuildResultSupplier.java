@@ -10,7 +10,7 @@ public final class BuildResultSupplier extends LambdaBase implements Supplier {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         // Builds a new component on every call and returns the awaited result of its observable.
         return ((ObservableProvider) this.builder.build()).getObservable().awaitResult();
     }

@@ -14,7 +14,7 @@ public final class CacheFileProvider extends LambdaBase implements Supplier {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         // Only builds the path under the app cache directory. Nothing is created on disk here.
         return new File(this.context.getCacheDir(), "camera_kit_cof_cache");
     }

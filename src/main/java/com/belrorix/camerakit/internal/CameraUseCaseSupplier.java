@@ -9,7 +9,7 @@ public final class CameraUseCaseSupplier extends Lambda implements Supplier {
   }
 
   @Override
-  public final Object invoke() {
+  public final Object get() {
     Object result = this.provider.get();
     Preconditions2.checkNotNullExpressionValue(result, "cameraUseCase.get()");
     return (CameraUseCase) result;

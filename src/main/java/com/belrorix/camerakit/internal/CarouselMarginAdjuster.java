@@ -12,7 +12,7 @@ public final class CarouselMarginAdjuster implements Mapper {
   }
 
   @Override
-  public final Object map(Object x) {
+  public final Object apply(Object x) {
     Triple y = (Triple) x;
     ViewGroup viewGroup = (ViewGroup) y.first;
     ViewGroup carousel = (ViewGroup) y.second;

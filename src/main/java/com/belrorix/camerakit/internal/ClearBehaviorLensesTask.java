@@ -11,7 +11,7 @@ public final class ClearBehaviorLensesTask extends LambdaBase implements Supplie
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         QueryAdapter queryAdapter = (QueryAdapter) ((LensesComponentImpl) this.source).queryAdapterProvider.get();
         Prioritized[] lenses = new Prioritized[0];
         queryAdapter.getClass();

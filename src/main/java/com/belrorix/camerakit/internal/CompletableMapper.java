@@ -12,6 +12,6 @@ public final class CompletableMapper implements CompletableFunction {
         Callback callback = this.callback;
         Preconditions2.checkParameterNotNull(callback, "$tmp0");
         // A result that is not a Completion throws ClassCastException.
-        return (Completion) callback.call(obj);
+        return (Completion) callback.invoke(obj);
     }
 }

@@ -14,7 +14,7 @@ public final class ComponentCallable extends LambdaBase implements Supplier {
     }
 
     @Override
-    public final Object call() {
+    public final Object get() {
         // Every call invokes openStream again with the same config.
         return StreamExtensionsKt.toSink(this.component.openStream(this.key));
     }

@@ -19,7 +19,7 @@ public final class ComponentFactory2 extends LambdaBase implements Supplier {
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         Boolean disabled = Boolean.FALSE;
         EventStream.just(disabled);
         EventStream.just(disabled);

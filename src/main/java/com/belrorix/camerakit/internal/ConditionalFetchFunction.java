@@ -10,7 +10,7 @@ public final class ConditionalFetchFunction implements Mapper {
     }
 
     @Override
-    public final Object map(Object value) {
+    public final Object apply(Object value) {
         FetchRequestParams fetchParams;
         // false fetches the lens by the request's id and groupId. true returns a lookup of
         // UnitValue with no fetch. A null value throws NullPointerException.

@@ -10,7 +10,7 @@ public final class ConditionalSourceMapper implements Mapper {
     }
 
     @Override
-    public final Object transform(Object it) {
+    public final Object apply(Object it) {
         // Only a LensAction input queries the source for all lenses. Any other input maps to an
         // empty emitter, so the result always wraps a stream.
         AbstractProtoBase2 emitter = (AbstractProtoBase2) it;

@@ -1,3 +1,3 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class ConfigBase extends GeneratedMessageLite {}
+public abstract class ConfigBase extends GeneratedMessage {}

@@ -12,7 +12,7 @@ public final class ConfigGatedStarter implements Mapper {
     }
 
     @Override
-    public final Object map(Object o) {
+    public final Object apply(Object o) {
         MetricsConfig config = (MetricsConfig) o;
         ModelLookup observable;
         Preconditions2.checkNotNullParameter(config, "config");

@@ -19,7 +19,7 @@ public final class ConnectedLensesEvent extends GeneratedMessage {
     }
 
     @Override
-    public final Object dispatch(MethodToInvoke method) {
+    public final Object dynamicMethod(MethodToInvoke method) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new ConnectedLensesEvent();

@@ -12,7 +12,7 @@ public final class ConstantFunction implements Function12 {
      * Returns the same Payload for every input, null included.
      */
     @Override
-    public Object apply(Object unused) {
+    public Object invoke(Object unused) {
         return this.value;
     }
 }

@@ -20,7 +20,7 @@ public final class ContentProcessor implements Mapper {
   }
 
   @Override
-  public final Object map(Object nuContent) {
+  public final Object apply(Object nuContent) {
     Clock clock = this.clock;
     LensContent content = (LensContent) nuContent;
     Preconditions2.checkNotNullParameter(content, "content");

@@ -12,7 +12,7 @@ public final class ContentResolverProvider extends LambdaBase implements Supplie
         }
     
         @Override
-        public Object invoke() {
+        public Object get() {
             return LensCoreResources.chainResolverForScheme("content", scheme, LensCoreResources.Chaining.HEAD);
         }
     }

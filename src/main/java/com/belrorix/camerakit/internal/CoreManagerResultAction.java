@@ -34,7 +34,7 @@ public final class CoreManagerResultAction extends LambdaBase implements Functio
         // Checked before preAction, so a released subject gets neither the pre-action nor a
         // result.
         if (!ReleaseHelper.isReleased((Releasable) this.subject.get())) {
-            this.preAction.invoke();
+            this.preAction.get();
             UnitValue unit = UnitValue.INSTANCE;
             UnitValue result;
             try {

@@ -34,7 +34,7 @@ public final class CoreManagerValueAction extends LambdaBase implements Function
         // Checked before preAction, so a released subject gets neither the pre-action nor a
         // result.
         if (!ReleaseHelper.isReleased((Releasable) this.subject.get())) {
-            this.preAction.invoke();
+            this.preAction.get();
             UnitValue unit = UnitValue.INSTANCE;
             Object result;
             try {

@@ -6,7 +6,7 @@ public final class CurrentTimeSupplier extends LambdaBase implements Supplier {
    public final WallClock clock;
 
    @Override
-   public final Object invoke() {
+   public final Object get() {
       this.clock.getClass();
       TimeUnit unit = TimeUnit.MILLISECONDS;
       Preconditions2.checkParameterNotNull(unit, "timeUnit");

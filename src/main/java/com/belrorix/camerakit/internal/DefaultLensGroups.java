@@ -45,7 +45,7 @@ public final class DefaultLensGroups implements LensesComponent.d_2 {
             Iterable groupIds = request.a;
             ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(groupIds));
             for (String str : (Iterable<String>) groupIds) {
-                CallFactory callFactory = (CallFactory) this.lensRepositoryProvider.apply(str);
+                CallFactory callFactory = (CallFactory) this.lensRepositoryProvider.invoke(str);
                 AbstractEmitterTask lensesForQuery;
                 AbstractEmitterTask lenses;
                 // A missing repository, a null query or an empty result each still yields an empty

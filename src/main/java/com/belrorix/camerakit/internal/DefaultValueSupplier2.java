@@ -6,7 +6,7 @@ public final class DefaultValueSupplier2 extends LambdaBase implements Supplier 
     }
 
     @Override // com.belrorix.camerakit.internal.Supplier
-    public final Object invoke() {
+    public final Object get() {
         // Returns the same shared instance on every call. It never creates a new value.
         return DefaultValue.INSTANCE;
     }

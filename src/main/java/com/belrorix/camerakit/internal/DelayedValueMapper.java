@@ -8,7 +8,7 @@ public final class DelayedValueMapper implements Mapper {
     }
 
     @Override
-    public final Object invoke(Object t) {
+    public final Object apply(Object t) {
         ((Number) t).longValue();
         // The input must be a Number, but its value is ignored.
         return this.clock.currentValue();

@@ -12,7 +12,7 @@ public final class DeviceDependentAssetFactory implements Mapper {
    }
 
    @Override
-   public final Object create(Object input) {
+   public final Object apply(Object input) {
       String value = (String)input;
       Preconditions2.checkParameterNotNull(value, "value");
       Observable result;

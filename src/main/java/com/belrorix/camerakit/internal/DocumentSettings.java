@@ -20,7 +20,7 @@ public final class DocumentSettings extends GeneratedMessage {
     }
 
     @Override
-    public final Object dispatchMethod(MethodToInvoke method) {
+    public final Object dynamicMethod(MethodToInvoke method) {
         return switch (method) {
             case GET_MEMOIZED_IS_INITIALIZED -> (byte) 1;
             case SET_MEMOIZED_IS_INITIALIZED -> null;

@@ -11,7 +11,7 @@ public final class EmptyBlockProvider extends LambdaBase implements Supplier {
     }
 
     @Override
-    public Object invoke() {
+    public Object get() {
         return BlockFactory.create();
     }
 

@@ -6,7 +6,7 @@ public final class EmptyCompletableMapper implements Mapper {
     public static final EmptyCompletableMapper INSTANCE = new EmptyCompletableMapper();
 
     @Override
-    public final Object map(Object it) {
+    public final Object apply(Object it) {
         Preconditions2.checkNotNullParameter((UnitValue) it, "it");
         // Input is ignored beyond the null check; every call emits the same signal.
         return Observable.just(Signal.INSTANCE);

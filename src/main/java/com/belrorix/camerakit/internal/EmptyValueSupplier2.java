@@ -8,7 +8,7 @@ public final class EmptyValueSupplier2 extends LambdaBase implements Supplier {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         return UnitValue.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ public final class EventForwarder implements Mapper {
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object apply(Object obj) {
         EventBase it = (EventBase) obj;
         Preconditions2.checkNotNullParameter(it, "it");
 

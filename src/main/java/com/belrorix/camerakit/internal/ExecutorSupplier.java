@@ -6,7 +6,7 @@ public final class ExecutorSupplier extends LambdaBase implements Supplier {
    public final LensesDependencies owner;
 
    @Override
-   public final Object invoke() {
+   public final Object get() {
       LensesDependencies dependencies = this.owner;
       // Reading lazyExecutor here creates the pool on first use; the wrapper pairs it with the
       // dependencies' scope.

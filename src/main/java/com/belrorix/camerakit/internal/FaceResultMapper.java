@@ -16,7 +16,7 @@ public final class FaceResultMapper extends LambdaBase implements Function12 {
    }
 
    @Override
-   public final Object apply(Object input) {
+   public final Object invoke(Object input) {
       MediaPickerResult result = (MediaPickerResult)input;
       Preconditions2.checkParameterNotNull(result, "result");
       MediaPickerView.Model.Visibility model;

@@ -20,7 +20,7 @@ public final class FileBackedStoreFactory extends LambdaBase implements Function
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final Object invoke(Object o) {
         try {
             Function12 converterTransformer = (Function12) o;
             Preconditions2.checkNotNullParameter(converterTransformer, "converterTransformer");

@@ -27,7 +27,7 @@ public final class FilteringQueue extends ConditionalSubscriberBase {
         } else {
             boolean passed;
             try {
-                passed = this.predicate.b(obj);
+                passed = this.predicate.test(obj);
 			} catch (Throwable th) {
 				ErrorReporter.throwIfFatal(th);
 				upstream.cancel();
@@ -47,7 +47,7 @@ public final class FilteringQueue extends ConditionalSubscriberBase {
             if (poll == null) {
                 return null;
             }
-            if (this.predicate.b(poll)) {
+            if (this.predicate.test(poll)) {
                 return poll;
             }
             if (this.sourceMode == 2) {

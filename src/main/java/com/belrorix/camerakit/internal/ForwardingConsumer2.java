@@ -12,6 +12,6 @@ public final class ForwardingConsumer2 implements Consumer3 {
     public void accept(Object o) {
         Rectangle it = (Rectangle) o;
         Preconditions2.checkNotNull(it, "");
-        delegate.apply(it);
+        delegate.invoke(it);
     }
 }

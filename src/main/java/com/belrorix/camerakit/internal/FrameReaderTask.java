@@ -15,7 +15,7 @@ public final class FrameReaderTask implements Supplier {
      * Reads frames until the reader reports no more. The first read must be the SETTINGS preface.
      */
     @Override
-    public final Object call() {
+    public final Object get() {
         FrameConnection frameConnection = connection;
         FrameReader frameReader = reader;
         ErrorCode connectionCode = ErrorCode.INTERNAL_ERROR;

@@ -11,7 +11,7 @@ public final class GeoDataQuery implements Mapper {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Object apply(Object value) {
         ScopedSubscribeOn stub = (ScopedSubscribeOn) value;
         Preconditions2.checkNotNullParam(stub, "stub");
         return GrpcLensLandmarkersUriDataHandler.fetchMetadataResponse(api, stub, queryConfig, "queryGeoData", GeoDataQueryHandler.INSTANCE);

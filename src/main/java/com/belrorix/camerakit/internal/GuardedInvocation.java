@@ -26,7 +26,7 @@ public final class GuardedInvocation extends LambdaBase implements Function12 {
         if (DisposableHelper.isDisposed((Disposable) this.source.get())) {
             return UnitValue.INSTANCE;
         }
-        this.closer.create();
+        this.closer.get();
         Boolean result = false;
         try {
             result = this.analyzer.analyze(this.input);

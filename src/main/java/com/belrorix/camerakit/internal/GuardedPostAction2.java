@@ -35,10 +35,10 @@ public final class GuardedPostAction2 extends LambdaBase implements Function12 {
             try {
                 result = this.source.trackCacheOperation(this.input);
             } catch (Throwable th) {
-                handler.apply(unit);
+                handler.invoke(unit);
                 throw th;
             }
-            handler.apply(result);
+            handler.invoke(result);
             emitter.onNext(result);
         }
         return UnitValue.INSTANCE;

@@ -14,7 +14,7 @@ public final class IdentityFunction extends ArityLambda implements Function12 {
 	}
 
 	@Override
-	public final Object apply(Object o) {
+	public final Object invoke(Object o) {
 		// Returns the argument itself; anything but a non-null StreamItem fails here.
 		StreamItem t = (StreamItem) o;
 		Preconditions2.checkNotNull(t, "it");

@@ -7,7 +7,7 @@ public final class IgnoreResultMapper implements Mapper {
     public static final IgnoreResultMapper INSTANCE = new IgnoreResultMapper();
 
     @Override
-    public final Object map(Object obj) {
+    public final Object apply(Object obj) {
         Result it = (Result) obj;
         Preconditions2.checkNotNullParameter(it, "it");
         return EmptyPlaceholder.EMPTY;

@@ -34,6 +34,6 @@ public final class ImageProcessorConsumer implements Consumer {
         // The processor is passed twice, once as the owner and once as the last argument.
         FrameProcessingTask processingAction = new FrameProcessingTask(processor, input, options, version, processor);
         // Posts the work to the GL thread instead of running it on the calling thread.
-        processor.runOnGlThread.post(processingAction);
+        processor.runOnGlThread.invoke(processingAction);
     }
 }

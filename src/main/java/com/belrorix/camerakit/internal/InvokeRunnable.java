@@ -13,6 +13,6 @@ public final class InvokeRunnable implements Runnable {
         Supplier supplier = this.function;
         Preconditions2.checkNotNull(supplier, "$tmp0");
         // A null supplier fails before invoking; the result is discarded.
-        supplier.invoke();
+        supplier.get();
     }
 }

@@ -19,7 +19,7 @@ public final class LatencyReportingFrame implements ImageProcessor.Input.Frame {
         this.wrappedFrame = frame;
         // This is the latency start point. Later readings use the same wall clock, so the
         // difference is in milliseconds.
-        this.startTimeMillis = metricsImageInput.wallClock.currentTime(TimeUnit.MILLISECONDS);
+        this.startTimeMillis = metricsImageInput.wallClock.now(TimeUnit.MILLISECONDS);
     }
 
     @Override // com.belrorix.camerakit.ImageProcessor.Input.Frame
@@ -40,7 +40,7 @@ public final class LatencyReportingFrame implements ImageProcessor.Input.Frame {
     @Override // com.belrorix.camerakit.ImageProcessor.Input.Frame
     public final void d() {
         try {
-            long latency = MetricsImageInput.getWallClock(this.processor).currentTime(TimeUnit.MILLISECONDS) - this.startTimeMillis;
+            long latency = MetricsImageInput.getWallClock(this.processor).now(TimeUnit.MILLISECONDS) - this.startTimeMillis;
             // Only the first frame released per processor reports first_frame_latency.
             if (!MetricsImageInput.isFrameReleased(this.processor)) {
                 MetricsImageInput.markFrameReleased(this.processor);
@@ -48,7 +48,7 @@ public final class LatencyReportingFrame implements ImageProcessor.Input.Frame {
                 DisplaySink reporter = MetricsImageInput.getOperationalMetricEventReporter(this.processor);
                 Clock systemClock = MetricsImageInput.getSystemClock(this.processor);
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                TimerMetric2 metric = new TimerMetric2("first_frame_latency", systemClock.currentTime(timeUnit), latency);
+                TimerMetric2 metric = new TimerMetric2("first_frame_latency", systemClock.now(timeUnit), latency);
                 String str = "start_type";
                 // getAndSet makes only the first reading "cold"; every later one is "warm".
                 String str2 = MetricsImageInput.getWarmState(this.processor).getAndSet(true) ? "warm" : "cold";
@@ -60,7 +60,7 @@ public final class LatencyReportingFrame implements ImageProcessor.Input.Frame {
             if (eventReporter != null) {
                 Clock clock = MetricsImageInput.getSystemClock(this.processor);
                 TimeUnit timeUnit2 = TimeUnit.MILLISECONDS;
-                eventReporter.accept(new Profiler.Event.ImageFrameProcessed.WithInputFrame(this.wrappedFrame, latency, clock.currentTime(timeUnit2)));
+                eventReporter.accept(new Profiler.Event.ImageFrameProcessed.WithInputFrame(this.wrappedFrame, latency, clock.now(timeUnit2)));
             }
         } finally {
             this.wrappedFrame.d();

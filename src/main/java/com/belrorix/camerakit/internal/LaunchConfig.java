@@ -59,7 +59,7 @@ public final class LaunchConfig extends GeneratedMessage {
     }
 
     @Override // com.belrorix.camerakit.internal.GeneratedMessage
-    public final Object dispatchMethod(MethodToInvoke methodToInvoke) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new LaunchConfig();

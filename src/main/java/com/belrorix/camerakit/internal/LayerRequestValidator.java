@@ -12,7 +12,7 @@ public final class LayerRequestValidator extends LambdaBase implements Function1
     }
 
     @Override
-    public final Object apply(final Object o) {
+    public final Object invoke(final Object o) {
         LayerRequest layerRequest = (LayerRequest) o;
         Preconditions2.checkParameterNotNull(layerRequest, "layerRequest");
         if (layerRequest instanceof TaskLayerRequest) {

@@ -7,7 +7,7 @@ public final class LazyFlowProvider extends LambdaBase implements Supplier {
         this.holder = ri;
     }
     @Override
-    public final Object invoke() {
+    public final Object get() {
         SharedState state = this.holder.sharedState;
         state.getClass();
         return

@@ -55,13 +55,13 @@ public final class LensAdjustmentChannel implements LensesComponent.AdjustmentHa
     }
 
     @Override
-    public void subscribe(Observer observer) {
+    public void invoke(Observer observer) {
         Preconditions2.checkNotNullParameter(observer, "observer");
         this.publishSubject.subscribe(observer);
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object invoke(Object o) {
         Boolean play = (Boolean) o;
         // getAndSet(null) answers each pending consumer at most once. With none waiting, the value
         // is dropped.

@@ -14,7 +14,7 @@ public final class LensAdjustmentMapper implements Mapper {
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object apply(Object obj) {
         Prioritized generatedMessage = (Prioritized) obj;
         Preconditions2.checkNotNullParameter(generatedMessage, "lensAdjustmentProperties");
         Observable observable = controller.session.adjustmentsStream.h(new LensFilterPredicate(generatedMessage.lensAdjustment)).S(new LensResultMatcher(generatedMessage.lensAdjustment, input));

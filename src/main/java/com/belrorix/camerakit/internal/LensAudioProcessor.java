@@ -30,14 +30,14 @@ public final class LensAudioProcessor implements Callback, FrameStreamHost {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         LensCoreAudioProcessor lensCoreAudioProcessor = (LensCoreAudioProcessor) obj;
         Preconditions2.checkParameterNotNull(lensCoreAudioProcessor, "lensCoreAudioProcessor");
         return LazyFactory.create(new ProcessorAttachFactory(this, lensCoreAudioProcessor));
     }
 
     @Override
-    public final Closeable openStream(FrameStreamHost.StreamConfig streamConfig) {
+    public final Closeable invoke(FrameStreamHost.StreamConfig streamConfig) {
         Preconditions2.checkParameterNotNull(streamConfig, "input");
         Value value = (Value) this.attachedSourceHolder.current.get();
         // A disposed slot counts as empty, so a source that was already detached is reported as

@@ -13,7 +13,7 @@ public final class LensContentInfoMapper implements Mapper {
     }
 
     @Override
-    public final Object map(Object output) {
+    public final Object apply(Object output) {
         LensEvent response = (LensEvent)output;
         Preconditions2.checkArgumentNotNull(response, "response");
         // Any other event logs a warning and maps to EmptyResult instead of failing the stream.

@@ -13,7 +13,7 @@ public final class LensCoreAttachmentProvider extends LambdaBase implements Supp
    }
 
    @Override
-   public final Object compute() {
+   public final Object get() {
       DottedPath path = new DottedPath("AttachPersistenceRepositoryToLensCore");
       LensesDependencies dependencies = new LensesDependencies(path, this.provider.session);
       return new DelayedDisposableFactory(this.repository, this.sink, dependencies);

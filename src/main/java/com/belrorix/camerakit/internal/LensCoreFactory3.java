@@ -9,7 +9,7 @@ public final class LensCoreFactory3 extends LambdaBase implements Supplier {
     public final DefaultFilterApplicator2 configHolder;
 
     @Override
-    public final Object createLensCore() {
+    public final Object get() {
         LensCoreContext lensCoreContext = this.configHolder.lensCore;
         DefaultFilterApplicator7 defaultFilterApplicator7 = new DefaultFilterApplicator7(lensCoreContext);
         SharedState.lock.log("DefaultLensCore", "Created: " + defaultFilterApplicator7);

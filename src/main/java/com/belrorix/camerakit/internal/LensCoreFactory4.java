@@ -9,7 +9,7 @@ public final class LensCoreFactory4 extends LambdaBase implements Supplier {
    }
 
    @Override
-   public Object create() {
+   public Object get() {
       DefaultFilterApplicator2 lensSession = this.context;
       LensCoreContext lensCoreContext = lensSession.lensCore;
       // The same session instance goes to both the observable and the DefaultLensCore, so both

@@ -12,7 +12,7 @@ public final class LensCoreFactory5 extends LambdaBase implements Supplier {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         AudioMuteOperation audioMuteOperation = new AudioMuteOperation(this.$this_apply.context);
         SharedState.lock.log("DefaultLensCore", "Created: " + audioMuteOperation);
         return audioMuteOperation;

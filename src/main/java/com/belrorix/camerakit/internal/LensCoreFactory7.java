@@ -7,7 +7,7 @@ public final class LensCoreFactory7 extends Lambda implements Supplier {
      * Each call builds a new registry and session around the same core and logs the registry.
      */
     @Override
-    public final Object invoke() {
+    public final Object get() {
         DefaultFilterApplicator2 dependencies = this.dependencies;
         LensCoreContext core = dependencies.lensCore;
         SubscriptionRegistry registry = new SubscriptionRegistry(core, dependencies);

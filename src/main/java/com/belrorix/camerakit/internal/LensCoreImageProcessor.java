@@ -278,10 +278,10 @@ public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
         Pair2 pair = new Pair2(output, options);
         if (!outputs.containsKey(pair)) {
             if (output instanceof ImageProcessor.Output.TextureOutput) {
-                runOnGlThread.post(
+                runOnGlThread.invoke(
                         new OutputSurfaceRunnable(output, cancelled, options, this, pair));
             } else if (output instanceof ImageProcessor.Output.SurfaceOutput) {
-                runOnGlThread.post(new ImageOutputTask(output, cancelled, options, this, pair));
+                runOnGlThread.invoke(new ImageOutputTask(output, cancelled, options, this, pair));
             }
         }
         return new OutputReleaser(cancelled, this, output, pair, options);

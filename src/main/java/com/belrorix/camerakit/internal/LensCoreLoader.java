@@ -33,7 +33,7 @@ public final class LensCoreLoader extends LambdaBase implements Function22 {
    }
 
    @Override
-   public final Object loadLensCore(Object first, Object second) {
+   public final Object invoke(Object first, Object second) {
       LensContextWrapper contextWrapper = (LensContextWrapper)first;
       Function12 runOnGlThread = (Function12)second;
       Preconditions2.checkParameterNotNull(contextWrapper, "contextWrapper");

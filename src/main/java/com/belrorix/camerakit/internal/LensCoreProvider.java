@@ -9,7 +9,7 @@ public final class LensCoreProvider extends LambdaBase implements Supplier {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         LensCoreContext lensCore = this.component.lensCore;
         Object created = new DefaultLensCore(lensCore);
         InternalLogger logger = InternalLogger.INSTANCE;

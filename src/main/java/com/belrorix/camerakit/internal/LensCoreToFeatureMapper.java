@@ -13,7 +13,7 @@ public final class LensCoreToFeatureMapper extends LambdaBase implements Functio
      * RectFactory. A null core is rejected.
      */
     @Override // com.belrorix.camerakit.internal.Function12
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         LensCoreContext lensCoreContext = (LensCoreContext) obj;
         Preconditions2.checkNotNull(lensCoreContext, "lensCore");
         return new LensCoreSession(lensCoreContext, this.featureFactory, RectFactory.INSTANCE);

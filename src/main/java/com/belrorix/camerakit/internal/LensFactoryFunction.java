@@ -13,7 +13,7 @@ public final class LensFactoryFunction extends LambdaBase implements Function12 
     }
 
     @Override
-    public final Object createLens(Object item) {
+    public final Object invoke(Object item) {
         // The item must be a FrameData; any other type fails the cast.
         FrameData frameInput = (FrameData) item;
 

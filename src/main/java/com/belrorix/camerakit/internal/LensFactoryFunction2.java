@@ -7,7 +7,7 @@ public final class LensFactoryFunction2 extends LambdaBase implements Function12
     }
 
     @Override
-    public final Object create(Object o) {
+    public final Object invoke(Object o) {
         CallFactory lensRepository = (CallFactory) o;
         Preconditions2.checkNotNull(lensRepository, "lensRepository");
         LensTransformerHolder lensTransformerHolder = (LensTransformerHolder) lensTransformerProvider.get();

@@ -10,7 +10,7 @@ public final class LensFetchFunction implements Mapper {
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object apply(Object obj) {
         AssetsManifestItem assetsManifestItem = (AssetsManifestItem) obj;
         Preconditions2.checkNotNullParameter(assetsManifestItem, "");
         return this.session.config.handle(new Lens(new ManifestLensSource(assetsManifestItem, this.transformer), TimedTick.INSTANCE, false));

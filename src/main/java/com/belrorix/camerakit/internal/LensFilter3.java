@@ -11,7 +11,7 @@ public final class LensFilter3 implements Mapper {
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object apply(Object obj) {
         Iterable list = (List) obj;
         Preconditions2.checkNotNullParameter(list, "lenses");
         ArrayList arrayList = new ArrayList();

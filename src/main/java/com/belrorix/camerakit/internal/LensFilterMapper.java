@@ -11,7 +11,7 @@ public final class LensFilterMapper implements Mapper {
     }
 
     @Override
-    public final Object map(Object value) {
+    public final Object apply(Object value) {
         Pair2 pair = (Pair2) value;
         Preconditions2.checkNotNullParameter(pair, "<name for destructuring parameter 0>");
         ArchiveFormat archiveFormat = (ArchiveFormat) pair.first;

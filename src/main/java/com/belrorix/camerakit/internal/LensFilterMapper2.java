@@ -13,7 +13,7 @@ public final class LensFilterMapper2 extends LambdaBase implements Function12 {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object invoke(Object o) {
         // A non-ThreadSchedulers argument fails this cast before the null check; each call builds
         // a new BoundFilter.
         ThreadSchedulers filterApplicator = (ThreadSchedulers) o;

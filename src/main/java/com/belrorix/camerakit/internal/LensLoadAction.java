@@ -24,7 +24,7 @@ public final class LensLoadAction extends LambdaBase implements Function12 {
         Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) obj, "");
         Emitter emitter = this.state;
         if (!mt1.a((g46) emitter.get())) {
-            this.onStart.invoke();
+            this.onStart.get();
             Boolean boolValueOf = Boolean.TRUE;
             Object objExecute;
             try {

@@ -10,7 +10,7 @@ public final class LensMediasSource extends LambdaBase implements Supplier {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         ServiceLocator locator = this.context;
         Observable supported = locator.actions.filter(SupportedTypeFilter.INSTANCE);
         TypedObservable emptyHolders = locator.actions.ofType(EmptyHolder.class);

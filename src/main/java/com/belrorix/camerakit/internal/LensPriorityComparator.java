@@ -8,7 +8,7 @@ public final class LensPriorityComparator extends LambdaBase implements Function
         super(2);
     }
     @Override
-    public final Object apply(Object obj,Object obj2){
+    public final Object invoke(Object obj,Object obj2){
         List list=(List)obj;
         LensPriority lensPriority=(LensPriority)obj2;
         Preconditions2.checkNotNull(list,"lenses");

@@ -16,7 +16,7 @@ public final class LensStartAction extends Lambda implements Function1 {
         Subscription2 state = this.state;
         // Once the state is disposed, nothing runs, not even onStarted.
         if (!DisposableHelper.isDisposed((Disposable) state.get())) {
-            this.onStarted.invoke();
+            this.onStarted.get();
             UnitValue unit = UnitValue.INSTANCE;
             Object result;
             try {

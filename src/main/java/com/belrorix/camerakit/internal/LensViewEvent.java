@@ -47,7 +47,7 @@ public final class LensViewEvent extends GeneratedMessage {
     }
 
     @Override
-    public final Object dispatch(MethodToInvoke methodToInvoke) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new LensViewEvent();

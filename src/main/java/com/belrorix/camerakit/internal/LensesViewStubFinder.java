@@ -10,7 +10,7 @@ public final class LensesViewStubFinder implements Mapper {
   public static final LensesViewStubFinder INSTANCE = new LensesViewStubFinder();
 
   @Override
-  public final Object map(Object x) {
+  public final Object apply(Object x) {
     ViewGroup viewGroup = (ViewGroup) x;
     return (ViewStub) viewGroup.findViewById(R.id.camerakit_lenses_viewstub);
   }

@@ -7,7 +7,7 @@ public final class ListFirstMapper implements Mapper {
     public static final ListFirstMapper INSTANCE = new ListFirstMapper();
 
     @Override
-    public final Object map(Object o) {
+    public final Object apply(Object o) {
         List it = (List) o;
         Preconditions2.checkNotNullParameter(it, "it");
         // An empty list yields null; otherwise the first element, cast to Prioritized.

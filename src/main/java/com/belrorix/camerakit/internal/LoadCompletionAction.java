@@ -24,7 +24,7 @@ public final class LoadCompletionAction extends LambdaBase implements Function12
         Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) obj, "");
         Emitter stateHolder = this.stateHolder;
         if (!DisposableHelper.isDisposed((Disposable) stateHolder.get())) {
-            this.starter.invoke();
+            this.starter.get();
             UnitValue unitValue = UnitValue.INSTANCE;
             Object result;
             try {

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class LocationRequest2 extends GeneratedMessageLite {
+public final class LocationRequest2 extends GeneratedMessage {
 
     private String locationId_ = "";
 

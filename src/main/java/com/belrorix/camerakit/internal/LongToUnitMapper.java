@@ -8,7 +8,7 @@ public final class LongToUnitMapper implements Mapper {
     public static final LongToUnitMapper INSTANCE = new LongToUnitMapper();
 
     @Override // com.belrorix.camerakit.internal.Mapper
-    public final Object map(Object obj) {
+    public final Object apply(Object obj) {
         ((Number) obj).longValue();
         return EmptyResult.INSTANCE;
     }

@@ -9,7 +9,7 @@ public final class LongToValueMapper implements Mapper {
   }
 
   @Override
-  public final Object map(Object x) {
+  public final Object apply(Object x) {
     ((Number) x).longValue();
     return this.source.get();
   }

@@ -7,7 +7,7 @@ public final class LongValueProvider extends LambdaBase implements Supplier {
         this.state = lg;
     }
     @Override
-    public final Object invoke() {
+    public final Object get() {
         return Long.valueOf(((Number) this.state.getValue()).longValue());
     }
 }

@@ -15,7 +15,7 @@ public final class MainThreadCheck extends LambdaBase implements Supplier {
      * have no looper.
      */
     @Override
-    public final Object invoke() {
+    public final Object get() {
         Object mainLooper = ThreadChecks.mainLooper;
         return !Preconditions2.areEqual(Looper.myLooper(), (Looper) ((SynchronizedLazy) ThreadChecks.mainLooper).getValue());
     }

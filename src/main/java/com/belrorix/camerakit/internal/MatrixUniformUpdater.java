@@ -19,7 +19,7 @@ public final class MatrixUniformUpdater extends LambdaBase implements Supplier {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         // Transpose stays false because GLES 2.0 rejects true; the array is read from offset 0.
         GLES20.glUniformMatrix4fv(this.location, 1, false, this.matrix, 0);
         return UnitValue.INSTANCE;

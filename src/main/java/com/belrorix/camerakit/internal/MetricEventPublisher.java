@@ -37,7 +37,7 @@ public final class MetricEventPublisher extends qx2 implements k21 {
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             // The logged time covers serialization and the call, in milliseconds of the supplied
             // clock.
-            long startTime = wallClock.currentTime(timeUnit);
+            long startTime = wallClock.now(timeUnit);
             fq4 batchEventsMessageBuilder = BatchEventsMessage.newBuilder();
             fq4 messageBatchMessageBuilder = og5.x();
             messageBatchMessageBuilder.c();
@@ -70,7 +70,7 @@ public final class MetricEventPublisher extends qx2 implements k21 {
             y6_2 method = MetricsMethods.publishMethod();
             zb5 callOptions = stub.b;
             MetricsResponse response = (MetricsResponse) sb0.b(stub.a, method, callOptions, batchEventsMessage);
-            long elapsed = wallClock.currentTime(timeUnit) - startTime;
+            long elapsed = wallClock.now(timeUnit) - startTime;
             logger.log("GrpcMetricEventPublisher",
                     "Published [" + payloads.size() + "] events in [" + elapsed + "ms] with response [" + response + "]");
         }

@@ -13,7 +13,7 @@ public final class MetricsConsumer extends LambdaBase implements Function12 {
     }
 
     @Override
-    public final Object accept(Object value) {
+    public final Object invoke(Object value) {
         Map metrics = (Map) value;
         Preconditions2.checkNotNull(metrics, "metrics");
         for (Map.Entry entry : (Set<Map.Entry>) metrics.entrySet()) {

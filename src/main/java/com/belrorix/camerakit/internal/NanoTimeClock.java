@@ -11,7 +11,7 @@ public final class NanoTimeClock extends LambdaBase implements Supplier {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         // Monotonic, not wall-clock time: only differences between readings mean anything.
         return System.nanoTime();
     }

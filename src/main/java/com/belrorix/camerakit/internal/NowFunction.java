@@ -12,7 +12,7 @@ public final class NowFunction extends AdaptedFunction implements Function12 {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object invoke(Object o) {
         // A non-TimeUnit argument fails this cast with ClassCastException before the null check
         // runs.
         TimeUnit unit = (TimeUnit) o;

@@ -13,7 +13,7 @@ public final class ObservableMapper extends LambdaBase
     }
 
     @Override
-    public final Object apply(Object context) {
+    public final Object invoke(Object context) {
         LensCoreContext it = (LensCoreContext) context;
         Preconditions2.checkNotNullParam(it, "");
         return new LensRequestsController(it, transformer, cache);

@@ -10,7 +10,7 @@ public final class OptionalDataMapper
   }
 
   @Override
-  public final Object map(Object inputOptional) {
+  public final Object apply(Object inputOptional) {
     OptionalValue optional = (OptionalValue) inputOptional;
     Preconditions2.checkNotNullParameter(optional, "inputOptional");
     BaseState state = (BaseState) optional.getOrNull();

@@ -35,7 +35,7 @@ public final class OutputReleaser implements Closeable {
             // at once.
             if (closed.compareAndSet(false, true)) {
                 CountDownLatch latch = new CountDownLatch(1);
-                processor.runOnGlThread.post(
+                processor.runOnGlThread.invoke(
                         (new LensOutputReleaser(processor, outputWithOptions, latch, output, options))
                 );
                 // Waits at most 1 s for the GL thread. A timeout is only logged, so the release

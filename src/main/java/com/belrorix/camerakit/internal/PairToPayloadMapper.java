@@ -8,7 +8,7 @@ public final class PairToPayloadMapper implements Mapper {
     }
 
     @Override
-    public Object map(Object args) {
+    public Object apply(Object args) {
         Pair2 pair = (Pair2) args;
         Preconditions2.requireNonNull(pair, "<name for destructuring parameter 0>");
         byte[] payload = (byte[]) pair.first;

@@ -25,7 +25,7 @@ public final class PostEffectAction extends LambdaBase implements Function12 {
     Subscription2 stateRef = this.stateRef;
     // When this check on the current stateRef value passes, nothing runs, not even onStarted.
     if (!mt1.a((g46) stateRef.get())) {
-      this.onStarted.invoke();
+      this.onStarted.get();
       Boolean fallback = Boolean.TRUE;
       Boolean result;
       try {

@@ -6,7 +6,7 @@ public final class PrefetchStatusMapper implements Mapper {
     public static final PrefetchStatusMapper INSTANCE = new PrefetchStatusMapper();
 
     @Override
-    public final Object map(Object obj) {
+    public final Object apply(Object obj) {
         ServiceStatus serviceStatus = (ServiceStatus) obj;
         Preconditions2.checkNotNullParameter(serviceStatus, "internalStatus");
         if (serviceStatus.equals(EmptyInstance.INSTANCE)) {

@@ -11,7 +11,7 @@ public final class PreloadRequestMapper extends LambdaBase implements Function12
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         Prioritized prioritized = (Prioritized) obj;
         Preconditions2.checkNotNullParameter(prioritized, "lens");
         ArrayList arrayList = new ArrayList();

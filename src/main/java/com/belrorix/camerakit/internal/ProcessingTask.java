@@ -100,7 +100,7 @@ public final class ProcessingTask implements Consumer {
     FrameRenderTask2 renderTask = new FrameRenderTask2(processor, frame, processor, processingMode, maxOutputSize, inputWidthRelativeToRotation, inputHeightRelativeToRotation, shouldSwapInputDimensions, displayRotationDegrees, sourceWidth, sourceHeight, textureTransform, viewTransform, displayTransform, inputFrameTransform, renderingRotationDegrees, options, inputRotationDegrees, displayRotationDegrees, shouldSwapInputDimensions);
 
     // The render is posted to the GL thread, so accept returns before the frame is drawn.
-    processor.runOnGlThread.post(renderTask);
+    processor.runOnGlThread.invoke(renderTask);
   }
 
 }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ProcessorConfig extends GeneratedMessageLite {
+public final class ProcessorConfig extends GeneratedMessage {
     public static final int CORES_COUNT_FIELD_NUMBER = 2;
     private static volatile MessageParser PARSER = null;
     public static final int TAG_FIELD_NUMBER = 1;
@@ -17,7 +17,7 @@ public final class ProcessorConfig extends GeneratedMessageLite {
     }
 
     @Override
-    public final Object h(MethodToInvoke method) {
+    public final Object dynamicMethod(MethodToInvoke method) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new ProcessorConfig();

@@ -3,5 +3,5 @@ package com.belrorix.camerakit.internal;
 /**
  * Declares nothing of its own; all behavior comes from MessageBase.
  */
-public abstract class ProtoBase extends MessageBase {
+public abstract class ProtoBase extends GeneratedMessage {
 }

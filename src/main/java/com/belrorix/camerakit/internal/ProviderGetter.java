@@ -6,7 +6,7 @@ public final class ProviderGetter extends ReflectiveFunctionReference implements
     }
 
     @Override
-	public final Object invoke() {
+	public final Object get() {
 		return (ProcessorBase) ((Provider3) this.receiver).get();
 	}
 }

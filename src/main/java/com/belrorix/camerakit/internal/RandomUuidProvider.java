@@ -8,7 +8,7 @@ public final class RandomUuidProvider extends LambdaBase implements Supplier  {
    }
 
     @Override
-    public Object invoke() {
+    public Object get() {
         // Each call returns a fresh UUID that is not cryptographically random, so never use it
         // where unpredictability matters.
         String uuid = UuidGenerator.nonCryptoRandomUUID().toString();

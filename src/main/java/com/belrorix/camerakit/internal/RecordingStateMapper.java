@@ -9,7 +9,7 @@ public final class RecordingStateMapper implements Mapper {
    * pass through unchanged, and a null recording fails the check.
    */
   @Override
-  public final Object map(Object obj) {
+  public final Object apply(Object obj) {
     Pair2 pair = (Pair2) obj;
     Preconditions2.checkParameterNotNull(pair, "<name for destructuring parameter 0>");
     ViewState state = (ViewState) pair.first;

@@ -1,3 +1,3 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class ReleasableBase extends GeneratedMessageLite {}
+public abstract class ReleasableBase extends GeneratedMessage {}

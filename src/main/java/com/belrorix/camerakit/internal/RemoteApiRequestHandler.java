@@ -10,7 +10,7 @@ public final class RemoteApiRequestHandler implements Mapper {
     }
 
     @Override
-    public final Object handle(Object obj) {
+    public final Object apply(Object obj) {
         LensRequest lensRequest = (LensRequest) obj;
         Preconditions2.checkNotNullParameter(lensRequest, "request");
         LensIdHolder lensIdHolder = lensRequest.lensIdHolder;

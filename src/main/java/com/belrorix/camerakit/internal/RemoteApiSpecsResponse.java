@@ -21,7 +21,7 @@ public final class RemoteApiSpecsResponse extends GeneratedMessage {
     }
 
     @Override
-    public final Object dispatch(MethodToInvoke methodToInvoke) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new RemoteApiSpecsResponse();

@@ -19,7 +19,7 @@ public final class RemoteAssetResourceFactory implements Function12 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             URI uri;
             ResourceResult resourceResult;

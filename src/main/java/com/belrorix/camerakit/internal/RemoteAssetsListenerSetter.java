@@ -19,7 +19,7 @@ public final class RemoteAssetsListenerSetter extends LambdaBase implements Func
      * must not be null.
      */
     @Override
-    public final Object apply(Object v) {
+    public final Object invoke(Object v) {
         final LSCoreManagerWrapper source = (LSCoreManagerWrapper) v;
         Preconditions2.checkNotNull(source, "$this$postAndAddToDispose");
         Logs.logger.debug("DefaultRemoteAssetsProcessor", "setRemoteAssetsListener: [" + listener + "]");

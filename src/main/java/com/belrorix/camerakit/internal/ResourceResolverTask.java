@@ -77,7 +77,7 @@ public final class ResourceResolverTask implements Callable {
     NetworkRequest request = new NetworkRequest(build, "GET", headers1, null, tags);
 
     long startMillis = owner.cacheStrategy.now(TimeUnit.MILLISECONDS);
-    TransportType transportType = (TransportType) owner.valueSupplier.getValue();
+    TransportType transportType = (TransportType) owner.valueSupplier.get();
     NetworkClient client = owner.client;
     NetworkCall call = new NetworkCall(client, request);
     // A NetworkCall may execute once only; a second execution throws.

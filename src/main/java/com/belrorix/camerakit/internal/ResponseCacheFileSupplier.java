@@ -13,7 +13,7 @@ public final class ResponseCacheFileSupplier extends LambdaBase implements Suppl
     }
 
     @Override
-	public final Object invoke() {
+	public final Object get() {
 		return new File(this.context.getCacheDir(), "camera_kit_response_cache");
 	}
 }

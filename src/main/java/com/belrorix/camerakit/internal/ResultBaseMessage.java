@@ -3,6 +3,6 @@ package com.belrorix.camerakit.internal;
 /**
  * Abstract MessageBase subtype; it adds no fields or methods.
  */
-public abstract class ResultBaseMessage extends MessageBase {
+public abstract class ResultBaseMessage extends GeneratedMessage {
 
 }

@@ -17,7 +17,7 @@ public final class RetryableErrorPredicate extends LambdaBase implements Callbac
   }
 
   @Override
-  public final Object apply(Object o) {
+  public final Object invoke(Object o) {
     Throwable throwable = (Throwable) o;
     Preconditions2.checkParameterNotNull(throwable, "it");
     // True for connect, timeout, DNS, interrupted I/O, socket and SSL failures, and for a

@@ -1,3 +1,3 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class SchedulerBase extends GeneratedMessageLite {}
+public abstract class SchedulerBase extends GeneratedMessage {}

@@ -12,7 +12,7 @@ public final class SchedulerFactory extends LambdaBase implements Supplier {
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         LensesDependencies component = this.component;
         return new ContextAwareScheduledExecutor(
                 (ScheduledThreadPoolExecutor) component.session.scheduledExecutor.getValue(), component.path);

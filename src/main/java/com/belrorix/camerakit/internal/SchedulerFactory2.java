@@ -11,7 +11,7 @@ public final class SchedulerFactory2 extends LambdaBase implements Supplier {
   }
 
   @Override
-  public final Object invoke() {
+  public final Object get() {
     LensesDependencies config = this.config;
     // Each invoke wraps the environment's executor, which must be a ScheduledThreadPoolExecutor,
     // in a new executor tied to config.scope.

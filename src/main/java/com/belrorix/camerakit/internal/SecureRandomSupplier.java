@@ -13,7 +13,7 @@ public final class SecureRandomSupplier extends LambdaBase implements Supplier {
      * Returns a new instance on every call.
      */
     @Override
-    public final Object invoke() {
+    public final Object get() {
         return new SecureRandom();
     }
 }

@@ -11,7 +11,7 @@ public final class ServiceKeyPredicate implements Predicate {
     }
 
     @Override // com.belrorix.camerakit.internal.Predicate
-    public final boolean containsService(Object obj) {
+    public final boolean test(Object obj) {
         Map map = (Map) obj;
         Preconditions2.checkParameterNotNull(map, "services");
         return map.containsKey(this.serviceKey);

@@ -11,7 +11,7 @@ public final class ShaderDeleter extends LambdaBase implements Supplier  {
    }
 
   @Override
-  public final Object invoke() {
+  public final Object get() {
     // GLES calls act on the context current on the calling thread, so invoke this there.
     GLES20.glDeleteShader(this.shader);
     return UnitValue.INSTANCE;

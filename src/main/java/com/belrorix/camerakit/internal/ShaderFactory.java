@@ -11,7 +11,7 @@ public final class ShaderFactory extends LambdaBase implements Supplier {
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         return Integer.valueOf(GLES20.glCreateShader(this.shaderType));
     }
 }

@@ -14,7 +14,7 @@ public final class SingleSchedulerSupplier extends LambdaBase implements Supplie
      * share a thread.
      */
     @Override
-    public final Object invoke() {
+    public final Object get() {
         // Threads are named with the "SINGLE_SCHEDULER" prefix.
         NamedThreadFactory namedThreadFactory = new NamedThreadFactory("SINGLE_SCHEDULER", -3);
         ContextAwareScheduledExecutor contextAwareScheduledExecutor = new ContextAwareScheduledExecutor(new ScheduledThreadPoolExecutor(1, namedThreadFactory), new DottedPath("SingleScheduler"));

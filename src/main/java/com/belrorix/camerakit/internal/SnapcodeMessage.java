@@ -24,7 +24,7 @@ public final class SnapcodeMessage extends GeneratedMessage {
     }
 
     @Override
-    public final Object dispatch(MethodToInvoke methodToInvoke) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke) {
         switch (ProtoMethodSwitchMap.$SwitchMap$com$snap$camerakit$internal$MethodToInvoke[methodToInvoke.ordinal()]) {
             case 1:
                 return new SnapcodeMessage();

@@ -9,7 +9,7 @@ public final class SourceCombiner extends LambdaBase implements Supplier {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         DualSourceHolder dualSourceHolder = this.inputs;
         SourceSubject subject = dualSourceHolder.subject;
         // Starting with FALSE lets combineLatest emit before secondStream does, and deduplicate

@@ -26,7 +26,7 @@ public final class StartRequestMapper implements Mapper {
     }
 
     @Override
-    public final Object map(Object it) {
+    public final Object apply(Object it) {
         Preconditions2.checkNotNullParameter(it, "it");
         RequestSource source = this.source;
         long timeoutMillis = this.timeoutMillis;

@@ -9,7 +9,7 @@ public final class StateSupplier extends LambdaBase implements Supplier {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         return ((StateHolder) this.provider.get()).predicateRef.get();
     }
 }

@@ -15,7 +15,7 @@ public final class StatusMapper implements Mapper {
     }
 
     @Override
-    public final Object map(Object input) {
+    public final Object apply(Object input) {
         ServiceStatus status = (ServiceStatus) input;
         Completable2 completable;
         Preconditions2.checkParameterNotNull(status, "status");

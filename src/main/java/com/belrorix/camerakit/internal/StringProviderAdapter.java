@@ -7,7 +7,7 @@ public final class StringProviderAdapter extends AdaptedFunction implements Supp
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         // Throws ClassCastException if the provider returns anything other than a String.
         return (String) ((Provider3) receiver).get();
     }

@@ -1,3 +1,3 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class TaskBase extends GeneratedMessageLite {}
+public abstract class TaskBase extends GeneratedMessage {}

@@ -1,3 +1,3 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class TaskBaseAlt extends GeneratedMessageLite {}
+public abstract class TaskBaseAlt extends GeneratedMessage {}

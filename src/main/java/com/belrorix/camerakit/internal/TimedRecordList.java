@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.ArrayList;
 
-public final class TimedRecordList extends MessageBase {
+public final class TimedRecordList extends GeneratedMessage {
     public static final int GENERATED_AT_FIELD_NUMBER = 1;
     private static final TimedRecordList DEFAULT_INSTANCE = new TimedRecordList();
     private static volatile MessageParser PARSER;

@@ -14,7 +14,7 @@ public final class TimedWindowMapper2 implements Mapper {
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object apply(Object obj) {
         RunningStatistics valueSupplier = (RunningStatistics) obj;
         Preconditions2.checkNotNullParameter(valueSupplier, "accumulator");
         return Observable.l(this.windowSize, this.windowSize, this.unit, ((LensesDependencies) this.holder.dependencies).secondLayer).Q(new ValueSupplierMapper(valueSupplier));

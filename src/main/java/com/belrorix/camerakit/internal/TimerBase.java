@@ -1,3 +1,3 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class TimerBase extends GeneratedMessageLite {}
+public abstract class TimerBase extends GeneratedMessage {}

@@ -8,7 +8,7 @@ public final class TimestampCalculator implements Mapper {
     }
 
     @Override
-    public final Object handle(Object obj) {
+    public final Object apply(Object obj) {
         ((Number) obj).longValue();
         AdjustmentPropertyListener adjustmentPropertyListener = this.clock;
         return Timestamps.of(adjustmentPropertyListener.baseTime, adjustmentPropertyListener.adjustment);

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 public final class ToggleLensMapper implements Mapper {
 
 @Override
-public final Object invoke(Object isDisplayed) {
+public final Object apply(Object isDisplayed) {
         if ((Boolean) isDisplayed) {
         return lensState;
         } else {

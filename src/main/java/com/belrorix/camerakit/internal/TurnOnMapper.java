@@ -9,7 +9,7 @@ public final class TurnOnMapper implements Mapper {
     }
 
     @Override
-    public final Object map(Object upstream) {
+    public final Object apply(Object upstream) {
         TurnedOnEvent turnedOnResponse = (TurnedOnEvent) upstream;
         Preconditions2.checkNotNull(turnedOnResponse, "turnedOn");
         // The timestamp is taken once per turned-on event. Only LensLoaded events with the same

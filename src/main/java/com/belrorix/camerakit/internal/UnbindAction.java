@@ -9,7 +9,7 @@ public final class UnbindAction extends LambdaBase implements Supplier {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         // Returns the unit value because a Supplier must return something.
         BindingOwner.release(this.owner);
         return UnitValue.INSTANCE;

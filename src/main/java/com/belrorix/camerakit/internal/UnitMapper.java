@@ -4,7 +4,7 @@ public final class UnitMapper implements Mapper {
     public static final UnitMapper INSTANCE = new UnitMapper();
 
     @Override
-    public Object map(Object f) {
+    public Object apply(Object f) {
         KeyboardStateUpdate2 o = (KeyboardStateUpdate2) f;
         Preconditions2.requireNonNull(o, "");
         return EmptyPlaceholder.EMPTY;

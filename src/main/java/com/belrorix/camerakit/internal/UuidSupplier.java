@@ -13,7 +13,7 @@ public final class UuidSupplier extends LambdaBase implements Supplier {
     }
 
     @Override
-    public Object invoke() {
+    public Object get() {
         // Each call yields a new UUID string from the non-cryptographic generator.
         String nonCryptoUUID = UuidGenerator.nonCryptoRandomUuid().toString();
         NullChecks.checkValue(nonCryptoUUID, "UUIDGenerator.nonCryptoRandomUUID().toString()");

@@ -15,7 +15,7 @@ public final class ValueExtractor implements Mapper {
     }
 
     @Override
-    public final Object map(Object t) {
+    public final Object apply(Object t) {
         Wrapper itWrapper = (Wrapper) t;
         // A null input fails here, reported under the name "it".
         Preconditions2.checkNotNull(itWrapper, "it");

@@ -9,7 +9,7 @@ public final class ValueProviderFunction extends AdaptedFunction implements Supp
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         return (ProcessorBase) ((Provider3) this.receiver).get();
     }
 }

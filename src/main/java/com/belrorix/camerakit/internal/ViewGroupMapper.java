@@ -10,7 +10,7 @@ public final class ViewGroupMapper implements Mapper {
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object apply(Object obj) {
         ViewGroup viewParent = (ViewGroup)obj;
         Intrinsics.checkNotNullParameter(viewParent, "viewParent");
         AsyncLayoutBinder it = this.helper;

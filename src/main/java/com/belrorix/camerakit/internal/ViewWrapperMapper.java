@@ -9,7 +9,7 @@ public final class ViewWrapperMapper implements Mapper {
     public static final ViewWrapperMapper INSTANCE = new ViewWrapperMapper();
 
     @Override // com.belrorix.camerakit.internal.Mapper
-    public final Object map(Object obj) {
+    public final Object apply(Object obj) {
         View view = (View) obj;
         Preconditions2.checkNotNull(view, "it");
         return new ResourceResult(view);

@@ -13,9 +13,9 @@ public final class WriteLockedTask extends LambdaBase implements Supplier {
    }
 
    @Override
-   public final Object compute() {
+   public final Object get() {
       this.lock.lock();
-      this.delegate.compute();
+      this.delegate.get();
       return UnitValue.INSTANCE;
    }
 }

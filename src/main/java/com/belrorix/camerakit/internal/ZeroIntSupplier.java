@@ -8,7 +8,7 @@ public final class ZeroIntSupplier extends LambdaBase implements Supplier {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         return 0;
     }
 }
