@@ -35,16 +35,16 @@ object DefaultConfig {
             name = "Sponsor 1",
             url = "https://sponsor1.com",
             logo = ThemedPathWrapper(
-                light = "/images/sponsor1_logo_light.png",
-                dark = "/images/sponsor1_logo_dark.png"
+                pathLight = "/images/sponsor1_logo_light.png",
+                pathDark = "/images/sponsor1_logo_dark.png"
             ),
-            audioUrl = UrlWrapper(path = "https://sponsor1.com/audio"),
+            audio = UrlWrapper(url = "https://sponsor1.com/audio"),
             presentation = Presentation(
-                imageUrl = UrlWrapper(path = "https://sponsor1.com/presentation_image.png"),
-                title = "Sponsor 1 Presentation",
+                image = UrlWrapper(url = "https://sponsor1.com/presentation_image.png"),
+                header = "Sponsor 1 Presentation",
                 body = "Sponsor 1 is supporting this event.",
                 button = Button(
-                    label = "Visit Sponsor 1",
+                    text = "Visit Sponsor 1",
                     url = "https://sponsor1.com"
                 )
             )
@@ -53,16 +53,16 @@ object DefaultConfig {
             name = "Sponsor 2",
             url = "https://sponsor2.com",
             logo = ThemedPathWrapper(
-                light = "/images/sponsor2_logo_light.png",
-                dark = "/images/sponsor2_logo_dark.png"
+                pathLight = "/images/sponsor2_logo_light.png",
+                pathDark = "/images/sponsor2_logo_dark.png"
             ),
-            audioUrl = UrlWrapper(path = "https://sponsor2.com/audio"),
+            audio = UrlWrapper(url = "https://sponsor2.com/audio"),
             presentation = Presentation(
-                imageUrl = UrlWrapper(path = "https://sponsor2.com/presentation_image.png"),
-                title = "Sponsor 2 Presentation",
+                image = UrlWrapper(url = "https://sponsor2.com/presentation_image.png"),
+                header = "Sponsor 2 Presentation",
                 body = "Sponsor 2 is proud to be a part of this event.",
                 button = Button(
-                    label = "Visit Sponsor 2",
+                    text = "Visit Sponsor 2",
                     url = "https://sponsor2.com"
                 )
             )
@@ -79,16 +79,16 @@ object DefaultConfig {
             name = "Training Partner 1",
             url = "https://trainingpartner1.com",
             logo = ThemedPathWrapper(
-                light = "/images/trainingpartner1_logo_light.png",
-                dark = "/images/trainingpartner1_logo_dark.png"
+                pathLight = "/images/trainingpartner1_logo_light.png",
+                pathDark = "/images/trainingpartner1_logo_dark.png"
             ),
-            audioUrl = UrlWrapper(path = "https://trainingpartner1.com/audio"),
+            audio = UrlWrapper(url = "https://trainingpartner1.com/audio"),
             presentation = Presentation(
-                imageUrl = UrlWrapper(path = "https://trainingpartner1.com/presentation_image.png"),
-                title = "Training Partner 1 Presentation",
+                image = UrlWrapper(url = "https://trainingpartner1.com/presentation_image.png"),
+                header = "Training Partner 1 Presentation",
                 body = "Training Partner 1 is helping participants prepare.",
                 button = Button(
-                    label = "Visit Training Partner 1",
+                    text = "Visit Training Partner 1",
                     url = "https://trainingpartner1.com"
                 )
             )
@@ -97,16 +97,16 @@ object DefaultConfig {
             name = "Training Partner 2",
             url = "https://trainingpartner2.com",
             logo = ThemedPathWrapper(
-                light = "/images/trainingpartner2_logo_light.png",
-                dark = "/images/trainingpartner2_logo_dark.png"
+                pathLight = "/images/trainingpartner2_logo_light.png",
+                pathDark = "/images/trainingpartner2_logo_dark.png"
             ),
-            audioUrl = UrlWrapper(path = "https://trainingpartner2.com/audio"),
+            audio = UrlWrapper(url = "https://trainingpartner2.com/audio"),
             presentation = Presentation(
-                imageUrl = UrlWrapper(path = "https://trainingpartner2.com/presentation_image.png"),
-                title = "Training Partner 2 Presentation",
+                image = UrlWrapper(url = "https://trainingpartner2.com/presentation_image.png"),
+                header = "Training Partner 2 Presentation",
                 body = "Training Partner 2 is supporting participants' fitness goals.",
                 button = Button(
-                    label = "Visit Training Partner 2",
+                    text = "Visit Training Partner 2",
                     url = "https://trainingpartner2.com"
                 )
             )
@@ -115,36 +115,36 @@ object DefaultConfig {
 
     // Mock Global Config
     val globalConfig = GlobalConfig(
-        imageServer = UrlWrapper(path = "https://example.com/images"),
+        imageServer = UrlWrapper(url = "https://example.com/images"),
         presentingPartner = PresentingPartner(
             name = "Presenting Co",
-            orientatedLogo = OrientatedLogo(
-                portrait = ThemedPathWrapper(
-                    light = "/images/logo_light_vertical.png",
-                    dark = "/images/logo_dark_vertical.png"
+            logo = OrientatedLogo(
+                vertical = ThemedPathWrapper(
+                    pathLight = "/images/logo_light_vertical.png",
+                    pathDark = "/images/logo_dark_vertical.png"
                 ),
-                landscape = ThemedPathWrapper(
-                    light = "/images/logo_light_horizontal.png",
-                    dark = "/images/logo_dark_horizontal.png"
+                horizontal = ThemedPathWrapper(
+                    pathLight = "/images/logo_light_horizontal.png",
+                    pathDark = "/images/logo_dark_horizontal.png"
                 )
             ),
-            teaserImageUrl = PathWrapper(prepend = "/teaser_image.png"),
-            infoUrl = "https://presentingco.com"
+            teaser = PathWrapper(path = "/teaser_image.png"),
+            url = "https://presentingco.com"
         ),
         watchPartner = Partner(
             name = "Watch Co",
             url = "https://watchco.com",
             logo = ThemedPathWrapper(
-                light = "/images/watch_logo_light.png",
-                dark = "/images/watch_logo_dark.png"
+                pathLight = "/images/watch_logo_light.png",
+                pathDark = "/images/watch_logo_dark.png"
             ),
-            audioUrl = UrlWrapper(path = "https://watchco.com/audio"),
+            audio = UrlWrapper(url = "https://watchco.com/audio"),
             presentation = Presentation(
-                imageUrl = UrlWrapper(path = "https://watchco.com/presentation_image.png"),
-                title = "Watch Co Presentation",
+                image = UrlWrapper(url = "https://watchco.com/presentation_image.png"),
+                header = "Watch Co Presentation",
                 body = "Watch Co is proud to be a part of this event.",
                 button = Button(
-                    label = "Visit Watch Co",
+                    text = "Visit Watch Co",
                     url = "https://watchco.com"
                 )
             )
@@ -153,145 +153,145 @@ object DefaultConfig {
             name = "Radio Co",
             url = "https://radioco.com",
             logo = ThemedPathWrapper(
-                light = "/images/radio_logo_light.png",
-                dark = "/images/radio_logo_dark.png"
+                pathLight = "/images/radio_logo_light.png",
+                pathDark = "/images/radio_logo_dark.png"
             ),
-            audioUrl = UrlWrapper(path = "https://radioco.com/audio"),
+            audio = UrlWrapper(url = "https://radioco.com/audio"),
             presentation = Presentation(
-                imageUrl = UrlWrapper(path = "https://radioco.com/presentation_image.png"),
-                title = "Radio Co Presentation",
+                image = UrlWrapper(url = "https://radioco.com/presentation_image.png"),
+                header = "Radio Co Presentation",
                 body = "Tune in to Radio Co for live event coverage.",
                 button = Button(
-                    label = "Listen to Radio Co",
+                    text = "Listen to Radio Co",
                     url = "https://radioco.com"
                 )
             )
         ),
-        eventPartners = listOf(
+        globalPartners = listOf(
             Partner(
                 name = "Partner 1",
                 url = "https://partner1.com",
                 logo = ThemedPathWrapper(
-                    light = "/images/partner1_logo_light.png",
-                    dark = "/images/partner1_logo_dark.png"
+                    pathLight = "/images/partner1_logo_light.png",
+                    pathDark = "/images/partner1_logo_dark.png"
                 ),
-                audioUrl = UrlWrapper(path = "https://partner1.com/audio"),
+                audio = UrlWrapper(url = "https://partner1.com/audio"),
                 presentation = null
             ),
             Partner(
                 name = "Partner 2",
                 url = "https://partner2.com",
                 logo = ThemedPathWrapper(
-                    light = "/images/partner2_logo_light.png",
-                    dark = "/images/partner2_logo_dark.png"
+                    pathLight = "/images/partner2_logo_light.png",
+                    pathDark = "/images/partner2_logo_dark.png"
                 ),
-                audioUrl = UrlWrapper(path = "https://partner2.com/audio"),
+                audio = UrlWrapper(url = "https://partner2.com/audio"),
                 presentation = null
             )
         ),
         sponsors = sponsors,
         trainingPartners = trainingPartners,
         catcherCar = CatcherCar(
-            catcherCarUrl = UrlWrapper(path = "https://example.com/catcher_car.png")
+            catcherCarImage = UrlWrapper(url = "https://example.com/catcher_car.png")
         ),
         heroImage = HeroImage(
-            registered = PathWrapper(prepend = "/images/hero_registered.png"),
-            notRegistered = PathWrapper(prepend = "/images/hero_default.png")
+            registered = PathWrapper(path = "/images/hero_registered.png"),
+            default = PathWrapper(path = "/images/hero_default.png")
         ),
-        preselectedCountry = "race",
+        mode = "race",
         viewerCountry = ViewerCountry(
-            code = "US",
+            countryIso2 = "US",
 
-            currency = "USD",
-            minPledgeCurrency = "USD"
+            currencyIso3 = "USD",
+            donationBaseCurrencyIso3 = "USD"
         ),
         policyUrls = PolicyUrls(
-            participationPolicy = "https://example.com/participation_policy",
-            privacyPolicy = "https://example.com/privacy_policy",
+            participation = "https://example.com/participation_policy",
+            privacy = "https://example.com/privacy_policy",
             imprint = "https://example.com/imprint"
         ),
-        communicationUrl = UrlWrapper(path = "https://example.com/contact"),
-        allowedRegistrationCountries = listOf("DE", "FR"),
-        faqUrls = FaqUrlWrapper(
-            contentful = "https://example.com/faq",
-            inApp = "https://example.com/faq/adidas"
+        contactForm = UrlWrapper(url = "https://example.com/contact"),
+        countriesNotAllowedToStart = listOf("DE", "FR"),
+        faq = FaqUrlWrapper(
+            url = "https://example.com/faq",
+            adidas = "https://example.com/faq/adidas"
         ),
         prepRun = PrepRun(
-            videoUrl = UrlWrapper(path = "https://example.com/demo_video")
+            demoVideo = UrlWrapper(url = "https://example.com/demo_video")
         ),
         homeScreen = HomeScreen(
-            videoUrl = UrlWrapper(path = "https://example.com/home_screen_video")
+            video = UrlWrapper(url = "https://example.com/home_screen_video")
         ),
-        coordinatorData = CoordinatorData(
-            runDistanceKm = 1.5,
-            corralWavePublicDropBid = "https://example.com/coordinator"
+        coordinator = CoordinatorData(
+            iotConnectMaxBeforeGuntime = 1.5,
+            url = "https://example.com/coordinator"
         ),
         defaultAudioPackIds = DefaultAudioPackIds(
-            raceDay = DefaultAudioPackIds.AudioPackIds(
+            raceday = DefaultAudioPackIds.AudioPackIds(
                 km = DefaultAudioPackIds.AudioPackId(id = "raceday_km_audio"),
                 mi = DefaultAudioPackIds.AudioPackId(id = "raceday_mi_audio"),
-                year = 2023,
-                isoWeek = 10
+                version = 2023,
+                count = 10
             ),
-            preRun = DefaultAudioPackIds.AudioPackIds(
+            preprun = DefaultAudioPackIds.AudioPackIds(
                 km = DefaultAudioPackIds.AudioPackId(id = "preprun_km_audio"),
                 mi = DefaultAudioPackIds.AudioPackId(id = "preprun_mi_audio"),
-                year = 2023,
-                isoWeek = 5
+                version = 2023,
+                count = 5
             )
         ),
-        afterUrls = GlobalConfigUrlWrapper(
-            weather = AppUrlWrapper(
-                app = "https://example.com/weather_app",
-                web = "https://example.com/weather_web"
+        urls = GlobalConfigUrlWrapper(
+            weatherWidget = AppUrlWrapper(
+                urlApp = "https://example.com/weather_app",
+                urlWeb = "https://example.com/weather_web"
             ),
-            registration = AppUrlWrapper(
-                app = "https://example.com/registration_app",
-                web = "https://example.com/registration_web"
+            registrationIndividualAppRun = AppUrlWrapper(
+                urlApp = "https://example.com/registration_app",
+                urlWeb = "https://example.com/registration_web"
             ),
             locations = AppUrlWrapper(
-                app = "https://example.com/locations_app",
-                web = "https://example.com/locations_web"
+                urlApp = "https://example.com/locations_app",
+                urlWeb = "https://example.com/locations_web"
             ),
-            location = AppUrlWrapper(
-                app = "https://example.com/location_app",
-                web = "https://example.com/location_web"
+            locationIndividualAppRun = AppUrlWrapper(
+                urlApp = "https://example.com/location_app",
+                urlWeb = "https://example.com/location_web"
             ),
-            helpSetup = AppUrlWrapper(
-                app = "https://example.com/help_app_setup",
-                web = "https://example.com/help_web_setup"
+            helpAppSetup = AppUrlWrapper(
+                urlApp = "https://example.com/help_app_setup",
+                urlWeb = "https://example.com/help_web_setup"
             ),
             locationsFlagship = AppUrlWrapper(
-                app = "https://example.com/locations_flagship_app",
-                web = "https://example.com/locations_flagship_web"
+                urlApp = "https://example.com/locations_flagship_app",
+                urlWeb = "https://example.com/locations_flagship_web"
             )
         ),
-        raceDayStart = "2023-08-20T08:00:00Z",
-        preRunStart = "2023-08-10T08:00:00Z",
-        currentYear = 2023,
-        currentWeek = 2023,
-        totalWeeks = 2027,
+        raceStartDate = "2023-08-20T08:00:00Z",
+        countdownDate = "2023-08-10T08:00:00Z",
+        registrationYear = 2023,
+        raceYear = 2023,
+        leaderboardYear = 2027,
         photoButler = PhotoButler(
-            url = "https://example.com/photo_butler",
+            baseUrl = "https://example.com/photo_butler",
             params = PhotoButlerParams(lang = "en")
         ),
-        photoUpload = Lx(
+        extraConfig = Lx(
             photoUpload = PhotoUpload(
-                url = "https://example.com/photo_upload"
+                baseUrl = "https://example.com/photo_upload"
             )
         ),
-        livePage = LiveStream(
-            url = "https://example.com/live_stream"
+        liveStream = LiveStream(
+            live = "https://example.com/live_stream"
         ),
-        previousEventToggle = AvailabilityField(
+        areAvailability = AvailabilityField(
             isAvailable = true // Mocked as available
         ),
-        previousEventChallegeToggle = AvailabilityField(
+        chatAvailability = AvailabilityField(
             isAvailable = true // Mocked as available
         ),
-        avatarToggle = AvailabilityField(
+        registrationAvailability = AvailabilityField(
             isAvailable = true // Mocked as available
         ),
-        previousEventLocation = null // Mocked as no previous event location
+        musicStreams = null // Mocked as no music streams
     )
 }

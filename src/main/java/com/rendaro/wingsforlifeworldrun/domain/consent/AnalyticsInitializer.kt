@@ -1,10 +1,8 @@
 package com.rendaro.wingsforlifeworldrun.domain.consent
 
 import android.content.Context
-import android.os.Build
 import android.provider.Settings
 
-import com.rendaro.wingsforlifeworldrun.BuildConfig
 import com.rendaro.wingsforlifeworldrun.model.consent.SdkName
 
 import java.util.UUID
@@ -23,19 +21,19 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class AnalyticsInitializer(
-    private val context: Context,
+    internal val context: Context,
     private val appPreferences: AppPreferences,
-    private val appScope: ScopeHolder,
-    private val accountRepository: AccountRepository
+    internal val appScope: ScopeHolder,
+    internal val accountRepository: AccountRepository
 ) : SdkInitializer {
     override val sdkName: SdkName = SdkName.Analytics
-    private val enabledState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    internal val enabledState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     override val enabledFlow: StateFlow<Boolean> = enabledState.asStateFlow()
     /**
      * Falls back to a random UUID when ANDROID_ID is unavailable, and that id then differs for
      * each new instance.
      */
-    private val androidId: String =
+    internal val androidId: String =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             ?: UUID.randomUUID().toString()
 
@@ -54,23 +52,14 @@ class AnalyticsInitializer(
         if (enabledFlow.value) return
         //      b) and if enable state is different from publicly exposed state, init with retrieved config settings
 
-        appPreferences.lastPreraceLocationFlow
+        appPreferences.configurationFlow
             .let { AndroidConfigFlow(it) }
             .distinctUntilChanged()
             .onEach { analyticsUrl ->
                 accountRepository.accountFlow.first()?.let { account1 ->
                     enabledState.value = true
                     Logger2.log("${sdkName.name} Stream Initialized!")
-                    rbakInit(
-                        brand = (Build.BRAND ?: "").lowercase(),
-                        appId = context.applicationInfo.packageName,
-                        deviceId = androidId,
-                        secretKey = RedBullAppKit.authTokenProvider.token,
-                        applicationVersionName = BuildConfig.VERSION_NAME,
-                        applicationVersionCode = BuildConfig.VERSION_CODE,
-                        defaultUserId = account1.userId,
-                        baseUrlString = analyticsUrl.orEmpty()
-                    )
+                    rbakInitializerInit2(this@AnalyticsInitializer, analyticsUrl)
                 }
             }.launchIn(ScopeHolder.createDispatcherScope(appScope))
     }

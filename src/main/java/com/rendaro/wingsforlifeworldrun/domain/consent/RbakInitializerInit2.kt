@@ -2,21 +2,20 @@ package com.rendaro.wingsforlifeworldrun.domain.consent
 
 import com.dorrilix.analytics.RbakAnalytics
 import com.dorrilix.analytics.domain.LogLevel
-import com.rendaro.wingsforlifeworldrun.domain.common.createDispatcherScope
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
 
-private suspend fun rbakInitializerInit2(initializer: RbakInitializer, url: String) {
+internal suspend fun rbakInitializerInit2(initializer: AnalyticsInitializer, url: String) {
     // Initialises only once; later calls reuse the existing instance.
     if (RbakAnalytics.instance == null) {
         RbakAnalytics.initAnalytics(
-            config = RbakAnalytics.AnalyticsConfig(
-                context = initializer.context,
-                url = url,
-                appName = initializer.context.packageName,
-                appId = "wings-for-life-world-run"
-            ),
+            context = initializer.context,
+            url = url,
+            appId = "wings-for-life-world-run",
+            appName = initializer.context.packageName,
+            factories = arrayListOf(),
             logLevel = LogLevel.BASIC
         )
     }
@@ -26,7 +25,7 @@ private suspend fun rbakInitializerInit2(initializer: RbakInitializer, url: Stri
     // Keeps the analytics identity in step with every later user change.
     initializer.accountRepository.observeUser()
         .onEach(::rbakInitializerSetUser1)
-        .launchIn(scope = createDispatcherScope(initializer.appScope))
+        .launchIn(scope = ScopeHolder.createDispatcherScope(initializer.appScope))
     // If initialisation produced no instance, the enabled state stays unchanged.
     RbakAnalytics.instance ?: return
     with(initializer) {

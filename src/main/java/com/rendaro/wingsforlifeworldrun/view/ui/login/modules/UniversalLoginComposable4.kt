@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.rendaro.wingsforlifeworldrun.view.ui.login.LandingStatus
-import unnamed.DefaultConfig
+import DefaultConfig
 
 internal class UniversalLoginComposable4 {
 

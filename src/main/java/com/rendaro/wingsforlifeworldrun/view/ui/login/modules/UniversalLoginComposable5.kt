@@ -15,7 +15,7 @@ import androidx.compose.ui.g_2
 import androidx.compose.ui.layout.w_2
 import androidx.compose.ui.node.ComposeUiNode
 import com.rendaro.wingsforlifeworldrun.view.ui.login.LandingStatus
-import unnamed.DefaultConfig
+import DefaultConfig
 
 /**
  * Stateless singleton, so every use shares one instance with nothing to reset.
