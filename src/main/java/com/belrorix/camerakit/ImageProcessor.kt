@@ -48,7 +48,7 @@ interface ImageProcessor : Processor {
          *
          * @return a [Closeable] for the subscription.
          */
-        fun subscribe(consumer: Consumer): Closeable
+        fun subscribe(consumer: Consumer<Input>): Closeable
 
         /**
          * An [Input] created from a [SurfaceTexture].
@@ -334,7 +334,7 @@ interface ImageProcessor : Processor {
      *
      * @return a [Closeable] for the connection.
      */
-    fun connectConsumer(consumer: Consumer): Closeable
+    fun connectConsumer(consumer: Consumer<Set<Input.Capability>>): Closeable
 
     /**
      * Connects the provided [input] through [connectInput].

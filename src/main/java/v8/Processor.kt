@@ -1,0 +1,7 @@
+package v8
+
+/**
+ * Common type of every lens processor (image, tracking, media picker, legal, frame stream and sink): a
+ * [ImageProcessorSource] attaches to one of them.
+ */
+interface Processor
