@@ -1,5 +1,6 @@
 package com.belrorix.camerakit.support.widget
 
+import app.lenses.bridge.MediaPickerView
 import java.io.Closeable
 import kotlin.jvm.internal.Ref
 
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Ref
  */
 class ConfigurationCloser(
     private val configurationClosable: Closeable,
-    private val mediaPickerViewRef: Ref.ObjectRef<y8.f_2?>
+    private val mediaPickerViewRef: Ref.ObjectRef<MediaPickerView?>
 ) : Closeable {
 
     override fun close() {

@@ -28,7 +28,7 @@ abstract class DescriptionPropertyView @JvmOverloads constructor(
         // Inflation must come first, or the findViewById below finds no description view.
         View.inflate(context, R.layout.camera_kit_property_layout, this)
 
-        description = findViewById(R.id.description)
+        description = requireViewById<TextView>(R.id.description)
 
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttributes.paddingAttrs, defStyleAttr, defStyleRes)
         try {
