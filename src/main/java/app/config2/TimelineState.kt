@@ -1,6 +1,6 @@
 package app.config2
 
-sealed class TimelineState(val id: Int) {
+abstract class TimelineState(val id: Int) {
     fun isBetween(pastState: TimelineState, futureState: TimelineState): Boolean {
         // Half-open range: with past id 1 and future id 3, id 2 passes but id 3 fails. Equal
         // bounds never pass.

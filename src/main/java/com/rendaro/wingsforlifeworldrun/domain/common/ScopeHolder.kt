@@ -4,18 +4,18 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.l2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.plus
-import kotlinx.coroutines.v0_2
 import logging.Logger2
 
 class ScopeHolder {
 
-    val scope = CoroutineScope(l2_2.b() + LogExceptionHandler(CoroutineExceptionHandler))
+    val scope = CoroutineScope(SupervisorJob() + LogExceptionHandler(CoroutineExceptionHandler))
 
     companion object {
         @JvmStatic
-        fun createDispatcherScope(holder: ScopeHolder): CoroutineScope = holder.scope + v0_2.b
+        fun createDispatcherScope(holder: ScopeHolder): CoroutineScope = holder.scope + Dispatchers.IO
     }
 
     /**
@@ -27,3 +27,8 @@ class ScopeHolder {
         }
     }
 }
+
+/**
+ * The application scope on the IO dispatcher, as ScopeHolder.createDispatcherScope.
+ */
+fun ScopeHolder.createDispatcherScope(): CoroutineScope = ScopeHolder.createDispatcherScope(this)

@@ -13,15 +13,15 @@ fun <T : Any, E : Any, R> NetworkResponse<T, E>.foldResponse(
     return when (this) {
         is NetworkResponse.Success -> onSuccess(body)
         is NetworkResponse.ServerError -> {
-            Timber.a("ServerError: code $code body $body")
+            Timber.d("ServerError: code $code body $body")
             null
         }
         is NetworkResponse.NetworkError -> {
-            Timber.b("NetworkError $error")
+            Timber.e("NetworkError $error")
             null
         }
         is NetworkResponse.UnknownError -> {
-            Timber.b("UnknownError $error")
+            Timber.e("UnknownError $error")
             null
         }
     }
@@ -35,15 +35,15 @@ fun <T : Any, E : Any, R : Any> NetworkResponse<T, E>.foldOrThrow(
     return when (this) {
         is NetworkResponse.Success -> onSuccess(body)
         is NetworkResponse.ServerError -> {
-            Timber.a("ServerError: code $code body $body")
+            Timber.d("ServerError: code $code body $body")
             throw onServiceError(this)
         }
         is NetworkResponse.NetworkError -> {
-            Timber.b("NetworkError $error")
+            Timber.e("NetworkError $error")
             throw NetworkException()
         }
         is NetworkResponse.UnknownError -> {
-            Timber.b("UnknownError $error")
+            Timber.e("UnknownError $error")
             // Keeps the original error as the cause instead of dropping it.
             throw IllegalStateException(error)
         }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import r9.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CameraKitConfig field by field, with one adapter per field type.
@@ -49,20 +49,20 @@ class CameraKitConfigJsonAdapter(moshi: Moshi) : JsonAdapter<CameraKitConfig>() 
                 0 -> avatarImageUrl = nullableStringAdapter.fromJson(reader)
                 1 -> {
                     // A required field sent as JSON null fails right here.
-                    isTrainingRun = booleanAdapter.fromJson(reader) ?: throw b_2.n("isTrainingRun", "isTrainingRun", reader)
+                    isTrainingRun = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isTrainingRun", "isTrainingRun", reader)
                 }
 
                 2 -> name = nullableStringAdapter.fromJson(reader)
                 3 -> raceName = nullableStringAdapter.fromJson(reader)
                 4 -> location = nullableStringAdapter.fromJson(reader)
-                5 -> time = stringAdapter.fromJson(reader) ?: throw b_2.n("time", "time", reader)
+                5 -> time = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("time", "time", reader)
                 6 -> {
-                    distance = stringAdapter.fromJson(reader) ?: throw b_2.n("distance", "distance", reader)
+                    distance = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("distance", "distance", reader)
                 }
 
-                7 -> pace = stringAdapter.fromJson(reader) ?: throw b_2.n("pace", "pace", reader)
+                7 -> pace = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pace", "pace", reader)
                 8 -> {
-                    units = stringAdapter.fromJson(reader) ?: throw b_2.n("units", "units", reader)
+                    units = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("units", "units", reader)
                 }
 
                 9 -> shareUrl = nullableStringAdapter.fromJson(reader)
@@ -72,14 +72,14 @@ class CameraKitConfigJsonAdapter(moshi: Moshi) : JsonAdapter<CameraKitConfig>() 
         // A required field that never appeared fails here, after the whole object is read.
         return CameraKitConfig(
             avatarImageUrl = avatarImageUrl,
-            isTrainingRun = isTrainingRun ?: throw b_2.h("isTrainingRun", "isTrainingRun", reader),
+            isTrainingRun = isTrainingRun ?: throw Util.missingProperty("isTrainingRun", "isTrainingRun", reader),
             name = name,
             raceName = raceName,
             location = location,
-            time = time ?: throw b_2.h("time", "time", reader),
-            distance = distance ?: throw b_2.h("distance", "distance", reader),
-            pace = pace ?: throw b_2.h("pace", "pace", reader),
-            units = units ?: throw b_2.h("units", "units", reader),
+            time = time ?: throw Util.missingProperty("time", "time", reader),
+            distance = distance ?: throw Util.missingProperty("distance", "distance", reader),
+            pace = pace ?: throw Util.missingProperty("pace", "pace", reader),
+            units = units ?: throw Util.missingProperty("units", "units", reader),
             shareUrl = shareUrl
         )
     }

@@ -10,9 +10,9 @@ import androidx.work.WorkerParameters
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.l2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.v0_2
 import logging.Logger
 
 /**
@@ -25,7 +25,7 @@ abstract class AsyncWorker(
     /**
      * A CoroutineScope keyed to this Worker, which will live as long as the Worker is alive
      */
-    private val scope = CoroutineScope(v0_2.b + l2_2.b())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /**
      * Runs inside the worker's scope, so any exception it throws is reported to WorkManager as

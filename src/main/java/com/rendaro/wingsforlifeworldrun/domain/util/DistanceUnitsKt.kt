@@ -252,10 +252,10 @@ private fun Int?.asString() = if (this != null) "$this " else ""
  * Null when either coordinate is missing.
  */
 fun RunTrack.TrackPoint.trackPointToLatLng(): LatLng? {
-    val lat = latitude
-    val lng = longitude
+    val lat = this.lat
+    val lng = this.lon
     return if (lat != null && lng != null) {
-        LatLng(lat.toDouble(), lng.toDouble())
+        LatLng(lat, lng)
     } else {
         null
     }

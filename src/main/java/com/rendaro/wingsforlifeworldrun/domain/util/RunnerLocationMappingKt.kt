@@ -6,8 +6,7 @@ import com.rendaro.wingsforlifeworldrun.model.race.RunnerLocation
 import java.util.concurrent.TimeUnit
 
 /**
- * backfilled and suspiciousPosition are always false here. timespan is the timestamp cut to whole
- * seconds.
+ * The published flags start false. timestampInSeconds is the timestamp cut to whole seconds.
  */
 fun RunnerLocation.toPositionItem(error: RetrofittingError?): PositionItem {
     val precision = FractionalPrecision.Default
@@ -15,35 +14,35 @@ fun RunnerLocation.toPositionItem(error: RetrofittingError?): PositionItem {
     // Elevation is rounded up to two places in both coordinates and raw. Pace and distance keep
     // three places. A retrofitting error is stored by name in a copy of the debug data.
     return PositionItem(
-        id = locationId,
-        coordinates = listOf(
+        id = id,
+        positionArray = listOf(
             latitude,
             longitude,
             elevation.roundUp(precision)
         ),
-        raw = listOf(
+        rawPositionArray = listOf(
             rawLatitude,
             rawLongitude,
             elevation.roundUp(precision)
         ),
-        round = rawDistance,
-        latlngAccuracy = latLngAccuracy.roundUp(precision),
+        rawDistanceInMeters = rawDistance,
+        latLngAccuracy = latLngAccuracy.roundUp(precision),
         elevationAccuracy = elevationAccuracy.roundUp(precision),
         activityType = activityType,
         activityConfidence = activityConfidence,
-        batteryState = batteryLevel,
+        battery = batteryLevel,
         charging = charging,
         heading = heading.roundUp(precision),
-        pace = meterPerSecond.roundUp(FractionalPrecision.Extended),
-        distance = distanceInMeter.roundUp(FractionalPrecision.Extended),
-        timespan = TimeUnit.MILLISECONDS.toSeconds(timestamp),
-        timestamp = timestamp,
+        meterPerSecond = meterPerSecond.roundUp(FractionalPrecision.Extended),
+        distanceInMeters = distanceInMeter.roundUp(FractionalPrecision.Extended),
+        timestampInSeconds = TimeUnit.MILLISECONDS.toSeconds(timestamp),
+        timestampInMilliseconds = timestamp,
         deviceTime = deviceTime,
         locationProviderTime = locationProviderTime,
-        runId = localRunId,
+        localRunId = localRunId,
         isTrainingRun = isTrainingRun,
-        backfilled = false,
-        suspiciousPosition = false,
+        iotPublished = false,
+        s3Published = false,
         locationDebugData = error?.let { locationDebugData.copy(retrofittingError = it.name) }
             ?: locationDebugData
     )

@@ -39,7 +39,7 @@ class CarDataRepositoryImpl(
     ) { index, isRaceStarted ->
         if (isRaceStarted) timerValuesInMillis[index].toLong() else 1800L.seconds.inWholeMilliseconds
     }.stateIn(
-        scope = ScopeHolder.appScope(appScope),
+        scope = ScopeHolder.createDispatcherScope(appScope),
         started = SharingStarted.Lazily,
         initialValue = 1800L.seconds.inWholeMilliseconds,
     )

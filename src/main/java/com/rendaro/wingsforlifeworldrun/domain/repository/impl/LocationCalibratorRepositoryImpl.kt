@@ -195,7 +195,7 @@ class LocationCalibratorRepositoryImpl(
 
             Logger.debug("Added fused location ${enrichedLocation.locationId} to db $location calibrated $calibrated")
             locationDao.insert(enrichedLocation)
-        }.also(queueScope.channel::e)
+        }.also(queueScope.channel::trySend)
     }
 
     override fun stopLocationUpdates() {
