@@ -49,9 +49,9 @@ import com.rendaro.wingsforlifeworldrun.domain.entity.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.ui.login.LoginPageFactory
 import com.rendaro.wingsforlifeworldrun.util.FractionalPrecision
 
-import events.GoalSettingEvent
-import events.TrainingPartnerClickedEvent
-import events.TrainingPartnerViewedEvent
+import app.analytics.GoalSettingEvent
+import app.analytics.TrainingPartnerClickedEvent
+import app.analytics.TrainingPartnerViewedEvent
 
 import java.util.Locale
 

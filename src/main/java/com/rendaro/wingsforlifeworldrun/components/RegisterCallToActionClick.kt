@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.components
 
 import com.rendaro.wingsforlifeworldrun.analytics.Analytics
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 
 private class RegisterCallToActionClick(
 

@@ -32,9 +32,9 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.analytics.Analytics
 import com.rendaro.wingsforlifeworldrun.components.ButtonFactory
-import events.InviteFriendsClickedEvent
-import events.JoinUsImpressionEvent
-import events.JoinUsViewedEvent
+import app.analytics.InviteFriendsClickedEvent
+import app.analytics.JoinUsImpressionEvent
+import app.analytics.JoinUsViewedEvent
 import java.util.Locale
 import theme.AccentColor
 import theme.BackgroundColor

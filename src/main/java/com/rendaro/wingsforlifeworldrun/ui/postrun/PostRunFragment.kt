@@ -97,7 +97,7 @@ import common.withDistanceUnit
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 
 import globaldata.GlobalDataViewModel
 

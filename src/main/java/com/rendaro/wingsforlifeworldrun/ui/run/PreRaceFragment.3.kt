@@ -34,7 +34,7 @@ import com.rendaro.wingsforlifeworldrun.analytics.Analytics
 import com.rendaro.wingsforlifeworldrun.components.DialogModalFactory
 import com.rendaro.wingsforlifeworldrun.domain.entity.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.ui.run.preprun.PrepRunVideoActivity
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -56,7 +56,7 @@ import com.rendaro.wingsforlifeworldrun.service.ForegroundRunningService
 import com.rendaro.wingsforlifeworldrun.ui.audio.PersistentAudioOverlay
 import com.rendaro.wingsforlifeworldrun.util.LocationHelper
 import dagger.hilt.android.AndroidEntryPoint
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import globaldata.GlobalDataViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

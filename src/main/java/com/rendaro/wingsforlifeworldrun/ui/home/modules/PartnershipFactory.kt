@@ -32,7 +32,7 @@ import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.analytics.Analytics
 import com.rendaro.wingsforlifeworldrun.components.CardDivider
 import com.rendaro.wingsforlifeworldrun.domain.entity.GlobalConfig
-import events.PartnerClickedEvent
+import app.analytics.PartnerClickedEvent
 import java.util.Locale
 
 class PartnershipFactory {

@@ -7,7 +7,7 @@ import com.rendaro.wingsforlifeworldrun.analytics.Analytics
 import com.rendaro.wingsforlifeworldrun.components.CardDivider
 import com.rendaro.wingsforlifeworldrun.components.CardWithBackgroundImage
 import com.rendaro.wingsforlifeworldrun.domain.entity.GlobalConfig
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 
 /**
  * Every card here is followed by its own CardDivider.

@@ -28,7 +28,7 @@ import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.analytics.Analytics
 import com.rendaro.wingsforlifeworldrun.components.ButtonFactory
 import com.rendaro.wingsforlifeworldrun.components.CardDivider
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import java.util.Locale
 import theme.Theme
 
