@@ -5,7 +5,7 @@ import androidx.work.WorkManager
 import app.repository.ConfigSink
 import app.repository.NetworkClock
 import app.repository.ObservableStateApi
-import repository.RunEventRepository
+import app.repository.RunEventRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
