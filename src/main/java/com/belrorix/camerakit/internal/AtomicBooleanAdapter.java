@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.stream.JsonReader;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -7,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class AtomicBooleanAdapter extends JsonValueAdapter {
     @Override
-    public final Object read(JsonReader2 reader) {
+    public final Object read(JsonReader reader) {
         return new AtomicBoolean(reader.nextBoolean());
     }
 

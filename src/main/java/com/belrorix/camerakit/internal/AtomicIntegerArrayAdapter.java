@@ -1,11 +1,16 @@
 package com.belrorix.camerakit.internal;
 
+import java.io.IOException;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.TypeAdapter;
+
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicIntegerArray;
 
 public final class AtomicIntegerArrayAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonReader2 in) {
+    public final Object read(JsonReader in) throws IOException {
         // Values are buffered in a list because an AtomicIntegerArray's length is fixed when it is
         // built, and the count is only known at endArray. An empty JSON array gives length zero.
         ArrayList<Integer> list = new ArrayList<>();
@@ -29,7 +34,7 @@ public final class AtomicIntegerArrayAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter out, Object value) {
+    public final void write(JsonWriter out, Object value) throws IOException {
         AtomicIntegerArray value2 = (AtomicIntegerArray) value;
         out.beginArray();
         int length = value2.length();

@@ -1,10 +1,12 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.stream.JsonReader;
+
 import java.math.BigDecimal;
 
 public final class BigDecimalTypeAdapter extends JsonTypeAdapter {
 	@Override
-	public final Object read(JsonReader2 reader) {
+	public final Object read(JsonReader reader) {
 		BigDecimal bigDecimal;
 		// A JSON null token is consumed and read as null.
 		if (reader.peek() == JsonTokenType.NULL) {

@@ -1,10 +1,16 @@
 package com.belrorix.camerakit.internal;
 
+import java.io.IOException;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.TypeAdapter;
+
 import java.math.BigInteger;
 
 public final class BigIntegerTypeAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonReader2 jsonReader2) {
+    public final Object read(JsonReader jsonReader2) throws IOException {
         BigInteger bigInteger;
         // A JSON null reads as a null BigInteger. Any other token is read as a string, and bad
         // number text surfaces as ParseFailureException.
@@ -22,7 +28,7 @@ public final class BigIntegerTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, Object obj) {
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         jsonWriter.value((BigInteger) obj);
     }
 }

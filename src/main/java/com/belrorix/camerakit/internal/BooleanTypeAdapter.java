@@ -1,8 +1,10 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.stream.JsonReader;
+
 public final class BooleanTypeAdapter extends b64 {
     @Override
-    public final Object a(JsonReader2 jsonReader2) {
+    public final Object a(JsonReader jsonReader2) {
         Boolean boolValueOf;
         if (jsonReader2.peek() == ew2.NULL) {
             jsonReader2.skipValue();

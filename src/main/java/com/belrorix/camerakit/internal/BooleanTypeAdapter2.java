@@ -1,10 +1,16 @@
 package com.belrorix.camerakit.internal;
 
+import java.io.IOException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+
 public final class BooleanTypeAdapter2 extends TypeAdapter {
   
   // Also accepts booleans written as strings.
   @Override
-  public final Object read(JsonReader2 jsonReader) {
+  public final Object read(JsonReader jsonReader) throws IOException {
     // JSON null yields null rather than false. Any string other than "true" in any letter case
     // parses to false.
     Boolean result;
@@ -21,7 +27,7 @@ public final class BooleanTypeAdapter2 extends TypeAdapter {
   }
 
   @Override
-  public final void write(JsonWriter jsonWriter, Object value) {
+  public final void write(JsonWriter jsonWriter, Object value) throws IOException {
     jsonWriter.value((Boolean) value);
   }
 }

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.stream.JsonReader;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.ParsePosition;
@@ -28,7 +30,7 @@ public final class DateTypeAdapter extends TypeAdapter2 {
     }
 
     @Override
-    public Object read(JsonReader2 input) {
+    public Object read(JsonReader input) {
         // A JSON null reads as null.
         if (input.peek() == JsonToken2.NULL) {
             input.nextNull();

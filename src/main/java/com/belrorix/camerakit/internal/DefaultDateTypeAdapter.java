@@ -1,5 +1,11 @@
 package com.belrorix.camerakit.internal;
 
+import java.io.IOException;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.TypeAdapter;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.ParsePosition;
@@ -23,7 +29,7 @@ public final class DefaultDateTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader2 jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         Date date;
         if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
@@ -55,7 +61,7 @@ public final class DefaultDateTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, Object obj) {
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         Date date = (Date) obj;
         if (date == null) {
             jsonWriter.nullValue();

@@ -1,5 +1,11 @@
 package com.belrorix.camerakit.internal;
 
+import java.io.IOException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+
 import java.lang.reflect.Field;
 import java.security.AccessController;
 import java.util.HashMap;
@@ -55,7 +61,7 @@ public final class EnumNameAdapter extends TypeAdapter {
    }
 
    @Override
-   public final Object read(JsonReader2 reader) {
+   public final Object read(JsonReader reader) throws IOException {
       Enum constant;
       if (reader.peek() == JsonToken.NULL) {
          reader.nextNull();
@@ -68,7 +74,7 @@ public final class EnumNameAdapter extends TypeAdapter {
    }
 
    @Override
-   public final void write(JsonWriter writer, Object value) {
+   public final void write(JsonWriter writer, Object value) throws IOException {
       Enum constant = (Enum)value;
       String name;
       if (constant == null) {

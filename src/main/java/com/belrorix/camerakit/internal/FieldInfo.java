@@ -1,5 +1,8 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.reflect.Field;
 
 public final class FieldInfo {

@@ -1,5 +1,11 @@
 package com.belrorix.camerakit.internal;
 
+import java.io.IOException;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.TypeAdapter;
+
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -8,7 +14,7 @@ import java.util.GregorianCalendar;
  */
 public final class GregorianCalendarAdapter extends TypeAdapter {
     @Override
-    public final Object read(JsonReader2 jsonReader2) {
+    public final Object read(JsonReader jsonReader2) throws IOException {
         if (jsonReader2.peek() == JsonToken.NULL) {
             jsonReader2.nextNull();
             return null;
@@ -45,7 +51,7 @@ public final class GregorianCalendarAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter2, Object obj) {
+    public final void write(JsonWriter jsonWriter2, Object obj) throws IOException {
         Calendar calendar = (Calendar) obj;
         if (calendar == null) {
             jsonWriter2.nullValue();

@@ -1,18 +1,24 @@
 package com.belrorix.camerakit.internal;
 
+import java.io.IOException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+
 public final class IntegerTypeAdapter extends TypeAdapter {
     public IntegerTypeAdapter() {
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, Object obj) {
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         // A non-Number value fails here with ClassCastException.
         Number number = (Number) obj;
         jsonWriter.value(number);
     }
 
     @Override
-    public final Object read(JsonReader2 jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         Integer result = null;
         if (jsonReader.peek() != JsonToken.NULL) {
             try {

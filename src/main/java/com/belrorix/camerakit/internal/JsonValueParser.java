@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.stream.JsonReader;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -12,7 +14,7 @@ public abstract class JsonValueParser {
     /**
      * Recursive: each nesting level of the input adds one call to the stack.
      */
-    public static Object readJsonValue(JsonReader2 reader) {
+    public static Object readJsonValue(JsonReader reader) {
         // Throws when no value remains to read.
         Checks.checkState("unexpected end of JSON", reader.hasNext());
         boolean z = true;

@@ -1,11 +1,13 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.stream.JsonReader;
+
 import java.util.Locale;
 import java.util.StringTokenizer;
 
 public final class LocaleTypeAdapter extends JsonValueAdapter {
     @Override
-    public final Object read(JsonReader2 jsonReader) {
+    public final Object read(JsonReader jsonReader) {
         String language;
         if (jsonReader.peek() == JsonTokenKind.NULL) {
             jsonReader.nextNull();

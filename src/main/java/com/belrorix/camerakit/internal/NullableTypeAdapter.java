@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.stream.JsonReader;
+
 import java.util.Iterator;
 
 /**
@@ -23,7 +25,7 @@ public final class NullableTypeAdapter extends b64 {
   }
 
   @Override
-  public final Object a(JsonReader2 reader) {
+  public final Object a(JsonReader reader) {
     // When nullSafe is set, reading always skips the value and returns null, and no delegate is
     // ever looked up.
     if (nullSafe) {

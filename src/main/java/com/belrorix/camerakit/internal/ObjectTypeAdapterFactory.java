@@ -1,5 +1,9 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 public final class ObjectTypeAdapterFactory implements TypeAdapterFactory{
     public final ObjectMapper objectMapper;
     public ObjectTypeAdapterFactory(ObjectMapper objectMapper){

@@ -1,5 +1,11 @@
 package com.belrorix.camerakit.internal;
 
+import java.io.IOException;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.TypeAdapter;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -15,7 +21,7 @@ public final class ReflectiveTypeAdapter extends TypeAdapter {
   }
 
   @Override
-  public Object read(JsonReader2 in) {
+  public Object read(JsonReader in) throws IOException {
     // A JSON null is consumed and yields null without constructing an instance.
     if (in.peek() == JsonToken.NULL) {
       in.nextNull();
@@ -52,7 +58,7 @@ public final class ReflectiveTypeAdapter extends TypeAdapter {
   }
 
   @Override
-  public void write(JsonWriter out, Object value) {
+  public void write(JsonWriter out, Object value) throws IOException {
     // A null value writes JSON null with no object braces.
     if (value == null) {
       out.nullValue();

@@ -1,5 +1,11 @@
 package com.belrorix.camerakit.internal;
 
+import java.io.IOException;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.TypeAdapter;
+
 import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -13,7 +19,7 @@ public final class SimpleDateTypeAdapter extends TypeAdapter {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy");
 
     @Override
-    public final Object read(JsonReader2 jsonReader) {
+    public final Object read(JsonReader jsonReader) throws IOException {
         // SimpleDateFormat is not thread-safe, so every read and write holds this adapter's lock.
         synchronized (this) {
             // JSON null maps to a null Date, and a null Date is written as null.
@@ -31,7 +37,7 @@ public final class SimpleDateTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, Object obj) {
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         synchronized (this) {
             Date date = (Date) obj;
             jsonWriter.value(date == null ? null : this.dateFormat.format(date));

@@ -1,5 +1,10 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 import java.sql.Time;
 
 public final class SqlTimeAdapterFactory implements TypeAdapterFactory {

@@ -1,5 +1,11 @@
 package com.belrorix.camerakit.internal;
 
+import java.io.IOException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+
 import java.sql.Time;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -13,7 +19,7 @@ public final class TimeTypeAdapter extends TypeAdapter {
     public final SimpleDateFormat format;
 
     @Override
-    public final void write(JsonWriter out, Object value) {
+    public final void write(JsonWriter out, Object value) throws IOException {
         Time time = (Time) value;
         // SimpleDateFormat is not thread-safe, so reads and writes share this lock.
         synchronized (this) {
@@ -24,7 +30,7 @@ public final class TimeTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader2 in) {
+    public final Object read(JsonReader in) throws IOException {
         Time time;
         synchronized (this) {
             // JSON null reads back as null.

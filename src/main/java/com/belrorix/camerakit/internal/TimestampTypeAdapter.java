@@ -1,5 +1,10 @@
 package com.belrorix.camerakit.internal;
 
+import java.io.IOException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+
 import java.sql.Timestamp;
 import java.util.Date;
 
@@ -14,13 +19,13 @@ public final class TimestampTypeAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, Object obj) {
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         Timestamp timestamp = (Timestamp) obj;
         ((TypeAdapter) this.delegate).write(jsonWriter, timestamp);
     }
 
     @Override
-    public final Object read(JsonReader2 jsonReader2) {
+    public final Object read(JsonReader jsonReader2) throws IOException {
         Date date = (Date) ((TypeAdapter) this.delegate).read(jsonReader2);
         if (date != null) {
             return new Timestamp(date.getTime());

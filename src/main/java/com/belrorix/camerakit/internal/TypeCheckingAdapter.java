@@ -1,5 +1,10 @@
 package com.belrorix.camerakit.internal;
 
+import java.io.IOException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+
 public final class TypeCheckingAdapter extends TypeAdapter {
 
     public final TypeAdapterHolder holder;
@@ -11,7 +16,7 @@ public final class TypeCheckingAdapter extends TypeAdapter {
     }
 
     @Override
-    public final Object read(JsonReader2 jsonReader2) {
+    public final Object read(JsonReader jsonReader2) throws IOException {
         Object read = this.holder.typeAdapter.read(jsonReader2);
         if (read == null || this.clazz.isInstance(read)) {
             return read;
@@ -24,7 +29,7 @@ public final class TypeCheckingAdapter extends TypeAdapter {
     }
 
     @Override
-    public final void write(JsonWriter jsonWriter, Object obj) {
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         this.holder.typeAdapter.write(jsonWriter, obj);
     }
 }

@@ -1,10 +1,16 @@
 package com.belrorix.camerakit.internal;
 
+import java.io.IOException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
+
 import java.net.URL;
 
 public final class UrlTypeAdapter extends TypeAdapter {
-    @Override // com.belrorix.camerakit.internal.TypeAdapter
-    public final Object read(JsonReader jsonReader2) {
+    @Override
+    public final Object read(JsonReader jsonReader2) throws IOException {
         try {
             if (jsonReader2.peek() == JsonToken.NULL) {
                 jsonReader2.nextNull();
@@ -23,8 +29,8 @@ public final class UrlTypeAdapter extends TypeAdapter {
         }
     }
 
-    @Override // com.belrorix.camerakit.internal.TypeAdapter
-    public final void write(JsonWriter jsonWriter, Object obj) {
+    @Override
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         URL url = (URL) obj;
         jsonWriter.value(url == null ? null : url.toExternalForm());
     }

@@ -1,10 +1,12 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.stream.JsonReader;
+
 import java.util.UUID;
 
 public final class UuidTypeAdapter extends JsonValueAdapter {
     @Override
-    public final Object read(JsonReader2 reader) {
+    public final Object read(JsonReader reader) {
         UUID uuid = null;
         if (reader.peekToken() == JsonTokenKind.NULL) {
             reader.skipNull();
