@@ -1,0 +1,302 @@
+// Stand-in for the app's backend, which can't be had here: one small HTTP server on 127.0.0.1 that keeps
+// accounts, tokens, users and the app's other resources in memory, answers the endpoints that the app's
+// Retrofit APIs call in the JSON shapes its Moshi models read, and serves the configuration file whose URL
+// the app reads from its settings. Started by the tests and the start example: Backend.start() ... stop().
+package backend
+
+import com.squareup.moshi.Moshi
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
+
+class Backend private constructor(private val server: HttpServer) {
+
+    /** Base URL of the API (the configuration's apiBaseUrl), ending in a slash. */
+    val url: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    /** URL of the app configuration file (the app's configuration URL setting points here). */
+    val configUrl: String get() = url + "config/app.json"
+
+    /** Lifetime of issued access tokens. */
+    @Volatile var accessTokenTtlSeconds = 3600L
+
+    /** Lowest app version code the configuration lets start. */
+    @Volatile var minimumVersionCode = 1
+
+    /** Start of race day; the configuration and global config are derived from it. */
+    @Volatile var raceStart: ZonedDateTime = ZonedDateTime.now(ZoneOffset.UTC).plusDays(30).withHour(11).withMinute(0).withSecond(0).withNano(0)
+
+    /** Requests served so far, as "METHOD /path". */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    private class Session(val userId: String, val expiresAt: Long)
+    private class Reply(val code: Int, val body: Any?)
+
+    private val json = Moshi.Builder().build().adapter(Any::class.java)
+    private val users = ConcurrentHashMap<String, MutableMap<String, Any?>>()
+    private val passwords = ConcurrentHashMap<String, String>()
+    private val accessTokens = ConcurrentHashMap<String, Session>()
+    private val refreshTokens = ConcurrentHashMap<String, String>()
+    private val store = ConcurrentHashMap<String, MutableMap<String, MutableMap<String, Any?>>>()
+    private val uploads = ConcurrentHashMap<String, ByteArray>()
+
+    fun stop() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val reply = try {
+            val method = exchange.requestMethod
+            val path = exchange.requestURI.rawPath.trim('/').split('/').joinToString("/") { URLDecoder.decode(it, "UTF-8") }
+            requests += "$method /$path"
+            val query = (exchange.requestURI.rawQuery ?: "").split('&').filter { '=' in it }
+                .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+            val raw = exchange.requestBody.readBytes()
+            val multipart = exchange.requestHeaders.getFirst("Content-Type")?.startsWith("multipart/") == true
+            @Suppress("UNCHECKED_CAST")
+            val body = if (raw.isEmpty() || multipart) null else runCatching { json.fromJson(String(raw)) as? Map<String, Any?> }.getOrNull()
+            val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer")?.trim()?.takeIf { it.isNotEmpty() }
+            route(method, path, query, body, raw.takeIf { multipart || body == null && raw.isNotEmpty() }, bearer)
+        } catch (e: Exception) {
+            Reply(500, mapOf("message" to e.toString()))
+        }
+        val bytes = when (val b = reply.body) { null -> ByteArray(0); is ByteArray -> b; else -> json.toJson(b).toByteArray() }
+        exchange.responseHeaders.add("Content-Type", if (reply.body is ByteArray) "application/octet-stream" else "application/json")
+        exchange.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) }
+        exchange.close()
+    }
+
+    private fun route(method: String, path: String, query: Map<String, String>, body: Map<String, Any?>?, raw: ByteArray?, bearer: String?): Reply {
+        val session = bearer?.let { accessTokens[it] }
+        val userId = session?.takeIf { it.expiresAt > System.currentTimeMillis() }?.userId?.takeIf { users.containsKey(it) }
+        val p = path.removePrefix("app/v2/")
+        when {
+            path == "config/app.json" -> return Reply(200, configuration())
+            path.startsWith("uploads/") -> return when (method) {
+                "PUT" -> { uploads[path] = raw ?: body?.let { json.toJson(it).toByteArray() } ?: ByteArray(0); Reply(200, null) }
+                else -> uploads[path]?.let { Reply(200, it) } ?: notFound()
+            }
+            path == "auth/v1/token" && method == "POST" -> {
+                val email = (body?.get("email") as? String)?.lowercase()
+                val id = users.values.firstOrNull { it["email"] == email }?.get("id") as? String
+                return if (id != null && passwords[id] == body?.get("password")) Reply(200, issueTokens(id, accessTokenTtlSeconds))
+                else Reply(401, mapOf("message" to "These credentials do not match our records."))
+            }
+            path == "auth/v1/token/refresh" -> {
+                val owner = session?.userId ?: bearer?.let { refreshTokens[it] }
+                if (owner == null || !users.containsKey(owner)) return Reply(401, mapOf("message" to "Unauthenticated."))
+                accessTokens.remove(bearer); refreshTokens.remove(bearer)
+                return Reply(200, issueTokens(owner, accessTokenTtlSeconds))
+            }
+            path == "auth/v1/token/new-expired-ttl-token" ->
+                return userId?.let { Reply(200, issueTokens(it, -1)) } ?: unauthorized()
+            path.startsWith("auth/v1/token/social/") -> return notFound("No account is linked to this ${path.substringAfterLast('/')} login.")
+            path == "auth/v1/password/email" || path == "auth/v1/forgot" ->
+                return Reply(200, mapOf("message" to "If the address belongs to an account, we have sent it a link."))
+            p == "users/check-email" -> {
+                val email = (body?.get("email") as? String)?.lowercase()
+                if (email == null || !EMAIL.matches(email)) return invalid("email", "The email must be a valid email address.")
+                val known = users.values.any { it["email"] == email }
+                return Reply(200, mapOf("data" to mapOf("providers" to if (known) listOf("email") else emptyList())))
+            }
+            p == "users" && method == "POST" -> return signUp(body ?: emptyMap())
+            p == "users/create-config" -> return Reply(200, mapOf("data" to mapOf("terms" to TERMS)))
+            p == "global-config" -> return Reply(200, mapOf("data" to globalConfig()))
+            p == "static-config" -> return Reply(200, mapOf("data" to mapOf("communityEvent" to mapOf("maxParticipants" to 50, "reasons" to emptyList<Any>()))))
+            p == "countries" -> return Reply(200, page(COUNTRIES, query))
+            p == "events" -> {
+                val types = query["raceTypes"].orEmpty().split(',')
+                return Reply(200, page(collection("events").values.filter { e ->
+                    val kind = if (e["isAppRun"] != true) "flagship" else if (e["isOrganizedAppRun"] == true) "app-organized" else "app-individual"
+                    kind in types && (query["name"].isNullOrEmpty() || (e["name"] as String).contains(query["name"]!!, ignoreCase = true))
+                }, query))
+            }
+        }
+        // Everything below acts for a signed-in user; a request whose token is unknown or expired is refused.
+        if (userId == null && (bearer != null || method != "GET" || p.startsWith("users/me"))) return unauthorized()
+        val me = userId?.let { users[it] }
+        val q = p.split('/').joinToString("/") { if (it == "me" && userId != null) userId else it }
+        if (me != null) when {
+            q == "users/$userId" && method == "GET" -> return Reply(200, mapOf("data" to me))
+            q == "users/$userId" && method == "PATCH" -> {
+                body?.filterKeys { it != "id" && it != "email" }?.let { me.putAll(it) }
+                return Reply(200, mapOf("data" to me))
+            }
+            q == "users/$userId" && method == "DELETE" -> {
+                users.remove(userId); passwords.remove(userId)
+                accessTokens.values.removeIf { it.userId == userId }; refreshTokens.values.removeIf { it == userId }
+                return Reply(204, null)
+            }
+            q == "users/$userId/email" -> {
+                val email = (body?.get("email") as? String)?.lowercase()
+                if (passwords[userId] != body?.get("password")) return invalid("password", "The password is incorrect.")
+                if (email == null || !EMAIL.matches(email)) return invalid("email", "The email must be a valid email address.")
+                if (users.values.any { it["email"] == email && it["id"] != userId }) return invalid("email", "The email has already been taken.")
+                me["email"] = email
+                return Reply(200, null)
+            }
+            q == "users/$userId/password" -> {
+                val new = body?.get("passwordNew") as? String
+                if (passwords[userId] != body?.get("passwordOld")) return invalid("passwordOld", "The password is incorrect.")
+                if (new == null || new.length < 8) return invalid("passwordNew", "The password must be at least 8 characters.")
+                if (new != body["passwordNewConfirm"]) return invalid("passwordNewConfirm", "The passwords do not match.")
+                passwords[userId] = new
+                return Reply(200, null)
+            }
+            q == "users/$userId/terms/open" -> return if (method == "GET") Reply(200, mapOf("data" to mapOf("terms" to emptyList<Any>()))) else Reply(200, null)
+            q == "users/$userId/ax/config" && method == "GET" ->
+                return Reply(200, mapOf("data" to (collection("users/$userId").values.firstOrNull() ?: mapOf("triggers" to emptyList<Any>()))))
+            q == "users/$userId/participants" && p.startsWith("users/me") ->
+                return Reply(200, page(collection(q).values.toList(), query))
+            (q == "users/$userId/avatar" || q == "users/$userId/profile-header") && method == "POST" -> {
+                val key = "uploads/$userId/${q.substringAfterLast('/')}-${UUID.randomUUID()}"
+                uploads[key] = raw ?: ByteArray(0)
+                me[if (q.endsWith("avatar")) "avatar" else "profileHeader"] = mapOf("path" to url + key, "default" to false)
+                return Reply(200, mapOf("data" to mapOf("path" to url + key)))
+            }
+        }
+        val other = users[q.removePrefix("users/")]
+        if (method == "GET" && other != null) return Reply(200, mapOf("data" to other.filterKeys { it != "email" && it != "birthdate" }))
+        return resource(method, q, query, body, raw, me)
+    }
+
+    /** The other resources: a POST to a collection adds an item, GET lists or reads, PUT/PATCH merge, DELETE removes. */
+    private fun resource(method: String, path: String, query: Map<String, String>, body: Map<String, Any?>?, raw: ByteArray?, me: Map<String, Any?>?): Reply {
+        val parent = path.substringBeforeLast('/', "")
+        val id = path.substringAfterLast('/')
+        val item = store[parent]?.get(id)
+        return when (method) {
+            "GET" -> when {
+                item != null -> Reply(200, mapOf("data" to item))
+                store[parent] != null && store[path] == null -> notFound()
+                else -> {
+                    val name = query["q"] ?: query["name"]
+                    Reply(200, page(collection(path).values.filter { name.isNullOrEmpty() || it.values.any { v -> v is String && v.contains(name, true) } }, query))
+                }
+            }
+            "POST" -> {
+                if (raw != null && body == null) {
+                    val key = "uploads/$path-${UUID.randomUUID()}"
+                    uploads[key] = raw
+                    val field = id.split('-').mapIndexed { i, w -> if (i == 0) w else w.replaceFirstChar(Char::uppercaseChar) }.joinToString("")
+                    store[parent.substringBeforeLast('/')]?.get(parent.substringAfterLast('/'))?.set(field, mapOf("path" to url + key))
+                    return Reply(200, mapOf("data" to mapOf("path" to url + key)))
+                }
+                val created = LinkedHashMap<String, Any?>(body ?: emptyMap())
+                created["id"] = UUID.randomUUID().toString()
+                created["createdAt"] = Instant.now().toString()
+                if (me != null) created.putIfAbsent("creator", mapOf("id" to me["id"], "firstname" to me["firstname"], "lastnameShort" to (me["lastname"] as? String)?.take(1), "avatar" to me["avatar"]))
+                collection(path)[created["id"] as String] = created
+                Reply(201, mapOf("data" to created))
+            }
+            "PUT", "PATCH" -> item?.let { it.putAll(body.orEmpty().filterKeys { k -> k != "id" }); Reply(200, mapOf("data" to it)) } ?: notFound()
+            "DELETE" -> if (store[parent]?.remove(id) != null) Reply(204, null) else notFound()
+            else -> Reply(405, mapOf("message" to "Method not allowed."))
+        }
+    }
+
+    private fun signUp(body: Map<String, Any?>): Reply {
+        val email = (body["email"] as? String)?.lowercase()
+        val password = body["password"] as? String
+        val errors = mutableMapOf<String, List<String>>()
+        if (email == null || !EMAIL.matches(email)) errors["email"] = listOf("The email must be a valid email address.")
+        else if (users.values.any { it["email"] == email }) errors["email"] = listOf("The email has already been taken.")
+        if (password == null || password.length < 8) errors["password"] = listOf("The password must be at least 8 characters.")
+        if (errors.isNotEmpty()) return Reply(422, mapOf("message" to "The given data was invalid.", "errors" to errors))
+        val id = UUID.randomUUID().toString()
+        val zero = mapOf("eur" to 0, "usd" to 0, "chf" to 0, "gbp" to 0, "currency" to "EUR")
+        val user = linkedMapOf<String, Any?>(
+            "id" to id, "email" to email, "canChangeEmail" to true,
+            "firstname" to body["firstname"], "lastname" to body["lastname"], "gender" to body["gender"],
+            "birthdate" to body["birthdate"], "countryIso2" to body["countryIso2"], "nationalityIso2" to body["countryIso2"],
+            "personalGoal" to null, "preferredDistanceUnit" to "km",
+            "avatar" to mapOf("path" to "", "default" to true), "profileHeader" to mapOf("path" to "", "default" to true),
+            "donateUrl" to "${url}donate/$id", "shareUrl" to "${url}share/$id",
+            "donationInformation" to mapOf("raised" to zero, "goal" to zero, "donations" to emptyList<Any>()),
+            "termConfig" to mapOf("requiredTermsAvailable" to false), "allowFollowRunner" to true,
+            "eventbaxxList" to emptyList<Any>(), "teasers" to emptyList<Any>(),
+        )
+        users[id] = user
+        passwords[id] = password!!
+        return Reply(201, mapOf("data" to user))
+    }
+
+    private fun issueTokens(userId: String, ttlSeconds: Long): Map<String, Any> {
+        val access = UUID.randomUUID().toString()
+        val refresh = UUID.randomUUID().toString()
+        accessTokens[access] = Session(userId, System.currentTimeMillis() + ttlSeconds * 1000)
+        refreshTokens[refresh] = userId
+        return mapOf("accessToken" to access, "refreshToken" to refresh, "tokenType" to "Bearer", "expiresIn" to ttlSeconds)
+    }
+
+    private fun configuration() = mapOf(
+        "runStartDateUTC" to raceStart.toInstant().toString(),
+        "raceDayStartUTC" to raceStart.toInstant().toEpochMilli(),
+        "termsUrl" to "${url}terms", "privacyUrl" to "${url}privacy",
+        "android" to mapOf("minimumVersionCode" to minimumVersionCode, "analyticsUrl" to "${url}analytics"),
+        "apiBaseUrl" to url,
+        "blockedCountryFlags" to emptyList<String>(),
+        "audioLoggingEnabled" to false,
+        "locationsDeeplinkUrl" to "${url}locations",
+        "cameraKitEnabled" to false,
+        "snapYear" to raceStart.year,
+    )
+
+    private fun globalConfig(): Map<String, Any?> {
+        val pack = { kind: String -> mapOf("km" to mapOf("id" to "$kind-km"), "mi" to mapOf("id" to "$kind-mi"), "version" to raceStart.year, "count" to 1) }
+        return mapOf(
+            "imageServer" to mapOf("url" to "${url}images"),
+            "ax" to mapOf("raceday" to pack("raceday"), "preprun" to pack("preprun")),
+            "raceStartDate" to raceStart.toInstant().toString(),
+            "countdownDate" to raceStart.minusDays(60).toInstant().toString(),
+            "registrationYear" to raceStart.year, "raceYear" to raceStart.year, "leaderboardYear" to raceStart.year,
+            "countriesNotAllowedToStart" to emptyList<String>(),
+            "registration" to mapOf("isAvailable" to true), "chat" to mapOf("isAvailable" to false), "are" to mapOf("isAvailable" to false),
+        )
+    }
+
+    private fun collection(path: String) = store.getOrPut(path) { java.util.Collections.synchronizedMap(LinkedHashMap()) }
+
+    private fun page(items: List<Any?>, query: Map<String, String>): Map<String, Any?> {
+        val perPage = 20
+        val current = query["page"]?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val last = maxOf(1, (items.size + perPage - 1) / perPage)
+        return mapOf("data" to items.drop((current - 1) * perPage).take(perPage),
+            "meta" to mapOf("total" to items.size, "perPage" to perPage, "currentPage" to current, "lastPage" to last, "prevCursor" to null, "nextCursor" to null))
+    }
+
+    private fun invalid(field: String, message: String) = Reply(422, mapOf("message" to message, "errors" to mapOf(field to listOf(message))))
+    private fun unauthorized() = Reply(401, mapOf("message" to "Unauthenticated."))
+    private fun notFound(message: String = "Not found.") = Reply(404, mapOf("message" to message))
+
+    companion object {
+        private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
+        private val TERMS = listOf(mapOf("id" to "privacy", "type" to "privacy", "required" to true, "text" to "I accept the privacy policy."))
+        private val COUNTRIES = listOf(
+            mapOf("iso2" to "AT", "ioc" to "AUT", "name" to "Austria"), mapOf("iso2" to "DE", "ioc" to "GER", "name" to "Germany"),
+            mapOf("iso2" to "GB", "ioc" to "GBR", "name" to "United Kingdom"), mapOf("iso2" to "US", "ioc" to "USA", "name" to "United States"),
+        )
+
+        /** Starts a server on a free port of 127.0.0.1, holding two race events. */
+        @JvmStatic
+        fun start(): Backend {
+            val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+            server.executor = Executors.newCachedThreadPool { r -> Thread(r, "backend").apply { isDaemon = true } }
+            val backend = Backend(server)
+            server.createContext("/") { backend.handle(it) }
+            server.start()
+            val events = backend.collection("events")
+            for ((id, name, organized) in listOf(Triple("flagship-vienna", "Vienna", null), Triple("app-run", "App Run", false))) {
+                events[id] = linkedMapOf("id" to id, "name" to name, "isAppRun" to (organized != null), "isOrganizedAppRun" to (organized == true),
+                    "location" to null, "localTime" to backend.raceStart.toLocalDateTime().toString(), "headerImage" to mapOf("path" to "${backend.url}images/$id.jpg"), "badges" to emptyList<Any>())
+            }
+            return backend
+        }
+    }
+}
