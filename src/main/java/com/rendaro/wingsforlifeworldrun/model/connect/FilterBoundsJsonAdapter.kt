@@ -16,7 +16,7 @@ class FilterBoundsJsonAdapter(moshi: Moshi) : JsonAdapter<FilterBounds>() {
     /**
      * Primitive adapter; values must be JSON numbers that fit an Int.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "from")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "from")
 
     override fun fromJson(reader: JsonReader): FilterBounds {
         var from: Int? = null

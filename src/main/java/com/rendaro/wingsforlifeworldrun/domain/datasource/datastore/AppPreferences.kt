@@ -1,28 +1,22 @@
 package com.rendaro.wingsforlifeworldrun.domain.datasource.datastore
 
 import android.content.Context
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.preferencesDataStore
 import com.rendaro.wingsforlifeworldrun.model.config.Configuration
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.distinctUntilChanged
 import java.time.Instant
 
-class AppPreferences(private val context: Context, moshi: Moshi) {
-    val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
-        name = "app_preferences"
-    )
+class AppPreferences(val context: Context, moshi: Moshi) : AbstractPreferences(context, "app_preferences") {
 
     /**
      * Both configs are stored as JSON strings, so they must round-trip through these adapters.
      */
-    private val configurationAdapter = moshi.adapter(Configuration::class.java)
-    private val globalConfigAdapter = moshi.adapter(GlobalConfig::class.java)
+    internal val configurationAdapter = moshi.adapter(Configuration::class.java)
+    internal val globalConfigAdapter = moshi.adapter(GlobalConfig::class.java)
 
     /**
      * Each access builds a new flow. distinctUntilChanged drops repeats caused by edits to
@@ -46,22 +40,22 @@ class AppPreferences(private val context: Context, moshi: Moshi) {
      * unread.
      */
     companion object {
-        private val shouldStartOnboardingKey = booleanPreferencesKey("should_start_onboarding")
-        private val userClaimedAdidasTshirtKey = booleanPreferencesKey("user_claimed_adidas_tshirt")
-        private val appConfigurationKey = stringPreferencesKey("app_configuration")
-        private val globalConfigurationKey = stringPreferencesKey("GLOBAL_CONFIGURATION")
-        private val firstTimeForegroundLocationRequestedKey =
+        internal val shouldStartOnboardingKey = booleanPreferencesKey("should_start_onboarding")
+        internal val userClaimedAdidasTshirtKey = booleanPreferencesKey("user_claimed_adidas_tshirt")
+        internal val appConfigurationKey = stringPreferencesKey("app_configuration")
+        internal val globalConfigurationKey = stringPreferencesKey("GLOBAL_CONFIGURATION")
+        internal val firstTimeForegroundLocationRequestedKey =
             booleanPreferencesKey("first_time_foreground_location_requested")
-        private val firstTimePreciseLocationRequestedKey =
+        internal val firstTimePreciseLocationRequestedKey =
             booleanPreferencesKey("first_time_precise_location_requested")
-        private val unauthorizedLogoutKey = booleanPreferencesKey("unauthorized_logout")
+        internal val unauthorizedLogoutKey = booleanPreferencesKey("unauthorized_logout")
     }
 
     /**
      * The key combines a fixed instant's epoch milliseconds with the activity id. Changing the
      * instant gives new keys, so earlier flags are no longer read.
      */
-    private fun userAlreadyRanKey(activityId: String) =
+    internal fun userAlreadyRanKey(activityId: String) =
         booleanPreferencesKey(
             "user_already_ran_${
                 Instant.parse("2025-05-04T11:00:00.000000Z").toEpochMilli()

@@ -6,5 +6,5 @@ import androidx.datastore.preferences.core.MutablePreferences
  * Overwrites any earlier value; this never removes the stored flag.
  */
 internal fun MutablePreferences.applyAudioConfirmed(confirmed: Boolean) {
-    this[UserPreferences.PreferenceKeys.audioConfirmedKey] = confirmed
+    this[UserPreferences.Keys.audioConfirmedKey] = confirmed
 }

@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal fun MutablePreferences.applyCatcherCarTimerIndex(index: Int) {
     // The index is stored as given, with no range check here.
-    this[UserPreferences.PreferenceKeys.catcherCarTimerIndexKey] = index
+    this[UserPreferences.Keys.catcherCarTimerIndexKey] = index
 }

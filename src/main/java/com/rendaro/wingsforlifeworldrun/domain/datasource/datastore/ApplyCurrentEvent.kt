@@ -10,8 +10,8 @@ internal fun MutablePreferences.applyCurrentEvent(
     // A null event removes the stored JSON, so later reads find no key rather than a serialized
     // null.
     if (currentEvent != null) {
-        this[UserPreferences.PreferenceKeys.currentParticipatedEventKey] = userPreferences.currentEventAdapter.toJson(currentEvent)
+        this[UserPreferences.Keys.currentParticipatedEventKey] = userPreferences.currentEventAdapter.toJson(currentEvent)
     } else {
-        this.remove(UserPreferences.PreferenceKeys.currentParticipatedEventKey)
+        this.remove(UserPreferences.Keys.currentParticipatedEventKey)
     }
 }

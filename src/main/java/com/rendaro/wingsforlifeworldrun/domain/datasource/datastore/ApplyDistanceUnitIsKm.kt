@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal fun MutablePreferences.applyDistanceUnitIsKm(isKm: Boolean) {
     // Writing false keeps the key present rather than removing it.
-    this[UserPreferences.PreferenceKeys.distanceUnitIsKmKey] = isKm
+    this[UserPreferences.Keys.distanceUnitIsKmKey] = isKm
 }

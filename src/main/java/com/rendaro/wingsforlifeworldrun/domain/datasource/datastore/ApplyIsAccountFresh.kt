@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal fun MutablePreferences.applyIsAccountFresh(isAccountFresh: Boolean) {
     // IsAccountFreshCollector reads this back, and also treats an absent key as false.
-    this[UserPreferences.PreferenceKeys.isAccountFreshKey] = isAccountFresh
+    this[UserPreferences.Keys.isAccountFreshKey] = isAccountFresh
 }

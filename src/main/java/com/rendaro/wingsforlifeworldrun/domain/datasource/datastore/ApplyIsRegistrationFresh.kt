@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal fun MutablePreferences.applyIsRegistrationFresh(isRegistrationFresh: Boolean) {
     // IsRegistrationFreshCollector reads this back, and also treats an absent key as false.
-    this[UserPreferences.PreferenceKeys.isRegistrationFreshKey] = isRegistrationFresh
+    this[UserPreferences.Keys.isRegistrationFreshKey] = isRegistrationFresh
 }

@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal fun MutablePreferences.applyOnboardingRunShown(shown: Boolean) {
     // Overwrites any prior value; false is stored rather than clearing the key.
-    this[UserPreferences.PreferenceKeys.showOnboardingRunKey] = shown
+    this[UserPreferences.Keys.showOnboardingRunKey] = shown
 }

@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.datasource.datastore
 
 import androidx.datastore.preferences.core.Preferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences.PreferencesKeys.audioConfirmedKey
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences.Keys.audioConfirmedKey
 
 /**
  * A missing key counts as not confirmed, so a fresh install starts unconfirmed.

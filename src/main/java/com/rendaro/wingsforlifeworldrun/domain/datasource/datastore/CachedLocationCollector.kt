@@ -17,7 +17,7 @@ class CachedLocationCollector<T>(
                     try {
                         // A missing key emits null and leaves storage alone; only an adapter
                         // failure here clears storage.
-                        runConfigPreferences.cachedLocationAdapter.c(json)
+                        runConfigPreferences.cachedLocationAdapter.fromJson(json)
                     } catch (e: Exception) {
                         // reset the stored preferences if the cached location cannot be parsed
                         Logger.error("Failed to parse cached location")

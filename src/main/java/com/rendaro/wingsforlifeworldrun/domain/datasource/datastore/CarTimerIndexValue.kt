@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.datasource.datastore
 
 import androidx.datastore.preferences.core.Preferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences.PreferencesKeys.catcherCarTimerIndexKey
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences.Keys.catcherCarTimerIndexKey
 
 /**
  * A missing key defaults to index 0, the first timer entry.

@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.datasource.datastore
 
 import androidx.datastore.preferences.core.Preferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences.PreferencesKeys.appConfigurationKey
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences.Keys.appConfigurationKey
 import com.rendaro.wingsforlifeworldrun.model.config.Configuration
 import timber.log.Timber
 

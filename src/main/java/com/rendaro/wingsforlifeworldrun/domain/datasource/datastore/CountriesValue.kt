@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.datasource.datastore
 
 import androidx.datastore.preferences.core.Preferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences.PreferencesKeys.countryListKey
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences.Keys.countryListKey
 import com.rendaro.wingsforlifeworldrun.model.event.CountryData
 import timber.log.Timber
 

@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.datasource.datastore
 
 import androidx.datastore.preferences.core.Preferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences.PreferencesKeys.currentParticipatedEventKey
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences.Keys.currentParticipatedEventKey
 import com.rendaro.wingsforlifeworldrun.domain.model.CurrentEvent
 import timber.log.Timber
 

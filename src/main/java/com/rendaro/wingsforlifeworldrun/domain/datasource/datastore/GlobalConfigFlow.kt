@@ -16,6 +16,6 @@ class GlobalConfigFlow(
      * collection.
      */
     override suspend fun collect(collector: FlowCollector<GlobalConfig?>) {
-        upstream.collect(GlobalConfigCollector(collector, appPreferences, dataStore))
+        upstream.collect(GlobalConfigFlowCollector<Preferences>(collector, appPreferences, dataStore))
     }
 }

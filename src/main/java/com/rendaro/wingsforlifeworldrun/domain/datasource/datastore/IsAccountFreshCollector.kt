@@ -8,7 +8,7 @@ class IsAccountFreshCollector(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // A missing key reads as false, so null is never emitted despite Boolean?.
-        val isAccountFresh = value[UserPreferences.PreferenceKeys.isAccountFreshKey] ?: false
+        val isAccountFresh = value[UserPreferences.Keys.isAccountFreshKey] ?: false
         collector.emit(isAccountFresh)
     }
 }

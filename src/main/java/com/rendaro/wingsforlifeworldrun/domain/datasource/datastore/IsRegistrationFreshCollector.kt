@@ -9,7 +9,7 @@ class IsRegistrationFreshCollector(
     override suspend fun emit(value: Preferences) {
         // An unset key reads as false, so downstream never sees null even though the type allows
         // it.
-        val isRegistrationFresh = value[UserPreferences.PreferenceKeys.isRegistrationFreshKey] ?: false
+        val isRegistrationFresh = value[UserPreferences.Keys.isRegistrationFreshKey] ?: false
         collector.emit(isRegistrationFresh)
     }
 }

@@ -12,7 +12,7 @@ class OnboardingRunShownCollector(
      */
     override suspend fun emit(value: Preferences) {
         collector.emit(
-            value[UserPreferences.PreferenceKeys.showOnboardingRunKey] ?: false
+            value[UserPreferences.Keys.showOnboardingRunKey] ?: false
         )
     }
 }

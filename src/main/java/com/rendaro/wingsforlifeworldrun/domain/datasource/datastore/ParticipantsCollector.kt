@@ -14,7 +14,7 @@ class ParticipantsCollector(
         collector.emit(
             try {
                 preferences.participantsAdapter.fromJson(
-                    value[UserPreferences.PreferenceKeys.userParticipantsKey] ?: ""
+                    value[UserPreferences.Keys.userParticipantsKey] ?: ""
                 )
             } catch (e: Exception) {
                 Timber.e("Json parsing error ${e.message}")

@@ -17,7 +17,7 @@ class RaceTimeDataFlowCollector(
         val raceTimeData = try {
             // Only an absent key skips parsing; unlike the global config, a blank string is still
             // handed to the adapter.
-            value[UserPreferences.PreferenceKeys.overriddenRaceTimeDataKey]?.let {
+            value[UserPreferences.Keys.overriddenRaceTimeDataKey]?.let {
                 preferences.raceTimeDataAdapter.fromJson(
                     it
                 )
@@ -26,7 +26,7 @@ class RaceTimeDataFlowCollector(
             // On failure the override is deleted and null emitted; a later snapshot without the
             // key then also yields null.
             dataStore.edit {
-                it.remove(UserPreferences.PreferenceKeys.overriddenRaceTimeDataKey)
+                it.remove(UserPreferences.Keys.overriddenRaceTimeDataKey)
             }
             Timber.b("Json parsing error ${e.message}")
             null

@@ -16,14 +16,14 @@ class RecentTeamSearchesFlowCollector(
         val recentTeamSearches = try {
             // An absent key is parsed as an empty string, not short-circuited to null.
             preferences.recentTeamSearchesAdapter.fromJson(
-                value[UserPreferences.PreferenceKeys.recentTeamSearchesKey]
+                value[UserPreferences.Keys.recentTeamSearchesKey]
                     ?: ""
             )
         } catch (e: Exception) {
             // Any parse exception clears the stored list and emits null; an exception from this
             // edit propagates instead.
             dataStore.edit {
-                it.remove(UserPreferences.PreferenceKeys.recentTeamSearchesKey)
+                it.remove(UserPreferences.Keys.recentTeamSearchesKey)
             }
             Timber.b("Json parsing error ${e.message}")
             null

@@ -6,5 +6,5 @@ import androidx.datastore.preferences.core.MutablePreferences
  * Removing an absent key leaves the preferences unchanged.
  */
 suspend fun removeGlobalConfiguration(preferences: MutablePreferences) {
-    preferences.remove(UserPreferences.PreferenceKeys.globalConfigurationKey)
+    preferences.remove(UserPreferences.Keys.globalConfigurationKey)
 }

@@ -6,5 +6,5 @@ import androidx.datastore.preferences.core.MutablePreferences
  * Removing an absent key leaves the preferences unchanged.
  */
 suspend fun removeOverriddenRaceTimeData(preferences: MutablePreferences) {
-    preferences.remove(UserPreferences.PreferenceKeys.overriddenRaceTimeDataKey)
+    preferences.remove(UserPreferences.Keys.overriddenRaceTimeDataKey)
 }

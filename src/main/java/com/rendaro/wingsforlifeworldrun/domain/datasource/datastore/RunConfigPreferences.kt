@@ -1,6 +1,5 @@
 package com.rendaro.wingsforlifeworldrun.domain.datasource.datastore
 
-import adapters.RunConfigAdapterFactory
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -13,6 +12,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import logging.Logger
@@ -38,9 +38,9 @@ class RunConfigPreferences(val context: Context) :
         val cachedCalibratedLocationKey = stringPreferencesKey("cached_calibrated_location")
     }
 
-    private val coordinatorConfigsAdapter: JsonAdapter<List<CoordinatorConfig>>
+    internal val coordinatorConfigsAdapter: JsonAdapter<List<CoordinatorConfig>>
 
-    private val raceResultAdapter: JsonAdapter<RaceResult>
+    internal val raceResultAdapter: JsonAdapter<RaceResult>
 
     val cachedLocationAdapter: JsonAdapter<CachedLocation>
 
@@ -52,7 +52,7 @@ class RunConfigPreferences(val context: Context) :
             PolymorphicJsonAdapterFactory.of(CoordinatorConfig::class.java, "type")
                 .withSubtype(CoordinatorConfig.IoTConfig::class.java, CoordinatorConfigType.iot.name)
                 .withSubtype(CoordinatorConfig.S3Config::class.java, CoordinatorConfigType.s3.name)
-        ).add(RunConfigAdapterFactory())
+        ).add(KotlinJsonAdapterFactory())
             .build()
         // A parameterized type is needed because erasure would otherwise drop the
         // CoordinatorConfig element type of the list.
@@ -70,13 +70,13 @@ class RunConfigPreferences(val context: Context) :
      * Takes only the first emitted value, or null if the flow completes without emitting.
      */
     suspend fun getCachedLocation(): CachedLocation? =
-        CachedLocationFlow(getDataStore2(context).data, this).firstOrNull()
+        CachedLocationFlow(context.dataStore.data, this).firstOrNull()
 
     /**
      * PrepRun has its own key; every other RunType shares the racing-day key.
      */
     suspend fun getCoordinatorConfigs(type: RunType): List<CoordinatorConfig>? =
-        getDataStore2(context).data.first().let { prefs ->
+        context.dataStore.data.first().let { prefs ->
             val key = if (type == RunType.PrepRun) Keys.prepRunConfigsKey else Keys.racingDayConfigsKey
             // A parse failure is logged and the stored value is overwritten with an empty string,
             // so the caller gets null instead of an exception.
@@ -87,7 +87,7 @@ class RunConfigPreferences(val context: Context) :
                 }
             } catch (ex: Exception) {
                 Logger.error("Failed to parse coordinator configs")
-                getDataStore2(context).edit { prefs_ ->
+                context.dataStore.edit { prefs_ ->
                     prefs_[key] = ""
                 }
                 null
@@ -98,7 +98,7 @@ class RunConfigPreferences(val context: Context) :
      * An empty list is stored as an empty string rather than JSON.
      */
     suspend fun setCoordinatorConfigs(type: RunType, configs: List<CoordinatorConfig>) {
-        getDataStore2(context).edit { prefs ->
+        context.dataStore.edit { prefs ->
             prefs[if (type == RunType.PrepRun) Keys.prepRunConfigsKey else Keys.racingDayConfigsKey] = if (configs.isEmpty()) {
                 ""
             } else {
@@ -126,7 +126,7 @@ class RunConfigPreferences(val context: Context) :
         }
 
     suspend fun setLastRaceResult(type: RunType, result: RaceResult) {
-        getDataStore2(context).edit { prefs ->
+        context.dataStore.edit { prefs ->
             prefs[resultKeyFor(type)] = raceResultAdapter.toJson(result)
         }
     }
@@ -135,25 +135,25 @@ class RunConfigPreferences(val context: Context) :
      * Clears by writing an empty string; the key itself stays present.
      */
     suspend fun clearLastRunResult(type: RunType) {
-        getDataStore2(context).edit { prefs ->
+        context.dataStore.edit { prefs ->
             prefs[resultKeyFor(type)] = ""
         }
     }
 
     suspend fun setCachedLocation(cachedLocation: CachedLocation) {
-        getDataStore2(context).edit { prefs ->
+        context.dataStore.edit { prefs ->
             prefs[Keys.cachedLocationKey] = cachedLocationAdapter.toJson(cachedLocation)
         }
     }
 
     suspend fun setLastPreraceLocation(cachedLocation: CachedLocation) {
-        getDataStore2(context).edit { prefs ->
+        context.dataStore.edit { prefs ->
             prefs[Keys.lastPreraceLocationKey] = cachedLocationAdapter.toJson(cachedLocation)
         }
     }
 
     suspend fun setCachedCalibratedLocation(cachedLocation: CachedLocation) {
-        getDataStore2(context).edit { prefs ->
+        context.dataStore.edit { prefs ->
             prefs[Keys.cachedCalibratedLocationKey] = cachedLocationAdapter.toJson(cachedLocation)
         }
     }
@@ -162,12 +162,12 @@ class RunConfigPreferences(val context: Context) :
      * One key per year string, which is used as given. An unset year returns null.
      */
     suspend fun getRacingDayRunToken(year: String): String? =
-        getDataStore2(context).data.first().let { prefs ->
+        context.dataStore.data.first().let { prefs ->
             prefs[stringPreferencesKey("racing_day_run_token_$year")]
         }
 
     suspend fun setRacingDayRunToken(year: String, value: String) {
-        getDataStore2(context).edit { prefs ->
+        context.dataStore.edit { prefs ->
             val key = stringPreferencesKey("racing_day_run_token_$year")
             prefs[key] = value
         }

@@ -11,7 +11,7 @@ import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
-import jsonadapters.ProvidedAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
@@ -30,7 +30,7 @@ class RunningStatePreferences(private val context: Context) : AbstractPreference
         val localRunIdKey = stringPreferencesKey("local_run_id")
     }
 
-    private val runningStateAdapter: JsonAdapter<RunningState>
+    internal val runningStateAdapter: JsonAdapter<RunningState>
 
     // Json adapter initialization
     init {
@@ -43,7 +43,7 @@ class RunningStatePreferences(private val context: Context) : AbstractPreference
                     .withSubtype(PersistableRunningState.Started::class.java, PersistableRunningState.Started::class.java.simpleName)
                     .withSubtype(PersistableRunningState.Ended::class.java, PersistableRunningState.Ended::class.java.simpleName)
             )
-            .add(ProvidedAdapterFactory())
+            .add(KotlinJsonAdapterFactory())
             .build()
 
         // The adapter is built for the base type, so both subtypes go through the polymorphic
@@ -54,25 +54,25 @@ class RunningStatePreferences(private val context: Context) : AbstractPreference
     // region Setters
 
     suspend fun setLocationId(locationId: Long) {
-        context.userPreferencesDataStore.edit { preferences ->
+        context.dataStore.edit { preferences ->
             preferences[RunningStatePreferencesKeys.locationIdKey] = locationId
         }
     }
 
     suspend fun setIsCurrentRunTraining(isCurrentRunTraining: Boolean) {
-        context.userPreferencesDataStore.edit { preferences ->
+        context.dataStore.edit { preferences ->
             preferences[RunningStatePreferencesKeys.isPrepRunKey] = isCurrentRunTraining
         }
     }
 
     suspend fun setS3UploadMilestone(s3UploadMilestone: Int) {
-        context.userPreferencesDataStore.edit { preferences ->
+        context.dataStore.edit { preferences ->
             preferences[RunningStatePreferencesKeys.s3UploadMilestoneKey] = s3UploadMilestone
         }
     }
 
     suspend fun setLocalRunId(localRunId: String) {
-        context.userPreferencesDataStore.edit { preferences ->
+        context.dataStore.edit { preferences ->
             preferences[RunningStatePreferencesKeys.localRunIdKey] = localRunId
         }
     }
@@ -81,7 +81,7 @@ class RunningStatePreferences(private val context: Context) : AbstractPreference
         // Serializing before the edit means a serialization failure leaves the stored state
         // unchanged.
         val json = runningStateAdapter.toJson(state)
-        context.userPreferencesDataStore.edit { preferences ->
+        context.dataStore.edit { preferences ->
             preferences[RunningStatePreferencesKeys.persistedRunStateKey] = json
         }
     }
@@ -91,20 +91,20 @@ class RunningStatePreferences(private val context: Context) : AbstractPreference
     // region Getters
 
     suspend fun getLocationId(): Long {
-        val preferences = context.userPreferencesDataStore.data.first()
+        val preferences = context.dataStore.data.first()
         // Returns 0 when no location id has been stored.
         return preferences[RunningStatePreferencesKeys.locationIdKey] ?: 0L
     }
 
     suspend fun isCurrentRunTraining(): Boolean {
-        val preferences = context.userPreferencesDataStore.data.first()
+        val preferences = context.dataStore.data.first()
         // Returns true when unset. CurrentRunTrainingCollector uses the same default, and the two
         // must stay in sync.
         return preferences[RunningStatePreferencesKeys.isPrepRunKey] ?: true
     }
 
     suspend fun getS3UploadMilestone(): Int {
-        val preferences = context.userPreferencesDataStore.data.first()
+        val preferences = context.dataStore.data.first()
         return preferences[RunningStatePreferencesKeys.s3UploadMilestoneKey] ?: 0
     }
 
@@ -113,7 +113,7 @@ class RunningStatePreferences(private val context: Context) : AbstractPreference
      * and distinctUntilChanged drops repeats whose decoded state compares equal.
      */
     fun getRunningStateFlow(): Flow<RunningState?> {
-        return context.userPreferencesDataStore.data
+        return context.dataStore.data
             .map { preferences ->
                 val json = preferences[RunningStatePreferencesKeys.persistedRunStateKey]
                 json?.let { runningStateAdapter.fromJson(it) }

@@ -16,6 +16,6 @@ class StaticConfigFlow(
      * fresh StaticConfigCollector.
      */
     override suspend fun collect(collector: FlowCollector<StaticConfig?>) {
-        upstream.collect(StaticConfigCollector(collector, userPreferences, dataStore))
+        upstream.collect(StaticConfigFlowCollector<Preferences>(collector, userPreferences, dataStore))
     }
 }

@@ -9,6 +9,6 @@ internal class TrainingAudioPackIdCollector<T>(
     override suspend fun emit(value: T) {
         // Upstream must emit Preferences, or this cast throws; an absent key emits null.
         val preferences = value as Preferences
-        collector.emit(preferences[UserPreferences.PreferenceKeys.trainingAudioPackIdKey])
+        collector.emit(preferences[UserPreferences.Keys.trainingAudioPackIdKey])
     }
 }

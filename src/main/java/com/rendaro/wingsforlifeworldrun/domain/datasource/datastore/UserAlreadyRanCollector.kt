@@ -9,6 +9,6 @@ internal class UserAlreadyRanCollector<T>(
     override suspend fun emit(value: T) {
         val preferences = value as Preferences
         // A missing key reads as false, so this flow always emits a non-null Boolean.
-        collector.emit(preferences[UserPreferences.PreferenceKeys.userAlreadyRan2023Key] ?: false)
+        collector.emit(preferences[UserPreferences.Keys.userAlreadyRan2023Key] ?: false)
     }
 }

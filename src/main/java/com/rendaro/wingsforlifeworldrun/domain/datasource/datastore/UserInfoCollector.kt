@@ -19,7 +19,7 @@ class UserInfoCollector<T>(
                     // A missing key becomes an empty string, so it also goes through the adapter;
                     // any exception it throws yields null.
                     try {
-                        userPreferences.userInfoAdapter.c(it)
+                        userPreferences.userInfoAdapter.fromJson(it)
                     } catch (e: Exception) {
                         // The error is logged, not rethrown, so the stream keeps running.
                         null.also {

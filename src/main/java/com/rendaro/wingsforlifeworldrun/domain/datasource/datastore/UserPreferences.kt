@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import logging.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.rendaro.wingsforlifeworldrun.domain.model.AudioLayer
 import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
 import com.rendaro.wingsforlifeworldrun.model.account.UserAuth
@@ -30,7 +31,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import java.util.Locale
 
-class UserPreferences(
+open class UserPreferences(
     val context: Context,
     private val appPreferences: AppPreferences,
     moshi: Moshi
@@ -41,7 +42,7 @@ class UserPreferences(
      * These names are the on-disk keys. Renaming one leaves the old value unread, and existing
      * users lose it.
      */
-    private object Keys {
+    internal object Keys {
         val userAuthKey = stringPreferencesKey(name = "user_auth")
         val userInfoKey = stringPreferencesKey(name = "user_info")
         val userTeamKey = stringPreferencesKey(name = "user_team")
@@ -83,21 +84,21 @@ class UserPreferences(
         val showInboxNotificationRequestKey = booleanPreferencesKey("show_inbox_notification_request")
     }
 
-    private val userAuthAdapter: JsonAdapter<UserAuth> = moshi.adapter(UserAuth::class.java)
-    private val raceTimeDataAdapter: JsonAdapter<RaceTimeData> = moshi.adapter(RaceTimeData::class.java)
-    private val audioScriptAdapter: JsonAdapter<AudioScript> = moshi.adapter(AudioScript::class.java)
-    private val userAxTriggersAdapter: JsonAdapter<UserAxTriggers> = moshi.adapter(UserAxTriggers::class.java)
-    private val userInfoAdapter: JsonAdapter<UserInfo> = moshi.adapter(UserInfo::class.java)
-    private val staticConfigAdapter: JsonAdapter<StaticConfig> = moshi.adapter(StaticConfig::class.java)
-    private val participantListAdapter: JsonAdapter<List<ParticipantData>> =
+    internal val userAuthAdapter: JsonAdapter<UserAuth> = moshi.adapter(UserAuth::class.java)
+    internal val raceTimeDataAdapter: JsonAdapter<RaceTimeData> = moshi.adapter(RaceTimeData::class.java)
+    internal val audioScriptAdapter: JsonAdapter<AudioScript> = moshi.adapter(AudioScript::class.java)
+    internal val userAxTriggersAdapter: JsonAdapter<UserAxTriggers> = moshi.adapter(UserAxTriggers::class.java)
+    internal val userInfoAdapter: JsonAdapter<UserInfo> = moshi.adapter(UserInfo::class.java)
+    internal val staticConfigAdapter: JsonAdapter<StaticConfig> = moshi.adapter(StaticConfig::class.java)
+    internal val participantListAdapter: JsonAdapter<List<ParticipantData>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, ParticipantData::class.java))
-    private val stringListAdapter: JsonAdapter<List<String>> =
+    internal val stringListAdapter: JsonAdapter<List<String>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java))
-    private val runEventDataAdapter: JsonAdapter<RunEventData> = moshi.adapter(RunEventData::class.java)
-    private val countryListAdapter: JsonAdapter<List<CountryData>> =
+    internal val runEventDataAdapter: JsonAdapter<RunEventData> = moshi.adapter(RunEventData::class.java)
+    internal val countryListAdapter: JsonAdapter<List<CountryData>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, CountryData::class.java))
-    private val participantAdapter: JsonAdapter<ParticipantData> = moshi.adapter(ParticipantData::class.java)
-    private val runEventItemAdapter: JsonAdapter<RunEventItem> = moshi.adapter(RunEventItem::class.java)
+    internal val participantAdapter: JsonAdapter<ParticipantData> = moshi.adapter(ParticipantData::class.java)
+    internal val runEventItemAdapter: JsonAdapter<RunEventItem> = moshi.adapter(RunEventItem::class.java)
 
     init {
         // The resulting type is not used further.
@@ -170,19 +171,17 @@ class UserPreferences(
     }
 
     /**
-     * Precedence: a non-empty stored id wins, then the custom pack from the overridden race time
-     * data, then the global config's prod id. A stored empty string counts as unset and falls
-     * through.
+     * Precedence: a non-empty stored id wins, then the global config's race-day pack. A stored
+     * empty string counts as unset and falls through.
      */
     val raceAudioPackId: Flow<String?>
         get() = combine(
             context.dataStore.data.map { it[Keys.raceDayAudioPackIdKey] },
-            appPreferences.globalConfigFlow.distinctUntilChanged().map { it.getAudioPackIds()?.prod },
+            appPreferences.globalConfigFlow.distinctUntilChanged().map { it?.defaultAudioPackIds?.raceday?.km?.id },
             raceTimeDataFlow
         ) { devConfigStoredRaceAudioPackId, globalConfigRaceAudioPackId, raceTimeData ->
             when {
                 devConfigStoredRaceAudioPackId?.isNotEmpty() == true -> devConfigStoredRaceAudioPackId
-                raceTimeData?.custom_race_audio_pack != null -> raceTimeData.custom_race_audio_pack
                 else -> globalConfigRaceAudioPackId
             }
         }.distinctUntilChanged()
@@ -193,18 +192,17 @@ class UserPreferences(
     }
 
     /**
-     * Same precedence as raceAudioPackId, using the training key, custom_prep_run_audio_pack and
-     * the global config's prepRun id.
+     * Same precedence as raceAudioPackId, using the training key and the global config's prep-run
+     * pack.
      */
     val trainingAudioPackId: Flow<String?>
         get() = combine(
             context.dataStore.data.map { it[Keys.trainingAudioPackIdKey] },
-            appPreferences.globalConfigFlow.distinctUntilChanged().map { it.getAudioPackIds()?.prepRun },
+            appPreferences.globalConfigFlow.distinctUntilChanged().map { it?.defaultAudioPackIds?.preprun?.km?.id },
             raceTimeDataFlow
         ) { devConfigStoredRaceAudioPackId, globalConfigRaceAudioPackId, raceTimeData ->
             when {
                 devConfigStoredRaceAudioPackId?.isNotEmpty() == true -> devConfigStoredRaceAudioPackId
-                raceTimeData?.custom_prep_run_audio_pack != null -> raceTimeData.custom_prep_run_audio_pack
                 else -> globalConfigRaceAudioPackId
             }
         }.distinctUntilChanged()
@@ -395,7 +393,7 @@ class UserPreferences(
      */
     suspend fun setPreferredCurrency(currencyType: CurrencyType?) {
         context.dataStore.edit { preferences ->
-            preferences[Keys.preferredCurrencyKey] = currencyType?.name ?: CurrencyType.USD.name
+            preferences[Keys.preferredCurrencyKey] = currencyType?.name ?: CurrencyType.Usd.name
         }
     }
 
@@ -410,9 +408,9 @@ class UserPreferences(
                 preferences.remove(Keys.countryListKey)
             } else {
                 countries.forEachIndexed { index, countryData ->
-                    if (countryData.countryCode == null) {
-                        Key.crashKey("exceptions.country_code_0", "${index}_${countryData.display_name}")
-                        Key.crashKey("exceptions.country_code_1", "${index}_${countryData.display_name}")
+                    if (countryData.iso2 == null) {
+                        FirebaseCrashlytics.getInstance().setCustomKey("exceptions.country_code_0", "${index}_${countryData.name}")
+                        FirebaseCrashlytics.getInstance().setCustomKey("exceptions.country_code_1", "${index}_${countryData.name}")
                         error("Received an invalid country code from the API: $countryData")
                     }
                 }
