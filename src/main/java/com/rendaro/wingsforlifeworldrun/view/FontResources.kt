@@ -1,0 +1,8 @@
+package com.rendaro.wingsforlifeworldrun.view
+
+import com.rendaro.wingsforlifeworldrun.R
+
+/** The fonts views name by role. */
+object FontResources {
+    val bodyText = R.font.tglt
+}
