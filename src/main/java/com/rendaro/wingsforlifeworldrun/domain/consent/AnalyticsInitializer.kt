@@ -56,7 +56,7 @@ class AnalyticsInitializer(
             .let { AndroidConfigFlow(it) }
             .distinctUntilChanged()
             .onEach { analyticsUrl ->
-                accountRepository.accountFlow.first()?.let { account1 ->
+                accountRepository.getUserInfo().first()?.let {
                     enabledState.value = true
                     Logger2.log("${sdkName.name} Stream Initialized!")
                     rbakInitializerInit2(this@AnalyticsInitializer, analyticsUrl)

@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.domain.consent
 
 import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.events.IEventSubscriber
-import com.rendaro.wingsforlifeworldrun.domain.common.createDispatcherScope
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import kotlinx.coroutines.launch
 
 class BrazeContentCardsListener(private val initializer: BrazeInitializer) :
@@ -10,7 +10,7 @@ class BrazeContentCardsListener(private val initializer: BrazeInitializer) :
     override fun trigger(event: ContentCardsUpdatedEvent) {
         // The handler suspends, so each event is handled in a new coroutine launched from the app
         // scope.
-        createDispatcherScope(context = initializer.appScope).launch {
+        ScopeHolder.createDispatcherScope(initializer.appScope).launch {
             initializer.handleContentCardsUpdate(event)
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context
 
 import com.braze.Braze
 import com.braze.BrazeActivityLifecycleCallbackListener
+import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.support.BrazeLogger
 
 import app.repository.AccountRepository
@@ -22,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 class BrazeInitializer(
     private val context: Context,
     private val accountRepository: AccountRepository,
-    private val appScope: ScopeHolder,
+    internal val appScope: ScopeHolder,
     private val userPreferences: UserPreferences
 ) : SdkInitializer {
 
@@ -44,7 +45,7 @@ class BrazeInitializer(
         //      a) and if enable state is same as publicly exposed state, return
         if (enabled && enabledFlow.value) return
         //      b) and if enable state is different from publicly exposed state, init
-        BrazeLogger.setLogLevel(Int.MAX_VALUE)
+        BrazeLogger.logLevel = Int.MAX_VALUE
 
         // context must be the Application instance, because this cast throws ClassCastException
         // for any other Context.
@@ -60,10 +61,10 @@ class BrazeInitializer(
         Braze.getInstance(appContext).subscribeToContentCardsUpdates(contentCardsListener)
 
         val braze = Braze.getInstance(appContext)
-        accountRepository.accountFlow
+        accountRepository.getUserInfo()
             .onEach { account ->
                 // Keeps the Braze user in sync with the signed-in account
-                if (account != null) braze.changeUser(account.userId)
+                if (account != null) braze.changeUser(account.id)
             }
             .launchIn(ScopeHolder.createDispatcherScope(appScope))
 
@@ -72,5 +73,12 @@ class BrazeInitializer(
         enabledState.value = true
         Logger2.log("Braze Initialized!")
 
+    }
+
+    /**
+     * Keeps whether any content card is unviewed, which the home inbox shows.
+     */
+    internal suspend fun handleContentCardsUpdate(event: ContentCardsUpdatedEvent) {
+        userPreferences.setHasUnreadContentCards(event.unviewedCardCount > 0)
     }
 }

@@ -23,7 +23,7 @@ internal suspend fun rbakInitializerInit2(initializer: AnalyticsInitializer, url
         "Google Analytics" to mapOf("clientId" to initializer.androidId)
     )
     // Keeps the analytics identity in step with every later user change.
-    initializer.accountRepository.observeUser()
+    initializer.accountRepository.getUserInfo()
         .onEach(::rbakInitializerSetUser1)
         .launchIn(scope = ScopeHolder.createDispatcherScope(initializer.appScope))
     // If initialisation produced no instance, the enabled state stays unchanged.
