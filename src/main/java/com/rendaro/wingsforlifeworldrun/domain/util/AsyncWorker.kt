@@ -25,7 +25,7 @@ abstract class AsyncWorker(
     /**
      * A CoroutineScope keyed to this Worker, which will live as long as the Worker is alive
      */
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     /**
      * Runs inside the worker's scope, so any exception it throws is reported to WorkManager as

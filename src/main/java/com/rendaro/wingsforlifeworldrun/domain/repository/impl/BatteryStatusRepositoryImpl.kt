@@ -43,7 +43,7 @@ class BatteryStatusRepositoryImpl(
      */
     override val batteryStatus: StateFlow<BatteryStatus> = batteryStatusFlow
         .stateIn(
-            createDispatcherScope(appScope),
+            appScope.createDispatcherScope(),
             SharingStarted.Eagerly,
             BatteryStatus()
         )

@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
 import logging.Logger2
-import consent.ConsentStatus
+import com.rendaro.wingsforlifeworldrun.model.consent.ConsentStatus
 
 class ConsentCallback(
     val consentHandler: OneTrustConsentRepository,
@@ -12,10 +12,10 @@ class ConsentCallback(
         consentHandler.apply {
             // Inside apply, this is the repository, which registers itself as the SDK event
             // listener.
-            oneTrustSdk.addEventListener(this)
+            oneTrustSdk?.addEventListener(this)
 
-            consentStateFlow.value = oneTrustSdk.domainGroupData.let { data ->
-                val validData = data.length() > 0
+            _consentState.value = oneTrustSdk?.domainGroupData.let { data ->
+                val validData = data != null && data.length() > 0
 
                 // Empty domain group data is treated as a failure even though the SDK reported
                 // success, and it is logged and recorded.
@@ -35,7 +35,7 @@ class ConsentCallback(
         RuntimeException("Consent failed with: $response").let { cause ->
             Logger2.tree.error(cause)
             consentHandler.crashlytics.recordException(cause)
-            consentHandler.consentStateFlow.value = ConsentStatus.Failure
+            consentHandler._consentState.value = ConsentStatus.Failure
         }
     }
 }

@@ -26,7 +26,7 @@ import java.util.Locale
 
 class OneTrustConsentRepository(
     private val context: Context,
-    private val crashlytics: FirebaseCrashlytics,
+    internal val crashlytics: FirebaseCrashlytics,
     private val connectionRepository: ConnectionRepository,
     private val sdkInitializers: List<@JvmSuppressWildcards SdkInitializer>
 ) : ConsentRepository, OTEventListener() {
@@ -41,7 +41,7 @@ class OneTrustConsentRepository(
      * Starts as Pending only when the feature flag is on. Otherwise NotRequired, and no SDK
      * instance is ever created.
      */
-    private val _consentState =
+    internal val _consentState =
         MutableStateFlow<ConsentStatus>(
             if (isOneTrustEnabled) {
                 ConsentStatus.Pending
@@ -57,7 +57,7 @@ class OneTrustConsentRepository(
      * Null whenever the flag is off. Every use goes through a safe call and falls back to "consent
      * granted" or "no banner".
      */
-    private val oneTrustSdk: OTPublishersHeadlessSDK? =
+    internal val oneTrustSdk: OTPublishersHeadlessSDK? =
         if (isOneTrustEnabled) OTPublishersHeadlessSDK(context) else null
 
     override val otSdk: OTPublishersHeadlessSDK?

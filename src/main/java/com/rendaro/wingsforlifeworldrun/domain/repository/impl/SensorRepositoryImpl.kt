@@ -6,6 +6,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
+import com.rendaro.wingsforlifeworldrun.domain.common.createDispatcherScope
 import kotlin.math.sqrt
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow

@@ -9,7 +9,7 @@ import kotlin.math.pow
  * Implements the SensorEventListener to handle updates from the linear acceleration sensor.
  * @param channel: channel for emitting the smoothed values as flows
  */
-class SmoothedMagnitudeListener(private val channel: kotlinx.coroutines.channels.l_2<in Double>) : SensorEventListener {
+class SmoothedMagnitudeListener(private val channel: kotlinx.coroutines.channels.SendChannel<in Double>) : SensorEventListener {
     /**
      * Weight of each new sample; a larger value follows changes faster but smooths less.
      */
@@ -24,7 +24,7 @@ class SmoothedMagnitudeListener(private val channel: kotlinx.coroutines.channels
 
             // Exponential moving average. From 0.0, two samples of 10.0 give 2.0, then 3.6.
             smoothedMagnitude += smoothingFactor * (magnitude - smoothedMagnitude)
-            channel.e(smoothedMagnitude)
+            channel.trySend(smoothedMagnitude)
         }
     }
 

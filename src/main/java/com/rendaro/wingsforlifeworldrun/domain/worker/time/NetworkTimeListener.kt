@@ -21,16 +21,14 @@ class NetworkTimeListener(
         worker.scope.launch {
             // Elapsed realtime offset from SNTP, or TIME_UNSET while it is not initialized
             val time =
-                synchronized(SntpClient.b) {
-                    if (SntpClient.c) SntpClient.d else C.TIME_UNSET
-                }
+                if (SntpClient.isInitialized()) SntpClient.getElapsedRealtimeOffsetMs() else C.TIME_UNSET
 
             Logger2.debug("Network boot timestamp $time Ms")
             // Stored in a separate coroutine on the worker scope, so the work can report success
             // before the offset is saved.
             worker.networkTimeRepository.setOffsetMillis(time)
         }
-        continuation.resume(ListenableWorker.Result.Success())
+        continuation.resume(ListenableWorker.Result.success())
     }
 
     /**
@@ -38,7 +36,7 @@ class NetworkTimeListener(
      */
     override fun onInitializationFailed(error: IOException) {
         Logger2.warn("Failed to get network time: $error")
-        continuation.resume(ListenableWorker.Result.b_2())
+        continuation.resume(ListenableWorker.Result.retry())
     }
 
 }

@@ -10,7 +10,8 @@ import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import androidx.work.g_2
+import androidx.work.Data
+import androidx.work.WorkRequest
 import com.rendaro.wingsforlifeworldrun.domain.util.AsyncWorker
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -38,8 +39,8 @@ class NetworkTimeSyncWorker(
                 "NETWORK_TIME_SYNC_WORK",
                 ExistingWorkPolicy.REPLACE,
                 OneTimeWorkRequest.Builder(NetworkTimeSyncWorker::class.java)
-                    .d(BackoffPolicy.EXPONENTIAL, TimeUnit.MILLISECONDS)
-                    .e(AsyncWorker.connectedConstraints)
+                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.MIN_BACKOFF_MILLIS, TimeUnit.MILLISECONDS)
+                    .setConstraints(AsyncWorker.connectedConstraints)
                     .build()
             )
         }
@@ -61,10 +62,10 @@ class NetworkTimeSyncWorker(
             val handler = Handler(looper)
             // Start the SNTP request from the dedicated handler thread
             CoroutineScope(handler.asCoroutineDispatcher()).launch {
-                SntpClient.c(NetworkTimeListener(this@NetworkTimeSyncWorker, continuation))
+                SntpClient.initialize(null, NetworkTimeListener(this@NetworkTimeSyncWorker, continuation))
             }
         }
     }
 
-    override fun onWorkFinished(result: g_2) = Unit
+    override fun onWorkFinished(result: Data?) = Unit
 }
