@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class AppSessionProvider implements Provider2 {
+public final class AppSessionProvider implements Provider3 {
     public final CameraKitComponent parent;
 
     public AppSessionProvider(CameraKitComponent component) {

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import processorsource.ImageProcessorSource;
 
-public final class AudioProcessorProvider2 implements Provider2 {
+public final class AudioProcessorProvider2 implements Provider3 {
     public final InstanceFactory externalOptionsProvider;
     public final InstanceFactory contextProvider;
     public final Provider2 disposableExecutorsProvider;

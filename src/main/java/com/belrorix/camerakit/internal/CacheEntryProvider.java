@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class CacheEntryProvider implements Provider2 {
+public final class CacheEntryProvider implements Provider3 {
 
     public final EntryHolder holder;
 

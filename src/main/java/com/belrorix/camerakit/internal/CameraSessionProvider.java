@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class CameraSessionProvider implements Provider2 {
+public final class CameraSessionProvider implements Provider3 {
    public final ComponentHost host;
 
    public CameraSessionProvider(ComponentHost host) {

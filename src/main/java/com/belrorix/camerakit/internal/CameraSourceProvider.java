@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class CameraSourceProvider implements Provider2 {
+public final class CameraSourceProvider implements Provider3 {
     public final LensSession2 lensSession;
 
     public CameraSourceProvider(LensSession2 lensSession) {

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class CarouselAppearanceProvider implements Provider2 {
+public final class CarouselAppearanceProvider implements Provider3 {
 
     public final InstanceFactory appearanceHolder;
 

@@ -5,7 +5,7 @@ import com.belrorix.camerakit.lenses.LensesComponent;
 /**
  * Builds a new CarouselUseCase on each get from the injected providers and settings.
  */
-public final class CarouselPresenterProvider implements Provider2 {
+public final class CarouselPresenterProvider implements Provider3 {
     public final Provider2 viewProvider;
     public final Provider2 carouselUseCaseProvider;
     public final InstanceFactory carouselConfigurationProvider;

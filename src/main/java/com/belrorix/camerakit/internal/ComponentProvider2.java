@@ -13,7 +13,7 @@ import common.Consumer;
 /**
  * Builds a fresh component on every get call; nothing is cached here.
  */
-public final class ComponentProvider2 implements Provider2 {
+public final class ComponentProvider2 implements Provider3 {
     public final InstanceFactory contextHolder;
     public final InstanceFactory setHolder;
     public final Provider2 socketFactoryProvider;

@@ -4,7 +4,7 @@ import com.belrorix.camerakit.extension.Extension;
 
 import java.util.Set;
 
-public final class ComponentProvider4 implements Provider2 {
+public final class ComponentProvider4 implements Provider3 {
     
     public final InstanceFactory componentFactory;
     public final Provider2 scopeProvider;

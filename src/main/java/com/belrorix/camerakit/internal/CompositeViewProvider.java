@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class CompositeViewProvider implements Provider2 {
+public final class CompositeViewProvider implements Provider3 {
     public final Provider2 compositeViewProvider;
 
     public CompositeViewProvider(Provider2 compositeViewProvider) {

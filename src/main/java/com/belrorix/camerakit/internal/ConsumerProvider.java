@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import common.Consumer;
 
-public final class ConsumerProvider implements Provider2 {
+public final class ConsumerProvider implements Provider3 {
 
     public final ComponentGraph provider;
 

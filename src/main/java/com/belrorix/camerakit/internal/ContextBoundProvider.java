@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import android.content.Context;
 
-public final class ContextBoundProvider implements Provider2 {
+public final class ContextBoundProvider implements Provider3 {
     public final ContextProvider contextProvider;
 
     public ContextBoundProvider(ContextProvider contextProvider) {

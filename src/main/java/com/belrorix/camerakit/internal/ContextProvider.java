@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import android.content.Context;
 
-public final class ContextProvider implements Provider2 {
+public final class ContextProvider implements Provider3 {
     public final ContextSource holder;
 
     public ContextProvider(ContextSource contextSource) {

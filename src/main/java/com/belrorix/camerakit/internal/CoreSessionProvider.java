@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class CoreSessionProvider implements Provider2 {
+public final class CoreSessionProvider implements Provider3 {
    public final ComponentGraph source;
 
    @Override

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class DefaultLegalProcessorProvider implements Provider2 {
+public final class DefaultLegalProcessorProvider implements Provider3 {
     public final Provider2 defaultLegalProcessorSource;
     public final Provider2 disposeSource;
 

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class DefaultLensUserProcessorProvider implements Provider2 {
+public final class DefaultLensUserProcessorProvider implements Provider3 {
 
     public final Provider2 delegate;
 

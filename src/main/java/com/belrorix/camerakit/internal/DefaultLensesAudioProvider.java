@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class DefaultLensesAudioProvider implements Provider2 {
+public final class DefaultLensesAudioProvider implements Provider3 {
    public final Provider2 provider;
 
    @Override

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class DelegatingProvider implements Provider2 {
+public final class DelegatingProvider implements Provider3 {
     public final LensesComponentBase source;
 
     public DelegatingProvider(LensesComponentBase sourceComponent) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.text.SimpleDateFormat;
 
-public final class DiagnosticsLoggerProvider implements Provider2 {
+public final class DiagnosticsLoggerProvider implements Provider3 {
 
     public final InstanceFactory contextProvider;
     public final InstanceFactory appInfoProvider;

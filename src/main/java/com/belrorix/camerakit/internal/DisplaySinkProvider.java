@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Supplies the {@link DisplaySink} held by the component.
  */
-public final class DisplaySinkProvider implements Provider2 {
+public final class DisplaySinkProvider implements Provider3 {
     public final ComponentHolder provider;
 
     public DisplaySinkProvider(ComponentHolder provider) {

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Supplies a new DisposableBag tied to the source session's disposables.
  */
-public final class DisposeOnCloseProvider implements Provider2 {
+public final class DisposeOnCloseProvider implements Provider3 {
     public final Provider2 source;
 
     public DisposeOnCloseProvider(Provider2 source) {

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class DownloadPriorityProvider implements Provider2 {
+public final class DownloadPriorityProvider implements Provider3 {
     public final Provider2 provider;
 
     public DownloadPriorityProvider(Provider2 provider) {

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import common.Consumer;
 
-public final class ExternalOptionsProvider3 implements Provider2 {
+public final class ExternalOptionsProvider3 implements Provider3 {
 
     public final InstanceFactory optionsRefProvider;
 

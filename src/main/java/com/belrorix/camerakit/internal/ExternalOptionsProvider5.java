@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import common.Consumer;
 
-public final class ExternalOptionsProvider5 implements Provider2 {
+public final class ExternalOptionsProvider5 implements Provider3 {
 
     public final ValueHolder optionsHolder;
 

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 public final class FactoryProvider
-        implements Provider2 {
+        implements Provider3 {
     /**
      * Each call returns a new QueryAdapter; nothing is cached.
      */

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Provides the geo data configurator taken from the lens component.
  */
-public final class GeoDataTrackerProvider implements Provider2 {
+public final class GeoDataTrackerProvider implements Provider3 {
     public final Provider2 provider;
 
     public GeoDataTrackerProvider(Provider2 provider) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
-public final class GsonProvider implements Provider2 {
+public final class GsonProvider implements Provider3 {
     @Override
     public final Object get() {
         // A fresh builder is used on every call, configured to serialize nulls and complex map

@@ -9,7 +9,7 @@ package com.belrorix.camerakit.internal;
  * <li>{@link ViewModelTransformer}</li>
  * </ol>
  */
-public final class HintsViewModelProvider implements Provider2 {
+public final class HintsViewModelProvider implements Provider3 {
 
     public final InstanceFactory hintsViewHolder;
     public final Provider2 hintUseCaseProvider;

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Builds a LegalPromptState from injected instances; every dependency must be non-null.
  */
-public final class LegalPromptStateProvider implements Provider2 {
+public final class LegalPromptStateProvider implements Provider3 {
     public final InstanceFactory context;
     public final InstanceFactory applicationInfo;
     public final InstanceFactory externalOptions;

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.belrorix.camerakit.lenses.LensesComponent;
 
-public final class LensesAudioProvider implements Provider2 {
+public final class LensesAudioProvider implements Provider3 {
     public final Provider2 defaultLensesAudio;
     public final Provider2 disposeOnClose;
 

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class LensesComponentProvider implements Provider2 {
+public final class LensesComponentProvider implements Provider3 {
 
     public final Provider2 lensCoreProvider;
     public final Provider2 mainLensRepositoryProvider;

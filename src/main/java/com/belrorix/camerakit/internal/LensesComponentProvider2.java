@@ -7,7 +7,7 @@ import com.belrorix.camerakit.extension.Extension;
 /**
  * Chooses between a repository built on a supplied CallFactory and a group-switching default.
  */
-public final class LensesComponentProvider2 implements Provider2 {
+public final class LensesComponentProvider2 implements Provider3 {
     public final InstanceFactory groupLensesHolder;
     public final Provider2 lensesContent;
     public final ContextProvider contextProvider;

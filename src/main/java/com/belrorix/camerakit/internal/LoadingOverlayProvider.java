@@ -9,7 +9,7 @@ import app.lenses.bridge.FlagControl;
 /**
  * Supplies either a loading overlay binder or NoOpBinder, depending on the overlay flag.
  */
-public final class LoadingOverlayProvider implements Provider2 {
+public final class LoadingOverlayProvider implements Provider3 {
     public final InstanceFactory componentProvider;
     public final Provider2 viewGroupProvider;
     public final Provider2 lensDownloadStatusProvider;

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class MediaPickerLensesProvider implements Provider2 {
+public final class MediaPickerLensesProvider implements Provider3 {
     public final InstanceFactory lensesComponentProvider;
     public final Provider2 mediaPickerConfigurationProvider;
     public final Provider2 mediaRepositoryProvider;

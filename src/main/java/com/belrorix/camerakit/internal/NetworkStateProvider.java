@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import android.net.ConnectivityManager;
 
-public final class NetworkStateProvider implements Provider2 {
+public final class NetworkStateProvider implements Provider3 {
     public final Provider2 contextProvider;
 
     public NetworkStateProvider(Provider2 contextProvider) {

@@ -27,6 +27,24 @@ public abstract class Observable {
         return new JustObservable(Preconditions2.checkNotNull(value, "item is null"));
     }
 
+    /** A stream whose body emits to each subscriber through an Emitter2. */
+    public static Observable create(ObservableOnSubscribe source) {
+        Preconditions2.checkNotNull(source, "source is null");
+        return new Observable() {
+            @Override
+            public void subscribeActual(Observer observer) {
+                Emitter2 emitter = new Emitter2(observer);
+                observer.onSubscribe(emitter);
+                try {
+                    source.subscribe(emitter);
+                } catch (Throwable error) {
+                    ErrorReporter.throwIfFatal(error);
+                    emitter.onError(error);
+                }
+            }
+        };
+    }
+
     public final Observable map(Mapper mapper) {
         return new ObservableMap(this, Preconditions2.checkNotNull(mapper, "mapper is null"));
     }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ObservableLocationProvider implements Provider2 {
+public final class ObservableLocationProvider implements Provider3 {
 
     public final Provider2 provider;
 

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class OptionalEventAggregator implements Provider2 {
+public final class OptionalEventAggregator implements Provider3 {
     public final InstanceFactory applicationInfoProvider;
     public final ScopedProvider eventAggregatorProvider;
 

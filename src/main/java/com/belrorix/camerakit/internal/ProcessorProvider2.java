@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.belrorix.camerakit.extension.Extension;
 
-public final class ProcessorProvider2 implements Provider2 {
+public final class ProcessorProvider2 implements Provider3 {
 
     public final LazyProvider sessionProvider;
     public final Provider2 lensProvider;

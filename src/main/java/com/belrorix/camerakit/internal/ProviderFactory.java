@@ -6,7 +6,7 @@ import com.belrorix.camerakit.extension.Extension;
  * Supplies the result of {@link SessionModule#provide} from a {@link SessionConfig}, a {@link SessionFactory}
  * and an {@link Extension.Registry}.
  */
-public final class ProviderFactory implements Provider2 {
+public final class ProviderFactory implements Provider3 {
     public final Provider3 vrProvider;
     public final Provider2 agProvider;
     public final Provider2 registryProvider;

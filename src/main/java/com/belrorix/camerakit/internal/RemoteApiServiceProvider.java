@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class RemoteApiServiceProvider implements Provider2 {
+public final class RemoteApiServiceProvider implements Provider3 {
     public final Provider2 adjustmentsSource;
     public final a53 externalOptions;
     public final DisplaySinkProvider generatorSource;

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.Set;
 
-public final class ResourceResolversProvider implements Provider2 {
+public final class ResourceResolversProvider implements Provider3 {
     public final InstanceFactory factory;
 
     public ResourceResolversProvider(InstanceFactory instanceFactory) {

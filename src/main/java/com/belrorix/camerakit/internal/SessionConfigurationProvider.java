@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class SessionConfigurationProvider implements Provider2 {
+public final class SessionConfigurationProvider implements Provider3 {
     public final Provider2 delegate;
 
     public SessionConfigurationProvider(Provider2 provider) {

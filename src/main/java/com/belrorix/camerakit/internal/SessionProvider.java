@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class SessionProvider implements Provider2 {
+public final class SessionProvider implements Provider3 {
     public final LensesComponentBase provider;
 
     public SessionProvider(LensesComponentBase lensesComponent) {

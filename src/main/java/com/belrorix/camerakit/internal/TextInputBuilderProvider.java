@@ -7,7 +7,7 @@ import com.rendaro.wingsforlifeworldrun.R;
 /**
  * Builds a text input presenter for the component, themed with the CameraKit lenses input overlay.
  */
-public final class TextInputBuilderProvider implements Provider2 {
+public final class TextInputBuilderProvider implements Provider3 {
     public final AppSessionProvider callbackProvider;
     public final InstanceFactory componentFactory;
     public final Provider2 viewGroupProvider;

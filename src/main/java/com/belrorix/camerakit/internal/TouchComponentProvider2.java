@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Lazily provides a touch component whose view is inflated into the camerakit touch view stub of
  * each emitted view group.
  */
-public final class TouchComponentProvider2 implements Provider2 {
+public final class TouchComponentProvider2 implements Provider3 {
     public final InstanceFactory component;
     public final Provider2 viewGroupProvider;
     public final InstanceFactory externalOptionsRef;

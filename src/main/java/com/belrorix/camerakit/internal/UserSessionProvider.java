@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class UserSessionProvider implements Provider2 {
+public final class UserSessionProvider implements Provider3 {
     public final Provider2 launchParamsProvider;
     public final Provider2 persistenceRepositoryProvider;
     public final Provider2 userDataObservableProvider;

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Each get builds a new SourceBuilder from the current watermark value and lens component.
  */
-public final class WatermarkedRendererProvider implements Provider2 {
+public final class WatermarkedRendererProvider implements Provider3 {
     public final InstanceFactory watermarkEnabledHolder;
     public final Provider2 lensAdjustmentsProvider;
 

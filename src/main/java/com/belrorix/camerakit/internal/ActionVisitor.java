@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** Visits an action target. */
+public interface ActionVisitor {
+    void visit(ActionTarget target);
+}
