@@ -2,12 +2,12 @@ package session
 
 import buffer.RingBuffer
 
-internal class SampleWindow {
+class SampleWindow {
     /**
-     * Capacity is fixed at 20, and count is kept apart from the buffer.
+     * Capacity is fixed at 20, and lastBearing is kept apart from the turns.
      */
-    val buffer: RingBuffer<Any> = RingBuffer(20)
-    var count: Int = 0
+    val turns: RingBuffer<Int> = RingBuffer(20)
+    var lastBearing: Int = 0
 
     companion object
 }
