@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package com.rendaro.wingsforlifeworldrun.components
 
 import androidx.annotation.DrawableRes
@@ -34,9 +36,10 @@ import androidx.compose.material.ProgressIndicatorDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.ArrowBack
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.RippleConfiguration
 import androidx.compose.material.ripple.RippleAlpha
-import androidx.compose.material.ripple.RippleTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -64,8 +67,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.rendaro.wingsforlifeworldrun.R
 import kotlinx.coroutines.delay
 import logging.Logger
-import theme.ColorAltGreen
-import theme.ServiceElement
+import com.rendaro.wingsforlifeworldrun.view.theme.ColorAltGreen
 import java.util.Locale
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -129,7 +131,7 @@ class ButtonFactory {
                                 Spacer(Modifier.width(iconSpaceDp))
                             }
                             Text(
-                                text = buttonLabel.toUpperCase(Locale.getDefault()),
+                                text = buttonLabel.uppercase(Locale.getDefault()),
                                 style = MaterialTheme.typography.button,
                                 fontWeight = fontWeight ?: MaterialTheme.typography.button.fontWeight,
                                 color = textColor,
@@ -223,8 +225,8 @@ class ButtonFactory {
                 // The smaller of the two max constraints becomes the button's side. This keeps it
                 // square and inside either bound.
                 initRadiusDp.value = maxSideDp
-                // Ripples inside this button use ButtonRippleTheme instead of the theme default.
-                CompositionLocalProvider(LocalRippleTheme provides ButtonRippleTheme) {
+                // Ripples inside this button use ButtonRippleConfiguration instead of the theme default.
+                CompositionLocalProvider(LocalRippleConfiguration provides ButtonRippleConfiguration) {
                     Column(
                         modifier = modifier
                             .shadow(
@@ -350,20 +352,17 @@ class ButtonFactory {
         //------------------------------------------------------------------------
         // Button ripple theme.
 
-        object ButtonRippleTheme : RippleTheme {
+        // Ripples are coloured ColorAltGreen, with the alpha values a light theme gives dark
+        // content such as ServiceElement.
 
-            @Composable
-            override fun defaultColor(): Color {
-                // Ripples are coloured from ColorAltGreen as if on a light theme, whatever the
-                // current theme.
-                return RippleTheme.defaultRippleColor(ColorAltGreen, lightTheme = true)
-            }
-
-            @Composable
-            override fun rippleAlpha(): RippleAlpha {
-                // Ripple alpha values are taken as for ServiceElement on a light theme.
-                return RippleTheme.defaultRippleAlpha(ServiceElement, lightTheme = true)
-            }
-        }
+        val ButtonRippleConfiguration = RippleConfiguration(
+            color = ColorAltGreen,
+            rippleAlpha = RippleAlpha(
+                draggedAlpha = 0.08f,
+                focusedAlpha = 0.12f,
+                hoveredAlpha = 0.04f,
+                pressedAlpha = 0.12f,
+            ),
+        )
     }
 }

@@ -72,16 +72,16 @@ import java.util.Locale
 import logging.Logger
 
 import theme.GoalCalculator
-import theme.accentColor
+import com.rendaro.wingsforlifeworldrun.view.theme.accentColor
 import theme.formatDistance
 import theme.formatPace
 import theme.formatUnit
-import theme.progressBackgroundColor
-import theme.progressColor
-import theme.statisticTextColor
-import theme.switchLocationBackground
-import theme.titleTextColor
-import theme.wingsforlifeRed
+import com.rendaro.wingsforlifeworldrun.view.theme.progressBackgroundColor
+import com.rendaro.wingsforlifeworldrun.view.theme.progressColor
+import com.rendaro.wingsforlifeworldrun.view.theme.statisticTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.switchLocationBackground
+import com.rendaro.wingsforlifeworldrun.view.theme.titleTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.wingsforlifeRed
 import theme.withPaceUnit
 
 import time.formatDuration

@@ -20,8 +20,8 @@ private class CardWithBackgroundImageButton(
     operator fun invoke() {
 
         ButtonFactory.ActionButton(
-            text = stringResource(textRes),
-            onClick = remember(action) {
+            buttonLabel = stringResource(textRes),
+            clickCallback = remember(action) {
                 // Keyed on action, so a new wrapper is created only when a different action is
                 // passed in.
                 CardWithBackgroundImageClickAction(action)

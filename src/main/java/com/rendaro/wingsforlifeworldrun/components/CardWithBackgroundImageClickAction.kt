@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.components
 /**
  * Runs the wrapped click action.
  */
-private class CardWithBackgroundImageClickAction(private val action: () -> Unit) : () -> Unit {
+internal class CardWithBackgroundImageClickAction(private val action: () -> Unit) : () -> Unit {
 
     /**
      * Any exception thrown by action propagates to the caller unchanged.

@@ -39,9 +39,9 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.rendaro.wingsforlifeworldrun.R
 import java.util.Locale
-import theme.ContentTextColor
-import theme.RateButtonColor
-import theme.SecondaryButtonTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.ContentTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.RateButtonColor
+import com.rendaro.wingsforlifeworldrun.view.theme.SecondaryButtonTextColor
 
 /**
  * Stateless holder for the app's dialog composables; call them through the companion and never
@@ -188,8 +188,8 @@ class DialogModalFactory {
                                         margin = if (secondaryButtonString != null && secondaryCallback != null) 8.dp else 0.dp
                                     )
                                 },
-                            text = actionButtonLabel,
-                            onClick = { actionCallback() }
+                            buttonLabel = actionButtonLabel,
+                            clickCallback = { actionCallback() }
                         )
 
                         // Show secondary button if it is set.
@@ -207,9 +207,9 @@ class DialogModalFactory {
                                         bottom.linkTo(parent.bottom)
                                     },
                                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
-                                text = secondaryButtonString,
+                                buttonLabel = secondaryButtonString,
                                 textColor = SecondaryButtonTextColor,
-                                onClick = { secondaryCallback() }
+                                clickCallback = { secondaryCallback() }
                             )
                         }
                     }

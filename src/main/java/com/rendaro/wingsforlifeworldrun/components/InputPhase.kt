@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.components
 /**
  * The focus and content state of an input field.
  */
-private enum class InputPhase {
+enum class InputPhase {
 
     /**
      * The input has focus and is therefore active.

@@ -26,7 +26,7 @@ class ScaffoldFactory {
     ) {
       Scaffold(
         scaffoldState = scaffoldState,
-        backgroundColor = Color.g,
+        backgroundColor = Color.White,
         topBar = topBar,
         snackbarHost = {
           SnackbarHost(

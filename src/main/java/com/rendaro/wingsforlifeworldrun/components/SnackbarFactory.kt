@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
 
 /**
  * Both snacks use the same outer padding, so info and error messages line up and differ only in
@@ -33,5 +33,5 @@ fun ErrorSnack(message: String) {
   Snackbar(
       modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
       backgroundColor = AppColors.errorSnackbarBackground,
-      content = { Text(message, style = MaterialTheme.typography.body1.copy(color = Color.d)) })
+      content = { Text(message, style = MaterialTheme.typography.body1.copy(color = Color.White)) })
 }

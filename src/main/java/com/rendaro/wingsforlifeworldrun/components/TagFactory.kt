@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.components
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
@@ -25,7 +25,7 @@ class TagFactory {
       // RoundedCornerShape(50) means 50 percent of the shorter side, so the short ends become full
       // semicircles.
       Surface(
-          modifier = Modifier.s(),
+          modifier = Modifier.wrapContentSize(),
           shape = RoundedCornerShape(50),
           color = color,
           content = {

@@ -48,12 +48,13 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.rendaro.wingsforlifeworldrun.R
-import theme.accentColor
-import theme.defaultFontFamily
-import theme.errorColor
-import theme.hintColor
-import theme.inputTextColor
-import theme.searchBackgroundColor
+import com.rendaro.wingsforlifeworldrun.view.theme.accentColor
+import com.rendaro.wingsforlifeworldrun.view.ui.common.CustomTextField
+import com.rendaro.wingsforlifeworldrun.view.theme.defaultFontFamily
+import com.rendaro.wingsforlifeworldrun.view.theme.errorColor
+import com.rendaro.wingsforlifeworldrun.view.theme.hintColor
+import com.rendaro.wingsforlifeworldrun.view.theme.inputTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.searchBackgroundColor
 
 @Composable
 fun ClearableInputTextField(

@@ -20,7 +20,7 @@ import com.rendaro.wingsforlifeworldrun.R
 
 import java.util.Locale
 
-import theme.SecondaryGrey
+import com.rendaro.wingsforlifeworldrun.view.theme.SecondaryGrey
 
 @Composable
 fun TextWithUnit(

@@ -73,8 +73,8 @@ import com.rendaro.wingsforlifeworldrun.util.noRippleClickable
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import common.AccountBackground
-import common.AppColors
-import common.AppTypography
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
+import com.rendaro.wingsforlifeworldrun.view.theme.AppTypography
 import common.ProfileImageBackground
 import common.shareText
 import dagger.hilt.android.AndroidEntryPoint

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.rendaro.wingsforlifeworldrun.R
-import theme.AppColors
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
 
 class AccountTabContentLambda(
     private val scope: ConstraintLayoutScope,

@@ -32,7 +32,7 @@ import com.rendaro.wingsforlifeworldrun.components.TagFactory
 import com.rendaro.wingsforlifeworldrun.ui.login.LoginPageFactory
 import java.util.Locale
 import kotlin.Triple
-import theme.AppColors
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable

@@ -27,8 +27,8 @@ import com.rendaro.wingsforlifeworldrun.ui.home.modules.WeatherCardFactory
 import homecontent.HomeModule
 import java.time.ZonedDateTime
 import racestate.StateByTime
-import theme.appColors
-import theme.appTypography
+import com.rendaro.wingsforlifeworldrun.view.theme.appColors
+import com.rendaro.wingsforlifeworldrun.view.theme.appTypography
 
 /**
  * Holds no state of its own: all data and actions come from the caller, and each card receives

@@ -47,8 +47,8 @@ import com.rendaro.wingsforlifeworldrun.components.passwordTextField
 import com.rendaro.wingsforlifeworldrun.domain.entity.UserTerm
 import java.util.Locale
 import logging.Logger
-import theme.AccentColor
-import theme.OutlineColor
+import com.rendaro.wingsforlifeworldrun.view.theme.AccentColor
+import com.rendaro.wingsforlifeworldrun.view.theme.OutlineColor
 
 class LoginPageFactory {
     companion object {

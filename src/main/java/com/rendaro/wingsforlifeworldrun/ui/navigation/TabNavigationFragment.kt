@@ -34,8 +34,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import theme.AppColors
-import theme.AppTypography
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
+import com.rendaro.wingsforlifeworldrun.view.theme.AppTypography
 
 @AndroidEntryPoint
 class TabNavigationFragment : Hilt_TabNavigationFragment() {

@@ -36,9 +36,9 @@ import app.analytics.InviteFriendsClickedEvent
 import app.analytics.JoinUsImpressionEvent
 import app.analytics.JoinUsViewedEvent
 import java.util.Locale
-import theme.AccentColor
-import theme.BackgroundColor
-import theme.TitleTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.AccentColor
+import com.rendaro.wingsforlifeworldrun.view.theme.BackgroundColor
+import com.rendaro.wingsforlifeworldrun.view.theme.TitleTextColor
 
 @Composable
 fun JoinUsContent(

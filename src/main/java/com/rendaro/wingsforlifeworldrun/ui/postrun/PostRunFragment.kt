@@ -84,12 +84,12 @@ import com.rendaro.wingsforlifeworldrun.ui.running.RunningReadyAction
 import com.rendaro.wingsforlifeworldrun.ui.running.StatisticPage
 import com.rendaro.wingsforlifeworldrun.util.MapUtils
 
-import common.AppColorPalette
-import common.AppTypography
-import common.DescriptionTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColorPalette
+import com.rendaro.wingsforlifeworldrun.view.theme.AppTypography
+import com.rendaro.wingsforlifeworldrun.view.theme.DescriptionTextColor
 import common.DistanceTextColor
-import common.DividerColor
-import common.PrimaryColor
+import com.rendaro.wingsforlifeworldrun.view.theme.DividerColor
+import com.rendaro.wingsforlifeworldrun.view.theme.PrimaryColor
 import common.RaceDayColor
 import common.SplashBackgroundColor
 import common.formatDistance

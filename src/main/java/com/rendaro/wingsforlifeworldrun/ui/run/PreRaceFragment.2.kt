@@ -79,8 +79,8 @@ import location.LocationUpdateProvider
 import race.RaceTimeState
 import theme.DefaultButtonStyle
 import theme.RaceStartingButtonStyle
-import theme.WingsColors
-import theme.WingsTypography
+import com.rendaro.wingsforlifeworldrun.view.theme.WingsColors
+import com.rendaro.wingsforlifeworldrun.view.theme.WingsTypography
 import web.withAuthentication
 
 @AndroidEntryPoint

@@ -38,7 +38,7 @@ import app.analytics.AnalyticsEvent
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import theme.BackgroundColor
+import com.rendaro.wingsforlifeworldrun.view.theme.BackgroundColor
 
 @Composable
 internal fun ThankYouScreen() {

@@ -26,8 +26,8 @@ import com.google.accompanist.pager.PagerState
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.components.ButtonFactory
 import java.util.Locale
-import theme.AccentColor
-import theme.MutedColor
+import com.rendaro.wingsforlifeworldrun.view.theme.AccentColor
+import com.rendaro.wingsforlifeworldrun.view.theme.MutedColor
 import w7.Q
 
 /**

@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.rendaro.wingsforlifeworldrun.R
 import java.util.Locale
-import theme.Background
-import theme.ResumedBackground
+import com.rendaro.wingsforlifeworldrun.view.theme.Background
+import com.rendaro.wingsforlifeworldrun.view.theme.ResumedBackground
 
 @Composable
 fun CountdownText(count: Int) {

@@ -62,10 +62,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import theme.CatcherCarAlertColor
-import theme.CatcherCarColor
-import theme.RunColorPalette
-import theme.RunTypography
+import com.rendaro.wingsforlifeworldrun.view.theme.CatcherCarAlertColor
+import com.rendaro.wingsforlifeworldrun.view.theme.CatcherCarColor
+import com.rendaro.wingsforlifeworldrun.view.theme.RunColorPalette
+import com.rendaro.wingsforlifeworldrun.view.theme.RunTypography
 import theme.unitLabel
 
 @AndroidEntryPoint

@@ -21,7 +21,7 @@ import com.rendaro.wingsforlifeworldrun.components.selfAdjustableSingleLineText
 import com.rendaro.wingsforlifeworldrun.R
 
 import common.DataTextColor
-import common.TitleTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.TitleTextColor
 import common.takeParagraphStyle
 
 import java.util.Locale

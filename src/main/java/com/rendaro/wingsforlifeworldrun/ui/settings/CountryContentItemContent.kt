@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 import com.rendaro.wingsforlifeworldrun.data.network.AccountApi
 import com.rendaro.wingsforlifeworldrun.data.network.EventApi
-import theme.AppColors
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
 
 /**
  * Content parameter. Content of an item for the LazyColumn.

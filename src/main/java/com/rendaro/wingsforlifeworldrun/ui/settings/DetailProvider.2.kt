@@ -59,9 +59,9 @@ import com.rendaro.wingsforlifeworldrun.domain.interactor.AudioInteractor
 import com.rendaro.wingsforlifeworldrun.ui.login.LoginPageFactory
 import com.rendaro.wingsforlifeworldrun.R
 import kotlinx.coroutines.launch
-import theme.ContentBackgroundColor
-import theme.SelectedItemColor
-import theme.SupportingTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.ContentBackgroundColor
+import com.rendaro.wingsforlifeworldrun.view.theme.SelectedItemColor
+import com.rendaro.wingsforlifeworldrun.view.theme.SupportingTextColor
 import java.util.Locale
 
 class DetailProvider(

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import com.rendaro.wingsforlifeworldrun.R
-import theme.AppColors
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
 import java.util.Locale
 
 /**

@@ -74,12 +74,12 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.launch
-import theme.AccentColor
-import theme.AppColorPalette
-import theme.AppTypography
-import theme.BackgroundColor
-import theme.DividerColor
-import theme.TextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.AccentColor
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColorPalette
+import com.rendaro.wingsforlifeworldrun.view.theme.AppTypography
+import com.rendaro.wingsforlifeworldrun.view.theme.BackgroundColor
+import com.rendaro.wingsforlifeworldrun.view.theme.DividerColor
+import com.rendaro.wingsforlifeworldrun.view.theme.TextColor
 import util.toInstantString
 
 /**

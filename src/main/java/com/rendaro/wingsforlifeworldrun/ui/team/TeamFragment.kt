@@ -48,8 +48,8 @@ import details.TeamDetails
 import filter.TeamFilter
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import theme.AppColors
-import theme.AppTypography
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
+import com.rendaro.wingsforlifeworldrun.view.theme.AppTypography
 import web.buildWebViewUrl
 import java.util.Locale
 import javax.inject.Inject

@@ -161,7 +161,6 @@ val tabRowBackground = ThemeColors.Ivory
 val textVariant = ThemeColors.Slate
 @get:JvmName("titleTextColorValue") val titleTextColor = ThemeColors.Ink
 val wingsforlifeRed = ThemeColors.Red
-val ServiceElement = ThemeColors.Ink
 
 /** Colours that a screen names by rank. */
 object Colors {

@@ -33,8 +33,8 @@ import com.rendaro.wingsforlifeworldrun.components.GoalCard
 import com.rendaro.wingsforlifeworldrun.data.network.AccountApi
 import com.rendaro.wingsforlifeworldrun.data.shared.UserPreferences
 import com.rendaro.wingsforlifeworldrun.domain.entity.GlobalConfig
-import common.appColors
-import common.appTypography
+import com.rendaro.wingsforlifeworldrun.view.theme.appColors
+import com.rendaro.wingsforlifeworldrun.view.theme.appTypography
 import common.cardButtonColor
 import common.cardTextColor
 import common.openUrl

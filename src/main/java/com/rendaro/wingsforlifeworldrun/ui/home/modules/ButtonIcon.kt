@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.unit.dp
 import icons.AppIcons
-import theme.IconTint
+import com.rendaro.wingsforlifeworldrun.view.theme.IconTint
 import vectors.ExpandArrow
 
 internal class ButtonIcon(private val visibleState: MutableState<Boolean>) : (Composer, Int) -> Unit {

@@ -19,7 +19,7 @@ import j2.d_2
 
 import java.util.Locale
 
-import theme.AppColors
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
 
 import k0.d_2 as Composer
 

@@ -63,7 +63,7 @@ import racestate.StateByTime
 import racestate.secondsPerDay
 import racestate.secondsPerHour
 import racestate.secondsPerMinute
-import theme.HeaderTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.HeaderTextColor
 import tracking.PartnerClickEvent
 import tracking.RegisterButtonClicked
 

@@ -27,8 +27,8 @@ import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.components.ButtonFactory
 import com.rendaro.wingsforlifeworldrun.components.CardDivider
 import java.util.Locale
-import theme.BodyTextColor
-import theme.ButtonBackgroundColor
+import com.rendaro.wingsforlifeworldrun.view.theme.BodyTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.ButtonBackgroundColor
 
 /**
  * Builds full-width cards for the home screen; each public composable emits its card straight into

@@ -54,10 +54,10 @@ import com.rendaro.wingsforlifeworldrun.components.CardFactory
 import com.rendaro.wingsforlifeworldrun.components.WebViewDialogFactory
 import com.rendaro.wingsforlifeworldrun.domain.entity.GlobalConfig
 import java.util.Locale
-import theme.checklistColors
-import theme.checklistTypography
-import theme.descriptionTextColor
-import theme.progressBarColor
+import com.rendaro.wingsforlifeworldrun.view.theme.checklistColors
+import com.rendaro.wingsforlifeworldrun.view.theme.checklistTypography
+import com.rendaro.wingsforlifeworldrun.view.theme.descriptionTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.progressBarColor
 
 @Suppress("UNUSED_PARAMETER")
 class RaceDayReadyFactory {

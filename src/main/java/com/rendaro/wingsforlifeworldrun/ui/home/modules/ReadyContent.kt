@@ -8,8 +8,8 @@ import k0.b0_2
 
 import nd.l0_2
 
-import theme.AppColors
-import theme.AppTypography
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
+import com.rendaro.wingsforlifeworldrun.view.theme.AppTypography
 
 import k0.d_2 as Composer
 

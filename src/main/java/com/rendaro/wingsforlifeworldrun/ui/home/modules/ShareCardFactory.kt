@@ -30,7 +30,7 @@ import com.rendaro.wingsforlifeworldrun.components.ButtonFactory
 import com.rendaro.wingsforlifeworldrun.components.CardDivider
 import app.analytics.AnalyticsEvent
 import java.util.Locale
-import theme.Theme
+import com.rendaro.wingsforlifeworldrun.view.theme.Theme
 
 class ShareCardFactory {
     companion object {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 
 import j2.d_2
 
-import theme.AppColors
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
 
 import k0.d_2 as Composer
 

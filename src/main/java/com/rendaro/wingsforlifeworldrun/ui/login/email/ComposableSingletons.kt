@@ -12,7 +12,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.components.errorSnack
-import theme.BrandColors
+import com.rendaro.wingsforlifeworldrun.view.theme.BrandColors
 
 /**
  * Each composableLambdaInstance result is cast to a plain function type below; the suppression

@@ -67,10 +67,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import theme.AppColors
-import theme.AppTypography
-import theme.DisabledButtonBackground
-import theme.SupportingTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
+import com.rendaro.wingsforlifeworldrun.view.theme.AppTypography
+import com.rendaro.wingsforlifeworldrun.view.theme.DisabledButtonBackground
+import com.rendaro.wingsforlifeworldrun.view.theme.SupportingTextColor
 
 /**
  * This is the email login screen

@@ -16,7 +16,7 @@ import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.components.ButtonFactory
 import com.rendaro.wingsforlifeworldrun.data.network.AccountApi
 import java.util.Locale
-import theme.AppColors
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
 
 /**
  * Renders one button per entry in types, in list order. An empty list gives an empty column.

@@ -51,9 +51,9 @@ import signupstate.SignupLoadingState
 import signupstate.SignupReadyState
 import signupstate.SignupState
 import signupstate.SignupSuccessState
-import theme.AppColorPalette
-import theme.AppTypography
-import theme.DisabledButtonColor
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColorPalette
+import com.rendaro.wingsforlifeworldrun.view.theme.AppTypography
+import com.rendaro.wingsforlifeworldrun.view.theme.DisabledButtonColor
 import java.util.Locale
 import javax.inject.Inject
 

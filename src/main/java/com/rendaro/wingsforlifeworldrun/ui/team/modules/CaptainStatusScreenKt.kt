@@ -19,7 +19,7 @@ import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.components.ButtonFactory
 import com.rendaro.wingsforlifeworldrun.domain.entity.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.domain.entity.Team
-import theme.AppColors
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
 
 @Composable
 fun CaptainStatusScreen(

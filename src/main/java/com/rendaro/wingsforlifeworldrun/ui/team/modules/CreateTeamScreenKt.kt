@@ -56,7 +56,7 @@ import com.rendaro.wingsforlifeworldrun.components.DescriptionTextField
 import com.rendaro.wingsforlifeworldrun.components.LabeledTextField
 import com.rendaro.wingsforlifeworldrun.domain.entity.CurrencyType
 import java.util.Locale
-import theme.Colors
+import com.rendaro.wingsforlifeworldrun.view.theme.Colors
 
 @Composable
 fun CreateTeamScreen(

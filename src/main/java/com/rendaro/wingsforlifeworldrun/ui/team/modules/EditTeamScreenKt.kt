@@ -52,13 +52,13 @@ import com.rendaro.wingsforlifeworldrun.ui.login.LoginPageFactory
 import com.rendaro.wingsforlifeworldrun.ui.team.DeleteTeamDialog
 import com.rendaro.wingsforlifeworldrun.ui.team.LoadingOverlay
 import java.util.Locale
-import theme.AccentColor
-import theme.BackgroundColor
-import theme.ButtonTextColor
-import theme.DisabledTextColor
-import theme.PinBackgroundColor
-import theme.PinTextColor
-import theme.SurfaceColor
+import com.rendaro.wingsforlifeworldrun.view.theme.AccentColor
+import com.rendaro.wingsforlifeworldrun.view.theme.BackgroundColor
+import com.rendaro.wingsforlifeworldrun.view.theme.ButtonTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.DisabledTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.PinBackgroundColor
+import com.rendaro.wingsforlifeworldrun.view.theme.PinTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.SurfaceColor
 
 @Composable
 fun EditTeamScreen(

@@ -53,7 +53,7 @@ import java.util.Locale
 
 import sorting.TeamFilter
 
-import theme.AppColors
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
 
 /**
  * Shows the search and sort controls above a paged list of team cards; every tap is passed up

@@ -68,9 +68,9 @@ import com.rendaro.wingsforlifeworldrun.ui.team.TeamListResultCountHeader
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import theme.ScreenBackground
-import theme.SecondaryText
-import theme.SurfaceBackground
+import com.rendaro.wingsforlifeworldrun.view.theme.ScreenBackground
+import com.rendaro.wingsforlifeworldrun.view.theme.SecondaryText
+import com.rendaro.wingsforlifeworldrun.view.theme.SurfaceBackground
 
 @Composable
 fun SearchTeamScreen(

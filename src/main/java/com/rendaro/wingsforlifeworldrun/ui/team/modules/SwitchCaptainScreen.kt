@@ -40,10 +40,10 @@ import com.rendaro.wingsforlifeworldrun.domain.entity.TeamMember
 import com.rendaro.wingsforlifeworldrun.ui.team.TeamConfirmationDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import theme.ButtonBackground
-import theme.DescriptionTextColor
-import theme.HeaderBackground
-import theme.ScreenBackground
+import com.rendaro.wingsforlifeworldrun.view.theme.ButtonBackground
+import com.rendaro.wingsforlifeworldrun.view.theme.DescriptionTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.HeaderBackground
+import com.rendaro.wingsforlifeworldrun.view.theme.ScreenBackground
 
 @Composable
 fun SwitchCaptainScreen(

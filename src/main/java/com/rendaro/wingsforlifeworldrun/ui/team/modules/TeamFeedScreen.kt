@@ -57,12 +57,12 @@ import com.rendaro.wingsforlifeworldrun.ui.team.drawSwipeToDismiss
 import java.time.temporal.ChronoUnit
 import java.util.Locale
 
-import theme.BackgroundMain
-import theme.DisabledButtonColor
-import theme.Gray1
-import theme.PrimaryButtonColor
-import theme.ScreenBackground
-import theme.SecondaryTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.BackgroundMain
+import com.rendaro.wingsforlifeworldrun.view.theme.DisabledButtonColor
+import com.rendaro.wingsforlifeworldrun.view.theme.Gray1
+import com.rendaro.wingsforlifeworldrun.view.theme.PrimaryButtonColor
+import com.rendaro.wingsforlifeworldrun.view.theme.ScreenBackground
+import com.rendaro.wingsforlifeworldrun.view.theme.SecondaryTextColor
 
 @Composable
 fun TeamFeedScreen(

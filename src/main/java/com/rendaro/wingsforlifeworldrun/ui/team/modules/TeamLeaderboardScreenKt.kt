@@ -36,8 +36,8 @@ import com.google.accompanist.swiperefresh.SwipeRefreshState
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.domain.entity.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.domain.entity.RunnerStats
-import common.AccentColor
-import common.BackgroundColor
+import com.rendaro.wingsforlifeworldrun.view.theme.AccentColor
+import com.rendaro.wingsforlifeworldrun.view.theme.BackgroundColor
 import common.InactiveColor
 import common.ReadyColor
 import common.distanceUnitLabel

@@ -76,15 +76,15 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import members.MemberStatus
-import theme.accentColor
-import theme.captainLabelColor
-import theme.highlightBackground
-import theme.notifiedTint
-import theme.screenBackground
-import theme.secondaryTextColor
-import theme.surfaceColor
-import theme.swipeBackground
-import theme.tabRowBackground
+import com.rendaro.wingsforlifeworldrun.view.theme.accentColor
+import com.rendaro.wingsforlifeworldrun.view.theme.captainLabelColor
+import com.rendaro.wingsforlifeworldrun.view.theme.highlightBackground
+import com.rendaro.wingsforlifeworldrun.view.theme.notifiedTint
+import com.rendaro.wingsforlifeworldrun.view.theme.screenBackground
+import com.rendaro.wingsforlifeworldrun.view.theme.secondaryTextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.surfaceColor
+import com.rendaro.wingsforlifeworldrun.view.theme.swipeBackground
+import com.rendaro.wingsforlifeworldrun.view.theme.tabRowBackground
 import util.flagEmoji
 
 @Composable

@@ -81,11 +81,11 @@ import com.rendaro.wingsforlifeworldrun.util.imagePicker
 import kotlinx.coroutines.delay
 import java.util.Locale
 import model.TeamDetails
-import theme.BackgroundColor
-import theme.DividerColor
-import theme.PrimaryColor
-import theme.ScreenBackgroundColor
-import theme.TextColor
+import com.rendaro.wingsforlifeworldrun.view.theme.BackgroundColor
+import com.rendaro.wingsforlifeworldrun.view.theme.DividerColor
+import com.rendaro.wingsforlifeworldrun.view.theme.PrimaryColor
+import com.rendaro.wingsforlifeworldrun.view.theme.ScreenBackgroundColor
+import com.rendaro.wingsforlifeworldrun.view.theme.TextColor
 
 @Composable
 fun EnterPinScreen(
