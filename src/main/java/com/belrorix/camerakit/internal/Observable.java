@@ -1,0 +1,51 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * A stream of values: each observer that subscribes gets onSubscribe first, then values through
+ * onNext, then at most one of onError or onComplete. Subclasses deliver through subscribeActual.
+ */
+public abstract class Observable {
+
+    public abstract void subscribeActual(Observer observer);
+
+    public void subscribe(Observer observer) {
+        Preconditions2.checkNotNull(observer, "observer is null");
+        try {
+            subscribeActual(observer);
+        } catch (NullPointerException error) {
+            throw error;
+        } catch (Throwable error) {
+            ErrorReporter.throwIfFatal(error);
+            ErrorReporter.report(error);
+            NullPointerException failure = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+            failure.initCause(error);
+            throw failure;
+        }
+    }
+
+    public static JustObservable just(Object value) {
+        return new JustObservable(Preconditions2.checkNotNull(value, "item is null"));
+    }
+
+    /** A stream whose body emits to each subscriber through an Emitter2. */
+    public static Observable create(ObservableOnSubscribe source) {
+        Preconditions2.checkNotNull(source, "source is null");
+        return new Observable() {
+            @Override
+            public void subscribeActual(Observer observer) {
+                Emitter2 emitter = new Emitter2(observer);
+                observer.onSubscribe(emitter);
+                try {
+                    source.subscribe(emitter);
+                } catch (Throwable error) {
+                    ErrorReporter.throwIfFatal(error);
+                    emitter.onError(error);
+                }
+            }
+        };
+    }
+
+    public final Observable map(Mapper mapper) {
+        return new ObservableMap(this, Preconditions2.checkNotNull(mapper, "mapper is null"));
+    }
+}
