@@ -23,9 +23,9 @@ internal class AttendingMeetupSearchesCollector<T>(
         } catch (e: Exception) {
             // On a parse failure the store is edited before logging. If the edit throws, that
             // exception escapes and nothing is emitted.
-            dataStore.edit(
-                AttendingMeetupRecentSearchesEdit()
-            )
+            dataStore.edit {
+                it.remove(UserPreferences.Keys.attendingMeetupRecentSearchesKey)
+            }
             Logger.e("Json parsing error ${e.message}")
             null
         }

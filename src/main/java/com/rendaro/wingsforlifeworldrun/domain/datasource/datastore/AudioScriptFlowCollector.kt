@@ -23,7 +23,7 @@ class AudioScriptFlowCollector(
             dataStore.edit {
                 it.remove(key)
             }
-            Timber.b("Json parsing error ${e.message} for key: $key")
+            Timber.e("Json parsing error ${e.message} for key: $key")
             null
         }
         downstream.emit(audioScript)

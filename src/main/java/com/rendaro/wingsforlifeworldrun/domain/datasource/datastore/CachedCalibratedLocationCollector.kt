@@ -24,7 +24,7 @@ internal class CachedCalibratedLocationCollector<T>(
                     Logger.error("Failed to parse cached calibrated location")
                     // An unparsable value is logged, overwritten with an empty string in the
                     // store, and emitted as null so collection does not end.
-                    preferences.getDataStore2(preferences.context).edit { prefs ->
+                    preferences.dataStore.edit { prefs ->
                         prefs[RunConfigPreferences.Keys.cachedCalibratedLocationKey] = ""
                     }
                     null

@@ -23,7 +23,7 @@ class CachedLocationCollector<T>(
                         Logger.error("Failed to parse cached location")
                         // clear() wipes every key in this DataStore, not just the cached location,
                         // and finishes before null is emitted.
-                        runConfigPreferences.getDataStore(context = runConfigPreferences.context).edit {
+                        runConfigPreferences.dataStore.edit {
                             it.clear()
                         }
                         null

@@ -1,6 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.datasource.datastore
 
 import com.rendaro.wingsforlifeworldrun.model.race.CachedLocation
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,12 +10,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * so collections share no collector state.
  */
 internal class CachedLocationMappingFlow(
-    private val upstream: Flow<CachedLocation>,
+    private val upstream: Flow<Preferences>,
     private val runConfigPreferences: RunConfigPreferences,
-) : Flow<CachedLocation> {
-    override suspend fun collect(collector: FlowCollector<CachedLocation>) {
+) : Flow<CachedLocation?> {
+    override suspend fun collect(collector: FlowCollector<CachedLocation?>) {
         upstream.collect(
-            CachedCalibratedLocationCollector(
+            CachedCalibratedLocationCollector<Preferences>(
                 collector,
                 runConfigPreferences
             )

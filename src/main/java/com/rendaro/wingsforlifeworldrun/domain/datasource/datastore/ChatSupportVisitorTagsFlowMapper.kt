@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * store and sent downstream as null.
  */
 internal class ChatSupportVisitorTagsFlowMapper<T>(
-    private val upstream: FlowCollector<List<*>?>,
+    private val upstream: FlowCollector<List<String>?>,
     private val userPreferences: UserPreferences,
     private val dataStore: androidx.datastore.core.DataStore<Preferences>,
 ): FlowCollector<T> {

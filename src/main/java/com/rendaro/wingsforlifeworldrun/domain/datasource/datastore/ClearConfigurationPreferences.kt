@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.datasource.datastore
 
 import androidx.datastore.preferences.core.MutablePreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences.Keys.appConfigurationKey
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences.Companion.appConfigurationKey
 
 /**
  * Removes only the stored configuration JSON and leaves every other key in place; a later read of

@@ -6,5 +6,5 @@ import androidx.datastore.preferences.core.MutablePreferences
  * Only touches the given instance; other keys stay untouched.
  */
 internal fun clearRecentTeamSearches(preferences: MutablePreferences) {
-    preferences.remove(UserPreferences.Keys.getRecentTeamSearchesKey())
+    preferences.remove(UserPreferences.Keys.recentTeamSearchesKey)
 }

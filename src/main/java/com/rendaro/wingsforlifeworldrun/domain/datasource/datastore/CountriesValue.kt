@@ -14,7 +14,7 @@ internal fun Preferences.countriesValue(
 ): List<CountryData>? {
     val json = this[countryListKey] ?: ""
     return try {
-        userPreferences.getCountryListAdapter().fromJson(json)
+        userPreferences.countryListAdapter.fromJson(json)
     } catch (e: Exception) {
         Timber.e("Json parsing error " + e.message)
         null

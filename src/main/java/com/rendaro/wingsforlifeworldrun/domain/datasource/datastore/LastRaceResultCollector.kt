@@ -18,7 +18,7 @@ public class LastRaceResultCollector<T>(
                                                public val runType: RunType,) : kotlinx.coroutines.flow.FlowCollector<T> {
   override suspend fun emit(value: T) {
           val it: Preferences = value as Preferences 
-          val preferenceKey = RunConfigPreferences.resultKeyFor(runConfigPreferences, runType) 
+          val preferenceKey = runConfigPreferences.resultKeyFor(runType) 
           val parsedValue = try {
             val lastRunResultRawString = it[preferenceKey]
            // An absent key yields null without calling the adapter, so only a stored value can
@@ -27,7 +27,7 @@ public class LastRaceResultCollector<T>(
           } catch (parsingException: Exception) {
             Logger2.logger.logError("Failed to parse last run result $runType")
             // Drop the stored result that could not be parsed
-            runConfigPreferences.getDataStore(runConfigPreferences.context).edit { preferences -> preferences.remove(preferenceKey) }
+            runConfigPreferences.dataStore.edit { preferences -> preferences.remove(preferenceKey) }
             null
           } 
           upstream.emit(parsedValue) 

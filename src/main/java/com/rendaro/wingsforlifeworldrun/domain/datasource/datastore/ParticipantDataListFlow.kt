@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class ParticipantDataListFlow(
     private val upstream: Flow<Preferences>,
     private val store: UserPreferences
-) : Flow<List<ParticipantData>> {
-    override suspend fun collect(collector: FlowCollector<List<ParticipantData>>) {
+) : Flow<List<ParticipantData>?> {
+    override suspend fun collect(collector: FlowCollector<List<ParticipantData>?>) {
         upstream.collect(ParticipantsFlowMapper(collector, store))
     }
 }

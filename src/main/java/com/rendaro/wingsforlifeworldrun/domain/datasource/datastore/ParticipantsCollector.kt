@@ -13,7 +13,7 @@ class ParticipantsCollector(
     override suspend fun emit(value: Preferences) {
         collector.emit(
             try {
-                preferences.participantsAdapter.fromJson(
+                preferences.participantListAdapter.fromJson(
                     value[UserPreferences.Keys.userParticipantsKey] ?: ""
                 )
             } catch (e: Exception) {

@@ -2,10 +2,11 @@ package com.rendaro.wingsforlifeworldrun.domain.datasource.datastore
 
 import logging.Logger
 import androidx.datastore.preferences.core.Preferences
+import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ParticipantsFlowMapper<T>(
-    private val upstream: FlowCollector<List<*>?>,
+    private val upstream: FlowCollector<List<ParticipantData>?>,
     private val userPreferences: UserPreferences,
 ): FlowCollector<T> {
 

@@ -5,5 +5,5 @@ import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 
 internal fun preferredCurrencyEdit(preferences: MutablePreferences, currency: CurrencyType) {
     // Stored by constant name, so renaming a CurrencyType constant orphans saved values.
-    preferences[UserPreferences.Keys.getPreferredCurrencyKey()] = currency.name
+    preferences[UserPreferences.Keys.preferredCurrencyKey] = currency.name
 }

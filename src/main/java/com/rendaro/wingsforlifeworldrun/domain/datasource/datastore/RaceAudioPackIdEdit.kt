@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal fun raceAudioPackIdEdit(preferences: MutablePreferences, packId: String) {
     // Overwrites any earlier race pack id, with no check for empty ids.
-    preferences[UserPreferences.Keys.getRaceDayAudioPackIdKey()] = packId
+    preferences[UserPreferences.Keys.raceDayAudioPackIdKey] = packId
 }

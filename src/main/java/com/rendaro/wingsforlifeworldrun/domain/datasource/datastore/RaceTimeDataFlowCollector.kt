@@ -28,7 +28,7 @@ class RaceTimeDataFlowCollector(
             dataStore.edit {
                 it.remove(UserPreferences.Keys.overriddenRaceTimeDataKey)
             }
-            Timber.b("Json parsing error ${e.message}")
+            Timber.e("Json parsing error ${e.message}")
             null
         }
         downstream.emit(raceTimeData)

@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal fun rateAppDisableEdit(preferences: MutablePreferences) {
     // Only ever writes false, so re-enabling needs a different write.
-    preferences[UserPreferences.Keys.getRateAppKey()] = false
+    preferences[UserPreferences.Keys.rateAppKey] = false
 }

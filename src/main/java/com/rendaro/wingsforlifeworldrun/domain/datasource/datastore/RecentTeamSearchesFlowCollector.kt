@@ -15,7 +15,7 @@ class RecentTeamSearchesFlowCollector(
     override suspend fun emit(value: Preferences) {
         val recentTeamSearches = try {
             // An absent key is parsed as an empty string, not short-circuited to null.
-            preferences.recentTeamSearchesAdapter.fromJson(
+            preferences.stringListAdapter.fromJson(
                 value[UserPreferences.Keys.recentTeamSearchesKey]
                     ?: ""
             )
@@ -25,7 +25,7 @@ class RecentTeamSearchesFlowCollector(
             dataStore.edit {
                 it.remove(UserPreferences.Keys.recentTeamSearchesKey)
             }
-            Timber.b("Json parsing error ${e.message}")
+            Timber.e("Json parsing error ${e.message}")
             null
         }
         downstream.emit(recentTeamSearches)

@@ -20,7 +20,7 @@ internal class RegisteredAppRunEventCollector<T>(
         val runEventData = try {
             json
                 .takeIf(String::isNotBlank)
-                ?.let { userPreferences.currentEventAdapter.fromJson(it) }
+                ?.let { userPreferences.runEventDataAdapter.fromJson(it) }
         } catch (e: Exception) {
             Logger.log("Json parsing error ${e.message}")
             null

@@ -6,5 +6,5 @@ import androidx.datastore.preferences.core.MutablePreferences
  * Removing an absent key leaves the preferences unchanged.
  */
 suspend fun removeGlobalConfiguration(preferences: MutablePreferences) {
-    preferences.remove(UserPreferences.Keys.globalConfigurationKey)
+    preferences.remove(AppPreferences.globalConfigurationKey)
 }

@@ -118,7 +118,7 @@ class RunConfigPreferences(val context: Context) :
     /**
      * Same mapping as the coordinator configs: PrepRun, or racing day for everything else.
      */
-    private fun resultKeyFor(type: RunType) =
+    internal fun resultKeyFor(type: RunType) =
         if (type == RunType.PrepRun) {
             Keys.prepRunResultKey
         } else {

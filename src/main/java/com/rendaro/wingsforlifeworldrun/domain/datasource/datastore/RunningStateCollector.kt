@@ -24,7 +24,7 @@ class RunningStateCollector<T>(
                     runningStatePreferences.runningStateAdapter.fromJson(it)
                 } catch (e: Exception) {
                     Logger.e("Failed to parse run state")
-                    runningStatePreferences.wipe()
+                    runningStatePreferences.clear()
                     RunningState.Ready
                 }
             }

@@ -8,6 +8,6 @@ internal class SecondAudioLayerEnabledCollector(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // A missing key counts as enabled; only a stored false turns the layer off.
-        collector.emit(value[UserPreferences.Keys.getSecondAudioLayerEnabledKey()] ?: true)
+        collector.emit(value[UserPreferences.Keys.secondAudioLayerEnabledKey] ?: true)
     }
 }

@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal fun secondAudioLayerEnabledEdit(preferences: MutablePreferences, enabled: Boolean) {
     // Both true and false are written as given, and the key is never removed.
-    preferences[UserPreferences.Keys.getSecondAudioLayerEnabledKey()] = enabled
+    preferences[UserPreferences.Keys.secondAudioLayerEnabledKey] = enabled
 }

@@ -13,6 +13,6 @@ internal class SetConfigurationEdit(
      */
     suspend operator fun invoke(preferences: MutablePreferences) {
         preferences[AppPreferences.appConfigurationKey] =
-            appPreferences.configurationAdapter.h(configuration)
+            appPreferences.configurationAdapter.toJson(configuration)
     }
 }

@@ -13,6 +13,6 @@ internal class SetGlobalConfigEdit(
      */
     suspend operator fun invoke(preferences: MutablePreferences) {
         preferences[AppPreferences.globalConfigurationKey] =
-            appPreferences.globalConfigAdapter.h(globalConfig)
+            appPreferences.globalConfigAdapter.toJson(globalConfig)
     }
 }

@@ -13,8 +13,8 @@ class StringListFlow(
     private val upstream: Flow<Preferences>,
     private val store: UserPreferences,
     private val dataStore: DataStore<Preferences>
-) : Flow<List<String>> {
-    override suspend fun collect(collector: FlowCollector<List<String>>) {
+) : Flow<List<String>?> {
+    override suspend fun collect(collector: FlowCollector<List<String>?>) {
         upstream.collect(ChatSupportVisitorTagsFlowMapper(collector, store, dataStore))
     }
 }

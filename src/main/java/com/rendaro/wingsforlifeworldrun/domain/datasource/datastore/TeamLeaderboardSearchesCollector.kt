@@ -23,9 +23,9 @@ internal class TeamLeaderboardSearchesCollector<T>(
         } catch (e: Exception) {
             // On a parse failure the store is edited before logging. If the edit throws, that
             // exception escapes and nothing is emitted.
-            dataStore.edit(
-                TeamLeaderboardRecentSearchesEdit()
-            )
+            dataStore.edit {
+                it.remove(UserPreferences.Keys.teamLeaderboardRecentSearchesKey)
+            }
             Logger.e("Json parsing error ${e.message}")
             null
         }

@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal fun trainingAudioPackIdEdit(preferences: MutablePreferences, packId: String) {
     // Uses a separate key from the race pack, so both ids stay independent.
-    preferences[UserPreferences.Keys.getTrainingAudioPackIdKey()] = packId
+    preferences[UserPreferences.Keys.trainingAudioPackIdKey] = packId
 }

@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 internal fun userAlreadyRanEdit(preferences: MutablePreferences, ran: Boolean) {
     // The key getter is tied to 2023, and the flag is stored exactly as passed.
-    preferences[UserPreferences.Keys.getUserAlreadyRan2023Key()] = ran
+    preferences[UserPreferences.Keys.userAlreadyRan2023Key] = ran
 }

@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride
 
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
 import com.rendaro.wingsforlifeworldrun.model.config.RetrofittingStrategy
 
@@ -12,8 +12,8 @@ class DebugRetrofitterSetting(debugHelperPreferences: DebugHelperPreferences) {
      */
     val typeSetting = LocallyOverridableSetting<String>(
         preferences = debugHelperPreferences,
-        remoteKey = stringKey("retrofitting_type_app_config"),
-        localKey = stringKey("retrofitting_type_local"),
+        remoteKey = stringPreferencesKey("retrofitting_type_app_config"),
+        localKey = stringPreferencesKey("retrofitting_type_local"),
         defaultValue = "disabled"
     )
 
@@ -22,8 +22,8 @@ class DebugRetrofitterSetting(debugHelperPreferences: DebugHelperPreferences) {
      */
     val lsfThresholdSetting = LocallyOverridableSetting<String>(
         preferences = debugHelperPreferences,
-        remoteKey = stringKey("lsf_threshold_app_config"),
-        localKey = stringKey("lsf_threshold_local"),
+        remoteKey = stringPreferencesKey("lsf_threshold_app_config"),
+        localKey = stringPreferencesKey("lsf_threshold_local"),
         defaultValue = "0.001"
     )
 

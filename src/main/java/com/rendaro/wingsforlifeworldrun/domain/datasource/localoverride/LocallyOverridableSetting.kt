@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AbstractPreferences
 
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -21,7 +21,7 @@ class LocallyOverridableSetting<T>(
      * localKey is left untouched, so an active override keeps hiding the new remote value.
      */
     suspend fun setRemoteValue(value: T) {
-        withContext(v0_2.b) {
+        withContext(Dispatchers.IO) {
             preferences.dataStore.edit { it[remoteKey] = value }
         }
     }
@@ -29,7 +29,7 @@ class LocallyOverridableSetting<T>(
     // A null value removes the local override.
     @Suppress("UNCHECKED_CAST")
     suspend fun setLocalValue(value: String?) {
-        withContext(v0_2.b) {
+        withContext(Dispatchers.IO) {
             preferences.dataStore.edit { it[localKey] = value as T }
         }
     }
