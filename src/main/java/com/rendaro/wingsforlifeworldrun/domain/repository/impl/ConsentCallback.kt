@@ -14,7 +14,7 @@ class ConsentCallback(
             // listener.
             oneTrustSdk?.addEventListener(this)
 
-            _consentState.value = oneTrustSdk?.domainGroupData.let { data ->
+            _consentState.value = oneTrustSdk?.domainGroupData.let { data: org.json.JSONObject? ->
                 val validData = data != null && data.length() > 0
 
                 // Empty domain group data is treated as a failure even though the SDK reported

@@ -71,13 +71,13 @@ class OneTrustConsentRepository(
     }
 
     /**
-     * The banner becomes Visible only when consent has Loaded and the SDK asks for it; a null SDK
+     * The banner becomes Visible only when consent has loaded (Success) and the SDK asks for it; a null SDK
      * counts as "don't show". Otherwise initializers run with the stored consent before Dismissed
      * is published.
      */
     override fun updateBannerState() {
         val showInfoBanner =
-            (consentState.value as? ConsentStatus.Loaded)?.let {
+            (consentState.value as? ConsentStatus.Success)?.let {
                 oneTrustSdk?.shouldShowBanner()
             } ?: false
         if (showInfoBanner) {
@@ -122,7 +122,7 @@ class OneTrustConsentRepository(
                 }
                 build()
             } catch (e: Exception) {
-                logger.reportException(e)
+                logger.report(e)
                 null
             }
         }
@@ -145,7 +145,7 @@ class OneTrustConsentRepository(
                 OTUXParamsBuilder.newInstance().setOTSDKTheme(otThemeNameAndroidSDK)
                     .setUXParams(JSONObject(getOneTrustJsonUi())).build()
             ).build(),
-            connectionRepository.isOnline().not(),
+            connectionRepository.isConnected().not(),
             ConsentCallback(this)
         )
     }
@@ -163,7 +163,7 @@ class OneTrustConsentRepository(
                 .bufferedReader()
                 .use { it.readText() }
         } catch (e: Exception) {
-            logger.logException(e, "Error getting OneTrust JSON UI")
+            logger.error(e, "Error getting OneTrust JSON UI")
             ""
         }
     }
