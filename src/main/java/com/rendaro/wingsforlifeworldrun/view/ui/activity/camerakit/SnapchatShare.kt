@@ -7,6 +7,8 @@ import androidx.core.content.FileProvider
 import com.belrorix.creativekit.SnapCreative
 import com.belrorix.creativekit.exceptions.SnapMediaSizeException
 import com.belrorix.creativekit.exceptions.SnapVideoLengthException
+import com.belrorix.creativekit.media.SnapPhotoContent
+import com.belrorix.creativekit.media.SnapVideoContent
 import java.io.File
 
 fun getShareUri(activity: PreviewActivity, file: File, mediaType: String): Uri {
@@ -24,10 +26,10 @@ fun Context.shareToSnapchat(file: File, mediaType: String?) {
     if (mediaType == "image/jpeg") {
         val snapMediaFactory = SnapCreative.getMediaFactory(this)
         try {
-            val snapPhotoFile = snapMediaFactory.a(file)
-            a_2.a.a("photoFile was ${snapPhotoFile.a}")
-            val snapPhotoContent = n9.c_2(snapPhotoFile)
-            snapCreativeKitApi.a(snapPhotoContent, ShareResultCallback())
+            val snapPhotoFile = snapMediaFactory.getSnapPhotoFromFile(file)
+            a_2.a.a("photoFile was ${snapPhotoFile.file}")
+            val snapPhotoContent = SnapPhotoContent(snapPhotoFile)
+            snapCreativeKitApi.send(snapPhotoContent, ShareResultCallback())
         } catch (ex: SnapMediaSizeException) {
             a_2.a.c(ex)
         } catch (ex: Exception) {
@@ -36,10 +38,10 @@ fun Context.shareToSnapchat(file: File, mediaType: String?) {
     } else if (mediaType == "video/mp4") {
         val snapMediaFactory = SnapCreative.getMediaFactory(this)
         try {
-            val snapVideoFile = snapMediaFactory.b(file)
-            val snapVideoContent = n9.d_2(snapVideoFile)
+            val snapVideoFile = snapMediaFactory.getSnapVideoFromFile(file)
+            val snapVideoContent = SnapVideoContent(snapVideoFile)
             // No callback is passed here, so video outcomes never reach ShareResultCallback.
-            snapCreativeKitApi.a(snapVideoContent, null)
+            snapCreativeKitApi.send(snapVideoContent, null)
         } catch (ex: SnapMediaSizeException) {
             a_2.a.c(ex)
         } catch (ex: SnapVideoLengthException) {
