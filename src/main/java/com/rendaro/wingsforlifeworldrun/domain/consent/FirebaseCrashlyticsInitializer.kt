@@ -15,15 +15,19 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import app.anr.AnrDetector
+import app.crashreport.CrashReportHandler
+import com.facebook.FacebookSdk
 
 class FirebaseCrashlyticsInitializer(
-    private val accountRepository: AccountRepository,
+    internal val accountRepository: AccountRepository,
     private val appScope: ScopeHolder,
-    private val crashlytics: FirebaseCrashlytics,
-    private val userPreferences: UserPreferences,
-    private val runEventExtraDataRepository: RunEventExtraDataRepository
+    internal val crashlytics: FirebaseCrashlytics,
+    internal val userPreferences: UserPreferences,
+    internal val runEventExtraDataRepository: RunEventExtraDataRepository
 ) : SdkInitializer {
     override val sdkName: SdkName = SdkName.FirebaseCrashlytics
     private val enabledState: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -33,48 +37,43 @@ class FirebaseCrashlyticsInitializer(
 
     /**
      * Unlike the other initializers there is no early return. Every call, disabled included, sets
-     * collection to the given value and starts the account, breadcrumb, preference and custom-key
-     * streams.
+     * collection to the given value and starts the account, breadcrumb and custom-key streams.
+     * With consent, the crash and ANR reports of the app's instrumentation start too, once the
+     * SDK they report through is set up.
      */
     override fun init(enabled: Boolean) {
         crashlytics.setCrashlyticsCollectionEnabled(enabled)
+        if (enabled && FacebookSdk.isInitialized()) {
+            CrashReportHandler.enable()
+            AnrDetector.start()
+        }
 
-        accountRepository.accountFlow
+        accountRepository.getUserInfo()
             .onEach { account ->
-                crashlytics.setUserId(account?.userId.orEmpty())
+                crashlytics.setUserId(account?.id.orEmpty())
             }
             .launchIn(ScopeHolder.createDispatcherScope(appScope))
 
+        // The first breadcrumb, then its user and audio pack fields, and its participant fields,
+        // whenever those change.
         ScopeHolder.createDispatcherScope(appScope).launch {
-            runEventExtraDataRepository.flowBreadcrumb.collect {
-                crashlytics.log(it.toString())
-            }
+            setBreadcrumb1(this@FirebaseCrashlyticsInitializer)
         }
-
-        // combine emits only after all three preference flows have produced a value. After that,
-        // it logs the pack versions again whenever any one of them changes.
         combine(
-            userPreferences.staticConfigFlow,
-            userPreferences.trainingAudioPackIdFlow,
-            userPreferences.raceAudioPackIdFlow,
-            ::Triple
-        ).onEach { (staticConfig, trainingAudioPackId, raceAudioPackId) ->
-            val sessionUpdate = CrashlyticsBreadcrumb(
-                trainingVoicePackVersion = findPackVersionByIdOrDefault(
-                    packs = staticConfig.trainingAudioPackList,
-                    selectedId = trainingAudioPackId
-                ),
-                raceVoicePackVersion = findPackVersionByIdOrDefault(
-                    packs = staticConfig.raceAudioPackList,
-                    selectedId = raceAudioPackId
-                )
-            )
-            // The latest snapshot stays readable through the public sessionUpdate property.
-            this.sessionUpdate = sessionUpdate
-            crashlytics.log(sessionUpdate.toString())
-        }.launchIn(ScopeHolder.createDispatcherScope(appScope))
+            userPreferences.userInfoFlow,
+            userPreferences.raceAudioPackId,
+            userPreferences.trainingAudioPackId,
+            SetBreadcrumbTripleFactory
+        ).onEach { setBreadcrumb4(it, this) }
+            .launchIn(ScopeHolder.createDispatcherScope(appScope))
+        combine(
+            accountRepository.isRegisteredForRaceYear(),
+            accountRepository.getCurrentParticipant(),
+            SetBreadcrumbPairFactory
+        ).onEach { setBreadcrumb7(it, this) }
+            .launchIn(ScopeHolder.createDispatcherScope(appScope))
 
-        accountRepository.userIdFlow.combine(accountRepository.isRegisteredFlow) { userId, isRegistered ->
+        accountRepository.getUserInfo().map { it?.id }.combine(accountRepository.isRegisteredForRaceYear()) { userId, isRegistered ->
             userId to isRegistered
         }.onEach { (userId, isRegistered) ->
             crashlytics.setCustomKey("user_id", userId.toString())

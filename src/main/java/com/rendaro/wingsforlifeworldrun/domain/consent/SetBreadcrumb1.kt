@@ -3,14 +3,14 @@ package com.rendaro.wingsforlifeworldrun.domain.consent
 import app.config2.CrashlyticsBreadcrumb
 import kotlinx.coroutines.flow.first
 
-private suspend fun setBreadcrumb1(initializer: FirebaseCrashlyticsInitializer) {
+internal suspend fun setBreadcrumb1(initializer: FirebaseCrashlyticsInitializer) {
     // Each value is a one-time snapshot taken with first(); missing IDs become empty strings.
-    val userId = initializer.userPreferences.observeUserInfo().first()?.userId.orEmpty()
-    val participantId = initializer.accountRepository.observeParticipantData().first()?.id.orEmpty()
-    val isRegistered = initializer.accountRepository.observeIsRegistered().first()
+    val userId = initializer.userPreferences.userInfoFlow.first()?.id.orEmpty()
+    val participantId = initializer.accountRepository.getCurrentParticipant().first()?.id.orEmpty()
+    val isRegistered = initializer.accountRepository.isRegisteredForRaceYear().first()
     val extraData = initializer.runEventExtraDataRepository.getExtraData()
-    val eventAxId = initializer.userPreferences.observeEventAxId().first().orEmpty()
-    val userAxId = initializer.userPreferences.observeUserAxId().first().orEmpty()
+    val eventAxId = initializer.userPreferences.raceAudioPackId.first().orEmpty()
+    val userAxId = initializer.userPreferences.trainingAudioPackId.first().orEmpty()
     with(initializer) {
         // Later partial updates copy this breadcrumb and do nothing until it has been set here.
         sessionUpdate = CrashlyticsBreadcrumb(
@@ -18,10 +18,10 @@ private suspend fun setBreadcrumb1(initializer: FirebaseCrashlyticsInitializer) 
             participantId = participantId,
             isRegistered = isRegistered,
             extraData = extraData,
-            eventAxId = eventAxId,
-            userAxId = userAxId
+            raceDayAxId = eventAxId,
+            trainingAxId = userAxId
         )
-        sessionUpdate?.breadcrumbMap?.let { breadcrumb ->
+        sessionUpdate?.getBreadcrumb()?.let { breadcrumb ->
             crashlytics.setCustomKeys(breadcrumb)
         }
     }

@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.domain.consent
 
 import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
 
-private suspend fun setBreadcrumb7(
+internal suspend fun setBreadcrumb7(
     userInfo: Pair<Boolean, ParticipantData?>,
     initializer: FirebaseCrashlyticsInitializer
 ) {
@@ -12,7 +12,7 @@ private suspend fun setBreadcrumb7(
         participantId = userInfo.second?.id.orEmpty(),
         isRegistered = userInfo.first
     )
-    initializer.sessionUpdate?.breadcrumbMap?.let { breadcrumb ->
+    initializer.sessionUpdate?.getBreadcrumb()?.let { breadcrumb ->
         initializer.crashlytics.setCustomKeys(breadcrumb)
     }
 }

@@ -5,7 +5,7 @@ import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
 /**
  * Bundles the registration flag and participant data into a Pair unchanged.
  */
-private object SetBreadcrumbPairFactory :
+internal object SetBreadcrumbPairFactory :
     suspend (Boolean, ParticipantData?) -> Pair<Boolean, ParticipantData?> {
     override suspend fun invoke(p1: Boolean, p2: ParticipantData?) = Pair(p1, p2)
 }

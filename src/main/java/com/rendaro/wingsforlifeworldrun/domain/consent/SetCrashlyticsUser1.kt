@@ -7,5 +7,5 @@ private suspend fun setCrashlyticsUser1(
     user: UserInfo?
 ) {
     // A null user leaves the Crashlytics user ID as it was.
-    user?.run { initializer.crashlytics.setUserId(userId) }
+    user?.run { initializer.crashlytics.setUserId(id) }
 }
