@@ -36,8 +36,8 @@ public class AuthErrorsJsonAdapter(
     }
     reader.endObject()
     return AuthErrors(
-      email = email,
-      password = password,
+      messages = email,
+      extraMessages = password,
     )
   }
 
@@ -50,9 +50,9 @@ public class AuthErrorsJsonAdapter(
     }
     writer.beginObject()
     writer.name("email")
-    stringListAdapter.toJson(writer, value.email)
+    stringListAdapter.toJson(writer, value.messages)
     writer.name("password")
-    stringListAdapter.toJson(writer, value.password)
+    stringListAdapter.toJson(writer, value.extraMessages)
     writer.endObject()
   }
 

@@ -11,4 +11,4 @@ data class ReconnectEntry(
 
     @param:Json(name = "data")
     val data: ReconnectData?
-) : SubscriptionEntry("reconnectRun", null)
+) : SubscriptionEntry(SubscriptionType.reconnectRun.typeName)

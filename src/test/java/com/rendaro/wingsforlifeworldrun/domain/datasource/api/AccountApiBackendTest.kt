@@ -55,7 +55,7 @@ class AccountApiBackendTest {
         // The same address again is refused with the field's message in the app's error model.
         val again = api.registerUser("en", body) as NetworkResponse.ServerError
         assertEquals(422, again.code)
-        assertTrue(again.body!!.errors.email!!.isNotEmpty())
+        assertTrue(again.body!!.errors.messages!!.isNotEmpty())
 
         val wrong = api.standardLogin("en", StandardLoginBody(email, "not-the-pass")) as NetworkResponse.ServerError
         assertEquals(401, wrong.code)

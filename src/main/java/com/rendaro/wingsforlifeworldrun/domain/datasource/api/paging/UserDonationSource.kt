@@ -36,18 +36,18 @@ class UserDonationSource(
             val page = params.key?.takeIf { it > 0 } ?: 1
 
             val language = userPrefs.getLanguage()
-            // The constructor value wins, then the static config; with neither, an empty id is
+            // The constructor value wins, then the signed-in user's; with neither, an empty id is
             // sent.
             val userId = userId
-                ?: userPrefs.getStaticConfigFlow().first()?.userId
+                ?: userPrefs.userInfoFlow.first()?.id
                 ?: ""
             // Without stored auth, this sends "Bearer " with an empty token.
             val bearer = userPrefs.getUserAuth()?.accessToken.prependBearer()
 
             when (val response =
                 api.getUserDonations(
-                    language = language,
-                    authorization = bearer,
+                    acceptLanguage = language,
+                    authToken = bearer,
                     userId = userId,
                     page = page
                 )) {
