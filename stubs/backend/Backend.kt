@@ -33,6 +33,9 @@ class Backend private constructor(private val server: HttpServer) {
     /** Start of race day; the configuration and global config are derived from it. */
     @Volatile var raceStart: ZonedDateTime = ZonedDateTime.now(ZoneOffset.UTC).plusDays(30).withHour(11).withMinute(0).withSecond(0).withNano(0)
 
+    /** Analytics events received (the bodies posted to the analytics consumer URL). */
+    val analyticsEvents: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
+
     /** Requests served so far, as "METHOD /path". */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -78,6 +81,11 @@ class Backend private constructor(private val server: HttpServer) {
         val p = path.removePrefix("app/v2/")
         when {
             path == "config/app.json" -> return Reply(200, configuration())
+            path == "analytics" -> return Reply(200, mapOf(
+                "session" to mapOf("explicitMaxTTL" to 1_800_000, "inactivityTimeout" to 1_800_000),
+                "consumers" to listOf(mapOf("type" to "http", "id" to "backend", "options" to mapOf("url" to "${url}analytics/events"), "transformations" to emptyList<Any>())),
+            ))
+            path == "analytics/events" && method == "POST" -> { analyticsEvents += body ?: emptyMap(); return Reply(200, mapOf("success" to true)) }
             path.startsWith("uploads/") -> return when (method) {
                 "PUT" -> { uploads[path] = raw ?: body?.let { json.toJson(it).toByteArray() } ?: ByteArray(0); Reply(200, null) }
                 else -> uploads[path]?.let { Reply(200, it) } ?: notFound()
