@@ -43,7 +43,10 @@ class RbakAnalyticsTest {
     }
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() {
+        server.stop(0)
+        RbakAnalytics.instance = null
+    }
 
     @Test
     fun `events are posted, patched by the consumer's transformations, once analytics is set up`() {
