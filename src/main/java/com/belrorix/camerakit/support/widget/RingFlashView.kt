@@ -13,7 +13,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.rendaro.wingsforlifeworldrun.R
-import styleables.RingFlashStyleable
 import kotlin.math.max
 import kotlin.math.min
 
@@ -54,7 +53,7 @@ class RingFlashView @JvmOverloads constructor(
 
         val array = context.obtainStyledAttributes(
             attrs,
-            RingFlashStyleable.ringFlashView,
+            R.styleable.RingFlashView,
             attributeSetId,
             0
         )
