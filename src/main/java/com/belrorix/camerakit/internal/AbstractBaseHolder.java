@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * Declares no members; it only provides an abstract named subtype of bj5.
+ * Declares no members; it only provides an abstract named subtype of GeneratedMessage.
  */
-public abstract class AbstractBaseHolder extends bj5 {}
+public abstract class AbstractBaseHolder extends GeneratedMessage {}

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * Declares no members and exists only as a distinct subtype of bj5.
+ * Declares no members and exists only as a distinct subtype of GeneratedMessage.
  */
-public abstract class AbstractDescriptor extends bj5 {
+public abstract class AbstractDescriptor extends GeneratedMessage {
 }

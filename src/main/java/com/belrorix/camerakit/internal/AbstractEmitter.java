@@ -3,5 +3,5 @@ package com.belrorix.camerakit.internal;
 /**
  * Declares nothing beyond its superclass.
  */
-public abstract class AbstractEmitter extends bj5 {
+public abstract class AbstractEmitter extends GeneratedMessage {
 }

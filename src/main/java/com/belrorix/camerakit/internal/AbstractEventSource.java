@@ -1,4 +1,4 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class AbstractEventSource extends bj5 {
+public abstract class AbstractEventSource extends GeneratedMessage {
 }

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * An empty abstract subtype of bj5, separate from AbstractDescriptor.
+ * An empty abstract subtype of GeneratedMessage, separate from AbstractDescriptor.
  */
-public abstract class AbstractMessageInfo extends bj5 {
+public abstract class AbstractMessageInfo extends GeneratedMessage {
 }

@@ -1,4 +1,4 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class AbstractSortOptionsBase extends bj5 {
+public abstract class AbstractSortOptionsBase extends GeneratedMessage {
 }

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * Declares nothing of its own; all behavior comes from bj5.
+ * Declares nothing of its own; all behavior comes from GeneratedMessage.
  */
-public abstract class AbstractSubscriber extends bj5 {
+public abstract class AbstractSubscriber extends GeneratedMessage {
 }

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * Adds no members of its own to bj5.
+ * Adds no members of its own to GeneratedMessage.
  */
-public abstract class AbstractTimeline extends bj5 {
+public abstract class AbstractTimeline extends GeneratedMessage {
 }

@@ -4,17 +4,17 @@ package com.belrorix.camerakit.internal;
  * Adapts a no-argument action to Runnable; each run invokes it once.
  */
 public final class ActionRunnable implements Runnable {
-    public final ia3 action;
+    public final Supplier action;
 
-    public ActionRunnable(ia3 action) {
+    public ActionRunnable(Supplier action) {
         this.action = action;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         int i = ActionHost.j;
-        ia3 action = this.action;
-        mm2.j(action, "$tmp0");
-        action.a();
+        Supplier action = this.action;
+        Preconditions2.checkNotNullParameter(action, "$tmp0");
+        action.get();
     }
 }

@@ -2,12 +2,12 @@ package com.belrorix.camerakit.internal;
 
 import java.util.ArrayList;
 
-public final class ActionToLensTransform extends qx2 implements ds3 {
+public final class ActionToLensTransform extends LambdaBase implements Function12 {
     public final ua4 ioScheduler;
     public final ServiceLocator sessionHolder;
-    public final bo5 lensCore;
+    public final Observable lensCore;
 
-    public ActionToLensTransform(ua4 ioScheduler, ServiceLocator sessionHolder, bo5 lensCore) {
+    public ActionToLensTransform(ua4 ioScheduler, ServiceLocator sessionHolder, Observable lensCore) {
         super(1);
         this.ioScheduler = ioScheduler;
         this.sessionHolder = sessionHolder;
@@ -15,9 +15,9 @@ public final class ActionToLensTransform extends qx2 implements ds3 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         Action action = (Action) obj;
-        mm2.j(action, "action");
+        Preconditions2.checkNotNullParameter(action, "action");
         Iterable items = action.getItems();
         ArrayList images = new ArrayList(od2.d(items));
         int index = 0;
@@ -45,9 +45,9 @@ public final class ActionToLensTransform extends qx2 implements ds3 {
         SessionAwaitTask awaitTask = new SessionAwaitTask(session);
         ua4 mapped = new if5(awaitTask).E(session.sessionConfig.debugTransform).S(new RequirementsResolver(mediaProcessor)).Q(new MediaResultMapper(action, images));
         LensCoreMediaPairing lensCoreOrMediaPair = LensCoreMediaPairing.INSTANCE;
-        bo5 combined = bo5.u(new BiFunctionAdapter(lensCoreOrMediaPair), this.lensCore, mapped);
+        Observable combined = Observable.u(new BiFunctionAdapter(lensCoreOrMediaPair), this.lensCore, mapped);
         // Emits a ShownState for the action's id first, then the combined lens-core and media
         // results.
-        return bo5.x(bo5.O(new ShownState(action.getId(), null, false, 14)), combined).M();
+        return Observable.x(Observable.just(new ShownState(action.getId(), null, false, 14)), combined).M();
     }
 }

@@ -16,9 +16,9 @@ public final class AssetCacheKey {
         if (this == o) return true;
         if (!(o instanceof AssetCacheKey)) return false;
         AssetCacheKey that = (AssetCacheKey) o;
-        if (!mm2.f(this.assetId, that.assetId)) return false;
-        if (!mm2.f(this.type, that.type)) return false;
-        return mm2.f(this.avatarId, that.avatarId);
+        if (!Preconditions2.areEqual(this.assetId, that.assetId)) return false;
+        if (!Preconditions2.areEqual(this.type, that.type)) return false;
+        return Preconditions2.areEqual(this.avatarId, that.avatarId);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class AtomicSubscription2 extends AtomicLong implements m95, g46 {
+public final class AtomicSubscription2 extends AtomicLong implements m95, Disposable {
     public final q82 parent;
     public final AtomicLong requested;
     public final g05 downstream;

@@ -10,7 +10,7 @@ public final class AudioProcessorProvider implements vn {
     @Override
     public Object get() {
         LensAudioProcessor defaultLensAudioProcessor = (LensAudioProcessor) this.audioProcessorProvider.get();
-        mm2.j(defaultLensAudioProcessor, "defaultLensAudioProcessor");
-        return bo5.O(defaultLensAudioProcessor);
+        Preconditions2.checkNotNullParameter(defaultLensAudioProcessor, "defaultLensAudioProcessor");
+        return Observable.just(defaultLensAudioProcessor);
     }
 }

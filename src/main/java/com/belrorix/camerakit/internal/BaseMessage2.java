@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * Adds no members to bj5; subclasses supply all behavior.
+ * Adds no members to GeneratedMessage; subclasses supply all behavior.
  */
-public abstract class BaseMessage2 extends bj5 {}
+public abstract class BaseMessage2 extends GeneratedMessage {}

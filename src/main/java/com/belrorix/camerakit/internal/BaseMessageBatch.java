@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * Abstract base over bj5 that adds no members of its own.
+ * Abstract base over GeneratedMessage that adds no members of its own.
  */
-public abstract class BaseMessageBatch extends bj5 {
+public abstract class BaseMessageBatch extends GeneratedMessage {
 }

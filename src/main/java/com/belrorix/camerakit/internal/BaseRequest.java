@@ -1,3 +1,3 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class BaseRequest extends bj5 {}
+public abstract class BaseRequest extends GeneratedMessage {}

@@ -1,3 +1,3 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class BaseResponse extends bj5 {}
+public abstract class BaseResponse extends GeneratedMessage {}

@@ -1,3 +1,3 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class BaseStub extends bj5 {}
+public abstract class BaseStub extends GeneratedMessage {}

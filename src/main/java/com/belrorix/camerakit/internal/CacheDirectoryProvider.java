@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 import java.io.File;
 import java.io.IOException;
 
-public final class CacheDirectoryProvider extends qx2 implements ia3 {
+public final class CacheDirectoryProvider extends LambdaBase implements Supplier {
 
     public final CacheDirectoryConfig directoryProvider;
 
@@ -13,7 +13,7 @@ public final class CacheDirectoryProvider extends qx2 implements ia3 {
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         // An existing path is returned as is, even if it is not a directory.
         try {
             File file = (File) this.directoryProvider.directorySupplier.a();

@@ -9,7 +9,7 @@ public abstract class CacheMetricsReporter {
      */
     public static final void report(DiskCache diskCache, DisplaySink displaySink, LensContentType lensContentType) {
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-        mm2.j(timeUnit, "timeUnit");
+        Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
         // Converting milliseconds to milliseconds leaves the current time unchanged.
         long convert = timeUnit.convert(System.currentTimeMillis(), timeUnit);
         long usedBytes;

@@ -7,10 +7,10 @@ public final class CachedDataProvider implements ObservableLauncher {
     public final vn previewProvider;
     public final vn viewProvider;
 
-    public CachedDataProvider(SharedMarker sharedMarker, SessionConfig sessionConfig, bo5 observable) {
-        a53 configFactory = a53.a(sessionConfig);
+    public CachedDataProvider(SharedMarker sharedMarker, SessionConfig sessionConfig, Observable observable) {
+        InstanceFactory configFactory = InstanceFactory.of(sessionConfig);
         ComponentProvider componentProvider = new ComponentProvider(sharedMarker);
-        a53 observableFactory = a53.a(observable);
+        InstanceFactory observableFactory = InstanceFactory.of(observable);
         vn preview = new PreviewProvider(componentProvider, observableFactory);
         // Wraps in ya0 only when not already one, so providers are never wrapped twice.
         this.previewProvider = !(preview instanceof ya0) ? new ya0(preview) : preview;
@@ -21,13 +21,13 @@ public final class CachedDataProvider implements ObservableLauncher {
     }
 
     @Override
-    public final bo5 getObservable() {
+    public final Observable getObservable() {
         ViewComponent viewComponent = (ViewComponent) this.viewProvider.get();
         return ObservableLaunchers.asObservable(viewComponent);
     }
 
     @Override
-    public final g46 getSubscriber() {
+    public final Disposable getSubscriber() {
         // Every call to getSubscriber subscribes again to a fresh observable.
         return getObservable().B(s21.d, s21.e, s21.c);
     }

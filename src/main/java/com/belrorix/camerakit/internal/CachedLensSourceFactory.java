@@ -32,7 +32,7 @@ public final class CachedLensSourceFactory implements SourceProvider {
   @Override
   public final Object apply(Object obj) {
     Prioritized lens = (Prioritized) obj;
-    bo5 observable;
+    Observable observable;
     Preconditions2.checkParameterNotNull(lens, "lens");
     ContentUriHolder uriHolder = lens.getUri();
     // Only ContentUri lenses are fetched and cached. Any other URI gets a new stream of
@@ -50,7 +50,7 @@ public final class CachedLensSourceFactory implements SourceProvider {
         FetchRequest fetchRequest = new FetchRequest(contentRequest, mode, true);
         PendingResult result = this.client.request(fetchRequest);
         LensContentMapper mapper = new LensContentMapper(lens, this);
-        bo5 content = new FlatMappedStream(result, mapper);
+        Observable content = new FlatMappedStream(result, mapper);
         LensesDependencies dispatchers = this.dispatchers;
         ScheduledStream scheduled = content.E(dispatchers.scheduler);
         FallbackFunction fallback = FallbackFunction.INSTANCE;
@@ -66,9 +66,9 @@ public final class CachedLensSourceFactory implements SourceProvider {
           cached = existing;
         }
       }
-      observable = (bo5) cached;
+      observable = (Observable) cached;
     } else {
-      observable = bo5.O(ContentResults.EMPTY);
+      observable = Observable.just(ContentResults.EMPTY);
     }
     return observable;
   }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class CameraKitEvent extends bj5 {
+public final class CameraKitEvent extends GeneratedMessage {
 
     public static final int API_TOKEN_SUBJECT_ENC_FIELD_NUMBER = 3;
     public static final int API_TOKEN_SUBJECT_FIELD_NUMBER = 2;
@@ -22,7 +22,7 @@ public final class CameraKitEvent extends bj5 {
     static {
         CameraKitEvent defaultInstance = new CameraKitEvent();
         DEFAULT_INSTANCE = defaultInstance;
-        bj5.j(CameraKitEvent.class, defaultInstance);
+        GeneratedMessage.registerDefaultInstance(CameraKitEvent.class, defaultInstance);
     }
 
     public static CameraKitEvent getDefaultInstance() {
@@ -30,7 +30,7 @@ public final class CameraKitEvent extends bj5 {
     }
 
     @Override
-    public final Object h(wd2 method) {
+    public final Object dynamicMethod(MethodToInvoke method) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new CameraKitEvent();

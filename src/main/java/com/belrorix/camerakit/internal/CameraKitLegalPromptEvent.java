@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class CameraKitLegalPromptEvent extends bj5 {
+public final class CameraKitLegalPromptEvent extends GeneratedMessage {
     public static final int CAMERA_KIT_EVENT_BASE_FIELD_NUMBER = 1;
     private static final CameraKitLegalPromptEvent DEFAULT_INSTANCE;
     public static final int LEGAL_PROMPT_ID_FIELD_NUMBER = 2;
@@ -13,7 +13,7 @@ public final class CameraKitLegalPromptEvent extends bj5 {
     static {
         CameraKitLegalPromptEvent cameraKitLegalPromptEvent = new CameraKitLegalPromptEvent();
         DEFAULT_INSTANCE = cameraKitLegalPromptEvent;
-        bj5.j(CameraKitLegalPromptEvent.class, cameraKitLegalPromptEvent);
+        GeneratedMessage.registerDefaultInstance(CameraKitLegalPromptEvent.class, cameraKitLegalPromptEvent);
     }
 
     public static CameraKitLegalPromptEventBuilder newBuilder() {
@@ -45,7 +45,7 @@ public final class CameraKitLegalPromptEvent extends bj5 {
     }
 
     @Override
-    public final Object h(wd2 methodToInvoke) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new CameraKitLegalPromptEvent();

@@ -1,20 +1,20 @@
 package com.belrorix.camerakit.internal;
 
 public final class CameraRollConfigHolder implements ResultHolder2 {
-    public final bo5 lensStream;
-    public final bo5 cameraStream;
+    public final Observable lensStream;
+    public final Observable cameraStream;
     public final xw2 state;
     public final DeferredStream output;
 
     /**
      * Keeps the lens and camera streams plus a relay fed by the consumer.
      */
-    public CameraRollConfigHolder(bo5 lensStream, bo5 cameraStream){
+    public CameraRollConfigHolder(Observable lensStream, Observable cameraStream){
         this.lensStream = lensStream;
         this.cameraStream = cameraStream;
         xw2 subject = RelayFactory.create();
         this.state = subject;
-        DeferredStream deferred = bo5.g(new LazyCollectionSource(this));
+        DeferredStream deferred = Observable.g(new LazyCollectionSource(this));
         this.output = deferred;
     }
 
@@ -26,7 +26,7 @@ public final class CameraRollConfigHolder implements ResultHolder2 {
     }
 
     @Override
-    public final bo5 getStateStream() {
+    public final Observable getStateStream() {
         throw null;
     }
 }

@@ -21,7 +21,7 @@ public final class CarouselProvider implements Provider3 {
 	public final Provider3 internalCarouselConfigProvider;
 	public final Provider3 mainLensRepositoryProvider;
 	public final Provider3 viewGroupProvider;
-	public final a53 defaultLensesComponentProvider;
+	public final InstanceFactory defaultLensesComponentProvider;
 
 	public CarouselProvider(Provider3 carouselConfigurationProvider,
 							Provider3 cameraLifecycleProvider,
@@ -34,7 +34,7 @@ public final class CarouselProvider implements Provider3 {
 							Provider3 internalCarouselConfigProvider,
 							Provider3 mainLensRepositoryProvider,
 							Provider3 viewGroupProvider,
-							a53 defaultLensesComponentProvider) {
+							InstanceFactory defaultLensesComponentProvider) {
 		this.carouselConfigurationProvider = carouselConfigurationProvider;
 		this.cameraLifecycleProvider = cameraLifecycleProvider;
 		this.lensDownloadStatusProvider = lensDownloadStatusProvider;
@@ -52,15 +52,15 @@ public final class CarouselProvider implements Provider3 {
 	@Override
 	public final Object get() {
 		LensesComponent.Carousel.LensesCarouselBuilder carouselConfiguration = (LensesComponent.Carousel.LensesCarouselBuilder) this.carouselConfigurationProvider.get();
-		bo5 cameraLifecycle = (bo5) this.cameraLifecycleProvider.get();
+		Observable cameraLifecycle = (Observable) this.cameraLifecycleProvider.get();
 		LensDownloadStatusSource lensDownloadStatusProvider = (LensDownloadStatusSource) this.lensDownloadStatusProvider.get();
 		Consumer downloadPriorityConsumer = (Consumer) this.downloadPriorityConsumerProvider.get();
 		SessionBridge window = (SessionBridge) this.windowProvider.get();
 		CameraLifecycleBase carouselWindowPositionSubject = (CameraLifecycleBase) this.windowPositionSubjectProvider.get();
-		bo5 lensCore = (bo5) this.lensCoreProvider.get();
+		Observable lensCore = (Observable) this.lensCoreProvider.get();
 		InternalCarouselConfiguration internalCarouselConfiguration = (InternalCarouselConfiguration) this.internalCarouselConfigProvider.get();
 		CallFactory mainLensRepository = (CallFactory) this.mainLensRepositoryProvider.get();
-		bo5 viewGroupProvider = (bo5) this.viewGroupProvider.get();
+		Observable viewGroupProvider = (Observable) this.viewGroupProvider.get();
 		// Read straight from the field instead of through a get() call.
 		LensesComponentBase defaultLensesComponent = (LensesComponentBase) this.defaultLensesComponentProvider.a;
 		Preconditions2.checkNotNull(carouselConfiguration, "carouselConfiguration");
@@ -109,7 +109,7 @@ public final class CarouselProvider implements Provider3 {
 			ConfigPair2 lensesComponent = new ConfigPair2(defaultLensesComponent, cameraLensProvider);
 			CarouselViewModel lensesCarouselViewModel = new CarouselViewModel();
 			lensesCarouselViewModel.lensesComponent = lensesComponent;
-			bo5 lensCoreEvents = lensCore
+			Observable lensCoreEvents = lensCore
 					.S(LensCoreStateMapper.INSTANCE)
 					.S(LensCoreResultMapper.INSTANCE)
 					.s(
@@ -122,8 +122,8 @@ public final class CarouselProvider implements Provider3 {
 					.Q(AppearanceMapper.INSTANCE);
 			// InitialCarouselState is supplied together with the lens core events as the session
 			// input.
-			bo5 sessionStartObservable = bo5.x(
-					bo5.O(InitialCarouselState.INSTANCE),
+			Observable sessionStartObservable = Observable.x(
+					Observable.just(InitialCarouselState.INSTANCE),
 					delayRestartObservable);
 			ObserverWrapper delayedStartObservable = cameraLifecycle
 					.h(LifecycleEventFilter.INSTANCE)
@@ -135,13 +135,13 @@ public final class CarouselProvider implements Provider3 {
 							.Q(DelayFlagMapper.INSTANCE).M();
 			// Boolean.FALSE is supplied together with the delayed-start stream as the starting
 			// restart flag.
-			SharedStream delayRestartStream = bo5.x(
-					bo5.O(Boolean.FALSE),
+			SharedStream delayRestartStream = Observable.x(
+					Observable.just(Boolean.FALSE),
 					delayedStartStream)
 					.M();
 			// The active state combines the restart flag with the session state, so it depends on
 			// both inputs.
-			lensesCarouselViewModel.activeState = bo5.u(
+			lensesCarouselViewModel.activeState = Observable.u(
 					CarouselStateCombiner.INSTANCE, delayRestartStream,
 					sessionStartObservable)
 					.Q(RecordingStateMapper.INSTANCE);
@@ -153,7 +153,7 @@ public final class CarouselProvider implements Provider3 {
 					new CameraUseCaseSource(cameraUseCase), lensesCarouselViewModel,
 					new WindowPositionSink(carouselWindowPositionSubject),
 					downloadPriorityConsumer);
-			bo5 launchEvents = viewGroupProvider
+			Observable launchEvents = viewGroupProvider
 					.n(View.class);
 			// The main-thread binding is applied only when the dependencies supply a scheduler.
 			if (scheduler != null) {

@@ -1,21 +1,21 @@
 package com.belrorix.camerakit.internal;
 
 public final class ClosableBridge implements ObservableProvider {
-    public final bo5 source;
+    public final Observable source;
     public final ConfigPair3 scheduler;
 
-    public ClosableBridge(bo5 source, ConfigPair3 scheduler) {
+    public ClosableBridge(Observable source, ConfigPair3 scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }
 
     @Override
-    public final bo5 getObservable() {
+    public final Observable getObservable() {
         return CompletableHelper.toObservable(this);
     }
 
     @Override
-    public final g46 getSubscriber() {
+    public final Disposable getSubscriber() {
         BoldOnListener boldOnListener = new BoldOnListener(this);
         // Each call subscribes the source anew and returns that subscription's handle.
         return this.source.S(boldOnListener).B(s21.d, s21.e, s21.c);

@@ -21,7 +21,7 @@ public final class ComplexEffectObserver implements FilterApplicator {
     }
 
     @Override
-    public final ModelLookup startPlayback(Object playbackModel, ia3 onStarted, FinishCallback onFinished) {
+    public final ModelLookup startPlayback(Object playbackModel, Supplier onStarted, FinishCallback onFinished) {
         Preconditions2.checkNotNull(onStarted, "onStarted");
         Preconditions2.checkNotNull(onFinished, "onFinished");
         if (this.owner.disposed) {
@@ -41,7 +41,7 @@ public final class ComplexEffectObserver implements FilterApplicator {
     }
 
     @Override
-    public final bo5 observeWithTimeout(long timeout, TimeUnit unit) {
+    public final Observable observeWithTimeout(long timeout, TimeUnit unit) {
         Preconditions2.checkNotNull(unit, "timeUnit");
         ComplexEffectSource source = new ComplexEffectSource(this);
         return new SourceStream(source).applyOperator(new TimeoutMapper(timeout, unit, this));

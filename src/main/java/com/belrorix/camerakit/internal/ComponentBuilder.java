@@ -20,7 +20,7 @@ public final class ComponentBuilder extends ComponentBuilderBase implements Comp
 
     @Override
     public final Object build() {
-        lr5.a(bo5.class, this.source);
+        lr5.a(Observable.class, this.source);
         lr5.a(LensesComponent.class, this.dependencies);
         lr5.a(MediaProcessorSession.class, this.config);
         lr5.a(Boolean.class, this.enabled);

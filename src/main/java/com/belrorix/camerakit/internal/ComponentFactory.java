@@ -17,7 +17,7 @@ public final class ComponentFactory implements ObservableProvider {
           MediaProcessorSession session,
           Boolean isInCaptureMode,
           ExtensionHosts.PickerHost setupExtension) {
-    Provider3 stateFactory = new SessionStateFactory(a53.a(session));
+    Provider3 stateFactory = new SessionStateFactory(InstanceFactory.of(session));
     // Each provider is wrapped in DoubleCheckProvider unless it already is one, so nothing gets
     // wrapped twice.
     Provider3 wrapped = stateFactory instanceof DoubleCheckProvider ? stateFactory : new DoubleCheckProvider(stateFactory);
@@ -28,7 +28,7 @@ public final class ComponentFactory implements ObservableProvider {
 
     // dispatchersProvider must already exist here, because both this provider and
     // RepositoryFactory take it.
-    Provider3 provider1 = new ViewStubProvider(a53.a(eventsConsumerWrapper), a53.a(setupExtension), dispatchersProvider);
+    Provider3 provider1 = new ViewStubProvider(InstanceFactory.of(eventsConsumerWrapper), InstanceFactory.of(setupExtension), dispatchersProvider);
     Provider3 provider2 = provider1 instanceof DoubleCheckProvider ? provider1 : new DoubleCheckProvider(provider1);
 
     // provider2 feeds only RepositoryFactory and is not kept in a field.
@@ -36,25 +36,25 @@ public final class ComponentFactory implements ObservableProvider {
     this.repoProvider = provider3 instanceof DoubleCheckProvider ? provider3 : new DoubleCheckProvider(provider3);
 
     LoggerExtensionConfig loggerConfig = new LoggerExtensionConfig(loggerExtension);
-    a53 captureModeInstance = a53.a(isInCaptureMode);
+    InstanceFactory captureModeInstance = InstanceFactory.of(isInCaptureMode);
 
     provider3 = new UseCaseProvider(stateProvider, loggerConfig, captureModeInstance);
     this.configProvider = provider3 instanceof DoubleCheckProvider ? provider3 : new DoubleCheckProvider(provider3);
   }
 
   @Override
-  public final bo5 getObservable() {
+  public final Observable getObservable() {
     // repo and config are fetched from their providers on every call.
     ProcessingStreamSource repo = (ProcessingStreamSource) repoProvider.get();
     CompletionSource completion = CompletableHelper.from(repo);
     Builder config = (Builder) configProvider.get();
     int bufferSize = StreamDefaults.bufferSize;
-    return bo5.t(completion, ObservableCombiner.combineAll(new SingletonSet(config)));
+    return Observable.t(completion, ObservableCombiner.combineAll(new SingletonSet(config)));
   }
 
   @Override
-  public final g46 getSubscriber() {
-    bo5 obs = this.getObservable();
+  public final Disposable getSubscriber() {
+    Observable obs = this.getObservable();
     // Each call builds a new observable through getObservable before subscribing.
     return obs.B(s21.d, s21.e, s21.c);
   }

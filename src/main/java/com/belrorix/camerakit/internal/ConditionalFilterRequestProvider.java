@@ -16,13 +16,13 @@ public final class ConditionalFilterRequestProvider implements Provider3 {
   @Override
   public final Object get() {
     // The instances are read on every get, and each call builds a new transformer.
-    bo5 accepted = (bo5) this.legalPromptAccepted.instance;
+    Observable accepted = (Observable) this.legalPromptAccepted.instance;
     ModelLookup watermark = (ModelLookup) this.watermarkEnabled.instance;
     CameraKitLensComponent component = (CameraKitLensComponent) this.componentProvider.get();
     SessionBridge bridge = (SessionBridge) this.configProvider.get();
-    mm2.j(accepted, "legalPromptAccepted");
-    mm2.j(watermark, "watermarkEnabled");
-    mm2.j(component, "lensAdjustmentsComponent");
+    Preconditions2.checkNotNullParameter(accepted, "legalPromptAccepted");
+    Preconditions2.checkNotNullParameter(watermark, "watermarkEnabled");
+    Preconditions2.checkNotNullParameter(component, "lensAdjustmentsComponent");
     // The path names this transformer within the session's dependencies.
     DottedPath path = new DottedPath("conditionalFilterRequestSingleTransformer");
     LensesDependencies dependencies = new LensesDependencies(path, bridge.session);

@@ -16,7 +16,7 @@ public final class ConnectionSubscriber extends AtomicReference implements Runna
     @Override
     public final void accept(Object o) {
         // Stores the incoming handle in this reference before the parent state is checked.
-        mt1.a(this, (g46) o);
+        DisposableHelper.replace(this, (Disposable) o);
         // Under the parent's lock, and only while pending, a non-null connection whose o() is true
         // is cleared.
         synchronized (this.parent) {

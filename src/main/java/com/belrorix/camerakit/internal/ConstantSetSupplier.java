@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.Set;
 
-public final class ConstantSetSupplier extends qx2 implements ia3 {
+public final class ConstantSetSupplier extends LambdaBase implements Supplier {
     public final Set values;
 
     public ConstantSetSupplier(Set values) {
@@ -14,7 +14,7 @@ public final class ConstantSetSupplier extends qx2 implements ia3 {
      * Always returns the same set reference given at construction.
      */
     @Override
-    public final Object a() {
+    public final Object get() {
         return this.values;
     }
 }

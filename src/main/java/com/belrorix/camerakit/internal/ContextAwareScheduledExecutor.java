@@ -58,7 +58,7 @@ public final class ContextAwareScheduledExecutor implements ScheduledExecutorSer
 
     @Override
     public final boolean awaitTermination(long timeout, TimeUnit unit) {
-        mm2.j(unit, "unit");
+        Preconditions2.checkNotNullParameter(unit, "unit");
         return false;
     }
 
@@ -87,7 +87,7 @@ public final class ContextAwareScheduledExecutor implements ScheduledExecutorSer
     @Override
     public final List shutdownNow() {
         List listOfNothing = Collections.emptyList();
-        mm2.i(listOfNothing, "emptyList()");
+        Preconditions2.checkNotNullExpressionValue(listOfNothing, "emptyList()");
         return listOfNothing;
     }
 
@@ -110,8 +110,8 @@ public final class ContextAwareScheduledExecutor implements ScheduledExecutorSer
     @Override
     public final ScheduledFuture schedule(Callable callable, long delay, TimeUnit unit) {
         Callable wrapped;
-        mm2.j(callable, "callable");
-        mm2.j(unit, "unit");
+        Preconditions2.checkNotNullParameter(callable, "callable");
+        Preconditions2.checkNotNullParameter(unit, "unit");
 
         // A callable that already carries a context keeps it; only bare callables get this
         // executor's context, so wrappers never nest.
@@ -121,15 +121,15 @@ public final class ContextAwareScheduledExecutor implements ScheduledExecutorSer
             wrapped = new ContextCallable(callable, executionContext);
         }
         ScheduledFuture task = delegate.schedule(wrapped, delay, unit);
-        mm2.i(task, "delegate.schedule(wrapped, delay, unit)");
+        Preconditions2.checkNotNullExpressionValue(task, "delegate.schedule(wrapped, delay, unit)");
         return task;
     }
 
     @Override
     public final ScheduledFuture schedule(Runnable command, long delay, TimeUnit unit) {
         Runnable wrapped;
-        mm2.j(command, "command");
-        mm2.j(unit, "unit");
+        Preconditions2.checkNotNullParameter(command, "command");
+        Preconditions2.checkNotNullParameter(unit, "unit");
 
         // An existing ContextRunnable keeps its own context and is not wrapped again.
         if (command instanceof ContextRunnable) {
@@ -150,15 +150,15 @@ public final class ContextAwareScheduledExecutor implements ScheduledExecutorSer
             wrapped = new ContextRunnable(command, wrappedContext);
         }
         ScheduledFuture task = delegate.schedule(wrapped, delay, unit);
-        mm2.i(task, "delegate.schedule(wrapped, delay, unit)");
+        Preconditions2.checkNotNullExpressionValue(task, "delegate.schedule(wrapped, delay, unit)");
         return task;
     }
 
     @Override
     public final ScheduledFuture scheduleAtFixedRate(Runnable command, long initialDelay, long period, TimeUnit unit) {
         Runnable wrapped;
-        mm2.j(command, "command");
-        mm2.j(unit, "unit");
+        Preconditions2.checkNotNullParameter(command, "command");
+        Preconditions2.checkNotNullParameter(unit, "unit");
 
         // Same wrapping rules as schedule: existing ContextRunnables pass through, and an inner
         // ContextRunnable's context is preferred.
@@ -176,15 +176,15 @@ public final class ContextAwareScheduledExecutor implements ScheduledExecutorSer
             wrapped = new ContextRunnable(command, wrappedContext);
         }
         ScheduledFuture task = delegate.scheduleAtFixedRate(wrapped, initialDelay, period, unit);
-        mm2.i(task, "delegate.scheduleAtFixed\u2026itialDelay, period, unit)");
+        Preconditions2.checkNotNullExpressionValue(task, "delegate.scheduleAtFixed\u2026itialDelay, period, unit)");
         return task;
     }
 
     @Override
     public final ScheduledFuture scheduleWithFixedDelay(Runnable command, long initialDelay, long delay, TimeUnit unit) {
         Runnable wrapped;
-        mm2.j(command, "command");
-        mm2.j(unit, "unit");
+        Preconditions2.checkNotNullParameter(command, "command");
+        Preconditions2.checkNotNullParameter(unit, "unit");
 
         // Same wrapping rules as schedule, applied once; every later run uses the same context.
         if (command instanceof ContextRunnable) {
@@ -201,14 +201,14 @@ public final class ContextAwareScheduledExecutor implements ScheduledExecutorSer
             wrapped = new ContextRunnable(command, wrappedContext);
         }
         ScheduledFuture task = delegate.scheduleWithFixedDelay(wrapped, initialDelay, delay, unit);
-        mm2.i(task, "delegate.scheduleWithFix\u2026nitialDelay, delay, unit)");
+        Preconditions2.checkNotNullExpressionValue(task, "delegate.scheduleWithFix\u2026nitialDelay, delay, unit)");
         return task;
     }
 
     @Override
     public final void execute(Runnable command) {
         Runnable wrapped;
-        mm2.j(command, "command");
+        Preconditions2.checkNotNullParameter(command, "command");
 
         // After shutdown, commands are dropped silently rather than rejected, so no exception
         // reaches the caller.

@@ -4,7 +4,7 @@ public final class DefaultComponentFactory implements ConnectionSource {
     public static final DefaultComponentFactory INSTANCE = new DefaultComponentFactory();
 
     @Override
-    public final bo5 createEmpty() {
+    public final Observable createEmpty() {
         return gj.a;
     }
 

@@ -31,16 +31,16 @@ public final class DefaultFilterApplicator4 implements FilterApplicator {
   }
 
   @Override
-  public bo5 delay(long delay, TimeUnit timeUnit) {
-    mm2.j(timeUnit, "timeUnit");
+  public Observable delay(long delay, TimeUnit timeUnit) {
+    Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
     SubscriptionBinder binder = new SubscriptionBinder(this);
     return new Transition(binder).S(new DelayTrigger(delay, timeUnit, this));
   }
 
   @Override
   public ModelLookup start(Object input, Supplier onStarted, Function12 onFinished) {
-    mm2.j(onStarted, "onStarted");
-    mm2.j(onFinished, "onFinished");
+    Preconditions2.checkNotNullParameter(onStarted, "onStarted");
+    Preconditions2.checkNotNullParameter(onFinished, "onFinished");
     Scheduler context = this.context;
     ModelLookup lookup;
     // When disabled, the lookup already holds UnitValue and never runs the collector.

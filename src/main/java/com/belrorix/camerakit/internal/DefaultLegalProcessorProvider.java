@@ -17,7 +17,7 @@ public final class DefaultLegalProcessorProvider implements Provider3 {
         Preconditions2.checkNotNullParameter(sessionFactory, "disposeOnClose");
         DisposableHolder disposableHolder = new DisposableHolder(NoOpDisposable.INSTANCE);
         sessionFactory.add(disposableHolder);
-        bo5 source = bo5.C(defaultLegalProcessor).S(IdentityFunction.INSTANCE);
+        Observable source = Observable.C(defaultLegalProcessor).S(IdentityFunction.INSTANCE);
         StaticConfigCollector staticConfigCollector = new StaticConfigCollector(disposableHolder);
         source.getClass();
         SharedStream shared = new CollectingStream(source, staticConfigCollector).P().V();

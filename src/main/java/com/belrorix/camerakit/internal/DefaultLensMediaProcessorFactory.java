@@ -16,7 +16,7 @@ public final class DefaultLensMediaProcessorFactory implements Provider3 {
     @Override
     public final Object get() {
         ImageProcessing.ImageProcessorSource coreConfig = (ImageProcessing.ImageProcessorSource) this.coreConfigProvider.get();
-        bo5 lensCore = (bo5) this.lensCoreProvider.get();
+        Observable lensCore = (Observable) this.lensCoreProvider.get();
         MediaPicker.PickerHost mediaPickerConfig = (MediaPicker.PickerHost) this.mediaPickerConfigProvider.get();
         SessionBridge bridge = (SessionBridge) this.dependenciesProvider.get();
         Preconditions2.checkNotNull(lensCore, "lensCore");

@@ -20,16 +20,16 @@ public final class DefaultPrefetchHandler implements hc {
     @Override
     public final Object a(Object o) {
         List requests = (List) o;
-        mm2.j(requests, "requests");
+        Preconditions2.checkNotNullParameter(requests, "requests");
         // Duplicate requests are submitted only once.
         Set uniqueRequests = b91.o(requests);
         Logging.logger.log("DefaultPrefetchHandler", "Submitting [" + uniqueRequests.size() + "] requests");
         ResourceRequestTransformer transformer = this.transformer;
-        ds3 requestMapper = transformer.requestMapper;
+        Function12 requestMapper = transformer.requestMapper;
         ArrayList mapped = new ArrayList<>(uniqueRequests.size());
         Iterator iterator = uniqueRequests.iterator();
         while (iterator.hasNext()) {
-            mapped.add(requestMapper.a(iterator.next()));
+            mapped.add(requestMapper.invoke(iterator.next()));
         }
         ArrayList sources = new ArrayList<>(mapped.size());
         for (PrefetchRequest request : (ArrayList<PrefetchRequest>) mapped) {

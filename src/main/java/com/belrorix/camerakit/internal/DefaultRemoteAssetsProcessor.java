@@ -26,7 +26,7 @@ public final class DefaultRemoteAssetsProcessor implements Disposable2, RemoteAs
         MetricsEvent listenerTask = lensCore.execute(new RemoteAssetsListenerSetter(this));
         SessionFactory sessionFactory = lensCore.sessionFactory;
         sessionFactory.add(listenerTask);
-        sessionFactory.add(g46.k(new CleanupRunnable(this)));
+        sessionFactory.add(Disposable.fromRunnable(new CleanupRunnable(this)));
         subject = new ry1().T();
         scheduler = SubjectFactory.create();
     }
@@ -37,7 +37,7 @@ public final class DefaultRemoteAssetsProcessor implements Disposable2, RemoteAs
     }
 
     @Override
-    public final bo5 requests() {
+    public final Observable requests() {
         return subject;
     }
 

@@ -1,10 +1,10 @@
 package com.belrorix.camerakit.internal;
 
-public final class DeferredObservable2 extends bo5 {
+public final class DeferredObservable2 extends Observable {
     public final BaseEventSink2 scheduler;
-    public final bo5 source;
+    public final Observable source;
 
-    public DeferredObservable2(BaseEventSink2 baseEventSink2, bo5 observable) {
+    public DeferredObservable2(BaseEventSink2 baseEventSink2, Observable observable) {
         this.scheduler = baseEventSink2;
         this.source = observable;
     }

@@ -19,7 +19,7 @@ public final class DelayedSubscriber extends AbstractEmitterTask {
         // early.
         SingleValueSubscription valueSubscriber = new SingleValueSubscription(subscriber);
         subscriber.setSubscription(valueSubscriber);
-        g46 schedule = this.scheduler.scheduleDelayed(valueSubscriber, this.delay, this.unit);
+        Disposable schedule = this.scheduler.scheduleDelayed(valueSubscriber, this.delay, this.unit);
         boolean installed;
         // Store the scheduled task unless another value is already set.
         while (true) {
@@ -34,7 +34,7 @@ public final class DelayedSubscriber extends AbstractEmitterTask {
         }
         // An early dispose leaves DISPOSED in the slot. The task scheduled just above is then
         // cancelled so it never runs.
-        if (!installed && valueSubscriber.get() == mt1.DISPOSED) {
+        if (!installed && valueSubscriber.get() == DisposableHelper.DISPOSED) {
             schedule.c();
         }
     }

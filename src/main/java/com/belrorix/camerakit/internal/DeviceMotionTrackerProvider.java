@@ -5,11 +5,11 @@ import android.content.Context;
 import com.dalmenix.sdk.DeviceMotionTracker;
 import com.dalmenix.sdk.Trackers;
 
-public final class DeviceMotionTrackerProvider implements ia3 {
+public final class DeviceMotionTrackerProvider implements Supplier {
   public final Context context;
-  public final bo5 displayRotationDegrees;
+  public final Observable displayRotationDegrees;
 
-  public DeviceMotionTrackerProvider(Context context, bo5 displayRotationDegreesObservable) {
+  public DeviceMotionTrackerProvider(Context context, Observable displayRotationDegreesObservable) {
     Preconditions2.checkParameterNotNull(context, "context");
     Preconditions2.checkParameterNotNull(displayRotationDegreesObservable, "displayRotationDegreesObservable");
     this.context = context;
@@ -17,7 +17,7 @@ public final class DeviceMotionTrackerProvider implements ia3 {
   }
 
   @Override
-  public final DeviceMotionTracker a() {
+  public final DeviceMotionTracker get() {
     Context context = this.context;
     // The direct-channel tracker is preferred when supported. If creating it throws, the exception
     // is logged and the code falls through to the timestamp-corrected tracker.

@@ -16,7 +16,7 @@ public final class DisposableListTransformer implements hc {
     @Override
     public Object a(Object obj) {
         Map map = (Map) obj;
-        mm2.j(map, "oldDisposables");
+        Preconditions2.checkNotNullParameter(map, "oldDisposables");
         Iterable iterable = this.disposables;
         int size = od2.d(iterable);
         ArrayList arrayList = new ArrayList(size);

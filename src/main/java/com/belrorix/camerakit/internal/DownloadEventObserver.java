@@ -18,7 +18,7 @@ public final class DownloadEventObserver
 			DisplaySink analytics,
 			DisplaySink lensEvents) {
 		SystemClock2 clock = SystemClock2.INSTANCE;
-		mm2.j(lensesContentType, "lensesContentType");
+		Preconditions2.checkNotNullParameter(lensesContentType, "lensesContentType");
 		this.contentType = lensesContentType;
 		this.analytics = analytics;
 		this.lensEvents = lensEvents;
@@ -34,14 +34,14 @@ public final class DownloadEventObserver
 	 */
 	@Override
 	public final void a(Throwable e) {
-		mm2.j(e, "e");
+		Preconditions2.checkNotNullParameter(e, "e");
 		throw DownloadEventObserver.<RuntimeException>sneakyThrow(e);
 	}
 
 	@Override
 	public final void a(Object value) {
 		BaseRequestKey event = (BaseRequestKey) value;
-		mm2.j(event, "event");
+		Preconditions2.checkNotNullParameter(event, "event");
 		// Every event is logged, including untracked ones, before it is filtered.
 		SharedState.lock.log("OMHRREventObserver", event.toString());
 		long timestamp = this.clock.now(TimeUnit.MILLISECONDS);
@@ -169,8 +169,8 @@ public final class DownloadEventObserver
 	}
 
 	@Override
-	public final void b(g46 d) {
-		mm2.j(d, "d");
+	public final void b(Disposable d) {
+		Preconditions2.checkNotNullParameter(d, "d");
 	}
 
 	// Rethrows the throwable without declaring its checked type

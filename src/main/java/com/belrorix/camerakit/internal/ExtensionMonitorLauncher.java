@@ -10,12 +10,12 @@ import java.io.Closeable;
  * handle that closes that registration when disposed.
  */
 public final class ExtensionMonitorLauncher implements ObservableLauncher {
-    public final bo5 events;
+    public final Observable events;
     public final StreamFactory nameResolver;
     public final WorkScheduler scheduler;
     public final Extension.Registry registry;
 
-    public ExtensionMonitorLauncher(Extension.Registry registry, bo5 observable, StreamFactory streamFactory, WorkScheduler workScheduler) {
+    public ExtensionMonitorLauncher(Extension.Registry registry, Observable observable, StreamFactory streamFactory, WorkScheduler workScheduler) {
         this.registry = registry;
         this.events = observable;
         this.nameResolver = streamFactory;
@@ -23,16 +23,16 @@ public final class ExtensionMonitorLauncher implements ObservableLauncher {
     }
 
     @Override
-    public final bo5 getObservable() {
+    public final Observable getObservable() {
         return ObservableLaunchers.asObservable(this);
     }
 
     @Override
-    public final g46 getSubscriber() {
+    public final Disposable getSubscriber() {
         Extension.Registry registry = this.registry;
-        // With no registry there is nothing to register, so the result falls through to g46.d().
+        // With no registry there is nothing to register, so the result falls through to Disposable.empty().
         if (registry != null) {
-            bo5 observable = this.events;
+            Observable observable = this.events;
             StreamFactory streamFactory = this.nameResolver;
             WorkScheduler workScheduler = this.scheduler;
             Closeable closeable;
@@ -52,6 +52,6 @@ public final class ExtensionMonitorLauncher implements ObservableLauncher {
                 return CloseableDisposables.of(closeable);
             }
         }
-        return g46.d();
+        return Disposable.empty();
     }
 }

@@ -15,9 +15,9 @@ public final class GrpcMetricPublisher extends LambdaBase implements LensCombine
     Iterable events = (Iterable) eventsArg;
     CoreRequestSession stub = (MetricsBlockingStub) stubArg;
     Clock wallClock = (Clock) clockArg;
-    mm2.j(events, "events");
-    mm2.j(stub, "stub");
-    mm2.j(wallClock, "wallClock");
+    Preconditions2.checkNotNullParameter(events, "events");
+    Preconditions2.checkNotNullParameter(stub, "stub");
+    Preconditions2.checkNotNullParameter(wallClock, "wallClock");
     // The list is presized from the events when their size is known.
     ArrayList serverEvents = new ArrayList<>(CollectionUtils2.sizeOrDefault(events));
     for (ExtensionBusinessMetric metric : (Iterable<ExtensionBusinessMetric>) events) {

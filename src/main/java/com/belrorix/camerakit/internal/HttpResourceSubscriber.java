@@ -29,7 +29,7 @@ public final class HttpResourceSubscriber implements k30 {
 				ResultHolder resultHolder = new ResultHolder();
 				FileResourceOpener resourceOpener = new FileResourceOpener(snapshot.file, httpResource.getDescriptor());
 				// The close action and the payload's reader share the same resultHolder.
-				Unsubscribable delegate = g46.k(new ResourceCloseAction(resultHolder, resourceOpener));
+				Unsubscribable delegate = Disposable.fromRunnable(new ResourceCloseAction(resultHolder, resourceOpener));
 				long disposeDelay = owner.disposeDelay;
 				TimeUnit disposeDelayUnit = owner.disposeDelayUnit;
 				TaskScheduler scheduler = owner.scheduler.io;
@@ -41,7 +41,7 @@ public final class HttpResourceSubscriber implements k30 {
 				DelayedDisposable delayedDisposable = new DelayedDisposable(
 						delegate, scheduler, disposeDelay, disposeDelayUnit);
 				// Attached before the emit, so it is already in place even if emit throws.
-				mt1.b(emitter, delayedDisposable);
+				DisposableHelper.set(emitter, delayedDisposable);
 				WithContentOpened openedPayload = new WithContentOpened(
 						resourceOpener, httpResource.getDescriptor(), payload, new ResultHolderReader(resultHolder));
 				emitter.emit(openedPayload);

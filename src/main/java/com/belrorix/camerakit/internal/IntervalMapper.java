@@ -18,6 +18,6 @@ public final class IntervalMapper implements Mapper {
         RunningStatistics runningStatistics = (RunningStatistics) obj;
         Preconditions2.checkNotNullParameter(runningStatistics, "accumulator");
         long j = this.period;
-        return bo5.l(j, j, this.unit, ((LensesDependencies) this.scheduler.dependencies).secondLayer).Q(new LongToSupplierFunction(runningStatistics));
+        return Observable.l(j, j, this.unit, ((LensesDependencies) this.scheduler.dependencies).secondLayer).Q(new LongToSupplierFunction(runningStatistics));
     }
 }

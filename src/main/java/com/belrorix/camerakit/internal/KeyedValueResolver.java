@@ -31,7 +31,7 @@ public final class KeyedValueResolver implements TypedValueSource {
      * type throws IllegalArgumentException before the store is touched.
      */
     @Override
-    public final bo5 getBoolean(ConfigProperty key) {
+    public final Observable getBoolean(ConfigProperty key) {
         // A null key fails here, before the readability or type checks.
         Preconditions2.checkNotNull(key, "key");
         // Readability is checked before the type, so an unreadable key fails even if its type
@@ -86,7 +86,7 @@ public final class KeyedValueResolver implements TypedValueSource {
      * These are the same steps as getBoolean, but the key's raw type must be String.class.
      */
     @Override
-    public final bo5 getString(ConfigProperty key) {
+    public final Observable getString(ConfigProperty key) {
         Preconditions2.checkNotNull(key, "key");
         ConfigurationValidator.checkReadable(key);
         TypeErrorFactory typeError = new TypeErrorFactory(String.class, key);
@@ -132,7 +132,7 @@ public final class KeyedValueResolver implements TypedValueSource {
      * raw type must be the primitive Double.TYPE.
      */
     @Override
-    public final bo5 getDouble(DoubleKey key) {
+    public final Observable getDouble(DoubleKey key) {
         Preconditions2.checkNotNull(key, "key");
         ConfigurationValidator.checkReadable(key);
         TypeErrorFactory typeError = new TypeErrorFactory(Double.class, key);
@@ -177,7 +177,7 @@ public final class KeyedValueResolver implements TypedValueSource {
      * pass, even though Byte[] appears in the branch condition.
      */
     @Override
-    public final bo5 getBytes(ConfigProperty key) {
+    public final Observable getBytes(ConfigProperty key) {
         Preconditions2.checkNotNull(key, "key");
         ConfigurationValidator.checkReadable(key);
         // The class is held in a local so that the check and typed(type) use the same class
@@ -225,7 +225,7 @@ public final class KeyedValueResolver implements TypedValueSource {
      * Integer.TYPE.
      */
     @Override
-    public final bo5 getInteger(ConfigProperty key) {
+    public final Observable getInteger(ConfigProperty key) {
         Preconditions2.checkNotNull(key, "key");
         ConfigurationValidator.checkReadable(key);
         TypeErrorFactory typeError = new TypeErrorFactory(Integer.class, key);
@@ -270,7 +270,7 @@ public final class KeyedValueResolver implements TypedValueSource {
      * These are the same steps as getBoolean. The key's raw type must be the primitive Long.TYPE.
      */
     @Override
-    public final bo5 getLong(ConfigProperty key) {
+    public final Observable getLong(ConfigProperty key) {
         Preconditions2.checkNotNull(key, "key");
         ConfigurationValidator.checkReadable(key);
         TypeErrorFactory typeError = new TypeErrorFactory(Long.class, key);
@@ -314,7 +314,7 @@ public final class KeyedValueResolver implements TypedValueSource {
      * These are the same steps as getBoolean. The key's raw type must be the primitive Float.TYPE.
      */
     @Override
-    public final bo5 getFloat(ConfigProperty key) {
+    public final Observable getFloat(ConfigProperty key) {
         Preconditions2.checkNotNull(key, "key");
         ConfigurationValidator.checkReadable(key);
         TypeErrorFactory typeError = new TypeErrorFactory(Float.class, key);

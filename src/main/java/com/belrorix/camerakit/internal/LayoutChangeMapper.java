@@ -21,7 +21,7 @@ public final class LayoutChangeMapper implements Mapper {
             );
         } else {
             Rectangle rectangle = Rectangle.EMPTY;
-            return bo5.O(rectangle);
+            return Observable.just(rectangle);
         }
     }
 }

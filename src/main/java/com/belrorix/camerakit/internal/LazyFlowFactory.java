@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Each call to a() builds a new metrics source and builder. Nothing is cached.
  */
-public final class LazyFlowFactory extends qx2 implements ia3 {
+public final class LazyFlowFactory extends LambdaBase implements Supplier {
     public final MetricsDependencies source;
 
     public LazyFlowFactory(MetricsDependencies metricsDependencies) {
@@ -12,7 +12,7 @@ public final class LazyFlowFactory extends qx2 implements ia3 {
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         LensCoreBusinessMetricsSource metricsSource = new LensCoreBusinessMetricsSource(this.source);
         return new AttachableBuilder(metricsSource);
     }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class LazyValueProvider extends qx2 implements ia3 {
+public final class LazyValueProvider extends LambdaBase implements Supplier {
     public final ExecutorHolder holder;
 
     public LazyValueProvider(ExecutorHolder executorHolder) {
@@ -9,11 +9,11 @@ public final class LazyValueProvider extends qx2 implements ia3 {
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         // Each call returns a new ExecutorScheduler over the executor held by the holder.
         NetworkExecutor executor = (NetworkExecutor) this.holder.executor.getValue();
         SchedulerDefaults defaults = ExecutorSchedulers.defaults;
-        mm2.j(executor, "<this>");
+        Preconditions2.checkNotNullParameter(executor, "<this>");
         SchedulerTable table = SchedulerRegistry.registry;
         return new ExecutorScheduler(executor);
     }

@@ -37,17 +37,17 @@ public final class LegalPromptLauncher implements vc0 {
     public final void a(o20 subscription) {
         int i2;
         LegalPromptState legalPromptState = this.host;
-        mm2.j(legalPromptState, "this$0");
+        Preconditions2.checkNotNullParameter(legalPromptState, "this$0");
         LegalProcessor.Input.Prompt prompt = this.prompt;
-        mm2.j(prompt, "$prompt");
+        Preconditions2.checkNotNullParameter(prompt, "$prompt");
         LegalProcessor.Input.RequestUpdate requestUpdate = this.requestUpdate;
-        mm2.j(requestUpdate, "$requestUpdate");
+        Preconditions2.checkNotNullParameter(requestUpdate, "$requestUpdate");
         PromptCallback promptCallback = this.callback;
-        mm2.j(promptCallback, "$callback");
+        Preconditions2.checkNotNullParameter(promptCallback, "$callback");
         String str = prompt.id;
-        mm2.j(str, "promptId");
+        Preconditions2.checkNotNullParameter(str, "promptId");
         String str2 = prompt.message;
-        mm2.j(str2, "promptMessage");
+        Preconditions2.checkNotNullParameter(str2, "promptMessage");
         // NEVER maps to 0, ALWAYS to 1 and WHEN_DISMISSED_OR_MISSING to 2. Any other value throws.
         switch (requestUpdate) {
             case NEVER:
@@ -68,10 +68,10 @@ public final class LegalPromptLauncher implements vc0 {
         int i3 = LegalPromptActivity.defaultResultCode;
         // The title is only filled in when children protection is on. Otherwise it is empty.
         String string = this.childrenProtection ? a.getString(R.string.camera_kit_legal_prompt_terms_of_service) : "";
-        mm2.i(string, "if (childrenProtectionAc\u2026\n            \"\"\n        }");
+        Preconditions2.checkNotNullExpressionValue(string, "if (childrenProtectionAc\u2026\n            \"\"\n        }");
         Intent intent = new Intent(a, LegalPromptActivity.class);
         List<ResolveInfo> activities = a.getPackageManager().queryIntentActivities(intent, 0);
-        mm2.i(activities, "context.packageManager.q\u2026tentActivities(intent, 0)");
+        Preconditions2.checkNotNullExpressionValue(activities, "context.packageManager.q\u2026tentActivities(intent, 0)");
         // Uses the explicit activity when it resolves. Otherwise it falls back to the VIEW action,
         // and if that does not resolve either, the intent is null and gets no extras.
         if (activities.isEmpty() && (intent = new Intent("com.belrorix.camerakit.legal.prompt.VIEW")).resolveActivity(a.getPackageManager()) == null) {
@@ -85,7 +85,7 @@ public final class LegalPromptLauncher implements vc0 {
             int i4 = LegalPrePromptVariantGActivity.defaultResultCode;
             prePromptIntent = new Intent(a, LegalPrePromptVariantGActivity.class);
             List<ResolveInfo> prePromptActivities = a.getPackageManager().queryIntentActivities(prePromptIntent, 0);
-            mm2.i(prePromptActivities, "context.packageManager.q\u2026tentActivities(intent, 0)");
+            Preconditions2.checkNotNullExpressionValue(prePromptActivities, "context.packageManager.q\u2026tentActivities(intent, 0)");
             // Same fallback for the pre-prompt. Without children protection the pre-prompt is
             // always null.
             if (prePromptActivities.isEmpty()) {
@@ -136,6 +136,6 @@ public final class LegalPromptLauncher implements vc0 {
             // disposed.
             closeable = new ReceiverRegistration(a, receiver);
         }
-        mt1.b(subscription, CloseableDisposables.of(closeable));
+        DisposableHelper.set(subscription, CloseableDisposables.of(closeable));
     }
 }

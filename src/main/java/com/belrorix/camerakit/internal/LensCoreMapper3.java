@@ -9,7 +9,7 @@ public final class LensCoreMapper3 implements Mapper {
 
     @Override
     public final Object apply(Object obj) {
-        bo5 observable = (bo5) obj;
+        Observable observable = (Observable) obj;
         Preconditions2.checkNotNull(observable, "lensCore");
         LensCoreRef stateHolder = this.owner.stateHolder;
         LensCoreRef wrapper = new LensCoreRef(observable);

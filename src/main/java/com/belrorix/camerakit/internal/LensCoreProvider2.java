@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class LensCoreProvider2 extends qx2 implements ia3 {
+public final class LensCoreProvider2 extends LambdaBase implements Supplier {
 
     public final LensCoreConfig lensComponents;
 
@@ -13,7 +13,7 @@ public final class LensCoreProvider2 extends qx2 implements ia3 {
      * Each call creates and logs a new ClearTexturesOperation; nothing is cached between calls.
      */
     @Override
-    public final Object a() {
+    public final Object get() {
         LensCoreConfig components = this.lensComponents;
         LensCoreContext context = components.context;
         ClearTexturesOperation lensCore = new ClearTexturesOperation(context, components);

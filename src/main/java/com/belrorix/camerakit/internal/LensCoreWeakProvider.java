@@ -12,9 +12,9 @@ public final class LensCoreWeakProvider implements Provider3 {
   @Override
   public final Object get() {
     Provider3 lensCore = this.lensCoreProvider;
-    mm2.j(lensCore, "lensCore");
+    Preconditions2.checkNotNullParameter(lensCore, "lensCore");
     // Only a weak reference to the provider is kept, so the source does not keep it alive.
     WeakReference reference = new WeakReference<>(lensCore);
-    return new TouchEventHandler(bo5.g(new WeakReferenceSource(reference)));
+    return new TouchEventHandler(Observable.g(new WeakReferenceSource(reference)));
   }
 }

@@ -5,8 +5,8 @@ public final class LensRepositoryFactory implements ObservableProvider {
     public final Provider2 groupsSource;
     public final Provider2 lensesSource;
 
-    public LensRepositoryFactory(MediaMarker mediaMarker, bo5 observable) {
-        a53 instanceFactoryOf = a53.a(observable);
+    public LensRepositoryFactory(MediaMarker mediaMarker, Observable observable) {
+        InstanceFactory instanceFactoryOf = InstanceFactory.of(observable);
         LensesSourceFactory lensesSourceFactory = new LensesSourceFactory(mediaMarker);
         SignedProducer signedProducer = new SignedProducer(mediaMarker);
         StackSnapshot stackSnapshot = new StackSnapshot(mediaMarker);
@@ -22,14 +22,14 @@ public final class LensRepositoryFactory implements ObservableProvider {
     }
 
     @Override
-    public final bo5 getObservable() {
+    public final Observable getObservable() {
         LensGroupObservable lensGroupObservable = (LensGroupObservable) this.combinedSource.get();
         lensGroupObservable.getClass();
         return CompletableHelper.toObservable(lensGroupObservable);
     }
 
     @Override
-    public final g46 getSubscriber() {
+    public final Disposable getSubscriber() {
         return getObservable().B(s21.d, s21.e, s21.c);
     }
 }

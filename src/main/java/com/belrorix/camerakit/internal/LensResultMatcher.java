@@ -11,20 +11,20 @@ public final class LensResultMatcher implements Mapper {
 
     @Override
     public final Object apply(Object obj) {
-        bo5 observableJust;
+        Observable observableJust;
         SessionEvent sessionEvent = (SessionEvent) obj;
         Preconditions2.checkNotNullParameter(sessionEvent, "result");
         if (sessionEvent instanceof LayerRemovedEvent) {
             LayerRemovedEvent layerRemovedEvent = (LayerRemovedEvent) sessionEvent;
             LensId2 lensId = this.lensFilter.lensId;
             observableJust = Preconditions2.areEqual(layerRemovedEvent.removedId, lensId)
-                    ? bo5.O(Boolean.valueOf(layerRemovedEvent.value.equals(this.expectedValue)))
+                    ? Observable.just(Boolean.valueOf(layerRemovedEvent.value.equals(this.expectedValue)))
                     : EmptyResult.INSTANCE;
         } else {
             if (!(sessionEvent instanceof FailureEvent)) {
                 throw new UnhandledBranchException();
             }
-            observableJust = bo5.O(Boolean.FALSE);
+            observableJust = Observable.just(Boolean.FALSE);
         }
         return observableJust;
     }

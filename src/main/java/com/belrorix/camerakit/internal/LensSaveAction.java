@@ -23,7 +23,7 @@ public final class LensSaveAction extends LambdaBase implements Function12 {
         Function12 function12 = this.callback;
         Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) obj, "");
         Emitter emitter = this.state;
-        if (!mt1.a((g46) emitter.get())) {
+        if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
             this.onStart.get();
             UnitValue unitValue = UnitValue.INSTANCE;
             Object objExecute;

@@ -10,7 +10,7 @@ public final class LensStateMapper implements hc {
     @Override
     public final Object a(Object obj) {
         LensCore lensCore = (LensCore) obj;
-        mm2.j(lensCore, "lensCore");
+        Preconditions2.checkNotNullParameter(lensCore, "lensCore");
         // Runtime state and active lenses are each reduced through M().P().V() before being
         // shared.
         no2 runtimeState = lensCore.runtime().state().Q(RuntimeStateMapping.INSTANCE).M().P().V();

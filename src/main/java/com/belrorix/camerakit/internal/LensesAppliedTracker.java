@@ -22,10 +22,10 @@ public final class LensesAppliedTracker implements fx1 {
     @Override
     public final Object a(Object obj, Object obj2, Object obj3, Object obj4) {
         // All four inputs must be non-null.
-        mm2.k(obj, "t1");
-        mm2.k(obj2, "t2");
-        mm2.k(obj3, "t3");
-        mm2.k(obj4, "t4");
+        Preconditions2.checkNotNull(obj, "t1");
+        Preconditions2.checkNotNull(obj2, "t2");
+        Preconditions2.checkNotNull(obj3, "t3");
+        Preconditions2.checkNotNull(obj4, "t4");
         TimingSample timingSample = (TimingSample) obj4;
         Long l = (Long) obj3;
         Long l2 = (Long) obj2;

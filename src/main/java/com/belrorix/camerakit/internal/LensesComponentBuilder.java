@@ -4,7 +4,7 @@ public final class LensesComponentBuilder implements Builder  {
   public StreamContract component;
   public CallFactory source;
   public SingletonHolder settings;
-  public bo5 observable;
+  public Observable observable;
   public Long startTime;
   public Long endTime;
   public Boolean enabled;
@@ -18,7 +18,7 @@ public final class LensesComponentBuilder implements Builder  {
     NullChecks.checkNotNull(StreamContract.class, this.component);
     NullChecks.checkNotNull(CallFactory.class, this.source);
     NullChecks.checkNotNull(SingletonHolder.class, this.settings);
-    NullChecks.checkNotNull(bo5.class, this.observable);
+    NullChecks.checkNotNull(Observable.class, this.observable);
     NullChecks.checkNotNull(Long.class, this.startTime);
     NullChecks.checkNotNull(Long.class, this.endTime);
     NullChecks.checkNotNull(Boolean.class, this.enabled);
@@ -28,7 +28,7 @@ public final class LensesComponentBuilder implements Builder  {
     StreamContract component = this.component;
     CallFactory source = this.source;
     SingletonHolder settings = this.settings;
-    bo5 observable = this.observable;
+    Observable observable = this.observable;
     Long startTime = this.startTime;
     Long endTime = this.endTime;
     Boolean enabled = this.enabled;

@@ -18,10 +18,10 @@ public final class LensesGroupFetcher implements fh5 {
     @Override
     public final void a(k52 emitter) {
         LensGroupCache lensGroupCache = this.repository;
-        mm2.j(lensGroupCache, "this$0");
+        Preconditions2.checkNotNullParameter(lensGroupCache, "this$0");
         Clock2 clock = lensGroupCache.clock;
         be2 stub = this.stub;
-        mm2.j(stub, "$stub");
+        Preconditions2.checkNotNullParameter(stub, "$stub");
         Logger3 logger = SharedState.lock;
         StringBuilder requestMessage = new StringBuilder("Requesting lenses group with ID [");
         String str = lensGroupCache.groupId;
@@ -39,10 +39,10 @@ public final class LensesGroupFetcher implements fh5 {
             long elapsed = clock.read(msc) - start;
             logger.debug("GrpcLensRepository", "Got lenses group with ID [" + str + "] of size [" + response.getLensesList().size() + "] in [" + elapsed + "ms]");
             Iterable<LensMessage> remoteLenses = response.getLensesList();
-            mm2.i(remoteLenses, "remoteLenses");
+            Preconditions2.checkNotNullExpressionValue(remoteLenses, "remoteLenses");
             ArrayList arrayList = new ArrayList();
             for (LensMessage lensMessage : remoteLenses) {
-                mm2.i(lensMessage, "protoLens");
+                Preconditions2.checkNotNullExpressionValue(lensMessage, "protoLens");
                 Prioritized lens = LensConverter.fromLensData(lensMessage, str);
                 // Lenses the converter cannot map are dropped. The emitted list can be shorter
                 // than the size logged above.

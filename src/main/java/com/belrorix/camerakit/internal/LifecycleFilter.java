@@ -9,7 +9,7 @@ public final class LifecycleFilter implements d3 {
     @Override
     public final boolean b(Object obj) {
         LifecycleEvent lifecycle = (LifecycleEvent) obj;
-        mm2.j(lifecycle, "lifecycle");
+        Preconditions2.checkNotNullParameter(lifecycle, "lifecycle");
         return (lifecycle instanceof PrimaryLifecycleEvent) || (lifecycle instanceof SecondaryLifecycleEvent);
     }
 }

@@ -5,7 +5,7 @@ public final class LoadingState2 extends AbstractMarker5 {
 
     public LoadingState2() {
         LoadingProgress progress = PlayerConstants.defaultTimeBase;  // default progress value
-        mm2.j(progress, "progress");
+        Preconditions2.checkNotNullParameter(progress, "progress");
         this.progress = progress;
     }
 
@@ -14,7 +14,7 @@ public final class LoadingState2 extends AbstractMarker5 {
         if (this == o) return true;
         if (!(o instanceof LoadingState2)) return false;
         LoadingState2 that = (LoadingState2) o;
-        return mm2.f(this.progress, that.progress);
+        return Preconditions2.areEqual(this.progress, that.progress);
     }
 
     @Override

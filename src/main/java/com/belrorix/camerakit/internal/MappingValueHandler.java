@@ -13,9 +13,9 @@ public final class MappingValueHandler implements hc {
     @Override
     public final Object a(Object obj) {
         Map mapping = (Map) obj;
-        mm2.j(mapping, "mapping");
+        Preconditions2.checkNotNullParameter(mapping, "mapping");
         RegisteredResource resource = (RegisteredResource) mapping.get(this.key);
         // A key that is missing, or mapped to null, yields gj.a instead of a value.
-        return resource == null ? gj.a : bo5.O(resource);
+        return resource == null ? gj.a : Observable.just(resource);
     }
 }

@@ -34,15 +34,15 @@ public final class MemoryUsageOperation implements FilterApplicator {
     }
 
     @Override
-    public final bo5 timeout(long j, TimeUnit timeUnit) {
-        mm2.j(timeUnit, "timeUnit");
+    public final Observable timeout(long j, TimeUnit timeUnit) {
+        Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
         return new if5(new MemoryUsageSource(this)).S(new MemoryUsageSampler(j, timeUnit, this));
     }
 
     @Override
-    public final cq3 subscribe(Object obj, ia3 onStarted, ds3 onFinished) {
-        mm2.j(onStarted, "onStarted");
-        mm2.j(onFinished, "onFinished");
+    public final cq3 subscribe(Object obj, Supplier onStarted, Function12 onFinished) {
+        Preconditions2.checkNotNullParameter(onStarted, "onStarted");
+        Preconditions2.checkNotNullParameter(onFinished, "onFinished");
         // Once the context is disposed, subscribing completes with 0 without asking the core.
         if (this.owner.disposed) {
             return cq3.g(Integer.valueOf(0));

@@ -22,7 +22,7 @@ public final class MetadataPlaybackProcessor implements FilterApplicator {
     }
 
     @Override
-    public final ModelLookup startPlayback(Object playbackModel, ia3 onStarted, FinishCallback onFinished) {
+    public final ModelLookup startPlayback(Object playbackModel, Supplier onStarted, FinishCallback onFinished) {
         Preconditions2.checkNotNull(onStarted, "onStarted");
         Preconditions2.checkNotNull(onFinished, "onFinished");
         if (this.owner.disposed) {
@@ -42,7 +42,7 @@ public final class MetadataPlaybackProcessor implements FilterApplicator {
     }
 
     @Override
-    public final bo5 observeWithTimeout(long timeout, TimeUnit unit) {
+    public final Observable observeWithTimeout(long timeout, TimeUnit unit) {
         Preconditions2.checkNotNull(unit, "timeUnit");
         PlaybackSource source2 = new PlaybackSource(this);
         return new SourceStream(source2).applyOperator(new TimeoutAccumulator(timeout, unit, this));

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
 
-public final class MetricEventPublisher extends qx2 implements k21 {
+public final class MetricEventPublisher extends LambdaBase implements k21 {
     public static final MetricEventPublisher INSTANCE = new MetricEventPublisher();
 
     public MetricEventPublisher() {
@@ -17,9 +17,9 @@ public final class MetricEventPublisher extends qx2 implements k21 {
         Iterable events = (Iterable) obj;
         be2 stub = (MetricsBlockingStub) obj2;
         Clock wallClock = (Clock) obj3;
-        mm2.j(events, "events");
-        mm2.j(stub, "stub");
-        mm2.j(wallClock, "wallClock");
+        Preconditions2.checkNotNullParameter(events, "events");
+        Preconditions2.checkNotNullParameter(stub, "stub");
+        Preconditions2.checkNotNullParameter(wallClock, "wallClock");
         ArrayList payloads = new ArrayList<>(od2.d(events));
         for (MetricEvent event : (Iterable<MetricEvent>) events) {
             payloads.add(event.payload);
@@ -31,7 +31,7 @@ public final class MetricEventPublisher extends qx2 implements k21 {
             eventBatchMessageBuilder.c();
             // The payloads become the events of one RepositoryModule batch, in iteration order.
             RepositoryModule.addEvents((RepositoryModule) eventBatchMessageBuilder.b, payloads);
-            bj5 eventBatch = (RepositoryModule) eventBatchMessageBuilder.a();
+            GeneratedMessage eventBatch = (RepositoryModule) eventBatchMessageBuilder.a();
             TaggedLogger logger = Logging.logger;
             logger.log("GrpcMetricEventPublisher", "Publishing [" + payloads.size() + "] events");
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;

@@ -43,11 +43,11 @@ public final class MetricsImageInput implements ImageProcessor.Input, InputSourc
             AtomicBoolean warmState,
             Clock wallClock,
             Clock systemClock) {
-        mm2.j(delegate, "delegate");
-        mm2.j(operationalReporter, "operationalMetricEventReporter");
-        mm2.j(warmState, "warmState");
-        mm2.j(wallClock, "wallClock");
-        mm2.j(systemClock, "systemClock");
+        Preconditions2.checkNotNullParameter(delegate, "delegate");
+        Preconditions2.checkNotNullParameter(operationalReporter, "operationalMetricEventReporter");
+        Preconditions2.checkNotNullParameter(warmState, "warmState");
+        Preconditions2.checkNotNullParameter(wallClock, "wallClock");
+        Preconditions2.checkNotNullParameter(systemClock, "systemClock");
 
         this.delegate = delegate;
         this.eventReporter = eventReporter;

@@ -11,7 +11,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final AtomicInteger threadCount;
 
     public NamedThreadFactory(String name, int priority) {
-        mm2.j(name, "name");
+        Preconditions2.checkNotNullParameter(name, "name");
         this.namePrefix = name;
         this.priority = priority;
         this.threadCount = new AtomicInteger(0);

@@ -7,15 +7,15 @@ public final class NetworkStatusObservable implements iq3 {
     public final ag5 disposeOnClose;
 
     public NetworkStatusObservable(ConnectivityManager connectivityManager, ag5 disposeOnClose) {
-        mm2.j(connectivityManager, "connectivityManager");
-        mm2.j(disposeOnClose, "disposeOnClose");
+        Preconditions2.checkNotNullParameter(connectivityManager, "connectivityManager");
+        Preconditions2.checkNotNullParameter(disposeOnClose, "disposeOnClose");
         this.connectivityManager = connectivityManager;
         this.disposeOnClose = disposeOnClose;
     }
 
     @Override
     public final void e(ko4 observer) {
-        mm2.j(observer, "observer");
+        Preconditions2.checkNotNullParameter(observer, "observer");
         NetworkStateCallback networkStateCallback = new NetworkStateCallback(observer, this);
         // Each subscription registers its own default-network callback, kept until the wrapping
         // disposable runs.

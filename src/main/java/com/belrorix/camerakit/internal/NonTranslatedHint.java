@@ -6,7 +6,7 @@ public final class NonTranslatedHint extends IdentifierBase {
     public final boolean animated;
 
     public NonTranslatedHint(LensId2 hintId, boolean autoHide) {
-        mm2.j(hintId, "hintId");
+        Preconditions2.checkNotNullParameter(hintId, "hintId");
         this.hintId = hintId;
         this.autoHide = autoHide;
         // animated is always true here, yet it still takes part in equals, hashCode and toString.
@@ -28,7 +28,7 @@ public final class NonTranslatedHint extends IdentifierBase {
         }
         NonTranslatedHint nonTranslatedHint = (NonTranslatedHint) obj;
         LensId2 lensId2 = nonTranslatedHint.hintId;
-        if (!mm2.f(this.hintId, lensId2) || this.autoHide != nonTranslatedHint.autoHide) {
+        if (!Preconditions2.areEqual(this.hintId, lensId2) || this.autoHide != nonTranslatedHint.autoHide) {
             return false;
         }
         return this.animated == nonTranslatedHint.animated;

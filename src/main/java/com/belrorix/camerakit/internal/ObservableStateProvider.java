@@ -9,8 +9,8 @@ public final class ObservableStateProvider implements vn {
 
     @Override
     public final Object get() {
-        bo5 lensCore = (bo5) this.lensCoreProvider.get();
-        mm2.j(lensCore, "lensCore");
+        Observable lensCore = (Observable) this.lensCoreProvider.get();
+        Preconditions2.checkNotNullParameter(lensCore, "lensCore");
         // Each get() builds a new SourceObservable over lensCore mapped by LensStateSelector.
         no2 state = lensCore.S(LensStateSelector.INSTANCE).P().V();
         return new SourceObservable(state);

@@ -11,7 +11,7 @@ public final class OptionalResponseMapper implements hc {
     public final Object a(Object obj) {
         LensEventResult result;
         OptionalValue optionalValue = (OptionalValue) obj;
-        mm2.j(optionalValue, "optionalResponse");
+        Preconditions2.checkNotNullParameter(optionalValue, "optionalResponse");
         LensEvent lensEvent = (LensEvent) optionalValue.getOrNull();
         if (lensEvent != null) {
             result = new PresentLensEvent(lensEvent);

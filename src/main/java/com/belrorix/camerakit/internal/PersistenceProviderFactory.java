@@ -18,11 +18,11 @@ public final class PersistenceProviderFactory implements vn {
     @Override
     public final Object get() {
         MarkerInterface3 repository = (MarkerInterface3) this.repositoryProvider.get();
-        bo5 lensCore = (bo5) this.lensCoreProvider.get();
+        Observable lensCore = (Observable) this.lensCoreProvider.get();
         SessionBridge sessionBridge = (SessionBridge) this.dispatcherProvider.get();
         // Only repository and lensCore go through mm2.j; sessionBridge is passed on as returned.
-        mm2.j(repository, "persistenceRepository");
-        mm2.j(lensCore, "lensCore");
+        Preconditions2.checkNotNullParameter(repository, "persistenceRepository");
+        Preconditions2.checkNotNullParameter(lensCore, "lensCore");
         LensCoreAttachmentProvider lensCoreAttachmentProvider = new LensCoreAttachmentProvider(sessionBridge, repository, lensCore);
         return new AttachmentProviderHolder(lensCoreAttachmentProvider);
     }

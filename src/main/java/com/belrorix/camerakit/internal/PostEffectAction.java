@@ -21,10 +21,10 @@ public final class PostEffectAction extends LambdaBase implements Function12 {
   @Override
   public final Object invoke(Object wrapper) {
     Function12 onFinished = this.onFinished;
-    mm2.j((LSCoreManagerWrapper) wrapper, "$this$post");
+    Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) wrapper, "$this$post");
     Subscription2 stateRef = this.stateRef;
     // When this check on the current stateRef value passes, nothing runs, not even onStarted.
-    if (!mt1.a((g46) stateRef.get())) {
+    if (!DisposableHelper.isDisposed((Disposable) stateRef.get())) {
       this.onStarted.get();
       Boolean fallback = Boolean.TRUE;
       Boolean result;

@@ -2,9 +2,9 @@ package com.belrorix.camerakit.internal;
 
 import com.dalmenix.sdk.LSCoreManagerWrapper;
 
-public final class PostFunctionAction extends qx2 implements ds3 {
+public final class PostFunctionAction extends LambdaBase implements Function12 {
 
-    public final ds3 callback;
+    public final Function12 callback;
 
     public final v35 emitter;
 
@@ -12,9 +12,9 @@ public final class PostFunctionAction extends qx2 implements ds3 {
 
     public final OnlineDepthTracker operation;
 
-    public final ia3 supplier;
+    public final Supplier supplier;
 
-    public PostFunctionAction(v35 emitter, ia3 supplier, OnlineDepthTracker operation, Object input, ds3 callback) {
+    public PostFunctionAction(v35 emitter, Supplier supplier, OnlineDepthTracker operation, Object input, Function12 callback) {
         super(1);
         this.emitter = emitter;
         this.supplier = supplier;
@@ -24,14 +24,14 @@ public final class PostFunctionAction extends qx2 implements ds3 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        ds3 callback = this.callback;
-        mm2.j((LSCoreManagerWrapper) obj, "$this$post");
+    public final Object invoke(Object obj) {
+        Function12 callback = this.callback;
+        Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) obj, "$this$post");
         v35 emitter = this.emitter;
         // When mt1.a holds for the emitter's state, nothing runs, and neither callback nor emitter
         // receives anything.
-        if (!mt1.a((g46) emitter.get())) {
-            this.supplier.a();
+        if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
+            this.supplier.get();
             x26 failure = x26.a;
             Object result;
             // On failure the callback gets x26.a before the error is rethrown. The emitter is then
@@ -42,7 +42,7 @@ public final class PostFunctionAction extends qx2 implements ds3 {
                 callback.a(failure);
                 throw error;
             }
-            callback.a(result);
+            callback.invoke(result);
             emitter.a(result);
         }
         return x26.a;

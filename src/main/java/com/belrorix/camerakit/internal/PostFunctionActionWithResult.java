@@ -2,14 +2,14 @@ package com.belrorix.camerakit.internal;
 
 import com.dalmenix.sdk.LSCoreManagerWrapper;
 
-public final class PostFunctionActionWithResult extends qx2 implements ds3 {
-    public final ds3 callback;
+public final class PostFunctionActionWithResult extends LambdaBase implements Function12 {
+    public final Function12 callback;
     public final v35 emitter;
     public final Object input;
     public final SubscriptionRegistry operation;
-    public final ia3 supplier;
+    public final Supplier supplier;
 
-    public PostFunctionActionWithResult(v35 emitter, ia3 supplier, SubscriptionRegistry operation, Object input, ds3 callback) {
+    public PostFunctionActionWithResult(v35 emitter, Supplier supplier, SubscriptionRegistry operation, Object input, Function12 callback) {
         super(1);
         this.emitter = emitter;
         this.supplier = supplier;
@@ -19,14 +19,14 @@ public final class PostFunctionActionWithResult extends qx2 implements ds3 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        ds3 callback = this.callback;
-        mm2.j((LSCoreManagerWrapper) obj, "$this$post");
+    public final Object invoke(Object obj) {
+        Function12 callback = this.callback;
+        Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) obj, "$this$post");
         v35 emitter = this.emitter;
         // When mt1.a holds for the emitter's state, nothing runs, and neither callback nor emitter
         // receives anything.
-        if (!mt1.a((g46) emitter.get())) {
-            this.supplier.a();
+        if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
+            this.supplier.get();
             NoResult failure = NoResult.INSTANCE;
             Object result;
             // On failure the callback gets NoResult.INSTANCE before the error is rethrown. The
@@ -37,7 +37,7 @@ public final class PostFunctionActionWithResult extends qx2 implements ds3 {
                 callback.a(failure);
                 throw error;
             }
-            callback.a(result);
+            callback.invoke(result);
             emitter.a(result);
         }
         return x26.a;

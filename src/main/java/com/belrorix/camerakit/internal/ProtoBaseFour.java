@@ -1,4 +1,4 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class ProtoBaseFour extends bj5 {
+public abstract class ProtoBaseFour extends GeneratedMessage {
 }

@@ -1,4 +1,4 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class ProtoBaseTwo extends bj5 {
+public abstract class ProtoBaseTwo extends GeneratedMessage {
 }

@@ -7,7 +7,7 @@ import java.util.List;
 public final class ProtocolUtil {
 
     public static ArrayList toProtocolStrings(List list) {
-        mm2.j(list, "protocols");
+        Preconditions2.checkNotNullParameter(list, "protocols");
         ArrayList arrayList = new ArrayList();
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
@@ -25,7 +25,7 @@ public final class ProtocolUtil {
     }
 
     public static byte[] toByteArray(List list) {
-        mm2.j(list, "protocols");
+        Preconditions2.checkNotNullParameter(list, "protocols");
         rz1 buffer = new rz1();
         Iterator it = toProtocolStrings(list).iterator();
         while (it.hasNext()) {

@@ -14,7 +14,7 @@ public final class ProviderUriSupplier implements vn {
     @Override
     public Object get() {
         URI uri = URI.create("content://" + ((Context) this.contextProvider.get()).getPackageName() + ".provider");
-        mm2.i(uri, "create(\"content://${cont\u2026t.packageName}.provider\")");
+        Preconditions2.checkNotNullExpressionValue(uri, "create(\"content://${cont\u2026t.packageName}.provider\")");
         return uri;
     }
 }

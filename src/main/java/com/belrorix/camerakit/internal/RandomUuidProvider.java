@@ -12,7 +12,7 @@ public final class RandomUuidProvider extends LambdaBase implements Supplier  {
         // Each call returns a fresh UUID that is not cryptographically random, so never use it
         // where unpredictability matters.
         String uuid = UuidGenerator.nonCryptoRandomUUID().toString();
-        mm2.i(uuid, "UUIDGenerator.nonCryptoRandomUUID().toString()");
+        Preconditions2.checkNotNullExpressionValue(uuid, "UUIDGenerator.nonCryptoRandomUUID().toString()");
         return uuid;
     }
 

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ReadValueSupplier extends qx2 implements ia3 {
+public final class ReadValueSupplier extends LambdaBase implements Supplier {
     public final ProtoReader2 source;
 
     public ReadValueSupplier(ProtoReader2 source) {
@@ -9,7 +9,7 @@ public final class ReadValueSupplier extends qx2 implements ia3 {
     }
 
     @Override
-    public Object a() {
+    public Object get() {
         ThreadChecks.verify();
         return this.source.read().valueFor(ReadKeys.VALUE);
     }

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class RemoteApiServiceProvider implements Provider3 {
     public final Provider2 adjustmentsSource;
-    public final a53 externalOptions;
+    public final InstanceFactory externalOptions;
     public final DisplaySinkProvider generatorSource;
     public final Provider2 disposeSource;
     public final SessionBridgeProvider processorSource;
@@ -13,7 +13,7 @@ public final class RemoteApiServiceProvider implements Provider3 {
     public final Provider2 remappingErrorSource;
     public final Provider2 specsSource;
 
-    public RemoteApiServiceProvider(Provider2 provider2, a53 instanceFactory, Provider2 provider22, DisplaySinkProvider displaySinkProvider, SessionBridgeProvider sessionBridgeProvider, Provider2 provider23, Provider2 provider24, Provider2 provider25) {
+    public RemoteApiServiceProvider(Provider2 provider2, InstanceFactory instanceFactory, Provider2 provider22, DisplaySinkProvider displaySinkProvider, SessionBridgeProvider sessionBridgeProvider, Provider2 provider23, Provider2 provider24, Provider2 provider25) {
         this.adjustmentsSource = provider2;
         this.externalOptions = instanceFactory;
         this.remappingErrorSource = provider22;
@@ -43,7 +43,7 @@ public final class RemoteApiServiceProvider implements Provider3 {
         LensesDependencies lensesDependencies = new LensesDependencies(new DottedPath("RemoteApiServiceUriDataHandler"), sessionBridge.session);
         MetricsReporter metricsReporter = new MetricsReporter(TimeUnit.SECONDS, lensesDependencies, new MetricsConsumer(displaySink));
         sessionFactory.add(StreamExtensionsKt.toSink(metricsReporter));
-        SourceObservable options = bo5.p(new OptionsSource(atomicReference));
+        SourceObservable options = Observable.p(new OptionsSource(atomicReference));
         return new RemoteApiService(callFactory, options, failureMappingConsumer, displaySink, metricsReporter);
     }
 }

@@ -15,9 +15,9 @@ public final class ResponseBodyOpener {
 			c63 eventListener,
 			h63 finder,
 			pw2 connectionPool) {
-		mm2.j(call, "call");
-		mm2.j(eventListener, "eventListener");
-		mm2.j(finder, "finder");
+		Preconditions2.checkNotNullParameter(call, "call");
+		Preconditions2.checkNotNullParameter(eventListener, "eventListener");
+		Preconditions2.checkNotNullParameter(finder, "finder");
 		this.call = call;
 		this.eventListener = eventListener;
 		this.exchangeFinder = finder;
@@ -40,7 +40,7 @@ public final class ResponseBodyOpener {
 					new ve(body));
 		} catch (IOException e) {
 			eventListener.getClass();
-			mm2.j(call, "call");
+			Preconditions2.checkNotNullParameter(call, "call");
 			// The failure is recorded before rethrowing, so the connection counters reflect it and
 			// the caller still sees the exception.
 			trackFailure(e);
@@ -56,7 +56,7 @@ public final class ResponseBodyOpener {
 
 		// The counters are changed only while holding the connection's lock.
 		synchronized (connection) {
-			mm2.j(call, "call");
+			Preconditions2.checkNotNullParameter(call, "call");
 			if (e instanceof ac5) {
 				if (((ac5) e).a == ew1.REFUSED_STREAM) {
 					// One refused stream is tolerated; from the second (n > 1) the connection gets

@@ -6,5 +6,5 @@ package com.belrorix.camerakit.internal;
 public interface ResultHolder2 {
     Consumer3 getConsumer();
 
-    bo5 getStateStream();
+    Observable getStateStream();
 }

@@ -2,19 +2,19 @@ package com.belrorix.camerakit.internal;
 
 import com.dalmenix.sdk.LSCoreManagerWrapper;
 
-public final class ResultPostLambda extends qx2 implements ds3 {
+public final class ResultPostLambda extends LambdaBase implements Function12 {
     public final v35 state;
-    public final ia3 lifecycle;
+    public final Supplier lifecycle;
     public final ComplexEffectObserver source;
     public final Object value;
-    public final ds3 callback;
+    public final Function12 callback;
 
     public ResultPostLambda(
             v35 state,
-            ia3 lifecycle,
+            Supplier lifecycle,
             ComplexEffectObserver source,
             Object value,
-            ds3 callback) {
+            Function12 callback) {
         super(1);
         this.state = state;
         this.lifecycle = lifecycle;
@@ -24,26 +24,26 @@ public final class ResultPostLambda extends qx2 implements ds3 {
     }
 
     @Override
-    public final Object a(Object receiver) {
-        ds3 callback = this.callback;
-        mm2.j((LSCoreManagerWrapper) receiver, "$this$post");
+    public final Object invoke(Object receiver) {
+        Function12 callback = this.callback;
+        Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) receiver, "$this$post");
 
         v35 state = this.state;
-        ia3 lifecycle = this.lifecycle;
+        Supplier lifecycle = this.lifecycle;
         ComplexEffectObserver source = this.source;
 
         // Nothing is evaluated or reported when mt1.a holds for the current state value.
-        if (!mt1.a((g46) state.get())) {
-            lifecycle.a();
+        if (!DisposableHelper.isDisposed((Disposable) state.get())) {
+            lifecycle.get();
             Boolean result = false;
             try {
                 result = source.evaluate();
             } catch (Throwable e) {
                 // On failure only the callback hears about it, with false
-                callback.a(result);
+                callback.invoke(result);
                 throw e;
             }
-            callback.a(result);
+            callback.invoke(result);
             // The state is updated after the callback and only on success, so a failed evaluation
             // leaves it unchanged.
             state.a(result);

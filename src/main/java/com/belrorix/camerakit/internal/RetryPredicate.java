@@ -9,7 +9,7 @@ public final class RetryPredicate implements d3 {
 
     @Override
     public final boolean b(Object o) {
-        mm2.j((Throwable) o, "it");
+        Preconditions2.checkNotNullParameter((Throwable) o, "it");
         RetryState config = this.config;
         // Passes one attempt beyond maxRetries, e.g. maxRetries 2 passes attempts up to 3.
         return config.attempt <= config.maxRetries + 1;

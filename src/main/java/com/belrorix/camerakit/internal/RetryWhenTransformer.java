@@ -13,7 +13,7 @@ public final class RetryWhenTransformer implements xo2 {
 
     @Override
     public final v82 b(fk upstream) {
-        mm2.j(upstream, "upstream");
+        Preconditions2.checkNotNullParameter(upstream, "upstream");
         // Wraps upstream with a LensChainFunction that sees this transformer's scheduler and
         // policies.
         return upstream.o(new LensChainFunction(this));

@@ -16,7 +16,7 @@ public final class RetryWithBackoff implements hc {
     @Override
     public final Object a(Object obj) {
         Throwable th = (Throwable) obj;
-        mm2.j(th, "throwable");
+        Preconditions2.checkNotNullParameter(th, "throwable");
         int maxRetries = this.config.maxRetries;
         // maxRetries of 0 means no limit; otherwise retry while attempt is at most maxRetries.
         if (maxRetries == 0 || this.config.attempt <= maxRetries) {

@@ -5,12 +5,12 @@ import java.util.NoSuchElementException;
 /**
  * Delivers one value to downstream: the first element, or else the default at completion.
  */
-public final class SingleElementSubscriber implements ko4, g46 {
+public final class SingleElementSubscriber implements ko4, Disposable {
     public boolean done;
     public final Object defaultValue;
     public final oa_2 downstream;
     public long remaining;
-    public g46 upstream;
+    public Disposable upstream;
 
     @Override
     public final void a(Object obj) {
@@ -61,10 +61,10 @@ public final class SingleElementSubscriber implements ko4, g46 {
     }
 
     @Override
-    public final void b(g46 disposable) {
+    public final void b(Disposable disposable) {
         // Only the first accepted upstream is kept, and downstream is handed this wrapper, not the
         // upstream.
-        if (mt1.a(this.upstream, disposable)) {
+        if (DisposableHelper.validate(this.upstream, disposable)) {
             this.upstream = disposable;
             this.downstream.b(this);
         }

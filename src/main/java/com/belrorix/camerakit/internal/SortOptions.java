@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class SortOptions extends bj5 {
+public final class SortOptions extends GeneratedMessage {
     public static final int ORDER_FIELD_NUMBER = 2;
     private static volatile MessageParser PARSER;
     public static final int SORT_TYPE_FIELD_NUMBER = 1;
@@ -9,7 +9,7 @@ public final class SortOptions extends bj5 {
     private int sortType_;
 
     static {
-        bj5.registerDefaultInstance(SortOptions.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(SortOptions.class, DEFAULT_INSTANCE);
     }
 
     public static SortOptions getDefaultInstance() {
@@ -17,7 +17,7 @@ public final class SortOptions extends bj5 {
     }
 
     @Override
-    public final Object dispatchMessage(wd2 method) {
+    public final Object dispatchMessage(MethodToInvoke method) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new SortOptions();

@@ -9,6 +9,6 @@ public final class StateMapper implements Mapper {
     @Override
     public final Object apply(Object obj) {
         Preconditions2.checkNotNull((UnitValue) obj, "it");
-        return bo5.O(EmptySignal.INSTANCE);
+        return Observable.just(EmptySignal.INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class SubjectObservable extends bo5 {
+public final class SubjectObservable extends Observable {
   public final EventQueue subject;
 
   public SubjectObservable(EventQueue subject) {

@@ -11,13 +11,13 @@ public final class SubscriptionBinder implements k30 {
 	public final void a(Emitter2 state) {
 		RunningStatistics listener = new RunningStatistics();
 		// The removal task is attached to state before the listener is added to tasks.listeners.
-		if (!mt1.a((g46) state.get())) {
-			g46 wrappedListener = g46.k(new RemoveListenerTask4(this.tasks, listener));
-			mt1.b(state, wrappedListener);
+		if (!DisposableHelper.isDisposed((Disposable) state.get())) {
+			Disposable wrappedListener = Disposable.fromRunnable(new RemoveListenerTask4(this.tasks, listener));
+			DisposableHelper.set(state, wrappedListener);
 			this.tasks.listeners.add(listener);
 		}
 		// The state is checked again, so the listener is not emitted if mt1.a now holds.
-		if (!mt1.a((g46) state.get())) {
+		if (!DisposableHelper.isDisposed((Disposable) state.get())) {
 			state.emit(listener);
 		}
 	}

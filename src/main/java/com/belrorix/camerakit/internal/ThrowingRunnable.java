@@ -13,7 +13,7 @@ public final class ThrowingRunnable implements Runnable {
     @Override
     public final void run() {
         RuntimeException runtimeException = this.exception;
-        mm2.j(runtimeException, "$fatalException");
+        Preconditions2.checkNotNullParameter(runtimeException, "$fatalException");
         throw runtimeException;
     }
 }

@@ -19,10 +19,10 @@ public final class TimedSampler implements hc {
     @Override
     public final Object a(Object obj) {
         RunningStatistics runningStatistics = (RunningStatistics) obj;
-        mm2.j(runningStatistics, "accumulator");
+        Preconditions2.checkNotNullParameter(runningStatistics, "accumulator");
         // The period is used for both the first delay and the spacing, on the session's
         // secondLayer. Each tick is read through a StatisticsReader over that accumulator.
         long j = this.period;
-        return bo5.l(j, j, this.unit, ((LensesDependencies) this.owner.lensSession).secondLayer).Q(new StatisticsReader(runningStatistics));
+        return Observable.l(j, j, this.unit, ((LensesDependencies) this.owner.lensSession).secondLayer).Q(new StatisticsReader(runningStatistics));
     }
 }

@@ -5,8 +5,8 @@ public final class ToObservableFunction implements hc {
 
     @Override
     public final Object a(Object it) {
-        mm2.j(it, "it");
-        // Pairs the value's bo5.O source with TrailingSource through bo5.t.
-        return bo5.t(bo5.O(it), TrailingSource.INSTANCE);
+        Preconditions2.checkNotNullParameter(it, "it");
+        // Pairs the value's Observable.O source with TrailingSource through Observable.t.
+        return Observable.t(Observable.just(it), TrailingSource.INSTANCE);
     }
 }

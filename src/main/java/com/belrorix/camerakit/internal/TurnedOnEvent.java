@@ -31,7 +31,7 @@ public final class TurnedOnEvent
 		}
 		TurnedOnEvent otherFilterEnabledEvent = (TurnedOnEvent) obj;
 		// All three fields must match, so the same filter at different times gives unequal events.
-		return (mm2.f(this.filterInfo, otherFilterEnabledEvent.filterInfo)) &&
+		return (Preconditions2.areEqual(this.filterInfo, otherFilterEnabledEvent.filterInfo)) &&
 				this.elapsedRealtimeNanos == otherFilterEnabledEvent.elapsedRealtimeNanos &&
 				this.currentTimeMillis == otherFilterEnabledEvent.currentTimeMillis;
 	}

@@ -13,7 +13,7 @@ public final class TypedValueReader implements MediaMetadataSource {
 
     @Override // com.belrorix.camerakit.internal.MediaMetadataSource
     public final boolean hasMetadata(ConfigProperty key) {
-        mm2.j(key, "key");
+        Preconditions2.checkNotNullParameter(key, "key");
         // A null result throws NullPointerException when unboxed to boolean.
         return (Boolean) this.delegate.observeBoolean(key).F();
     }
@@ -25,7 +25,7 @@ public final class TypedValueReader implements MediaMetadataSource {
 
     @Override // com.belrorix.camerakit.internal.MediaMetadataSource
     public final float readFloat(DynamicConfigurationKey key) {
-        mm2.j(key, "key");
+        Preconditions2.checkNotNullParameter(key, "key");
         // Goes through Number so any numeric result converts; a null result throws
         // NullPointerException.
         return ((Number) this.delegate.observeFloat(key).F()).floatValue();

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class UnitSupplier extends qx2 implements ia3 {
+public final class UnitSupplier extends LambdaBase implements Supplier {
     public static final UnitSupplier instance = new UnitSupplier();
 
     public UnitSupplier() {
@@ -8,7 +8,7 @@ public final class UnitSupplier extends qx2 implements ia3 {
     }
 
     @Override
-    public Object a() {
+    public Object get() {
         return x26.a;
     }
 }

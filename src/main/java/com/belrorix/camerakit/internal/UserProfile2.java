@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class UserProfile2 extends bj5 {
+public final class UserProfile2 extends GeneratedMessage {
     private static final UserProfile2 DEFAULT_INSTANCE;
     public static final int USER_ID_FIELD_NUMBER = 1;
     private String userId_ = "";
@@ -32,7 +32,7 @@ public final class UserProfile2 extends bj5 {
     static {
         UserProfile2 defaultInstance = new UserProfile2();
         DEFAULT_INSTANCE = defaultInstance;
-        bj5.j(UserProfile2.class, defaultInstance);
+        GeneratedMessage.registerDefaultInstance(UserProfile2.class, defaultInstance);
     }
 
     public static void setDisplayName(UserProfile2 profile, String name) {
@@ -58,7 +58,7 @@ public final class UserProfile2 extends bj5 {
     }
 
     @Override
-    public final Object h(wd2 method) {
+    public final Object dynamicMethod(MethodToInvoke method) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new UserProfile2();

@@ -2,14 +2,14 @@ package com.belrorix.camerakit.internal;
 
 import com.dalmenix.sdk.LSCoreManagerWrapper;
 
-public final class WarmupLambda extends qx2 implements ds3 {
+public final class WarmupLambda extends LambdaBase implements Function12 {
     public final v35 cacheRef;
-    public final ia3 loader;
+    public final Supplier loader;
     public final ResultMapper resultMapper;
     public final Object input;
-    public final ds3 continuation;
+    public final Function12 continuation;
 
-    public WarmupLambda(v35 cacheRef, ia3 loader, ResultMapper resultMapper, Object input, ds3 continuation) {
+    public WarmupLambda(v35 cacheRef, Supplier loader, ResultMapper resultMapper, Object input, Function12 continuation) {
         super(1);
         this.cacheRef = cacheRef;
         this.loader = loader;
@@ -19,13 +19,13 @@ public final class WarmupLambda extends qx2 implements ds3 {
     }
 
     @Override
-    public Object a(Object manager) {
+    public Object invoke(Object manager) {
         LSCoreManagerWrapper coreManager = (LSCoreManagerWrapper) manager;
-        mm2.j(coreManager, "");
+        Preconditions2.checkNotNullParameter(coreManager, "");
         v35 cacheRef = this.cacheRef;
-        if (!mt1.a((g46) cacheRef.get())) {
-            ia3 supplier = this.loader;
-            supplier.a();
+        if (!DisposableHelper.isDisposed((Disposable) cacheRef.get())) {
+            Supplier supplier = this.loader;
+            supplier.get();
             x26 unit = x26.a;
             Object result;
             try {
@@ -34,8 +34,8 @@ public final class WarmupLambda extends qx2 implements ds3 {
                 this.continuation.a(unit);
                 throw throwable;
             }
-            ds3 function1 = this.continuation;
-            function1.a(result);
+            Function12 function1 = this.continuation;
+            function1.invoke(result);
             cacheRef.a(result);
         }
         return x26.a;

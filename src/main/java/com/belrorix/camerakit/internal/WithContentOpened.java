@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class WithContentOpened extends LensEvent implements g46 {
+public final class WithContentOpened extends LensEvent implements Disposable {
 
   public final AssetSource opener;
   public final ContentUriHolder uri;
@@ -11,7 +11,7 @@ public final class WithContentOpened extends LensEvent implements g46 {
    * onResourceConsumed must be a LambdaBase; it is not null-checked here, while hashCode requires
    * it to be non-null.
    */
-  public WithContentOpened(AssetSource opener, ContentUriHolder uri, Subscription2 payload, ia3 onResourceConsumed) {
+  public WithContentOpened(AssetSource opener, ContentUriHolder uri, Subscription2 payload, Supplier onResourceConsumed) {
     super();
     Preconditions2.checkParameterNotNull(opener, "opener");
     Preconditions2.checkParameterNotNull(uri, "uri");

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ZipCoordinator2 extends AtomicInteger implements g46 {
+public final class ZipCoordinator2 extends AtomicInteger implements Disposable {
 
     public final EmitterCallbacks parent;
 
@@ -33,11 +33,11 @@ public final class ZipCoordinator2 extends AtomicInteger implements g46 {
         // The two loops skip index start, so the child that triggered the cancel is left alone.
         for (int i = 0; i < start; i++) {
             ZipInnerObserver2 p = s[i];
-            mt1.a(p);
+            DisposableHelper.dispose(p);
         }
         for (int i = start + 1; i < n; i++) {
             ZipInnerObserver2 p = s[i];
-            mt1.a(p);
+            DisposableHelper.dispose(p);
         }
     }
 
@@ -46,7 +46,7 @@ public final class ZipCoordinator2 extends AtomicInteger implements g46 {
         // getAndSet makes disposal happen once; later calls find 0 and do nothing.
         if (getAndSet(0) > 0) {
             for (ZipInnerObserver2 p : children) {
-                mt1.a(p);
+                DisposableHelper.dispose(p);
             }
             // Results are dropped so collected values can be freed after disposal.
             results = null;

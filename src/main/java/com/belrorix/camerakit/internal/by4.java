@@ -97,7 +97,7 @@ public final class by4 implements Runnable {
               Object[] logArgs = new Object[2];
               ux gles = shaderCache.b;
               String source = shaderCache.b(R.raw.camera_kit_default_vertex_shader);
-              mm2.j(gles, "gles20Wrapper");
+              Preconditions2.checkNotNullParameter(gles, "gles20Wrapper");
               // 35633 is GL_VERTEX_SHADER
               nj created = new nj(gles, 35633, source);
               logArgs[0] = created;

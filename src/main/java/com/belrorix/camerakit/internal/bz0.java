@@ -3,8 +3,8 @@ package com.belrorix.camerakit.internal;
 /**
  * Passes every value, error and completion downstream, and passes disposal to the upstream handle.
  */
-public final class bz0 implements ko4, g46 {
-  public g46 b;
+public final class bz0 implements ko4, Disposable {
+  public Disposable b;
   public final ko4 a;
 
   public bz0(ko4 downstream) {
@@ -27,10 +27,10 @@ public final class bz0 implements ko4, g46 {
   }
 
   @Override
-  public final void b(g46 upstream) {
+  public final void b(Disposable upstream) {
     // Upstream is kept only if mt1.a accepts it. This wrapper is then handed downstream as the
     // handle.
-    if (mt1.a(this.b, upstream)) {
+    if (DisposableHelper.validate(this.b, upstream)) {
       this.b = upstream;
       a.b(this);
     }

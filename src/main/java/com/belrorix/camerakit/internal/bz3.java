@@ -4,7 +4,7 @@ import com.belrorix.camerakit.ImageProcessor;
 
 import java.util.Set;
 
-public final class bz3 extends qx2 implements ia3 {
+public final class bz3 extends LambdaBase implements Supplier {
   public final ImageProcessor b;
   public final ImageProcessor.Output c;
   public final Set d;
@@ -20,7 +20,7 @@ public final class bz3 extends qx2 implements ia3 {
    * Each call passes output and options to processor.i and wraps the result with kf5.a.
    */
   @Override
-  public final Object a() {
+  public final Object get() {
     ImageProcessor.Output output = this.c;
     Set options = this.d;
     return kf5.a(b.i(output, options));

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class c01 extends qx2 implements ds3 {
+public final class c01 extends LambdaBase implements Function12 {
 
   public final x50 b;
   public final xh3 c;
@@ -15,7 +15,7 @@ public final class c01 extends qx2 implements ds3 {
    * true gives a new oc2 around an nw2 of b and c. false gives the shared b34.a.
    */
   @Override
-  public final Object a(Object value) {
+  public final Object invoke(Object value) {
     Object result;
     if ((Boolean) value) {
       nw2 innerObserver = new nw2(b, c);

@@ -12,13 +12,13 @@ public final class c03 implements k30 {
     ue4 statistics = new ue4();
     // Statistics are added to the owner only if the emitter is not yet disposed, and they are
     // emitted only if it is still not disposed.
-    if (!mt1.a((g46) emitter.get())) {
+    if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
       wr3 target;
-      mt1.b(emitter, g46.k(new bq2(target = this.a, statistics)));
+      DisposableHelper.set(emitter, Disposable.fromRunnable(new bq2(target = this.a, statistics)));
       target.a.add(statistics);
     }
 
-    if (!mt1.a((g46) emitter.get())) {
+    if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
       emitter.a(statistics);
     }
   }

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * Abstract bj5 that adds no members.
+ * Abstract GeneratedMessage that adds no members.
  */
-public abstract class c05 extends bj5 {
+public abstract class c05 extends GeneratedMessage {
 }

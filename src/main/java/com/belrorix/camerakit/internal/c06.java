@@ -18,7 +18,7 @@ public final class c06 implements Consumer {
   public final void accept(Object value) {
     Throwable error = (Throwable) value;
     lw session = this.a;
-    mm2.j(session, "$session");
+    Preconditions2.checkNotNullParameter(session, "$session");
     if (error instanceof UnauthorizedApplicationException) {
       session.close();
     }

@@ -13,7 +13,7 @@ public final class c0_2 implements vn {
   @Override
   public final Object get() {
     vn component = this.a;
-    mm2.j(component, "lensesContentComponent");
+    Preconditions2.checkNotNullParameter(component, "lensesContentComponent");
     n01 supplier = new n01(component);
     int ignored = kp5.a;
     kd5 lazyValue = new kd5(supplier);

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * Abstract bj5 that declares nothing of its own.
+ * Abstract GeneratedMessage that declares nothing of its own.
  */
-public abstract class c11 extends bj5 {
+public abstract class c11 extends GeneratedMessage {
 }

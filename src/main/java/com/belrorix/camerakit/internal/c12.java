@@ -20,9 +20,9 @@ public final class c12 implements Closeable {
   @Override
   public final void close() {
     Context context = this.a;
-    mm2.j(context, "$context");
+    Preconditions2.checkNotNullParameter(context, "$context");
     xq1 receiver = this.b;
-    mm2.j(receiver, "$receiver");
+    Preconditions2.checkNotNullParameter(receiver, "$receiver");
     context.unregisterReceiver(receiver);
   }
 }

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * Interface extending ds3 that adds no methods.
+ * Interface extending Function12 that adds no methods.
  */
-public interface c14 extends ds3 {
+public interface c14 extends Function12 {
 }

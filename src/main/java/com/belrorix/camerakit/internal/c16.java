@@ -14,6 +14,6 @@ public final class c16 implements hc {
   @Override
   public final Object a(Object value) {
     ((Boolean) value).getClass();
-    return bo5.O(new f46(a));
+    return Observable.just(new f46(a));
   }
 }

@@ -8,17 +8,17 @@ public final class c1_2 implements hc {
   }
 
   /**
-   * wi4 goes to the reducer, i02 yields bo5.O(b36.a), and any other action gives gj.a.
+   * wi4 goes to the reducer, i02 yields Observable.just(b36.a), and any other action gives gj.a.
    */
   @Override
   public final Object a(Object value) {
     ws4 action = (ws4) value;
-    mm2.j(action, "action");
+    Preconditions2.checkNotNullParameter(action, "action");
     if (action instanceof wi4) {
-      return (bo5) a.a(action);
+      return (Observable) a.a(action);
     } else {
       return (action instanceof i02)
-        ? bo5.O(b36.a)
+        ? Observable.just(b36.a)
         : gj.a;
     }
   }

@@ -12,9 +12,9 @@ public final class em4 implements k30 {
     @Override
     public final void a(vz3 emitter) {
         com.belrorix.camerakit.d_2.a_2 input = this.a;
-        mm2.j(input, "$input");
+        Preconditions2.checkNotNullParameter(input, "$input");
         sl2 cameraSizeProperties = this.b;
-        mm2.j(cameraSizeProperties, "$cameraSizeProperties");
-        mt1.b(emitter, kf5.a(input.a(new fm4(cameraSizeProperties, emitter))));
+        Preconditions2.checkNotNullParameter(cameraSizeProperties, "$cameraSizeProperties");
+        DisposableHelper.set(emitter, kf5.a(input.a(new fm4(cameraSizeProperties, emitter))));
     }
 }

@@ -12,7 +12,7 @@ public final class em5 extends yu5 {
     public final boolean g;
 
     public em5(Image image, int rotationDegrees, boolean mirror, long timestampNanos, e33 cropRect, int outputRotationDegrees, boolean allowDownscaling) {
-        mm2.j(image, "image");
+        Preconditions2.checkNotNullParameter(image, "image");
         this.a = image;
         this.b = rotationDegrees;
         this.c = mirror;
@@ -60,7 +60,7 @@ public final class em5 extends yu5 {
             return false;
         }
         em5 other = (em5) obj;
-        if (!mm2.f(this.a, other.a)) {
+        if (!Preconditions2.areEqual(this.a, other.a)) {
             return false;
         }
         if (this.b != other.b) {
@@ -72,7 +72,7 @@ public final class em5 extends yu5 {
         if (this.d != other.d) {
             return false;
         }
-        if (!mm2.f(null, null)) {
+        if (!Preconditions2.areEqual(null, null)) {
             return false;
         }
         if (!this.e.equals(other.e)) {

@@ -1,4 +1,4 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class en2 extends bj5 {
+public abstract class en2 extends GeneratedMessage {
 }

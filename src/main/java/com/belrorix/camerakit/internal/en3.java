@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class en3 extends bj5 {
+public final class en3 extends GeneratedMessage {
     public static final int CAMERA_KIT_CONNECTED_LENSES_EVENT_BASE_FIELD_NUMBER = 1;
     private static volatile xe0 PARSER;
     public static final int STATUS_FIELD_NUMBER = 2;
@@ -9,7 +9,7 @@ public final class en3 extends bj5 {
     private int status_;
 
     static {
-        bj5.j(en3.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(en3.class, DEFAULT_INSTANCE);
     }
 
     public static en3 s() {
@@ -17,7 +17,7 @@ public final class en3 extends bj5 {
     }
 
     @Override
-    public final Object h(wd2 methodToInvoke) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new en3();

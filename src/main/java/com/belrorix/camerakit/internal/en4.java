@@ -9,7 +9,7 @@ public final class en4 extends xy0 {
 
     @Override
     public final void f(pj observer) {
-        uk4 disposable = g46.d();
+        uk4 disposable = Disposable.empty();
         observer.b(disposable);
         if (!disposable.o()) {
             try {

@@ -4,14 +4,14 @@ import com.dalmenix.sdk.LSCoreManagerWrapper;
 
 import java.util.Set;
 
-public final class eo0 extends qx2 implements ds3 {
+public final class eo0 extends LambdaBase implements Function12 {
     public final v35 b;
-    public final ia3 c;
+    public final Supplier c;
     public final l02 d;
     public final Object e;
-    public final ds3 f;
+    public final Function12 f;
 
-    public eo0(v35 property, ia3 prepare, l02 loader, Object key, ds3 callback) {
+    public eo0(v35 property, Supplier prepare, l02 loader, Object key, Function12 callback) {
         super(1);
         this.b = property;
         this.c = prepare;
@@ -21,12 +21,12 @@ public final class eo0 extends qx2 implements ds3 {
     }
 
     @Override
-    public final Object a(Object lSCoreManagerWrapper) {
-        ds3 callback = this.f;
-        mm2.j((LSCoreManagerWrapper) lSCoreManagerWrapper, "");
+    public final Object invoke(Object lSCoreManagerWrapper) {
+        Function12 callback = this.f;
+        Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) lSCoreManagerWrapper, "");
         v35 property = this.b;
-        if (!mt1.a((g46) property.get())) {
-            this.c.a();
+        if (!DisposableHelper.isDisposed((Disposable) property.get())) {
+            this.c.get();
             vv1 empty = vv1.a;
             Set result;
             try {
@@ -35,7 +35,7 @@ public final class eo0 extends qx2 implements ds3 {
                 callback.a(empty);
                 throw th;
             }
-            callback.a(result);
+            callback.invoke(result);
             property.a(result);
         }
         return x26.a;

@@ -18,7 +18,7 @@ public final class eo5 extends is4 {
 
     @Override
     public final MediaFormat e0(final dm1 format, final String mimeType, final i64 maxValues, final float operatingRate, final boolean noPostProcess, final int audioSessionId) {
-        mm2.j(format, "format");
+        Preconditions2.checkNotNullParameter(format, "format");
         final MediaFormat mediaFormat = new MediaFormat();
         mediaFormat.setString("mime", mimeType);
         mediaFormat.setInteger("width", format.q);

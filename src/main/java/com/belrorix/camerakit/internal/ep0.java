@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ep0 extends qx2 implements ia3 {
+public final class ep0 extends LambdaBase implements Supplier {
     public final ju2 b;
 
     public ep0(ju2 owner) {
@@ -9,7 +9,7 @@ public final class ep0 extends qx2 implements ia3 {
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         c94 source = this.b.a;
         qz lensCore = new qz(source);
         oa5.a.b("DefaultLensCore", "Created: " + lensCore);

@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 public final class ep2 extends fz0 {
-    public final bo5 b;
+    public final Observable b;
 
-    public ep2(bo5 source, bo5 other) {
+    public ep2(Observable source, Observable other) {
         super(source);
         this.b = other;
     }

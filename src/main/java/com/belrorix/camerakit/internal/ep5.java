@@ -17,20 +17,20 @@ public final class ep5 implements vn {
     public final Object get() {
         Context context = (Context) this.a.get();
         LensesComponent.Processor.a_2 configuration = (LensesComponent.Processor.a_2) this.b.get();
-        mm2.j(configuration, "processorConfiguration");
+        Preconditions2.checkNotNullParameter(configuration, "processorConfiguration");
         LensesComponent.Processor.InputFrameRotationBehavior behavior = configuration.b();
-        bo5 rotation;
+        Observable rotation;
         switch (behavior) {
             case USE_SCREEN_ORIENTATION:
                 rotation = gj.a;
                 break;
             case ASSUME_PORTRAIT_ORIENTATION:
-                rotation = bo5.O(0);
+                rotation = Observable.just(0);
                 break;
             default:
                 dl mapper = dl.a;
-                mm2.j(mapper, "orientationToRotationMapper");
-                rotation = bo5.p(new iv5(context, mapper)).M().P().V();
+                Preconditions2.checkNotNullParameter(mapper, "orientationToRotationMapper");
+                rotation = Observable.p(new iv5(context, mapper)).M().P().V();
                 break;
         }
         return rotation;

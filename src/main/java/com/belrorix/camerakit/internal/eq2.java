@@ -1,4 +1,4 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class eq2 extends bj5 {
+public abstract class eq2 extends GeneratedMessage {
 }

@@ -3,14 +3,14 @@ package com.belrorix.camerakit.internal;
 import android.content.Context;
 
 public final class eq4 implements vn {
-    public final a53 a;
+    public final InstanceFactory a;
     public final pk2 b;
-    public final a53 c;
+    public final InstanceFactory c;
     public final vn d;
     public final vn e;
-    public final a53 f;
+    public final InstanceFactory f;
 
-    public eq4(a53 repositoryHolder, pk2 channel, a53 libraryInfoHolder, vn noNetworkProvider, vn schedulersProvider, a53 contextHolder) {
+    public eq4(InstanceFactory repositoryHolder, pk2 channel, InstanceFactory libraryInfoHolder, vn noNetworkProvider, vn schedulersProvider, InstanceFactory contextHolder) {
         this.a = repositoryHolder;
         this.b = channel;
         this.c = libraryInfoHolder;
@@ -27,11 +27,11 @@ public final class eq4 implements vn {
         px3 schedulersProvider = (px3) this.e.get();
         Context context = (Context) this.f.a;
         pk2 channel = this.b;
-        mm2.j(channel, "channel");
-        mm2.j(libraryInfo, "libraryInfo");
-        mm2.j(noNetworkTransformerProvider, "noNetworkTransformerProvider");
-        mm2.j(schedulersProvider, "schedulersProvider");
-        mm2.j(context, "context");
+        Preconditions2.checkNotNullParameter(channel, "channel");
+        Preconditions2.checkNotNullParameter(libraryInfo, "libraryInfo");
+        Preconditions2.checkNotNullParameter(noNetworkTransformerProvider, "noNetworkTransformerProvider");
+        Preconditions2.checkNotNullParameter(schedulersProvider, "schedulersProvider");
+        Preconditions2.checkNotNullParameter(context, "context");
         if (repository == null) {
             i95 name = new i95("");
             y12 schedulers = schedulersProvider.a;

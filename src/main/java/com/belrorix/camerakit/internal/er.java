@@ -19,7 +19,7 @@ public final class er implements LensesComponent.Lens.a_2 {
         if (!(obj instanceof er)) {
             return false;
         }
-        if (!mm2.f(this.b, ((er) obj).b)) {
+        if (!Preconditions2.areEqual(this.b, ((er) obj).b)) {
             return false;
         }
         return true;

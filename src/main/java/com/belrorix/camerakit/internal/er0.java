@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class er0 extends qx2 implements ia3 {
+public final class er0 extends LambdaBase implements Supplier {
     public final hr0 b;
 
     public er0(hr0 player) {
@@ -9,7 +9,7 @@ public final class er0 extends qx2 implements ia3 {
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         int ignored = hr0.j;
         this.b.q(false);
         return x26.a;

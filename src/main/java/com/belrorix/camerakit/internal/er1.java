@@ -10,7 +10,7 @@ public final class er1 implements hc {
     @Override
     public final Object a(Object obj) {
         ij1 lens = (ij1) obj;
-        mm2.j(lens, "lens");
+        Preconditions2.checkNotNullParameter(lens, "lens");
         return (iq3) this.a.d.a(lens);
     }
 }

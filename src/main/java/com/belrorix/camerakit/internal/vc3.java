@@ -14,7 +14,7 @@ public final class vc3 extends SchedulerWorker {
     }
 
     @Override
-    public final g46 b(Runnable run, long j, TimeUnit timeUnit) {
+    public final Disposable b(Runnable run, long j, TimeUnit timeUnit) {
         if (timeUnit == null) throw new NullPointerException("unit == null");
         // After disposal nothing is posted, and the shared qv1 instance is returned.
         if (this.disposed) {
