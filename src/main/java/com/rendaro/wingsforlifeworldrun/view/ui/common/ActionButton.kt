@@ -22,7 +22,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.focus.LocalFocusManager
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
@@ -98,7 +98,7 @@ fun ActionButton(
                 // A null fontWeight falls back to the theme's button weight. The label is
                 // upper-cased using the device's default locale.
                 Text(
-                    text = buttonLabel.toUpperCase(Locale.getDefault()),
+                    text = buttonLabel.uppercase(Locale.getDefault()),
                     color = textColor,
                     fontSize = fontSize,
                     fontWeight = fontWeight ?: MaterialTheme.typography.button.fontWeight,

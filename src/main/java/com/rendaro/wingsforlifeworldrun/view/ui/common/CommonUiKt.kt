@@ -26,6 +26,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -184,3 +186,6 @@ fun isGpsEnabled(context: Context): Boolean = context.isGpsEnabled()
 @Composable
 fun String.selfAdjustableSingleLineText(textStyle: TextStyle, modifier: Modifier = Modifier) =
     SelfAdjustableSingleLineText(text = this, modifier = modifier, style = textStyle)
+
+/** Gives the element [description] as its accessibility text. */
+fun Modifier.accessibilityDescription(description: String): Modifier = semantics { contentDescription = description }

@@ -200,22 +200,6 @@ internal fun Context.shareToInstagramStory(uri: Uri) {
     }
 }
 
-internal fun CoroutineScope.debouncedAction(
-    waitMs: Long = 500L
-): (() -> Unit) -> Unit {
-    var debounceJob: Job? = null
-    // Each call cancels the pending job, so only the last action within waitMs runs. With waitMs
-    // 500 and calls at 0, 300 and 600 ms, one action runs at 1100 ms. Each debouncedAction call
-    // has its own job.
-    return { action ->
-        debounceJob?.cancel()
-        debounceJob = launch {
-            delay(waitMs)
-            action()
-        }
-    }
-}
-
 /**
  * Walks the ContextWrapper chain; an application context ends at a non-wrapper base and returns
  * null.

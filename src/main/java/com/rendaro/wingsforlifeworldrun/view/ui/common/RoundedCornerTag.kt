@@ -31,7 +31,7 @@ fun RoundedCornerTag(
         // Uppercasing uses the default locale, so case rules follow the device language.
         SelfAdjustableSingleLineText(
             text = stringResource(id = stringRes).uppercase(Locale.getDefault()),
-            textStyle = MaterialTheme.typography.caption.copy(
+            style = MaterialTheme.typography.caption.copy(
                 color = textColor
             ),
             modifier = Modifier.padding(horizontal = 15.dp, vertical = 5.dp)

@@ -1,0 +1,115 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.common
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
+
+// The texts and buttons dialogs are built from.
+
+/** The condensed face for dialog titles. */
+val FAMILY_ALTERNATE = FontFamily(Font(R.font.tglt_bold_condensed))
+
+/** A large medium-weight title. */
+@Composable
+fun TextSecondaryBigMedium(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = ThemeColors.Ink,
+    fontFamily: FontFamily? = null,
+    textAlign: TextAlign? = null,
+) = Text(
+    text = text,
+    modifier = modifier,
+    color = color,
+    fontSize = 20.sp,
+    fontWeight = FontWeight.Medium,
+    fontFamily = fontFamily,
+    textAlign = textAlign,
+)
+
+/** Body copy. */
+@Composable
+fun TextBody(text: String, modifier: Modifier = Modifier, color: Color = ThemeColors.Ink) =
+    Text(text = text, modifier = modifier, color = color, style = MaterialTheme.typography.body1)
+
+/** A medium-weight label, such as a dialog's negative action. */
+@Composable
+fun TextSecondaryMedium(text: String, modifier: Modifier = Modifier, color: Color = ThemeColors.Ink) =
+    Text(text = text, modifier = modifier, color = color, fontSize = 16.sp, fontWeight = FontWeight.Medium)
+
+/** The close button of a dialog. */
+@Composable
+fun ButtonClose(onClick: () -> Unit) = IconButton(onClick = onClick) {
+    Icon(imageVector = Icons.Filled.Close, contentDescription = null, tint = ThemeColors.Ink)
+}
+
+/** The main action of a screen or dialog: white text on red, with an optional red outline. */
+@Composable
+fun PrimaryButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    border: Boolean = true,
+    enabled: Boolean = true,
+    colors: ButtonColors = ButtonDefaults.buttonColors(
+        backgroundColor = ThemeColors.Red,
+        contentColor = ThemeColors.White,
+        disabledBackgroundColor = ThemeColors.Gray300,
+    ),
+    onClick: () -> Unit,
+) = Button(
+    onClick = onClick,
+    modifier = modifier,
+    enabled = enabled,
+    border = if (border) BorderStroke(1.dp, ThemeColors.Crimson) else null,
+    colors = colors,
+) {
+    Text(text = text.uppercase(), style = MaterialTheme.typography.button, color = ThemeColors.White)
+}
+
+/** [ActionButton] for callers that name its label [text] and its click [onClick]. */
+@Composable
+fun ActionButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    colors: ButtonColors = ButtonDefaults.buttonColors(),
+    enabled: Boolean = true,
+    textColor: Color = Color.White,
+    isLoading: Boolean = false,
+    icon: (@Composable () -> Unit)? = null,
+    contentPadding: PaddingValues = PaddingValues(horizontal = 24.dp, vertical = 8.dp),
+    border: BorderStroke = BorderStroke(0.dp, Color.Transparent),
+    fontSize: TextUnit = MaterialTheme.typography.button.fontSize,
+    onClick: () -> Unit,
+) = ActionButton(
+    modifier = modifier,
+    contentPadding = contentPadding,
+    colors = colors,
+    icon = icon,
+    buttonLabel = text,
+    textColor = textColor,
+    fontSize = fontSize,
+    enabled = enabled,
+    loading = isLoading,
+    border = border,
+    clickCallback = onClick,
+)
