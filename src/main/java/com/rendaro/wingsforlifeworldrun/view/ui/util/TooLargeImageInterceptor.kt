@@ -4,7 +4,6 @@ import coil.intercept.Interceptor
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
-import coil.util.l_2
 
 /**
  * Turns a successful load into an ErrorResult when the drawable's pixel area exceeds the limit.
@@ -25,12 +24,7 @@ class TooLargeImageInterceptor : Interceptor {
                 // with no intrinsic size reports -1 per side, so it passes.
                 if (width * height > maxImageArea) {
                     ErrorResult(
-                        l_2.b(
-                            chain.request,
-                            chain.request.I,
-                            chain.request.H,
-                            chain.request.M.k
-                        ),
+                        chain.request.error,
                         chain.request,
                         RuntimeException(
                             "Image was (probably) too large to " +
