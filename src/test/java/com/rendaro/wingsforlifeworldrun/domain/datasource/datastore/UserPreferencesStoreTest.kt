@@ -5,6 +5,8 @@ import app.di.factory.ApiModule
 import com.rendaro.wingsforlifeworldrun.model.account.UserAuth
 import com.rendaro.wingsforlifeworldrun.model.account.UserInfo
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -53,5 +55,12 @@ class UserPreferencesStoreTest {
         after.setUserAuth(UserAuth("access-2", "refresh-2"))
         assertEquals("access-2", newStore().getUserAuth()?.accessToken)
         assertEquals("Ana", newStore().userInfoFlow.first()?.firstname)
+    }
+
+    @Test
+    fun `an unreadable stored sign-in reads as signed out instead of failing`() = runBlocking {
+        val store = newStore()
+        store.dataStore.edit { it[stringPreferencesKey("user_auth")] = "{\"accessToken\":" }
+        assertNull(newStore().getUserAuth())
     }
 }
