@@ -3,4 +3,4 @@ package app.audio
 /**
  * The audio is turned off.
  */
-data object AudioOff : AudioState
+data object AudioOff : AudioDownloadStatus

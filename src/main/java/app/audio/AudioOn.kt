@@ -3,4 +3,4 @@ package app.audio
 /**
  * The audio is turned on.
  */
-data object AudioOn : AudioState
+data object AudioOn : AudioDownloadStatus

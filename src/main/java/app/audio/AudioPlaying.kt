@@ -3,4 +3,4 @@ package app.audio
 /**
  * The audio is playing.
  */
-data object AudioPlaying : AudioState
+data object AudioPlaying : AudioDownloadStatus

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface AccountApi2 {
     suspend fun setShouldStartOnboarding()
-    fun <T> searchForQuery(
+    fun <T : Any> searchForQuery(
         query: String,
         category: String,
         id: (T) -> Any?,

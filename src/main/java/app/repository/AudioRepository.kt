@@ -16,7 +16,7 @@ interface AudioRepository {
     fun cleanupRaceAudio()
     fun cleanupUserAudio()
     fun setAudioDownloadStatus(status: AudioDownloadStatus)
-    fun updateDownloadProgress(audioPackId: String, progress: Float?, error: DownloadError?)
+    fun updateDownloadProgress(audioPackId: String, progress: Float? = null, error: DownloadError? = null)
     fun getEnabledAudioLayerFlow(): Flow<AudioLayer>
     suspend fun setEnabledAudioLayer(audioLayer: AudioLayer)
     fun observeAudioDownloadStatus(): StateFlow<AudioDownloadStatus>

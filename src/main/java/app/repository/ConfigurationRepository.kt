@@ -16,7 +16,7 @@ interface ConfigurationRepository {
     fun getPreferencesFlow(): Flow<Boolean>
     suspend fun clearAppOverrides()
     suspend fun clearUserOverrides()
-    suspend fun loadCoordinatorConfigs(type: RunType, eventId: String): List<CoordinatorConfig>?
+    suspend fun loadCoordinatorConfigs(type: RunType, runToken: String): List<CoordinatorConfig>?
     suspend fun loadAppConfig(): Configuration?
     suspend fun loadRacingDayIoTConfig()
     suspend fun loadGlobalConfig(): GlobalConfig?

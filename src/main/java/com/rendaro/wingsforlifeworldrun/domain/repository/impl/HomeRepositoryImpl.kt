@@ -54,7 +54,7 @@ class HomeRepositoryImpl(
      * The caller's transform picks which result section of the search response is paged, and id
      * gives the key passed to removeDuplicateBy.
      */
-    override fun <T> searchForQuery(
+    override fun <T : Any> searchForQuery(
         query: String,
         category: String,
         id: (T) -> Any?,

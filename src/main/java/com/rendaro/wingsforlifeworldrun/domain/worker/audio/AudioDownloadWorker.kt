@@ -55,8 +55,8 @@ class AudioDownloadWorker(
         // Progress is reported only for pre-race and race downloads with a non-blank pack id. For
         // user and cleanup work, audioPackId is null.
         val audioPackId = when (workName) {
-            WorkName.PreRaceAudioDownloadWork -> userPreferences.trainingAudioPackIdFlow.first()
-            WorkName.RaceAudioDownloadWork -> userPreferences.raceAudioPackIdFlow.first()
+            WorkName.PreRaceAudioDownloadWork -> userPreferences.trainingAudioPackId.first()
+            WorkName.RaceAudioDownloadWork -> userPreferences.raceAudioPackId.first()
             else -> null
         }.takeIf { !it.isNullOrBlank() }
         try {
@@ -100,7 +100,7 @@ class AudioDownloadWorker(
                     var exception: Exception? = null
                     val body = response.body()
                     if (body != null) {
-                        exception = writeStreamToFile(File(audioFolder, file.joinPathSegments()), body.byteStream())
+                        exception = File(audioFolder, file.joinPathSegments()).writeStreamToFile(body.byteStream())
                         Logger.info("$workName - audio file save attempt -> ${file.joinPathSegments()}, with exception = $exception")
                         audioPackId?.let { packId ->
                             if (exception == null) {
@@ -239,11 +239,11 @@ class AudioDownloadWorker(
                 )
                 .setInitialDelay(Duration.ofMillis(500))
                 .build()
-            workManager.a(
+            workManager.enqueueUniqueWork(
                 workName.name,
                 ExistingWorkPolicy.REPLACE,
                 listOf(request),
-            ).a()
+            )
             Logger.info("$workName enqueued")
         }
 
@@ -263,3 +263,8 @@ class AudioDownloadWorker(
     }
 
 }
+
+/**
+ * The folder that holds the downloaded audio files of a run type.
+ */
+fun audioFolderFor(runType: RunType, context: Context): File = File(context.filesDir, "audio/${runType.name}")

@@ -42,28 +42,28 @@ class LogUploadWorker(
             // If any of the three input checks fails, the work fails without retry, because the
             // input is the same on every attempt.
             if (
-                !inputData.d(
-                    Boolean::class.javaObjectType,
-                    INPUT_DATA_ARGUMENT_IS_PREP_RUN
+                !inputData.hasKeyWithValueOfType(
+                    INPUT_DATA_ARGUMENT_IS_PREP_RUN,
+                    Boolean::class.javaObjectType
                 ) ||
-                !inputData.d(String::class.java, INPUT_DATA_ARGUMENT_LOCAL_RUN_ID) ||
-                !inputData.d(Boolean::class.javaObjectType, INPUT_DATA_ARGUMENT_IS_AUDIO_LOG)
+                !inputData.hasKeyWithValueOfType(INPUT_DATA_ARGUMENT_LOCAL_RUN_ID, String::class.java) ||
+                !inputData.hasKeyWithValueOfType(INPUT_DATA_ARGUMENT_IS_AUDIO_LOG, Boolean::class.javaObjectType)
             ) {
                 Logger.error("Invalid input param for log upload work")
                 return@withContext Result.failure()
             }
-            val isPrepRun = inputData.b(INPUT_DATA_ARGUMENT_IS_PREP_RUN)
+            val isPrepRun = inputData.getBoolean(INPUT_DATA_ARGUMENT_IS_PREP_RUN, false)
             val localRunId = inputData.getString(INPUT_DATA_ARGUMENT_LOCAL_RUN_ID)
             localRunId?.let {
                 val runType = RunType.fromBoolean(isPrepRun)
                 // A missing run token or config may be temporary, so both retry, while a missing
                 // log URL fails for good.
-                val runToken = runTokenRepository.getRunToken(runType, it, false)
+                val runToken = runTokenRepository.get(runType, it, false)
                 if (runToken == null) {
                     Logger.warn("Failed to get run token for log upload for $localRunId")
                     return@withContext Result.retry()
                 }
-                val config = configurationRepository.getCoordinatorConfigs(runType, runToken)
+                val config = configurationRepository.loadCoordinatorConfigs(runType, runToken)
                 if (config == null) {
                     Logger.error("Failed to get coordinator config for log upload for $localRunId")
                     return@withContext Result.retry()
@@ -72,7 +72,7 @@ class LogUploadWorker(
                 // The result is null both when there is no S3 config and when the chosen URL field
                 // is missing.
                 val logUrl = s3config?.run {
-                    if (inputData.b(INPUT_DATA_ARGUMENT_IS_AUDIO_LOG)) {
+                    if (inputData.getBoolean(INPUT_DATA_ARGUMENT_IS_AUDIO_LOG, false)) {
                         this.logAxUrl
                     } else {
                         this.logUrl
@@ -97,11 +97,11 @@ class LogUploadWorker(
 
     private suspend fun upload(string: String): Boolean {
         Logger.debug("got log url $string")
-        val isAudioLog = inputData.b(INPUT_DATA_ARGUMENT_IS_AUDIO_LOG)
+        val isAudioLog = inputData.getBoolean(INPUT_DATA_ARGUMENT_IS_AUDIO_LOG, false)
         if (!isAudioLog) {
             // The device log is read from cacheDir/device.log.
             val file = File(context.cacheDir, LOG_FILE_NAME)
-            val uploaded = pubsubRepository.uploadFileFromDisk(string, file)
+            val uploaded = pubsubRepository.uploadDeviceLog(string, file) != null
             if (uploaded) {
                 inputData.getString(INPUT_DATA_ARGUMENT_LOCAL_RUN_ID)
             }
@@ -111,7 +111,7 @@ class LogUploadWorker(
         val audioEvents = audioEventDao.getAudioEvents(localRunId)
         val adapter = moshi.adapter(AudioLog::class.java)
         val json = adapter.toJson(AudioLog(audioEvents))
-        val response = pubsubRepository.uploadFile(string, json)
+        val response = pubsubRepository.uploadAudioLog(string, json) != null
         // Events are deleted only after a successful upload, so a retry resends the same set.
         if (response) {
             audioEventDao.deleteByRunId(localRunId)
@@ -128,9 +128,9 @@ class LogUploadWorker(
 
         fun enqueue(workManager: WorkManager, isPrepRun: Boolean, localRunId: String, isAudioLog: Boolean) {
             val data = Data.Builder().apply {
-                b(isPrepRun, INPUT_DATA_ARGUMENT_IS_PREP_RUN)
-                b(localRunId, INPUT_DATA_ARGUMENT_LOCAL_RUN_ID)
-                b(isAudioLog, INPUT_DATA_ARGUMENT_IS_AUDIO_LOG)
+                putBoolean(INPUT_DATA_ARGUMENT_IS_PREP_RUN, isPrepRun)
+                putString(INPUT_DATA_ARGUMENT_LOCAL_RUN_ID, localRunId)
+                putBoolean(INPUT_DATA_ARGUMENT_IS_AUDIO_LOG, isAudioLog)
             }.build()
             // The name joins the prep flag, the run id and the log kind, e.g.
             // LOG_UPLOAD_WORKtrue42false, so device and audio uploads for one run don't replace

@@ -25,14 +25,14 @@ class FetchUpdateWorker(
         try {
             // Only the current running state is read. If the flow never emits, the worker suspends
             // here.
-            val runningState = runningStateRepository.observeState().first()
+            val runningState = runningStateRepository.runningStateFlow.first().first
 
             // Postpone the update while a run is in progress
             if (runningState == RunningState.InProgress) {
                 return@withContext Result.retry()
             }
 
-            configurationRepository.refreshConfiguration()
+            configurationRepository.loadAppConfig()
             Result.success()
         } catch (e: Exception) {
             // Any failure asks WorkManager to run the work again later instead of failing for
