@@ -60,7 +60,7 @@ class UserPreferencesStore(context: Context, appPreferences: AppPreferences, mos
         get() = StringListFlow(data, this, dataStore).distinctUntilChanged()
 
     fun getTeamRecentSearchesFlow(): Flow<List<String>?> =
-        RecentTeamSearchesFlow(data, this, dataStore).distinctUntilChanged()
+        TeamRecentSearchesFlow(data, this, dataStore).distinctUntilChanged()
 
     val recentGlobalSearchesFlow: Flow<List<String>?>
         get() = RecentGlobalSearchesFlow(data, this, dataStore).distinctUntilChanged()

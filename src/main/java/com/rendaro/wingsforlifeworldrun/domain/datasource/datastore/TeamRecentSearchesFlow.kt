@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the recent team search list, or null, once for every Preferences snapshot from upstream.
  */
-class RecentTeamSearchesFlow(
+class TeamRecentSearchesFlow(
     private val upstream: Flow<Preferences>,
     private val preferences: UserPreferences,
     private val dataStore: DataStore<Preferences>
