@@ -113,3 +113,31 @@ fun ActionButton(
     border = border,
     clickCallback = onClick,
 )
+
+/**
+ * [ConfirmationDialog] for callers that name its parts confirm and dismiss: the title shows, the
+ * dismiss action shows when [dismissText] is given, and [isCancelable] lets back presses and taps
+ * outside close it.
+ */
+@Composable
+fun ConfirmationDialog(
+    title: String,
+    message: String? = null,
+    text: String? = null,
+    confirmText: String,
+    dismissText: String? = null,
+    isCancelable: Boolean = true,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+) = ConfirmationDialog(
+    title = title,
+    text = message ?: text,
+    positiveText = confirmText,
+    negativeText = dismissText,
+    showNegative = dismissText != null,
+    showTitle = true,
+    showText = isCancelable,
+    showDismiss = isCancelable,
+    onPositiveClicked = onConfirm,
+    dismissCallback = onDismiss,
+)

@@ -276,11 +276,11 @@ internal fun formatWithDistanceUnit(
     return String.format(template, unit)
 }
 
-internal fun MeetingPoint.toLatLng(): LatLng = LatLng(lat, lng)
+internal fun MeetingPoint.toLatLng(): LatLng = LatLng(latitude, longitude)
 
 internal fun EventLocation.toLatLng(): LatLng? {
-    val lat = coordinates.lat
-    val lng = coordinates.lng
+    val lat = geoCoords.lat
+    val lng = geoCoords.lng
     // Null when either coordinate is missing.
     return if (lat != null && lng != null) LatLng(lat, lng) else null
 }

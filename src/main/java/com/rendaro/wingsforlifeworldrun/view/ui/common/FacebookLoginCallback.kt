@@ -11,7 +11,7 @@ import logging.Logger
  * Turns a Facebook login result into the success or error callback.
  */
 internal class FacebookLoginCallback(
-    private val onLoginSuccess: (accessToken: String?, profile: SocialProfile?) -> Unit,
+    private val onLoginSuccess: (accessToken: String, profile: SocialProfile) -> Unit,
     private val onLoginError: (message: String) -> Unit,
 ) : FacebookCallback<LoginResult> {
     override fun onError(error: FacebookException) {
@@ -32,7 +32,7 @@ internal class FacebookLoginCallback(
         with(Profile.getCurrentProfile()) {
             when (this) {
                 // No profile loaded yet: wait for the profile change broadcast
-                null -> BatteryStatus(result, onLoginSuccess, onLoginError).startTracking()
+                null -> FacebookProfileTracker(result, onLoginSuccess, onLoginError).startTracking()
                 else -> handleFacebookLogin(onLoginSuccess, onLoginError, result, this)
             }
         }
