@@ -108,8 +108,19 @@ class Backend private constructor(private val server: HttpServer) {
             p == "users" && method == "POST" -> return signUp(body ?: emptyMap())
             p == "users/create-config" -> return Reply(200, mapOf("data" to mapOf("terms" to TERMS)))
             p == "global-config" -> return Reply(200, mapOf("data" to globalConfig()))
-            p == "static-config" -> return Reply(200, mapOf("data" to mapOf("communityEvent" to mapOf("maxParticipants" to 50, "reasons" to emptyList<Any>()))))
+            p == "static-config" -> return Reply(200, mapOf("data" to mapOf("communityEvent" to mapOf("filters" to mapOf("distance" to mapOf("from" to 0, "to" to 42000), "secondsPerKm" to mapOf("from" to 180, "to" to 600))))))
             p == "countries" -> return Reply(200, page(COUNTRIES, query))
+            p == "search" -> {
+                val text = query["q"].orEmpty()
+                val categories = query["categories"].orEmpty()
+                val found = { name: String, items: Collection<Map<String, Any?>> ->
+                    if (categories.isNotBlank() && !categories.contains(name, true)) null
+                    else page(items.filter { i -> listOf("name", "firstname", "lastname").any { (i[it] as? String)?.contains(text, true) == true } }, query)
+                }
+                return Reply(200, mapOf("data" to mapOf("communityEvents" to found("communityEvents", collection("community-events").values),
+                    "events" to found("events", collection("events").values), "teams" to found("teams", collection("teams").values),
+                    "users" to found("users", users.values))))
+            }
             p == "events" -> {
                 val types = query["raceTypes"].orEmpty().split(',')
                 return Reply(200, page(collection("events").values.filter { e ->
@@ -148,6 +159,16 @@ class Backend private constructor(private val server: HttpServer) {
                 if (new != body["passwordNewConfirm"]) return invalid("passwordNewConfirm", "The passwords do not match.")
                 passwords[userId] = new
                 return Reply(200, null)
+            }
+            q == "users/$userId/community-event-dates/upcoming-ids" ->
+                return Reply(200, mapOf("data" to store.filterKeys { it.startsWith("community-event-dates/") && it.endsWith("/users") }
+                    .filterValues { it.containsKey(userId) }.keys.map { it.split('/')[1] }))
+            q == "users/$userId/runs" && method == "POST" -> {
+                val runId = UUID.randomUUID().toString()
+                collection(q)[runId] = linkedMapOf("id" to runId, "title" to "Run", "createdAt" to Instant.now().toString())
+                collection("runs")[runId] = collection(q)[runId]!!
+                val token = issueTokens(userId, 86400)
+                return Reply(201, mapOf("data" to mapOf("runId" to runId, "token" to mapOf("accessToken" to token["accessToken"], "tokenType" to "Bearer", "expiresIn" to 86400))))
             }
             q == "users/$userId/terms/open" -> return if (method == "GET") Reply(200, mapOf("data" to mapOf("terms" to emptyList<Any>()))) else Reply(200, null)
             q == "users/$userId/ax/config" && method == "GET" ->
@@ -191,14 +212,59 @@ class Backend private constructor(private val server: HttpServer) {
                 val created = LinkedHashMap<String, Any?>(body ?: emptyMap())
                 created["id"] = UUID.randomUUID().toString()
                 created["createdAt"] = Instant.now().toString()
-                if (me != null) created.putIfAbsent("creator", mapOf("id" to me["id"], "firstname" to me["firstname"], "lastnameShort" to (me["lastname"] as? String)?.take(1), "avatar" to me["avatar"]))
+                decorate(path, created, me)?.let { return it }
                 collection(path)[created["id"] as String] = created
                 Reply(201, mapOf("data" to created))
             }
             "PUT", "PATCH" -> item?.let { it.putAll(body.orEmpty().filterKeys { k -> k != "id" }); Reply(200, mapOf("data" to it)) } ?: notFound()
-            "DELETE" -> if (store[parent]?.remove(id) != null) Reply(204, null) else notFound()
+            "DELETE" -> {
+                // DELETE on a membership list (leaving a team or a meetup date) removes the caller.
+                val leaving = id == "users" && me != null && store[path]?.remove(me["id"]) != null
+                if (leaving) store[parent.substringBefore('/')]?.get(parent.substringAfter('/'))?.let { it["userCount"] = ((it["userCount"] as? Number ?: 1).toInt() - 1) }
+                if (leaving || store[parent]?.remove(id) != null) Reply(204, null) else notFound()
+            }
             else -> Reply(405, mapOf("message" to "Method not allowed."))
         }
+    }
+
+    /** What the server adds to a new item of some collections; a non-null reply refuses it. */
+    private fun decorate(path: String, item: MutableMap<String, Any?>, me: Map<String, Any?>?): Reply? {
+        val segments = path.split('/')
+        val person = mapOf("id" to me?.get("id"), "firstname" to me?.get("firstname"), "lastname" to me?.get("lastname"),
+            "lastnameShort" to (me?.get("lastname") as? String)?.take(1), "avatar" to me?.get("avatar"), "nationality" to null, "active" to true)
+        val zero = mapOf("eur" to 0, "usd" to 0, "chf" to 0, "gbp" to 0, "currency" to (item["goalCurrency"] ?: "EUR"))
+        when {
+            path == "teams" -> {
+                val id = item["id"] as String
+                item += mapOf("avatar" to mapOf("path" to ""), "header" to mapOf("path" to ""), "memberCountActive" to 1, "memberCountInactive" to 0,
+                    "isLocked" to if (item["isLocked"] == true) 1 else 0, "captain" to person, "pin" to (100000 + RANDOM.nextInt(900000)).toString(),
+                    "donationInformation" to mapOf("raised" to zero, "goal" to zero + ("eur" to item["goal"]), "donations" to emptyList<Any>()),
+                    "shareUrlWeb" to "${url}teams/$id", "shareUrlJoinOrRegister" to "${url}teams/$id/join", "donateUrl" to "${url}donate/teams/$id")
+                collection("teams/$id/users")[person["id"] as String] = LinkedHashMap(person)
+            }
+            path == "community-events" -> {
+                val id = item["id"] as String
+                item += mapOf("headerImage" to mapOf("path" to ""), "creator" to person, "shareUrl" to "${url}community-events/$id")
+                item["upcomingDates"] = (item["dates"] as? List<*>).orEmpty().map { date ->
+                    val d = linkedMapOf<String, Any?>("id" to UUID.randomUUID().toString(), "date" to (date as? Map<*, *>)?.get("date"), "userCount" to 0, "communityEventId" to id)
+                    collection("community-event-dates")[d["id"] as String] = d
+                    collection("community-events/$id/dates/upcoming")[d["id"] as String] = d
+                    d
+                }
+            }
+            segments.last() == "comments" -> {
+                item["postedAt"] = java.time.OffsetDateTime.now(ZoneOffset.UTC).toString()
+                item["creator"] = if (segments[0] == "teams") person else person + ("avatar" to (me?.get("avatar") as? Map<*, *>)?.get("path"))
+            }
+            segments.size == 3 && segments[2] == "users" && (segments[0] == "teams" || segments[0] == "community-event-dates") -> {
+                val parent = store[segments[0]]?.get(segments[1]) ?: return notFound()
+                if (segments[0] == "teams" && parent["isLocked"] == 1 && item["password"] != parent["pin"]) return invalid("password", "The PIN is incorrect.")
+                item.clear(); item += person
+                val counter = if (segments[0] == "teams") "memberCountActive" else "userCount"
+                parent[counter] = (parent[counter] as? Number ?: 0).toInt() + 1
+            }
+        }
+        return null
     }
 
     private fun signUp(body: Map<String, Any?>): Reply {
@@ -276,6 +342,7 @@ class Backend private constructor(private val server: HttpServer) {
     private fun notFound(message: String = "Not found.") = Reply(404, mapOf("message" to message))
 
     companion object {
+        private val RANDOM = java.util.Random()
         private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
         private val TERMS = listOf(mapOf("id" to "privacy", "type" to "privacy", "required" to true, "text" to "I accept the privacy policy."))
         private val COUNTRIES = listOf(
