@@ -8,9 +8,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 sealed class TeamSorting(val value: String) : Parcelable {
-    /** Retrofit sends a query object as its toString(): the sort key. */
-    override fun toString(): String = value
-
     /** Newest teams first **/
     @Parcelize
     object Newest : TeamSorting("-createdAt")
