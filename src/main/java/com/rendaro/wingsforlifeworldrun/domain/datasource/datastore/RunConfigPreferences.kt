@@ -13,6 +13,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import logging.Logger
@@ -124,6 +126,13 @@ class RunConfigPreferences(val context: Context) :
         } else {
             Keys.racingDayResultKey
         }
+
+    /**
+     * The stored result of the last run of this type; null while none is stored. A stored result
+     * that can't be parsed is removed.
+     */
+    fun getLastRaceResult(type: RunType): Flow<RaceResult?> =
+        LastRaceResultFlow(context.dataStore.data, this, type).distinctUntilChanged()
 
     suspend fun setLastRaceResult(type: RunType, result: RaceResult) {
         context.dataStore.edit { prefs ->

@@ -17,9 +17,9 @@ interface PositionDao {
      * markIotPublishedBetween and markS3PublishedBetween take the same arguments in the same order.
      * Which bounds each one includes is decided in RunPositionDaoImpl.
      */
-    fun markIotPublishedBetween(timeFrom: Long, timeTo: Long, runId: String)
+    fun markIotPublishedBetween(startTime: Long, endTime: Long, runId: String)
 
-    fun markS3PublishedBetween(timeFrom: Long, timeTo: Long, runId: String)
+    fun markS3PublishedBetween(startTime: Long, endTime: Long, runId: String)
 
     fun getByRunId(localRunId: String): ArrayList<PositionItem>
 
