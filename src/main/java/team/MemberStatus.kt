@@ -1,8 +1,11 @@
 package team
 
-/** Which team members a members query asks for; sent as the userStatus query value (the name). */
+/**
+ * Which members of a team a list shows; sent to the backend as the userStatus query value. The
+ * order is the order of the member list's tabs.
+ */
 enum class MemberStatus {
     ALL,
     REGISTERED,
-    NON_REGISTERED
+    NON_REGISTERED,
 }

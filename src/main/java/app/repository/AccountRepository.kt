@@ -2,7 +2,7 @@ package app.repository
 
 import android.graphics.Bitmap
 import androidx.paging.PagingData
-import com.rendaro.wingsforlifeworldrun.model.account.AccountConfig
+import app.config2.AccountConfig
 import com.rendaro.wingsforlifeworldrun.model.account.ChangeEmailRequest
 import com.rendaro.wingsforlifeworldrun.model.account.LoginResponse
 import com.rendaro.wingsforlifeworldrun.model.account.PasswordInfo

@@ -7,7 +7,7 @@ import com.rendaro.wingsforlifeworldrun.model.common.ImageType
 import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
 import com.rendaro.wingsforlifeworldrun.model.leaderboard.LeaderboardRunner
 import com.rendaro.wingsforlifeworldrun.model.team.CreateTeamResponse
-import com.rendaro.wingsforlifeworldrun.model.team.MemberStatus
+import team.MemberStatus
 import com.rendaro.wingsforlifeworldrun.model.team.Team
 import com.rendaro.wingsforlifeworldrun.model.team.TeamComment
 import com.rendaro.wingsforlifeworldrun.model.team.TeamMember

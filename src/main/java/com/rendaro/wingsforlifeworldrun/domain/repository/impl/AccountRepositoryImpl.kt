@@ -21,10 +21,10 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferen
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrNull
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrow
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrowHandled
-import com.rendaro.wingsforlifeworldrun.model.account.AccountConfig
-import com.rendaro.wingsforlifeworldrun.model.account.AccountEventState
-import com.rendaro.wingsforlifeworldrun.model.account.AccountUserSettings
-import com.rendaro.wingsforlifeworldrun.model.account.AccountUserState
+import app.config2.AccountConfig
+import app.config2.AccountEventState
+import app.config2.AccountUserSettings
+import app.config2.AccountUserState
 import com.rendaro.wingsforlifeworldrun.model.account.ChangeEmailRequest
 import com.rendaro.wingsforlifeworldrun.model.account.PasswordInfo
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody

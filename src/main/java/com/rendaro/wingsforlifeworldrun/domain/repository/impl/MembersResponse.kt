@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrow
-import com.rendaro.wingsforlifeworldrun.model.team.MemberStatus
+import team.MemberStatus
 import com.rendaro.wingsforlifeworldrun.model.team.TeamMember
 
 /**
@@ -14,6 +14,6 @@ internal suspend fun TeamRepositoryImpl.membersResponse(language: String, teamId
         teamId = teamId,
         pageSize = 1,
         searchValue = "",
-        status = MemberStatus.AllMembers,
+        status = MemberStatus.ALL,
     ).mapOrThrow()
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.withContext
-import member.MemberStatus
+import team.MemberStatus
 import app.repository.AccountRepository
 import app.repository.AudioRepository
 import app.repository.NetworkClock
