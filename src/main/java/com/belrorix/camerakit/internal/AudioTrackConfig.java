@@ -44,7 +44,7 @@ public final class AudioTrackConfig{
             int i2=(int)((sampleRateLong*250000L)/1000000L);
             int i3=bytesPerFrame*i2;
             int max=Math.max(minBufferSize,(int)((sampleRateLong*750000L)/1000000L)*bytesPerFrame);
-            int i4=ArrayUtil.SDK_INT;
+            int i4=com.google.android.exoplayer2.util.Util.SDK_INT;
             i=Math.max(i3,Math.min(minBufferSize*4,max));
             // Tunneling scales the buffer by eight, rounded to the nearest byte.
             if(f!=1.0f) {
@@ -123,7 +123,7 @@ public final class AudioTrackConfig{
     public final AudioTrack createAudioTrack(boolean z,AudioAttributesHolder audioAttributesHolder,int i){
         AudioAttributes audioAttributes;
         int i2;
-        int i3=ArrayUtil.SDK_INT;
+        int i3=com.google.android.exoplayer2.util.Util.SDK_INT;
         int i4=this.encoding;
         int i5=this.channelMask;
         int i6=this.sampleRate;

@@ -30,7 +30,7 @@ public abstract class BandwidthSampler implements br5 {
      */
     public final void addBytes(int bytes) {
         o2_2 dataSpec = this.currentDataSpec;
-        int utilValue = a00.a;
+        int utilValue = android.os.Build.VERSION.SDK_INT;
         for (int i = 0; i < this.listenerCount; i++) {
             p41 listener = (p41) this.listeners.get(i);
             boolean isEnabled = this.enabled;
@@ -67,7 +67,7 @@ public abstract class BandwidthSampler implements br5 {
      */
     public final void finishWindow() {
         o2_2 dataSpec = this.currentDataSpec;
-        int utilValue = a00.a;
+        int utilValue = android.os.Build.VERSION.SDK_INT;
         for (int i = 0; i < this.listenerCount; i++) {
             p41 listener = (p41) this.listeners.get(i);
             boolean isEnabled = this.enabled;

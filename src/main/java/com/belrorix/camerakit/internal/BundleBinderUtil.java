@@ -15,7 +15,7 @@ public abstract class BundleBinderUtil {
     public static IBinder getBinder(Bundle bundle, String key) {
         // Bundle.getBinder exists from API 18. Older releases reach the hidden getIBinder through
         // reflection.
-        if (ArrayUtil.sdkInt >= 18) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT >= 18) {
             return bundle.getBinder(key);
         } else {
             // The Method is resolved once and cached in a static field for later calls.

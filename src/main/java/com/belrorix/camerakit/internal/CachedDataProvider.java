@@ -29,6 +29,6 @@ public final class CachedDataProvider implements ObservableLauncher {
     @Override
     public final Disposable getSubscriber() {
         // Every call to getSubscriber subscribes again to a fresh observable.
-        return getObservable().B(s21.d, s21.e, s21.c);
+        return getObservable().B(Functions.EMPTY_CONSUMER, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 }

@@ -7,7 +7,7 @@ public final class ChainedSubscriber2 extends fz0 {
     }
 
     @Override
-    public void L(ko4 observer) {
+    public void subscribeActual(Observer observer) {
         bz0 wrapped = new bz0(observer);
         this.a.e(wrapped);
     }

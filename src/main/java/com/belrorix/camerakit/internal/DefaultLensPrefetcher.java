@@ -29,7 +29,7 @@ public final class DefaultLensPrefetcher implements LensesComponent.Prefetcher {
             lensIdHolder = LensId.NONE;
         } else {
             String lensId = id.toString();
-            if (StringChecks.isBlank(lensId)) {
+            if (kotlin.text.StringsKt.isBlank(lensId)) {
                 lensIdHolder = LensId.NONE;
             } else {
                 lensIdHolder = new LensId2(lensId);

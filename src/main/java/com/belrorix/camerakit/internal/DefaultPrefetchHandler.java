@@ -44,7 +44,7 @@ public final class DefaultPrefetchHandler implements hc {
         }
         int defaultBufferSize = fk.a;
         ab_2 merged = new ab_2(sources);
-        mw identity = s21.a;
+        mw identity = Functions.IDENTITY;
         pn2.a(Integer.MAX_VALUE, "maxConcurrency");
         z04 flattened = new z04(merged, identity);
         // The LinkedHashSet keeps results in insertion order and drops equal results.

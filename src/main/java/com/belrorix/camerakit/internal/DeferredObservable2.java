@@ -10,7 +10,7 @@ public final class DeferredObservable2 extends Observable {
     }
 
     @Override
-    public final void L(ko4 observer) {
+    public final void subscribeActual(Observer observer) {
         FallbackObserver fallbackObserver = new FallbackObserver(observer, this.source);
         // The observer receives its handle first, and only then is the fallback attached to the
         // scheduler.

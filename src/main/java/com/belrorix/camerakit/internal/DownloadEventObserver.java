@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
  * stamped with one millisecond timestamp per event.
  */
 public final class DownloadEventObserver
-		implements ko4 {
+		implements Observer {
 	public final LensContentType contentType;
 	public final DisplaySink analytics;
 	public final DisplaySink lensEvents;

@@ -5,7 +5,7 @@ import android.opengl.EGL14;
 
 public abstract class EglCapabilities {
     public static boolean supportsSurfacelessContext() {
-        if (ArrayUtil.sdkInt < 17) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT < 17) {
             return false;
         } else {
             String eglExtensions = EGL14.eglQueryString(EGL14.eglGetDisplay(0), 12373);
@@ -14,9 +14,9 @@ public abstract class EglCapabilities {
     }
 
     public static boolean supportsProtectedContent(Context context) {
-        int sdkInt = ArrayUtil.sdkInt;
+        int sdkInt = com.google.android.exoplayer2.util.Util.SDK_INT;
         if (sdkInt < 24) return false;
-        if (sdkInt < 26 && ("samsung".equals(ArrayUtil.manufacturer) || "".equals(ArrayUtil.model)))
+        if (sdkInt < 26 && ("samsung".equals(com.google.android.exoplayer2.util.Util.MANUFACTURER) || "".equals(com.google.android.exoplayer2.util.Util.MODEL)))
             return false;
         if (sdkInt < 26 && !context.getPackageManager().hasSystemFeature("android.hardware.vr.high_performance"))
             return false;

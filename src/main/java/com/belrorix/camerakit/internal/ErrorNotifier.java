@@ -15,7 +15,7 @@ public final class ErrorNotifier implements Runnable {
     public final void run() {
         CameraEventHub hub = this.owner;
         // Reads the SDK level without using it.
-        int i = ArrayUtil.sdkInt;
+        int i = com.google.android.exoplayer2.util.Util.SDK_INT;
         hub.callback.notifyError(this.error);
     }
 }

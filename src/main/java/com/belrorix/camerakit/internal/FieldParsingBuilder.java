@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class FieldParsingBuilder extends ProtoBase {
+public final class FieldParsingBuilder extends ProtoMessage {
     public FieldParsingBuilder() {
         this.unknownFields = null;
         this.memoizedSize = -1;

@@ -12,7 +12,7 @@ public final class FormatBundleCreator implements BundleCreator {
         String value;
         if (bundle != null) {
             ClassLoader classLoader = BundleUtil.class.getClassLoader();
-            int sdkInt = ArrayUtil.SDK_INT;
+            int sdkInt = com.google.android.exoplayer2.util.Util.SDK_INT;
             bundle.setClassLoader(classLoader);
         }
 

@@ -18,7 +18,7 @@ public final class FrameRenderedListener implements MediaCodec.OnFrameRenderedLi
         this.renderer.getClass();
         PositionMessageHandler positionMessageHandler = (PositionMessageHandler) this.frameSource;
         positionMessageHandler.getClass();
-        if (ArrayUtil.SDK_INT < 30) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT < 30) {
             Handler messageHandler = positionMessageHandler.handler;
             messageHandler.sendMessageAtFrontOfQueue(Message.obtain(messageHandler, 0, (int) (presentationTimeUs >> 32), (int) presentationTimeUs));
             return;

@@ -19,7 +19,7 @@ public final class IntSparseSet {
         }
         IntSparseSet intSparseSet = (IntSparseSet) obj;
         // Before API 24 SparseBooleanArray has no value-based equals.
-        if (ArrayUtil.sdkInt < 24) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT < 24) {
             // The fallback compares size, then the key at each index; keys are kept sorted, so
             // equal key sets line up.
             if (this.flags.size() != intSparseSet.flags.size()) {
@@ -37,7 +37,7 @@ public final class IntSparseSet {
 
     @Override
     public final int hashCode() {
-        if (ArrayUtil.sdkInt < 24) {
+        if (com.google.android.exoplayer2.util.Util.SDK_INT < 24) {
             // Seeds with the size and folds in each key. Example: keys 2 and 5 give 2 * 31 + 2 =
             // 64, then 64 * 31 + 5 = 1989.
             int size = this.flags.size();

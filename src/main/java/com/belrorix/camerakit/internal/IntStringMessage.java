@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Two optional fields: mode is field 1 and name is field 2.
  */
-public final class IntStringMessage extends ProtoBase {
+public final class IntStringMessage extends ProtoMessage {
 
     public int mode = 0;
 

@@ -12,7 +12,7 @@ public final class InterpolatingSeekMap implements SeekMap {
         positionsUs = positions;
         // For this sentinel duration, the last position, converted from ms to µs, is used as the
         // duration.
-        this.durationUs = duration == -9223372036854775807L ? ArrayUtil.msToUs(positions[positions.length - 1]) : duration ;
+        this.durationUs = duration == -9223372036854775807L ? com.google.android.exoplayer2.util.Util.msToUs(positions[positions.length - 1]) : duration ;
     }
 
     @Override
@@ -27,15 +27,15 @@ public final class InterpolatingSeekMap implements SeekMap {
 
     @Override
     public final long getPositionUs(long value) {
-        return ArrayUtil.msToUs((((Long) interpolate(value, this.timesUs, this.positionsUs).second)).longValue());
+        return com.google.android.exoplayer2.util.Util.msToUs((((Long) interpolate(value, this.timesUs, this.positionsUs).second)).longValue());
     }
 
     @Override
     public final ObjectPair getSeekPoints(long value) {
         // The time is clamped to [0, durationUs] and converted to ms, then positions are mapped
         // back to times. The start and end seek points are the same.
-        Pair<Long, Long> interpolatedPair = interpolate(ArrayUtil.usToMs(Math.max(0L, Math.min(value, this.durationUs))), this.positionsUs, this.timesUs);
-        SeekPoint seekPoint = new SeekPoint(ArrayUtil.msToUs(
+        Pair<Long, Long> interpolatedPair = interpolate(com.google.android.exoplayer2.util.Util.usToMs(Math.max(0L, Math.min(value, this.durationUs))), this.positionsUs, this.timesUs);
+        SeekPoint seekPoint = new SeekPoint(com.google.android.exoplayer2.util.Util.msToUs(
             ((Long) interpolatedPair.first).longValue()),
             ((Long) interpolatedPair.second).longValue());
         return new ObjectPair(seekPoint , seekPoint);

@@ -12,7 +12,7 @@ public final class LensId2 extends LensIdHolder {
         Preconditions2.checkNotNullParameter(value, "value");
         this.value = value;
         // A blank value is rejected after the field is set, with IllegalStateException.
-        if (StringChecks.isBlank(value)) {
+        if (kotlin.text.StringsKt.isBlank(value)) {
             throw new IllegalStateException("Check failed.");
         }
     }

@@ -9,7 +9,7 @@ public final class LensSubscribeOperator extends BaseSubscriber {
     }
 
     @Override
-    public final void L(Observer observer) {
+    public final void subscribeActual(Observer observer) {
         PredicateObserver predicateObserver = new PredicateObserver(observer, predicate);
         source.subscribe(predicateObserver);
     }

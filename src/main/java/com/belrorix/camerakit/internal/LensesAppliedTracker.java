@@ -43,7 +43,7 @@ public final class LensesAppliedTracker implements fx1 {
             long a2 = SystemClock2.INSTANCE.read(TimeUnit.MILLISECONDS);
             this.eventSink.accept(new Profiler.Event.Lenses.Applied(str, longValue, longValue3, longValue2, a, a2));
         }
-        // Always returns x26.a, whether or not an event was sent.
-        return x26.a;
+        // Always returns kotlin.Unit.INSTANCE, whether or not an event was sent.
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package com.belrorix.camerakit.internal;
  * Hand-written protobuf message with two optional fields: field 1 holds an int mode and field 2
  * holds a nested ConfigMessage.
  */
-public final class ModeMessage extends ProtoBase {
+public final class ModeMessage extends ProtoMessage {
 
     public static volatile ModeMessage[] EMPTY_ARRAY;
     /**

@@ -71,7 +71,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
                         i = 2;
                         break;
                     case 20:
-                        if (ArrayUtil.SDK_INT >= 29) {
+                        if (com.google.android.exoplayer2.util.Util.SDK_INT >= 29) {
                             i = 9;
                             break;
                         } else {
@@ -84,7 +84,7 @@ public final class NetworkStateReceiver extends BroadcastReceiver {
                 }
             }
         }
-        int sdkInt = ArrayUtil.SDK_INT;
+        int sdkInt = com.google.android.exoplayer2.util.Util.SDK_INT;
         NetworkStateListener listener = this.listener;
         if (sdkInt >= 29 && i == 5) {
             try {

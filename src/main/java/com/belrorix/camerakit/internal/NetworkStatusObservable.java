@@ -14,7 +14,7 @@ public final class NetworkStatusObservable implements iq3 {
     }
 
     @Override
-    public final void e(ko4 observer) {
+    public final void e(Observer observer) {
         Preconditions2.checkNotNullParameter(observer, "observer");
         NetworkStateCallback networkStateCallback = new NetworkStateCallback(observer, this);
         // Each subscription registers its own default-network callback, kept until the wrapping

@@ -29,7 +29,7 @@ public final class PeriodIdResolver {
       if (player.isPlayingAd() || timeline.isEmpty()) {
          nextAdGroupIndex = -1;
       } else {
-         nextAdGroupIndex = timeline.getPeriod(periodIndex, period, false).getPeriodIndexByPositionUs(ArrayUtil.msToUs(player.getContentPosition()) - period.durationUs);
+         nextAdGroupIndex = timeline.getPeriod(periodIndex, period, false).getPeriodIndexByPositionUs(com.google.android.exoplayer2.util.Util.msToUs(player.getContentPosition()) - period.durationUs);
       }
 
       for(int index = 0; index < queue.size(); ++index) {

@@ -28,7 +28,7 @@ public final class PlaybackClock implements StandaloneMediaClock {
         if (started) {
             long elapsedMs = SystemClock.elapsedRealtime() - startTimeMs;
             positionUs += playbackParameters.speed == 1.0F
-                    ? ArrayUtil.msToUs(elapsedMs)
+                    ? com.google.android.exoplayer2.util.Util.msToUs(elapsedMs)
                     : elapsedMs * playbackParameters.scaledUsPerMs;
         }
         return positionUs;

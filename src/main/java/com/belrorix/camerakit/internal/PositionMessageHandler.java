@@ -29,7 +29,7 @@ public final class PositionMessageHandler implements Marker2, Handler.Callback {
         }
         int high = message.arg1;
         int low = message.arg2;
-        int sdkInt = ArrayUtil.sdkInt;
+        int sdkInt = com.google.android.exoplayer2.util.Util.SDK_INT;
         // arg1 and arg2 carry the upper and lower halves of the timestamp
         long timestamp = (((long) high) << 32) | (((long) low) & 4294967295L);
         VideoRenderer renderer = this.owner;

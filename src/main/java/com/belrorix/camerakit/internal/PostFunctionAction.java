@@ -32,19 +32,19 @@ public final class PostFunctionAction extends LambdaBase implements Function12 {
         // receives anything.
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
             this.supplier.get();
-            x26 failure = x26.a;
+            kotlin.Unit failure = kotlin.Unit.INSTANCE;
             Object result;
-            // On failure the callback gets x26.a before the error is rethrown. The emitter is then
+            // On failure the callback gets kotlin.Unit.INSTANCE before the error is rethrown. The emitter is then
             // never called.
             try {
                 result = this.operation.execute(this.input);
             } catch (Throwable error) {
-                callback.a(failure);
+                callback.invoke(failure);
                 throw error;
             }
             callback.invoke(result);
             emitter.a(result);
         }
-        return x26.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

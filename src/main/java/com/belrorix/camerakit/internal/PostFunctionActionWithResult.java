@@ -40,6 +40,6 @@ public final class PostFunctionActionWithResult extends LambdaBase implements Fu
             callback.invoke(result);
             emitter.a(result);
         }
-        return x26.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

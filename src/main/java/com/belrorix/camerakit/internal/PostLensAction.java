@@ -40,6 +40,6 @@ public final class PostLensAction extends LambdaBase implements Function12 {
             callback.invoke(result);
             emitter.a(result);
         }
-        return x26.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

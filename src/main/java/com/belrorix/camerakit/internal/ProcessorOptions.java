@@ -105,7 +105,7 @@ public final class ProcessorOptions extends NetworkConfig {
 				ConfigHolder4 key = (ConfigHolder4) entry.getKey();
 				// containsKey is checked first, so a missing key is not mistaken for a key mapped
 				// to null.
-				if (!map2.containsKey(key) || !ArrayUtil.objectsEqual(entry.getValue(), map2.get(key))) {
+				if (!map2.containsKey(key) || !com.google.android.exoplayer2.util.Util.areEqual(entry.getValue(), map2.get(key))) {
 					return false;
 				}
 			}

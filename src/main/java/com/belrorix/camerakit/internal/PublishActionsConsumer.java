@@ -35,8 +35,8 @@ public final class PublishActionsConsumer implements vc0 {
             arrayList.add(new do2(publishEvent, new ClassFeatureResolver(function, map)));
         }
         xy0 res = new y9_2(arrayList);
-        i06 emptyConsumer = s21.d;
-        dr5 emptyAction = s21.c;
+        i06 emptyConsumer = Functions.EMPTY_CONSUMER;
+        dr5 emptyAction = Functions.EMPTY_ACTION;
         xy0 subscriptions = res.a(
                 OnSubscribeAction.INSTANCE,
                 emptyConsumer,

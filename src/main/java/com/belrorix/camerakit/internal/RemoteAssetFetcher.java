@@ -60,7 +60,7 @@ public final class RemoteAssetFetcher implements Mapper {
                     // A null or blank checksum gives no verification object, but the raw checksum
                     // is still passed into the params.
                     FileVerification verification = checksum != null && fileVerificationType != null
-                            && !StringChecks.isBlank(checksum)
+                            && !kotlin.text.StringsKt.isBlank(checksum)
                             ? new FileVerification(checksum, fileVerificationType)
                             : noVerification;
                     AssetRequestParams params = new AssetRequestParams(contentUriHolder, verification,

@@ -50,11 +50,11 @@ public final class ResourceResolverTask implements Callable {
     ArrayList<String> strings = new ArrayList<>(20);
     Preconditions2.checkParameterNotNull(url, "url");
     // Web socket schemes are requested over plain HTTP(S)
-    if (StringChecks.startsWith(url, "ws:", true)) {
+    if (kotlin.text.StringsKt.startsWith(url, "ws:", true)) {
       String substring = url.substring(3);
       Preconditions2.checkExpressionNotNull(substring, "this as java.lang.String).substring(startIndex)");
       url = "http:".concat(substring);
-    } else if (StringChecks.startsWith(url, "wss:", true)) {
+    } else if (kotlin.text.StringsKt.startsWith(url, "wss:", true)) {
       String substring2 = url.substring(4);
       Preconditions2.checkExpressionNotNull(substring2, "this as java.lang.String).substring(startIndex)");
       url = "https:".concat(substring2);

@@ -49,6 +49,6 @@ public final class ResultPostLambda extends LambdaBase implements Function12 {
             state.a(result);
         }
 
-        return x26.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package com.belrorix.camerakit.internal;
  * Field number n has presence bit 1 << (n - 1), from 0x1 for format to 0x800 for mirrored. Only
  * fields whose bit is set are sized and written.
  */
-public final class SettingsMessage extends ProtoBase {
+public final class SettingsMessage extends ProtoMessage {
   /**
    * Starts at 0, so a new message writes none of its own fields until one is set or read.
    */

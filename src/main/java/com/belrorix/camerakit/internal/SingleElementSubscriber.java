@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 /**
  * Delivers one value to downstream: the first element, or else the default at completion.
  */
-public final class SingleElementSubscriber implements ko4, Disposable {
+public final class SingleElementSubscriber implements Observer, Disposable {
     public boolean done;
     public final Object defaultValue;
     public final oa_2 downstream;

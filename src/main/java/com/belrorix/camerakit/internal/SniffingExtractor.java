@@ -95,7 +95,7 @@ public final class SniffingExtractor implements Extractor {
         if (reader.trackOutput == null) {
             throw new IllegalStateException();
         }
-        int sdkInt = ArrayUtil.sdkInt;
+        int sdkInt = com.google.android.exoplayer2.util.Util.SDK_INT;
         int state = reader.state;
         PacketReader packetReader = reader.packetReader;
         if (state == 0) {
@@ -210,7 +210,7 @@ public final class SniffingExtractor implements Extractor {
             } else if (reader.state != 0) {
                 long targetGranule = reader.targetGranule = reader.sampleRate * timeUs / 1000000L;
                 OggSeeker oggSeeker = reader.oggSeeker;
-                int sdkInt = ArrayUtil.sdkInt;
+                int sdkInt = com.google.android.exoplayer2.util.Util.SDK_INT;
                 oggSeeker.startSeek(targetGranule);
                 reader.state = 2;
             }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class StringBytesMessage extends ProtoBase {
+public final class StringBytesMessage extends ProtoMessage {
 
     /**
      * Bit 1 marks text as set and bit 2 marks data; only set fields are sized and written.

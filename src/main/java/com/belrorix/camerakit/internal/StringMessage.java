@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Message with a single string field, number 1.
  */
-public final class StringMessage extends ProtoBase {
+public final class StringMessage extends ProtoMessage {
     public int presenceBits = 0;
     public String value = "";
 

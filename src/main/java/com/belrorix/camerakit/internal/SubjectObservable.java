@@ -11,7 +11,7 @@ public final class SubjectObservable extends Observable {
    * Each observer subscribes straight to the subject; nothing is buffered here.
    */
   @Override
-  public final void L(ko4 observer) {
+  public final void subscribeActual(Observer observer) {
     this.subject.subscribe(observer);
   }
 }

@@ -4,7 +4,7 @@ package com.belrorix.camerakit.internal;
  * Message with a string label as field 1, a nested LensDescriptor as field 2 and an int32 count as
  * field 3.
  */
-public final class TaggedPayloadMessage extends ProtoBase {
+public final class TaggedPayloadMessage extends ProtoMessage {
     /**
      * Bit 1 marks the label as set and bit 2 the count. The sub-message counts as present when it
      * is non-null.

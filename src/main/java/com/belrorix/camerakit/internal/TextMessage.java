@@ -4,7 +4,7 @@ package com.belrorix.camerakit.internal;
  * Bit 0x1 of presenceBits records that text was set or read, so an explicitly empty string is
  * still written.
  */
-public final class TextMessage extends ProtoBase {
+public final class TextMessage extends ProtoMessage {
   public int presenceBits = 0;
 
   public String text = "";

@@ -62,7 +62,7 @@ public final class TimelineState implements MarkerInterface {
     if (other == null || !TimelineState.class.equals(other.getClass()))
       return false;
     TimelineState state = (TimelineState) other;
-    return (ArrayUtil.areEqual(this.periodIndex, state.periodIndex) && ArrayUtil.areEqual(this.manifest, state.manifest) && this.windowIndex == state.windowIndex && this.windowPositionUs == state.windowPositionUs && this.durationUs == state.durationUs && this.isDynamic == state.isDynamic && ArrayUtil.areEqual(this.timeline, state.timeline));
+    return (com.google.android.exoplayer2.util.Util.areEqual(this.periodIndex, state.periodIndex) && com.google.android.exoplayer2.util.Util.areEqual(this.manifest, state.manifest) && this.windowIndex == state.windowIndex && this.windowPositionUs == state.windowPositionUs && this.durationUs == state.durationUs && this.isDynamic == state.isDynamic && com.google.android.exoplayer2.util.Util.areEqual(this.timeline, state.timeline));
   }
 
   @Override

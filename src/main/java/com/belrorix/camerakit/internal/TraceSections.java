@@ -8,13 +8,13 @@ import android.os.Trace;
 public abstract class TraceSections {
 
   public static void endSection() {
-    if (ArrayUtil.sdkInt >= 18) {
+    if (com.google.android.exoplayer2.util.Util.SDK_INT >= 18) {
       Trace.endSection();
     }
   }
 
   public static void beginSection(String sectionName) {
-    if (ArrayUtil.sdkInt >= 18) {
+    if (com.google.android.exoplayer2.util.Util.SDK_INT >= 18) {
       Trace.beginSection(sectionName);
     }
   }

@@ -9,6 +9,6 @@ public final class UnitSupplier extends LambdaBase implements Supplier {
 
     @Override
     public Object get() {
-        return x26.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,18 +26,18 @@ public final class WarmupLambda extends LambdaBase implements Function12 {
         if (!DisposableHelper.isDisposed((Disposable) cacheRef.get())) {
             Supplier supplier = this.loader;
             supplier.get();
-            x26 unit = x26.a;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             Object result;
             try {
                 result = this.resultMapper.map(this.input);
             } catch (Throwable throwable) {
-                this.continuation.a(unit);
+                this.continuation.invoke(unit);
                 throw throwable;
             }
             Function12 function1 = this.continuation;
             function1.invoke(result);
             cacheRef.a(result);
         }
-        return x26.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -61,11 +61,11 @@ public final class WindowEventListener implements DeliveryTarget, LoadEventListe
             periodId = resolvedId;
         }
         int adjustedIndex = windowIndex + holder.indexOffset;
-        if (!(this.windowInfo.windowIndex == adjustedIndex && ArrayUtil.areEqual(this.windowInfo.periodId, periodId))) {
+        if (!(this.windowInfo.windowIndex == adjustedIndex && com.google.android.exoplayer2.util.Util.areEqual(this.windowInfo.periodId, periodId))) {
             SourceSession session = this.session;
             this.windowInfo = new DeliveryRequest(session.windowInfo.listeners, adjustedIndex, periodId);
         }
-        if (!(this.trackInfo.windowIndex == adjustedIndex && ArrayUtil.areEqual(this.trackInfo.periodId, periodId))) {
+        if (!(this.trackInfo.windowIndex == adjustedIndex && com.google.android.exoplayer2.util.Util.areEqual(this.trackInfo.periodId, periodId))) {
             this.trackInfo = new TrackDispatcher(this.session.trackInfo.listeners, adjustedIndex, periodId);
         }
         return true;

@@ -46,12 +46,12 @@ public final class by4 implements Runnable {
         }
 
         fr currentPass = this.d.q;
-        x26 updated;
-        // With an existing pass, only its input params are replaced. x26.a is a non-null marker
+        kotlin.Unit updated;
+        // With an existing pass, only its input params are replaced. kotlin.Unit.INSTANCE is a non-null marker
         // that skips setup below.
         if (currentPass != null) {
           currentPass.b(new hu5(this.c.getWidth(), this.c.getHeight(), textureType));
-          updated = x26.a;
+          updated = kotlin.Unit.INSTANCE;
         } else {
           updated = null;
         }

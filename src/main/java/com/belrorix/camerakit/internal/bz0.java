@@ -3,11 +3,11 @@ package com.belrorix.camerakit.internal;
 /**
  * Passes every value, error and completion downstream, and passes disposal to the upstream handle.
  */
-public final class bz0 implements ko4, Disposable {
+public final class bz0 implements Observer, Disposable {
   public Disposable b;
-  public final ko4 a;
+  public final Observer a;
 
-  public bz0(ko4 downstream) {
+  public bz0(Observer downstream) {
     this.a = downstream;
   }
 

@@ -37,14 +37,14 @@ public final class bz1 implements au5, jl5 {
   public final oe b() {
     au5 period = this.e;
     // Calls that use e unchecked need it to be set. A null e throws NullPointerException.
-    int ignored = a00.a;
+    int ignored = android.os.Build.VERSION.SDK_INT;
     return period.b();
   }
 
   @Override
   public final long c() {
     au5 period = this.e;
-    int ignored = a00.a;
+    int ignored = android.os.Build.VERSION.SDK_INT;
     return period.c();
   }
 
@@ -65,21 +65,21 @@ public final class bz1 implements au5, jl5 {
   @Override
   public final long f() {
     au5 period = this.e;
-    int ignored = a00.a;
+    int ignored = android.os.Build.VERSION.SDK_INT;
     return period.f();
   }
 
   @Override
   public final void b(long positionUs) {
     au5 period = this.e;
-    int ignored = a00.a;
+    int ignored = android.os.Build.VERSION.SDK_INT;
     period.b(positionUs);
   }
 
   @Override
   public final long c(long positionUs, az3 seekParameters) {
     au5 period = this.e;
-    int ignored = a00.a;
+    int ignored = android.os.Build.VERSION.SDK_INT;
     return period.c(positionUs, seekParameters);
   }
 
@@ -93,7 +93,7 @@ public final class bz1 implements au5, jl5 {
   @Override
   public final long a(long positionUs) {
     au5 period = this.e;
-    int ignored = a00.a;
+    int ignored = android.os.Build.VERSION.SDK_INT;
     return period.a(positionUs);
   }
 
@@ -108,7 +108,7 @@ public final class bz1 implements au5, jl5 {
       pendingUs = positionUs;
     }
     au5 period = this.e;
-    int ignored = a00.a;
+    int ignored = android.os.Build.VERSION.SDK_INT;
     return period.d(selections, mayRetainStreamFlags, streams, streamResetFlags, pendingUs);
   }
 
@@ -121,14 +121,14 @@ public final class bz1 implements au5, jl5 {
   @Override
   public final long e() {
     au5 period = this.e;
-    int ignored = a00.a;
+    int ignored = android.os.Build.VERSION.SDK_INT;
     return period.e();
   }
 
   @Override
   public final void g(long positionUs) {
     au5 period = this.e;
-    int ignored = a00.a;
+    int ignored = android.os.Build.VERSION.SDK_INT;
     period.g(positionUs);
   }
 
@@ -136,14 +136,14 @@ public final class bz1 implements au5, jl5 {
   public final void h(au5 period) {
     // The callback f must have been set through a(callback, positionUs) first.
     jl5 callback = this.f;
-    int ignored = a00.a;
+    int ignored = android.os.Build.VERSION.SDK_INT;
     callback.h(this);
   }
 
   @Override
   public final void i(au5 period) {
     jl5 callback = this.f;
-    int ignored = a00.a;
+    int ignored = android.os.Build.VERSION.SDK_INT;
     callback.i(this);
   }
 }

@@ -9,6 +9,6 @@ public final class em3 implements fd3 {
         o80 codecInfo = (o80) obj;
         Pattern pattern = hm3.a;
         String name = codecInfo.a;
-        return (name.startsWith("OMX.google") || name.startsWith("c2.android")) ? 1 : (a00.a < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
+        return (name.startsWith("OMX.google") || name.startsWith("c2.android")) ? 1 : (android.os.Build.VERSION.SDK_INT < 26 && name.equals("OMX.MTK.AUDIO.DECODER.RAW")) ? -1 : 0;
     }
 }

@@ -13,7 +13,7 @@ public final class en1 implements Runnable {
     public final void run() {
         sn1 owner = this.a;
         owner.getClass();
-        int sdkVersion = a00.a;
+        int sdkVersion = android.os.Build.VERSION.SDK_INT;
         owner.b.b(this.b);
     }
 }

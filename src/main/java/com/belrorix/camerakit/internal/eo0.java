@@ -38,6 +38,6 @@ public final class eo0 extends LambdaBase implements Function12 {
             callback.invoke(result);
             property.a(result);
         }
-        return x26.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

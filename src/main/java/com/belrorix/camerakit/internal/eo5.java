@@ -50,7 +50,7 @@ public final class eo5 extends is4 {
         mediaFormat.setInteger("max-width", maxValues.a);
         mediaFormat.setInteger("max-height", maxValues.b);
         g25.a(mediaFormat, "max-input-size", maxValues.c);
-        if (a00.a >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= 23) {
             mediaFormat.setInteger("priority", 0);
             if (operatingRate != -1.0f) {
                 mediaFormat.setFloat("operating-rate", operatingRate);

@@ -9,7 +9,7 @@ public final class ep2 extends fz0 {
     }
 
     @Override
-    public final void L(ko4 observer) {
+    public final void subscribeActual(Observer observer) {
         m54 parent = new m54(observer);
         observer.b(parent);
         this.b.e(parent.c);

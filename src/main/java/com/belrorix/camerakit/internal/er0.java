@@ -12,6 +12,6 @@ public final class er0 extends LambdaBase implements Supplier {
     public final Object get() {
         int ignored = hr0.j;
         this.b.q(false);
-        return x26.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,7 +1,0 @@
-package com.belrorix.camerakit.internal;
-
-/**
- * Empty abstract subtype of GeneratedMessage; it adds no members.
- */
-public abstract class EventMessageBase extends GeneratedMessage {
-}

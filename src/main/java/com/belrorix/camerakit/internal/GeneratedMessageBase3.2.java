@@ -1,3 +1,0 @@
-package com.belrorix.camerakit.internal;
-
-public abstract class GeneratedMessageBase3 extends ProtoMessage {}

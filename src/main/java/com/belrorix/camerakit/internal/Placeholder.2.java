@@ -1,6 +1,0 @@
-package com.belrorix.camerakit.internal;
-
-/**
- * Has no members, so instances carry no state.
- */
-public final class Placeholder {}
