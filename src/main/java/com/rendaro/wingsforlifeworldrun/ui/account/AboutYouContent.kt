@@ -8,7 +8,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.platform.LocalContext
 import com.rendaro.wingsforlifeworldrun.R
-import com.rendaro.wingsforlifeworldrun.components.CardDivider
+import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
 import com.rendaro.wingsforlifeworldrun.components.DonationCard
 import com.rendaro.wingsforlifeworldrun.components.ResultCard
 import com.rendaro.wingsforlifeworldrun.data.ApplicationAccountViewModel

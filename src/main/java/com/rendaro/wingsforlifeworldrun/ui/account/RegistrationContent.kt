@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.ui.account
 
 import com.rendaro.wingsforlifeworldrun.analytics.Analytics
-import com.rendaro.wingsforlifeworldrun.components.CardDivider
+import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
 import com.rendaro.wingsforlifeworldrun.components.IndividualAppRunCard
 import com.rendaro.wingsforlifeworldrun.components.OrganizedAppRunCard
 import com.rendaro.wingsforlifeworldrun.components.RegisterCallToActionCard

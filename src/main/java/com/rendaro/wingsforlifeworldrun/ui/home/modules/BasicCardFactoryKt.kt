@@ -28,7 +28,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.components.ButtonFactory
-import com.rendaro.wingsforlifeworldrun.components.CardDivider
+import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
 import com.rendaro.wingsforlifeworldrun.components.GoalCard
 import com.rendaro.wingsforlifeworldrun.data.network.AccountApi
 import com.rendaro.wingsforlifeworldrun.data.shared.UserPreferences

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.components.ButtonFactory
-import com.rendaro.wingsforlifeworldrun.components.CardDivider
+import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
 import java.util.Locale
 import com.rendaro.wingsforlifeworldrun.view.theme.BodyTextColor
 import com.rendaro.wingsforlifeworldrun.view.theme.ButtonBackgroundColor

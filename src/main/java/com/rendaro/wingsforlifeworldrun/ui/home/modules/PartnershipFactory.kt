@@ -30,7 +30,7 @@ import coil.compose.rememberImagePainter
 import coil.size.OriginalSize
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.analytics.Analytics
-import com.rendaro.wingsforlifeworldrun.components.CardDivider
+import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
 import com.rendaro.wingsforlifeworldrun.domain.entity.GlobalConfig
 import app.analytics.PartnerClickedEvent
 import java.util.Locale

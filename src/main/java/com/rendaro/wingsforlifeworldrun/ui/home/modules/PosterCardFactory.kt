@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.analytics.Analytics
-import com.rendaro.wingsforlifeworldrun.components.CardDivider
+import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
 import com.rendaro.wingsforlifeworldrun.components.CardWithBackgroundImage
 import com.rendaro.wingsforlifeworldrun.domain.entity.GlobalConfig
 import app.analytics.AnalyticsEvent

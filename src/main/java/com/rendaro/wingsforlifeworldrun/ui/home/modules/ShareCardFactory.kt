@@ -27,7 +27,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.analytics.Analytics
 import com.rendaro.wingsforlifeworldrun.components.ButtonFactory
-import com.rendaro.wingsforlifeworldrun.components.CardDivider
+import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
 import app.analytics.AnalyticsEvent
 import java.util.Locale
 import com.rendaro.wingsforlifeworldrun.view.theme.Theme

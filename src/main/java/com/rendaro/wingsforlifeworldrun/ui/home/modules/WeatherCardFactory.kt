@@ -26,7 +26,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.rendaro.wingsforlifeworldrun.R
-import com.rendaro.wingsforlifeworldrun.components.CardDivider
+import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
 import com.rendaro.wingsforlifeworldrun.components.WebViewWithHeader
 import com.rendaro.wingsforlifeworldrun.data.network.AccountApi
 import com.rendaro.wingsforlifeworldrun.data.shared.RunConfigPreferences

@@ -2,12 +2,14 @@ package com.rendaro.wingsforlifeworldrun.view.ui.common
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Snackbar
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -141,3 +143,12 @@ fun ConfirmationDialog(
     onPositiveClicked = onConfirm,
     dismissCallback = onDismiss,
 )
+
+/** A snackbar that shows [message] in [textColor] on [backgroundColor]. */
+@Composable
+fun InfoSnack(message: String, backgroundColor: Color, textColor: Color) = Snackbar(
+    modifier = Modifier.padding(horizontal = 16.dp, vertical = 6.dp),
+    backgroundColor = backgroundColor,
+) {
+    Text(text = message, style = MaterialTheme.typography.body1.copy(color = textColor))
+}
