@@ -5,10 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class UserAlreadyRanCollector<T>(
     private val collector: FlowCollector<Boolean>,
+    // The per-activity key that AppPreferences.setUserAlreadyRan writes.
+    private val key: Preferences.Key<Boolean>,
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val preferences = value as Preferences
         // A missing key reads as false, so this flow always emits a non-null Boolean.
-        collector.emit(preferences[UserPreferences.Keys.userAlreadyRan2023Key] ?: false)
+        collector.emit(preferences[key] ?: false)
     }
 }
