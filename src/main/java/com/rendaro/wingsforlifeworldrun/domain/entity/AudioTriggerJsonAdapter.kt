@@ -245,7 +245,7 @@ class AudioTriggerJsonAdapter(
         value: AudioTrigger?,
     ) {
         @Suppress("NAME_SHADOWING")
-        val value = Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = value ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
         writer.beginObject()
         writer.name("triggerType")

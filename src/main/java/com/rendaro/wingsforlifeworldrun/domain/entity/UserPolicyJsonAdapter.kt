@@ -86,8 +86,8 @@ class UserPolicyJsonAdapter(
             // The mask goes to the defaults constructor, which fills each parameter whose bit is
             // still set. The trailing null fills the marker parameter.
             @Suppress("UNCHECKED_CAST")
-            this.constructorRef
-                ?: (UserPolicy::class.java.getDeclaredConstructor(
+            (this.constructorRef
+                ?: UserPolicy::class.java.getDeclaredConstructor(
                     String::class.java,
                     String::class.java,
                     String::class.java,
