@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.anr.AnrDetector
+import app.anr.AnrReportSender
 import app.crashreport.CrashReportHandler
 import com.facebook.FacebookSdk
 
@@ -45,6 +46,7 @@ class FirebaseCrashlyticsInitializer(
         crashlytics.setCrashlyticsCollectionEnabled(enabled)
         if (enabled && FacebookSdk.isInitialized()) {
             CrashReportHandler.enable()
+            AnrReportSender.sendAnrReports()
             AnrDetector.start()
         }
 
