@@ -5,8 +5,6 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import permissionrequest.PermissionRequestHandle
-
 import kotlin.jvm.internal.Ref
 
 class PermissionRequestFragment : Fragment() {

@@ -1,8 +1,7 @@
 package com.belrorix.camerakit.support.gms.location
 
 import android.content.Context
-import b9.DefaultPermissionRequester
-import com.google.android.gms.internal.location.o_2
+import com.belrorix.camerakit.support.permissions.DefaultPermissionRequester
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.belrorix.camerakit.TrackingProvider
@@ -42,8 +41,7 @@ public class GmsLocationProcessorSource(
 
     private object DefaultClientFactory : (Context) -> FusedLocationProviderClient {
         override fun invoke(context: Context): FusedLocationProviderClient {
-            LocationServices.a
-            return o_2(context)
+            return LocationServices.getFusedLocationProviderClient(context)
         }
     }
 }
