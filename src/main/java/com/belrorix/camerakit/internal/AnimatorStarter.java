@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import android.animation.AnimatorSet;
 
-public final class AnimatorStarter extends LambdaBase implements Handler2 {
+public final class AnimatorStarter extends LambdaBase implements Supplier {
     public final AnimationHost owner;
     public final AnimatorSet animatorSet;
 
@@ -13,7 +13,7 @@ public final class AnimatorStarter extends LambdaBase implements Handler2 {
     }
 
     @Override
-    public final Object handle() {
+    public final Object get() {
         // Stores the animator set in a new hidden state on the owner and returns unit. The set
         // itself is not started here.
         HiddenState hiddenState = new HiddenState(this.animatorSet);

@@ -51,7 +51,7 @@ public final class ApplyFiltersWithTransformer implements FilterApplicator {
     }
 
     @Override
-    public final ModelLookup transformWithCallbacks(Object inputObject, Handler2 onStarted, Callback onFinished) {
+    public final ModelLookup transformWithCallbacks(Object inputObject, Supplier onStarted, Callback onFinished) {
         List input = (List) inputObject;
         Preconditions2.checkParameterNotNull(input, "input");
         Preconditions2.checkParameterNotNull(onStarted, "onStarted");

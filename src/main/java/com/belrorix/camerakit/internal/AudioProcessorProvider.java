@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
-public final class AudioProcessorProvider implements vn {
-    public final vn audioProcessorProvider;
+public final class AudioProcessorProvider implements Provider3 {
+    public final Provider3 audioProcessorProvider;
 
-    public AudioProcessorProvider(vn provider) {
+    public AudioProcessorProvider(Provider3 provider) {
         this.audioProcessorProvider = provider;
     }
 

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ComponentCreator extends LambdaBase implements Handler2 {
+public final class ComponentCreator extends LambdaBase implements Supplier {
     public final FactoryRegistry module;
     public final ResultListener graph;
     public final LensSession2 parentScope;
@@ -32,7 +32,7 @@ public final class ComponentCreator extends LambdaBase implements Handler2 {
     }
 
     @Override
-    public final Object createComponent() {
+    public final Object get() {
         // Each call builds a fresh LensCoreContext, and that context owns every subscription made
         // below.
         LensCoreContext lensCoreContext = new LensCoreContext(this.module, this.graph, this.parentScope, this.enabled);

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.TimeUnit;
 
-public final class ElapsedTimeSupplier extends LambdaBase implements Handler2 {
+public final class ElapsedTimeSupplier extends LambdaBase implements Supplier {
 
     public final TimeSourceHolder clock;
     public final long offsetMillis;
@@ -13,8 +13,8 @@ public final class ElapsedTimeSupplier extends LambdaBase implements Handler2 {
         this.offsetMillis = offsetMillis;
     }
 
-    @Override // com.belrorix.camerakit.internal.Handler2
-    public final Object invoke() {
+    @Override // com.belrorix.camerakit.internal.Supplier
+    public final Object get() {
         TimeSourceHolder clock = this.clock;
         return Long.valueOf(((Number) clock.source.now(TimeUnit.MILLISECONDS)).longValue() + this.offsetMillis);
     }

@@ -7,7 +7,7 @@ public final class FieldParsingBuilder extends ProtoMessage {
     }
 
     @Override
-    public final ProtoBase mergeFrom(CodedInput input) throws IoFailureException {
+    public final ProtoMessage mergeFrom(CodedInput input) throws IoFailureException {
         // Reads tags until tag 0, which marks end of input, or until parseUnknownField returns
         // false. Every field is treated as unknown.
         while (true) {

@@ -32,7 +32,7 @@ public final class IntStringMessage extends ProtoMessage {
     }
 
     @Override
-    public final ProtoBase mergeFrom(CodedInput codedInput) throws IoFailureException {
+    public final ProtoMessage mergeFrom(CodedInput codedInput) throws IoFailureException {
         while (true) {
             // Tag 0 ends input. Each tag is field << 3 | wire type: 1<<3|0 = 8 for mode, 2<<3|2 =
             // 18 for name.

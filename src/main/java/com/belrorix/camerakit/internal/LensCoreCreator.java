@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class LensCoreCreator extends LambdaBase implements Handler2 {
+public final class LensCoreCreator extends LambdaBase implements Supplier {
 
     public final LazySessionHolder config;
 
@@ -14,7 +14,7 @@ public final class LensCoreCreator extends LambdaBase implements Handler2 {
      * between calls.
      */
     @Override
-    public final Object invoke() {
+    public final Object get() {
         LensCoreContext lensCore = config.lensCore;
         MemoryUsageOperation operation = new MemoryUsageOperation(lensCore);
         SharedState.logger.log("DefaultLensCore", "Created: " + operation);

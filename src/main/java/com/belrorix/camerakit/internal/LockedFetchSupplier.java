@@ -6,13 +6,13 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public final class LockedFetchSupplier implements Supplier2 {
     public final LensRegistry owner;
     public final LensId2 input;
-    public final Handler2 onStarted;
+    public final Supplier onStarted;
     public final Callback onFinished;
 
-    public LockedFetchSupplier(LensRegistry lensRegistry, LensId2 LensId2, Handler2 Handler2, Callback callback) {
+    public LockedFetchSupplier(LensRegistry lensRegistry, LensId2 LensId2, Supplier Supplier, Callback callback) {
         this.owner = lensRegistry;
         this.input = LensId2;
-        this.onStarted = Handler2;
+        this.onStarted = Supplier;
         this.onFinished = callback;
     }
 
@@ -20,11 +20,11 @@ public final class LockedFetchSupplier implements Supplier2 {
     public final Object get() {
         LensRegistry registry = this.owner;
         LensId2 LensId2 = this.input;
-        Handler2 Handler2 = this.onStarted;
+        Supplier Supplier = this.onStarted;
         Callback callback = this.onFinished;
         Preconditions2.checkParameterNotNull(registry, "this$0");
         Preconditions2.checkParameterNotNull(LensId2, "$input");
-        Preconditions2.checkParameterNotNull(Handler2, "$onStarted");
+        Preconditions2.checkParameterNotNull(Supplier, "$onStarted");
         Preconditions2.checkParameterNotNull(callback, "$onFinished");
         // A ReentrantReadWriteLock cannot upgrade a read hold to a write hold, so asking for the
         // write lock while this thread holds read locks would block forever. All of this thread's
@@ -55,7 +55,7 @@ public final class LockedFetchSupplier implements Supplier2 {
                     Preconditions2.checkExpressionNotNull(writeLock2, "lock.writeLock()");
                     // The same write lock is handed to both the start wrapper and the finish
                     // wrapper of the submitted work.
-                    WriteLockedTask writeLockedTask = new WriteLockedTask(writeLock2, new StartedNotifier(Handler2));
+                    WriteLockedTask writeLockedTask = new WriteLockedTask(writeLock2, new StartedNotifier(Supplier));
                     UnlockingCallback unlockingCallback = new UnlockingCallback(new StateUpdater(registry, LensId2, callback), writeLock2);
                     LayerFilterHolder layerFilterHolder = LayerFilters.HOLDER;
                     Object c2 = c.submit(LensId2, writeLockedTask, unlockingCallback);

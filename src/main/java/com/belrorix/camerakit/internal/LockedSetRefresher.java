@@ -62,7 +62,7 @@ public final class LockedSetRefresher implements FilterApplicator {
     }
 
     @Override
-    public ModelLookup runWithCallbacks(Object obj, Handler2 onStarted, Callback onFinished) {
+    public ModelLookup runWithCallbacks(Object obj, Supplier onStarted, Callback onFinished) {
         Set input = (Set) obj;
         Preconditions2.checkNotNull(input, "input");
         Preconditions2.checkNotNull(onStarted, "onStarted");

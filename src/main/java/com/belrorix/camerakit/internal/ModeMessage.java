@@ -44,7 +44,7 @@ public final class ModeMessage extends ProtoMessage {
      * merges into the existing config instead of replacing it.
      */
     @Override
-    public final ProtoBase mergeFrom(CodedInput input) throws IoFailureException {
+    public final ProtoMessage mergeFrom(CodedInput input) throws IoFailureException {
         while (true) {
             int tag = input.readTag();
             if (tag != 0) {

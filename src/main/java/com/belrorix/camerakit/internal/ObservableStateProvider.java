@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
-public final class ObservableStateProvider implements vn {
-    public final vn lensCoreProvider;
+public final class ObservableStateProvider implements Provider3 {
+    public final Provider3 lensCoreProvider;
 
-    public ObservableStateProvider(vn lensCoreProvider) {
+    public ObservableStateProvider(Provider3 lensCoreProvider) {
         this.lensCoreProvider = lensCoreProvider;
     }
 

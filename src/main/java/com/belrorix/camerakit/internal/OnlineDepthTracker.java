@@ -43,7 +43,7 @@ public final class OnlineDepthTracker implements FilterApplicator {
     }
 
     @Override
-    public final ModelLookup startOperation(Object initArgument, Handler2 onStarted, Callback2 onFinished) {
+    public final ModelLookup startOperation(Object initArgument, Supplier onStarted, Callback2 onFinished) {
         Preconditions2.checkParameterIsNotNull(onStarted, "onStarted");
         Preconditions2.checkParameterIsNotNull(onFinished, "onFinished");
 

@@ -1,11 +1,11 @@
 package com.belrorix.camerakit.internal;
 
-public final class PersistenceProviderFactory implements vn {
-    public final vn repositoryProvider;
-    public final vn lensCoreProvider;
+public final class PersistenceProviderFactory implements Provider3 {
+    public final Provider3 repositoryProvider;
+    public final Provider3 lensCoreProvider;
     public final w11 dispatcherProvider;
 
-    public PersistenceProviderFactory(vn repositoryProvider, vn lensCoreProvider, w11 dispatcherProvider) {
+    public PersistenceProviderFactory(Provider3 repositoryProvider, Provider3 lensCoreProvider, w11 dispatcherProvider) {
         this.repositoryProvider = repositoryProvider;
         this.lensCoreProvider = lensCoreProvider;
         this.dispatcherProvider = dispatcherProvider;

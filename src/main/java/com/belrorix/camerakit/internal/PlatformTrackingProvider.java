@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.dalmenix.sdk.PlatformTrackingNativeExtensionContainer;
 
-public final class PlatformTrackingProvider extends LambdaBase implements Handler2 {
+public final class PlatformTrackingProvider extends LambdaBase implements Supplier {
     
     public final ArCoreFrameInput holder;
 
@@ -12,7 +12,7 @@ public final class PlatformTrackingProvider extends LambdaBase implements Handle
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         PlatformTrackingNativeExtensionContainer platformTrackingNativeExtension = this.holder.arCoreWrapper.getPlatformTrackingNativeExtension();
         Preconditions2.checkExpressionNotNull(platformTrackingNativeExtension, "arCoreWrapper.platformTrackingNativeExtension");
         return new PlatformTrackingWrapper(platformTrackingNativeExtension);

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ProviderSupplier extends LambdaBase implements Handler2 {
+public final class ProviderSupplier extends LambdaBase implements Supplier {
 
     public final SubjectHolder provider;
 

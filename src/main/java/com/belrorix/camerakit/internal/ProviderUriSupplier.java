@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.net.URI;
 
-public final class ProviderUriSupplier implements vn {
+public final class ProviderUriSupplier implements Provider3 {
     public final ContextHolder contextProvider;
 
     public ProviderUriSupplier(ContextHolder contextHolder) {

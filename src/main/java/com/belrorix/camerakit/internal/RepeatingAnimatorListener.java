@@ -40,10 +40,10 @@ public final class RepeatingAnimatorListener implements Animator.AnimatorListene
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        // endAction must implement Handler2, including the default substituted for bit 2, or the
+        // endAction must implement Supplier, including the default substituted for bit 2, or the
         // cast throws ClassCastException.
         Preconditions2.checkNotNull(animator, "animator");
-        ((Handler2) this.endAction).run();
+        ((Supplier) this.endAction).get();
     }
 
     @Override // android.animation.Animator.AnimatorListener
@@ -53,8 +53,8 @@ public final class RepeatingAnimatorListener implements Animator.AnimatorListene
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
-        // The same Handler2 requirement applies to startAction.
+        // The same Supplier requirement applies to startAction.
         Preconditions2.checkNotNull(animator, "animator");
-        ((Handler2) this.startAction).run();
+        ((Supplier) this.startAction).get();
     }
 }

@@ -4,12 +4,12 @@ public final class ScheduledSubscriber implements IntentFilterRegistrar {
     public final LensCoreContext component;
     public final long delay;
     public final Emitter source;
-    public final Handler2 factory;
+    public final Supplier factory;
     public final Object key;
     public final Callback scope;
     public final ScheduleConfig config;
 
-    public ScheduledSubscriber(LensCoreContext lensCoreComponent, long delay, Emitter emitter, Handler2 handler2, ScheduleConfig scheduleConfig, Object key, Callback callback) {
+    public ScheduledSubscriber(LensCoreContext lensCoreComponent, long delay, Emitter emitter, Supplier handler2, ScheduleConfig scheduleConfig, Object key, Callback callback) {
         this.component = lensCoreComponent;
         this.delay = delay;
         this.source = emitter;

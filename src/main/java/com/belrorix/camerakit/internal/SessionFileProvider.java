@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-public final class SessionFileProvider extends LambdaBase implements Handler2 {
+public final class SessionFileProvider extends LambdaBase implements Supplier {
 
     public final Context context;
 

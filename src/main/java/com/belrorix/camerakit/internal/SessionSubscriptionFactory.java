@@ -46,7 +46,7 @@ public final class SessionSubscriptionFactory implements FilterApplicator {
     }
 
     @Override
-    public final ModelLookup startSession(Object obj, Handler2 onStarted, Callback onFinished) {
+    public final ModelLookup startSession(Object obj, Supplier onStarted, Callback onFinished) {
         // Both callbacks are checked up front, before the start task is created.
         Preconditions2.checkNotNull(onStarted, "onStarted");
         Preconditions2.checkNotNull(onFinished, "onFinished");

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class SgFactory extends LambdaBase implements Handler2 {
+public final class SgFactory extends LambdaBase implements Supplier {
    /**
     * Shared instance; create() builds a new SecureRandomDelegate on every call.
     */
@@ -11,7 +11,7 @@ public final class SgFactory extends LambdaBase implements Handler2 {
    }
 
    @Override
-   public final Object create() {
+   public final Object get() {
       return new SecureRandomDelegate();
    }
 }

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 public final class StateProvider2 extends LambdaBase implements
-        Handler2 {
+        Supplier {
 
     public final CameraKitLensComponent owner;
 
@@ -11,7 +11,7 @@ public final class StateProvider2 extends LambdaBase implements
     }
 
     @Override
-    public final Object invoke() {
+    public final Object get() {
         // Once the adjustments holder is disposed, the NoOp input is returned and the lens loader
         // is not asked.
         return

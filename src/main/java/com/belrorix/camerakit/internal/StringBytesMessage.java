@@ -27,7 +27,7 @@ public final class StringBytesMessage extends ProtoMessage {
     }
 
     @Override
-    public final ProtoBase mergeFrom(CodedInput input) throws IoFailureException {
+    public final ProtoMessage mergeFrom(CodedInput input) throws IoFailureException {
         int tag;
         do {
             tag = input.readTag();

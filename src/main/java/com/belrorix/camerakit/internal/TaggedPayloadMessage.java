@@ -33,7 +33,7 @@ public final class TaggedPayloadMessage extends ProtoMessage {
     }
 
     @Override
-    public final ProtoBase mergeFrom(CodedInput codedInput) throws IoFailureException {
+    public final ProtoMessage mergeFrom(CodedInput codedInput) throws IoFailureException {
             while (true) {
                 // A tag is the field number times 8 plus the wire type. Field 1 with type 2 gives
                 // 10, field 2 with type 2 gives 18, field 3 with type 0 gives 24. Tag 0 ends the

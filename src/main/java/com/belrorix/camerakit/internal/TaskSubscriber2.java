@@ -4,9 +4,9 @@ import java.util.Objects;
 
 public final class TaskSubscriber2 implements EmitterAction {
     public final LensCoreContext context;
-    public final Handler2 handler;
+    public final Supplier handler;
 
-    public TaskSubscriber2(LensCoreContext lensCoreContext, Handler2 handler, DefaultTracker listener, Object key, Callback observer) {
+    public TaskSubscriber2(LensCoreContext lensCoreContext, Supplier handler, DefaultTracker listener, Object key, Callback observer) {
         this.context = lensCoreContext;
         this.handler = handler;
         this.listener = listener;

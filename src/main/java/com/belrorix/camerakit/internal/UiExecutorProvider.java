@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-public final class UiExecutorProvider extends LambdaBase implements Handler2 {
+public final class UiExecutorProvider extends LambdaBase implements Supplier {
 
     public final DisposableSchedulersProvider config;
 

@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
-public final class c0_2 implements vn {
-  public final vn a;
+public final class c0_2 implements Provider3 {
+  public final Provider3 a;
 
-  public c0_2(vn component) {
+  public c0_2(Provider3 component) {
     this.a = component;
   }
 
@@ -12,7 +12,7 @@ public final class c0_2 implements vn {
    */
   @Override
   public final Object get() {
-    vn component = this.a;
+    Provider3 component = this.a;
     Preconditions2.checkNotNullParameter(component, "lensesContentComponent");
     n01 supplier = new n01(component);
     int ignored = kp5.a;

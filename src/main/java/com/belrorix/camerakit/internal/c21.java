@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class c21 implements vn {
+public final class c21 implements Provider3 {
   public final dj a;
 
   public c21(dj component) {

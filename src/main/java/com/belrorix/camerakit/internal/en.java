@@ -6,14 +6,14 @@ import com.rendaro.wingsforlifeworldrun.R;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class en implements vn {
+public final class en implements Provider3 {
     public final InstanceFactory a;
-    public final vn b;
-    public final vn c;
+    public final Provider3 b;
+    public final Provider3 c;
 
     public en(InstanceFactory optionsFactory,
-              vn asyncLayoutInflaterFactoryProvider,
-              vn compositeViewProvider) {
+              Provider3 asyncLayoutInflaterFactoryProvider,
+              Provider3 compositeViewProvider) {
         this.a = optionsFactory;
         this.b = asyncLayoutInflaterFactoryProvider;
         this.c = compositeViewProvider;

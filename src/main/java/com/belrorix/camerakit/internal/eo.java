@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class eo implements vn {
+public final class eo implements Provider3 {
     public final qq2 a;
 
     public eo(qq2 schedulersProvider) {

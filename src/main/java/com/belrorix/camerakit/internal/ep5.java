@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.belrorix.camerakit.lenses.LensesComponent;
 
-public final class ep5 implements vn {
+public final class ep5 implements Provider3 {
     public final qh5 a;
-    public final vn b;
+    public final Provider3 b;
 
-    public ep5(qh5 contextProvider, vn processorConfigProvider) {
+    public ep5(qh5 contextProvider, Provider3 processorConfigProvider) {
         this.a = contextProvider;
         this.b = processorConfigProvider;
     }

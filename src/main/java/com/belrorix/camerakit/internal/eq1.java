@@ -2,12 +2,12 @@ package com.belrorix.camerakit.internal;
 
 import android.view.View;
 
-public final class eq1 implements vn {
+public final class eq1 implements Provider3 {
     public final InstanceFactory a;
     public final InstanceFactory b;
-    public final vn c;
+    public final Provider3 c;
 
-    public eq1(InstanceFactory viewStub, InstanceFactory configuration, vn schedulers) {
+    public eq1(InstanceFactory viewStub, InstanceFactory configuration, Provider3 schedulers) {
         this.a = viewStub;
         this.b = configuration;
         this.c = schedulers;

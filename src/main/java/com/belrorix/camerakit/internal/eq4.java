@@ -2,15 +2,15 @@ package com.belrorix.camerakit.internal;
 
 import android.content.Context;
 
-public final class eq4 implements vn {
+public final class eq4 implements Provider3 {
     public final InstanceFactory a;
     public final pk2 b;
     public final InstanceFactory c;
-    public final vn d;
-    public final vn e;
+    public final Provider3 d;
+    public final Provider3 e;
     public final InstanceFactory f;
 
-    public eq4(InstanceFactory repositoryHolder, pk2 channel, InstanceFactory libraryInfoHolder, vn noNetworkProvider, vn schedulersProvider, InstanceFactory contextHolder) {
+    public eq4(InstanceFactory repositoryHolder, pk2 channel, InstanceFactory libraryInfoHolder, Provider3 noNetworkProvider, Provider3 schedulersProvider, InstanceFactory contextHolder) {
         this.a = repositoryHolder;
         this.b = channel;
         this.c = libraryInfoHolder;
