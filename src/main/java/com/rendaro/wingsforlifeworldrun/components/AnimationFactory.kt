@@ -1,44 +1,25 @@
 package com.rendaro.wingsforlifeworldrun.components
 
-import androidx.compose.animation.core.RepeatMode
-import androidx.compose.animation.core.animateFloat
-import androidx.compose.animation.core.infiniteRepeatable
-import androidx.compose.animation.core.rememberInfiniteTransition
-import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.Box
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
+import androidx.compose.ui.text.TextStyle
 
-class AnimationFactory {
-    companion object {
-        @Composable
-        fun Pulsating(
-            scale: Float = 1.2f,
-            content: @Composable () -> Unit,
-        ) {
-            // The transition runs for as long as this stays in composition.
-            val transition = rememberInfiniteTransition()
-
-            // Grows from 1 to scale in 300 ms and shrinks back, so one pulse lasts 600 ms.
-            val animatedScale = transition.animateFloat(
-                initialValue = 1f,
-                targetValue = scale,
-                animationSpec = infiniteRepeatable(
-                    animation = tween(
-                        durationMillis = 300,
-                    ),
-                    repeatMode = RepeatMode.Reverse,
-                ),
-            )
-
-            // Scaling does not change the measured size, so enlarged content can overlap its
-            // neighbours.
-            Box(
-                modifier = Modifier
-                    .scale(animatedScale.value),
-                content = { content() },
-            )
-        }
+object AnimationFactory {
+    /** Draws [content] at [scale] times its size, animating each change of [scale]. */
+    @Composable
+    fun AnimatedScale(scale: Float, content: @Composable () -> Unit) {
+        val animatedScale by animateFloatAsState(targetValue = scale, label = "scale")
+        Box(modifier = Modifier.scale(animatedScale)) { content() }
     }
 }
+
+/** A line of text in [style]. */
+@Composable
+fun TextFactory(text: String, modifier: Modifier = Modifier, style: TextStyle = LocalTextStyle.current) =
+    Text(text = text, modifier = modifier, style = style)
