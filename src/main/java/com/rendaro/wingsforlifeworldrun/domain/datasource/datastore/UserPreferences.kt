@@ -494,9 +494,13 @@ open class UserPreferences(
         }
     }
 
-    suspend fun setFreshRegistration(value: ParticipantData) {
+    /**
+     * Null clears the fresh registration.
+     */
+    suspend fun setFreshRegistration(value: ParticipantData?) {
         context.dataStore.edit {
-            it[Keys.freshRegistrationKey] = participantAdapter.toJson(value)
+            if (value == null) it.remove(Keys.freshRegistrationKey)
+            else it[Keys.freshRegistrationKey] = participantAdapter.toJson(value)
         }
     }
 
