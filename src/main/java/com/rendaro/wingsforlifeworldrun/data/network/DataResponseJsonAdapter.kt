@@ -64,7 +64,7 @@ class DataResponseJsonAdapter<T>(
             }
         }
         reader.endObject()
-        val result = DataResponse(
+        val result = DataResponse<T>(
             data = dataValue ?: throw missingProperty("data", "data", reader),
             pagination = paginationValue
         )
