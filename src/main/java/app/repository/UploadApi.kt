@@ -4,7 +4,6 @@ import com.rendaro.wingsforlifeworldrun.model.pubsub.CoordinatorConfig
 import com.rendaro.wingsforlifeworldrun.model.race.RunType
 import java.io.File
 import java.util.LinkedHashMap
-import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
 /**
@@ -12,7 +11,7 @@ import okhttp3.ResponseBody
  */
 interface UploadApi {
     suspend fun uploadAudioLog(url: String, json: String): ResponseBody?
-    suspend fun uploadBackupEventToS3(url: String, requestFormData: LinkedHashMap<String, RequestBody>): ResponseBody?
+    suspend fun uploadBackupEventToS3(url: String, backupJson: LinkedHashMap<String, Any?>): ResponseBody?
     suspend fun uploadDeviceLog(url: String, file: File): ResponseBody?
     /**
      * Fetches and stores the coordinator configs of an event; null and nothing stored on any error.

@@ -38,9 +38,9 @@ class PubsubRepositoryImpl(
 
     override suspend fun uploadBackupEventToS3(
         url: String,
-        requestFormData: LinkedHashMap<String, RequestBody>
+        backupJson: LinkedHashMap<String, Any?>
     ): ResponseBody? {
-        return pubsubApi.uploadBackupEventToS3(url, requestFormData).body()
+        return pubsubApi.uploadBackupEventToS3(url, backupJson).body()
     }
 
     override suspend fun uploadDeviceLog(url: String, file: File): ResponseBody? {
@@ -67,7 +67,7 @@ class PubsubRepositoryImpl(
                 // configs untouched.
                 coordinatorResponse.body.config?.also {
                     runConfigPreferences.setCoordinatorConfigs(
-                        runType = runType,
+                        type = runType,
                         it
                     )
                 }
@@ -90,7 +90,7 @@ class PubsubRepositoryImpl(
                     // Only an unauthorized response on race day signs the user out. Other codes
                     // and run types just return null.
                     if (coordinatorResponse.code == 401 && runType == RunType.RaceDay) {
-                        accountRepository.signOut(false)
+                        accountRepository.logout()
                     }
                 }
                 catch(e: Exception) {

@@ -9,6 +9,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger
 import app.repository.AccountRepository
+import com.rendaro.wingsforlifeworldrun.model.race.RunMetadata
 import app.repository.ObservableStateApi
 import app.repository.RunSessionRepository
 import app.repository.RunTokenRepository
@@ -77,13 +78,13 @@ class RunTokenRepositoryImpl(
         if (runMetadata == null) {
             return null
         }
-        var updatedRunMetadata = runMetadata
+        var updatedRunMetadata: RunMetadata = runMetadata
         // A blank token counts as missing and triggers a fetch; a null session leaves the metadata
         // and token unchanged.
         if (runMetadata.trainingSession?.token?.accessToken.isNullOrBlank()) {
             runCatching {
                 // Make sure to get a new training token
-                val localTrainingSession = runSessionRepository.getTrainingSession()
+                val localTrainingSession = runSessionRepository.createTrainingRunSession()
                 if (localTrainingSession != null) {
                     Logger.info("Got training token for local id $localRunId with $localTrainingSession")
                     updatedRunMetadata = updatedRunMetadata.copy(trainingSession = localTrainingSession)

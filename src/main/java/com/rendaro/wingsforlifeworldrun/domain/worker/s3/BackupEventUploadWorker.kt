@@ -94,7 +94,7 @@ class BackupEventUploadWorker @AssistedInject constructor(
         }
         for (run in unsyncedTrainingRuns) {
             // Best effort: request run tokens for training runs without a session, the result is ignored
-            runTokenRepository.getRunToken(RunType.fromBoolean(run.isTrainingRun), run.localRunId, false)
+            runTokenRepository.get(RunType.fromBoolean(run.isTrainingRun), run.localRunId, false)
         }
 
         val allRuns = runMetadataDao.getAll()
@@ -131,15 +131,15 @@ class BackupEventUploadWorker @AssistedInject constructor(
                         return
                     }
                     Logger2.debug("Try to upload save run history for $run")
-                    runSessionRepository.saveRunHistory(
-                        localRunId = run.localRunId,
+                    runSessionRepository.saveTrainingRunSessionName(
+                        runSessionId = run.localRunId,
                         sessionId = sessionId,
-                        runName = runName,
+                        name = runName,
                     )
                 }
                 RunHistoryState.Deleted -> {
                     Logger2.info("Try to upload delete run history for $run")
-                    runSessionRepository.deleteRunHistory(localRunId = run.localRunId, sessionId = sessionId)
+                    runSessionRepository.deleteTrainingRunSession(runSessionId = run.localRunId, sessionId = sessionId)
                 }
                 else -> {
                     Logger2.debug("Run ${run.localRunId} has history state $state so no need to upload")
@@ -172,7 +172,7 @@ class BackupEventUploadWorker @AssistedInject constructor(
     suspend fun cleanStaleRun(run: RunMetadata): Boolean {
         val runId = run.localRunId
         // Without a stored prerace location, audio logging counts as off.
-        val audioLoggingEnabled = appPreferences.getLastPreraceLocationFlow().first()?.audioLoggingEnabled ?: false
+        val audioLoggingEnabled = appPreferences.configurationFlow.first()?.audioLoggingEnabled ?: false
         // For example, a run created 11 days before the clock value is 950,400,000 ms old and
         // exceeds the threshold.
         val runAge = networkTimeRepository.getOffsetMillis() - run.createTimestampInMilliseconds
@@ -198,14 +198,14 @@ class BackupEventUploadWorker @AssistedInject constructor(
     }
 
     suspend fun getS3Config(runId: String, isTrainingRun: Boolean): CoordinatorConfig.S3Config? {
-        val token = runTokenRepository.getRunToken(RunType.fromBoolean(isTrainingRun), runId, allowStale = false)
+        val token = runTokenRepository.get(RunType.fromBoolean(isTrainingRun), runId, false)
         if (token == null) {
             Logger2.warn("Failed to get run token for s3 upload")
             crashlytics.log("Failed to get run token for s3 upload")
             return null
         }
 
-        val configs = configurationRepository.getCoordinatorConfigs(RunType.fromBoolean(isTrainingRun), token)
+        val configs = configurationRepository.loadCoordinatorConfigs(RunType.fromBoolean(isTrainingRun), token)
         val s3Config = if (configs != null) {
             (CoordinatorConfigs.findS3Config(configs) ?: run {
                 Logger2.error("Failed to get s3 config")
@@ -239,14 +239,14 @@ class BackupEventUploadWorker @AssistedInject constructor(
 
         val partialPositions = if (positions.isNotEmpty()) {
             // The interval config may be null when the strategy or its interval config is absent.
-            positions.toGatedPositions(config = strategy?.intervalUploadConfig)
+            PositionMapper.toGatedPositions(positions, strategy?.intervalUploadConfig)
         } else {
             emptyList()
         }
 
         // The full set is read in sorted order, separately from the partial positions.
         val allPositions = if (containsStop && strategy?.finalUpload == true) {
-            runPositionDao.getSortedByRunId(runId).toGatedPositions(config = strategy.finalUploadConfig)
+            PositionMapper.toGatedPositions(runPositionDao.getSortedByRunId(runId), strategy.finalUploadConfig)
         } else {
             null
         }
@@ -254,8 +254,8 @@ class BackupEventUploadWorker @AssistedInject constructor(
         Logger2.debug("backing up partial ${partialPositions.size} and $partialPositions")
         // Nothing to send when there are no positions and every event is already published
         val uploadedPartial = if (partialPositions.isNotEmpty() || !events.all { it.s3Published }) {
-            BackupJsonBuilder.buildBackupJson(isPartialLocation = true, events, partialPositions)?.let { form ->
-                val success = s3Config.url?.let { pubsubRepository.uploadForm(it, form) }
+            BackupJsonBuilder.buildBackupJson(isPartial = true, events = events, positions = partialPositions)?.let { form ->
+                val success = s3Config.url?.let { pubsubRepository.uploadBackupEventToS3(it, form) != null }
                 if (success == true) {
                     Logger2.info("Partial events are sent for $runId, mark as uploaded")
                     if (events.isNotEmpty()) {
@@ -271,9 +271,9 @@ class BackupEventUploadWorker @AssistedInject constructor(
                         // Positions are deleted only after a successful upload, so unsent ones are
                         // retried on the next pass; the range relies on the gated list being in
                         // time order.
-                        runPositionDao.deleteInRange(
-                            startTime = partialPositions.first().timestampInMilliseconds,
-                            endTime = partialPositions.last().timestampInMilliseconds,
+                        runPositionDao.markS3PublishedBetween(
+                            timeFrom = partialPositions.first().timestampInMilliseconds,
+                            timeTo = partialPositions.last().timestampInMilliseconds,
                             runId = runId,
                         )
                     }
@@ -286,9 +286,9 @@ class BackupEventUploadWorker @AssistedInject constructor(
 
         val uploadedAll = allPositions?.let {
             Logger2.debug("backing up all ${it.size} and ${it}")
-            BackupJsonBuilder.buildBackupJson(isPartialLocation = false, events, it)?.let { form ->
+            BackupJsonBuilder.buildBackupJson(isPartial = false, events = events, positions = it)?.let { form ->
                     s3Config.url?.let {
-                        val success = pubsubRepository.uploadForm(it, form)
+                        val success = pubsubRepository.uploadBackupEventToS3(it, form) != null
                         if (success) {
                             Logger2.info("All events are sent for $runId, mark as uploaded")
                             val metadata = runMetadataDao.countByRunId(runId)

@@ -8,7 +8,6 @@ import com.rendaro.wingsforlifeworldrun.model.pubsub.StartData
 import com.rendaro.wingsforlifeworldrun.model.pubsub.StopData
 import com.rendaro.wingsforlifeworldrun.model.race.RunEvent
 import com.squareup.moshi.Moshi
-import json.EventAdapters
 import logging.Logger2
 
 /**
@@ -35,19 +34,19 @@ internal object BackupJsonBuilder {
                 // valueOf throws for an unknown type name, so the catch below drops such an event
                 // like a payload that fails to parse.
                 when (MessageType.valueOf(type)) {
-                    MessageType.hello -> Moshi.Builder().add(EventAdapters()).build()
+                    MessageType.hello -> Moshi.Builder().build()
                         .adapter(HelloData::class.java)
                         .fromJson(payload)
 
-                    MessageType.prerace -> Moshi.Builder().add(EventAdapters()).build()
+                    MessageType.prerace -> Moshi.Builder().build()
                         .adapter(PreraceData::class.java)
                         .fromJson(payload)
 
-                    MessageType.start -> Moshi.Builder().add(EventAdapters()).build()
+                    MessageType.start -> Moshi.Builder().build()
                         .adapter(StartData::class.java)
                         .fromJson(payload)
 
-                    MessageType.stop -> Moshi.Builder().add(EventAdapters()).build()
+                    MessageType.stop -> Moshi.Builder().build()
                         .adapter(StopData::class.java)
                         .fromJson(payload)
                 }
