@@ -272,8 +272,8 @@ class BackupEventUploadWorker @AssistedInject constructor(
                         // retried on the next pass; the range relies on the gated list being in
                         // time order.
                         runPositionDao.markS3PublishedBetween(
-                            timeFrom = partialPositions.first().timestampInMilliseconds,
-                            timeTo = partialPositions.last().timestampInMilliseconds,
+                            startTime = partialPositions.first().timestampInMilliseconds,
+                            endTime = partialPositions.last().timestampInMilliseconds,
                             runId = runId,
                         )
                     }
