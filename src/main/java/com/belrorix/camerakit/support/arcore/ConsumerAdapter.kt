@@ -6,8 +6,7 @@ import common.Consumer
 class ConsumerAdapter(
     private val callback: (File) -> Unit
 ) : Consumer<File> {
-    override fun accept(t: File?) {
-        // A null file throws here, so the callback never receives null.
-        callback(t!!)
+    override fun accept(t: File) {
+        callback(t)
     }
 }
