@@ -7,6 +7,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import android.location.LocationManager
 import android.util.TypedValue
 import android.view.View
@@ -48,20 +51,14 @@ import logging.Logger
 @Composable
 fun BackHandlerCompat(enabled: Boolean = true, onBack: () -> Unit) = BackHandler(enabled, onBack)
 
-/** A dimmed layer with a progress indicator over the whole screen while [isLoading]. */
+/** A dimmed layer with a progress indicator over the whole screen while [isLoading]; it fades in and out. */
 @Composable
-fun LoadingOverlay(isLoading: Boolean) {
-    if (!isLoading) return
-    Box(
-        modifier = Modifier
-            .fillMaxSize()
-            .background(ThemeColors.Shadow)
-            .noRippleClickable {},
-        contentAlignment = Alignment.Center,
-    ) {
-        CircularProgressIndicator(color = ThemeColors.Red)
-    }
-}
+fun LoadingOverlay(isLoading: Boolean) = AnimatedVisibility(
+    visible = isLoading,
+    enter = fadeIn(),
+    exit = fadeOut(),
+    content = ComposableSingletonsLoadingOverlayKt.lambda1,
+)
 
 /** Clickable without the ripple. */
 fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier = noRippleClickable(true, onClick)
@@ -189,3 +186,8 @@ fun String.selfAdjustableSingleLineText(textStyle: TextStyle, modifier: Modifier
 
 /** Gives the element [description] as its accessibility text. */
 fun Modifier.accessibilityDescription(description: String): Modifier = semantics { contentDescription = description }
+
+@Composable
+@JvmName("selfAdjustableSingleLine")
+fun selfAdjustableSingleLineText(text: String, modifier: Modifier, textStyle: TextStyle) =
+    SelfAdjustableSingleLineText(text = text, modifier = modifier, style = textStyle)

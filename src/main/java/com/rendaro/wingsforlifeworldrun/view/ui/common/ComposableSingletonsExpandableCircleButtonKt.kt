@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.common
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.e_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -23,7 +23,7 @@ object ComposableSingletonsExpandableCircleButtonKt {
     val lambda1: @Composable RowScope.() -> Unit = {
         Row(
             modifier = Modifier.fillMaxWidth(),
-            horizontalArrangement = e_2.a_2.b,
+            horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Uppercasing uses the device default locale, so casing follows the user's language
@@ -31,7 +31,7 @@ object ComposableSingletonsExpandableCircleButtonKt {
             selfAdjustableSingleLineText(
                 stringResource(R.string.demo_run_location_on_countdown__start).uppercase(Locale.getDefault()),
                 Modifier.fillMaxWidth(),
-                MaterialTheme.typography.b.copy(color = Color.f, textAlign = TextAlign.e)
+                MaterialTheme.typography.h2.copy(color = Color.White, textAlign = TextAlign.Center)
             )
         }
     }

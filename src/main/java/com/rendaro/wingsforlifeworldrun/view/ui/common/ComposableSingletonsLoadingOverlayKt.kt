@@ -26,7 +26,7 @@ object ComposableSingletonsLoadingOverlayKt {
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Color.c.copy(alpha = 0.4f))
+                .background(Color.Black.copy(alpha = 0.4f))
                 .composed {
                     // Consumes clicks without a ripple indication
                     clickable(
@@ -39,7 +39,7 @@ object ComposableSingletonsLoadingOverlayKt {
             contentAlignment = Alignment.Center
         ) {
             // Centred by the Box's contentAlignment, not by its own modifier.
-            CircularProgressIndicator(modifier = Modifier.size(48.dp), color = Color.f)
+            CircularProgressIndicator(modifier = Modifier.size(48.dp), color = Color.White)
         }
     }
 }
