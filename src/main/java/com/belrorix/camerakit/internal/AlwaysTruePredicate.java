@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class AlwaysTruePredicate extends LambdaBase implements UnaryFunction {
+public final class AlwaysTruePredicate extends LambdaBase implements Function12 {
     public static final AlwaysTruePredicate INSTANCE = new AlwaysTruePredicate();
 
     public AlwaysTruePredicate() {

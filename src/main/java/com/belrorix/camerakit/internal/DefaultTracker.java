@@ -24,7 +24,7 @@ public final class DefaultTracker implements FilterApplicator {
     }
 
     @Override
-    public final ModelLookup start(Object input, Supplier onStarted, Function1 onFinished) {
+    public final ModelLookup start(Object input, Supplier onStarted, Function12 onFinished) {
         Preconditions2.checkNotNullParameter(onStarted, "onStarted");
         Preconditions2.checkNotNullParameter(onFinished, "onFinished");
         // When the core is disabled, this yields false at once and schedules no task.

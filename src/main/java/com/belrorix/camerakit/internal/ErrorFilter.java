@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ErrorFilter extends LambdaBase implements UnaryFunction {
+public final class ErrorFilter extends LambdaBase implements Function12 {
     public final FilterSource source;
 
     public ErrorFilter(FilterSource source) {
@@ -9,7 +9,7 @@ public final class ErrorFilter extends LambdaBase implements UnaryFunction {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         Throwable error = (Throwable) obj;
         Preconditions2.checkNotNull(error, "error");
         return (Boolean) this.source.errorPredicate.apply(error);

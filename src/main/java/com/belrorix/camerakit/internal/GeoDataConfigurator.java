@@ -10,7 +10,7 @@ import com.dalmenix.sdk.Trackers;
  * Installs a location tracker, a geo data listener and a compass tracker on the lens core manager,
  * logging each before it is set, and returns Unit.
  */
-public final class GeoDataConfigurator extends LambdaBase implements Function1 {
+public final class GeoDataConfigurator extends LambdaBase implements Function12 {
     public final CameraKitLensCore lensCore;
     public final Context context;
 

@@ -14,7 +14,7 @@ public final class GeoDataTrackerProvider implements Provider3 {
     public final Object get() {
         CameraKitLensComponent cameraKitLensComponent = (CameraKitLensComponent) this.provider.get();
         Preconditions2.checkNotNullParameter(cameraKitLensComponent, "lensAdjustmentsComponent");
-        Function1 configurator = (Function1) cameraKitLensComponent.geoDataConfigurator.get();
+        Function12 configurator = (Function12) cameraKitLensComponent.geoDataConfigurator.get();
         // A null configurator fails here, at lookup, rather than when it is later invoked.
         NullChecks.requireNonNull(configurator);
         return configurator;

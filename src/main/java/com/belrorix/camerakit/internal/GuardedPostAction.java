@@ -5,14 +5,14 @@ import com.dalmenix.sdk.LSCoreManagerWrapper;
 /**
  * Runs the factory only while the emitter is not disposed, then reports the result.
  */
-public final class GuardedPostAction extends LambdaBase implements UnaryFunction {
+public final class GuardedPostAction extends LambdaBase implements Function12 {
     public final ResultEmitter cache;
     public final DefaultFilterApplicator7 factory;
     public final Object input;
-    public final UnaryFunction callback;
+    public final Function12 callback;
     public final NullaryFunction onStart;
 
-    public GuardedPostAction(ResultEmitter emitter, NullaryFunction onStart2, DefaultFilterApplicator7 defaultFilterApplicator7, Object input2, UnaryFunction onApply) {
+    public GuardedPostAction(ResultEmitter emitter, NullaryFunction onStart2, DefaultFilterApplicator7 defaultFilterApplicator7, Object input2, Function12 onApply) {
         super(1);
         this.cache = emitter;
         this.onStart = onStart2;
@@ -23,7 +23,7 @@ public final class GuardedPostAction extends LambdaBase implements UnaryFunction
 
     @Override
     public final Object invoke(Object obj) {
-        UnaryFunction callback = this.callback;
+        Function12 callback = this.callback;
         LSCoreManagerWrapper lSCoreManagerWrapper = (LSCoreManagerWrapper) obj;
         Preconditions2.checkParameterNotNull(lSCoreManagerWrapper, "$this$post");
         ResultEmitter cache = this.cache;

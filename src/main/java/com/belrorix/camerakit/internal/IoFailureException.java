@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.io.IOException;
 
-public final class IoFailureException extends IOException {
+public class IoFailureException extends IOException {
 	public IoFailureException(String message) {
 			super(message);
 	}

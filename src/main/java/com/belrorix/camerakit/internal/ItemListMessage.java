@@ -16,16 +16,16 @@ public final class ItemListMessage extends ProtoMessage {
 
   public ItemListMessage() {
     // The shared empty array is created lazily under the common init lock
-    if (VersionInfoProto.cachedEmptyArray == null) {
+    if (VersionInfoProto.EMPTY_ARRAY == null) {
       synchronized (ProtoInternal.LAZY_INIT_LOCK) {
-        if (VersionInfoProto.cachedEmptyArray == null) {
-          VersionInfoProto.cachedEmptyArray = new VersionInfoProto[0];
+        if (VersionInfoProto.EMPTY_ARRAY == null) {
+          VersionInfoProto.EMPTY_ARRAY = new VersionInfoProto[0];
         }
       }
     }
     // items and tags start as shared empty arrays rather than null, so a fresh message writes
     // nothing for them.
-    items = VersionInfoProto.cachedEmptyArray;
+    items = VersionInfoProto.EMPTY_ARRAY;
     tags = ProtoInternal.EMPTY_STRING_ARRAY;
     value = 0;
     unknownFieldData = null;

@@ -164,7 +164,7 @@ public final class LensProcessorImpl extends BaseImageProcessor implements Lense
             ConsumerWrapper onResult = new ConsumerWrapper(callback);
             LensErrorHandler error = new LensErrorHandler(lens, callback);
 
-            final UnaryFunction identity = Functions.IDENTITY;
+            final Function12 identity = Functions.IDENTITY;
             LambdaConsumerObserver observer = new LambdaConsumerObserver(onResult, error, EmptyAction.INSTANCE);
             source.subscribe(observer);
 

@@ -2,16 +2,16 @@ package com.belrorix.camerakit.internal;
 
 import com.dalmenix.sdk.LSCoreManagerWrapper;
 
-public final class LensStartAction extends Lambda implements Function1 {
+public final class LensStartAction extends Lambda implements Function12 {
     public final Supplier onStarted;
     public final Object input;
-    public final Function1 onFinished;
+    public final Function12 onFinished;
     public final Subscription2 state;
     public final DefaultFilterApplicator5 loader;
 
     @Override
     public final Object invoke(Object value) {
-        Function1 onFinished = this.onFinished;
+        Function12 onFinished = this.onFinished;
         Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) value, "$this$post");
         Subscription2 state = this.state;
         // Once the state is disposed, nothing runs, not even onStarted.
@@ -36,7 +36,7 @@ public final class LensStartAction extends Lambda implements Function1 {
         return UnitValue.INSTANCE;
     }
 
-    public LensStartAction(Subscription2 state, Supplier onStarted, DefaultFilterApplicator5 loader, Object input, Function1 onFinished) {
+    public LensStartAction(Subscription2 state, Supplier onStarted, DefaultFilterApplicator5 loader, Object input, Function12 onFinished) {
         super(1);
         this.state = state;
         this.onStarted = onStarted;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class MainThreadPoster extends LambdaBase implements Function1 {
+public final class MainThreadPoster extends LambdaBase implements Function12 {
     public final GlThreadRunnable glThreadRunnable;
     public final Handler handler;
     public final CopyOnWriteArrayList pending;

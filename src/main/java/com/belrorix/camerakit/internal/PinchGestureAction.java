@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.dalmenix.sdk.LSCoreManagerWrapper;
 
-public final class PinchGestureAction extends LambdaBase implements UnaryFunction {
+public final class PinchGestureAction extends LambdaBase implements Function12 {
 
   public final GestureHolder gesture;
   public final float centerX;
@@ -16,7 +16,7 @@ public final class PinchGestureAction extends LambdaBase implements UnaryFunctio
   }
 
   @Override
-  public Object apply(Object o) {
+  public Object invoke(Object o) {
     // Fails with ClassCastException if o is not an LSCoreManagerWrapper.
     LSCoreManagerWrapper $this$post = (LSCoreManagerWrapper) o;
     Preconditions2.checkNotNullParameter($this$post, "$this$post");

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.dalmenix.sdk.LSCoreManagerWrapper;
 
-public final class RemoteAssetLoader extends LambdaBase implements Function1 {
+public final class RemoteAssetLoader extends LambdaBase implements Function12 {
 
     public final RemoteAssetRequest request;
     public final AssetSession session;

@@ -4,11 +4,11 @@ public final class ResultSubscriber implements Consumer2 {
 
     public final LensCoreContext lensCoreContext;
     public final Function0 loader;
-    public final Function1 callback;
+    public final Function12 callback;
     public final ClearTexturesOperation clearTexturesOperation;
     public final Object payload;
 
-    public ResultSubscriber(LensCoreContext lensCoreContext, Function0 loader, ClearTexturesOperation clearTexturesOperation, Object payload, Function1 callback) {
+    public ResultSubscriber(LensCoreContext lensCoreContext, Function0 loader, ClearTexturesOperation clearTexturesOperation, Object payload, Function12 callback) {
         this.lensCoreContext = lensCoreContext;
         this.loader = loader;
         this.payload = payload;

@@ -86,7 +86,7 @@ public final class SettingsMessage extends ProtoMessage {
    * Reading repeats until tag 0 or until parseUnknownField returns false.
    */
   @Override
-  public ProtoBase mergeFrom(CodedInput input) throws IoFailureException {
+  public ProtoMessage mergeFrom(CodedInput input) throws IoFailureException {
     while (true) {
       int tag = input.readTag();
       switch (tag) {

@@ -29,7 +29,7 @@ public final class StringMessage extends ProtoMessage {
     }
 
     @Override
-    public ProtoBase mergeFrom(CodedInput input) throws IoFailureException {
+    public ProtoMessage mergeFrom(CodedInput input) throws IoFailureException {
         while (true) {
             int tag = input.readTag();
             if (tag == 0) {

@@ -1,7 +1,8 @@
 package com.belrorix.camerakit.internal;
 
-/**
- * Declares no members.
- */
+/** The link between a back-pressured stream and its subscriber: asks for more items, or cancels. */
 public interface Subscription3 {
+    void request(long count);
+
+    void cancel();
 }

@@ -24,7 +24,7 @@ public final class TextMessage extends ProtoMessage {
   }
 
   @Override
-  public ProtoBase mergeFrom(CodedInput input) throws IoFailureException {
+  public ProtoMessage mergeFrom(CodedInput input) throws IoFailureException {
     while (true) {
       int tag = input.readTag();
       switch (tag) {

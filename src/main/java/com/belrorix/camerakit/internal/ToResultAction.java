@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ToResultAction extends LambdaBase implements UnaryFunction {
+public final class ToResultAction extends LambdaBase implements Function12 {
     public static final ToResultAction INSTANCE = new ToResultAction();
 
     public ToResultAction() {
