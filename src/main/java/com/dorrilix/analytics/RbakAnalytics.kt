@@ -118,7 +118,7 @@ object RbakAnalytics {
      * Events sent before initialization are dropped. The calling thread blocks until trackInternal
      * returns.
      */
-    fun track(properties: LinkedHashMap<String, Any>) {
+    fun track(properties: Map<String, Any>) {
         instance?.let {
             runBlocking {
                 trackInternal(it, properties)
