@@ -118,6 +118,26 @@ class Backend private constructor(private val server: HttpServer) {
             p == "global-config" -> return Reply(200, mapOf("data" to globalConfig()))
             p == "static-config" -> return Reply(200, mapOf("data" to mapOf("communityEvent" to mapOf("filters" to mapOf("distance" to mapOf("from" to 0, "to" to 42000), "secondsPerKm" to mapOf("from" to 180, "to" to 600))))))
             p == "countries" -> return Reply(200, page(COUNTRIES, query))
+            path.startsWith("coordinator/") -> {
+                // The run's coordinator configuration: where to publish (MQTT) and the pre-signed upload URLs.
+                val runId = path.substringAfter("coordinator/").substringBefore('/')
+                if (bearer == null || !accessTokens.containsKey(bearer)) return unauthorized()
+                val topic = { type: String -> mapOf("type" to type, "name" to "runs/$runId/$type", "qos" to 1) }
+                return Reply(200, mapOf("config" to listOf(
+                    mapOf("type" to "iot", "region" to "local", "domain" to "127.0.0.1", "clientId" to runId, "username" to runId,
+                        "maxMessageSizeInByte" to 131072, "positionMessageConfiguration" to listOf(mapOf("minCount" to 1, "maxCount" to 20,
+                            "minTimeBetweenMessages" to 5000, "minTimeBetweenPoint" to 1000, "minDistanceBetweenPoint" to 5)),
+                        "preraceStrategy" to mapOf("sendPrerace" to false), "subscribeTopics" to listOf(topic("ax-trigger"), topic("reconnect-run"), topic("alert")),
+                        "publishTopics" to listOf(topic("positions"), topic("events"))),
+                    mapOf("type" to "s3", "region" to "local", "bucket" to "runs", "url" to "${url}uploads/runs/$runId/backup",
+                        "logUrl" to "${url}uploads/runs/$runId/log", "logAxUrl" to "${url}uploads/runs/$runId/ax-log",
+                        "uploadStrategy" to mapOf("finalUpload" to true)))))
+            }
+            p == "moderations/create" -> return Reply(200, mapOf("data" to mapOf("reasons" to REASONS.map { (id, title) ->
+                mapOf("id" to id, "title" to title, "description" to null, "userMessage" to mapOf("available" to true, "required" to (id == "other")))
+            })))
+            p == "partners/runtastic/prepare" || p == "partners/runtastic/connect" ->
+                return if (userId == null) unauthorized() else Reply(200, mapOf("data" to mapOf("redirectUrl" to "${url}partners/runtastic/connect-callback?user=$userId")))
             p == "search" -> {
                 val text = query["q"].orEmpty()
                 val categories = query["categories"].orEmpty()
@@ -331,6 +351,7 @@ class Backend private constructor(private val server: HttpServer) {
             "countdownDate" to raceStart.minusDays(60).toInstant().toString(),
             "registrationYear" to raceStart.year, "raceYear" to raceStart.year, "leaderboardYear" to raceStart.year,
             "countriesNotAllowedToStart" to emptyList<String>(),
+            "coordinator" to mapOf("url" to "${url}coordinator", "iotConnectMaxBeforeGuntime" to 600),
             "registration" to mapOf("isAvailable" to true), "chat" to mapOf("isAvailable" to false), "are" to mapOf("isAvailable" to false),
         )
     }
@@ -351,6 +372,7 @@ class Backend private constructor(private val server: HttpServer) {
 
     companion object {
         private val RANDOM = java.util.Random()
+        private val REASONS = listOf("spam" to "Spam", "offensive" to "Offensive content", "other" to "Something else")
         private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
         private val TERMS = listOf(mapOf("id" to "privacy", "type" to "privacy", "required" to true, "text" to "I accept the privacy policy."))
         private val COUNTRIES = listOf(
