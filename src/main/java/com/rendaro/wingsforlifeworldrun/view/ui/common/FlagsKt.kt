@@ -1,0 +1,15 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.common
+
+// The names screens use for countryFlagEmoji: the flag of a two-letter country code, or null
+// when the code is blocked or not a country code.
+
+fun getFlag(countryCode: String?, blockedCountries: List<String>? = null): String? =
+    countryFlagEmoji(countryCode, blockedCountries.orEmpty())
+
+@JvmName("flagOf")
+fun String?.getFlag(blockedCountries: List<String>? = null): String? = getFlag(this, blockedCountries)
+
+object FeedFormatter {
+    fun countryFlag(countryCode: String?, blockedCountries: List<String>? = null): String? =
+        getFlag(countryCode, blockedCountries)
+}
