@@ -24,10 +24,11 @@ internal class LoadConfigsBody(private val viewModel: LoginViewModel) {
         lateinit var newLandingStatus: LandingStatus
         var loginAction: LoginAction? = null
         try {
-            val configuration = viewModel.configurationRepository.getConfiguration()
+            val configuration = viewModel.configurationRepository.loadAppConfig()
+                ?: throw NotConfiguredException()
             if (viewModel.appVersionCode >= configuration.androidSpecific.minimumVersionCode) {
-                globalConfig = viewModel.configurationRepository.getGlobalConfig()
-                if (viewModel.accountRepository.loggedIn().first()) {
+                globalConfig = viewModel.configurationRepository.loadGlobalConfig()
+                if (viewModel.accountRepository.isLoggedIn().first()) {
                     loginAction = LoginAction.ContinueAsGuest
                     newLandingStatus = LandingStatus.Loading
                 } else {
@@ -37,10 +38,9 @@ internal class LoadConfigsBody(private val viewModel: LoginViewModel) {
             } else {
                 newLandingStatus = LandingStatus.Splash
             }
-            // Refreshes run after the cached values are read, so they do not change this pass's
+            // The country list is loaded after the configs, so it does not change this pass's
             // result; a NotConfiguredException here still yields Landing.
-            viewModel.configurationRepository.refreshConfiguration()
-            viewModel.configurationRepository.refreshGlobalConfig()
+            viewModel.configurationRepository.loadCountryList()
         } catch (configurationNotFound: NotConfiguredException) {
             newLandingStatus = LandingStatus.Landing
         } catch (packageNameNotFound: PackageManager.NameNotFoundException) {
@@ -50,9 +50,9 @@ internal class LoadConfigsBody(private val viewModel: LoginViewModel) {
         // When login data already exists, only the config fields are replaced, keeping race year,
         // consent and signup status.
         viewModel.state.mutex.withLock {
-            viewModel.state.loginData?.let {
+            viewModel.state.data?.let {
                 viewModel.state = viewModel.state.copy(
-                    loginData = it.copy(
+                    data = it.copy(
                         globalConfig = globalConfig,
                         loginAction = loginAction,
                         landingStatus = newLandingStatus,
@@ -60,23 +60,23 @@ internal class LoadConfigsBody(private val viewModel: LoginViewModel) {
                 )
             }
         }
-        if (viewModel.state.loginData != null) return
+        if (viewModel.state.data != null) return
 
         // The state is read before the suspending lookups below and copied afterwards.
         val currentState = viewModel.state
-        val raceTimeData = viewModel.raceTimeRepository.raceTimeDataFlow().first()
+        val raceTimeData = viewModel.raceTimeRepository.raceTimeData.value
         // Falls back to the network time's year when no race year is stored.
         val raceYear = raceTimeData.raceYear ?: run {
-            viewModel.networkTimeRepository.getNetworkTime().year
+            viewModel.networkTimeRepository.getLocalDate().year
         }
 
         val facebookConsent = viewModel.consentRepository.isConsentGiven(SdkName.Facebook, false)
-        val shouldLogout = viewModel.configurationRepository.observeUnauthorizedLogout().first()
+        val shouldLogout = viewModel.configurationRepository.getPreferencesFlow().first()
 
         // signupStatus starts null; LoadTermsBody sets it once login data exists.
         viewModel.state = currentState.copy(
             isLoading = false,
-            loginData = LoginData(
+            data = LoginData(
                 globalConfig = globalConfig,
                 loginAction = loginAction,
                 landingStatus = newLandingStatus,

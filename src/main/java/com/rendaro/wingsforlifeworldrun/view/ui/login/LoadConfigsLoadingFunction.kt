@@ -8,5 +8,5 @@ import kotlin.reflect.KMutableProperty0
  * Function that updates loading value.
  */
 @Suppress("FunctionName")
-internal fun LoadConfigsLoadingFunction(property: KMutableProperty0<UiState>): (Boolean) -> Unit =
+internal fun LoadConfigsLoadingFunction(property: KMutableProperty0<UiState<LoginData>>): (Boolean) -> Unit =
     { isLoading -> property.loading(isLoading) }

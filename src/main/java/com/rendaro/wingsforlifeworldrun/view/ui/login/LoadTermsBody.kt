@@ -5,12 +5,12 @@ import kotlinx.coroutines.sync.withLock
 internal class LoadTermsBody(private val viewModel: LoginViewModel) {
     internal suspend fun run() {
         // Fetched before locking so the lock isn't held during the request.
-        val termsList = viewModel.accountRepository.getTerms()
+        val termsList = viewModel.accountRepository.getUserTerms().terms
         viewModel.state.mutex.withLock {
             // Without login data the terms are dropped.
-            viewModel.state.loginData?.let {
+            viewModel.state.data?.let {
                 viewModel.state = viewModel.state.copy(
-                    loginData = it.copy(
+                    data = it.copy(
                         signupStatus = TermsState.Ready(
                             terms = termsList,
                         )

@@ -8,12 +8,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rendaro.wingsforlifeworldrun.model.account.LoginType
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
+import com.rendaro.wingsforlifeworldrun.model.account.SignupType
 import com.rendaro.wingsforlifeworldrun.model.account.SocialLink
 import com.rendaro.wingsforlifeworldrun.model.account.SocialProfile
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import com.rendaro.wingsforlifeworldrun.view.model.error
 import com.rendaro.wingsforlifeworldrun.view.model.loading
 import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.sync.withLock
@@ -26,20 +28,26 @@ import app.repository.ObservableStateApi
 
 class LoginViewModel(
     internal val appVersionCode: Int,
-    private val accountRepository: AccountRepository,
+    internal val accountRepository: AccountRepository,
     internal val configurationRepository: ConfigurationRepository,
-    private val raceTimeRepository: ObservableStateApi,
-    private val networkTimeRepository: NetworkClock,
-    private val analyticsRepository: AnalyticsRepository,
-    private val consentRepository: ConsentRepository,
+    internal val raceTimeRepository: ObservableStateApi,
+    internal val networkTimeRepository: NetworkClock,
+    internal val analyticsRepository: AnalyticsRepository,
+    internal val consentRepository: ConsentRepository,
 ) : ViewModel() {
+
+    /**
+     * Set only inside this package; updates go through copy() while holding the state's mutex.
+     */
+    var state by mutableStateOf(UiState<LoginData>(true))
+        internal set
 
     init {
         launchWithLoadingState {
             // Waits for the config load to finish before the unauthorized-logout flag is observed.
-            loadConfigsInternal().join()
+            loadConfigs().join()
 
-            configurationRepository.observeUnauthorizedLogout()
+            configurationRepository.getPreferencesFlow()
                 .onEach { showUnauthorizedLogout ->
                     // State changes are made while holding the state's mutex
                     val stateRef = ::state
@@ -50,7 +58,7 @@ class LoginViewModel(
                         if (data != null) {
                             stateRef.set(
                                 stateRef.get().copy(
-                                    data = data.copy(showUnauthorizedLogout = showUnauthorizedLogout)
+                                    data = data.copy(unauthorizedLogout = showUnauthorizedLogout)
                                 )
                             )
                         }
@@ -60,22 +68,36 @@ class LoginViewModel(
         }
     }
 
-    /**
-     * The setter is private; updates go through copy() while holding the state's mutex.
-     */
-    var state by mutableStateOf(UiState<LoginData>(true))
-        private set
-
-    private fun loadConfigsInternal() = launchWithLoadingState {
-        configurationRepository.loadConfigs()
+    /** Loads the configuration and applies the minimum-version gate (see [LoadConfigsBody]). */
+    fun loadConfigs() = launchWithLoadingState {
+        LoadConfigsBody(this@LoginViewModel).run()
     }
 
     fun login() = launchWithLoadingState(
         onLoading = (::state)::loading,
-        onError = { message -> (::state).error(message) },
     ) {
         // Throws IllegalArgumentException if no register body has been set yet.
-        accountRepository.login(requireNotNull(state.data?.registerUserBody))
+        val body = requireNotNull(state.data?.registerUserBody)
+        try {
+            accountRepository.login(body)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            LoginViewModelLoginFailure(this@LoginViewModel)(e)
+            return@launchWithLoadingState
+        }
+        // A logged-in user goes on into the app.
+        setLoginAction(LoginAction.ContinueAsGuest)
+    }
+
+    private suspend fun setLoginAction(action: LoginAction?) {
+        val stateRef = ::state
+        stateRef.get().mutex.withLock {
+            val data = stateRef.get().data
+            if (data != null) {
+                stateRef.set(stateRef.get().copy(data = data.copy(loginAction = action)))
+            }
+        }
     }
 
     fun checkEmail() = launchWithLoadingState(
@@ -104,19 +126,13 @@ class LoginViewModel(
 
     fun clearLoginAction() {
         launchWithLoadingState {
-            val stateRef = ::state
-            stateRef.get().mutex.withLock {
-                val data = stateRef.get().data
-                if (data != null) {
-                    stateRef.set(stateRef.get().copy(data = data.copy(loginAction = null)))
-                }
-            }
+            setLoginAction(null)
         }
     }
 
     fun dismissUnauthorizedLogout() {
         launchWithLoadingState {
-            configurationRepository.dismissUnauthorizedLogout()
+            configurationRepository.clearUserOverrides()
         }
     }
 
@@ -132,9 +148,9 @@ class LoginViewModel(
         // The provider is the lowercased enum name.
         val provider = loginType.name.lowercase()
         val socialLink = SocialLink(
-            provider = provider,
-            providerId = socialProfile?.id.orEmpty(),
-            accessToken = token
+            service = provider,
+            externalId = socialProfile?.id.orEmpty(),
+            token = token
         )
         // Profile values take precedence; otherwise the existing body's value, then an empty
         // string.
@@ -155,19 +171,54 @@ class LoginViewModel(
 
     fun trackAnalyticsEvent(event: AnalyticsEvent) {
         launchWithLoadingState {
-            analyticsRepository.track(event)
+            analyticsRepository.trackEvent(event)
         }
     }
 
     fun updateUserBody(registerUserBody: RegisterUserBody) {
         launchWithLoadingState {
-            val stateRef = ::state
-            stateRef.get().mutex.withLock {
-                val data = stateRef.get().data
-                if (data != null) {
-                    stateRef.set(stateRef.get().copy(data = data.copy(registerUserBody = registerUserBody)))
-                }
-            }
+            updateUserBodyState(registerUserBody)
         }
+    }
+
+    fun updateFacebookConsent() {
+        launchWithLoadingState {
+            updateFacebookConsentState()
+        }
+    }
+
+    fun loadTerms() = launchWithLoadingState(onError = (::state)::error) {
+        LoadTermsBody(this@LoginViewModel).run()
+    }
+
+    fun onTermInteraction(termId: String, accepted: Boolean) {
+        launchWithLoadingState {
+            LoginViewModelTermInteraction(this@LoginViewModel, termId, accepted)()
+        }
+    }
+
+    fun registerUserAndLogIn(signupType: SignupType) = launchWithLoadingState(
+        onLoading = (::state)::loading,
+        onError = (::state)::error,
+    ) {
+        registerUserAndLogInBody(signupType)
+    }
+
+    fun requestPassword() = launchWithLoadingState(
+        onLoading = ::requestPassword1,
+        onError = { requestPassword3(it) },
+    ) {
+        requestPassword5()
+    }
+
+    fun requestEmail(email: String, password: String) = launchWithLoadingState(
+        onLoading = ::requestEmail1,
+        onError = { requestEmail3(it) },
+    ) {
+        requestEmail5(email, password)
+    }
+
+    fun logout() = launchWithLoadingState(onError = (::state)::error) {
+        accountRepository.logout()
     }
 }

@@ -10,7 +10,7 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
  * [UiState].
  */
 internal class LoginViewModelErrorRef(
-    private val state: KMutableProperty0<UiState<LoginScreenData>>,
+    private val state: KMutableProperty0<UiState<LoginData>>,
 ) {
     /**
      * Must be called from a coroutine, because StateUpdater.error suspends. The message may be

@@ -9,7 +9,7 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
  * can flip the loading flag on the existing [UiState].
  */
 internal class LoginViewModelLoadingRef(
-    private val state: KMutableProperty0<UiState<LoginScreenData>>,
+    private val state: KMutableProperty0<UiState<LoginData>>,
 ) {
     /**
      * Stores a property reference rather than a snapshot, so each call writes through to the view

@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.login
 import kotlinx.coroutines.sync.withLock
 
 /**
- * Registers the pending [LoginScreenData.registerUserBody] through the
+ * Registers the pending [LoginData.registerUserBody] through the
  * view model's account repository and then sets `loginAction` to
  * [LoginAction.ContinueAsGuest] under the state mutex.
  * Short-circuits when there's no pending body.
@@ -13,10 +13,10 @@ internal class LoginViewModelRegisterAndLogIn(
 ) {
     suspend operator fun invoke() {
         viewModel.state.data?.let { current ->
-            current.registerUserBody?.let {
+            current.registerUserBody.let {
                 // register runs before the mutex is taken, so the lock is never held while it
                 // suspends. If it throws, loginAction stays unchanged.
-                viewModel.accountRepository.register(it)
+                viewModel.accountRepository.registerUser(it)
                 viewModel.state.mutex.withLock {
                     // Data is re-read under the lock instead of reusing current, so changes made
                     // while register ran are kept.

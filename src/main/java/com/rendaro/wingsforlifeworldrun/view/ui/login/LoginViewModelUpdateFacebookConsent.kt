@@ -13,7 +13,7 @@ internal suspend fun LoginViewModel.updateFacebookConsentState() {
         property.set(
             property.get().copy(
                 data = data.copy(
-                    facebookConsent = consentRepository.getConsent(SdkName.Facebook, false),
+                    facebookConsent = consentRepository.isConsentGiven(SdkName.Facebook, false),
                 ),
             ),
         )

@@ -5,7 +5,7 @@ import com.rendaro.wingsforlifeworldrun.model.account.SignupType
 import com.rendaro.wingsforlifeworldrun.model.user.UserTerm
 import kotlinx.coroutines.sync.withLock
 
-internal suspend fun LoginViewModel.registerUserAndLogIn(signupType: SignupType) {
+internal suspend fun LoginViewModel.registerUserAndLogInBody(signupType: SignupType) {
     // Returns without registering when there is no data or no registerUserBody.
     val activeRegisterUserBody =
         state.data?.registerUserBody
@@ -19,20 +19,20 @@ internal suspend fun LoginViewModel.registerUserAndLogIn(signupType: SignupType)
                             ?.map { term ->
                                 AcceptedTerm(
                                     id = term.id,
-                                    value = true,
+                                    accepted = true,
                                 )
                             }
                             ?: emptyList(),
                 )
             }?.run {
-                // Email signup drops the token; every other type drops email and password.
+                // Email signup drops the social link; every other type drops email and password.
                 when (signupType) {
-                    SignupType.EMAIL -> copy(token = null)
+                    SignupType.EMAIL -> copy(socialLink = null)
                     else -> copy(email = null, password = null)
                 }
             } ?: return
 
-    accountRepository.registerUser(registerUserBody = activeRegisterUserBody)
+    accountRepository.registerUser(body = activeRegisterUserBody)
     // The data is only replaced while the state's mutex is held and data is present.
     val stateProperty = this::state
     stateProperty.get().mutex.withLock {

@@ -2,13 +2,13 @@ package com.rendaro.wingsforlifeworldrun.view.ui.login
 
 import kotlinx.coroutines.sync.withLock
 
-internal suspend fun LoginViewModel.requestEmail5(email: String, language: String) {
+internal suspend fun LoginViewModel.requestEmail5(email: String, password: String) {
     // Runs before the lock is taken, so this call never holds the mutex.
-    accountRepository.loginWithEmail(email, language)
+    accountRepository.requestEmail(email, password)
     // The data is only replaced while the state's mutex is held and data is present.
     val stateProperty = requestEmail51()
     stateProperty.get().mutex.withLock {
-        // Re-read under the lock; the state may have changed during loginWithEmail.
+        // Re-read under the lock; the state may have changed during requestEmail.
         val data = stateProperty.get().data
         if (data != null) {
             stateProperty.set(

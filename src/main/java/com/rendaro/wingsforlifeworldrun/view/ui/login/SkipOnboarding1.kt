@@ -4,5 +4,5 @@ package com.rendaro.wingsforlifeworldrun.view.ui.login
  * Delegates entirely to configurationRepository; no view model state changes here.
  */
 internal suspend fun LoginViewModel.skipOnboarding() {
-    configurationRepository.skipOnboarding()
+    configurationRepository.clearAppOverrides()
 }

@@ -5,7 +5,7 @@ import com.rendaro.wingsforlifeworldrun.model.user.UserTerm
 /**
  * Sealed, so a when over these states must cover both.
  */
-internal sealed interface TermsState {
+sealed interface TermsState {
     object Idle : TermsState
-    data class Ready(val allTerms: List<UserTerm>) : TermsState
+    data class Ready(val terms: List<UserTerm>) : TermsState
 }
