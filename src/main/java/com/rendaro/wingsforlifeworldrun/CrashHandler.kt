@@ -3,6 +3,8 @@ package com.rendaro.wingsforlifeworldrun
 import com.jakewharton.processphoenix.ProcessPhoenix
 import com.rendaro.wingsforlifeworldrun.domain.exception.RecoveredException
 import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import logging.Logger2
 
 class CrashHandler(
@@ -10,13 +12,13 @@ class CrashHandler(
 ) : Thread.UncaughtExceptionHandler {
 
     /**
-     * Reads runningStateRepository, so that lateinit field must be set before any crash reaches
-     * here.
+     * Reads runningStateRepository's current state, so that lateinit field must be set before any
+     * crash reaches here.
      */
     override fun uncaughtException(thread: Thread, ex: Throwable) {
         with(app) {
             // Restart the process unless the app is idle; the crash is then reported as recovered
-            val rebirth = runningStateRepository.runningState.value != RunningState.Ready
+            val rebirth = runBlocking { runningStateRepository.runningStateFlow.first().first } != RunningState.Ready
             if (rebirth) {
                 Logger2.logMessage("Triggering rebirth after '$ex'")
                 ProcessPhoenix.triggerRebirth(this)
