@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import tracking.DefaultHomeViewedEvent
 import tracking.EventProperties
 import tracking.ParticipantOrder
-import tracking.PartnerViewedEvent
+import app.analytics.PartnerViewedEvent
 import tracking.SelectGoalHiddenEvent
 import tracking.SetGoalEvent
 import tracking.TrackingEvent

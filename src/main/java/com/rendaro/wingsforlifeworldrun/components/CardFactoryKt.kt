@@ -86,7 +86,7 @@ import theme.withPaceUnit
 
 import time.formatDuration
 
-import tracking.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 
 @Composable
 fun CardDivider(
