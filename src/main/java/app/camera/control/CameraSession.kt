@@ -1,5 +1,6 @@
 package app.camera.control
 
+import com.belrorix.camerakit.ImageProcessor
 import com.belrorix.camerakit.support.camera.AspectRatio
 
 /**
@@ -11,21 +12,21 @@ interface CameraSession {
      * Default redeclares facingFront, so data class equality and copy include it. It defaults to
      * 16:9 with no crop.
      */
-    sealed class LensConfig(open val facingFront: Boolean) {
-        data class Default(
-            override val facingFront: Boolean,
+    sealed class LensConfig(open val isFacingFront: Boolean) {
+        data class DefaultLensConfig(
+            override val isFacingFront: Boolean,
             val aspectRatio: AspectRatio = AspectRatio.RATIO_16_9,
             val crop: CropStrategy = CropStrategy.NoCrop
-        ) : LensConfig(facingFront)
+        ) : LensConfig(isFacingFront)
     }
 
     /**
      * Configures the session with the given lens configuration, types and callback.
      */
     fun configure(
-        config: LensConfig.Default,
-        types: Set<Any>,
-        callback: (Any) -> Unit
+        config: LensConfig.DefaultLensConfig,
+        inputOptions: Set<ImageProcessor.Input.Option>,
+        callback: (Boolean) -> Unit
     )
 
     /**

@@ -42,7 +42,7 @@ class ArCoreImageProcessorSource @JvmOverloads constructor(
         ?: context.filesDir,
     internal val mainLooperProvider: () -> Looper = { Looper.getMainLooper() },
     internal val mp4DataSetFile: File? = null
-) : ImageProcessorSource<ImageProcessor>, CameraSession, StateCallbackHolder, Subscribable {
+) : ImageProcessorSource<ImageProcessor>, CameraSession, StateCallbackHolder<Bitmap>, Subscribable<File> {
     internal val applicationContext: Context = context.applicationContext
     // Held weakly so this source does not keep the lifecycle owner alive.
     internal val lifecycleOwner: WeakReference<LifecycleOwner> = WeakReference(lifecycleOwner)
@@ -51,21 +51,21 @@ class ArCoreImageProcessorSource @JvmOverloads constructor(
     internal val connection = AtomicReference<Closeable?>()
     internal val initFuture = AtomicReference<Future<*>?>()
     private val previewFuture = AtomicReference<Future<*>?>()
-    private val captureFuture = AtomicReference<Future<*>?>()
+    internal val captureFuture = AtomicReference<Future<*>?>()
     internal val activeInput = AtomicReference<Input.ResumableInput?>()
     internal var previewRequest: PreviewRequest? = null
     // Set by PreviewStartTask to the executor thread that created the input. ReleaseTask throws if
     // the input is closed from any other thread.
     internal var processorThreadId: Long = 0
 
-    override fun attachProcessor(processor: ImageProcessor): Closeable {
+    override fun attach(processor: ImageProcessor): Closeable {
         this.processor.set(processor)
         return ProcessorCloseable(this, processor)
     }
 
     // Does nothing when no input is active. Snapshots and videos share captureFuture, so a new
     // request of either kind cancels the pending one.
-    override fun takeSnapshot(onAvailable: (Bitmap) -> Unit) {
+    override fun setStateCallback(onAvailable: (Bitmap) -> Unit) {
         val consumer = ArCoreBitmapConsumer(onAvailable)
         activeInput.get()?.also { input ->
             captureFuture.getAndSet(
@@ -98,7 +98,7 @@ class ArCoreImageProcessorSource @JvmOverloads constructor(
         executor.submit(ReleaseTask(this))
     }
 
-    override fun takeVideo(onAvailable: (File) -> Unit): Closeable =
+    override fun subscribe(onAvailable: (File) -> Unit): Closeable =
         ConsumerAdapter(onAvailable).let { consumer ->
             val applicationContext = applicationContext
             // Audio is recorded only if RECORD_AUDIO was already granted. No permission is
@@ -133,7 +133,7 @@ class ArCoreImageProcessorSource @JvmOverloads constructor(
         function: (Boolean) -> Unit
     ) {
         PreviewRequest(
-            frontFacing = configuration.frontFacing,
+            facingFront = configuration.isFacingFront,
             inputOptions = inputOptions
         ).apply {
             // A request equal to the current one reuses the running preview and reports success at

@@ -4,7 +4,7 @@ import com.belrorix.camerakit.ImageProcessor.Input
 import com.belrorix.camerakit.internal.ArCoreFrameInput
 import app.camera.control.CameraSession
 
-class PreviewStartTask(
+internal class PreviewStartTask(
     private val source: ArCoreImageProcessorSource,
     private val configuration: CameraSession.LensConfig,
     private val callback: (Boolean) -> Unit,
@@ -32,7 +32,7 @@ class PreviewStartTask(
                         applicationContext,
                         null,
                         508,
-                        configuration.isFacingFront()
+                        configuration.isFacingFront
                     )
                 } catch (e: IllegalStateException) {
                     null

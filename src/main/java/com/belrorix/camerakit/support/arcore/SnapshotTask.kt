@@ -14,7 +14,7 @@ class SnapshotTask(
     override fun run() {
         // If snapshotBitmap returns null, the bitmap is dropped and onAvailable is never called
         // for this request.
-        awaitAndConsume(source.processor) { processor ->
+        source.processor.awaitAndConsume { processor ->
             processor.snapshotBitmap(size.width, size.height)?.also { bitmap ->
                 onAvailable.accept(bitmap)
             }

@@ -12,7 +12,7 @@ internal class StartPreviewRunnable(
     private val source: ArCoreImageProcessorSource,
     private val callback: (Boolean) -> Unit,
     private val previewRequest: PreviewRequest,
-    private val lensFacing: ImageProcessor.Input.ResumableInput?,
+    private val lensFacing: ImageProcessor.Input.ResumableInput,
     private val inputOptions: Set<ImageProcessor.Input.Option>
 ) : Runnable {
     /**

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Ref
  */
 class StopRecordingCloseable(
     private val source: ArCoreImageProcessorSource,
-    private val connection: Ref.ObjectRef<Closeable?>,
-    private val resultFile: Ref.ObjectRef<File?>,
+    private val connection: Ref.ObjectRef<Closeable>,
+    private val resultFile: Ref.ObjectRef<File>,
     private val onAvailable: Consumer<File>
 ) : Closeable {
 

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.support.arcore
 
 import android.util.Size
-import camera.awaitAndConsume
+import app.camera.control.awaitAndConsume
 import java.io.Closeable
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Ref
  */
 class TakeVideoRunnable(
     private val source: ArCoreImageProcessorSource,
-    private val connection: Ref.ObjectRef<Closeable?>,
+    private val connection: Ref.ObjectRef<Closeable>,
     private val size: Size,
     private val facingFront: Boolean,
-    private val resultFile: Ref.ObjectRef<File?>
+    private val resultFile: Ref.ObjectRef<File>
 ) : Runnable {
 
     override fun run() {
         // connection and resultFile are mutable refs, so anything the callback stores in them is
         // visible to every holder of the same refs.
-        source.processor.awaitAndConsume(TakeVideoCallback(source, connection, size, facingFront, resultFile))
+        source.processor.awaitAndConsume(TakeVideoConnectAction(source, connection, size, facingFront, resultFile))
     }
 }

@@ -11,7 +11,7 @@ class TryConnectTask(
     override fun run() {
         // Each new connection closes the one it replaces, so source.connection keeps at most one
         // open connection.
-        awaitAndConsume(source.processor) { imageProcessor ->
+        source.processor.awaitAndConsume { imageProcessor ->
             source.connection.getAndSet(
                 imageProcessor.connectInputWithOptions(
                     input,
