@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 public final class CameraUseCaseSupplier extends Lambda implements Supplier {
-  public final Provider provider;
+  public final Provider3 provider;
 
-  public CameraUseCaseSupplier(Provider provider2) {
+  public CameraUseCaseSupplier(Provider3 provider2) {
     super(0);
     this.provider = provider2;
   }

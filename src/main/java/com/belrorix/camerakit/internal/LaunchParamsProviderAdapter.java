@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
-public final class LaunchParamsProviderAdapter implements Provider {
-    public final Provider delegate;
+public final class LaunchParamsProviderAdapter implements Provider3 {
+    public final Provider3 delegate;
 
-    public LaunchParamsProviderAdapter(Provider delegate) {
+    public LaunchParamsProviderAdapter(Provider3 delegate) {
         this.delegate = delegate;
     }
 

@@ -1,10 +1,10 @@
 package com.belrorix.camerakit.internal;
 
-public final class NonNullSchedulersProvider implements Provider {
+public final class NonNullSchedulersProvider implements Provider3 {
 
-    public final Provider provider;
+    public final Provider3 provider;
 
-    public NonNullSchedulersProvider(Provider provider) {
+    public NonNullSchedulersProvider(Provider3 provider) {
         this.provider = provider;
     }
 

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class PreviewProvider implements Provider {
+public final class PreviewProvider implements Provider3 {
 
     public final ComponentProvider previewSource;
     public final InstanceFactory canShowPreview;

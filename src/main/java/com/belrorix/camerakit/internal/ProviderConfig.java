@@ -3,17 +3,17 @@ package com.belrorix.camerakit.internal;
 import java.util.Arrays;
 
 public final class ProviderConfig {
-    public final Provider provider;
+    public final Provider3 provider;
 
     public final Object config;
 
-    public ProviderConfig(Provider provider, Object config) {
+    public ProviderConfig(Provider3 provider, Object config) {
         this.provider = provider;
         this.config = config;
     }
 
     /**
-     * Matches only an object of exactly this class, not a subclass. Provider and config must both
+     * Matches only an object of exactly this class, not a subclass. Provider3 and config must both
      * compare equal through ObjectUtil.equal.
      */
     public final boolean equals(Object obj) {

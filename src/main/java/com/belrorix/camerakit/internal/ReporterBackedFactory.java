@@ -2,13 +2,13 @@ package com.belrorix.camerakit.internal;
 
 import android.content.Context;
 
-public final class ReporterBackedFactory implements Provider {
+public final class ReporterBackedFactory implements Provider3 {
     public final Context2 contextProvider;
-    public final Provider jsonSerializerProvider;
-    public final Provider reporterProvider;
-    public final Provider schedulersProvider;
+    public final Provider3 jsonSerializerProvider;
+    public final Provider3 reporterProvider;
+    public final Provider3 schedulersProvider;
 
-    public ReporterBackedFactory(Context2 contextProvider, Provider jsonSerializerProvider, Provider reporterProvider, Provider schedulersProvider) {
+    public ReporterBackedFactory(Context2 contextProvider, Provider3 jsonSerializerProvider, Provider3 reporterProvider, Provider3 schedulersProvider) {
         this.contextProvider = contextProvider;
         this.jsonSerializerProvider = jsonSerializerProvider;
         this.reporterProvider = reporterProvider;

@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
-public final class SessionBridgeFactory implements Provider {
-  public final Provider provider;
+public final class SessionBridgeFactory implements Provider3 {
+  public final Provider3 provider;
 
-  public SessionBridgeFactory(Provider provider) {
+  public SessionBridgeFactory(Provider3 provider) {
     this.provider = provider;
   }
 

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-public final class SpscArrayQueue extends AtomicReferenceArray<Object> implements ElementQueue {
+public final class SpscArrayQueue extends AtomicReferenceArray<Object> implements SimpleQueue {
     public static final Integer LOOKAHEAD_STEP = Integer.getInteger("jctools.spsc.max.lookahead.step", 4096);
     public final int lookAheadStep;
     public final int mask;

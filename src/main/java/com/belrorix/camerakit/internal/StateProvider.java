@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class StateProvider implements Provider {
+public final class StateProvider implements Provider3 {
 
     public final StateSource source;
 

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** What ReflectionFreeClassRef implements. */
+public interface ClassReference {
+    Class getJavaClass();
+}

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** The common supertype of ShowHint. */
+public abstract class ControlAction {
+    public abstract LensId2 getFilterId();
+}

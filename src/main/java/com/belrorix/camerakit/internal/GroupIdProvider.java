@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** What BundledLensesIdentifier implements. */
+public interface GroupIdProvider {
+    String groupId();
+}

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** What LinkedHashMapFactory implements. */
+public interface MapFactory {
+    Object create();
+}

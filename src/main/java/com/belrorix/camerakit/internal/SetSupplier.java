@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** What LinkedHashSetProvider implements. */
+public interface SetSupplier {
+    Object get();
+}

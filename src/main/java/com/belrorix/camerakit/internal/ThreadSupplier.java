@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** What MediaCodecThreadSupplier implements. */
+public interface ThreadSupplier {
+    Object get();
+}

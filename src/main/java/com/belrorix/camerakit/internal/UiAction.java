@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** What ViewHider implements. */
+public interface UiAction {
+    void hide();
+}
