@@ -401,7 +401,7 @@ internal class AppComponent(
    */
   override fun injectWflApp(app: WflApp) {
     // The expected size only presizes the builder; a seventh entry still works.
-    val builder = ImmutableMap.builderWithExpectedSize<String, Provider<out WorkerAssistedFactory<out ListenableWorker>>>(6)
+    val builder = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(6)
     // Keys are fully qualified worker class names held as plain strings. Renaming or moving a
     // worker class without updating its key leaves that worker without a factory in this map.
     builder.put("com.rendaro.wingsforlifeworldrun.domain.worker.audio.AudioDownloadWorker", audioDownloadWorkerFactoryProvider!!)

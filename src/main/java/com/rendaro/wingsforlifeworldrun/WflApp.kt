@@ -20,8 +20,8 @@ class WflApp : BaseWflApplication(), Configuration.Provider {
     /**
      * Reads workerFactory, so it must be set before WorkManager asks for this configuration.
      */
-    override fun getWorkManagerConfiguration(): Configuration =
-        Configuration.Builder().setWorkerFactory(workerFactory).build()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     var previousUncaughtHandler: Thread.UncaughtExceptionHandler? = null
 
@@ -33,8 +33,8 @@ class WflApp : BaseWflApplication(), Configuration.Provider {
         super.onCreate()
         // The lateinit repositories must be assigned by now, or access throws
         // UninitializedPropertyAccessException.
-        loggerRepository.flush()
-        consentRepository.validate()
+        loggerRepository.initTimber()
+        consentRepository.startOtSdk()
 
         Chat.INSTANCE.init(this, getString(R.string.zendesk_chat_app_id))
         Coil.setImageLoader(imageLoader)
