@@ -26,8 +26,8 @@ class CarDataRepositoryImpl(
         context.resources.getIntArray(R.array.catcher_car_timer_in_milliseconds)
 
     private val selectedTimerIndex =
-        CarTimerIndexFlow(userPreferences.dataStore(userPreferences.context).data).distinctUntilChanged()
-    private val raceState = raceTimeRepository.observeState()
+        CarTimerIndexFlow(userPreferences.dataStore.data).distinctUntilChanged()
+    private val raceState = raceTimeRepository.isRaceStarted
 
     /**
      * Before the race starts the delay is fixed at 1800 s, i.e. 1,800,000 ms. Once started, the
@@ -45,7 +45,7 @@ class CarDataRepositoryImpl(
     )
 
     override val carTraveledDistanceInMeters: Flow<Double> = combine(
-        raceTimeRepository.getStateSnapshot(),
+        raceTimeRepository.elapsedRaceTimeMilliseconds,
         timerValueInMillis,
     ) { state, timerValue ->
         if (state < timerValue)

@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 import com.rendaro.wingsforlifeworldrun.model.race.RaceTimeData
 import kotlinx.coroutines.flow.FlowCollector
 
-class RaceTimeFlagMapper(private val upstream: FlowCollector<Boolean?>) : FlowCollector<RaceTimeData?>
+class RaceTimeFlagMapper(private val upstream: FlowCollector<Boolean>) : FlowCollector<RaceTimeData?>
 {
     override suspend fun emit (value: RaceTimeData?)
     {

@@ -39,20 +39,20 @@ class RaceTimeRepositoryImpl(
      * The value of the first combined flow is ignored and only makes the block run again. Fields
      * missing from a null config fall back to the fixed defaults.
      */
-    override val raceTimeData: StateFlow<RaceTimeData> = userPreferences.getDataStore(userPreferences.context).let { dataStore ->
+    override val raceTimeData: StateFlow<RaceTimeData> = userPreferences.dataStore.let { dataStore ->
         combine(
             RaceTimeDataFlow(
                 dataStore.data,
                 userPreferences,
                 dataStore
             ),
-            appPreferences.getGlobalConfigFlow()
+            appPreferences.globalConfigFlow
         ) { _, config ->
             RaceTimeData(
                 raceStartDate = config?.raceStartDate ?: "2025-05-04T11:00:00.000000Z",
                 countdownDate = config?.countdownDate ?: "2025-05-04T11:00:00.000000Z",
                 registrationYear = config?.registrationYear ?: 2025,
-                raceYear = config?.raceStartYear ?: 2025,
+                raceYear = config?.raceYear ?: 2025,
                 leaderboardYear = config?.leaderboardYear,
                 isRegistrationOpen = config?.registrationAvailability?.isAvailable ?: false
             )
@@ -195,25 +195,25 @@ class RaceTimeRepositoryImpl(
         }
     }
 
-    class RaceStartTimeFlow(private val upstream: Flow<RaceTimeData>) : Flow<String> {
-        override suspend fun collect(collector: FlowCollector<String>) {
+    class RaceStartTimeFlow(private val upstream: Flow<RaceTimeData>) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
             upstream.collect(RaceTimeIdCollector(collector))
         }
     }
 
-    class RaceStartInstantFlow(private val upstream: Flow<String>) : Flow<Instant> {
+    class RaceStartInstantFlow(private val upstream: Flow<String?>) : Flow<Instant> {
         override suspend fun collect(collector: FlowCollector<Instant>) {
             upstream.collect(InstantParseMapper(collector))
         }
     }
 
-    class RaceEndTimeFlow(private val upstream: Flow<RaceTimeData>) : Flow<String> {
-        override suspend fun collect(collector: FlowCollector<String>) {
+    class RaceEndTimeFlow(private val upstream: Flow<RaceTimeData>) : Flow<String?> {
+        override suspend fun collect(collector: FlowCollector<String?>) {
             upstream.collect(RaceTimeIdMapper(collector))
         }
     }
 
-    class RaceEndInstantFlow(private val upstream: Flow<String>) : Flow<Instant> {
+    class RaceEndInstantFlow(private val upstream: Flow<String?>) : Flow<Instant> {
         override suspend fun collect(collector: FlowCollector<Instant>) {
             upstream.collect(InstantParsingCollector(collector))
         }
