@@ -200,7 +200,7 @@ class Backend private constructor(private val server: HttpServer) {
             }
             q == "users/$userId/terms/open" -> return if (method == "GET") Reply(200, mapOf("data" to mapOf("terms" to emptyList<Any>()))) else Reply(200, null)
             q == "users/$userId/ax/config" && method == "GET" ->
-                return Reply(200, mapOf("data" to (collection("users/$userId").values.firstOrNull() ?: mapOf("triggers" to emptyList<Any>()))))
+                return Reply(200, mapOf("data" to mapOf("triggers" to emptyList<Any>())))
             q == "users/$userId/participants" && p.startsWith("users/me") ->
                 return Reply(200, page(collection(q).values.toList(), query))
             (q == "users/$userId/avatar" || q == "users/$userId/profile-header") && method == "POST" -> {
@@ -393,7 +393,29 @@ class Backend private constructor(private val server: HttpServer) {
                 events[id] = linkedMapOf("id" to id, "name" to name, "isAppRun" to (organized != null), "isOrganizedAppRun" to (organized == true),
                     "location" to null, "localTime" to backend.raceStart.toLocalDateTime().toString(), "headerImage" to mapOf("path" to "${backend.url}images/$id.jpg"), "badges" to emptyList<Any>())
             }
+            // The default audio packs of the global config, each with a script whose start trigger plays one file.
+            for (mode in listOf("raceday", "preprun")) for (unit in listOf("km", "mi")) {
+                val id = "$mode-$unit"
+                val file = "uploads/audio/$id/start.wav"
+                backend.uploads[file] = silentWav()
+                backend.collection("ax")[id] = linkedMapOf("id" to id, "language" to mapOf("nameLocal" to "English", "iso" to "en"),
+                    "country" to mapOf("name" to "United Kingdom", "iso2" to "GB"), "distanceUnit" to unit, "mode" to mode,
+                    "speaker" to mapOf("actorName" to "Coach", "description" to "Your running coach", "image" to null), "previewAudioSnippetUrl" to backend.url + file)
+                backend.collection("ax/$id")["config"] = linkedMapOf("language" to "en", "country" to "GB", "speaker" to "Coach", "speakerImage" to null,
+                    "triggers" to listOf(mapOf("id" to "$id-start", "triggerType" to "start", "trigger" to "start", "triggerNumeric" to null, "priority" to 1, "ttl" to 60,
+                        "files" to listOf(mapOf("order" to 0, "file" to "start.wav", "fileType" to "wav", "fileUrl" to backend.url + file, "snippetLength" to 1000, "playSnippetFullLength" to true)))))
+            }
             return backend
+        }
+
+        /** One second of silence, 8 kHz mono 8-bit PCM. */
+        private fun silentWav(): ByteArray {
+            val data = 8000
+            val b = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            b.put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+                .putInt(8000).putInt(8000).putShort(1).putShort(8).put("data".toByteArray()).putInt(data)
+            repeat(data) { b.put(0x80.toByte()) }
+            return b.array()
         }
     }
 }
