@@ -73,8 +73,8 @@ import logging.Logger
 
 import theme.GoalCalculator
 import com.rendaro.wingsforlifeworldrun.view.theme.accentColor
-import theme.formatDistance
-import theme.formatPace
+import com.rendaro.wingsforlifeworldrun.domain.util.formatDistance
+import com.rendaro.wingsforlifeworldrun.domain.util.formatPace
 import theme.formatUnit
 import com.rendaro.wingsforlifeworldrun.view.theme.progressBackgroundColor
 import com.rendaro.wingsforlifeworldrun.view.theme.progressColor

@@ -62,8 +62,8 @@ import shared.FooterBackgroundColor
 import shared.TextColor
 import shared.Utils
 import shared.distanceUnitLabel
-import shared.formatDistance
-import shared.formatPace
+import com.rendaro.wingsforlifeworldrun.domain.util.formatDistance
+import com.rendaro.wingsforlifeworldrun.domain.util.formatPace
 import shared.paceUnitLabel
 
 import time.SECONDS_PER_HOUR

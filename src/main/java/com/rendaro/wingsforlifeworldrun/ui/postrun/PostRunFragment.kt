@@ -92,7 +92,7 @@ import com.rendaro.wingsforlifeworldrun.view.theme.DividerColor
 import com.rendaro.wingsforlifeworldrun.view.theme.PrimaryColor
 import common.RaceDayColor
 import common.SplashBackgroundColor
-import common.formatDistance
+import com.rendaro.wingsforlifeworldrun.domain.util.formatDistance
 import common.withDistanceUnit
 
 import dagger.hilt.android.AndroidEntryPoint

@@ -41,7 +41,7 @@ import com.rendaro.wingsforlifeworldrun.view.theme.BackgroundColor
 import common.InactiveColor
 import common.ReadyColor
 import common.distanceUnitLabel
-import common.formatDistance
+import com.rendaro.wingsforlifeworldrun.domain.util.formatDistance
 import java.util.Locale
 
 @Composable

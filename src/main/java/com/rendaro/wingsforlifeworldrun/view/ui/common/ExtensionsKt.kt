@@ -52,7 +52,7 @@ import com.rendaro.wingsforlifeworldrun.model.event.EventLocation
 import com.rendaro.wingsforlifeworldrun.service.audio.AudioService
 import com.rendaro.wingsforlifeworldrun.service.running.ForegroundRunningService
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
-import geo.GeoPoint
+import com.rendaro.wingsforlifeworldrun.model.location.GeoPoint
 import logging.Logger
 import java.io.File
 import java.time.Instant
