@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import com.rendaro.wingsforlifeworldrun.R
 import com.belrorix.camerakit.internal.SharedState
 
@@ -29,7 +30,7 @@ class LegalPromptActivity : Activity() {
         val summaryView = findViewById<TextView>(R.id.legal_prompt_summary)
         // The message is converted before display rather than set as plain text. The movement
         // method below is what makes any link spans in it respond to taps.
-        summaryView.text = androidx.core.text.b_2.a(input.second)
+        summaryView.text = HtmlCompat.fromHtml(input.second, HtmlCompat.FROM_HTML_MODE_LEGACY)
         summaryView.movementMethod = LinkMovementMethod.getInstance()
 
         val acceptView = findViewById<View>(R.id.legal_prompt_accept)
