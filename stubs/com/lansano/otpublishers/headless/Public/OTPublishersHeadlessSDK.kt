@@ -1,10 +1,14 @@
 // Stand-in for the consent SDK's headless entry point (not served): keeps the consent chosen per
 // category (group id) in the app's shared preferences and answers from them. The SDK's banner and
 // preference-center UI are replaced by acceptAll / rejectAll / confirmChoices, which store the
-// choice and tell the registered listeners, as the SDK's UI would.
+// choice and tell the registered listeners, as the SDK's UI would; showBannerUI and
+// showPreferenceCenterUI show plain dialogs that call them.
 package com.lansano.otpublishers.headless.Public
 
 import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.lansano.otpublishers.headless.Public.DataModel.OTConfiguration
 import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
 import org.json.JSONArray
@@ -66,6 +70,31 @@ class OTPublishersHeadlessSDK(context: Context) {
     fun confirmChoices(choices: Map<String, Boolean>) {
         save(choices)
         listeners.toList().forEach { it.onPreferenceCenterConfirmChoices() }
+    }
+
+    /** The banner: accept all or reject all. */
+    fun showBannerUI(activity: AppCompatActivity, config: OTConfiguration?) {
+        listeners.toList().forEach { it.onShowBanner(null) }
+        AlertDialog.Builder(activity)
+            .setTitle("Privacy")
+            .setMessage("Allow analytics, crash reports and lenses?")
+            .setCancelable(false)
+            .setPositiveButton("Accept all") { _, _ -> acceptAll() }
+            .setNegativeButton("Reject all") { _, _ -> rejectAll() }
+            .show()
+    }
+
+    /** The preference center: one switch a category besides the required one, then confirm. */
+    fun showPreferenceCenterUI(activity: AppCompatActivity, config: OTConfiguration?) {
+        listeners.toList().forEach { it.onShowPreferenceCenter(null) }
+        val groups = CATEGORIES - REQUIRED
+        val checked = groups.map { getConsentStatusForGroupId(it) > 0 }.toBooleanArray()
+        AlertDialog.Builder(activity)
+            .setTitle("Privacy preferences")
+            .setMultiChoiceItems(groups.toTypedArray(), checked) { _, which, isChecked -> checked[which] = isChecked }
+            .setPositiveButton("Confirm") { _, _ -> confirmChoices(groups.zip(checked.toList()).toMap()) }
+            .setOnCancelListener { listeners.toList().forEach { it.onHidePreferenceCenter() } }
+            .show()
     }
 
     private fun save(choices: Map<String, Boolean>) {

@@ -14,7 +14,7 @@ fun ConsentBanner(
     val state = viewModel.state
 
     // Nothing is shown and no effect runs until ConsentData has loaded.
-    val data = state.state ?: return
+    val data = state.data ?: return
 
     // Sync reruns only when the status changes. The completion check below reruns when either
     // status or action changes.
@@ -24,7 +24,7 @@ fun ConsentBanner(
             viewModel = viewModel
         )
     }
-    LaunchedEffect(state.state) {
+    LaunchedEffect(state.data) {
         consentBannerComplete(
             state = state,
             onComplete = onComplete,

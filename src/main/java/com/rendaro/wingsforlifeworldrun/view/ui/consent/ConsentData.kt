@@ -1,12 +1,12 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.consent
 
-import model.ConsentAction
-import model.ConsentStatus
+import com.rendaro.wingsforlifeworldrun.model.consent.BannerState
+import com.rendaro.wingsforlifeworldrun.model.consent.ConsentStatus
 
 /**
  * Immutable snapshot of repository status and action, replaced through copy.
  */
 data class ConsentData(
     val consentState: ConsentStatus,
-    val consentAction: ConsentAction,
+    val consentAction: BannerState,
 )

@@ -20,9 +20,9 @@ fun ConsentFeatureDisabledDialog(onComplete: () -> Unit) {
     if (!preferenceCenterShown) {
         ConfirmationDialog(
             title = stringResource(R.string.consent__feature_disabled_title),
-            description = stringResource(R.string.consent__feature_disabled_message),
-            confirmLabel = stringResource(R.string.consent__feature_disabled_updated_settings),
-            dismissLabel = stringResource(R.string.race_day_end_run_share__button_label_dismiss),
+            message = stringResource(R.string.consent__feature_disabled_message),
+            confirmText = stringResource(R.string.consent__feature_disabled_updated_settings),
+            dismissText = stringResource(R.string.race_day_end_run_share__button_label_dismiss),
             onConfirm = { preferenceCenterShown = true },
             onDismiss = onComplete
         )

@@ -19,7 +19,7 @@ fun ConsentPreferenceCenter(
     val state = viewModel.state
 
     // Returns before any effect is registered, so init waits for the first loaded data.
-    val tempState = state.state ?: return
+    val tempState = state.data ?: return
 
     val restartRequired = remember { mutableStateOf(false) }
 
@@ -44,8 +44,8 @@ fun ConsentPreferenceCenter(
     if (restartRequired.value) {
         ConfirmationDialog(
             title = stringResource(R.string.account_settings__account_settings_restart_required),
-            description = stringResource(R.string.account_settings__account_settings_account_consent),
-            confirmLabel = stringResource(R.string.account_settings__account_settings_restartnow),
+            message = stringResource(R.string.account_settings__account_settings_account_consent),
+            confirmText = stringResource(R.string.account_settings__account_settings_restartnow),
             onConfirm = { restartApp(activity) },
             onDismiss = onComplete,
         )

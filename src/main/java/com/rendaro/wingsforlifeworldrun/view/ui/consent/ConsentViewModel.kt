@@ -21,10 +21,10 @@ class ConsentViewModel @Inject constructor(val consentRepository: ConsentReposit
     init {
         // Seeds both fields from the repository's current values. The collectors below only patch
         // ConsentData that is already loaded.
-        launchWithLoadingState { state = state.copy(state = ConsentData(consentState = consentRepository.consentState.value, consentAction = consentRepository.consentAction.value)) }
+        launchWithLoadingState { state = state.copy(data = ConsentData(consentState = consentRepository.consentState.value, consentAction = consentRepository.bannerState.value)) }
         // Keep the loaded consent data in sync with the repository; updates are serialized through the state's mutex
-        consentRepository.consentState.onEach { newValue -> state.mutex.withLock { state.state?.let { state = state.copy(state = it.copy(consentState = newValue)) } } }.launchIn(viewModelScope)
+        consentRepository.consentState.onEach { newValue -> state.mutex.withLock { state.data?.let { state = state.copy(data = it.copy(consentState = newValue)) } } }.launchIn(viewModelScope)
         // Emissions that arrive while state.state is still null are skipped, not queued.
-        consentRepository.consentAction.onEach { newValue -> state.mutex.withLock { state.state?.let { state = state.copy(state = it.copy(consentAction = newValue)) } } }.launchIn(viewModelScope)
+        consentRepository.bannerState.onEach { newValue -> state.mutex.withLock { state.data?.let { state = state.copy(data = it.copy(consentAction = newValue)) } } }.launchIn(viewModelScope)
     }
 }
