@@ -118,6 +118,26 @@ class Backend private constructor(private val server: HttpServer) {
             p == "global-config" -> return Reply(200, mapOf("data" to globalConfig()))
             p == "static-config" -> return Reply(200, mapOf("data" to mapOf("communityEvent" to mapOf("filters" to mapOf("distance" to mapOf("from" to 0, "to" to 42000), "secondsPerKm" to mapOf("from" to 180, "to" to 600))))))
             p == "countries" -> return Reply(200, page(COUNTRIES, query))
+            path.startsWith("coordinator/") -> {
+                // The run's coordinator configuration: where to publish (MQTT) and the pre-signed upload URLs.
+                val runId = path.substringAfter("coordinator/").substringBefore('/')
+                if (bearer == null || !accessTokens.containsKey(bearer)) return unauthorized()
+                val topic = { type: String -> mapOf("type" to type, "name" to "runs/$runId/$type", "qos" to 1) }
+                return Reply(200, mapOf("config" to listOf(
+                    mapOf("type" to "iot", "region" to "local", "domain" to "127.0.0.1", "clientId" to runId, "username" to runId,
+                        "maxMessageSizeInByte" to 131072, "positionMessageConfiguration" to listOf(mapOf("minCount" to 1, "maxCount" to 20,
+                            "minTimeBetweenMessages" to 5000, "minTimeBetweenPoint" to 1000, "minDistanceBetweenPoint" to 5)),
+                        "preraceStrategy" to mapOf("sendPrerace" to false), "subscribeTopics" to listOf(topic("ax-trigger"), topic("reconnect-run"), topic("alert")),
+                        "publishTopics" to listOf(topic("positions"), topic("events"))),
+                    mapOf("type" to "s3", "region" to "local", "bucket" to "runs", "url" to "${url}uploads/runs/$runId/backup",
+                        "logUrl" to "${url}uploads/runs/$runId/log", "logAxUrl" to "${url}uploads/runs/$runId/ax-log",
+                        "uploadStrategy" to mapOf("finalUpload" to true)))))
+            }
+            p == "moderations/create" -> return Reply(200, mapOf("data" to mapOf("reasons" to REASONS.map { (id, title) ->
+                mapOf("id" to id, "title" to title, "description" to null, "userMessage" to mapOf("available" to true, "required" to (id == "other")))
+            })))
+            p == "partners/runtastic/prepare" || p == "partners/runtastic/connect" ->
+                return if (userId == null) unauthorized() else Reply(200, mapOf("data" to mapOf("redirectUrl" to "${url}partners/runtastic/connect-callback?user=$userId")))
             p == "search" -> {
                 val text = query["q"].orEmpty()
                 val categories = query["categories"].orEmpty()
@@ -180,7 +200,7 @@ class Backend private constructor(private val server: HttpServer) {
             }
             q == "users/$userId/terms/open" -> return if (method == "GET") Reply(200, mapOf("data" to mapOf("terms" to emptyList<Any>()))) else Reply(200, null)
             q == "users/$userId/ax/config" && method == "GET" ->
-                return Reply(200, mapOf("data" to (collection("users/$userId").values.firstOrNull() ?: mapOf("triggers" to emptyList<Any>()))))
+                return Reply(200, mapOf("data" to mapOf("triggers" to emptyList<Any>())))
             q == "users/$userId/participants" && p.startsWith("users/me") ->
                 return Reply(200, page(collection(q).values.toList(), query))
             (q == "users/$userId/avatar" || q == "users/$userId/profile-header") && method == "POST" -> {
@@ -331,6 +351,7 @@ class Backend private constructor(private val server: HttpServer) {
             "countdownDate" to raceStart.minusDays(60).toInstant().toString(),
             "registrationYear" to raceStart.year, "raceYear" to raceStart.year, "leaderboardYear" to raceStart.year,
             "countriesNotAllowedToStart" to emptyList<String>(),
+            "coordinator" to mapOf("url" to "${url}coordinator", "iotConnectMaxBeforeGuntime" to 600),
             "registration" to mapOf("isAvailable" to true), "chat" to mapOf("isAvailable" to false), "are" to mapOf("isAvailable" to false),
         )
     }
@@ -351,6 +372,7 @@ class Backend private constructor(private val server: HttpServer) {
 
     companion object {
         private val RANDOM = java.util.Random()
+        private val REASONS = listOf("spam" to "Spam", "offensive" to "Offensive content", "other" to "Something else")
         private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
         private val TERMS = listOf(mapOf("id" to "privacy", "type" to "privacy", "required" to true, "text" to "I accept the privacy policy."))
         private val COUNTRIES = listOf(
@@ -371,7 +393,29 @@ class Backend private constructor(private val server: HttpServer) {
                 events[id] = linkedMapOf("id" to id, "name" to name, "isAppRun" to (organized != null), "isOrganizedAppRun" to (organized == true),
                     "location" to null, "localTime" to backend.raceStart.toLocalDateTime().toString(), "headerImage" to mapOf("path" to "${backend.url}images/$id.jpg"), "badges" to emptyList<Any>())
             }
+            // The default audio packs of the global config, each with a script whose start trigger plays one file.
+            for (mode in listOf("raceday", "preprun")) for (unit in listOf("km", "mi")) {
+                val id = "$mode-$unit"
+                val file = "uploads/audio/$id/start.wav"
+                backend.uploads[file] = silentWav()
+                backend.collection("ax")[id] = linkedMapOf("id" to id, "language" to mapOf("nameLocal" to "English", "iso" to "en"),
+                    "country" to mapOf("name" to "United Kingdom", "iso2" to "GB"), "distanceUnit" to unit, "mode" to mode,
+                    "speaker" to mapOf("actorName" to "Coach", "description" to "Your running coach", "image" to null), "previewAudioSnippetUrl" to backend.url + file)
+                backend.collection("ax/$id")["config"] = linkedMapOf("language" to "en", "country" to "GB", "speaker" to "Coach", "speakerImage" to null,
+                    "triggers" to listOf(mapOf("id" to "$id-start", "triggerType" to "start", "trigger" to "start", "triggerNumeric" to null, "priority" to 1, "ttl" to 60,
+                        "files" to listOf(mapOf("order" to 0, "file" to "start.wav", "fileType" to "wav", "fileUrl" to backend.url + file, "snippetLength" to 1000, "playSnippetFullLength" to true)))))
+            }
             return backend
+        }
+
+        /** One second of silence, 8 kHz mono 8-bit PCM. */
+        private fun silentWav(): ByteArray {
+            val data = 8000
+            val b = java.nio.ByteBuffer.allocate(44 + data).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            b.put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+                .putInt(8000).putInt(8000).putShort(1).putShort(8).put("data".toByteArray()).putInt(data)
+            repeat(data) { b.put(0x80.toByte()) }
+            return b.array()
         }
     }
 }
