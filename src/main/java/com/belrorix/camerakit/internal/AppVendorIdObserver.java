@@ -26,6 +26,6 @@ public final class AppVendorIdObserver implements Observer2 {
         // An absent vendor id is passed as null; the timestamp is the clock's value in
         // milliseconds.
         CameraKitInfo info = new CameraKitInfo(appName, appVersion, sdkVersion, (String) vendorId.getOrNull(), clock.now(TimeUnit.MILLISECONDS));
-        eventSink.publish(info);
+        eventSink.accept(info);
     }
 }

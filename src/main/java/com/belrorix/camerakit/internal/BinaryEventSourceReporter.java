@@ -28,7 +28,7 @@ public final class BinaryEventSourceReporter implements DisplaySink {
     }
 
     @Override
-    public final void display(Object event) {
+    public final void accept(Object event) {
         validator.validate(event);
         ByteArrayOutputStream stream = streamHolder.get();
         if (stream == null) {

@@ -19,6 +19,6 @@ public final class LensAdjustmentConsumer implements Observer2 {
         Preconditions2.checkNotNull(unit, "timeUnit");
         long timestamp = unit.convert(System.currentTimeMillis(), unit);
         String adjustmentKey = lensAdjustmentProperties.adjustmentKey;
-        sink.send(new AdjustmentRemovedEvent(timestamp, adjustmentKey, lensId));
+        sink.accept(new AdjustmentRemovedEvent(timestamp, adjustmentKey, lensId));
     }
 }
