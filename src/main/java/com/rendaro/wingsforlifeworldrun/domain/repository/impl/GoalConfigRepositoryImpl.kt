@@ -2,9 +2,11 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
-import kotlinx.coroutines.flow.i_2
-import kotlinx.coroutines.flow.o0_2
-import kotlinx.coroutines.flow.w0_2
+import app.config2.GoalConfig
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import app.repository.FlowSource
 
 class GoalConfigRepositoryImpl(
@@ -13,19 +15,14 @@ class GoalConfigRepositoryImpl(
 ) : FlowSource {
 
     /**
-     * goalConfigTransform receives the static config and a Pair of the global config and the race
-     * time data.
+     * The user's personal goal with the distance unit and the global config; emits once the user
+     * info is stored.
      */
-    override fun observeSource() = i_2.m(
-        w0_2(
-            o0_2(userPreferences.staticConfigFlow),
-            w0_2(
-                appPreferences.globalConfigFlow,
-                userPreferences.raceTimeDataFlow,
-                ::Pair
-            )
-        ) { staticConfig, configs ->
-            goalConfigTransform(staticConfig, configs)
-        }
-    )
+    override fun observeSource(): Flow<GoalConfig> = combine(
+        userPreferences.userInfoFlow.filterNotNull(),
+        userPreferences.distanceUnitIsKmFlow,
+        appPreferences.globalConfigFlow,
+    ) { userInfo, isDistanceInKm, globalConfig ->
+        GoalConfig(userInfo.personalGoal?.toInt(), isDistanceInKm, globalConfig)
+    }.distinctUntilChanged()
 }

@@ -10,6 +10,8 @@ import java.io.File
 import java.io.IOException
 import java.io.OutputStream
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import timber.log.Timber
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -41,23 +43,10 @@ class LoggerRepositoryImpl(
 
     /** Uproots all planted trees and plants the prefixed debug tree when [enabled]. */
     private fun setupTimber(enabled: Boolean) {
-        val forest = ab.a_2.a
-        val trees = ab.a_2.b
-        // Clears the list and resets ab.a_2.c under the same lock so the two stay in step.
-        synchronized(trees) {
-            // Removes every planted tree, including any planted elsewhere, not just the prefixed
-            // one.
-            trees.clear()
-            ab.a_2.c = arrayOf()
-        }
+        // Removes every planted tree, including any planted elsewhere, not just the prefixed one.
+        Timber.uprootAll()
         if (enabled) {
-            val tree: ab.a_2.c_2 = PrefixedDebugTree()
-            // Throws IllegalArgumentException if the tree is the forest object itself.
-            require(tree !== forest) { "Cannot plant Timber into itself." }
-            synchronized(trees) {
-                trees.add(tree)
-                ab.a_2.c = trees.toTypedArray()
-            }
+            Timber.plant(PrefixedDebugTree())
         }
     }
 
@@ -66,7 +55,7 @@ class LoggerRepositoryImpl(
         stopProcesses()
         copyJob =
             appScope.scope
-                .launch(kotlinx.coroutines.l2_2.b()) {
+                .launch(SupervisorJob()) {
                     // use closes the writer and with it the caller's stream, even on failure.
                     outputStream.bufferedWriter().use { writer ->
                         try {
@@ -80,7 +69,7 @@ class LoggerRepositoryImpl(
                         } catch (e: IOException) {
                             // Rethrows if the copy was cancelled, instead of logging the failure.
                             ensureActive()
-                            ab.a_2.a.k("Failed to read crash logs: ${e.message}")
+                            Timber.e("Failed to read crash logs: ${e.message}")
                         }
                     }
                 }
@@ -95,16 +84,15 @@ class LoggerRepositoryImpl(
     override suspend fun start(resuming: Boolean) {
         stopProcesses()
         try {
-            val forest = ab.a_2.a
-            forest.a("Try removing log file resuming ? $resuming")
+            Timber.d("Try removing log file resuming ? $resuming")
             val logFile = File(context.cacheDir, "device.log")
             // A resumed session keeps the existing log; a fresh one deletes it.
             if (!resuming && logFile.exists()) {
-                forest.a("removing log file")
+                Timber.d("removing log file")
                 logFile.delete()
             }
         } catch (e: Exception) {
-            ab.a_2.a.k("exception while removing log file $e")
+            Timber.e("exception while removing log file $e")
         }
         // A missing SaveLog value is treated as off.
         if (debugHelperPreferences
@@ -113,14 +101,14 @@ class LoggerRepositoryImpl(
         ) {
             loggingJob =
                 appScope.scope
-                    .launch(kotlinx.coroutines.l2_2.b()) {
+                    .launch(SupervisorJob()) {
                     }
         }
     }
 
     override fun stop() {
         appScope.scope
-            .launch(kotlinx.coroutines.l2_2.b()) {
+            .launch(SupervisorJob()) {
                 stopProcesses()
             }
     }

@@ -1,11 +1,13 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
+import timber.log.Timber
+
 class PrefixedDebugTree(
-) : ab.a_2.a_3() {
+) : Timber.DebugTree() {
     /**
      * Prefixes every tag with "wflwr:"; a null tag becomes "wflwr:null".
      */
-    override fun h(tag: String?, priority: Int, message: String, t: Throwable?) {
-        super.h("wflwr:$tag", priority, message, t)
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+        super.log(priority, "wflwr:$tag", message, t)
     }
 }
