@@ -49,6 +49,7 @@ class Backend private constructor(private val server: HttpServer) {
     private val refreshTokens = ConcurrentHashMap<String, String>()
     private val store = ConcurrentHashMap<String, MutableMap<String, MutableMap<String, Any?>>>()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
+    private val documents = ConcurrentHashMap<String, Any>()
 
     fun stop() = server.stop(0)
 
@@ -223,6 +224,7 @@ class Backend private constructor(private val server: HttpServer) {
         return when (method) {
             "GET" -> when {
                 item != null -> Reply(200, mapOf("data" to item))
+                documents[path] != null -> Reply(200, mapOf("data" to documents[path]))
                 store[parent] != null && store[path] == null -> notFound()
                 else -> {
                     val name = query["q"] ?: query["name"]
@@ -390,8 +392,14 @@ class Backend private constructor(private val server: HttpServer) {
             server.start()
             val events = backend.collection("events")
             for ((id, name, organized) in listOf(Triple("flagship-vienna", "Vienna", null), Triple("app-run", "App Run", false))) {
-                events[id] = linkedMapOf("id" to id, "name" to name, "isAppRun" to (organized != null), "isOrganizedAppRun" to (organized == true),
-                    "location" to null, "localTime" to backend.raceStart.toLocalDateTime().toString(), "headerImage" to mapOf("path" to "${backend.url}images/$id.jpg"), "badges" to emptyList<Any>())
+                events[id] = linkedMapOf("id" to id, "name" to name, "ioc" to "AUT", "isAppRun" to (organized != null), "isOrganizedAppRun" to (organized == true),
+                    "isWheelchairAccessible" to true, "description" to "$name race", "localTime" to backend.raceStart.toLocalDateTime().toString(),
+                    "location" to mapOf("countryIso2" to "AT", "description" to name, "geoCoords" to mapOf("lat" to 48.2082, "lng" to 16.3738)),
+                    "headerImage" to mapOf("path" to "${backend.url}images/$id.jpg"), "badges" to emptyList<Any>(), "sponsors" to emptyList<Any>(),
+                    "registration" to mapOf("canRegister" to true, "url" to "${backend.url}events/$id/register"),
+                    "shareUrl" to "${backend.url}events/$id", "shareUrlJoinOrRegister" to "${backend.url}events/$id/join", "reservedSlots" to mapOf("count" to 0))
+                backend.documents["events/$id/detail-page"] = mapOf("story" to null)
+                backend.documents["events/$id/track"] = mapOf("track" to (0..10).map { mapOf("lat" to 48.2082 + it * 0.001, "lon" to 16.3738 + it * 0.001) })
             }
             // The default audio packs of the global config, each with a script whose start trigger plays one file.
             for (mode in listOf("raceday", "preprun")) for (unit in listOf("km", "mi")) {
@@ -401,7 +409,7 @@ class Backend private constructor(private val server: HttpServer) {
                 backend.collection("ax")[id] = linkedMapOf("id" to id, "language" to mapOf("nameLocal" to "English", "iso" to "en"),
                     "country" to mapOf("name" to "United Kingdom", "iso2" to "GB"), "distanceUnit" to unit, "mode" to mode,
                     "speaker" to mapOf("actorName" to "Coach", "description" to "Your running coach", "image" to null), "previewAudioSnippetUrl" to backend.url + file)
-                backend.collection("ax/$id")["config"] = linkedMapOf("language" to "en", "country" to "GB", "speaker" to "Coach", "speakerImage" to null,
+                backend.documents["ax/$id/config"] = linkedMapOf("language" to "en", "country" to "GB", "speaker" to "Coach", "speakerImage" to null,
                     "triggers" to listOf(mapOf("id" to "$id-start", "triggerType" to "start", "trigger" to "start", "triggerNumeric" to null, "priority" to 1, "ttl" to 60,
                         "files" to listOf(mapOf("order" to 0, "file" to "start.wav", "fileType" to "wav", "fileUrl" to backend.url + file, "snippetLength" to 1000, "playSnippetFullLength" to true)))))
             }
