@@ -38,9 +38,9 @@ private fun AutofillNodeBoundsListener(autofillNode: AutofillNode): (LayoutCoord
 private fun AutofillFocusListener(autofillManager: Autofill?, autofillNode: AutofillNode): (FocusState) -> Unit = {
   if (autofillManager != null) {
     if (it.isFocused) {
-      autofillManager.b(autofillNode)
+      autofillManager.requestAutofillForNode(autofillNode)
     } else {
-      autofillManager.a(autofillNode)
+      autofillManager.cancelAutofillForNode(autofillNode)
     }
   }
 }

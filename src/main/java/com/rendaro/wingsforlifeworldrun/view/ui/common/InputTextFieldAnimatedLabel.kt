@@ -16,7 +16,7 @@ private fun AnimatedVisibilityScope.InputTextFieldAnimatedLabel(text: String?) {
     Text(
         text = text ?: "",
         modifier = Modifier.padding(top = 8.dp),
-        color = MaterialTheme.colors.b(),
+        color = MaterialTheme.colors.onSurface,
         style = MaterialTheme.typography.body1.copy(fontSize = 12.sp)
     )
 }
