@@ -65,7 +65,7 @@ interface CameraKitComponent : Closeable {
         /**
          * Configures error handler with the given one.
          */
-        fun withErrorHandler(onError: Consumer): CameraKitBuilder
+        fun withErrorHandler(onError: Consumer<Throwable>): CameraKitBuilder
 
         /**
          * Configures renderer with the given one.

@@ -95,7 +95,7 @@ interface LegalProcessor : Processor {
         fun requestPrompt(
             prompt: Prompt,
             request: RequestUpdate,
-            consumer: Consumer
+            consumer: Consumer<Result>
         ): SubscriptionCloseable
     }
 
@@ -111,6 +111,6 @@ interface LegalProcessor : Processor {
      *
      * @return a [Closeable] for the subscription.
      */
-    fun observeResults(consumer: Consumer): Closeable
+    fun observeResults(consumer: Consumer<Input.Result>): Closeable
 
 }

@@ -1,7 +1,6 @@
 package com.belrorix.camerakit
 
 import com.belrorix.camerakit.internal.LocationForwarder
-import com.belrorix.camerakit.support.gms.location.LocationSubscription
 import v8.Processor
 import java.io.Closeable
 import java.util.concurrent.TimeUnit
@@ -24,6 +23,6 @@ interface TrackingProvider : Processor {
         fun createSource(
             trackingRequirements: TrackingRequirements,
             forwarder: LocationForwarder
-        ): LocationSubscription
+        ): Closeable
     }
 }

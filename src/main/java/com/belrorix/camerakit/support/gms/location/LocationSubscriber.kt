@@ -1,10 +1,8 @@
 package com.belrorix.camerakit.support.gms.location
 
 import android.Manifest
-import com.google.android.gms.common.internal.m_2
 import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.n_2
-import android.os.WorkSource
+import com.google.android.gms.location.Priority
 import com.belrorix.camerakit.TrackingProvider
 import com.belrorix.camerakit.TrackingProvider.LocationTrackingSource.TrackingRequirements
 import com.belrorix.camerakit.internal.LocationForwarder
@@ -50,31 +48,10 @@ internal class LocationSubscriber(
                         requirements.updateInterval
                     )
 
-                    // The GMS Location API uses LocationRequest objects to tweak the frequency/power
-                    // tradeoff as well as accuracy.
-                    // Default request: balanced power accuracy (102), 60 minute interval, 10 minute fastest interval
-                    val request = LocationRequest(
-                        102, 3600000L, 600000L, 0L, Long.MAX_VALUE, Long.MAX_VALUE,
-                        Int.MAX_VALUE, 0.0f, true, 3600000L, 0, 0, false, WorkSource(), null
-                    )
-                    // Set the update interval received from the device
-                    m_2.a("intervalMillis must be greater than or equal to 0", deviceIntervalMs >= 0L)
-                    // The default request has b 3600000 and c 600000, so 3600000 / 6 = 600000 and
-                    // this holds.
-                    if (request.c == request.b / 6L) {
-                        request.c = deviceIntervalMs / 6L
-                    }
-                    // i also starts at 3600000, equal to b, so it takes the device interval too.
-                    if (request.i == request.b) {
-                        request.i = deviceIntervalMs
-                    }
-                    // For example, an interval of 5 seconds gives 5000 ms here.
-                    request.b = deviceIntervalMs
-                    m_2.c(deviceIntervalMs >= 0L, "illegal fastest interval: %d", deviceIntervalMs)
-                    request.c = deviceIntervalMs
-                    // Switch to high accuracy priority (100)
-                    n_2.a(100)
-                    request.a = 100
+                    // High accuracy, with updates at the device interval and none more often.
+                    val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, deviceIntervalMs)
+                        .setMinUpdateIntervalMillis(deviceIntervalMs)
+                        .build()
 
                     // Reached only when fine or coarse location is granted; updates arrive on the
                     // Context's main looper.
