@@ -53,7 +53,7 @@ public final class ActionEffectMapper implements Mapper {
         } else if (action instanceof SelectFirstLensAction) {
             // With no items there is no first lens, so the resulting state carries no item lists.
             List list = this.filterItems;
-            return list.isEmpty() ? new EmptySelectionState(null, null, 7) : new FirstLensConfig(((Prioritized) CollectionUtils.first(list)).lensId, this.primaryItems, this.secondaryItems);
+            return list.isEmpty() ? new EmptySelectionState(null, null, 7) : new FirstLensConfig(((Prioritized) kotlin.collections.CollectionsKt.first(list)).lensId, this.primaryItems, this.secondaryItems);
         } else {
             throw new UnhandledBranchException();
         }

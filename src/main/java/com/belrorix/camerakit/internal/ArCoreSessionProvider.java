@@ -64,7 +64,7 @@ public final class ArCoreSessionProvider extends LambdaBase implements Supplier 
             ;
             // The comparator order decides the pick: the first sorted config wins. An empty list
             // leaves the wrapper's current config and display geometry untouched.
-            List list = CollectionUtils.sortedWith(supportedCameraConfigs, CameraOrientation.HELPER);
+            List list = kotlin.collections.CollectionsKt.sortedWith(supportedCameraConfigs, CameraOrientation.HELPER);
             Preconditions2.checkParameterNotNull(list, "<this>");
             ArCoreWrapper.CameraConfig cameraConfig = (ArCoreWrapper.CameraConfig) (list.isEmpty() ? null : list.get(0));
             if (cameraConfig != null) {

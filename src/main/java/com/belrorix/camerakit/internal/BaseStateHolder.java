@@ -9,7 +9,7 @@ public final class BaseStateHolder {
   public final ValueFactory parent;
 
   public static final BaseStateHolder EMPTY =
-    new BaseStateHolder(CollectionUtils.toSet(new ArrayList<>()), null);
+    new BaseStateHolder(kotlin.collections.CollectionsKt.toSet(new ArrayList<>()), null);
 
   public BaseStateHolder(Set scopes, ValueFactory parent) {
     this.scopes = scopes;

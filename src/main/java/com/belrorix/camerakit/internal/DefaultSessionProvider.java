@@ -92,7 +92,7 @@ public final class DefaultSessionProvider implements Provider3 {
             Preconditions2.checkNotNullParameter(backgroundScheduler, "scheduler");
             // Nine collectors share the same clock and reporter. The order here is the order in
             // which they are wrapped below.
-            final List collectors = CollectionUtils.listOf(new DiagnosticsCollector[]{
+            final List collectors = kotlin.collections.CollectionsKt.listOf(new DiagnosticsCollector[]{
                     sessionInfoCollector,
                     scheduledCollector,
                     runtimeMemoryCollector,

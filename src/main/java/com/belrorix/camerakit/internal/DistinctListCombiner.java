@@ -27,7 +27,7 @@ public final class DistinctListCombiner implements Mapper {
         }
         // LinkedHashSet keeps the first occurrence in order. For example, [[a, b], [b, c]] gives
         // [a, b, c].
-        return CollectionUtils.toList(new LinkedHashSet<>(flattened));
+        return kotlin.collections.CollectionsKt.toList(new LinkedHashSet<>(flattened));
     }
 
 }

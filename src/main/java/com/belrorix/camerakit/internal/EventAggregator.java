@@ -36,13 +36,13 @@ public final class EventAggregator implements Consumer3 {
             Preconditions2.checkParameterNotNull(events, "unPublishedEvents");
             // Elapsed time since startTime; for example, 2,500,000 ns is logged as 2 ms.
             long nanos = System.nanoTime() - this.startTime;
-            List unpublished = CollectionUtils.toList(events);
+            List unpublished = kotlin.collections.CollectionsKt.toList(events);
             // Published events are the batch minus those still unpublished. A batch {a, b, c} with
             // {c} left gives {a, b}.
-            Collection published = CollectionUtils.subtract(this.unpublishedEvents, unpublished);
+            Collection published = kotlin.collections.CollectionsKt.subtract(this.unpublishedEvents, unpublished);
             // Presized set, used for the contains() checks inside the drain loop.
             HashSet publishedSet = new HashSet<>(MapCapacity.forSize(published.size()));
-            CollectionUtils.copyInto(published, publishedSet);
+            kotlin.collections.CollectionsKt.toCollection(published, publishedSet);
             if (!unpublished.isEmpty()) {
                 SharedState.lock.warn("EventAggregator", "Unpublished [" + this.eventSource.name + "] events: [" + unpublished.size() + "]");
             }

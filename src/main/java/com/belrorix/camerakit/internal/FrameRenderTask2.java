@@ -139,7 +139,7 @@ public final class FrameRenderTask2 implements Runnable {
                 if (outputs.isEmpty()) {
                     outputSize = new Size3(0, 0);
                 } else if (outputs.size() == 1) {
-                    SurfaceViewport viewport = ((VideoSurfaceSource) CollectionUtils.first(outputs.values())).getState();
+                    SurfaceViewport viewport = ((VideoSurfaceSource) kotlin.collections.CollectionsKt.first(outputs.values())).getState();
                     outputSize = new Size3(viewport.width, viewport.height);
                 } else {
                     Map previewOnly = new LinkedHashMap<>();

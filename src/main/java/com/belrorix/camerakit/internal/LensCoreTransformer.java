@@ -206,7 +206,7 @@ public final class LensCoreTransformer implements FilterApplicator {
         }
 
         // Keys present in the input but absent from the output are the ones evicted.
-        List cacheKeys = CollectionUtils.subtract(inputKeys, outputKeys);
+        List cacheKeys = kotlin.collections.CollectionsKt.subtract(inputKeys, outputKeys);
         LensCache.evictKeys(this.lensCache, cacheKeys);
     }
 
@@ -270,7 +270,7 @@ public final class LensCoreTransformer implements FilterApplicator {
 
         // Sorted by LensValidator first, then LayerRequestValidator as a tie-breaker.
         Function12[] selectors = new Function12[]{LensValidator.INSTANCE, LayerRequestValidator.INSTANCE};
-        List sorted = CollectionUtils.sortedWith(filtered, new SelectorChainComparator(selectors));
+        List sorted = kotlin.collections.CollectionsKt.sortedWith(filtered, new SelectorChainComparator(selectors));
 
         ArrayList entries = new ArrayList(sorted.size());
 

@@ -22,7 +22,7 @@ public final class LensIdsCallable implements Callable {
       Object id = ((LensEntry) it.next()).id;
       res.add(id);
     }
-    Set lensIds = CollectionUtils.toSet(res);
+    Set lensIds = kotlin.collections.CollectionsKt.toSet(res);
     return new LensIdSet(lensIds);
   }
 }

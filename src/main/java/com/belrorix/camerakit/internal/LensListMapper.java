@@ -21,7 +21,7 @@ public final class LensListMapper implements Mapper {
     public final Object apply(Object it) {
         List lenses = (List) it;
         NullSafety.checkNotNullParameter(lenses, "lenses");
-        LensModel lens = (LensModel) CollectionUtils.first(lenses);
+        LensModel lens = (LensModel) kotlin.collections.CollectionsKt.first(lenses);
         LensProcessorImpl repository = this.repository;
         CompletionStream activation = repository.cameraUseCase.observe()
                 .flatMap(new LensActivation(this.repository, lensSource, lens, lensConfig, enabled))

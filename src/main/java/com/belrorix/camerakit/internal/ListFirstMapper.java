@@ -11,6 +11,6 @@ public final class ListFirstMapper implements Mapper {
         List it = (List) o;
         Preconditions2.checkNotNullParameter(it, "it");
         // An empty list yields null; otherwise the first element, cast to Prioritized.
-        return (Prioritized) CollectionUtils.firstOrNull(it);
+        return (Prioritized) kotlin.collections.CollectionsKt.firstOrNull(it);
     }
 }

@@ -70,6 +70,6 @@ public final class MediaResultMapper implements Mapper {
                 messages.add(abstractMessage);
             }
         }
-        return new ShownState(lensId, CollectionUtils.concatenate(this.filters, messages), loadResult.allMediasLoaded, 2);
+        return new ShownState(lensId, kotlin.collections.CollectionsKt.plus(this.filters, messages), loadResult.allMediasLoaded, 2);
     }
 }

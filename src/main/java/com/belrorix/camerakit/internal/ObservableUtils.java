@@ -9,6 +9,6 @@ public abstract class ObservableUtils {
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         Preconditions2.checkNotNull(timeUnit, "emitEmptyAfterTimeoutUnit");
         list.isEmpty();
-        return list.size() == 1 ? (CallFactory) CollectionUtils.getOnlyElement(list) : new CombinedQueryPublisher(list, config, 100L, timeUnit, true);
+        return list.size() == 1 ? (CallFactory) kotlin.collections.CollectionsKt.single(list) : new CombinedQueryPublisher(list, config, 100L, timeUnit, true);
     }
 }

@@ -22,7 +22,7 @@ public final class ReplayConsumeSubscriber implements IntentFilterRegistrar {
         // sees a consistent snapshot.
         synchronized (defaultConsumable.observers) {
             defaultConsumable.observers.add(obj.toString());
-            consumers = CollectionUtils.toList(defaultConsumable.observers);
+            consumers = kotlin.collections.CollectionsKt.toList(defaultConsumable.observers);
         }
         int size = consumers.size();
         // Only the first consumer removes the value from the queue; later consumers only log the

@@ -19,6 +19,6 @@ public final class RequestResolver implements Mapper {
         for (Pair pair : set) {
             arrayList.add(((LensEvent) pair.second).getValue());
         }
-        return CollectionUtils.unmodifiableList(arrayList);
+        return java.util.Collections.unmodifiableList(arrayList);
     }
 }

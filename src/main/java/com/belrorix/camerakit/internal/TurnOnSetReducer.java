@@ -30,7 +30,7 @@ public final class TurnOnSetReducer implements Accumulator {
                     arrayList.add(obj3);
                 }
             }
-            collection = CollectionUtils.toSet(arrayList);
+            collection = kotlin.collections.CollectionsKt.toSet(arrayList);
         }
         return collection;
     }

@@ -18,7 +18,7 @@ public final class WatermarkLensCheck implements Mapper{
             return this.defaultLens;
         }
         DynamicConfigurationKey dynamicConfigurationKey=CameraKitLensComponent.ADAPTIVE_TONE_MAPPING_LENS_KEY;
-        Prioritized firstOrNull=(Prioritized)CollectionUtils.firstOrNull(list);
+        Prioritized firstOrNull=(Prioritized)kotlin.collections.CollectionsKt.firstOrNull(list);
         Preconditions2.checkNotNull(firstOrNull,"<this>");
         // Only the first entry is inspected; the watermark model is used only when its access
         // modes equal "watermarks".
