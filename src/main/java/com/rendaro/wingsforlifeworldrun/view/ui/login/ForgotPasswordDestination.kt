@@ -6,7 +6,6 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
-import com.rendaro.wingsforlifeworldrun.view.model.UiStateHolder
 import com.rendaro.wingsforlifeworldrun.view.ui.login.modules.ForgotPasswordScreen
 
 /**
@@ -15,7 +14,6 @@ import com.rendaro.wingsforlifeworldrun.view.ui.login.modules.ForgotPasswordScre
  */
 class ForgotPasswordDestination(
     private val systemUiController: SystemUiController,
-    private val uiState: UiStateHolder<LoginState>,
     private val model: LoginViewModel,
     private val navController: NavHostController
 ) : @Composable (NavBackStackEntry) -> Unit {
@@ -28,11 +26,11 @@ class ForgotPasswordDestination(
         fun showForgotPassword(backStackEntry: NavBackStackEntry) {
             // Remembered per controller, so SideEffect gets the same action on each recomposition;
             // the status bar is restyled after every successful composition.
-            val onLoad = remember(systemUiController) { ForgotPasswordStatusBarAction(systemUiController) }
+            val onLoad = remember(systemUiController) { SetStatusBarColorAction(systemUiController) }
             SideEffect(onLoad)
             ForgotPasswordScreen(
-                uiState.status,
-                uiState.data.emailInput.value,
+                !model.state.isLoading,
+                model.state.data?.registerUserBody?.email,
                 RequestPasswordAction(model),
                 PopBackStackAction(navController)
             )

@@ -15,6 +15,6 @@ class SentEmailStatusBarAction(
             }
                 
         private fun applyStatusBarColor() {
-            systemUiController.setStatusBarColor(color = Color.Companion.d(), darkIcons = true)
+            systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = true)
         }
             }

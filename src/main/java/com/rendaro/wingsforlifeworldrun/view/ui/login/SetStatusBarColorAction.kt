@@ -11,6 +11,6 @@ class SetStatusBarColorAction(
 ) : () -> Unit {
 
     override operator fun invoke() {
-        systemUiController.setStatusBarColor(Color.d(), darkIcons = true)
+        systemUiController.setStatusBarColor(Color.Transparent, darkIcons = true)
     }
 }

@@ -13,6 +13,6 @@ object ShouldGoBackArgument : (NavArgumentBuilder) -> Unit {
             }
                 
         private fun configureArgument(navArgument: NavArgumentBuilder) {
-            navArgument.type = NavType.m
+            navArgument.type = NavType.StringType
         }
             }

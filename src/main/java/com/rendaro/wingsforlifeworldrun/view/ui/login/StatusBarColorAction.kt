@@ -15,6 +15,6 @@ private class StatusBarColorAction(
     }
 
     fun statusBar() {
-        systemUiController.setStatusBarColor(color = Color.d(), darkIcons = true)
+        systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = true)
     }
 }

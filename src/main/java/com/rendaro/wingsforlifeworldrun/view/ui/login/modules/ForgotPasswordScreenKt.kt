@@ -43,7 +43,7 @@ fun ForgotPasswordScreen(
     ) {
 
         TopBoxWithText(
-            title = stringResource(R.string.login_account_recognized_placeholder__page_title).uppercase(Locale.getDefault())
+            titleText = stringResource(R.string.login_account_recognized_placeholder__page_title).uppercase(Locale.getDefault())
         ) {
             Icon(
                 imageVector = Icons.Filled.ArrowBack,
@@ -83,15 +83,13 @@ fun ForgotPasswordScreen(
                 style = MaterialTheme.typography.body1
             )
 
-            // isValid is always true here, so only the caller's enabled flag controls the button.
-            // The disabled background uses the primary colour, so a disabled button looks the same
+            // Only the caller's enabled flag controls the button. The disabled background uses the primary colour, so a disabled button looks the same
             // as an enabled one.
             ActionButton(
                 modifier = Modifier.fillMaxWidth(),
-                buttonColor = ButtonDefaults.buttonColors(disabledBackgroundColor = MaterialTheme.colors.primary),
-                buttonText = stringResource(R.string.forgot_password_check_inbox__button_label).uppercase(Locale.getDefault()),
+                colors = ButtonDefaults.buttonColors(disabledBackgroundColor = MaterialTheme.colors.primary),
+                text = stringResource(R.string.forgot_password_check_inbox__button_label).uppercase(Locale.getDefault()),
                 onClick = onSendClicked,
-                isValid = true,
                 enabled = enabled
             )
         }
