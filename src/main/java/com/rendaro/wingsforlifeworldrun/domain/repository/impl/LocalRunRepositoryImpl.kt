@@ -7,7 +7,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.LocalRunIdFl
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.model.race.RunHistoryState
-import com.rendaro.wingsforlifeworldrun.model.race.RunTrackMetadata
+import com.rendaro.wingsforlifeworldrun.model.race.RunMetadata
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -33,7 +33,7 @@ class LocalRunRepositoryImpl(
 ) : SessionApi {
 
     override fun observeSessionState(): Flow<String?> {
-        val data = runningStatePreferences.getDataStore(runningStatePreferences.context).data
+        val data = runningStatePreferences.dataStore.data
         // Repeated emissions of the same id are dropped, so collectors react only when the current
         // run id changes.
         return LocalRunIdFlow(data).distinctUntilChanged()
@@ -64,17 +64,17 @@ class LocalRunRepositoryImpl(
 
     override suspend fun isCurrentRunTraining(): Boolean = withContext(Dispatchers.IO) {
         // A missing metadata row counts as not training.
-        runMetadataDao.getCurrentRunMetadata()?.isTraining == true
+        getCurrentRunMetadata()?.isTrainingRun == true
     }
 
     override suspend fun getRacingDayLocalRunId(): String {
         val raceTimeData = raceTimeRepository.raceTimeData.first()
         // Without a race year the current network year is used as the run id
-        return raceTimeData.year?.toString() ?: networkTimeRepository.now().year.toString()
+        return raceTimeData.raceYear?.toString() ?: networkTimeRepository.getZonedNow().year.toString()
     }
 
-    override suspend fun getCurrentRunMetadata(): RunTrackMetadata? = withContext(Dispatchers.IO) {
-        runMetadataDao.getCurrentRunMetadata()
+    override suspend fun getCurrentRunMetadata(): RunMetadata? = withContext(Dispatchers.IO) {
+        getCurrentLocalRunId()?.let { runMetadataDao.getByRunId(it) }
     }
 
     override suspend fun renewSession(id: String, eventId: String) {
@@ -91,8 +91,14 @@ class LocalRunRepositoryImpl(
         val localRunId = UUID.randomUUID().toString()
         // The metadata row is inserted before the id is stored as current, so anyone reading the
         // current id can already find its metadata.
-        runMetadataDao.insert(RunTrackMetadata(localRunId = localRunId, isTraining = isTraining))
-        runningStatePreferences.setCurrentLocalRunId(localRunId)
+        runMetadataDao.insert(
+            RunMetadata(
+                localRunId = localRunId,
+                isTrainingRun = isTraining,
+                createTimestampInMilliseconds = networkTimeRepository.getOffsetMillis()
+            )
+        )
+        runningStatePreferences.setLocalRunId(localRunId)
         localRunId
     }
 
@@ -112,7 +118,9 @@ class LocalRunRepositoryImpl(
      */
     suspend fun updateSessionInfo(localRunId: String, historyState: RunHistoryState, eventId: String?) {
         withContext(Dispatchers.IO) {
-            runMetadataDao.updateSessionInfo(localRunId, historyState, eventId)
+            runMetadataDao.getByRunId(localRunId)?.let { metadata ->
+                runMetadataDao.insert(metadata.copy(historyState = historyState.name, runName = eventId))
+            }
         }
     }
 }
