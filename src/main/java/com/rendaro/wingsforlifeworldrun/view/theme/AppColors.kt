@@ -14,9 +14,9 @@ object AppColors {
     val background = ThemeColors.Ivory
     val black = ThemeColors.Ink
     val buttonBackground = ThemeColors.Red
-    val buttonText = ThemeColors.Ink
+    val buttonText = ThemeColors.White
     val cardBackground = ThemeColors.Ivory
-    val contentBackground = ThemeColors.Ink
+    val contentBackground = ThemeColors.Ivory
     val cursor = ThemeColors.Ink
     val dashed = ThemeColors.Gray300
     val defaultTextColor = ThemeColors.Ink
@@ -34,7 +34,7 @@ object AppColors {
     val facebookButtonColor = ThemeColors.Azure
     val filler = ThemeColors.Gray300
     val googleButtonColor = ThemeColors.White
-    val googleButtonTextColor = ThemeColors.White
+    val googleButtonTextColor = ThemeColors.Ink
     val headerText = ThemeColors.Ink
     val highlight = ThemeColors.Ivory
     val highlightMarker = ThemeColors.Yellow
@@ -52,15 +52,15 @@ object AppColors {
     val menuClose = ThemeColors.Ink
     val menuDivider = ThemeColors.Gray300
     val menuText = ThemeColors.Ink
-    val onPrimaryButton = ThemeColors.Red
-    val onSecondaryButton = ThemeColors.Red
-    val outlinedButtonText = ThemeColors.Gray300
+    val onPrimaryButton = ThemeColors.White
+    val onSecondaryButton = ThemeColors.White
+    val outlinedButtonText = ThemeColors.Red
     val placeholder = ThemeColors.Slate
     val primary = ThemeColors.Red
     val primaryButton = ThemeColors.Red
     val primaryButtonBackground = ThemeColors.Red
     val primaryText = ThemeColors.Ink
-    val progressBackgroundColor = ThemeColors.Red
+    val progressBackgroundColor = ThemeColors.Gray300
     val progressColor = ThemeColors.Red
     val progressTrack = ThemeColors.Gray300
     val red = ThemeColors.Red
@@ -87,7 +87,7 @@ object AppColors {
     val text = ThemeColors.Ink
     val textColor = ThemeColors.Ink
     val textPrimary = ThemeColors.Ink
-    val txt_on_light = ThemeColors.Ivory
+    val txt_on_light = ThemeColors.Ink
     val white = ThemeColors.White
 
     // The same colours for callers that ask for them by call

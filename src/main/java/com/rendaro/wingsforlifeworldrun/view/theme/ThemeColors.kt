@@ -70,7 +70,7 @@ object ThemeColors {
     val AvatarBackground = Ivory
     val Black = Ink
     val Border = Gray300
-    val Bronze = Gold
+    val Bronze = Amber
     val ButtonBackground = Red
     val ButtonContent = Ink
     val CardBackground = Ivory
@@ -88,11 +88,11 @@ object ThemeColors {
     val IvoryShade = Ivory
     val LightGrey = Ivory
     val MessageText = Ink
-    val OnPrimary = Red
+    val OnPrimary = White
     val POLYLINE_IMPORTANT = Red
     val POLYLINE_NORMAL = Blue
     val PRIMARY = Red
-    val Pine = Ivory
+    val Pine = Forest
     val Primary = Red
     val SECONDARY = Navy
     val ScreenBackground = Ivory
@@ -129,7 +129,7 @@ object ThemeColors {
     val hintColor = Slate
     val hintText = Slate
     @get:JvmName("iconTintValue") val iconTint = Ink
-    val infoSnackBackground = Ivory
+    val infoSnackBackground = Navy
     val infoSnackText = White
     @get:JvmName("inkValue") val ink = Ink
     val mapButtonBackground = Red
@@ -148,10 +148,10 @@ object ThemeColors {
     val selectedColor = Red
     val selectedItem = Ivory
     val surfaceNeutral = Ivory
-    val switchChecked = Ivory
+    val switchChecked = Red
     val textColor = Ink
     @get:JvmName("textSecondaryValue") val textSecondary = Slate
-    val textWhite = Ink
+    val textWhite = White
     val track = Gray300
     val unselectedColor = Slate
     val unselectedOptionColor = Slate
