@@ -194,8 +194,11 @@ class Backend private constructor(private val server: HttpServer) {
                     .filterValues { it.containsKey(userId) }.keys.map { it.split('/')[1] }))
             q == "users/$userId/runs" && method == "POST" -> {
                 val runId = UUID.randomUUID().toString()
-                collection(q)[runId] = linkedMapOf("id" to runId, "title" to "Run", "createdAt" to Instant.now().toString())
-                collection("runs")[runId] = collection(q)[runId]!!
+                val run = linkedMapOf<String, Any?>("id" to runId, "run" to mutableMapOf("type" to "training", "title" to null),
+                    "result" to mapOf("startTime" to Instant.now().toString()), "event" to null)
+                collection(q)[runId] = run
+                collection("runs")[runId] = run
+                documents["runs/$runId/track"] = mapOf("track" to emptyList<Any>())
                 val token = issueTokens(userId, 86400)
                 return Reply(201, mapOf("data" to mapOf("runId" to runId, "token" to mapOf("accessToken" to token["accessToken"], "tokenType" to "Bearer", "expiresIn" to 86400))))
             }
@@ -204,6 +207,18 @@ class Backend private constructor(private val server: HttpServer) {
                 return Reply(200, mapOf("data" to mapOf("triggers" to emptyList<Any>())))
             q == "users/$userId/participants" && p.startsWith("users/me") ->
                 return Reply(200, page(collection(q).values.toList(), query))
+            q.startsWith("runs/") && method == "PATCH" -> {
+                @Suppress("UNCHECKED_CAST")
+                val run = store["runs"]?.get(q.removePrefix("runs/"))?.get("run") as? MutableMap<String, Any?> ?: return notFound()
+                run["title"] = body?.get("title")
+                return Reply(200, null)
+            }
+            q.matches(Regex("teams/[^/]+/transfer")) -> {
+                val team = store["teams"]?.get(q.split('/')[1]) ?: return notFound()
+                if ((team["captain"] as? Map<*, *>)?.get("id") != userId) return Reply(403, mapOf("message" to "Only the captain can hand the team on."))
+                team["captain"] = store["teams/${team["id"]}/users"]?.get(body?.get("userId")) ?: return invalid("userId", "The new captain must be a member.")
+                return Reply(200, null)
+            }
             (q == "users/$userId/avatar" || q == "users/$userId/profile-header") && method == "POST" -> {
                 val key = "uploads/$userId/${q.substringAfterLast('/')}-${UUID.randomUUID()}"
                 uploads[key] = raw ?: ByteArray(0)
