@@ -4,7 +4,7 @@ import com.belrorix.camerakit.lenses.LensesComponent
 import common.Consumer
 
 /** Passes each [LensesComponent.Carousel.b_2] to [callback]. */
-internal class CarouselConsumer(
+class CarouselConsumer(
     private val callback: (state: LensesComponent.Carousel.b_2) -> Unit
 ) : Consumer<Any> {
 

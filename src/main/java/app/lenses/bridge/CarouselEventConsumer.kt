@@ -4,7 +4,7 @@ import com.belrorix.camerakit.lenses.LensesComponent
 import common.Consumer
 
 /** Consumes a single [LensesComponent.Carousel.a_2] and passes it to [callback]. */
-internal class CarouselEventConsumer(
+class CarouselEventConsumer(
     private val callback: (configuration: LensesComponent.Carousel.a_2) -> Unit
 ) : Consumer<Any> {
 

@@ -2,7 +2,7 @@ package app.lenses.bridge
 
 import common.Consumer
 
-internal class FlagControlConsumer(
+class FlagControlConsumer(
     private val callback: (control: FlagControl) -> Unit
 ) : Consumer<Any> {
 

@@ -2,7 +2,7 @@ package app.lenses.bridge
 
 import common.Consumer
 
-internal class PickerHostConsumer(
+class PickerHostConsumer(
     private val callback: (host: PickerHost) -> Unit
 ) : Consumer<Any> {
 

@@ -2,7 +2,7 @@ package app.lenses.bridge
 
 import common.Consumer
 
-internal class PlaybackSourceConsumer(
+class PlaybackSourceConsumer(
     private val callback: (playback: PlaybackSource) -> Unit
 ) : Consumer<Any> {
 

@@ -4,7 +4,7 @@ import com.belrorix.camerakit.lenses.LensesComponent
 import common.Consumer
 
 /** Passes each Prefetcher status to [callback]. */
-internal class PrefetchStatusConsumer(
+class PrefetchStatusConsumer(
     private val callback: (status: LensesComponent.Prefetcher.Status) -> Unit
 ) : Consumer<Any> {
 

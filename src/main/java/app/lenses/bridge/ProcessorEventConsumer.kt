@@ -4,7 +4,7 @@ import com.belrorix.camerakit.lenses.LensesComponent
 import common.Consumer
 
 /** Passes each [LensesComponent.Processor.a_2] to [callback]. */
-internal class ProcessorEventConsumer(
+class ProcessorEventConsumer(
     private val callback: (configuration: LensesComponent.Processor.a_2) -> Unit
 ) : Consumer<Any> {
 

@@ -2,7 +2,7 @@ package app.lenses.bridge
 
 import common.Consumer
 
-internal class ToggleControlConsumer(
+class ToggleControlConsumer(
     private val callback: (control: ToggleControl) -> Unit
 ) : Consumer<Any> {
 
