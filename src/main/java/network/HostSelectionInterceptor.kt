@@ -3,20 +3,22 @@ package network
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * Sends the authenticated api's requests to the apiBaseUrl of the stored configuration. The
- * Retrofit instances carry a placeholder base URL; its path is appended to the configured base.
+ * Sends the authenticated api's requests to the host of the stored configuration's apiBaseUrl:
+ * the Retrofit instance carries a placeholder base URL whose scheme, host and port are replaced.
  * Until a configuration is stored, requests pass unchanged.
  */
 class HostSelectionInterceptor(
     appScope: ScopeHolder,
-    appPreferences: AppPreferences,
+    private val appPreferences: AppPreferences,
 ) : Interceptor {
 
     @Volatile
@@ -32,10 +34,14 @@ class HostSelectionInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val base = baseUrl ?: return chain.proceed(request)
-        val url = base.newBuilder()
-            .addEncodedPathSegments(request.url.encodedPath.removePrefix("/"))
-            .encodedQuery(request.url.encodedQuery)
+        // A request sent before the first stored value arrived reads it once itself.
+        val base = baseUrl
+            ?: runBlocking { appPreferences.configurationFlow.first() }?.apiBaseUrl?.toHttpUrlOrNull()
+            ?: return chain.proceed(request)
+        val url = request.url.newBuilder()
+            .scheme(base.scheme)
+            .host(base.host)
+            .port(base.port)
             .build()
         return chain.proceed(request.newBuilder().url(url).build())
     }
