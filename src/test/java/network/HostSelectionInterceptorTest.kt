@@ -57,6 +57,9 @@ class HostSelectionInterceptorTest {
     }
 
     init {
+        // Stored before anything reads the store: a read of a store without configuration removes the key,
+        // which could race with this write.
+        runBlocking { appPreferences.setConfiguration(configuration(first.url)) }
         val appScope = ScopeHolder()
         val authenticator = TokenAuthenticator(UserPreferencesStore(context, appPreferences, moshi), appPreferences,
             runningState, { api }, object : Clearable { override fun clearAll() {} }, appScope)
@@ -77,20 +80,26 @@ class HostSelectionInterceptorTest {
         locationsDeeplinkUrl = "", snapYear = 2026,
     )
 
-    private suspend fun providers(email: String) =
-        (api.getEmailAvailability("en", EmailAvailabilityBody(email)) as NetworkResponse.Success).body.data.providers
+    private suspend fun providers(email: String) = api.getEmailAvailability("en", EmailAvailabilityBody(email))
+        .let { (it as? NetworkResponse.Success)?.body?.data?.providers }
+
+    /** The stored configuration reaches the interceptor through a flow; waits until [email]'s providers match. */
+    private suspend fun awaitProviders(email: String, expected: List<String>): List<String>? {
+        var answer = providers(email)
+        repeat(50) { if (answer != expected) { delay(100); answer = providers(email) } }
+        return answer
+    }
 
     @Test
     fun requestsGoToTheConfiguredServer() = runBlocking {
         val email = "runner@example.org"
-        appPreferences.setConfiguration(configuration(first.url))
-        assertTrue(api.registerUser("en", RegisterUserBody(email = email, password = "secret-pass")) is NetworkResponse.Success)
+        assertEquals(emptyList<String>(), awaitProviders(email, emptyList()))
+        val registered = api.registerUser("en", RegisterUserBody(email = email, password = "secret-pass"))
+        assertTrue("$registered", registered is NetworkResponse.Success)
         assertEquals(listOf("email"), providers(email))
 
         // The second server has never seen the account; once its configuration is stored, requests go there.
         appPreferences.setConfiguration(configuration(second.url))
-        var answer = providers(email)
-        repeat(50) { if (answer.isNotEmpty()) { delay(100); answer = providers(email) } }
-        assertEquals(emptyList<String>(), answer)
+        assertEquals(emptyList<String>(), awaitProviders(email, emptyList()))
     }
 }
