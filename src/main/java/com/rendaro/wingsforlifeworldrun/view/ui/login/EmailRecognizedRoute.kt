@@ -7,16 +7,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
-import com.rendaro.wingsforlifeworldrun.view.model.UiStateHolder
+import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.view.ui.login.modules.EmailRecognizedScreen
 
 /**
- * Builds the recognized-email destination. Null edits are ignored, forgot-password navigates to
+ * Builds the recognized-email destination. Edits go to the view model, forgot-password navigates to
  * the ForgotPassword route and back pops one entry.
  */
 internal fun EmailRecognizedRoute(
     systemUiController: SystemUiController,
-    uiState: UiStateHolder<LoginState>,
     viewModel: LoginViewModel,
     navController: NavHostController
 ): @Composable (NavBackStackEntry) -> Unit = {
@@ -24,18 +23,18 @@ internal fun EmailRecognizedRoute(
         {
             // Kept per systemUiController, so SideEffect receives the same lambda until the
             // controller changes.
-            systemUiController.setStatusBarColor(Color.d(), darkIcons = true)
+            systemUiController.setStatusBarColor(Color.Transparent, darkIcons = true)
         }
     }
     SideEffect(setStatusBarColor)
     EmailRecognizedScreen(
-        uiState.data.registerUserBody,
-        onEdit = {
-            it?.let { viewModel.updateRegisterUserBody(it) }
+        viewModel.state.data?.registerUserBody ?: RegisterUserBody(),
+        onUserUpdated = {
+            viewModel.updateUserBody(it)
         },
-        email = "",
-        uiState.isLoading,
-        onForgotPasswordClick = { navController.navigate(LoginRoute.ForgotPassword.route) },
-        onPerformLogin = { viewModel.login() },
-        onPopBackStack = { navController.popBackStack() })
+        errorMessage = "",
+        isLoading = viewModel.state.isLoading,
+        onForgotPasswordClicked = { navController.navigate(LoginRoute.ForgotPassword.route) },
+        logUserIn = { viewModel.login() },
+        onBackClicked = { navController.popBackStack() })
 }

@@ -7,9 +7,8 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
-import com.rendaro.wingsforlifeworldrun.model.analytics.AnalyticsClickEvent
-import com.rendaro.wingsforlifeworldrun.model.analytics.AnalyticsNamedEvent
-import com.rendaro.wingsforlifeworldrun.view.model.UiStateHolder
+import app.analytics.PartnerClickedEvent
+import app.analytics.PartnerViewedEvent
 import com.rendaro.wingsforlifeworldrun.view.ui.common.openUrl
 import com.rendaro.wingsforlifeworldrun.view.ui.login.modules.InputEmailScreen
 
@@ -19,7 +18,6 @@ import com.rendaro.wingsforlifeworldrun.view.ui.login.modules.InputEmailScreen
  */
 internal fun InputEmailRoute(
     systemUiController: SystemUiController,
-    uiState: UiStateHolder<LoginState>,
     viewModel: LoginViewModel,
     navController: NavHostController,
     context: Context
@@ -32,24 +30,24 @@ internal fun InputEmailRoute(
     SideEffect(setStatusBarColor)
 
     InputEmailScreen(
-        uiState.isLoading,
-        uiState.data.registerUserBody,
-        onClickEvent = { eventName ->
-            eventName?.let { viewModel.logEvent(AnalyticsClickEvent(it)) }
+        !viewModel.state.isLoading,
+        viewModel.state.data?.registerUserBody,
+        onPartnerViewed = { eventName ->
+            eventName?.let { viewModel.trackAnalyticsEvent(PartnerViewedEvent(it)) }
         },
-        onOpenUrl = { namedEvent, url ->
+        onPartnerClicked = { namedEvent, url ->
             url?.let { context.openUrl(url) }
-            namedEvent?.let { viewModel.logEvent(AnalyticsNamedEvent(it)) }
+            namedEvent?.let { viewModel.trackAnalyticsEvent(PartnerClickedEvent(it)) }
         },
-        onEdit = {
-            it?.let { viewModel.updateRegisterUserBody(it) }
+        onUserUpdated = {
+            it?.let { viewModel.updateUserBody(it) }
         },
-        onCheckEmail = viewModel::checkEmail,
-        uiState.data.globalConfig,
-        onForgotEmailClick = {
+        checkEmail = { viewModel.checkEmail() },
+        config = viewModel.state.data?.globalConfig,
+        onForgotEmailClicked = {
             navController.navigate(LoginRoute.ForgotEmail.route)
         },
-        onPopBackStack = {
+        onBackClicked = {
             navController.popBackStack()
         }
     )

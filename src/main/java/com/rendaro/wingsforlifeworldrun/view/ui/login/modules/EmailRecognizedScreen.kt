@@ -25,8 +25,8 @@ import com.rendaro.wingsforlifeworldrun.view.R
 import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.BackButton
-import com.rendaro.wingsforlifeworldrun.view.ui.common.PasswordField
-import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBox
+import com.rendaro.wingsforlifeworldrun.view.ui.common.PasswordTextField
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
 import java.util.Locale
 
 @Composable
@@ -45,11 +45,12 @@ fun EmailRecognizedScreen(
     // systemBarsPadding keeps content clear of the status and navigation bars.
     Column(Modifier.fillMaxSize().systemBarsPadding(), Arrangement.spacedBy(75.dp, Alignment.Top)) {
         //TopBar
-        TopBox(
-            title = stringResource(id = R.string.login_screen_skip).uppercase(Locale.getDefault()),
-            backButton = {
-                BackButton(backAction = { onBackClicked() })
-            }
+        TopBoxWithText(
+            titleText = stringResource(id = R.string.login_screen_skip).uppercase(Locale.getDefault()),
+            startContent = {
+                BackButton(onClick = { onBackClicked() })
+            },
+            actionContent = {}
         )
         //Scrollable
         Column(
@@ -89,16 +90,16 @@ fun EmailRecognizedScreen(
                 // The field shows registerUserBody.password, so typed text appears only after the
                 // caller passes back the copy sent to onUserUpdated. A blank errorMessage passes
                 // null, so no error is shown.
-                PasswordField(
-                    pass = registerUserBody.password ?: "",
-                    label = stringResource(id = R.string.input_password)
+                PasswordTextField(
+                    password = registerUserBody.password ?: "",
+                    placeholder = stringResource(id = R.string.input_password)
                         .uppercase(Locale.getDefault()),
-                    isError = errorMessage.isNotBlank(),
-                    error = if (errorMessage.isBlank()) { null } else errorMessage,
-                    change = { text ->
+                    showError = errorMessage.isNotBlank(),
+                    supportingText = if (errorMessage.isBlank()) { null } else errorMessage,
+                    onPasswordChange = { text ->
                         onUserUpdated(registerUserBody.copy(password = text))
                     },
-                    keyboardAction = passwordAction,
+                    onDoneAction = passwordAction,
                 )
             }
             // Disabled while the password is null or blank.
@@ -110,7 +111,7 @@ fun EmailRecognizedScreen(
                 text = stringResource(id = R.string.forgot_password_button),
                 enabled = registerUserBody.password.isNullOrBlank()?.not() ?: false,
                 isLoading = isLoading,
-                action = { logUserIn() }
+                onClick = { logUserIn() }
             )
             // Forgot password link
             Text(

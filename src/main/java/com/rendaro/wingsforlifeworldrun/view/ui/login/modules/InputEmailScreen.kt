@@ -26,7 +26,7 @@ import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.InputTextField
-import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBox
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithPartnerLogo
 import com.rendaro.wingsforlifeworldrun.view.StringResources
 import com.rendaro.wingsforlifeworldrun.view.theme.DisabledButtonColor
 import com.rendaro.wingsforlifeworldrun.view.theme.LinkTextColor
@@ -60,23 +60,23 @@ fun InputEmailScreen(
     // Bottom alignment pushes the content down when there is spare height, with 75dp between the
     // top box and the form.
     Column(modifier = Modifier.fillMaxSize().displayCutoutPadding(), verticalArrangement = Arrangement.spacedBy(75.dp, (Alignment.Bottom)), horizontalAlignment = Alignment.CenterHorizontally) {
-        TopBox(
-            { config?.presentingPartner?.url },
-            {
+        TopBoxWithPartnerLogo(
+            partnerSiteUrl = { config?.presentingPartner?.url.orEmpty() },
+            partnerLogoUrl = {
                 // Falls back to an empty string when config, partner, logo or path is missing.
                 config?.let { globalConfig ->
-                    globalConfig.presentingPartner?.logo?.themedPath?.path?.let {
-                        globalConfig.buildAssetUrl(it)
+                    globalConfig.presentingPartner?.logo?.horizontal?.pathLight?.let {
+                        globalConfig.originalUrl(it)
                     }
                 } ?: ""
             },
-            {
+            onLogoClick = {
                 onPartnerClicked(
                     config?.presentingPartner?.name,
                     config?.presentingPartner?.url
                 )
             },
-            {
+            onBack = {
                 // Focus is cleared before leaving so the keyboard does not stay open over the
                 // previous screen.
                 focusManager.clearFocus()
@@ -95,17 +95,17 @@ fun InputEmailScreen(
             // With a null body, copy is skipped and every keystroke reports null, so the field
             // stays at the empty string.
             InputTextField(
-                text = body?.email ?: "",
-                label = stringResource(id = StringResources.input_email_label).uppercase(Locale.getDefault()),
-                isPassword = false,
-                errorMessage = "",
-                inputType = KeyboardType.Email,
-                onValueChange = {
+                input = body?.email ?: "",
+                placeholder = stringResource(id = StringResources.input_email_label).uppercase(Locale.getDefault()),
+                showError = false,
+                supportingText = "",
+                keyboardType = KeyboardType.Email,
+                onInputChange = {
                     onUserUpdated(
                         body?.copy(email = it)
                     )
                 },
-                triggerAction = {
+                onNextAction = {
                     if (!body?.email.isNullOrBlank()) {
                         // The keyboard action follows the same non-blank rule as the button's
                         // active flag. Clearing focus first closes the keyboard before the check
@@ -116,16 +116,13 @@ fun InputEmailScreen(
                 }
             )
 
-            // active tracks whether the email is filled in, while enabled comes from the caller.
-            // The two are passed separately.
+            // The button needs both a filled-in email and the caller's enabled flag.
             ActionButton(
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(disabledBackgroundColor = DisabledButtonColor),
                 text = stringResource(id = StringResources.input_email_continue),
-                active =
-                    !body?.email.isNullOrBlank(),
-                enabled = enabled,
-                onPressed = checkEmail
+                enabled = enabled && !body?.email.isNullOrBlank(),
+                onClick = checkEmail
             )
 
             Text(modifier = Modifier.fillMaxWidth().clickable {
