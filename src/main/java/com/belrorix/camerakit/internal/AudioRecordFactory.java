@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import android.media.AudioRecord;
 
-public final class AudioRecordFactory extends AdaptedFunction implements Supplier {
+public final class AudioRecordFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements Supplier {
   public static final AudioRecordFactory INSTANCE = new AudioRecordFactory();
 
   public AudioRecordFactory() {

@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Submits a batch of prefetch requests and returns one combined result built from all of them.
  */
-public final class DefaultPrefetchHandler implements hc {
+public final class DefaultPrefetchHandler implements Mapper {
 
     public final ResourceRequestTransformer transformer;
 
@@ -18,7 +18,7 @@ public final class DefaultPrefetchHandler implements hc {
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Object apply(Object o) {
         List requests = (List) o;
         Preconditions2.checkNotNullParameter(requests, "requests");
         // Duplicate requests are submitted only once.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class DisposableListTransformer implements hc {
+public final class DisposableListTransformer implements Mapper {
     public final List disposables;
     public final DefaultFilterApplicator2 disposableFactory;
 
@@ -14,7 +14,7 @@ public final class DisposableListTransformer implements hc {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         Map map = (Map) obj;
         Preconditions2.checkNotNullParameter(map, "oldDisposables");
         Iterable iterable = this.disposables;

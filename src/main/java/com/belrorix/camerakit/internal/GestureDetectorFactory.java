@@ -7,7 +7,7 @@ import android.view.GestureDetector;
  * Function reference to the GestureDetector(Context, OnGestureListener) constructor, taking two
  * arguments and no receiver.
  */
-public final class GestureDetectorFactory extends AdaptedFunction implements Function22 {
+public final class GestureDetectorFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements Function22 {
   public static final GestureDetectorFactory INSTANCE;
 
   @Override

@@ -5,7 +5,7 @@ import java.util.HashSet;
 /**
  * Arity-1 function bound to a HashSet. Each invoke returns whether the set contains the argument.
  */
-public final class HashSetContainsFunction extends AdaptedFunction implements Function12 {
+public final class HashSetContainsFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function12 {
     public HashSetContainsFunction(HashSet set) {
         super(1, set, HashSet.class, "contains", "contains(Ljava/lang/Object;)Z", 0);
     }

@@ -55,7 +55,7 @@ public final class LensAdjustmentChannel implements LensesComponent.AdjustmentHa
     }
 
     @Override
-    public void invoke(Observer observer) {
+    public void subscribe(Observer observer) {
         Preconditions2.checkNotNullParameter(observer, "observer");
         this.publishSubject.subscribe(observer);
     }

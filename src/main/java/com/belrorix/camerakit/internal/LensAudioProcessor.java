@@ -37,7 +37,7 @@ public final class LensAudioProcessor implements Callback, FrameStreamHost {
     }
 
     @Override
-    public final Closeable invoke(FrameStreamHost.StreamConfig streamConfig) {
+    public final Closeable openStream(FrameStreamHost.StreamConfig streamConfig) {
         Preconditions2.checkParameterNotNull(streamConfig, "input");
         Value value = (Value) this.attachedSourceHolder.current.get();
         // A disposed slot counts as empty, so a source that was already detached is reported as

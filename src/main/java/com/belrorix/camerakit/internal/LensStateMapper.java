@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class LensStateMapper implements hc {
+public final class LensStateMapper implements Mapper {
     public final LensStateRepository lensStateSource;
 
     public LensStateMapper(LensStateRepository lensStateSource) {
@@ -8,7 +8,7 @@ public final class LensStateMapper implements hc {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         LensCore lensCore = (LensCore) obj;
         Preconditions2.checkNotNullParameter(lensCore, "lensCore");
         // Runtime state and active lenses are each reduced through M().P().V() before being

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.Map;
 
-public final class MappingValueHandler implements hc {
+public final class MappingValueHandler implements Mapper {
 
     public final ResourceRegistry.Entry.Key key;
 
@@ -11,7 +11,7 @@ public final class MappingValueHandler implements hc {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         Map mapping = (Map) obj;
         Preconditions2.checkNotNullParameter(mapping, "mapping");
         RegisteredResource resource = (RegisteredResource) mapping.get(this.key);

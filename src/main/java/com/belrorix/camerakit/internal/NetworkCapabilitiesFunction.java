@@ -6,7 +6,7 @@ import android.net.Network;
 /**
  * Arity-1 function bound to a ConnectivityManager. Each invoke calls getNetworkCapabilities on it.
  */
-public final class NetworkCapabilitiesFunction extends AdaptedFunction implements Function12 {
+public final class NetworkCapabilitiesFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function12 {
     public NetworkCapabilitiesFunction(Object connectivityManager) {
         super(1, connectivityManager, ConnectivityManager.class, "getNetworkCapabilities", "getNetworkCapabilities(Landroid/net/Network;)Landroid/net/NetworkCapabilities;", 0);
     }

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Function reference to {@link Clock#now(java.util.concurrent.TimeUnit)}.
  */
-public final class NowFunction extends AdaptedFunction implements Function12 {
+public final class NowFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function12 {
 
     public NowFunction(Clock clock) {
         super(1, clock, Clock.class, "now", "now(Ljava/util/concurrent/TimeUnit;)J", 0);
@@ -17,6 +17,6 @@ public final class NowFunction extends AdaptedFunction implements Function12 {
         // runs.
         TimeUnit unit = (TimeUnit) o;
         Preconditions2.checkNotNullParameter(unit, "p0");
-        return ((Clock) this.target).now(unit);
+        return ((Clock) this.receiver).now(unit);
     }
 }

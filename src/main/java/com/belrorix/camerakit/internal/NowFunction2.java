@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Exposes SystemClock2.now(TimeUnit) as a one-argument function.
  */
-public final class NowFunction2 extends AdaptedFunction implements Callback {
+public final class NowFunction2 extends kotlin.jvm.internal.FunctionReferenceImpl implements Callback {
     public NowFunction2() {
         super(1, SystemClock2.INSTANCE, SystemClock2.class, "now", "now(Ljava/util/concurrent/TimeUnit;)J", 0);
     }

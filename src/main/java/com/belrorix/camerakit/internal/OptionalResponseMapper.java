@@ -4,11 +4,11 @@ package com.belrorix.camerakit.internal;
  * Turns an OptionalValue of LensEvent into a PresentLensEvent. An empty value maps to
  * NullValueProvider.instance, so the result is never null.
  */
-public final class OptionalResponseMapper implements hc {
+public final class OptionalResponseMapper implements Mapper {
     public static final OptionalResponseMapper instance = new OptionalResponseMapper();
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         LensEventResult result;
         OptionalValue optionalValue = (OptionalValue) obj;
         Preconditions2.checkNotNullParameter(optionalValue, "optionalResponse");

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ProcessorProviderAccessor extends AdaptedFunction implements Supplier {
+public final class ProcessorProviderAccessor extends kotlin.jvm.internal.FunctionReferenceImpl implements Supplier {
     public ProcessorProviderAccessor(ProviderReference providerReference) {
         super(0, providerReference, Provider3.class, "get", "get()Ljava/lang/Object;", 0);
     }

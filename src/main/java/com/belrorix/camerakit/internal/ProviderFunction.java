@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ProviderFunction extends AdaptedFunction implements Supplier {
+public final class ProviderFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Supplier {
     public ProviderFunction(ProcessorSupplier supplier) {
         super(0, supplier, Provider2.class, "get", "get()Ljava/lang/Object;", 0);
     }

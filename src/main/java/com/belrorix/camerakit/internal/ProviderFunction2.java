@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ProviderFunction2 extends AdaptedFunction implements Supplier {
+public final class ProviderFunction2 extends kotlin.jvm.internal.FunctionReferenceImpl implements Supplier {
 
     public ProviderFunction2(Receiver provider) {
         super(0, provider, Provider2.class, "get", "get()Ljava/lang/Object;", 0);

@@ -4,7 +4,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class RetryWithBackoff implements hc {
+public final class RetryWithBackoff implements Mapper {
     public final RetryState config;
     public final AtomicBoolean cancelled;
 
@@ -14,7 +14,7 @@ public final class RetryWithBackoff implements hc {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
         Preconditions2.checkNotNullParameter(th, "throwable");
         int maxRetries = this.config.maxRetries;

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class StringProviderAdapter extends AdaptedFunction implements Supplier {
+public final class StringProviderAdapter extends kotlin.jvm.internal.FunctionReferenceImpl implements Supplier {
 
     public StringProviderAdapter(Provider3 provider) {
         super(0, provider, Provider3.class, "get", "get()Ljava/lang/Object;", 0);

@@ -17,7 +17,7 @@ public final class SwitchMapSubscriber extends AtomicInteger implements r11, m95
 
     public final r11 downstream;
 
-    public final hc mapper;
+    public final Mapper mapper;
 
     public final int prefetch;
 
@@ -35,7 +35,7 @@ public final class SwitchMapSubscriber extends AtomicInteger implements r11, m95
 
     public volatile long emitted;
 
-    public SwitchMapSubscriber(r11 actual, hc mapper, int prefetch) {
+    public SwitchMapSubscriber(r11 actual, Mapper mapper, int prefetch) {
         this.downstream = actual;
         this.mapper = mapper;
         this.prefetch = prefetch;
@@ -67,7 +67,7 @@ public final class SwitchMapSubscriber extends AtomicInteger implements r11, m95
 
         v82 p0;
         try {
-            Object obj = mapper.a(value);
+            Object obj = mapper.apply(value);
             Objects.requireNonNull(obj, "The publisher returned is null");
             p0 = (v82) obj;
         } catch (Throwable ex) {

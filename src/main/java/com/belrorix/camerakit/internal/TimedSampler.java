@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Maps each statistics accumulator to a stream timed by period and unit.
  */
-public final class TimedSampler implements hc {
+public final class TimedSampler implements Mapper {
     public final long period;
     public final DefaultFilterApplicator3 owner;
     public final TimeUnit unit;
@@ -17,7 +17,7 @@ public final class TimedSampler implements hc {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         RunningStatistics runningStatistics = (RunningStatistics) obj;
         Preconditions2.checkNotNullParameter(runningStatistics, "accumulator");
         // The period is used for both the first delay and the spacing, on the session's

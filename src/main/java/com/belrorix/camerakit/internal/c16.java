@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class c16 implements hc {
+public final class c16 implements Mapper {
 
   public final String a;
 
@@ -12,7 +12,7 @@ public final class c16 implements hc {
    * The value must be a non-null Boolean, but what it holds is ignored.
    */
   @Override
-  public final Object a(Object value) {
+  public final Object apply(Object value) {
     ((Boolean) value).getClass();
     return Observable.just(new f46(a));
   }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class c1_2 implements hc {
+public final class c1_2 implements Mapper {
   public final f71 a;
 
   public c1_2(f71 reducer) {
@@ -11,7 +11,7 @@ public final class c1_2 implements hc {
    * wi4 goes to the reducer, i02 yields Observable.just(b36.a), and any other action gives gj.a.
    */
   @Override
-  public final Object a(Object value) {
+  public final Object apply(Object value) {
     ws4 action = (ws4) value;
     Preconditions2.checkNotNullParameter(action, "action");
     if (action instanceof wi4) {

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class er1 implements hc {
+public final class er1 implements Mapper {
     public final nd5 a;
 
     public er1(nd5 lensRepository) {
@@ -8,7 +8,7 @@ public final class er1 implements hc {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         ij1 lens = (ij1) obj;
         Preconditions2.checkNotNullParameter(lens, "lens");
         return (iq3) this.a.d.a(lens);
