@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package com.rendaro.wingsforlifeworldrun.view.ui.common
 
 import androidx.compose.animation.core.animateFloatAsState
@@ -12,7 +14,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalRippleConfiguration
+import androidx.compose.material.RippleConfiguration
+import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.CompositionLocalProvider
@@ -22,6 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.draw.shadow
@@ -108,7 +114,7 @@ fun ExpandableCircleButton(
         val height = this.maxHeight
         radiusDp = min(width, height).value.dp
 
-        CompositionLocalProvider(LocalRippleTheme provides CircleButtonRippleTheme) {
+        CompositionLocalProvider(LocalRippleConfiguration provides CircleButtonRippleConfiguration) {
             val shadowElevation = if (isExpand) 0.dp else dimensionResource(AppDimens.shadowElevation)
 
             val circleBaseModifier = Modifier
@@ -147,7 +153,7 @@ fun ExpandableCircleButton(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // Zero until the first layout sets maxRadiusDp, which avoids dividing by zero.
-                val progressRatio = if (maxRadiusDp > 0.dp) animatedSize / maxRadiusDp.toPx() else 0f
+                val progressRatio = if (maxRadiusDp > 0.dp) animatedSize / with(density) { maxRadiusDp.toPx() } else 0f
                 Box(
                     modifier = Modifier.padding(20.dp),
                     contentAlignment = androidx.compose.ui.Alignment.Center
@@ -158,3 +164,9 @@ fun ExpandableCircleButton(
         }
     }
 }
+
+/** Ripples on the circle button: green, with the alpha values a light theme gives dark content. */
+private val CircleButtonRippleConfiguration = RippleConfiguration(
+    color = ThemeColors.Green,
+    rippleAlpha = RippleAlpha(draggedAlpha = 0.08f, focusedAlpha = 0.12f, hoveredAlpha = 0.04f, pressedAlpha = 0.12f),
+)
