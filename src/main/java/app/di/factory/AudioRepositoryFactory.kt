@@ -8,7 +8,7 @@ import app.repository.ObservableStateApi
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AudioRepositoryImpl
 import javax.inject.Provider
 
@@ -19,7 +19,7 @@ import javax.inject.Provider
 class AudioRepositoryFactory(
     @JvmField val module: AppModule,
     @JvmField val accountApi: Provider<AccountApi>,
-    @JvmField val userPreferences: Provider<UserPreferences>,
+    @JvmField val userPreferences: Provider<UserPreferencesStore>,
     @JvmField val appPreferences: Provider<AppPreferences>,
     @JvmField val raceTimeRepository: Provider<ObservableStateApi>,
     @JvmField val workManager: Provider<WorkManager>,
@@ -53,7 +53,7 @@ class AudioRepositoryFactory(
         fun provideAudioRepository(
             module: AppModule,
             accountApi: AccountApi,
-            userPreferences: UserPreferences,
+            userPreferences: UserPreferencesStore,
             appPreferences: AppPreferences,
             raceTimeRepository: ObservableStateApi,
             workManager: WorkManager,

@@ -3,7 +3,7 @@ package app.di.factory
 import android.content.Context
 import app.repository.ObservableStateApi
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.CarDataRepositoryImpl
 import javax.inject.Provider
 
@@ -15,7 +15,7 @@ class CarDataRepositoryFactory(
     @JvmField val context: Provider<Context>,
     @JvmField val raceTimeRepository: Provider<ObservableStateApi>,
     @JvmField val appScope: Provider<ScopeHolder>,
-    @JvmField val userPreferences: Provider<UserPreferences>,
+    @JvmField val userPreferences: Provider<UserPreferencesStore>,
 ) : Provider<Any> {
     /**
      * Resolves context, race time, scope and user preferences in that order, then constructs a new
@@ -37,7 +37,7 @@ class CarDataRepositoryFactory(
             context: Context,
             raceTimeRepository: ObservableStateApi,
             appScope: ScopeHolder,
-            userPreferences: UserPreferences,
+            userPreferences: UserPreferencesStore,
         ) = CarDataRepositoryImpl(context, raceTimeRepository, appScope, userPreferences)
     }
 }

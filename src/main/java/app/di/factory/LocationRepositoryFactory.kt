@@ -8,7 +8,7 @@ import app.repository.RaceStateSource
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ConnectApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.LocationsRepositoryImpl
 import javax.inject.Provider
 
@@ -21,7 +21,7 @@ class LocationRepositoryFactory(
     @JvmField val context: Provider<Context>,
     @JvmField val raceTimeRepository: Provider<ObservableStateApi>,
     @JvmField val networkTimeRepository: Provider<NetworkClock>,
-    @JvmField val userPreferences: Provider<UserPreferences>,
+    @JvmField val userPreferences: Provider<UserPreferencesStore>,
     @JvmField val appPreferences: Provider<AppPreferences>,
     @JvmField val accountRepository: Provider<AccountRepository>,
     @JvmField val connectApi: Provider<ConnectApi>,
@@ -56,7 +56,7 @@ class LocationRepositoryFactory(
             context: Context,
             raceTimeRepository: ObservableStateApi,
             networkTimeRepository: NetworkClock,
-            userPreferences: UserPreferences,
+            userPreferences: UserPreferencesStore,
             appPreferences: AppPreferences,
             accountRepository: AccountRepository,
             connectApi: ConnectApi,

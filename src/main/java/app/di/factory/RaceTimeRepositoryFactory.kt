@@ -4,7 +4,7 @@ import app.repository.NetworkClock
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RaceTimeRepositoryImpl
 import javax.inject.Provider
 
@@ -13,7 +13,7 @@ import javax.inject.Provider
  * the app ScopeHolder.
  */
 class RaceTimeRepositoryFactory(private val module: AppModule,
-                                                  private val appPreferencesProvider: Provider<AppPreferences>, private val userPreferencesProvider: Provider<UserPreferences>, private val runningStatePreferencesProvider: Provider<RunningStatePreferences>, private val networkTimeRepositoryProvider: Provider<NetworkClock>, private val appScopeProvider: Provider<ScopeHolder>) :
+                                                  private val appPreferencesProvider: Provider<AppPreferences>, private val userPreferencesProvider: Provider<UserPreferencesStore>, private val runningStatePreferencesProvider: Provider<RunningStatePreferences>, private val networkTimeRepositoryProvider: Provider<NetworkClock>, private val appScopeProvider: Provider<ScopeHolder>) :
     Provider<RaceTimeRepositoryImpl> {
   /**
    * A new instance is built on each call, with the providers resolved left to right.
@@ -29,7 +29,7 @@ class RaceTimeRepositoryFactory(private val module: AppModule,
     fun provideRaceTimeRepository(
       module: AppModule,
       appPreferences: AppPreferences,
-      userPreferences: UserPreferences,
+      userPreferences: UserPreferencesStore,
       runningStatePreferences: RunningStatePreferences,
       networkTimeRepository: NetworkClock,
       appScope: ScopeHolder,

@@ -2,7 +2,7 @@ package app.di.factory
 
 import app.repository.RunEventRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.CameraKitRepositoryImpl
 import com.squareup.moshi.Moshi
 import javax.inject.Provider
@@ -13,7 +13,7 @@ import javax.inject.Provider
  */
 class RunDataRepositoryFactory(
     @JvmField val module: AppModule,
-    @JvmField val userPreferences: Provider<UserPreferences>,
+    @JvmField val userPreferences: Provider<UserPreferencesStore>,
     @JvmField val appPreferences: Provider<AppPreferences>,
     @JvmField val moshi: Provider<Moshi>,
     @JvmField val runEventRepository: Provider<RunEventRepository>,
@@ -35,7 +35,7 @@ class RunDataRepositoryFactory(
         @JvmStatic
         fun provideRunDataRepository(
             module: AppModule,
-            userPreferences: UserPreferences,
+            userPreferences: UserPreferencesStore,
             appPreferences: AppPreferences,
             moshi: Moshi,
             runEventRepository: RunEventRepository,

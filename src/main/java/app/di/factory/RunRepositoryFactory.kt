@@ -8,7 +8,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.DebugRetrofitterSetting
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.ConfigurationRepositoryImpl
 import javax.inject.Provider
@@ -19,7 +19,7 @@ import javax.inject.Provider
  */
 class RunRepositoryFactory(
     @JvmField val module: AppModule,
-    @JvmField val userPreferences: Provider<UserPreferences>,
+    @JvmField val userPreferences: Provider<UserPreferencesStore>,
     @JvmField val appPreferences: Provider<AppPreferences>,
     @JvmField val debugRetrofitterSetting: Provider<DebugRetrofitterSetting>,
     @JvmField val externalApi: Provider<ExternalApi>,
@@ -55,7 +55,7 @@ class RunRepositoryFactory(
         @JvmStatic
         fun provideRunRepository(
             module: AppModule,
-            userPreferences: UserPreferences,
+            userPreferences: UserPreferencesStore,
             appPreferences: AppPreferences,
             debugRetrofitterSetting: DebugRetrofitterSetting,
             externalApi: ExternalApi,

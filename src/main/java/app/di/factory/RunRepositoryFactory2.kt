@@ -9,7 +9,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.LeaderboardApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.SearchApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.HomeRepositoryImpl
 import javax.inject.Provider
 
@@ -19,7 +19,7 @@ import javax.inject.Provider
  */
 class RunRepositoryFactory2(private val module: AppModule,
                                               private val packageInfoProvider: Provider<PackageInfo>,
-                                              private val userPreferencesProvider: Provider<UserPreferences>,
+                                              private val userPreferencesProvider: Provider<UserPreferencesStore>,
                                               private val appPreferencesProvider: Provider<AppPreferences>,
                                               private val accountRepositoryProvider: Provider<AccountRepository>,
                                               private val raceTimeRepositoryProvider: Provider<ObservableStateApi>,
@@ -46,7 +46,7 @@ class RunRepositoryFactory2(private val module: AppModule,
     fun provideRunRepository(
       module: AppModule,
       packageInfo: PackageInfo,
-      userPreferences: UserPreferences,
+      userPreferences: UserPreferencesStore,
       appPreferences: AppPreferences,
       accountRepository: AccountRepository,
       raceTimeRepository: ObservableStateApi,

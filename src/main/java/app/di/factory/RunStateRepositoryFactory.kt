@@ -6,7 +6,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.PositionD
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.RunEventDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.RunMetadataDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.LocalRunRepositoryImpl
 import javax.inject.Provider
 
@@ -25,7 +25,7 @@ class RunStateRepositoryFactory(private val module: AppModule,
                                                   private val raceTimeRepositoryProvider:
                                                       Provider<ObservableStateApi>,
                                                   private val userPreferencesProvider:
-                                                      Provider<UserPreferences>) :
+                                                      Provider<UserPreferencesStore>) :
     Provider<LocalRunRepositoryImpl> {
   /**
    * Here the event DAO comes before the metadata DAO, the reverse of RunSyncRepositoryFactory.
@@ -48,7 +48,7 @@ class RunStateRepositoryFactory(private val module: AppModule,
       runningStatePreferences: RunningStatePreferences,
       networkTimeRepository: NetworkClock,
       raceTimeRepository: ObservableStateApi,
-      userPreferences: UserPreferences,
+      userPreferences: UserPreferencesStore,
     ):
         LocalRunRepositoryImpl = LocalRunRepositoryImpl(runEventDao,
         runMetadataDao, runPositionDao,

@@ -4,7 +4,7 @@ import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.DatastoreRepositoryImpl
 import javax.inject.Provider
 
@@ -14,7 +14,7 @@ import javax.inject.Provider
 class RunningStateRepositoryFactory2(
     @JvmField val module: AppModule,
     @JvmField val appScope: Provider<ScopeHolder>,
-    @JvmField val userPreferences: Provider<UserPreferences>,
+    @JvmField val userPreferences: Provider<UserPreferencesStore>,
     @JvmField val runConfigPreferences: Provider<RunConfigPreferences>,
     @JvmField val runningStatePreferences: Provider<RunningStatePreferences>,
     @JvmField val debugHelperPreferences: Provider<DebugHelperPreferences>,
@@ -40,7 +40,7 @@ class RunningStateRepositoryFactory2(
         fun provideRunningStateRepository(
             module: AppModule,
             appScope: ScopeHolder,
-            userPreferences: UserPreferences,
+            userPreferences: UserPreferencesStore,
             runConfigPreferences: RunConfigPreferences,
             runningStatePreferences: RunningStatePreferences,
             debugHelperPreferences: DebugHelperPreferences,

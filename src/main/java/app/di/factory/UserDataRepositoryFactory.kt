@@ -4,7 +4,7 @@ import androidx.work.WorkManager
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.MessagingRepositoryImpl
 import com.squareup.moshi.Moshi
 import javax.inject.Provider
@@ -17,7 +17,7 @@ class UserDataRepositoryFactory(
     @JvmField val module: AppModule,
     @JvmField val moshi: Provider<Moshi>,
     @JvmField val appPreferences: Provider<AppPreferences>,
-    @JvmField val userPreferences: Provider<UserPreferences>,
+    @JvmField val userPreferences: Provider<UserPreferencesStore>,
     @JvmField val accountApi: Provider<AccountApi>,
     @JvmField val workManager: Provider<WorkManager>,
     @JvmField val appScope: Provider<ScopeHolder>,
@@ -44,7 +44,7 @@ class UserDataRepositoryFactory(
             module: AppModule,
             moshi: Moshi,
             appPreferences: AppPreferences,
-            userPreferences: UserPreferences,
+            userPreferences: UserPreferencesStore,
             accountApi: AccountApi,
             workManager: WorkManager,
             appScope: ScopeHolder,
