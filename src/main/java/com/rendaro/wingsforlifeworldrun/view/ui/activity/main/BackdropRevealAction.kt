@@ -16,6 +16,6 @@ internal class BackdropRevealAction(
      * call is cancelled along with that scope.
      */
     override fun invoke() {
-        coroutineScope.launch { backdropState.j() }
+        coroutineScope.launch { backdropState.reveal() }
     }
 }

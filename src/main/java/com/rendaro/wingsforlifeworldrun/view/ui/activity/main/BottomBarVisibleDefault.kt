@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.activity.main
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.s2
+import androidx.compose.runtime.mutableStateOf
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
@@ -10,6 +10,6 @@ import kotlin.jvm.internal.Lambda
  */
 internal object BottomBarVisibleDefault : Lambda<MutableState<kotlin.Boolean>>(0), Function0<MutableState<kotlin.Boolean>> {
     override fun invoke(): MutableState<kotlin.Boolean> {
-        return s2.g(false)
+        return mutableStateOf(false)
     }
 }

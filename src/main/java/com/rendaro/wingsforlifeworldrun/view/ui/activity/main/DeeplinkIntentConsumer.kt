@@ -3,12 +3,12 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.main
 import android.content.Intent
 import androidx.compose.runtime.MutableState
 import androidx.core.util.Consumer
-import androidx.navigation.s_2
+import androidx.navigation.NavHostController
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 
 internal class DeeplinkIntentConsumer(
   private val activity: MainActivity,
-  private val navController: s_2,
+  private val navController: NavHostController,
   private val deeplinkState: MutableState<Deeplink?>
 ) : Consumer<Intent> {
   /**
@@ -21,7 +21,7 @@ internal class DeeplinkIntentConsumer(
         // read it.
         deeplinkState.value = deeplink
         // Only navigate when the current destination is not already the deeplink's route.
-        if (navController.g()?.h != deeplink.toMainRoute().route) {
+        if (navController.currentDestination?.route != deeplink.toMainRoute().route) {
           MainActivity.navigateTo(navController, deeplink.toMainRoute())
         }
       }

@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.main;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-abstract class MainActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class MainActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -54,7 +54,7 @@ fun BottomNavigationBar(entry: NavBackStackEntry?, visible: Boolean, onRouteSele
             // List order fixes the tab order. A tab is selected when the current destination or
             // any parent graph has its route, so nested screens keep their tab lit; with no entry,
             // no tab is selected.
-            listOf(MainRoute.Home, MainRoute.Connect, MainRoute.Run, MainRoute.Team, MainRoute.Account).forEach { item ->
+            listOf(MainRoute.Home, MainRoute.Locations, MainRoute.Run, MainRoute.Team, MainRoute.Account).forEach { item ->
                 val selected = entry?.destination?.hierarchy?.any { it.route == item.route } == true
 
                 // Reselecting the current route does nothing; other routes go through the debounced click

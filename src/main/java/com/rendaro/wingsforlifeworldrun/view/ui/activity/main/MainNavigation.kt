@@ -5,12 +5,9 @@ import androidx.compose.animation.core.spring
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavBackStackEntry
 
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
-import com.rendaro.wingsforlifeworldrun.view.ui.common.createScopedLauncher
 
 /**
  * An offset of the full height keeps the bar wholly off-screen before entering and after exiting.
@@ -22,10 +19,6 @@ fun AnimatedMainContent(
     onRouteChange: (MainRoute) -> Unit,
     onProfileUpdated: (Boolean) -> Unit,
 ) {
-    val scope = rememberCoroutineScope()
-    // Remembered so one launcher is kept across recompositions; it uses a scope that is cancelled
-    // when this content leaves the composition.
-    val launchInScope = remember { createScopedLauncher(scope) }
     // Slides the bar in and out from the bottom edge with a very stiff spring.
     AnimatedVisibility(
         visible = isOnMainRoute,
@@ -38,11 +31,10 @@ fun AnimatedMainContent(
             targetOffsetY = { it },
         ),
     ) {
-        BottomNavigationBarContent(
+        BottomNavigationBar(
             entry = cachedEntry,
-            launchInScope = launchInScope,
-            onRouteChange = onRouteChange,
-            onProfileUpdated = onProfileUpdated,
+            visible = true,
+            onRouteSelected = onRouteChange,
         )
     }
 }

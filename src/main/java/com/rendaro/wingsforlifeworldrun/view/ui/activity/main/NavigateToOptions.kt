@@ -1,8 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.activity.main
 
 import androidx.navigation.NavOptionsBuilder
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 /**
  * Options for switching destinations. The stack is popped back to the Home route first, so
@@ -10,11 +8,11 @@ import kotlin.jvm.internal.Lambda
  */
 internal class NavigateToOptions(
     private val restoreState: kotlin.Boolean
-) : Lambda<Unit>(1), Function1<NavOptionsBuilder, Unit> {
+) : (NavOptionsBuilder) -> Unit {
     override fun invoke(`$this$navigate`: NavOptionsBuilder) {
         `$this$navigate`.popUpTo(MainRoute.Home.route, PopUpToInclusive)
-        `$this$navigate`.b = true
+        `$this$navigate`.launchSingleTop = true
         // The caller's restoreState is passed straight through here, unchanged.
-        `$this$navigate`.c = restoreState
+        `$this$navigate`.restoreState = restoreState
     }
 }

@@ -1,0 +1,114 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.activity.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
+import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingOverlay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Main screen: the five tabs under one NavHost with the bottom bar. A [Deeplink] passed to [start]
+ * picks the first tab, and one delivered later by a new intent switches to its tab.
+ */
+class MainActivity : MainActivityBase() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        val content = MainActivityOnCreateContent(this)
+        setContent { content() }
+    }
+
+    fun getDeeplink(intent: Intent): Deeplink? = DeeplinkIntents.getDeeplinkArg(intent) as? Deeplink
+
+    @Composable
+    fun MainContent() {
+        val navController = rememberNavController()
+        val deeplinkState = remember { mutableStateOf(getDeeplink(intent)) }
+        val loadingState = remember { mutableStateOf(false) }
+        val bottomBarVisibleState = remember { mutableStateOf(true) }
+        val snackbarHostState = remember { SnackbarHostState() }
+        val startRoute = remember { deeplinkState.value?.toMainRoute() ?: MainRoute.Home }
+        val entry by navController.currentBackStackEntryAsState()
+
+        Scaffold(
+            snackbarHost = { SnackbarHost(snackbarHostState) },
+            bottomBar = {
+                BottomNavigationBar(entry, bottomBarVisibleState.value) { navigateTo(navController, it) }
+            }
+        ) { padding ->
+            NavHost(
+                navController = navController,
+                startDestination = startRoute.route,
+                modifier = Modifier.fillMaxSize().padding(padding)
+            ) {
+                // Each tab's screen is composed here once its area is in the build.
+                MainRoute.entries.forEach { route ->
+                    composable(route.route) { Box(Modifier.fillMaxSize()) }
+                }
+            }
+            DisposableEffect(navController) {
+                DeeplinkDisposableEffect(this@MainActivity, navController, deeplinkState)(this)
+            }
+        }
+        LoadingOverlay(loadingState.value)
+    }
+
+    companion object {
+        fun start(context: Context, deeplink: Deeplink?) {
+            val intent = Intent(context, MainActivity::class.java)
+                .putExtra("DeeplinkArg", deeplink)
+                // An open main screen gets the link through onNewIntent instead of a second copy.
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            context.startActivity(intent)
+        }
+
+        fun navigateTo(navController: NavHostController, route: MainRoute) {
+            navController.navigate(route.route, NavigateToOptions(restoreState = true))
+        }
+
+        fun navigateToRoute(navController: NavHostController, route: MainRoute) {
+            navController.navigate(route.route, NavigateToOptions(restoreState = false))
+        }
+
+        fun setLoading(loadingState: MutableState<Boolean>, loading: Boolean) {
+            loadingState.value = loading
+        }
+
+        fun setVisibleState(state: MutableState<Boolean>, visible: Boolean) {
+            state.value = visible
+        }
+
+        fun showSnack(
+            scope: CoroutineScope,
+            snackbarHostState: SnackbarHostState,
+            activity: MainActivity,
+            message: String?
+        ) {
+            scope.launch { showSnack(snackbarHostState, message, activity) }
+        }
+    }
+}
