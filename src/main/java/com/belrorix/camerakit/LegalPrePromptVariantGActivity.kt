@@ -28,12 +28,12 @@ class LegalPrePromptVariantGActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SharedState.logger.log(TAG, "onCreate")
+        SharedState.lock.log(TAG, "onCreate")
         // A non-null last instance only survives a configuration change, because
         // onRetainNonConfigurationInstance always returns one. A saved state with none means the
         // process was recreated and the result receiver is gone.
         if (savedInstanceState != null && lastNonConfigurationInstance == null) {
-            SharedState.logger.log(
+            SharedState.lock.log(
                 TAG,
                 "Detected restore after process death, finishing due to initiator not available to listen for the broadcast results"
             )
@@ -48,7 +48,7 @@ class LegalPrePromptVariantGActivity : Activity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        SharedState.logger.log(TAG, "onNewIntent")
+        SharedState.lock.log(TAG, "onNewIntent")
         val nextPromptState = intent.getIntExtra(INTENT_EXTRA_PRE_PROMPT_STATE, DEFAULT_PROMPT_STATE)
         // Re-renders only on a real change, so a repeated intent leaves the current screen and
         // listeners alone.
@@ -59,7 +59,7 @@ class LegalPrePromptVariantGActivity : Activity() {
     }
 
     override fun onDestroy() {
-        SharedState.logger.log(TAG, "onDestroy")
+        SharedState.lock.log(TAG, "onDestroy")
         super.onDestroy()
     }
 
@@ -67,7 +67,7 @@ class LegalPrePromptVariantGActivity : Activity() {
      * Non-null marker that lets onCreate tell a configuration change from process death.
      */
     override fun onRetainNonConfigurationInstance(): Any? {
-        SharedState.logger.log(TAG, "onRetainNonConfigurationInstance")
+        SharedState.lock.log(TAG, "onRetainNonConfigurationInstance")
         return Any()
     }
 
@@ -92,34 +92,34 @@ class LegalPrePromptVariantGActivity : Activity() {
     private fun renderState(nextPrePromptState: Int) {
         when (nextPrePromptState) {
             PRE_PROMPT_STATE_SELECT_CHILD_OR_ADULT -> {
-                findViewById<TextView>(R.id.legal_pre_prompt_variant_g_title).text = getString(R.string.camera_kit_pre_prompt_variant_g_adult_or_child)
-                with(findViewById<Button>(R.id.legal_pre_prompt_variant_g_accept)) {
+                requireViewById<TextView>(R.id.legal_pre_prompt_variant_g_title).text = getString(R.string.camera_kit_pre_prompt_variant_g_adult_or_child)
+                with(requireViewById<Button>(R.id.legal_pre_prompt_variant_g_accept)) {
                     this.text = getString(R.string.camera_kit_pre_prompt_variant_g_adult)
                     setOnClickListener(AdultClickListener(this@LegalPrePromptVariantGActivity))
                 }
                 // Exactly one of the negative and neutral buttons is visible in each state,
                 // because each branch hides one and shows the other.
-                findViewById<Button>(R.id.legal_pre_prompt_variant_g_negative).visibility = View.GONE
-                with(findViewById<Button>(R.id.legal_pre_prompt_variant_g_neutral)) {
+                requireViewById<Button>(R.id.legal_pre_prompt_variant_g_negative).visibility = View.GONE
+                with(requireViewById<Button>(R.id.legal_pre_prompt_variant_g_neutral)) {
                     visibility = View.VISIBLE
                     setOnClickListener(NeutralClickListener(this@LegalPrePromptVariantGActivity))
                 }
             }
             PRE_PROMPT_STATE_OPEN_PARENT_SCREEN_TIME -> {
-                findViewById<TextView>(R.id.legal_pre_prompt_variant_g_title).text = getString(R.string.camera_kit_pre_prompt_variant_g_find_your_parent)
-                with(findViewById<Button>(R.id.legal_pre_prompt_variant_g_accept)) {
+                requireViewById<TextView>(R.id.legal_pre_prompt_variant_g_title).text = getString(R.string.camera_kit_pre_prompt_variant_g_find_your_parent)
+                with(requireViewById<Button>(R.id.legal_pre_prompt_variant_g_accept)) {
                     text = getString(R.string.camera_kit_pre_prompt_variant_g_i_am_guardian)
                     setOnClickListener(GuardianClickListener(this@LegalPrePromptVariantGActivity))
                 }
-                findViewById<Button>(R.id.legal_pre_prompt_variant_g_neutral).visibility = View.GONE
-                with(findViewById<Button>(R.id.legal_pre_prompt_variant_g_negative)) {
+                requireViewById<Button>(R.id.legal_pre_prompt_variant_g_neutral).visibility = View.GONE
+                with(requireViewById<Button>(R.id.legal_pre_prompt_variant_g_negative)) {
                     visibility = View.VISIBLE
                     setOnClickListener(NegativeClickListener(this@LegalPrePromptVariantGActivity))
                 }
             }
         }
         // Bound in every state, so closing is always available.
-        findViewById<View>(R.id.legal_prompt_close).setOnClickListener(LegalCloseClickListener(this@LegalPrePromptVariantGActivity))
+        requireViewById<View>(R.id.legal_prompt_close).setOnClickListener(LegalCloseClickListener(this@LegalPrePromptVariantGActivity))
     }
 
     companion object {

@@ -27,13 +27,13 @@ class LegalPromptActivity : Activity() {
      * reset each time, so they always capture the prompt currently shown.
      */
     fun showPrompt(input: Triple<String, String, String>) {
-        val summaryView = findViewById<TextView>(R.id.legal_prompt_summary)
+        val summaryView = requireViewById<TextView>(R.id.legal_prompt_summary)
         // The message is converted before display rather than set as plain text. The movement
         // method below is what makes any link spans in it respond to taps.
         summaryView.text = HtmlCompat.fromHtml(input.second, HtmlCompat.FROM_HTML_MODE_LEGACY)
         summaryView.movementMethod = LinkMovementMethod.getInstance()
 
-        val acceptView = findViewById<View>(R.id.legal_prompt_accept)
+        val acceptView = requireViewById<View>(R.id.legal_prompt_accept)
         acceptView.setOnClickListener {
             // Reads the id captured when this listener was bound, not the promptInput field.
             val (promptId, _, _) = input
@@ -49,7 +49,7 @@ class LegalPromptActivity : Activity() {
             finish()
         }
 
-        val closeView = findViewById<View>(R.id.legal_prompt_close)
+        val closeView = requireViewById<View>(R.id.legal_prompt_close)
         closeView.setOnClickListener {
             val (promptId, _, _) = input
 
@@ -69,13 +69,13 @@ class LegalPromptActivity : Activity() {
         // An empty title, which is also what an absent title extra becomes, shows the ghostface
         // view in place of the title.
         if(title.isNotEmpty()) {
-            findViewById<View>(R.id.legal_prompt_ghostface).visibility = View.GONE
-            val titleView = findViewById<TextView>(R.id.legal_prompt_title)
+            requireViewById<View>(R.id.legal_prompt_ghostface).visibility = View.GONE
+            val titleView = requireViewById<TextView>(R.id.legal_prompt_title)
             titleView.visibility = View.VISIBLE
             titleView.text = title
         }else {
-            findViewById<View>(R.id.legal_prompt_ghostface).visibility = View.VISIBLE
-            val titleView = findViewById<View>(R.id.legal_prompt_title)
+            requireViewById<View>(R.id.legal_prompt_ghostface).visibility = View.VISIBLE
+            val titleView = requireViewById<View>(R.id.legal_prompt_title)
             titleView.visibility = View.GONE
         }
     }
@@ -100,7 +100,7 @@ class LegalPromptActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val logger = SharedState.logger
+        val logger = SharedState.lock
         logger.log("LegalPromptActivity", "onCreate")
 
         if (savedInstanceState != null && lastNonConfigurationInstance == null) {
@@ -130,13 +130,13 @@ class LegalPromptActivity : Activity() {
     }
 
     override fun onDestroy() {
-        SharedState.logger.log("LegalPromptActivity", "onDestroy")
+        SharedState.lock.log("LegalPromptActivity", "onDestroy")
         super.onDestroy()
     }
 
     override fun onNewIntent(newIntent: Intent) {
         super.onNewIntent(newIntent)
-        val logger = SharedState.logger
+        val logger = SharedState.lock
         logger.log("LegalPromptActivity", "onNewIntent")
 
         val (promptId, promptMessage, promptTitle) = with(newIntent) {
@@ -161,7 +161,7 @@ class LegalPromptActivity : Activity() {
     }
 
     override fun onRetainNonConfigurationInstance(): Any? {
-        SharedState.logger.log("LegalPromptActivity", "onRetainNonConfigurationInstance")
+        SharedState.lock.log("LegalPromptActivity", "onRetainNonConfigurationInstance")
         // Marker checked in onCreate to tell a configuration change from a restore after process death.
         return Any()
     }

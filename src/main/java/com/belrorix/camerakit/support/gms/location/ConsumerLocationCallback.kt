@@ -10,7 +10,7 @@ import common.Consumer
  * Implementation of the [LocationCallback] that forwards incoming [Location] updates to the given
  * [Consumer].
  */
-internal class ConsumerLocationCallback(private val consumer: Consumer<Location>) :
+internal class ConsumerLocationCallback(private val consumer: Consumer<in Location>) :
     LocationCallback() {
     override fun onLocationResult(result: LocationResult) {
         // Only the latest location in a result is forwarded; a result without one is dropped.
