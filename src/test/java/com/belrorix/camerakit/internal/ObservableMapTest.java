@@ -83,4 +83,20 @@ public class ObservableMapTest {
         assertEquals(0, observer.completions);
         assertNull(observer.error);
     }
+
+    @Test
+    public void createdStreamStopsDeliveringOnceDisposed() {
+        RecordingObserver observer = new RecordingObserver(false);
+
+        Observable.create(emitter -> {
+            emitter.onNext("a");
+            emitter.dispose();
+            emitter.onNext("b");
+            emitter.onComplete();
+        }).subscribe(observer);
+
+        assertEquals(List.of("a"), observer.values);
+        assertEquals(0, observer.completions);
+        assertTrue(observer.disposable.isDisposed());
+    }
 }
