@@ -34,7 +34,7 @@ fun TextWithUnit(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Both texts share onOverflow, so it may fire once for the value and again for the unit.
-        OverflowReportingText(
+        TextOverflowReporter(
             modifier = Modifier.padding(end = 5.dp).alignByBaseline(),
             text = data,
             fontSize = dataSize,
@@ -42,7 +42,7 @@ fun TextWithUnit(
             style = MaterialTheme.typography.body1,
             onOverflow = onOverflow
         )
-        OverflowReportingText(
+        TextOverflowReporter(
             modifier = Modifier.padding(end = 10.dp).alignByBaseline(),
             text = unit.uppercase(Locale.getDefault()),
             fontSize = unitSize,
