@@ -5,7 +5,7 @@ import app.analytics.DistanceGoalInteractionEvent
 import app.repository.AnalyticsRepository
 import app.repository.ConsentRepository
 import app.repository.NetworkClock
-import user.UserGoalProvider
+import goal.UserGoalProvider
 import com.dorrilix.analytics.RbakAnalytics
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
@@ -35,7 +35,7 @@ class AnalyticsRepositoryImpl(
 
     init {
         // Tracking is enabled once consent for the analytics SDK has been granted.
-        consentRepository.getConsentFlow(SdkName.Analytics)?.let {
+        consentRepository.getSdkConsentFlow(SdkName.Analytics)?.let {
             val allowedFlow = it.filter { granted -> granted }.distinctUntilChanged()
             // Only ever sets true; nothing in this class sets it back to false once granted.
             allowedFlow.onEach { analyticsEnabled = true }.launchIn(ScopeHolder.createDispatcherScope(appScope))
@@ -56,10 +56,10 @@ class AnalyticsRepositoryImpl(
             if (!analyticsEnabled) {
                 return@withContext
             }
-            val user = userPreferences.getStaticConfigFlow().first()
-            val formattedDistance = formatDistance(goalValue, isKilometer, FractionalPrecision.Shortened)
+            val user = userPreferences.userInfoFlow.first()
+            val formattedDistance = goalValue.formatDistance(isKilometer, FractionalPrecision.Shortened)
             // Reflects the goal stored on the profile, not the goalValue being tracked.
-            val isDistanceGoalSet = user?.let { UserGoalProvider.ProfileMapper.getDistanceGoal(it) } != null
+            val isDistanceGoalSet = user?.let { UserGoalProvider.goalOf(it) } != null
 
             trackEvent(DistanceGoalInteractionEvent(isDistanceGoalSet, formattedDistance, isKilometer))
         }
@@ -72,8 +72,8 @@ class AnalyticsRepositoryImpl(
             }
             // A null event is dropped silently, after the consent check.
             val event = inputEvent ?: return@withContext
-            val user = userPreferences.getStaticConfigFlow().first()
-            val participantsData = userPreferences.getAudioConfirmedFlow().first()
+            val user = userPreferences.userInfoFlow.first()
+            val participantsData = userPreferences.participantsFlow.first()
             val language = userPreferences.getLanguage2()
             // The network clock's year splits current-year registrations from past ones.
             val currentYearTime = networkTimeRepository.getLocalDateTime().year
