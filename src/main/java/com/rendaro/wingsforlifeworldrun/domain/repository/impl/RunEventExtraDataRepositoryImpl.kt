@@ -10,10 +10,12 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.SettingF
 import com.rendaro.wingsforlifeworldrun.domain.util.isExemptFromBatteryOptimization
 import com.rendaro.wingsforlifeworldrun.model.pubsub.ExtraData
 import java.time.ZoneId
-import kotlinx.coroutines.flow.m
-import kotlinx.coroutines.flow.p
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import logging.Logger2
-import permissions.isActivityRecognitionGranted
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import app.repository.RunEventExtraDataRepository
 
 class RunEventExtraDataRepositoryImpl(
@@ -27,33 +29,36 @@ class RunEventExtraDataRepositoryImpl(
      */
     override suspend fun getExtraData(): ExtraData {
         return ExtraData(
-            isAppExemptFromBatteryOptimization = context.isExemptFromBatteryOptimization,
-            isPlayServiceAvailable = checkPlayServiceAvailable(),
-            isActivityRecognitionGranted = context.isActivityRecognitionGranted,
+            batteryOptimizationOff = context.isExemptFromBatteryOptimization(),
+            playServiceAvailable = checkPlayServiceAvailable(),
+            isActivityPermissionGranted = ContextCompat.checkSelfPermission(
+                context,
+                Manifest.permission.ACTIVITY_RECOGNITION
+            ) == PackageManager.PERMISSION_GRANTED,
             gpsAccessLevel = GpsAccessLevel.getGrantedLevel(context),
-            timeZoneId = ZoneId.systemDefault().id,
-            autoTimeEnabled = Settings.Global.getInt(
+            timeZone = ZoneId.systemDefault().id,
+            isAutoTimeEnabled = Settings.Global.getInt(
                 context.contentResolver,
                 Settings.Global.AUTO_TIME
             ) == 1,
-            autoTimeZoneEnabled = Settings.Global.getInt(
+            isAutoTimeZoneEnabled = Settings.Global.getInt(
                 context.contentResolver,
                 Settings.Global.AUTO_TIME_ZONE
             ) == 1,
             // Current retrofitting type name and threshold value, joined as "type:value"
-            retrofittingType = RetrofittingTypeFlow(
+            retrofitting = RetrofittingTypeFlow(
                 SettingFlow(
-                    debugRetrofitterSetting.typeSetting.storage.dataStore.data,
+                    debugRetrofitterSetting.typeSetting.preferences.dataStore.data,
                     debugRetrofitterSetting.typeSetting
-                ).m()
+                ).distinctUntilChanged()
             )
-                .p()
+                .first()
                 .name +
                 ":" +
                 SettingFlow(
-                    debugRetrofitterSetting.lsfThresholdSetting.storage.dataStore.data,
+                    debugRetrofitterSetting.lsfThresholdSetting.preferences.dataStore.data,
                     debugRetrofitterSetting.lsfThresholdSetting
-                ).m().p()
+                ).distinctUntilChanged().first()
         )
     }
 
