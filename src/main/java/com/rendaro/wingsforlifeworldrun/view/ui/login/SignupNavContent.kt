@@ -9,13 +9,11 @@ import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.model.account.SignupType
-import com.rendaro.wingsforlifeworldrun.view.model.UiStateHolder
-import com.rendaro.wingsforlifeworldrun.view.ui.login.modules.signupScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.login.modules.SignupScreen
 
 /** Wires the signup flow's user-input callbacks to the view model and the nav controller. */
-private class SignupNavContent(
+internal class SignupNavContent(
     private val systemUiController: SystemUiController,
-    private val uiState: UiStateHolder<LoginState>,
     private val viewModel: LoginViewModel,
     private val navController: NavHostController,
     private val onBack: () -> Unit,
@@ -33,24 +31,23 @@ private class SignupNavContent(
             SignupType.EMAIL
         }
         // Re-applied after every recomposition, as on the landing screen.
-        SideEffect { systemUiController.setStatusBarColor(color = Color.d(), darkIcons = true) }
-        // Clears signup state once per entry into composition, not on each recomposition.
+        SideEffect { systemUiController.setStatusBarColor(color = Color.Transparent, darkIcons = true) }
+        // Loads the sign-up terms once per entry into composition, not on each recomposition.
         LaunchedEffect(Unit) {
-            viewModel.resetSignup()
+            viewModel.loadTerms()
         }
 
-        val originalSignupBody: RegisterUserBody? = uiState.value.registerUserBody
-        // A null user input returns from the lambda without calling the view model.
-        signupScreen(
-            isNetworkLoading = uiState.isLoading,
+        val originalSignupBody: RegisterUserBody = viewModel.state.data?.registerUserBody ?: RegisterUserBody()
+        SignupScreen(
+            signedIn = viewModel.state.isLoading,
             signupType = signupType,
             registerUserBody = originalSignupBody,
-            onUserInput = { viewModel.registerUser(it ?: return@signupScreen) },
-            onTermsAndConditionsClick = viewModel::onTermInteraction,
-            onSignupSubmit = viewModel::registerUserAndLogIn,
-            signupState = uiState.value.signupState,
-            onBack = onBack,
-            navigateToTerms = navController::popBackStack,
+            onUserUpdated = { viewModel.updateUserBody(it) },
+            onTermInteraction = { term, accepted -> viewModel.onTermInteraction(term.id, accepted) },
+            registerUserAndLogin = { viewModel.registerUserAndLogIn(it) },
+            termsState = viewModel.state.data?.signupStatus,
+            onUserLoggedIn = { navController.popBackStack() },
+            onBackClicked = onBack,
         )
     }
 }

@@ -14,7 +14,7 @@ internal class SplashExitAdapter(private val function: (SplashScreenViewProvider
     /**
      * Exposes the wrapped lambda so adapters can be compared by the function they carry.
      */
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two adapters around the same lambda are equal, even if they are separate wrapper instances.
@@ -22,7 +22,7 @@ internal class SplashExitAdapter(private val function: (SplashScreenViewProvider
     override fun equals(other: Any?): Boolean =
         other is SplashScreen.OnExitAnimationListener &&
                 other is FunctionAdapter &&
-                function == other.functionDelegate
+                function == other.getFunctionDelegate()
 
     /**
      * Hashes the lambda alone, matching equals so equal adapters hash alike.

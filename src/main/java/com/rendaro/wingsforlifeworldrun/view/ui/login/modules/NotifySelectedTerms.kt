@@ -8,8 +8,8 @@ private class NotifySelectedTerms(
     private val onChanged: (List<UserTerm>) -> Unit
 ) : () -> Unit {
     override fun invoke() {
-        // Does nothing unless terms are Loaded, where SubmitTerms would throw instead.
-        val selected = (terms as? TermsState.Loaded)?.terms ?: return
+        // Does nothing unless terms are Ready, where SubmitTerms would throw instead.
+        val selected = (terms as? TermsState.Ready)?.terms ?: return
         onChanged(selected)
     }
 }

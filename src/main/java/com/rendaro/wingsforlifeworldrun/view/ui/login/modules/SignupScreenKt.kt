@@ -54,11 +54,10 @@ import com.rendaro.wingsforlifeworldrun.model.account.TermRenderType
 import com.rendaro.wingsforlifeworldrun.model.user.UserTerm
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
 import com.rendaro.wingsforlifeworldrun.view.ui.common.InputTextField
-import com.rendaro.wingsforlifeworldrun.view.ui.common.AppText
 import com.rendaro.wingsforlifeworldrun.view.ui.login.TermsState
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.theme.WflTypography
-import com.rendaro.wingsforlifeworldrun.view.ui.common.FormTextField
+import com.rendaro.wingsforlifeworldrun.view.ui.common.PasswordTextField
 import java.util.Locale
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -83,7 +82,7 @@ internal fun SignupScreen(
     var isPasswordInvalid by remember { mutableStateOf(false) }
     // True only when terms are loaded and none of them is left unaccepted
     val areAllRequiredTermsAccepted =
-        (termsState as? TermsState.Loaded)?.terms?.let { terms -> !terms.any { !it.accepted } } ?: false
+        (termsState as? TermsState.Ready)?.terms?.let { terms -> !terms.any { !it.accepted } } ?: false
 
     when (signupType) {
         SignupType.EMAIL -> {
@@ -164,8 +163,8 @@ private fun SignupHost(
         verticalArrangement = Arrangement.spacedBy(40.dp, Alignment.Top),
     ) {
         TopBoxWithText(
-            text = stringResource(R.string.sign_up_placeholder__page_title).uppercase(Locale.getDefault()),
-            topRightContent = {
+            titleText = stringResource(R.string.sign_up_placeholder__page_title).uppercase(Locale.getDefault()),
+            actionContent = {
                 IconButton(onClick = onBackClicked) {
                     Icon(imageVector = Icons.Filled.Close, contentDescription = null)
                 }
@@ -177,7 +176,7 @@ private fun SignupHost(
         Crossfade(targetState = termsState, label = "") { state ->
             Column {
                 content()
-                (state as? TermsState.Loaded)?.terms?.let { terms ->
+                (state as? TermsState.Ready)?.terms?.let { terms ->
                     TermsSection(allTerms = terms, onTermInteracted = onTermInteraction)
                 }
                 Button(
@@ -194,7 +193,7 @@ private fun SignupHost(
     // Keyed on termsState, so this rechecks on every state change. A loaded but empty term list
     // skips the form and reports the user as logged in.
     LaunchedEffect(termsState) {
-        if ((termsState as? TermsState.Loaded)?.terms?.isEmpty() == true) {
+        if ((termsState as? TermsState.Ready)?.terms?.isEmpty() == true) {
             onUserLoggedIn()
         }
     }
@@ -223,33 +222,32 @@ private fun EmailSignUp(
     }
     Column {
         InputTextField(
-            fieldValue = firstName,
-            isError = false,
+            input = firstName,
+            showError = false,
             readOnly = false,
-            label = stringResource(R.string.global__first_name),
-            placeholder = "",
-            imeAction = ImeAction.Next,
-            onValueChange = onFirstNameChanged,
-            onImeAction = { focusManager.moveFocus(FocusDirection.Down) }
+            placeholder = stringResource(R.string.global__first_name),
+            supportingText = null,
+            onInputChange = onFirstNameChanged,
+            onNextAction = { focusManager.moveFocus(FocusDirection.Down) }
         )
         Spacer(modifier = Modifier.height(24.dp))
         InputTextField(
-            fieldValue = lastName,
-            isError = false,
+            input = lastName,
+            showError = false,
             readOnly = false,
-            label = stringResource(R.string.global__last_name),
-            placeholder = "",
-            imeAction = ImeAction.Next,
-            onValueChange = onLastNameChanged,
-            onImeAction = { focusManager.moveFocus(FocusDirection.Down) }
+            placeholder = stringResource(R.string.global__last_name),
+            supportingText = null,
+            onInputChange = onLastNameChanged,
+            onNextAction = { focusManager.moveFocus(FocusDirection.Down) }
         )
         Spacer(modifier = Modifier.height(24.dp))
-        FormTextField(
-            fieldValue = password,
+        PasswordTextField(
+            password = password,
             placeholder = stringResource(R.string.sign_up_placeholder__password),
-            isError = isPasswordError,
-            onValueChange = onPasswordChanged,
-            onFormFilledOut = {
+            showError = isPasswordError,
+            supportingText = null,
+            onPasswordChange = onPasswordChanged,
+            onDoneAction = {
                 if (password.isNotEmpty()) {
                     onContinue()
                 }
@@ -276,7 +274,7 @@ private fun EmailSignUp(
                 Text(
                     text = stringResource(R.string.password_support_text),
                     color = ThemeColors.TextSecondary,
-                    style = WflTypography.supportText
+                    style = WflTypography.caption
                 )
             } else if (password.isNotEmpty()) {
                 Icon(
@@ -289,7 +287,7 @@ private fun EmailSignUp(
                 Text(
                     text = stringResource(R.string.password_support_text),
                     color = ThemeColors.TextSecondary,
-                    style = WflTypography.supportText
+                    style = WflTypography.caption
                 )
             }
         }
@@ -355,14 +353,14 @@ fun TermsSection(
                     // even when their text is null and nothing renders. Because the key is Unit,
                     // this runs once while the item stays at this position.
                     LaunchedEffect(Unit) { onTermInteracted(term, true) }
-                    term.text?.let { AppText(text = it, style = MaterialTheme.typography.body1) }
+                    term.text?.let { Text(text = it, style = MaterialTheme.typography.body1) }
                 }
 
                 TermRenderType.CHECKBOX.toString() -> {
                     TermCheckbox(
                         isChecked = term.accepted,
                         onCheckedChange = { onTermInteracted(term, it) },
-                        label = { term.text?.let { AppText(text = it, style = MaterialTheme.typography.body1) } }
+                        label = { term.text?.let { Text(text = it, style = MaterialTheme.typography.body1) } }
                     )
                 }
 
@@ -415,7 +413,7 @@ private fun TextArea(
             .border(width = 1.dp, color = ThemeColors.Border, shape = RectangleShape)
             .padding(11.dp),
     ) {
-        AppText(text = text, style = MaterialTheme.typography.body1)
+        Text(text = text, style = MaterialTheme.typography.body1)
     }
 }
 
@@ -434,7 +432,7 @@ private fun TextAreaForced(
             .verticalScroll(scrollState),
     ) {
         Box(modifier = Modifier.padding(11.dp)) {
-            AppText(text = text, style = MaterialTheme.typography.body1)
+            Text(text = text, style = MaterialTheme.typography.body1)
         }
     }
 }

@@ -8,8 +8,8 @@ private class SubmitTerms(
     private val state: TermsState
 ) : () -> Unit {
     override fun invoke() {
-        // Throws ClassCastException unless state is TermsState.Loaded, so call only after terms
+        // Throws ClassCastException unless state is TermsState.Ready, so call only after terms
         // load.
-        onTermsSubmitted((state as TermsState.Loaded).terms)
+        onTermsSubmitted((state as TermsState.Ready).terms)
     }
 }
