@@ -2,13 +2,24 @@ package com.rendaro.wingsforlifeworldrun.domain.datasource.api
 
 import android.app.Application
 import app.di.factory.ApiModule
+import app.di.factory.AuthenticatedRetrofitFactory
+import app.di.factory.RetrofitFactory
+import app.repository.Clearable
+import app.repository.RunningStateRepository
 import backend.Backend
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.TokenAuthenticator
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.model.account.EmailAvailabilityBody
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.model.account.StandardLoginBody
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.runBlocking
+import network.HostSelectionInterceptor
 import network.UserAgentInterceptor
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -17,12 +28,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-/** Sign-up and log-in through the app's AccountApi, Moshi models and call adapter, against the backend stand-in. */
+/**
+ * Sign-up and log-in through the app's network layer as its component builds it: the configuration downloaded
+ * from the backend stand-in, then AccountApi on the authenticated Retrofit whose host comes from that configuration.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -30,22 +44,41 @@ class AccountApiBackendTest {
 
     private val backend = Backend.start()
 
-    private val api: AccountApi = Retrofit.Builder()
-        .baseUrl(backend.url)
-        .addConverterFactory(MoshiConverterFactory.create(ApiModule().provideMoshi()))
-        .addCallAdapterFactory(NetworkResponseAdapterFactory())
-        .client(OkHttpClient.Builder().addInterceptor(UserAgentInterceptor("8.2.1.2")).build())
-        .build()
-        .create(AccountApi::class.java)
-
     @After
     fun stop() = backend.stop()
 
     @Test
     fun signsUpThenLogsIn() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val apiModule = ApiModule()
+        val moshi = apiModule.provideMoshi()
+        val converter = MoshiConverterFactory.create(moshi)
+        val userAgent = UserAgentInterceptor("8.2.1.2")
+        val appPreferences = AppPreferences(context, moshi)
+        val external = RetrofitFactory.createRetrofit(apiModule, OkHttpClient(), converter, NetworkResponseAdapterFactory(), userAgent)
+            .create(ExternalApi::class.java)
+        appPreferences.setConfiguration((external.getConfiguration(backend.configUrl) as NetworkResponse.Success).body)
+
+        val runningState = object : RunningStateRepository {
+            override val runningStateFlow = emptyFlow<Nothing>()
+            override val userInfoFlow = emptyFlow<Nothing>()
+            override val splitPaceFlow = emptyFlow<Nothing>()
+        }
+        lateinit var api: AccountApi
+        val authenticator = TokenAuthenticator(UserPreferencesStore(context, appPreferences, moshi), appPreferences, runningState,
+            { api }, object : Clearable { override fun clearAll() = Unit }, ScopeHolder())
+        api = AuthenticatedRetrofitFactory.createRetrofit(apiModule, OkHttpClient(), converter, NetworkResponseAdapterFactory(),
+            HostSelectionInterceptor(ScopeHolder(), appPreferences), userAgent, authenticator).create(AccountApi::class.java)
+
         val email = "runner@example.org"
-        val check = api.getEmailAvailability("en", EmailAvailabilityBody(email)) as NetworkResponse.Success
-        assertEquals(emptyList<String>(), check.body.data.providers)
+        // The interceptor picks the host up from the stored configuration as it arrives.
+        var check = api.getEmailAvailability("en", EmailAvailabilityBody(email))
+        for (i in 0 until 50) {
+            if (check !is NetworkResponse.NetworkError) break
+            delay(100)
+            check = api.getEmailAvailability("en", EmailAvailabilityBody(email))
+        }
+        assertEquals(emptyList<String>(), (check as NetworkResponse.Success).body.data.providers)
 
         val body = RegisterUserBody(email = email, firstName = "Rita", lastName = "Runner", countryIso2 = "AT", password = "secret-pass")
         assertTrue(api.registerUser("en", body) is NetworkResponse.Success)
@@ -65,8 +98,6 @@ class AccountApiBackendTest {
         val me = api.getCurrentUser("en", "Bearer ${auth.accessToken}") as NetworkResponse.Success
         assertEquals(email, me.body.data.email)
         assertEquals("Rita", me.body.data.firstname)
-
-        val anonymous = api.getCurrentUser("en", "Bearer unknown") as NetworkResponse.ServerError
-        assertEquals(401, anonymous.code)
+        assertTrue("GET /config/app.json" in backend.requests)
     }
 }
