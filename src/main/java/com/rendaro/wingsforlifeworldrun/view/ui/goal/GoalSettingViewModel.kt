@@ -79,15 +79,15 @@ class GoalSettingViewModel(
 
     fun trackAnalyticsEvent(event: AnalyticsEvent) {
         launchWithLoadingState {
-            analyticsRepository.track(event)
+            analyticsRepository.trackEvent(event)
         }
     }
 
     fun trackingSetGoalEvent(goal: Int) {
         launchWithLoadingState {
-            analyticsRepository.setGoalClick(
-                goal = goal,
-                isKm = state.data?.config?.isDistanceInKm == true
+            analyticsRepository.trackingSetGoalEvent(
+                goalValue = goal,
+                isKilometer = state.data?.config?.isDistanceInKm == true
             )
         }
     }
