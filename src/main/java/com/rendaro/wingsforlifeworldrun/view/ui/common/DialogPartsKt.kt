@@ -28,6 +28,11 @@ import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 
 // The texts and buttons dialogs are built from.
 
+/** The text colours of tabs and dialogs. */
+val Black = ThemeColors.Ink
+val Grey3 = ThemeColors.Slate
+val Red = ThemeColors.Red
+
 /** The condensed face for dialog titles. */
 val FAMILY_ALTERNATE = FontFamily(Font(R.font.tglt_bold_condensed))
 
@@ -51,8 +56,8 @@ fun TextSecondaryBigMedium(
 
 /** Body copy. */
 @Composable
-fun TextBody(text: String, modifier: Modifier = Modifier, color: Color = ThemeColors.Ink) =
-    Text(text = text, modifier = modifier, color = color, style = MaterialTheme.typography.body1)
+fun TextBody(text: String, modifier: Modifier = Modifier, color: Color = ThemeColors.Ink, textAlign: TextAlign? = null) =
+    Text(text = text, modifier = modifier, color = color, textAlign = textAlign, style = MaterialTheme.typography.body1)
 
 /** A medium-weight label, such as a dialog's negative action. */
 @Composable
