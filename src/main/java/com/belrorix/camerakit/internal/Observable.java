@@ -4,10 +4,11 @@ package com.belrorix.camerakit.internal;
  * A stream of values: each observer that subscribes gets onSubscribe first, then values through
  * onNext, then at most one of onError or onComplete. Subclasses deliver through subscribeActual.
  */
-public abstract class Observable {
+public abstract class Observable implements EventQueue {
 
     public abstract void subscribeActual(Observer observer);
 
+    @Override
     public void subscribe(Observer observer) {
         Preconditions2.checkNotNull(observer, "observer is null");
         try {
