@@ -31,5 +31,5 @@ suspend fun TeamViewModel.createTeamAction(teamRequest: TeamRequest) {
         }
     }
 
-    launchWithLoadingState { teamRepository.refreshTeams() }
+    launchWithLoadingState { teamRepository.updateTeamId() }
 }

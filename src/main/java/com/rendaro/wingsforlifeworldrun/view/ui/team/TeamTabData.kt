@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.team
 
 import com.rendaro.wingsforlifeworldrun.model.team.TeamSorting
 import app.config2.TeamConfig
-import app.config2.TeamDetails
+
 
 data class TeamTabData(
     val config: TeamConfig,

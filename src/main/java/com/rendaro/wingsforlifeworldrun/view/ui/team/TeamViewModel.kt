@@ -5,74 +5,80 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import app.config2.TeamConfig
+import app.repository.AccountRepository
+import app.repository.TeamApi2
 import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
+import com.rendaro.wingsforlifeworldrun.model.leaderboard.LeaderboardRunner
 import com.rendaro.wingsforlifeworldrun.model.team.Team
+import com.rendaro.wingsforlifeworldrun.model.team.TeamComment
+import com.rendaro.wingsforlifeworldrun.model.team.TeamMember
 import com.rendaro.wingsforlifeworldrun.model.team.TeamSorting
-import com.rendaro.wingsforlifeworldrun.view.ui.account.pagingStateOf
-import com.rendaro.wingsforlifeworldrun.view.ui.common.launchRequest
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.error
+import com.rendaro.wingsforlifeworldrun.view.model.loading
+import com.rendaro.wingsforlifeworldrun.view.model.setErrorMessage
+import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.withLock
-import app.repository.AccountRepository
-import repository.TeamRepository
-import com.rendaro.wingsforlifeworldrun.view.model.UiState
-import com.rendaro.wingsforlifeworldrun.view.model.setErrorMessage
+import team.MemberStatus
 
 class TeamViewModel(
-    private val teamRepository: TeamRepository,
-    private val accountRepository: AccountRepository
+    internal val teamRepository: TeamApi2,
+    internal val accountRepository: AccountRepository
 ) : ViewModel() {
 
     /**
      * Starts as loading; the init request clears the flag once the tab data is stored.
      */
     var state by mutableStateOf(UiState<TeamTabData>(isLoading = true))
+        internal set
+
+    var leaderboard by mutableStateOf<Flow<PagingData<LeaderboardRunner>>>(emptyFlow())
         private set
 
-    val leaderboard = pagingStateOf<Team>()
+    var teamListPagingData by mutableStateOf<Flow<PagingData<Team>>>(emptyFlow())
+        private set
 
-    val searchResults = pagingStateOf<TeamSearchResult>()
+    var teamMembers by mutableStateOf<Flow<PagingData<TeamMember>>>(emptyFlow())
+        private set
 
-    val teamListPagingData = pagingStateOf<TeamListResult>()
-
-    val joinRequests = pagingStateOf<TeamJoinRequest>()
-
-    val teamMembers = pagingStateOf<TeamMember>()
-
-    val memberPagingData = pagingStateOf<TeamMember>()
-
-    val updatedTeams = pagingStateOf<TeamListResult>()
+    var teamFeed by mutableStateOf<Flow<PagingData<TeamComment>>>(emptyFlow())
+        private set
 
     init {
-        launchRequest {
-            accountRepository.loadUser(true)
-            val userPreferences = teamRepository.getUserPreferences().first()
+        launchWithLoadingState {
+            val teamConfig = teamRepository.getTeamConfiguration().first()
 
             // A failed team load does not stop the initial load: the error is shown and the tab
             // starts with no user team.
             val userTeamData = try {
-                userPreferences.teamId?.let { teamId ->
-                    teamRepository.getTeamData(teamId, true)
+                teamConfig.userTeamId?.let { teamId ->
+                    TeamDetails(teamRepository.getTeam(teamId, true))
                 }
             } catch (ex: Exception) {
                 // Only service errors carry a message worth showing
                 val message = (ex as? ServiceException)?.message?.takeUnless { it.isBlank() }
-                setErrorMessage(this::state, message)
+                setErrorMessage(this@TeamViewModel::state, message)
                 null
             }
 
             // Read after any error message was set, so the copy below keeps that message.
             val currentState = state
-            val tabData = TeamTabData(userPreferences, userTeamData)
+            val tabData = TeamTabData(teamConfig, userTeamData)
+            state = currentState.copy(isLoading = false, data = tabData)
             updateExploreResults(tabData.teamSorting)
             loadTeamList()
-            state = currentState.copy(isLoading = false, data = tabData)
         }
 
-        teamRepository.getUserPreferences().onEach { userPreferences ->
+        teamRepository.getTeamConfiguration().onEach { teamConfig ->
             val stateProperty = this::state
             // The state is read again inside the lock because it may have been replaced while
             // waiting for the lock.
@@ -81,28 +87,26 @@ class TeamViewModel(
                 if (data != null) {
                     stateProperty.set(
                         stateProperty.get().copy(
-                            data = data.copy(userPreferences = userPreferences)
+                            data = data.copy(config = teamConfig)
                         )
                     )
                 }
             }
 
             // Until the initial load in init has stored tab data, there is nothing to merge or
-            // compare against, so later preference changes are ignored here.
+            // compare against, so later configuration changes are ignored here.
             if (state.data == null) return@onEach
 
-            // Nothing to reload while the preferred team is the one already loaded
-            if (userPreferences.teamId == state.data?.userTeamData?.team?.id) return@onEach
+            // Nothing to reload while the user's team is the one already loaded
+            if (teamConfig.userTeamId == state.data?.userTeamData?.team?.id) return@onEach
 
-            val userPreferencesTeamId = userPreferences.teamId
-            if (userPreferencesTeamId != null) {
-                // A changed preferred team is loaded into selectedTeamData through getTeam, not
-                // into userTeamData.
-                getTeam(userPreferencesTeamId, 0)
+            val userTeamId = teamConfig.userTeamId
+            if (userTeamId != null) {
+                getTeamData(userTeamId, TeamDataType.UserTeamData)
                 return@onEach
             }
 
-            // The preferences no longer name a team, so the stored user team is dropped.
+            // The configuration no longer names a team, so the stored user team is dropped.
             val clearProperty = this::state
             clearProperty.get().mutex.withLock {
                 val data = clearProperty.get().data
@@ -120,7 +124,18 @@ class TeamViewModel(
     private fun loadTeamList() {
         // cachedIn keeps the loaded pages in viewModelScope, so recollecting reuses them instead
         // of starting over; the cache ends when the ViewModel is cleared.
-        teamListPagingData.value = teamRepository.getTeamList().cachedIn(viewModelScope)
+        val sorting = state.data?.teamSorting ?: TeamSorting.Raised
+        teamListPagingData = teamRepository.getTeams("", sorting) { _, _ -> }.cachedIn(viewModelScope)
+    }
+
+    /** Reloads the explore list, so a created, joined or edited team shows with its new data. */
+    internal fun refreshTeamList() {
+        loadTeamList()
+    }
+
+    internal suspend fun refreshAfterJoin() {
+        teamRepository.updateTeamId()
+        refreshTeamList()
     }
 
     fun getTeam(
@@ -129,18 +144,25 @@ class TeamViewModel(
         password: String? = null,
         deeplink: TeamDeeplink = TeamDeeplink.None
     ) {
-        launchRequest(
-            onLoading = { isLoading -> state = state.copy(isLoading = isLoading) },
-            onError = { error -> setErrorMessage(this::state, error.message) }
+        launchWithLoadingState(
+            onLoading = { this@TeamViewModel::state.loading(it) },
+            onError = { this@TeamViewModel::state.error(it) }
         ) {
             getTeamData(teamId, TeamDataType.SelectedTeamData)
+            val team = state.data?.selectedTeamData?.team ?: return@launchWithLoadingState
+            state.mutex.withLock {
+                val data = state.data ?: return@withLock
+                state = state.copy(
+                    data = data.copy(teamAction = TeamAction.TeamLoaded(team.isLocked, team.pin, deeplink))
+                )
+            }
         }
     }
 
     fun createTeamSelected() {
-        launchRequest {
+        launchWithLoadingState {
             // Does nothing before the initial load has produced tab data.
-            val data = state.data ?: return@launchRequest
+            val data = state.data ?: return@launchWithLoadingState
             state = state.copy(
                 data = data.copy(
                     selectedTeamData = null
@@ -158,11 +180,12 @@ class TeamViewModel(
         val stateProperty = this::state
         return stateProperty.get().mutex.withLock {
             val tabData = stateProperty.get().data ?: return@withLock null
-            val currentState = stateProperty.get()
 
-            val result = teamRepository.getTeamData(
-                teamId,
-                dataType == TeamDataType.UserTeamData
+            val result = TeamDetails(
+                teamRepository.getTeam(
+                    teamId,
+                    dataType == TeamDataType.UserTeamData
+                )
             )
 
             val updatedTabData = when (dataType) {
@@ -174,33 +197,27 @@ class TeamViewModel(
                 )
             }
 
-            stateProperty.set(currentState.copy(data = updatedTabData))
+            stateProperty.set(stateProperty.get().copy(data = updatedTabData))
         }
     }
 
-    fun getTeamLeaderboard() {
-        launchRequest(
-            onLoading = { isLoading -> state = state.copy(isLoading = isLoading) },
-            onError = { error -> setErrorMessage(this::state, error.message) }
-        ) {
-            leaderboard.value = teamRepository.getLeaderboard().cachedIn(viewModelScope)
-        }
+    fun loadTeamMembers(teamId: String, query: String = "", status: MemberStatus = MemberStatus.ALL) {
+        teamMembers = teamRepository.getTeamMembers(teamId, query, status, null).cachedIn(viewModelScope)
     }
 
-    fun joinTeam(teamId: String, password: String) {
-        launchRequest(
-            onLoading = { isLoading -> state = state.copy(isLoading = isLoading) },
-            onError = { error -> setErrorMessage(this::state, error.message) }
-        ) {
-            teamRepository.joinTeam(teamId, password)
-        }
+    fun loadTeamFeed(teamId: String) {
+        teamFeed = teamRepository.getTeamFeed(teamId).cachedIn(viewModelScope)
+    }
+
+    fun loadLeaderboard(teamId: String, query: String? = null) {
+        leaderboard = teamRepository.searchTeamLeaderboard(teamId, query).cachedIn(viewModelScope)
     }
 
     fun updateTeam(avatarRef: Int, teamId: String) {
-        launchRequest(
-            onLoading = { isLoading -> state = state.copy(isLoading = isLoading) }
+        launchWithLoadingState(
+            onLoading = { this@TeamViewModel::state.loading(it) },
         ) {
-            teamRepository.updateTeam(teamId, avatarRef)
+            updateTeamBody(teamId, avatarRef)
         }
     }
 
@@ -208,13 +225,13 @@ class TeamViewModel(
      * The Job is returned so the caller can wait for the refreshed user or cancel it.
      */
     fun updateUserInfo(): Job =
-        launchRequest {
-            accountRepository.loadUser(true)
+        launchWithLoadingState {
+            accountRepository.updateLocalUserInfoFromRemote()
         }
 
     private fun updateExploreResults(sorting: TeamSorting) {
-        launchRequest {
-            val data = state.data ?: return@launchRequest
+        launchWithLoadingState {
+            val data = state.data ?: return@launchWithLoadingState
             state = state.copy(
                 data = data.copy(
                     teamSorting = sorting
@@ -224,14 +241,14 @@ class TeamViewModel(
     }
 
     fun clearAction() {
-        launchRequest {
-            val stateProperty = this::state
+        launchWithLoadingState {
+            val stateProperty = this@TeamViewModel::state
             stateProperty.get().mutex.withLock {
                 val data = stateProperty.get().data
                 if (data != null) {
                     stateProperty.set(
                         stateProperty.get().copy(
-                            data = data.copy(teamAction = TeamAction.Idle)
+                            data = data.copy(teamAction = TeamAction.NoAction)
                         )
                     )
                 }

@@ -12,24 +12,24 @@ import kotlinx.coroutines.sync.withLock
 fun TeamViewModel.getTeamLeaderboard() {
         launchWithLoadingState(
             this@getTeamLeaderboard,
-            onLoading = (::state)::loading,
-            onError = (::state)::error,
+            onLoading = { this::state.loading(it) },
+            onError = { this::state.error(it) },
             action = {
-                val currentTabData = state.teamTabData ?: return@launchWithLoadingState
+                val currentTabData = state.data ?: return@launchWithLoadingState
                 val userTeamData = currentTabData.userTeamData ?: return@launchWithLoadingState
 
                 state.mutex.withLock {
                     // Tab data is read again under the lock because it may have been cleared since
                     // the check above.
-                    val updated = state.teamTabData ?: return@withLock
+                    val updated = state.data ?: return@withLock
                     val current = state
                     // The fetch runs while the mutex is held, so other updates guarded by it wait
                     // for this network call.
-                    val leaderboard = teamRepository.fetchTeamStats(userTeamData.info.id)
+                    val leaderboard = teamRepository.getTeamLeaderboard(userTeamData.info.id)
                     val updatedTeamData =
                         userTeamData.copy(leaderboard = leaderboard)
                     state = current.copy(
-                        teamTabData = updated.copy(
+                        data = updated.copy(
                             userTeamData = updatedTeamData
                         )
                     )

@@ -12,9 +12,9 @@ import kotlinx.coroutines.sync.withLock
 fun TeamViewModel.joinTeam(teamId: String, inviteCode: String) {
         launchWithLoadingState(
             this@joinTeam,
-            onLoading = (::state)::loading,
+            onLoading = { this::state.loading(it) },
             action = {
-                teamRepository.rejectTeamInvite(
+                teamRepository.joinTeam(
                     teamId,
                     inviteCode
                 )
@@ -23,10 +23,10 @@ fun TeamViewModel.joinTeam(teamId: String, inviteCode: String) {
                 state.mutex.withLock {
                     // Without tab data the joined action is skipped, but the team refresh below
                     // still starts.
-                    val updated = state.teamTabData ?: return@withLock
+                    val updated = state.data ?: return@withLock
                     state = state.copy(
-                        teamTabData = updated.copy(
-                            action = com.rendaro.wingsforlifeworldrun.view.ui.team.TeamAction.TeamJoined
+                        data = updated.copy(
+                            teamAction = com.rendaro.wingsforlifeworldrun.view.ui.team.TeamAction.TeamJoined
                         )
                     )
                 }
@@ -36,6 +36,6 @@ fun TeamViewModel.joinTeam(teamId: String, inviteCode: String) {
                     this@joinTeam,
                     action = { refreshAfterJoin() })
             },
-            onError = (::state)::error
+            onError = { this::state.error(it) }
         )
     }

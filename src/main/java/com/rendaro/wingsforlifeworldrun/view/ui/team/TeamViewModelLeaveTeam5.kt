@@ -8,14 +8,14 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
  * Reloads user info only after the repository call returns. Team tab data and the mutex are left
  * untouched.
  */
-fun TeamViewModel.leaveTeam(teamId: String, inviteCode: String) {
+fun TeamViewModel.leaveTeam(teamId: String, userId: String) {
         launchWithLoadingState(
             this@leaveTeam,
-            onLoading = (::state)::loading,
+            onLoading = { this::state.loading(it) },
             action = {
-                teamRepository.updateTeamSettings(teamId, inviteCode)
+                teamRepository.leaveTeam(teamId, userId)
                 updateUserInfo()
             },
-            onError = (::state)::error
+            onError = { this::state.error(it) }
         )
     }

@@ -14,7 +14,7 @@ suspend fun TeamViewModel.uploadImage(
 ) {
     teamRepository.uploadImage(bitmap, imageType, teamId)
     refreshTeamList()
-    val teamTabData = state.value.teamTabData
+    val teamTabData = state.data
     // The user's own team data is reloaded too when the uploaded image belongs to it
     val teamDataType = if (teamTabData?.matchesTeamId(teamId) == true) {
         TeamDataType.Both
