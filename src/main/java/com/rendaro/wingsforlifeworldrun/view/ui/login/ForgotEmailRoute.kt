@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.google.accompanist.systemuicontroller.SystemUiController
-import com.rendaro.wingsforlifeworldrun.view.model.UiStateHolder
 import com.rendaro.wingsforlifeworldrun.view.ui.login.modules.ForgotEmailScreen
 
 /**
@@ -16,7 +15,6 @@ import com.rendaro.wingsforlifeworldrun.view.ui.login.modules.ForgotEmailScreen
  */
 internal fun ForgotEmailRoute(
     systemUiController: SystemUiController,
-    uiState: UiStateHolder<LoginState>,
     viewModel: LoginViewModel,
     navController: NavHostController
 ): @Composable (NavBackStackEntry) -> Unit = {
@@ -24,16 +22,16 @@ internal fun ForgotEmailRoute(
         {
             // Kept per systemUiController, so SideEffect receives the same lambda until the
             // controller changes.
-            systemUiController.setStatusBarColor(Color.d(), darkIcons = true)
+            systemUiController.setStatusBarColor(Color.Transparent, darkIcons = true)
         }
     }
     SideEffect(setStatusBarColor)
     ForgotEmailScreen(
-        uiState.isLoading,
-        uiState.data.forgotEmailResult.toString(),
-        onForgotEmail = viewModel::requestEmail,
+        viewModel.state.isLoading,
+        viewModel.state.data?.raceYear.toString(),
+        onSendClicked = viewModel::requestEmail,
 
-        onPopBackStack = {
+        onBackClicked = {
             navController.popBackStack()
         }
     )

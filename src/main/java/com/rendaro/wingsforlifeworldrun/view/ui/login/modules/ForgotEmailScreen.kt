@@ -45,7 +45,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.BackButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CloseButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.DatePickerField
 import com.rendaro.wingsforlifeworldrun.view.ui.common.InputTextField
-import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBox
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
 
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -106,9 +106,10 @@ fun ForgotEmailScreen(
             .fillMaxSize()
             .systemBarsPadding(),
     ) {
-        TopBox(
-            titleString = stringResource(StringResources.forgotEmailTitle).uppercase(Locale.getDefault()),
-            actionButton = {
+        TopBoxWithText(
+            titleText = stringResource(StringResources.forgotEmailTitle).uppercase(Locale.getDefault()),
+            startContent = { BackButton(onClick = onBackClicked) },
+            actionContent = {
                 IconButton(
                     { showBibNumberDialog = true },
                     Modifier.offset(12.dp),
@@ -119,9 +120,7 @@ fun ForgotEmailScreen(
                         )
                     })
             }
-        ) {
-            BackButton(onClick = onBackClicked)
-        }
+        )
         Column(
             Modifier
                 .fillMaxSize()
@@ -141,24 +140,24 @@ fun ForgotEmailScreen(
             )
 
             DatePickerField(
-                value = dateText,
-                label = stringResource(StringResources.dateOfBirthLabel).uppercase(Locale.getDefault()),
+                text = dateText,
+                placeholder = stringResource(StringResources.dateOfBirthLabel).uppercase(Locale.getDefault()),
                 onDateSelected = {
                     dateText = it.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
                 },
             )
 
             InputTextField(
-                value = emailText,
-                hint = stringResource(StringResources.bibNumberLabel).uppercase(Locale.getDefault()),
-                isError = emailError != null,
-                error = emailError?.let { stringResource(it) },
+                input = emailText,
+                placeholder = stringResource(StringResources.bibNumberLabel).uppercase(Locale.getDefault()),
+                showError = emailError != null,
+                supportingText = emailError?.let { stringResource(it) },
                 keyboardType = KeyboardType.Number,
-                onValueChange = {
+                onInputChange = {
                     emailText = it
                     emailError = null
                 },
-                onAction = validateAndSend,
+                onNextAction = validateAndSend,
             )
 
             Spacer(modifier = Modifier.height(8.dp))
@@ -170,8 +169,8 @@ fun ForgotEmailScreen(
                 colors = ButtonDefaults.buttonColors(
                     disabledBackgroundColor = AppColors.disabledButtonBackground,
                 ),
-                title = stringResource(StringResources.forgotEmailSend),
-                isEnabled = dateText.isNotBlank() && emailText.isNotBlank(),
+                text = stringResource(StringResources.forgotEmailSend),
+                enabled = dateText.isNotBlank() && emailText.isNotBlank(),
                 isLoading = showLoader,
                 onClick = validateAndSend
             )
@@ -195,7 +194,7 @@ private fun BibNumberInfoDialog(raceYear: String, onDismiss: () -> Unit) {
                 .background(AppColors.dialogBackground),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            TopBox(titleString = stringResource(StringResources.bibNumberInfoTitle).uppercase(Locale.getDefault())) {
+            TopBoxWithText(titleText = stringResource(StringResources.bibNumberInfoTitle).uppercase(Locale.getDefault())) {
                 CloseButton(onClick = onDismiss)
             }
             Text(
