@@ -12,7 +12,6 @@ import com.rendaro.wingsforlifeworldrun.model.event.RunEventDetail
 import com.rendaro.wingsforlifeworldrun.model.race.RunSessionType
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.first
-import profile.UserGoalProvider
 import app.repository.CameraKitRepository
 import app.repository.RunEventRepository
 
@@ -40,17 +39,17 @@ class CameraKitRepositoryImpl(
     ): CameraKitConfig {
         // Each preference flow is read once with first(). This suspends until it emits, and the
         // config reflects values at call time.
-        val userInfo: UserInfo? = userPreferences.getStaticConfigFlow().first()
-        val isMetric = userPreferences.getRaceTimeDataFlow().first()
-        val globalConfig = appPreferences.getGlobalConfigFlow().first()
-        val configuration = appPreferences.getConfigurationFlow().first()
+        val userInfo: UserInfo? = userPreferences.userInfoFlow.first()
+        val isMetric = userPreferences.distanceUnitIsKmFlow.first()
+        val globalConfig = appPreferences.globalConfigFlow.first()
+        val configuration = appPreferences.configurationFlow.first()
         val currentLanguage = userPreferences.getLanguage2()
 
         var eventDetail: RunEventDetail? = null
         // The event is only fetched when no race name is passed, so an explicit raceName always
         // wins.
         if(raceName == null && eventId != null){
-            eventDetail = runEventRepository.getRunEventData(eventId).event
+            eventDetail = runEventRepository.getRunEventData(eventId)?.event
         }
 
         val theRace = raceName ?: eventDetail?.formatEventTitle()
@@ -61,18 +60,14 @@ class CameraKitRepositoryImpl(
         return CameraKitConfig(
             avatarImageUrl = userInfo?.avatar?.path?.let { globalConfig?.buildFitUrl(500,500,it).orEmpty() },
             isTrainingRun = runSessionType == RunSessionType.Training,
-            userName = userInfo?.let { UserGoalProvider.ProfileMapper.toDisplayName(it) },
-            race = theRace,
+            name = userInfo?.let { listOfNotNull(it.firstname, it.lastname).joinToString(" ") },
+            raceName = theRace,
             location = userInfo?.nationalityIso2,
-            time = duration?.let { formatDuration(millis = it) }.orEmpty(),
-            distance = formatDistanceDefault(distance?.toInt() ?: 0, isMetric),
-            pace = formatPace(
-                distanceM = distance?.toInt() ?: 0,
-                durationMs = duration,
-                isMetric = isMetric
-            ) ?: "--",
-            unitPreference = if (isMetric) "metric" else "imperial",
-            wingsProfileUrl = configuration?.locationsDeeplinkUrl?.replace("\$languageCode", currentLanguage)
+            time = duration?.let { formatDuration(durationInSeconds = it / 1000) }.orEmpty(),
+            distance = (distance?.toInt() ?: 0).formatDistanceDefault(isMetric),
+            pace = (distance?.toInt() ?: 0).formatPace(duration?.div(1000), isMetric) ?: "--",
+            units = if (isMetric) "metric" else "imperial",
+            shareUrl = configuration?.locationsDeeplinkUrl?.replace("\$languageCode", currentLanguage)
         )
     }
 
