@@ -43,7 +43,7 @@ fun CountdownText(count: Int) {
     Text(
         text = count.toString(),
         modifier = Modifier.padding(vertical = verticalPadding),
-        style = MaterialTheme.typography.h1.copy(color = Color.f, fontSize = 200.sp),
+        style = MaterialTheme.typography.h1.copy(color = Color.Black, fontSize = 200.sp),
     )
 }
 
@@ -91,7 +91,7 @@ fun ReadyContent(count: Int) {
         Text(
             text = stringResource(R.string.demo_run_run_countdown__get_ready_to_run_in).uppercase(Locale.getDefault()),
             modifier = Modifier.padding(horizontal = 30.dp),
-            style = MaterialTheme.typography.h2.copy(color = Color.f),
+            style = MaterialTheme.typography.h2.copy(color = Color.Black),
             textAlign = TextAlign.Center
         )
         // Counts of 10 or less pulse, and that includes zero and negative values. Larger counts
