@@ -11,7 +11,6 @@ import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
 import com.rendaro.wingsforlifeworldrun.domain.model.TenSecBeforeRace
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainRoute
-import com.rendaro.wingsforlifeworldrun.view.ui.common.Link
 import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
@@ -30,16 +29,16 @@ class DeeplinkViewModel(
 ) : ViewModel() {
 
     /**
-     * Starts as IdleLink, which marks "not resolved yet". getDeeplink checks for it at the end to
+     * Starts as Idle, which marks "not resolved yet". getDeeplink checks for it at the end to
      * decide whether to fall back to NoLink.
      */
-    private val uiState = mutableStateOf(UiState<Link>(false, link = IdleLink))
+    private val uiState = mutableStateOf(UiState<LoginTarget>(false, data = Idle))
 
     /**
      * Reads the Compose state value, so a composable that calls this recomposes when the link
      * changes.
      */
-    fun getUiState(): UiState<Link> {
+    fun getUiState(): UiState<LoginTarget> {
         return uiState.value
     }
 
@@ -47,7 +46,7 @@ class DeeplinkViewModel(
      * This is the only writer. Callers in getDeeplink hold the state's mutex so that reading,
      * copying and writing happen as one step.
      */
-    private fun updateUiState(newState: UiState<Link>) {
+    private fun updateUiState(newState: UiState<LoginTarget>) {
         uiState.value = newState
     }
 
@@ -60,8 +59,8 @@ class DeeplinkViewModel(
     ): Unit? {
         // Takes the current value without waiting, whereas the next line suspends until the state
         // flow yields its first value.
-        val isStarted = raceTimeRepository.getDestinationFlow().value
-        val raceState = raceTimeRepository.getStateFlow().first()
+        val isStarted = raceTimeRepository.isRaceStarted.value
+        val raceState = raceTimeRepository.stateByTimeToRace.first()
         val data = intent?.data
         Logger.debug("Deeplink data: $data")
 
@@ -78,19 +77,19 @@ class DeeplinkViewModel(
                     || running is PersistableRunningState.Started -> getUiState().mutex.withLock {
                 // The update only happens while a link is set. If it is null, nothing changes and
                 // withLock yields null, which is why the result is Unit?.
-                getUiState().link?.let {
+                getUiState().data?.let {
                     updateUiState(
-                        getUiState().copy(link = RunningLink)
+                        getUiState().copy(data = RunningLink)
                     )
                 }
             }
 
             // The flag is true only when the run ended because the car caught the runner.
             running is PersistableRunningState.Ended -> getUiState().mutex.withLock {
-                getUiState().link?.let {
+                getUiState().data?.let {
                     updateUiState(
                         getUiState().copy(
-                            link = PostRunLink(running.reason == EndRunReason.CaughtByCar)
+                            data = PostRunLink(running.reason == EndRunReason.CaughtByCar)
                         )
                     )
                 }
@@ -102,7 +101,7 @@ class DeeplinkViewModel(
                 data.scheme == scheme && data.path?.startsWith("/teams/") == true -> {
 
                     // For example "/teams/abc/" gives "abc". "/teams/" gives a blank id, which
-                    // becomes null, so nothing is set here and the IdleLink fallback at the end
+                    // becomes null, so nothing is set here and the Idle fallback at the end
                     // applies.
                     val teamId = data.path
                         ?.removePrefix("/teams/")
@@ -111,7 +110,7 @@ class DeeplinkViewModel(
 
                     if (teamId != null) {
                         getUiState().mutex.withLock {
-                            getUiState().link?.let {
+                            getUiState().data?.let {
                                 // Only the start of the raw query is checked. "join=1&x=2" joins,
                                 // while "x=2&join=1" does not.
                                 val join =
@@ -119,11 +118,11 @@ class DeeplinkViewModel(
 
                                 updateUiState(
                                     getUiState().copy(
-                                        link = BottomTabLink(
+                                        data = BottomTabLink(
                                             Deeplink.TeamTab(
                                                 1,
                                                 teamId = teamId,
-                                                join = join
+                                                autoJoin = join
                                             )
                                         )
                                     )
@@ -142,16 +141,16 @@ class DeeplinkViewModel(
 
                     if (locationId != null) {
                         getUiState().mutex.withLock {
-                            getUiState().link?.let {
+                            getUiState().data?.let {
                                 val join =
                                     data.query?.startsWith("true") == true || data.query?.startsWith("join=1") == true
 
                                 updateUiState(
                                     getUiState().copy(
-                                        link = BottomTabLink(
+                                        data = BottomTabLink(
                                             Deeplink.LocationsTab(
-                                                eventId = locationId,
-                                                join = join
+                                                runEventId = locationId,
+                                                autoJoin = join
                                             )
                                         )
                                     )
@@ -171,10 +170,10 @@ class DeeplinkViewModel(
 
                     if (locationId != null) {
                         getUiState().mutex.withLock {
-                            getUiState().link?.let {
+                            getUiState().data?.let {
                                 updateUiState(
                                     getUiState().copy(
-                                        link = BottomTabLink(
+                                        data = BottomTabLink(
                                             Deeplink.LocationsTab(
                                                 meetupId = locationId,
                                             )
@@ -199,12 +198,12 @@ class DeeplinkViewModel(
                             // and would otherwise be treated as an email confirmation.
                             token.startsWith("partners/adidas") ->
                                 getUiState().mutex.withLock {
-                                    getUiState().link?.let {
+                                    getUiState().data?.let {
                                         updateUiState(
                                             getUiState().copy(
-                                                link = BottomTabLink(
+                                                data = BottomTabLink(
                                                     Deeplink.AccountTab(
-                                                        runtastic = Deeplink.AccountTab.RuntasticScreen,
+                                                        partnerLink = Deeplink.AccountTab.RuntasticScreen,
                                                     )
                                                 )
                                             )
@@ -218,13 +217,13 @@ class DeeplinkViewModel(
                                 val uri = Uri.parse(data.toString())
                                 val signature = uri.getQueryParameter("signature")
                                 getUiState().mutex.withLock {
-                                    getUiState().link?.let {
+                                    getUiState().data?.let {
                                         updateUiState(
                                             getUiState().copy(
-                                                link = BottomTabLink(
+                                                data = BottomTabLink(
                                                     Deeplink.AccountTab(
-                                                        currentDestination = "EmailConfirmRoute",
-                                                        token = signature
+                                                        screen = "EmailConfirmRoute",
+                                                        message = signature
                                                     )
                                                 )
                                             )
@@ -245,11 +244,11 @@ class DeeplinkViewModel(
 
                     if (profileId != null) {
                         getUiState().mutex.withLock {
-                            getUiState().link?.let {
+                            getUiState().data?.let {
                                 updateUiState(
                                     getUiState().copy(
-                                        link = BottomTabLink(
-                                            Deeplink.HomeTab(profile = profileId)
+                                        data = BottomTabLink(
+                                            Deeplink.HomeTab(userProfileId = profileId)
                                         )
                                     )
                                 )
@@ -262,14 +261,14 @@ class DeeplinkViewModel(
                     // With this scheme the host picks the tab and the path segments pick a
                     // sub-screen, for example host "run" with segment "ax".
                     val host = data.host
-                    // A URI without a host sets nothing here, so the IdleLink fallback at the end
+                    // A URI without a host sets nothing here, so the Idle fallback at the end
                     // turns it into NoLink.
                     if (host != null) {
                         when (host) {
                             MainRoute.Locations.route -> getUiState().mutex.withLock {
-                                getUiState().link?.let {
+                                getUiState().data?.let {
                                     updateUiState(
-                                        getUiState().copy(link = BottomTabLink(
+                                        getUiState().copy(data = BottomTabLink(
                                             Deeplink.LocationsTab(
                                                 if (data.path?.startsWith("meetup") == true) 1 else 0
                                             )
@@ -279,11 +278,11 @@ class DeeplinkViewModel(
                             }
 
                             MainRoute.Run.route -> getUiState().mutex.withLock {
-                                getUiState().link?.let {
+                                getUiState().data?.let {
                                     updateUiState(
-                                        getUiState().copy(link = BottomTabLink(
+                                        getUiState().copy(data = BottomTabLink(
                                             if (data.pathSegments?.contains("ax") == true)
-                                                Deeplink.RunTab(ax = true)
+                                                Deeplink.RunTab(goToAudioSettings = true)
                                             else
                                                 Deeplink.RunTab()
                                         ))
@@ -292,21 +291,21 @@ class DeeplinkViewModel(
                             }
 
                             MainRoute.Team.route -> getUiState().mutex.withLock {
-                                getUiState().link?.let {
+                                getUiState().data?.let {
                                     updateUiState(
-                                        getUiState().copy(link = BottomTabLink(Deeplink.TeamTab()))
+                                        getUiState().copy(data = BottomTabLink(Deeplink.TeamTab()))
                                     )
                                 }
                             }
 
                             MainRoute.Account.route -> getUiState().mutex.withLock {
-                                getUiState().link?.let {
+                                getUiState().data?.let {
                                     // The order decides ties. A path that contains both "partners"
                                     // and "settings" opens the partner connection.
                                     val deeplink =
                                         if (data.pathSegments?.contains("partners") == true)
                                             Deeplink.AccountTab(
-                                                runtastic = Deeplink.AccountTab.RuntasticConnection(
+                                                partnerLink = Deeplink.AccountTab.RuntasticConnection(
                                                     code = data.getQueryParameter("code").orEmpty(),
                                                     state = data.getQueryParameter("state").orEmpty()
                                                 )
@@ -315,27 +314,27 @@ class DeeplinkViewModel(
                                             // Although the host is the account route, this opens
                                             // the run tab.
                                             Deeplink.RunTab(
-                                                ax = true
+                                                goToAudioSettings = true
                                             )
                                         else if (data.pathSegments?.contains("settings") == true)
-                                            Deeplink.AccountTab(currentDestination = "SettingRoute")
+                                            Deeplink.AccountTab(screen = "SettingRoute")
                                         else Deeplink.AccountTab()
                                     updateUiState(
                                         getUiState().copy(
-                                            link = BottomTabLink(deeplink)
+                                            data = BottomTabLink(deeplink)
                                         )
                                     )
                                 }
                             }
 
                             MainRoute.Home.route -> getUiState().mutex.withLock {
-                                getUiState().link?.let {
+                                getUiState().data?.let {
                                     updateUiState(
-                                        getUiState().copy(link = BottomTabLink(
+                                        getUiState().copy(data = BottomTabLink(
                                             if (data.pathSegments?.contains("inbox") == true)
-                                                Deeplink.HomeTab(inbox = true)
+                                                Deeplink.HomeTab(goToInbox = true)
                                             else if (data.pathSegments?.contains("checklist") == true)
-                                                Deeplink.HomeTab(checklist = true)
+                                                Deeplink.HomeTab(goToChecklist = true)
                                             else
                                                 Deeplink.HomeTab()
                                         ))
@@ -348,9 +347,9 @@ class DeeplinkViewModel(
                                 // for the fallback below.
                                 Logger.warn("Deeplink host parsing failed for $data")
                                 getUiState().mutex.withLock {
-                                    getUiState().link?.let {
+                                    getUiState().data?.let {
                                         updateUiState(
-                                            getUiState().copy(link = NoLink)
+                                            getUiState().copy(data = NoLink)
                                         )
                                     }
                                 }
@@ -360,18 +359,18 @@ class DeeplinkViewModel(
                 }
 
                 else -> getUiState().mutex.withLock {
-                    getUiState().link?.let {
+                    getUiState().data?.let {
                         updateUiState(
-                            getUiState().copy(link = NoLink)
+                            getUiState().copy(data = NoLink)
                         )
                     }
                 }
             }
 
             else -> getUiState().mutex.withLock {
-                getUiState().link?.let {
+                getUiState().data?.let {
                     updateUiState(
-                        getUiState().copy(link = NoLink)
+                        getUiState().copy(data = NoLink)
                     )
                 }
             }
@@ -379,15 +378,15 @@ class DeeplinkViewModel(
 
         // Any link other than IdleLink counts as resolved, including a link left over from an
         // earlier call.
-        if (getUiState().link.takeIf { it != IdleLink } != null) {
+        if (getUiState().data.takeIf { it != Idle } != null) {
             return Unit
         }
         // Nothing was resolved: fall back to no link
         return getUiState().mutex.withLock {
-            getUiState().link?.let {
+            getUiState().data?.let {
                 Logger.warn("Deeplink parsing failed for $data")
                 updateUiState(
-                    getUiState().copy(link = NoLink)
+                    getUiState().copy(data = NoLink)
                 )
             }
         }
@@ -399,7 +398,7 @@ class DeeplinkViewModel(
      */
     fun onIntent(intent: Intent?, scheme: String?, hostScheme: String?) {
         launchWithLoadingState {
-            getDeeplink(intent, scheme, hostScheme, runningStateRepository.observeState().value)
+            getDeeplink(intent, scheme, hostScheme, runningStateRepository.runningStateFlow.first().first)
         }
     }
 }
