@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.account
 import app.config2.AccountConfig
 import app.config2.RunHistoryData
 import app.config2.RunSessionData
-import config.SettingConfig
+import app.config2.SettingConfig
 import app.config2.TimelineState
 import com.rendaro.wingsforlifeworldrun.domain.model.BooleanSettingType
 import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
@@ -52,6 +52,6 @@ data class AccountTabData(
 
     // Stored value of the setting, or the setting's default when it was never set
     val liveActivityEnabled: Boolean =
-        settingConfig.booleanSettingConfig.settings[BooleanSettingType.LiveActivity]
+        settingConfig.booleanSettingConfig.configMap[BooleanSettingType.LiveActivity]
             ?: BooleanSettingType.LiveActivity.defaultValue
 }

@@ -1,0 +1,130 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+import android.app.Application
+import android.graphics.Bitmap
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.repository.AccountRepository
+import app.repository.AnalyticsRepository
+import app.repository.CameraKitRepository
+import app.repository.ConsentRepository
+import app.repository.ObservableStateApi
+import app.repository.RunEventRepository
+import app.repository.RunSessionRepository
+import app.repository.RunningStateRepository
+import app.repository.SettingRepository
+import com.rendaro.wingsforlifeworldrun.model.consent.SdkName
+import com.rendaro.wingsforlifeworldrun.model.common.ImageType
+import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import com.rendaro.wingsforlifeworldrun.view.model.error
+import com.rendaro.wingsforlifeworldrun.view.model.loading
+import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
+import java.time.ZonedDateTime
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * The account tab's view model: the user's account, settings, registrations, runs and donations.
+ * State starts as loading with no data; the config collectors change it only once the first load
+ * has set data.
+ */
+class AccountViewModel(
+    private val application: Application,
+    val accountRepository: AccountRepository,
+    val settingRepository: SettingRepository,
+    val runSessionRepository: RunSessionRepository,
+    val runEventRepository: RunEventRepository,
+    val analyticsRepository: AnalyticsRepository,
+    val consentRepository: ConsentRepository,
+    val runningStateRepository: RunningStateRepository,
+    val cameraKitRepository: CameraKitRepository,
+    private val raceTimeRepository: ObservableStateApi,
+) : ViewModel() {
+
+    var state by mutableStateOf(UiState<AccountTabData>(isLoading = true))
+
+    val uiState: UiState<AccountTabData>
+        get() = state
+
+    val runEvents = runEventRepository.getRegisteredRunEvents().cachedIn(viewModelScope)
+
+    val runSessions = runSessionRepository.getRunSessions().cachedIn(viewModelScope)
+
+    /** The user's donations; updateDonationsList replaces the pages. */
+    val donations = MutableStateFlow<Flow<PagingData<DonationEntry>>>(emptyFlow())
+
+    init {
+        launchWithLoadingState((::state)::loading, (::state)::error) {
+            state = state.copy(data = loadTabData())
+        }
+        accountRepository.getAccountConfig().onEach { config ->
+            updateData { it.copy(config = config) }
+        }.launchIn(viewModelScope)
+        settingRepository.getSettingConfig().onEach { settingConfig ->
+            updateData { it.copy(settingConfig = settingConfig) }
+        }.launchIn(viewModelScope)
+        raceTimeRepository.stateByTimeToRace.onEach { stateByTime ->
+            updateData { it.copy(stateByTime = stateByTime, currentZonedDateTime = ZonedDateTime.now()) }
+        }.launchIn(viewModelScope)
+        raceTimeRepository.raceTimeData.onEach { raceTimeData ->
+            updateData { it.copy(raceTimeData = raceTimeData) }
+        }.launchIn(viewModelScope)
+    }
+
+    private suspend fun loadTabData(): AccountTabData {
+        val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
+        return AccountTabData(
+            config = accountRepository.getAccountConfig().first(),
+            settingConfig = settingRepository.getSettingConfig().first(),
+            runHistory = runSessionRepository.getRunHistoryData(),
+            individualRunEvent = runEventRepository.getIndividualRunEvent(),
+            versionName = packageInfo.versionName ?: "",
+            applicationId = application.packageName,
+            currentZonedDateTime = ZonedDateTime.now(),
+            raceTimeData = raceTimeRepository.raceTimeData.value,
+            stateByTime = raceTimeRepository.stateByTimeToRace.first(),
+            facebookConsent = consentRepository.isConsentGiven(SdkName.Facebook, false),
+        )
+    }
+
+    /** Replaces the data under the state's mutex; emissions before the first load are dropped. */
+    private suspend fun updateData(reducer: (AccountTabData) -> AccountTabData) {
+        val stateProperty = ::state
+        stateProperty.get().mutex.withLock {
+            val data = stateProperty.get().data ?: return@withLock
+            stateProperty.set(stateProperty.get().copy(data = reducer(data)))
+        }
+    }
+
+    /** Reloads the tab data, keeping the action already set. */
+    fun refresh() {
+        launchWithLoadingState((::state)::loading, (::state)::error) {
+            accountRepository.updateLocalUserInfoFromRemote()
+            val loaded = loadTabData()
+            updateData { loaded.copy(accountAction = it.accountAction) }
+        }
+    }
+
+    fun saveImage(bitmap: Bitmap, imageType: ImageType) {
+        launchWithLoadingState((::state)::loading, (::state)::error) {
+            accountRepository.updateImage(imageType, bitmap)
+        }
+    }
+
+    fun onTShirtClaimed() {
+        launchWithLoadingState((::state)::loading, (::state)::error) {
+            accountRepository.setUserClaimedAdidasTshirt()
+        }
+    }
+}
