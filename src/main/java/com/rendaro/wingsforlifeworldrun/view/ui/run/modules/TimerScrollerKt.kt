@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.view.ui.common.noRippleClickable
 
 private val itemPadding = 15.dp
 
