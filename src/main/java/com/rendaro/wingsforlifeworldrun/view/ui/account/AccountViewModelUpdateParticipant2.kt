@@ -6,6 +6,6 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Each call yields a reference to the same state property, never a snapshot.
  */
-internal fun AccountViewModel.updateParticipantLoadingState(): () -> KMutableProperty0<UiState> = {
+internal fun AccountViewModel.updateParticipantLoadingState(): () -> KMutableProperty0<UiState<AccountTabData>> = {
     ::state
 }

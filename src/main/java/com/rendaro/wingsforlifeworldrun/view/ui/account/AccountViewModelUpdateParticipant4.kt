@@ -6,6 +6,6 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Gives callers the state property itself, so they can read and replace it.
  */
-internal fun AccountViewModel.updateParticipantErrorState(): () -> KMutableProperty0<UiState> = {
+internal fun AccountViewModel.updateParticipantErrorState(): () -> KMutableProperty0<UiState<AccountTabData>> = {
     ::state
 }

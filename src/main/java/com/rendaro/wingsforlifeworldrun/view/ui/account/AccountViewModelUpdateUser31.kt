@@ -6,6 +6,6 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Points at the same state property as every other accessor in this class.
  */
-internal fun AccountViewModel.updateUserErrorState(): () -> KMutableProperty0<UiState> = {
+internal fun AccountViewModel.updateUserErrorState(): () -> KMutableProperty0<UiState<AccountTabData>> = {
     ::state
 }

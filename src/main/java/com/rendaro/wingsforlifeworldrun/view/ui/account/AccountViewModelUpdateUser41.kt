@@ -6,6 +6,6 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Returns the shared state property rather than a copy of its current value.
  */
-internal fun AccountViewModel.updateUserSyncState(): () -> KMutableProperty0<UiState> = {
+internal fun AccountViewModel.updateUserSyncState(): () -> KMutableProperty0<UiState<AccountTabData>> = {
     ::state
 }

@@ -6,6 +6,6 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Returns the shared state property rather than a copy of its value.
  */
-internal fun AccountViewModel.updateUserInfoErrorState(): () -> KMutableProperty0<UiState> = {
+internal fun AccountViewModel.updateUserInfoErrorState(): () -> KMutableProperty0<UiState<AccountTabData>> = {
     ::state
 }

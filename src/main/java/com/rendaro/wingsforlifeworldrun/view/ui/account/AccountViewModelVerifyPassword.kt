@@ -8,12 +8,12 @@ suspend fun AccountViewModel.verifyPassword(
     body: RegisterUserBody
 ) {
     // If this call throws, the state is left unchanged.
-    accountRepository.verifyPassword(body)
+    accountRepository.login(body)
 
     state.mutex.withLock {
         // With no data yet, no action is set.
         state.data?.let { data ->
-            state = state.copy(data = data.copy(action = AccountAction.PasswordVerified))
+            state = state.copy(data = data.copy(accountAction = AccountAction.PasswordVerified))
         }
     }
 }

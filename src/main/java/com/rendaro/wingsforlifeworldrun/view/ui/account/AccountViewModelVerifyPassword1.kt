@@ -5,17 +5,17 @@ import kotlinx.coroutines.sync.withLock
 
 /**
  * The error is written first, outside the lock; the status change then happens under the mutex and
- * is skipped when accountState is null.
+ * is skipped when data is null.
  */
 internal suspend fun AccountViewModel.verifyPassword(password: String) {
     StateUpdater.error(::state, password)
 
     ::state.get().mutex.withLock {
-        ::state.get().accountState?.let { accountState ->
+        ::state.get().data?.let { data ->
             ::state.set(
                 ::state.get()
                     .copy(
-                        accountState = accountState.copy(status = AccountStatus.PasswordVerificationFailed)
+                        data = data.copy(accountAction = AccountAction.PasswordNotVerified)
                     )
             )
         }

@@ -6,6 +6,6 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Returns the live state property, not a snapshot, for later reassignment.
  */
-internal fun AccountViewModel.verifyPasswordSyncState(): () -> KMutableProperty0<UiState> = {
+internal fun AccountViewModel.verifyPasswordSyncState(): () -> KMutableProperty0<UiState<AccountTabData>> = {
     ::state
 }

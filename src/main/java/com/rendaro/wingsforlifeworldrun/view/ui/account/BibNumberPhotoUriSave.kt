@@ -7,11 +7,11 @@ internal suspend fun AccountViewModel.saveBibNumberPhotoUri(bibNumber: String, p
     val mutex = innerState.get().mutex
     mutex.withLock {
         // If tab data is null, nothing is stored and the bib photo is never fetched.
-        val dashboardState = innerState.get().tabData ?: return@withLock
+        val dashboardState = innerState.get().data ?: return@withLock
         innerState.set(
             innerState.get().copy(
-                tabData = dashboardState.copy(
-                    action = OrganizationAction.ShareBibNumber(accountRepository.getBibNumberPhoto(bibNumber), photoName, action)
+                data = dashboardState.copy(
+                    accountAction = AccountAction.ShareBibNumber(accountRepository.getBibNumberPhoto(bibNumber), photoName, action)
                 )
             )
         )

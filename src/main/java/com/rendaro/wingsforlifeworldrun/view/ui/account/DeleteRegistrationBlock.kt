@@ -1,13 +1,11 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
 /**
- * Nothing is refreshed unless the repository reports the deletion succeeded.
+ * Nothing is refreshed when the deletion throws.
  */
 private suspend fun AccountViewModel.deleteRegistrationBlock() {
-    if (accountRepository.deleteRegistration()) {
-        // Awaited so the participant refresh completes before user info refresh starts.
-        updateParticipant().await()
-        // The user info refresh is started but not awaited
-        updateUserInfo()
-    }
+    accountRepository.deleteParticipation()
+    // The participant refresh completes before the user info refresh starts.
+    updateParticipant()
+    updateUserInfo()
 }

@@ -22,6 +22,6 @@ private class DeleteRegistrationStateRef(receiver: Any?) :
     override fun get() = (receiver as AccountViewModel).state
 
     override fun set(value: Any?) {
-        (receiver as AccountViewModel).state = value as UiState<AccountData>
+        (receiver as AccountViewModel).state = value as UiState<AccountTabData>
     }
 }

@@ -5,16 +5,16 @@ import kotlinx.coroutines.sync.withLock
 private suspend fun AccountViewModel.deleteTrainingRunSessionBlock(sessionId: String) {
     // Deleted before taking the lock, so the history reloaded below no longer includes this
     // session.
-    runSessionRepository.deleteSession(sessionId)
+    runSessionRepository.deleteTrainingRunSession(sessionId)
 
     // The state is updated while holding the mutex that the state carries
     state.mutex.withLock {
-        // With no tabData the state stays unchanged, though the session is already deleted.
-        state.tabData?.let {
+        // With no data the state stays unchanged, though the session is already deleted.
+        state.data?.let {
             state = state.copy(
-                tabData = it.copy(
-                    runHistory = runSessionRepository.loadRunHistory(),
-                    action = AccountAction.TrainingRunDeleted
+                data = it.copy(
+                    runHistory = runSessionRepository.getRunHistoryData(),
+                    accountAction = AccountAction.TrainingRunDeleted
                 )
             )
         }

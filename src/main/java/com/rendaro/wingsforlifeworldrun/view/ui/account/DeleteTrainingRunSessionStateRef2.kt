@@ -22,6 +22,6 @@ private class DeleteTrainingRunSessionStateRef2(receiver: Any?) :
      * This cast checks only the raw UiState type, so a wrong type argument is not rejected.
      */
     override fun set(value: Any?) {
-        (receiver as AccountViewModel).state = value as UiState<AccountData>
+        (receiver as AccountViewModel).state = value as UiState<AccountTabData>
     }
 }

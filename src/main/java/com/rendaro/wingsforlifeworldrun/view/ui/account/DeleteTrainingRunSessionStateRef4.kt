@@ -22,6 +22,6 @@ private class DeleteTrainingRunSessionStateRef4(receiver: Any?) :
      * Writing replaces the whole state object; the cast cannot verify the UiState type argument.
      */
     override fun set(value: Any?) {
-        (receiver as AccountViewModel).state = value as UiState<AccountData>
+        (receiver as AccountViewModel).state = value as UiState<AccountTabData>
     }
 }

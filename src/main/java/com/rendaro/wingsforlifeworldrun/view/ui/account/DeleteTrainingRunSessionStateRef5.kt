@@ -22,6 +22,6 @@ private class DeleteTrainingRunSessionStateRef5(receiver: Any?) :
      * A non-UiState value throws ClassCastException; the type argument itself is unchecked.
      */
     override fun set(value: Any?) {
-        (receiver as AccountViewModel).state = value as UiState<AccountData>
+        (receiver as AccountViewModel).state = value as UiState<AccountTabData>
     }
 }

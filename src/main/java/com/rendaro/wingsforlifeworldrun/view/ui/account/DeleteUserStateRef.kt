@@ -16,12 +16,12 @@ private class DeleteUserStateRef(receiver: Any?) :
         "getState()Lcom/rendaro/wingsforlifeworldrun/view/model/UiState;",
         0
     ) {
-    override fun get(): UiState<AccountData> = (receiver as AccountViewModel).state
+    override fun get(): UiState<AccountTabData> = (receiver as AccountViewModel).state
 
     /**
-     * The cast checks only the raw UiState type, not AccountData.
+     * The cast checks only the raw UiState type, not AccountTabData.
      */
     override fun set(value: Any?) {
-        (receiver as AccountViewModel).state = value as UiState<AccountData>
+        (receiver as AccountViewModel).state = value as UiState<AccountTabData>
     }
 }

@@ -22,6 +22,6 @@ private class DisconnectFromRuntasticStateRef2(receiver: Any?) :
      * Unchecked cast: a UiState with another type argument is not rejected here.
      */
     override fun set(value: Any?) {
-        (receiver as AccountViewModel).state = value as UiState<AccountData>
+        (receiver as AccountViewModel).state = value as UiState<AccountTabData>
     }
 }

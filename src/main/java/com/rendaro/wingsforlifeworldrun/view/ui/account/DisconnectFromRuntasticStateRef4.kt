@@ -16,12 +16,12 @@ private class DisconnectFromRuntasticStateRef4(receiver: Any?) :
         "getState()Lcom/rendaro/wingsforlifeworldrun/view/model/UiState;",
         0
     ) {
-    override fun get(): UiState<AccountData> = (receiver as AccountViewModel).state
+    override fun get(): UiState<AccountTabData> = (receiver as AccountViewModel).state
 
     /**
      * A value that is not a UiState throws ClassCastException; the type argument is unchecked.
      */
     override fun set(value: Any?) {
-        (receiver as AccountViewModel).state = value as UiState<AccountData>
+        (receiver as AccountViewModel).state = value as UiState<AccountTabData>
     }
 }

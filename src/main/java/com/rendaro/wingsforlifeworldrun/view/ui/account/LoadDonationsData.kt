@@ -5,14 +5,14 @@ import kotlinx.coroutines.sync.withLock
 internal suspend fun AccountViewModel.loadDonationsData() {
     // Fetched before taking the lock, so the lock is not held during the fetch; the result is
     // dropped if tab data is null.
-    val donations = accountRepository.getDonations()
+    val donations = accountRepository.getUserDonationList()
     val innerState = this::state
     val mutex = innerState.get().mutex
     mutex.withLock {
-        val dashboardState = innerState.get().tabData ?: return@withLock
+        val dashboardState = innerState.get().data ?: return@withLock
         innerState.set(
             innerState.get().copy(
-                tabData = dashboardState.copy(data = donations.first, donationsPrice = donations.second)
+                data = dashboardState.copy(donations = donations, donationCount = donations.size)
             )
         )
     }

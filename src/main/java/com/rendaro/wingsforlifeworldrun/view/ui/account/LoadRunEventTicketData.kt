@@ -6,7 +6,7 @@ suspend fun AccountViewModel.loadRunEventTicketData(eventId: String) {
     val innerState = this::state
     val mutex = innerState.get().mutex
     mutex.withLock {
-        val dashboardState = innerState.get().tabData ?: return@withLock
+        val dashboardState = innerState.get().data ?: return@withLock
         // The state is read before the suspending call and the update is applied to that snapshot.
         val uiState = innerState.get()
         // The lock stays held across this fetch, so other locked updates wait and cannot change
@@ -14,8 +14,8 @@ suspend fun AccountViewModel.loadRunEventTicketData(eventId: String) {
         val ticketData = runEventRepository.getRunEventData(eventId)
         innerState.set(
             uiState.copy(
-                tabData = dashboardState.copy(registration = ticketData,
-                    action = OrganizationAction.RunEventTicketDataReady)
+                data = dashboardState.copy(selectedRunEventData = ticketData,
+                    accountAction = AccountAction.RunEventTicketDataReady)
             )
         )
     }

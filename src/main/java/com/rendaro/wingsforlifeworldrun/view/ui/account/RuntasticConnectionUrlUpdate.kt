@@ -10,9 +10,9 @@ suspend fun AccountViewModel.updateRuntasticConnectionUrl() {
     state.mutex.withLock {
         // The state is taken before the repository call and copied afterwards.
         val current = state
-        // With null accountTabData, nothing is fetched and state stays unchanged.
-        current.accountTabData?.run {
-            copy(accountAction = AccountAction.RuntasticUrlReady(settingRepository.getRuntasticConnectionUrl())).also { state = current.copy(accountTabData = it) }
+        // With null data, nothing is fetched and state stays unchanged.
+        current.data?.run {
+            copy(accountAction = AccountAction.RuntasticUrlReady(settingRepository.getRuntasticConnectionUrl() ?: return@withLock)).also { state = current.copy(data = it) }
         }
     }
 }

@@ -10,9 +10,9 @@ suspend fun AccountViewModel.updateRuntasticTerms() {
     state.mutex.withLock {
         // The state is taken before the repository call and copied afterwards.
         val current = state
-        // With null accountTabData, nothing is fetched or written.
-        current.accountTabData?.run {
-            copy(runtasticTerms = settingRepository.getRuntasticTerms()).also { state = current.copy(accountTabData = it) }
+        // With null data, nothing is fetched or written.
+        current.data?.run {
+            copy(runtasticTerms = settingRepository.getRuntasticTerms()?.terms.orEmpty()).also { state = current.copy(data = it) }
         }
     }
 }

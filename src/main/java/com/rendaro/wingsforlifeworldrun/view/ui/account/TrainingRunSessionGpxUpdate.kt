@@ -11,14 +11,14 @@ suspend fun AccountViewModel.updateTrainingRunSessionGpx(sessionId: String, sess
     state.mutex.withLock {
         // The state is taken before the repository call and copied afterwards.
         val current = state
-        // Without accountTabData, the lookup is skipped entirely.
-        current.accountTabData?.run {
+        // Without data, the lookup is skipped entirely.
+        current.data?.run {
             copy(
                 accountAction = AccountAction.TrainingRunSessionGpx(
-                    runSessionRepository.getTrainingRunSessionGpxUri(sessionId, sessionToken)
+                    runSessionRepository.getRunSessionGpxUri(sessionId, sessionToken)
                 )
             ).also {
-                state = current.copy(accountTabData = it)
+                state = current.copy(data = it)
             }
         }
     }

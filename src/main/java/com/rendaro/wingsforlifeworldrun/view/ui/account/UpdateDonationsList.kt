@@ -5,5 +5,5 @@ import androidx.paging.cachedIn
 
 fun AccountViewModel.updateDonationsList() {
     // cachedIn ties the pages to viewModelScope; each call replaces the flow.
-    this.runSessions.value = this.accountRepository.getDonations().cachedIn(this.viewModelScope)
+    this.donations.value = this.accountRepository.getUserDonations().cachedIn(this.viewModelScope)
 }

@@ -9,9 +9,9 @@ suspend fun AccountViewModel.updateFacebookConsent() {
         state.data?.let {
             state = state.copy(
                 data = it.copy(
-                    facebookConsent = consentRepository.getConsent(
+                    facebookConsent = consentRepository.isConsentGiven(
                         sdkName = SdkName.Facebook,
-                        source = false
+                        accepted = false
                     )
                 )
             )
