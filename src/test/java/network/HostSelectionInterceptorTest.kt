@@ -54,6 +54,8 @@ class HostSelectionInterceptorTest {
         override val runningStateFlow = flowOf<Pair<RunningState, Long>>(RunningState.Ready to 0L)
         override val userInfoFlow = emptyFlow<Nothing>()
         override val splitPaceFlow = emptyFlow<Nothing>()
+        override fun getRunLocations() = emptyFlow<Nothing>()
+        override suspend fun setRunReady() {}
     }
 
     init {

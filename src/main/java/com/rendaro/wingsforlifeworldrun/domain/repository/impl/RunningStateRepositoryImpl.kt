@@ -33,6 +33,10 @@ internal class RunningStateRepositoryImpl @Inject constructor(
     override val splitPaceFlow: Flow<Pair<ActivityState, ActivityState>> =
         cpr.dataFlow.splitPaceFlow()
 
+    override fun getRunLocations(): Flow<List<RunnerLocation>> = locationDao.observeAll()
+
+    override suspend fun setRunReady() = ResetAction(this).run()
+
     /**
      * Emits null when there is no goal, the goal is already passed, or the pace is unknown.
      */

@@ -11,4 +11,6 @@ sealed interface PostRunAction {
   data class RunSessionGpx(val gpxUri: Uri) : PostRunAction
   object RunSessionShared : PostRunAction
   object RunSessionDiscarded : PostRunAction
+  object RunSessionDeletionFailed : PostRunAction
+  object RunNameSaveFailed : PostRunAction
 }

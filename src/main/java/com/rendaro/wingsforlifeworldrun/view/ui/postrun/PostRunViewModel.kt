@@ -13,6 +13,7 @@ import com.rendaro.wingsforlifeworldrun.model.race.RunSessionType
 import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.toLatLng
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.withLock
@@ -50,25 +51,26 @@ class PostRunViewModel(
         // emit before this load finishes is dropped.
         launchWithLoadingState {
             with(state) {
-                val config = runSessionRepository.observeRunSession().first()
+                val config = runSessionRepository.getPostRunConfiguration().first()
                 // Any running state other than Ended, including one that is not yet persisted as
                 // ended, is reported as a user-ended run.
                 val endReason =
-                    (runningStateRepository.getRunningState().value as? PersistableRunningState.Ended)?.reason
+                    (runningStateRepository.runningStateFlow.first().first as? PersistableRunningState.Ended)?.reason
                         ?: EndRunReason.UserEnded
                 val policy = runningStateRepository.getRunLocations().first().map { it.toLatLng() }
                 val result = runSessionRepository.getRaceResult()
-                val facebookConsent = consentRepository.hasConsent(SdkName.Facebook, false)
-                val runName = localRunRepository.resumeSession()?.runName
-                val sessionType = if (raceTimeRepository.observeIsTraining().first())
+                val facebookConsent = consentRepository.isConsentGiven(SdkName.Facebook, false)
+                val runName = localRunRepository.getCurrentRunMetadata()?.runName
+                val sessionType = if (observeIsTraining().first())
                     RunSessionType.Training
                 else
                     RunSessionType.Race
-                val cameraKit = cameraKitRepository.getCameraKitConfiguration(
+                val cameraKit = cameraKitRepository.getCameraKitConfig(
                     runSessionType = sessionType,
-                    distanceInMetres = runSessionRepository.getRaceResult()?.distance,
-                    durationInSeconds = runSessionRepository.getRaceResult()?.durationInSeconds,
-                    raceName = localRunRepository.resumeSession()?.cameraKitRaceName
+                    duration = runSessionRepository.getRaceResult()?.durationInSeconds,
+                    distance = runSessionRepository.getRaceResult()?.distance,
+                    raceName = localRunRepository.getCurrentRunMetadata()?.cameraKitRaceName,
+                    eventId = null
                 )
 
                 // copy here works on the state captured when the with block began, so this
@@ -89,7 +91,7 @@ class PostRunViewModel(
         }
 
         runSessionRepository
-            .observeRunSession()
+            .getPostRunConfiguration()
             .onEach { config ->
                 updateData {
                     it.copy(config = config)
@@ -97,8 +99,7 @@ class PostRunViewModel(
             }
             .launchIn(viewModelScope)
 
-        raceTimeRepository
-            .observeIsTraining()
+        observeIsTraining()
             .onEach { isTraining ->
                 updateData { data ->
                     val sessionType =
@@ -107,11 +108,12 @@ class PostRunViewModel(
                     // resumed session each time rather than reusing the values from the initial
                     // load.
                     val cameraKit =
-                        cameraKitRepository.getCameraKitConfiguration(
+                        cameraKitRepository.getCameraKitConfig(
                             runSessionType = sessionType,
-                            distanceInMetres = runSessionRepository.getRaceResult()?.distance,
-                            durationInSeconds = runSessionRepository.getRaceResult()?.durationInSeconds,
-                            raceName = localRunRepository.resumeSession()?.cameraKitRaceName
+                            duration = runSessionRepository.getRaceResult()?.durationInSeconds,
+                            distance = runSessionRepository.getRaceResult()?.distance,
+                            raceName = localRunRepository.getCurrentRunMetadata()?.cameraKitRaceName,
+                            eventId = null
                         )
 
                     data.copy(cameraKitConfig = cameraKit)
@@ -119,6 +121,9 @@ class PostRunViewModel(
             }
             .launchIn(viewModelScope)
     }
+
+    // The training flag of the current local run.
+    private fun observeIsTraining() = flow { emit(localRunRepository.isCurrentRunTraining()) }
 
     // Replaces the post-run data under the state mutex; does nothing while no data is loaded.
     private suspend inline fun updateData(update: (PostRunData) -> PostRunData) =
@@ -146,7 +151,7 @@ class PostRunViewModel(
         }) {
             // If deletion throws, neither the reset nor the Deleted action runs, and the error
             // handler sets RunSessionDeletionFailed instead.
-            runSessionRepository.deletePrepRunSession()
+            runSessionRepository.deleteCurrentTrainingRunSession()
             resetRunState()
             updateData {
                 it.copy(action = PostRunAction.RunSessionDeleted(isFiftySeconds))
@@ -169,7 +174,7 @@ class PostRunViewModel(
     fun savePrepRunSession() {
         launchWithLoadingState {
             Logger.info("Mark training run session as saved")
-            runSessionRepository.markPrepRunSessionSaved()
+            runSessionRepository.markCurrentTrainingRunSessionAsSaved()
         }
     }
 
@@ -185,7 +190,7 @@ class PostRunViewModel(
             updateData {
                 it.copy(runName = name)
             }
-            runSessionRepository.savePrepRunSessionName(name)
+            runSessionRepository.saveCurrentTrainingRunSessionName(name)
         }
     }
 
@@ -195,7 +200,7 @@ class PostRunViewModel(
                 // The repository call runs while the state mutex is held, so other data updates
                 // wait until the URI is resolved.
                 val uri = runSessionRepository.getRunSessionGpxUri(runSessionId)
-                it.copy(action = PostRunAction.GpxUriReady(uri))
+                it.copy(action = PostRunAction.RunSessionGpx(uri))
             }
         }
     }
@@ -210,7 +215,7 @@ class PostRunViewModel(
         launchWithLoadingState {
             updateData {
                 // The consent is read while the state mutex is held.
-                it.copy(facebookConsent = consentRepository.hasConsent(SdkName.Facebook, false))
+                it.copy(facebookConsent = consentRepository.isConsentGiven(SdkName.Facebook, false))
             }
         }
     }

@@ -63,6 +63,8 @@ class AccountApiBackendTest {
             override val runningStateFlow = emptyFlow<Nothing>()
             override val userInfoFlow = emptyFlow<Nothing>()
             override val splitPaceFlow = emptyFlow<Nothing>()
+            override fun getRunLocations() = emptyFlow<Nothing>()
+            override suspend fun setRunReady() {}
         }
         lateinit var api: AccountApi
         val authenticator = TokenAuthenticator(UserPreferencesStore(context, appPreferences, moshi), appPreferences, runningState,
