@@ -77,11 +77,12 @@ class RaceTimeRepositoryTest {
 
         val now = ZonedDateTime.now(ZoneOffset.UTC).withNano(0)
         // 45 minutes before the start lies in the last hour, 20 minutes before in the warm-up.
+        // the period follows the stored start asynchronously, so each check waits for it (a wrong period times out)
         storeRaceStart(now.plusMinutes(45))
-        assertEquals(OneHourBeforeRace, withTimeout(10_000) { repository.stateByTimeToRace.first() })
+        assertEquals(OneHourBeforeRace, withTimeout(10_000) { repository.stateByTimeToRace.first { it == OneHourBeforeRace } })
         storeRaceStart(now.plusMinutes(20))
-        assertEquals(WarmUpPeriod, withTimeout(10_000) { repository.stateByTimeToRace.first() })
+        assertEquals(WarmUpPeriod, withTimeout(10_000) { repository.stateByTimeToRace.first { it == WarmUpPeriod } })
         storeRaceStart(now.minusMinutes(10))
-        assertEquals(RaceStarted, withTimeout(10_000) { repository.stateByTimeToRace.first() })
+        assertEquals(RaceStarted, withTimeout(10_000) { repository.stateByTimeToRace.first { it == RaceStarted } })
     }
 }
