@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.di.factory.ApiModule
 import app.repository.RunningStateRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
@@ -19,6 +20,7 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RaceTimeRepositor
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +38,7 @@ class DeeplinkViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private val raceTime by lazy {
-        // One WorkManager serves all tests of the run.
-        runCatching { WorkManager.initialize(context, Configuration.Builder().build()) }
+        WorkManager.initialize(context, Configuration.Builder().build())
         val moshi = ApiModule().provideMoshi()
         val appScope = ScopeHolder()
         val appPreferences = AppPreferences(context, moshi)
@@ -49,6 +50,10 @@ class DeeplinkViewModelTest {
             appScope,
         )
     }
+
+    /** WorkManager is a process-wide singleton: let the next test set up its own. */
+    @After
+    fun resetWorkManager() = WorkManagerImpl.setDelegate(null)
 
     private fun resolve(link: String?, running: RunningState = RunningState.Ready): LoginTarget {
         // The running state repository's own implementation is not in the build yet; this one
