@@ -62,6 +62,8 @@ class DeeplinkViewModelTest {
             override val runningStateFlow = flowOf(running to 0L)
             override val userInfoFlow = emptyFlow<com.rendaro.wingsforlifeworldrun.model.account.UserInfo>()
             override val splitPaceFlow = emptyFlow<Pair<activity.ActivityState, activity.ActivityState>>()
+            override fun getRunLocations() = emptyFlow<List<com.rendaro.wingsforlifeworldrun.model.race.RunnerLocation>>()
+            override suspend fun setRunReady() = Unit
         }
         val viewModel = DeeplinkViewModel(runningState, raceTime)
         val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) } ?: Intent(Intent.ACTION_MAIN)
