@@ -7,7 +7,7 @@ import com.rendaro.wingsforlifeworldrun.R
  * written.
  */
 internal object WelcomeOnboardingPage : OnboardingModule(
-    titleText = R.string.training_run_onboarding_welcome_title,
-    descriptionText = R.string.training_onboarding_welcome_description,
-    lottieFile = R.raw.onboarding_welcome
+    resTitleText = R.string.training_run_onboarding_welcome_title,
+    resDescriptionText = R.string.training_onboarding_welcome_description,
+    resLottieFile = R.raw.onboarding_welcome
 )
