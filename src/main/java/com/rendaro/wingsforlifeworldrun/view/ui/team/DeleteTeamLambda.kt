@@ -14,11 +14,11 @@ internal class DeleteTeamLambda(
 {
     override suspend operator fun invoke ()
     {
-        viewModel.teamRepository.fetchTeamById(teamId = teamId)
+        viewModel.teamRepository.deleteTeam(teamId = teamId)
 
         // Runs only when the current tab data matches teamId. A null tabData counts as no match,
         // so updateUserInfo is skipped.
-        if (viewModel.state.tabData?.matchesTeamId(teamId) == true)
+        if (viewModel.state.data?.matchesTeamId(teamId) == true)
         {
             viewModel.updateUserInfo()
         }
@@ -28,17 +28,17 @@ internal class DeleteTeamLambda(
         // Holds the state mutex so reading tabData, copying it and writing it back cannot
         // interleave with other holders. With no tabData, nothing is recorded.
         viewModel.state.mutex.withLock {
-                    val currentState = viewModel.state.tabData
+                    val currentState = viewModel.state.data
                     if (currentState != null)
                     {
                         viewModel.state =
                             viewModel.state.copy(
-                                tabData = currentState.copy(
+                                data = currentState.copy(
                                     teamAction = TeamAction.TeamDeleted
                                 )
                             )
                     }
         }
-        viewModel.launchWithLoadingState { viewModel.teamRepository.refreshTeams() }
+        viewModel.launchWithLoadingState { viewModel.teamRepository.updateTeamId() }
     }
 }

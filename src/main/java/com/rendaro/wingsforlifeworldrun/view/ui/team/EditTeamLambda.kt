@@ -12,7 +12,7 @@ internal class EditTeamLambda(
     override suspend operator fun invoke ()
     {
         viewModel.teamRepository.updateTeam(teamId = teamId, request = request)
-        if (viewModel.state.tabData?.matchesTeamId(teamId) == true) {
+        if (viewModel.state.data?.matchesTeamId(teamId) == true) {
             viewModel.updateUserInfo()
         }
 
@@ -21,9 +21,9 @@ internal class EditTeamLambda(
         // Checked after the refresh calls. When the tab data matches teamId, both parts are
         // reloaded; otherwise only the selected team's data is.
         val teamDataType =
-            if (viewModel.state.tabData?.matchesTeamId(teamId) == true) TeamDataType.Both
+            if (viewModel.state.data?.matchesTeamId(teamId) == true) TeamDataType.Both
             else TeamDataType.SelectedTeamData
-        viewModel.getTeamData(teamId = teamId, type = teamDataType)
+        viewModel.getTeamData(teamId = teamId, dataType = teamDataType)
 
         val mutex: Mutex = viewModel.state.mutex
         // The lock is taken and released explicitly. finally releases it even if the copy or
@@ -31,12 +31,12 @@ internal class EditTeamLambda(
         mutex.lock(null)
         try
         {
-                val currentState = viewModel.state.tabData
+                val currentState = viewModel.state.data
                 if (currentState != null)
                 {
                     viewModel.state =
                         viewModel.state.copy(
-                            tabData = currentState.copy(
+                            data = currentState.copy(
                                 teamAction = TeamAction.TeamEdited
                             )
                         )

@@ -6,7 +6,7 @@ internal class GetTeamLambda(
     private val viewModel: TeamViewModel,
     private val teamId: String,
     private val mode: Int,
-    private val teamName: String,
+    private val teamPin: String?,
     private val deeplink: TeamDeeplink?,
 ) : suspend () -> Unit
 {
@@ -17,7 +17,7 @@ internal class GetTeamLambda(
         val type =
             if(mode == 0) TeamDataType.UserTeamData
             else TeamDataType.SelectedTeamData
-        viewModel.getTeamData(teamId = teamId, type = type)
+        viewModel.getTeamData(teamId = teamId, dataType = type)
 
         val mutex: Mutex = viewModel.state.mutex
         // TeamLoaded is recorded only after getTeamData returns, and is dropped when tabData is
@@ -25,16 +25,16 @@ internal class GetTeamLambda(
         mutex.lock(null)
         try
         {
-            val currentState = viewModel.state.tabData
+            val currentState = viewModel.state.data
             if (currentState != null)
             {
                 viewModel.state =
                     viewModel.state.copy(
-                        tabData = currentState.copy(
+                        data = currentState.copy(
                             teamAction = TeamAction.TeamLoaded(
-                                mode = mode,
-                                teamName = teamName,
-                                deeplink = deeplink
+                                accessType = mode,
+                                teamPin = teamPin,
+                                deeplink = deeplink ?: TeamDeeplink.None
                             )
                         )
                     )

@@ -15,6 +15,7 @@ import com.rendaro.wingsforlifeworldrun.model.leaderboard.LeaderboardRunner
 import com.rendaro.wingsforlifeworldrun.model.team.Team
 import com.rendaro.wingsforlifeworldrun.model.team.TeamComment
 import com.rendaro.wingsforlifeworldrun.model.team.TeamMember
+import com.rendaro.wingsforlifeworldrun.model.team.TeamRequest
 import com.rendaro.wingsforlifeworldrun.model.team.TeamSorting
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import com.rendaro.wingsforlifeworldrun.view.model.error
@@ -45,7 +46,7 @@ class TeamViewModel(
         private set
 
     var teamListPagingData by mutableStateOf<Flow<PagingData<Team>>>(emptyFlow())
-        private set
+        internal set
 
     var teamMembers by mutableStateOf<Flow<PagingData<TeamMember>>>(emptyFlow())
         private set
@@ -75,7 +76,6 @@ class TeamViewModel(
             val tabData = TeamTabData(teamConfig, userTeamData)
             state = currentState.copy(isLoading = false, data = tabData)
             updateExploreResults(tabData.teamSorting)
-            loadTeamList()
         }
 
         teamRepository.getTeamConfiguration().onEach { teamConfig ->
@@ -121,16 +121,9 @@ class TeamViewModel(
         }.launchIn(viewModelScope)
     }
 
-    private fun loadTeamList() {
-        // cachedIn keeps the loaded pages in viewModelScope, so recollecting reuses them instead
-        // of starting over; the cache ends when the ViewModel is cleared.
-        val sorting = state.data?.teamSorting ?: TeamSorting.Raised
-        teamListPagingData = teamRepository.getTeams("", sorting) { _, _ -> }.cachedIn(viewModelScope)
-    }
-
     /** Reloads the explore list, so a created, joined or edited team shows with its new data. */
     internal fun refreshTeamList() {
-        loadTeamList()
+        updateExploreResults(state.data?.teamSorting ?: TeamSorting.Raised)
     }
 
     internal suspend fun refreshAfterJoin() {
@@ -146,17 +139,25 @@ class TeamViewModel(
     ) {
         launchWithLoadingState(
             onLoading = { this@TeamViewModel::state.loading(it) },
-            onError = { this@TeamViewModel::state.error(it) }
-        ) {
-            getTeamData(teamId, TeamDataType.SelectedTeamData)
-            val team = state.data?.selectedTeamData?.team ?: return@launchWithLoadingState
-            state.mutex.withLock {
-                val data = state.data ?: return@withLock
-                state = state.copy(
-                    data = data.copy(teamAction = TeamAction.TeamLoaded(team.isLocked, team.pin, deeplink))
-                )
-            }
-        }
+            onError = { this@TeamViewModel::state.error(it) },
+            block = { GetTeamLambda(this@TeamViewModel, teamId, tabIndex, password, deeplink)() }
+        )
+    }
+
+    fun editTeam(teamId: String, request: TeamRequest) {
+        launchWithLoadingState(
+            onLoading = { this@TeamViewModel::state.loading(it) },
+            onError = { this@TeamViewModel::state.error(it) },
+            block = { EditTeamLambda(this@TeamViewModel, teamId, request)() }
+        )
+    }
+
+    fun deleteTeam(teamId: String) {
+        launchWithLoadingState(
+            onLoading = { this@TeamViewModel::state.loading(it) },
+            onError = { this@TeamViewModel::state.error(it) },
+            block = { DeleteTeamLambda(this@TeamViewModel, teamId)() }
+        )
     }
 
     fun createTeamSelected() {
@@ -229,14 +230,9 @@ class TeamViewModel(
             accountRepository.updateLocalUserInfoFromRemote()
         }
 
-    private fun updateExploreResults(sorting: TeamSorting) {
+    fun updateExploreResults(sorting: TeamSorting) {
         launchWithLoadingState {
-            val data = state.data ?: return@launchWithLoadingState
-            state = state.copy(
-                data = data.copy(
-                    teamSorting = sorting
-                )
-            )
+            updateExploreResultsBody(sorting)
         }
     }
 

@@ -3,37 +3,38 @@ package com.rendaro.wingsforlifeworldrun.view.ui.team
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import com.rendaro.wingsforlifeworldrun.model.team.TeamSorting
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
 internal suspend fun TeamViewModel.updateExploreResultsBody(sorting: TeamSorting) {
     // An empty query lists all teams in the given order; cachedIn keeps the paged data alive until
     // viewModelScope ends.
-    leaderboard.value = teamRepository.sortTeams(
+    teamListPagingData = teamRepository.getTeams(
         query = "",
         sorting = sorting,
-        onTotalCount = { totalCount ->
+        onPageLoaded = { _, totalCount -> viewModelScope.launch {
             val countRef = ExploreResultsStateRef(this@updateExploreResultsBody)
             countRef.get().mutex.withLock {
                 // Runs whenever the repository reports a count; if tabData is null the count is
                 // dropped.
-                countRef.get().tabData?.let {
+                countRef.get().data?.let {
                     countRef.set(
                         countRef.get().copy(
-                            tabData = it.copy(totalCount = totalCount),
+                            data = it.copy(searchResultCount = totalCount),
                         ),
                     )
                 }
             }
-        },
+        } },
     ).cachedIn(viewModelScope)
 
     val stateRef = ExploreResultsStateRef2(this)
-    // Sorting is stored only after the new leaderboard has been assigned.
+    // Sorting is stored only after the new team list has been assigned.
     stateRef.get().mutex.withLock {
-        stateRef.get().tabData?.let {
+        stateRef.get().data?.let {
             stateRef.set(
                 stateRef.get().copy(
-                    tabData = it.copy(sorting = sorting),
+                    data = it.copy(teamSorting = sorting),
                 ),
             )
         }
