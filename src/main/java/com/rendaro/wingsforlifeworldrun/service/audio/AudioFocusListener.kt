@@ -11,7 +11,7 @@ import logging.Logger
  * Turns system audio focus changes into mute or unmute on the shared player.
  */
 class AudioFocusListener(
-    private val audioManager: AudioManager,
+    private val audioManager: AudioTriggerPlayer,
 ) : OnAudioFocusChangeListener {
     override fun onAudioFocusChange(focusChange: Int) {
         Logger.log("audioFocus changed to: $focusChange")
@@ -21,22 +21,22 @@ class AudioFocusListener(
             AUDIOFOCUS_LOSS ->
                 if (audioManager.player?.isPlaying == true) {
                     audioManager.mutePlayback()
-                    audioManager.audioLoggingRepository.logFocusLost()
+                    audioManager.audioLoggingRepository.lostFocus()
                 }
 
             AUDIOFOCUS_LOSS_TRANSIENT -> if (audioManager.player?.isPlaying == true) {
                 audioManager.mutePlayback()
-                audioManager.audioLoggingRepository.logFocusLost()
+                audioManager.audioLoggingRepository.lostFocus()
             }
 
             AUDIOFOCUS_GAIN -> {
                 audioManager.unmutePlayback()
-                audioManager.audioLoggingRepository.logFocusGained()
+                audioManager.audioLoggingRepository.gainedFocus()
             }
 
             AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> if (audioManager.player?.isPlaying == true) {
                 audioManager.mutePlayback()
-                audioManager.audioLoggingRepository.logFocusLost()
+                audioManager.audioLoggingRepository.lostFocus()
             }
         }
     }

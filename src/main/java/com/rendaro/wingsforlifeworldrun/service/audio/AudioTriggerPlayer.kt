@@ -59,13 +59,13 @@ import kotlin.math.abs
  */
 class AudioTriggerPlayer(
     private val context: Context,
-    private val raceTimeRepository: ObservableStateApi,
-    private val runningStateRepository: RunningStateRepository,
-    private val carDataRepository: CarDataRepository,
-    private val networkTimeRepository: NetworkClock,
-    private val audioRepository: AudioRepository,
-    private val ioTSubscriptionRepository: AudioTriggerHandler,
-    private val audioLoggingRepository: AudioLoggingRepository,
+    internal val raceTimeRepository: ObservableStateApi,
+    internal val runningStateRepository: RunningStateRepository,
+    internal val carDataRepository: CarDataRepository,
+    internal val networkTimeRepository: NetworkClock,
+    internal val audioRepository: AudioRepository,
+    internal val triggerMapper: AudioTriggerHandler,
+    internal val audioLoggingRepository: AudioLoggingRepository,
 ) : Player.Listener {
 
     private val audioManager: AudioManager =
@@ -73,15 +73,15 @@ class AudioTriggerPlayer(
 
     private var audioFocusRequest: AudioFocusRequest? = null
 
-    private var player: ExoPlayer? = null
+    internal var player: ExoPlayer? = null
     private var savedVolume: Float? = null
-    private var pendingJob: Job? = null
-    private var isRaceDay = false
-    private var lastTag: String? = null
+    internal var pendingJob: Job? = null
+    internal var isRaceDay = false
+    internal var lastTag: String? = null
     var isPaused = false
 
-    private var currentTriggerExpiry: Instant? = null
-    private var playbackJob: Job? = null
+    internal var currentTriggerExpiry: Instant? = null
+    internal var playbackJob: Job? = null
 
     private val audioFocusListener = AudioFocusListener(this)
 
@@ -89,18 +89,18 @@ class AudioTriggerPlayer(
         ProgressiveMediaSource.Factory { FileDataSource() }
     private val uriSourceFactory =
         ProgressiveMediaSource.Factory(DefaultHttpDataSource.Factory())
-    private val pendingJobs = mutableListOf<Job>()
-    private val triggerQueue = LinkedList<AudioTrigger>()
+    internal val pendingJobs = mutableListOf<Job>()
+    internal val triggerQueue = LinkedList<AudioTrigger>()
     /**
      * 300_000 ms is 5 minutes; a playlist item expires this long after it is added.
      */
-    private val scheduleLeadMillis = 300_000L  // 5 minutes
-    private val expiryMillis = scheduleLeadMillis
+    internal val scheduleLeadMillis = 300_000L  // 5 minutes
+    internal val expiryMillis = scheduleLeadMillis
 
     // takes a layer number -> enables all audio triggers <= that layer
-    private var _layerState: StateFlow<AudioLayer> =
+    internal var layerState: StateFlow<AudioLayer> =
         MutableStateFlow(AudioLayer.Entertainment).asStateFlow()
-    private val scheduledTriggers = mutableListOf<PlaylistItem>()
+    internal val scheduledTriggers = mutableListOf<PlaylistItem>()
 
     /**
      * A trigger still playing at volume 0 with a saved volume was started muted after delayed
@@ -116,7 +116,7 @@ class AudioTriggerPlayer(
                 }
                 if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     unmutePlayback()
-                    audioLoggingRepository.logPlaybackStarted()
+                    audioLoggingRepository.gainedFocus()
                 }
             }
         }
@@ -127,13 +127,14 @@ class AudioTriggerPlayer(
      * open, and Ready opens it only between one hour before the race and its start.
      */
     internal suspend fun isRaceWindowOpen(): Boolean {
-        if (runningStateRepository.observeRunningState().value is PersistableRunningState.Ended) {
+        val runningState = runningStateRepository.runningStateFlow.first().first
+        if (runningState is PersistableRunningState.Ended) {
             return false
         }
-        if (runningStateRepository.observeRunningState().value !is RunningState.Ready) {
+        if (runningState !is RunningState.Ready) {
             return true
         }
-        return raceTimeRepository.getStateFlow()
+        return raceTimeRepository.stateByTimeToRace
             .first()
             .isBetween(OneHourBeforeRace, RaceStarted)
     }
@@ -156,11 +157,11 @@ class AudioTriggerPlayer(
             // Labelled local only when built with fileSourceFactory, compared by reference. A
             // missing name or id becomes an empty string.
             val fileInfo = FileInfo(
-                name = file.file ?: "",
-                url = file.fileUrl,
-                factory = if (factory == audioTriggerPlayer.fileSourceFactory) "local" else "remote",
-                timeToPlayInSec = timeToPlayInSec,
-                id = trigger.id ?: "",
+                file = file.file ?: "",
+                fileUrl = file.fileUrl,
+                source = if (factory == audioTriggerPlayer.fileSourceFactory) "local" else "remote",
+                duration = timeToPlayInSec,
+                triggerId = trigger.id ?: "",
             )
             setTag(fileInfo)
         }.build().let { factory.createMediaSource(it) }
@@ -185,7 +186,7 @@ class AudioTriggerPlayer(
         // Items without a FileInfo tag are not logged.
         val fileInfo = mediaItem?.localConfiguration?.tag as? FileInfo
         if (fileInfo != null) {
-            audioLoggingRepository.logPlayingFile(fileInfo)
+            audioLoggingRepository.play(fileInfo)
             Logger2.info("Playing file: $fileInfo")
         }
     }
@@ -195,16 +196,16 @@ class AudioTriggerPlayer(
     override fun onVolumeChanged(volume: Float) {
         // Volume 0 means muted, which is reported as AudioOn rather than AudioPlaying.
         if (volume == 0F) {
-            audioRepository.updateAudioState(AudioOn)
+            audioRepository.setAudioDownloadStatus(AudioOn)
         } else {
-            audioRepository.updateAudioState(AudioPlaying)
+            audioRepository.setAudioDownloadStatus(AudioPlaying)
         }
     }
 
     override fun onPlayerError(error: PlaybackException) {
         Logger2.error(error)
         // send error to the logs
-        audioLoggingRepository.logError(error.message)
+        audioLoggingRepository.error(error.message)
     }
 
     /**
@@ -242,9 +243,9 @@ class AudioTriggerPlayer(
      */
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
-            audioRepository.updateAudioState(AudioPlaying)
+            audioRepository.setAudioDownloadStatus(AudioPlaying)
         } else {
-            audioRepository.updateAudioState(AudioOn)
+            audioRepository.setAudioDownloadStatus(AudioOn)
         }
     }
 
@@ -259,7 +260,7 @@ class AudioTriggerPlayer(
         }
     }
 
-    private fun releasePlayer() {
+    internal fun releasePlayer() {
         Logger2.info("releasing player")
         // Focus is abandoned before the player goes, and the state falls back to AudioOn so no
         // AudioPlaying stays published.
@@ -269,7 +270,7 @@ class AudioTriggerPlayer(
         audioFocusRequest = null
         player?.release()
         player = null
-        audioRepository.updateAudioState(AudioOn)
+        audioRepository.setAudioDownloadStatus(AudioOn)
     }
 
     /**
@@ -290,7 +291,7 @@ class AudioTriggerPlayer(
         }
         // A layer number above the current one is not enabled, e.g. layer 3 against an enabled
         // layer 2 is skipped.
-        if (nextTrigger.trigger.layer > _layerState.value.number) {
+        if (nextTrigger.trigger.layer > layerState.value.number) {
             Logger2.info("skipped because layer ${nextTrigger.trigger.layer} is not enabled")
             playNextTrigger()
             return
@@ -315,7 +316,7 @@ class AudioTriggerPlayer(
         val trigger = nextTrigger.trigger
         val mediaSources = trigger.files.map { file ->
             val basePath =
-                audioFolderFor(if (isRaceDay) RunType.RaceDay else RunType.PrepRun, context)
+                (if (isRaceDay) RunType.RaceDay else RunType.PrepRun).audioFolderFor(context)
             File(basePath, file.joinPathSegments())
                 // if it doesn't exist locally we'll use an http dataSource
                 .takeIf { it.exists() }
@@ -330,9 +331,9 @@ class AudioTriggerPlayer(
             // With the clock at -10 and timeOverZero 5, timeToPlayInSec is 15. Each later or
             // full-length file subtracts its snippetLength minus timeOverZero. With that sum at 0
             // and snippetLength 40, the clip starts at 25 s and the last 15 s play.
-            if (!playSnippetFullLength && raceTimeRepository.observeState4().value < 0) {
+            if (!playSnippetFullLength && raceTimeRepository.relativeTimeToRunInSeconds.value < 0) {
                 val timeToPlayInSec =
-                    abs(raceTimeRepository.observeState4().value) + ms.timeOverZero
+                    abs(raceTimeRepository.relativeTimeToRunInSeconds.value) + ms.timeOverZero
                 val triggersToSumTimeOver = trigger.files.mapIndexed { fileIndex, it ->
                     Pair(fileIndex, it)
                 }
@@ -352,7 +353,7 @@ class AudioTriggerPlayer(
                 // Seconds to skip from the start of the file; zero or less plays the whole file.
                 val clipDurationSec: Long = snippetLength - timeToPlayForThisAudio
                 if (clipDurationSec > 0) {
-                    Logger2.info("Clipping $ms to $clipDurationSec for $timeToPlayForThisAudio given relativeTimeToRunInSeconds: ${raceTimeRepository.observeState4().value}")
+                    Logger2.info("Clipping $ms to $clipDurationSec for $timeToPlayForThisAudio given relativeTimeToRunInSeconds: ${raceTimeRepository.relativeTimeToRunInSeconds.value}")
                     // The start position is in microseconds, hence × 1000 × 1000; the clip runs to
                     // the end of the source.
                     ClippingMediaSource(
@@ -384,14 +385,14 @@ class AudioTriggerPlayer(
      * prepared player is not started.
      */
     private fun launchPlayer() {
-        player?.m(false)
+        player?.setPlayWhenReady(false)
         val result = audioFocusRequest?.let {
             val result = audioManager.requestAudioFocus(it)
             result
         }
         when (result) {
             AudioManager.AUDIOFOCUS_REQUEST_GRANTED -> {
-                audioLoggingRepository.logPlaybackStarted()
+                audioLoggingRepository.gainedFocus()
                 unmutePlayback()
                 Logger2.info("playbackNow()")
                 player?.play()
@@ -415,7 +416,7 @@ class AudioTriggerPlayer(
         // Builds the player once and reuses it across triggers until releasePlayer clears it.
         if (player == null) {
             player = ExoPlayer.Builder(context).build().apply {
-                M()
+                clearMediaItems()
             }
             player?.addListener(this)
             player?.addAnalyticsListener(EventLogger())
