@@ -30,7 +30,7 @@ internal fun addToPlaylistBlock(trigger: AudioTrigger, audioManager: AudioTrigge
     audioManager.audioLoggingRepository.logQueueUpdate(trigger, currentPlaylist)
 
     // A null player, or any state besides 2, 3 and 6, starts playback now.
-    val state = audioManager.player?.z()
+    val state = audioManager.player?.playbackState
     if (state != 6 && state != 3 && state != 2) {
         Logger2.log("Immediately playing the trigger")
         audioManager.playNextTrigger()

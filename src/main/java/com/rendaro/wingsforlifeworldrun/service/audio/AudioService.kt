@@ -19,16 +19,15 @@ import com.rendaro.wingsforlifeworldrun.model.audio.ShutdownReason
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.E
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNot
-import kotlinx.coroutines.flow.h1_2
-import kotlinx.coroutines.flow.l
-import kotlinx.coroutines.flow.m
-import kotlinx.coroutines.flow.q0_2
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
+import androidx.core.content.ContextCompat
 import logging.Logger
 import notification.LiveActivityNotifier
 import app.repository.AudioRepository
@@ -41,7 +40,7 @@ import util.ServiceStarter
  */
 @AndroidEntryPoint
 class AudioService : AudioServiceBase() {
-    @Inject lateinit var audioManager: AudioManager
+    @Inject lateinit var audioManager: AudioTriggerPlayer
 
     @Inject lateinit var audioRepository: AudioRepository
 
@@ -60,17 +59,17 @@ class AudioService : AudioServiceBase() {
                 runningStateRepository
                     .runningStateLive()
                     .filterNot { it == RunningState.Ready }
-                    .E()
+                    .distinctUntilChanged()
                     .collectLatest {
                         // shut down once the run is over and no audio is playing
                         val andAudioNotPlaying =
                             combine(
                                 runningStateRepository.runningStateLive(),
-                                audioRepository.audioState,
+                                audioRepository.observeAudioDownloadStatus(),
                             ) { running, audio ->
                                 audio != AudioPlaying &&
                                     (running is PersistableRunningState.Ended || running == RunningState.Ready)
-                            }.m().l()
+                            }.distinctUntilChanged()
                         // The outer collectLatest cancels this watch and starts a new one for each
                         // new non-Ready state.
                         andAudioNotPlaying.collectLatest { isRunFinished ->
@@ -88,10 +87,11 @@ class AudioService : AudioServiceBase() {
 
         // Receives trigger broadcasts for the lifetime of the service. It is unregistered in
         // onDestroy.
-        androidx.core.content.a_2.i(
+        ContextCompat.registerReceiver(
             this,
             iotAxTriggerReceiver,
             IntentFilter("IOT_AX_TRIGGER_BROADCAST_ACTION"),
+            ContextCompat.RECEIVER_NOT_EXPORTED,
         )
     }
 
@@ -130,7 +130,7 @@ class AudioService : AudioServiceBase() {
             // checks if job exists, audio is not off, the job is still running and it belongs to the same runId
             val isJobAlreadyRunningForRun =
                 audioManager.pendingJob != null &&
-                    audioManager.audioRepository.audioState.value != AudioOff &&
+                    audioManager.audioRepository.observeAudioDownloadStatus().value != AudioOff &&
                     audioManager.pendingJob?.isActive == true &&
                     runId == audioManager.lastTag
 
@@ -151,10 +151,10 @@ class AudioService : AudioServiceBase() {
 
                     // The layer is Entertainment until the first trigger changes it.
                     audioManager.layerState =
-                        q0_2(audioManager.audioRepository.triggers) { audioManager.onLayerChanged(it) }
-                            .stateIn(lifecycleScope, h1_2.a_2.b, AudioLayer.Entertainment)
+                        audioManager.audioRepository.getEnabledAudioLayerFlow().map { audioManager.onLayerChanged(it) }
+                            .stateIn(lifecycleScope, SharingStarted.Eagerly, AudioLayer.Entertainment)
 
-                    lifecycleScope.launch(v0_2.b) {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         audioManager.scheduleRaceTriggers()
                     }
                 }
@@ -180,10 +180,10 @@ class AudioService : AudioServiceBase() {
             ) {
                 // Runs on lifecycleScope, so pending handling is cancelled when the service is
                 // destroyed. Every mapped trigger is logged before it is routed.
-                lifecycleScope.launch(v0_2.b) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     Logger.log("Got ax trigger from mqtt")
-                    intent?.let { audioManager.triggerMapper.toTrigger(it) }?.let {
-                        audioManager.audioLoggingRepository.logTriggers(listOf(it))
+                    intent?.let { audioManager.triggerMapper.parseTrigger(it) }?.let {
+                        audioManager.audioLoggingRepository.iotMessageReceived(listOf(it))
                         // Fan cheers go into their own queue. A player job starts only when none
                         // is active, so repeated cheers queue up instead of playing at the same
                         // time.
@@ -213,9 +213,9 @@ class AudioService : AudioServiceBase() {
         audioManager.releasePlayer()
 
         // Marking audio off also makes the reuse check in onStartCommand reject the old job.
-        audioManager.audioRepository.setAudioState(AudioOff)
+        audioManager.audioRepository.setAudioDownloadStatus(AudioOff)
 
-        audioManager.audioLoggingRepository.logShutdown(reason = reason.name)
+        audioManager.audioLoggingRepository.shutdown(reason.name)
 
         // 2 is STOP_FOREGROUND_DETACH, so the notification stays shown after the service leaves
         // the foreground.

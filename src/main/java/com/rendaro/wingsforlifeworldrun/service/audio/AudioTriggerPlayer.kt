@@ -167,6 +167,19 @@ class AudioTriggerPlayer(
         }.build().let { factory.createMediaSource(it) }
     }
 
+    /**
+     * Logs a newly enabled layer and passes it on as the current one.
+     */
+    fun onLayerChanged(layer: AudioLayer): AudioLayer {
+        scheduleLayerBlock(layer, this)
+        return layer
+    }
+
+    /**
+     * Plays the queued fan cheers one after another until cancelled.
+     */
+    suspend fun playTriggerQueue() = announceIotTriggerBlock(this)
+
     suspend fun addToPlaylist(trigger: AudioTrigger) {
         // Switches to the main thread before touching the list or the player.
         withContext(Dispatchers.Main) {

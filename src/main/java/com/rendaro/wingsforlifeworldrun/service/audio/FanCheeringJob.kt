@@ -9,10 +9,10 @@ internal suspend fun fanCheeringJobImpl(audioManager: AudioTriggerPlayer) {
     // No exit condition; cancellation during delay is the only way out.
     while (true) {
         // Listen for API events only while the race is in progress
-        if (audioManager.raceInProgress()) {
+        if (audioManager.raceTimeRepository.isRaceActive.value) {
             // Takes just the current race time, not later updates.
             val raceTimeMillis =
-                audioManager.raceTimeRepository.getRaceTimeFlow().first()
+                audioManager.raceTimeRepository.elapsedRaceTimeMilliseconds.first()
             // Only execute trigger once the race time has passed the threshold
             if (raceTimeMillis > audioManager.expiryMillis) {
                 // Lock the queue while cheering: new IoT events will be queued but not

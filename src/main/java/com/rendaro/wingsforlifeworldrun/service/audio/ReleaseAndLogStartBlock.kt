@@ -11,7 +11,7 @@ internal fun releaseAndLogStart(audioManager: AudioTriggerPlayer, startData: Aud
     // Logs the layer at start time only.
     val layer = audioManager.layerState.value
     audioManager.audioLoggingRepository
-        .logScheduled(
+        .start(
             startData.type,
             startData.id,
             startData.audioScript,

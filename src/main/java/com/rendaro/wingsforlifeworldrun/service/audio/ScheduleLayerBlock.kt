@@ -6,5 +6,5 @@ import com.rendaro.wingsforlifeworldrun.domain.model.AudioLayer
  * Logs the layer only; queue and player are untouched.
  */
 internal fun scheduleLayerBlock(layer: AudioLayer, audioManager: AudioTriggerPlayer) {
-    audioManager.audioLoggingRepository.logLayer(layer)
+    audioManager.audioLoggingRepository.layerChanged(layer)
 }
