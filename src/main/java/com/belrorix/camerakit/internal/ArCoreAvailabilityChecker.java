@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public abstract class ArCoreAvailabilityChecker
         extends AtomicReference
-        implements Value {
+        implements Disposable {
     public final ErrorHandlerHolder errorHandler;
     public final Task2 onCompleteTask;
     public final AtomicReference container;
@@ -25,10 +25,10 @@ public abstract class ArCoreAvailabilityChecker
     public final void onError(Throwable th) {
         // Only the first terminal event is handled; once disposed, a further error goes to the
         // global handler.
-        if (get() != Disposables.DISPOSED) {
+        if (get() != DisposableHelper.DISPOSED) {
             // Disposed is marked before any callback runs, so a reentrant terminal call takes the
             // already-disposed path.
-            lazySet(Disposables.DISPOSED);
+            lazySet(DisposableHelper.DISPOSED);
             if (errorHandler == null) {
                 ErrorReporter.report(new NullPointerException2(th));
             } else {
@@ -52,8 +52,8 @@ public abstract class ArCoreAvailabilityChecker
     }
 
     public final void onComplete() {
-        if (get() != Disposables.DISPOSED) {
-            lazySet(Disposables.DISPOSED);
+        if (get() != DisposableHelper.DISPOSED) {
+            lazySet(DisposableHelper.DISPOSED);
             try {
                 // A failure in the completion task is reported globally and not rethrown.
                 onCompleteTask.run();
@@ -68,13 +68,13 @@ public abstract class ArCoreAvailabilityChecker
         }
     }
 
-    public final void onSubscribe(Value value) {
-        Disposables.setOnce(this, value);
+    public final void onSubscribe(Disposable value) {
+        DisposableHelper.setOnce(this, value);
     }
 
     @Override
     public final void dispose() {
-        Disposables.dispose((AtomicReference) this);
+        DisposableHelper.dispose((AtomicReference) this);
         ResourceHolder resourceHolder = (ResourceHolder) this.container.getAndSet(null);
         if (resourceHolder != null) {
             resourceHolder.delete(this);
@@ -83,6 +83,6 @@ public abstract class ArCoreAvailabilityChecker
 
     @Override
     public final boolean isDisposed() {
-        return Disposables.isDisposed((Value) get());
+        return DisposableHelper.isDisposed((Disposable) get());
     }
 }

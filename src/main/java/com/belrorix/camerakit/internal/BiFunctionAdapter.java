@@ -7,7 +7,7 @@ public final class BiFunctionAdapter implements Accumulator {
                 (LambdaBase) function;
     }
     @Override
-    public final Object apply(Object obj, Object obj2) {
+    public final Object accumulate(Object obj, Object obj2) {
         Preconditions2.checkNotNull(obj, "");
         Preconditions2.checkNotNull(obj2, "");
         return ((Function22) function)

@@ -7,9 +7,9 @@ import java.util.concurrent.TimeUnit;
  * Only cancel has an effect, forwarding to the task; every other method returns a fixed value.
  */
 public final class CancellableFuture implements Future {
-    public final Value task;
+    public final Disposable task;
 
-    public CancellableFuture(Value task) {
+    public CancellableFuture(Disposable task) {
         this.task = task;
     }
 

@@ -52,7 +52,7 @@ public final class CombineLatestSubscriber extends AtomicReference implements Ob
         if (obj2 != null) {
             Object combined;
             try {
-                combined = this.combiner.apply(obj, obj2);
+                combined = this.combiner.accumulate(obj, obj2);
                 // A null combined result is handled like a combiner failure.
                 Objects.requireNonNull(combined, "The combiner returned a null value");
             } catch (Throwable th) {

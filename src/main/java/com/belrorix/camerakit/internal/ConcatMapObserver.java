@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Maps each upstream item to an inner source and runs one inner source at a time, in upstream
  * order. The inherited counter keeps drain to a single thread.
  */
-public final class ConcatMapObserver extends AtomicInteger implements Observer, Value {
+public final class ConcatMapObserver extends AtomicInteger implements Observer, Disposable {
     public volatile boolean active;
     public volatile boolean disposed;
     public volatile boolean done;
@@ -17,7 +17,7 @@ public final class ConcatMapObserver extends AtomicInteger implements Observer, 
     public SimpleQueue queue;
     public int sourceMode;
     public final ResultObserver3 inner;
-    public Value upstream;
+    public Disposable upstream;
 
     @Override
     public final void onNext(Object obj) {
@@ -60,8 +60,8 @@ public final class ConcatMapObserver extends AtomicInteger implements Observer, 
     }
 
     @Override
-    public final void onSubscribe(Value upstream) {
-        if (Disposables.validate(this.upstream, upstream)) {
+    public final void onSubscribe(Disposable upstream) {
+        if (DisposableHelper.validate(this.upstream, upstream)) {
             this.upstream = upstream;
             if (upstream instanceof ObserverSubscription) {
                 FusedQueue fusedQueue = (ObserverSubscription) upstream;
@@ -98,7 +98,7 @@ public final class ConcatMapObserver extends AtomicInteger implements Observer, 
     @Override
     public final void dispose() {
         this.disposed = true;
-        Disposables.dispose(this.inner);
+        DisposableHelper.dispose(this.inner);
         this.upstream.dispose();
         // The queue is cleared here only when no drain is running; a running drain sees disposed
         // and clears it itself.

@@ -9,7 +9,7 @@ public final class ConsumerObserver3 implements Subscriber3 {
     public final Subscriber3 downstream;
 
     @Override
-    public final void onSubscribe(Value upstream) {
+    public final void onSubscribe(Disposable upstream) {
         this.downstream.onSubscribe(upstream);
     }
 

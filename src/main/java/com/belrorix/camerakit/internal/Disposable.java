@@ -1,8 +1,14 @@
 package com.belrorix.camerakit.internal;
 
 public interface Disposable {
-    static RunnableDisposable fromRunnable(Runnable runnable) {
-        return new RunnableDisposable(runnable);
+    /** A disposable that runs the runnable once, on its first dispose. */
+    static Disposable fromRunnable(Runnable runnable) {
+        Preconditions2.checkNotNull(runnable, "run is null");
+        return new ActionDisposable(runnable::run);
+    }
+
+    static Disposable wrap(Runnable runnable) {
+        return fromRunnable(runnable);
     }
 
     static ActionDisposable fromAction(IoAction action) {

@@ -11,12 +11,12 @@ public final class DisposableBinder implements ObservableOnSubscribe {
     @Override
     public final void subscribe(Emitter2 emitter) {
         RunningStatistics effectRelay = new RunningStatistics();
-        if (!Disposables.isDisposed((Value) emitter.get())) {
+        if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
             EffectObserver effectObserver = this.disposables;
-            Disposables.set(emitter, Value.wrap(new EffectListener(effectObserver, effectRelay)));
+            DisposableHelper.set(emitter, Disposable.wrap(new EffectListener(effectObserver, effectRelay)));
             effectObserver.relays.add(effectRelay);
         }
-        if (!Disposables.isDisposed((Value) emitter.get())) {
+        if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
             emitter.onNext(effectRelay);
         }
     }

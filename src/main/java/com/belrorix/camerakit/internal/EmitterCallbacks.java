@@ -8,7 +8,7 @@ public interface EmitterCallbacks {
 
     void onError(Throwable th);
 
-    void onSubscribe(Value v);
+    void onSubscribe(Disposable v);
 
     void onNext(Object obj);
 }

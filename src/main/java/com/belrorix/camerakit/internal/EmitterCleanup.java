@@ -32,7 +32,7 @@ public final class EmitterCleanup implements Task2 {
             // once.
             Pair2 subscription = (Pair2)sharedState.getAndSet(null);
             if(subscription != null) {
-               ((Value)subscription.first).dispose();
+               ((Disposable)subscription.first).dispose();
             }
          }
       }

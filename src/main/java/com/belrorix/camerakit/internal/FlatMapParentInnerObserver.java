@@ -51,9 +51,9 @@ public final class FlatMapParentInnerObserver extends AtomicReference implements
     }
 
     @Override
-    public final void onSubscribe(Value value) {
+    public final void onSubscribe(Disposable value) {
         FusionQueue fusionQueue;
-        if (Disposables.setOnce(this, value)) {
+        if (DisposableHelper.setOnce(this, value)) {
             if (value instanceof ObserverSubscription) {
                 fusionQueue = (ObserverSubscription) value;
                 int mode = fusionQueue.requestFusion(7);

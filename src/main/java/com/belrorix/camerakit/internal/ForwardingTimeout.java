@@ -22,8 +22,8 @@ public final class ForwardingTimeout extends Timeout {
     }
 
     @Override
-    public final Timeout setDeadline(long deadline) {
-        return this.delegate.setDeadline(deadline);
+    public final Timeout deadlineNanoTime(long deadline) {
+        return this.delegate.deadlineNanoTime(deadline);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class ForwardingTimeout extends Timeout {
     }
 
     @Override
-    public final void checkExpired() throws InterruptedIOException {
-        this.delegate.checkExpired();
+    public final void throwIfReached() throws InterruptedIOException {
+        this.delegate.throwIfReached();
     }
 }

@@ -2,9 +2,9 @@ package com.belrorix.camerakit.internal;
 
 public abstract class HashUtils3 {
   /**
-   * Delegates with a fixed factor of 31.
+   * Adds the value's hash and multiplies by 31, as a data class hash does between fields.
    */
   public static int combineHash(float value, int hash) {
-    return androidx.compose.animation.f0_2.a(value, hash, 31);
+    return (Float.hashCode(value) + hash) * 31;
   }
 }

@@ -39,13 +39,13 @@ public final class LensAudioProcessor implements Callback, FrameStreamHost {
     @Override
     public final Closeable openStream(FrameStreamHost.StreamConfig streamConfig) {
         Preconditions2.checkParameterNotNull(streamConfig, "input");
-        Value value = (Value) this.attachedSourceHolder.current.get();
+        Disposable value = (Disposable) this.attachedSourceHolder.current.get();
         // A disposed slot counts as empty, so a source that was already detached is reported as
         // not attached.
-        if (value == Disposables.DISPOSED) {
+        if (value == DisposableHelper.DISPOSED) {
             value = EmptyQueueDisposable.INSTANCE;
         }
-        Value value2 = value;
+        Disposable value2 = value;
         // Detach the current source, remembering whether one was still attached.
         boolean wasAttachedToSource = true;
         if (value2 == null || value2.isDisposed()) {

@@ -258,8 +258,8 @@ public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
 
             ContentSubscriptionCloseable closeable =
                     new ContentSubscriptionCloseable(subscription);
-            sessionFactory.add(Value.wrap(closeable));
-            Disposables.replace(scopeDisposables.current, sessionFactory);
+            sessionFactory.add(Disposable.wrap(closeable));
+            DisposableHelper.replace(scopeDisposables.current, sessionFactory);
             return new OnceCloseable(cancelled, subscription);
         }
     }
@@ -294,7 +294,7 @@ public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
                 .h(CapabilitiesFilter.INSTANCE)
                 .Q(CapabilitiesMapper.INSTANCE);
 
-        Value value = Observable.x(Observable.O(EmptyOptions.INSTANCE), stream)
+        Disposable value = Observable.x(Observable.O(EmptyOptions.INSTANCE), stream)
                 .B(capabilities -> onCapabilitiesRequested.accept(capabilities), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         CloseableFactoryCompanion companion = CloseableFactory.COMPANION;
         return new SubscriptionCloseable(value);
@@ -317,7 +317,7 @@ public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
             if (frame != null) {
                 frame.close();
             }
-            Disposables.dispose(scopeDisposables.current);
+            DisposableHelper.dispose(scopeDisposables.current);
             ConcurrentHashMap map = outputs;
             Iterable iterable = map.values();
             Preconditions2.checkExpressionNotNull(iterable, "outputs.values");

@@ -24,7 +24,7 @@ public final class LensCoreSession implements Supplier3 {
 
     // Registered in lensCore's disposables, so disposing them runs ReleaseRunnable for this
     // session.
-    RunnableDisposable releaseDisposable = Disposable.wrap(new ReleaseRunnable(this));
+    Disposable releaseDisposable = Disposable.wrap(new ReleaseRunnable(this));
     SessionFactory disposables = lensCore.disposables;
     disposables.add(releaseDisposable);
     // Every TurnedOnEvent is forwarded to ForwardingConsumer, and errors go to ERROR_CONSUMER.

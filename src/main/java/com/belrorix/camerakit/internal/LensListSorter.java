@@ -10,7 +10,7 @@ public final class LensListSorter implements Accumulator {
     }
 
     @Override // com.belrorix.camerakit.internal.Accumulator
-    public final Object apply(Object obj, Object obj2) {
+    public final Object accumulate(Object obj, Object obj2) {
         List list = (List) obj;
         LensPriority priority = (LensPriority) obj2;
         Preconditions2.checkParameterNotNull(list, "lenses");

@@ -6,7 +6,7 @@ public final class LoggingConsumer implements Observer2 {
 
     @Override
     public final void accept(Object obj) {
-        Value value = (Value) obj;
+        Disposable value = (Disposable) obj;
         Preconditions2.checkParameterNotNull(value, "");
         FleakLogger.INSTANCE.log("EventAggregator", "");
     }

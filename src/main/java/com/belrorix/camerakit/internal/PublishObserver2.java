@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class PublishObserver2 extends AtomicReference implements Observer, Value {
+public final class PublishObserver2 extends AtomicReference implements Observer, Disposable {
 
     public static final ReplayInner[] EMPTY = new ReplayInner[0];
     public static final ReplayInner[] TERMINATED = new ReplayInner[0];
@@ -30,7 +30,7 @@ public final class PublishObserver2 extends AtomicReference implements Observer,
                 break;
             }
         } while (atomicReference.get() == this);
-        Disposables.dispose((AtomicReference) this);
+        DisposableHelper.dispose((AtomicReference) this);
     }
 
     @Override
@@ -73,8 +73,8 @@ public final class PublishObserver2 extends AtomicReference implements Observer,
     }
 
     @Override
-    public final void onSubscribe(Value value) {
-        if (Disposables.setOnce(this, value)) {
+    public final void onSubscribe(Disposable value) {
+        if (DisposableHelper.setOnce(this, value)) {
             for (ReplayInner replayInner : (ReplayInner[]) observers.get()) {
                 this.subject.replay(replayInner);
             }

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ReplayInner extends AtomicInteger implements Value {
+public final class ReplayInner extends AtomicInteger implements Disposable {
     public final Observer observer;
     public final ReplayCollector parent;
     public ReplayNode task;

@@ -27,7 +27,7 @@ public final class SingleEmissionSubscriber extends DisposableSubscriberBase {
         }
         done = true;
         // Only the first item matters, so upstream is disposed before emitting.
-        Disposables.dispose(upstream);
+        DisposableHelper.dispose(upstream);
         emitOnce();
     }
 
@@ -41,7 +41,7 @@ public final class SingleEmissionSubscriber extends DisposableSubscriberBase {
         done = true;
         DebouncingObserver parent = this.parent;
         // An error disposes the parent's current subscription and terminates downstream.
-        Disposables.dispose(parent.current);
+        DisposableHelper.dispose(parent.current);
         parent.downstream.onError(error);
     }
 

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SingleEmitTask extends AtomicReference implements Value, Runnable {
+public final class SingleEmitTask extends AtomicReference implements Disposable, Runnable {
     public final Observer observer;
 
     public SingleEmitTask(Observer observer) {
@@ -11,12 +11,12 @@ public final class SingleEmitTask extends AtomicReference implements Value, Runn
 
     @Override
     public final void dispose() {
-        Disposables.dispose((AtomicReference) this);
+        DisposableHelper.dispose((AtomicReference) this);
     }
 
     @Override
     public final boolean isDisposed() {
-        return get() == Disposables.DISPOSED;
+        return get() == DisposableHelper.DISPOSED;
     }
 
     @Override

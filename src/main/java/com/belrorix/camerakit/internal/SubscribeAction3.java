@@ -11,11 +11,11 @@ public final class SubscribeAction3 implements Action {
    public final void subscribe(Emitter emitter) {
       // Nothing is posted once the emitter is disposed; otherwise the handle returned by post is
       // set on the emitter.
-      if(!Disposables.isDisposed((Value)emitter.get())) {
+      if(!DisposableHelper.isDisposed((Disposable)emitter.get())) {
     	  GuardedPostAction2 action = new GuardedPostAction2(emitter, this.timeSource, this.state, this.key, this.transform);
     	  LensCoreContext core = this.lensCore;
           core.getClass();
-          Disposables.set(emitter, core.post(action));
+          DisposableHelper.set(emitter, core.post(action));
       }
    }
 

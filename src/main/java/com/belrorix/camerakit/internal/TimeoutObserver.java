@@ -8,10 +8,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * The reference held by this object is the upstream Value. Whichever of onNext, onError or run
  * first swaps it to DISPOSED signals downstream; the others stay silent.
  */
-public final class TimeoutObserver extends AtomicReference<Value> implements Subscriber3, Runnable, Value {
+public final class TimeoutObserver extends AtomicReference<Disposable> implements Subscriber3, Runnable, Disposable {
     public final Subscriber3 downstream;
     public final long timeout;
-    public final AtomicReference<Value> timer;
+    public final AtomicReference<Disposable> timer;
     public final TimeUnit unit;
 
     public TimeoutObserver(Subscriber3 subscriber3, long j, TimeUnit timeUnit) {
@@ -22,14 +22,14 @@ public final class TimeoutObserver extends AtomicReference<Value> implements Sub
     }
 
     @Override
-    public final void onSubscribe(Value value) {
-        Disposables.setOnce(this, value);
+    public final void onSubscribe(Disposable value) {
+        DisposableHelper.setOnce(this, value);
     }
 
     @Override
     public final void onNext(Object t) {
-        Value value = get();
-        Disposables disposables = Disposables.DISPOSED;
+        Disposable value = get();
+        Disposables disposables = DisposableHelper.DISPOSED;
         if (value != disposables) {
             boolean z = false;
             // Retries only while the reference still holds the value read above. If another path
@@ -45,7 +45,7 @@ public final class TimeoutObserver extends AtomicReference<Value> implements Sub
             if (z) {
                 // The first item cancels the pending timer, so a timeout cannot fire after an item
                 // has passed.
-                Disposables.dispose(this.timer);
+                DisposableHelper.dispose(this.timer);
                 this.downstream.onNext(t);
             }
         }
@@ -53,8 +53,8 @@ public final class TimeoutObserver extends AtomicReference<Value> implements Sub
 
     @Override
     public final void onError(Throwable th) {
-        Value value = get();
-        Disposables disposables = Disposables.DISPOSED;
+        Disposable value = get();
+        Disposables disposables = DisposableHelper.DISPOSED;
         if (value != disposables) {
             boolean z = false;
             while (true) {
@@ -66,7 +66,7 @@ public final class TimeoutObserver extends AtomicReference<Value> implements Sub
                 }
             }
             if (z) {
-                Disposables.dispose(this.timer);
+                DisposableHelper.dispose(this.timer);
                 this.downstream.onError(th);
                 return;
             }
@@ -77,19 +77,19 @@ public final class TimeoutObserver extends AtomicReference<Value> implements Sub
 
     @Override
     public final void dispose() {
-        Disposables.dispose((AtomicReference<Value>) this);
-        Disposables.dispose(this.timer);
+        DisposableHelper.dispose((AtomicReference<Disposable>) this);
+        DisposableHelper.dispose(this.timer);
     }
 
     @Override
     public final boolean isDisposed() {
-        return Disposables.isDisposed(get());
+        return DisposableHelper.isDisposed(get());
     }
 
     @Override
     public final void run() {
-        Value value = get();
-        Disposables disposables = Disposables.DISPOSED;
+        Disposable value = get();
+        Disposables disposables = DisposableHelper.DISPOSED;
         if (value != disposables) {
             boolean z = false;
             while (true) {

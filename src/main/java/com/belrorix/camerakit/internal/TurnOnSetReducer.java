@@ -10,7 +10,7 @@ public final class TurnOnSetReducer implements Accumulator {
     public static final TurnOnSetReducer INSTANCE = new TurnOnSetReducer();
 
     @Override
-    public final Object reduce(Object obj, Object obj2) {
+    public final Object accumulate(Object obj, Object obj2) {
         Set collection = (Set) obj;
         TurnEvent event = (TurnEvent) obj2;
         Preconditions2.checkNotNull(collection, "touchSupportedTurnOn");

@@ -32,7 +32,7 @@ public final class ValueSingleSubscriber implements CompletionObserver {
     }
 
     @Override
-    public final void onSubscribe(final Value disposable) {
+    public final void onSubscribe(final Disposable disposable) {
         // The disposable is forwarded unchanged, so disposing downstream reaches the upstream
         // directly.
         observer.onSubscribe(disposable);

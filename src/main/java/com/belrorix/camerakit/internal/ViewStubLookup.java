@@ -22,6 +22,6 @@ public final class ViewStubLookup implements Mapper {
             return viewStub;
         }
         // A missing entry or a null value throws instead of returning null.
-        throw new IllegalStateException(androidx.camera.core.e1_2.a("ViewStub with index = ", this.index, " doesn't exist."));
+        throw new IllegalStateException("ViewStub with index = " + this.index + " doesn't exist.");
     }
 }
