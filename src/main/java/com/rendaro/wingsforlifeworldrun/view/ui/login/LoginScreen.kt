@@ -1,181 +1,134 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.login
 
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import androidx.navigation.navArgument
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.rendaro.wingsforlifeworldrun.R
-import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import com.rendaro.wingsforlifeworldrun.model.account.LoginType
+import com.rendaro.wingsforlifeworldrun.model.account.SignupType
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
-import com.rendaro.wingsforlifeworldrun.view.ui.common.createFacebookCallbackManager
-import com.rendaro.wingsforlifeworldrun.view.ui.common.createGoogleSignInResultListener
-import com.rendaro.wingsforlifeworldrun.view.ui.common.findAppCompatActivity
-import com.rendaro.wingsforlifeworldrun.view.ui.consent.ConsentFeatureDisabledDialog
+import com.rendaro.wingsforlifeworldrun.view.ui.common.openUrl
+import com.rendaro.wingsforlifeworldrun.view.ui.login.modules.LandingScreen
+import app.analytics.PartnerClickedEvent
+import app.analytics.PartnerViewedEvent
 
+/** Route of the sent-e-mail step; its argument says whether back goes to the e-mail step. */
+private const val SENT_EMAIL_ROUTE = "sentEmail/{ShouldGoBackToEmailRouteArg}"
+
+/**
+ * The login flow: the landing screen while the configuration loads, then e-mail, password, sign-up,
+ * forgot password/e-mail and sent-e-mail steps. [onScreenReady] runs once the first data is there (the
+ * splash may leave), [onUserLoggedIn] once the view model reports a logged-in user.
+ * [showConsentBanner] is the consent flag of the activity; the Facebook consent is read again when it
+ * changes.
+ */
 @Composable
-fun LoginScreen(isLoading: Boolean, onDismissSplash: () -> Unit, onLoginFinished: () -> Unit = {}) {
+fun LoginScreen(showConsentBanner: Boolean, onScreenReady: () -> Unit, onUserLoggedIn: () -> Unit) {
     val navController = rememberNavController()
     val context = LocalContext.current
+    val systemUiController = rememberSystemUiController()
     val model: LoginViewModel = hiltViewModel()
-    val uiState: UiState<LoginData> = model.state
-    // Kept across recompositions; it is only set by a Facebook tap made without consent.
-    var facebookConsentDialogVisible by remember { mutableStateOf(false) }
-    // Facebook errors go to the shared error dialog through updateErrorMsg.
-    val facebookCallbackManager =
-        createFacebookCallbackManager(
-            onFacebookSuccess = {
-                model.processFacebookLoginResult(it)
-            },
-            onFacebookError = { exception ->
-                model.updateErrorMsg(exception.message)
-            },
-        )
-    val activity = findAppCompatActivity(context)
-    // Null when no AppCompatActivity is found; Google sign-in then does nothing.
-    val googleSignInClient =
-        activity?.let {
-            GoogleSignIn.getClient(
-                it,
-                GoogleSignInOptions
-                    .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                    .requestIdToken(context.getString(R.string.google_oauth_client_id))
-                    .requestEmail()
-                    .build(),
-            )
-        }
-    val googleSignInLauncher =
-        rememberLauncherForActivityResult(
-            contract = ActivityResultContracts.StartActivityForResult(),
-            onResult =
-                createGoogleSignInResultListener(
-                    onGoogleSuccess = { account ->
-                        model.processGoogleLoginResult(account)
-                    },
-                    onGoogleError = { message ->
-                        model.updateErrorMsg(message)
-                    },
-                ),
-        )
+    val uiState = model.state
 
-    // Tapping outside the dialog does nothing; only confirming clears the error.
     uiState.error?.let { error ->
         ConfirmationDialog(
-            title = context.getString(R.string.general_error_with_action__login_error),
-            message =
-                error.message
-                    ?: context.getString(R.string.generic_error_snack_message),
-            confirmText = context.getString(R.string.race_day_end_run_share__button_label_dismiss),
-            onConfirm = {
-                model.updateErrorMsg(null)
-            },
-            onDismiss = {
-            },
+            title = stringResource(R.string.error_title),
+            message = error.message ?: stringResource(R.string.generic_error_snack_message),
+            confirmText = stringResource(R.string.race_day_end_run_share__button_label_dismiss),
+            onConfirm = model::clearError,
+            onDismiss = model::clearError,
         )
     }
 
     // Nothing below runs until data is loaded, but the error dialog above still shows on its own.
     val data = uiState.data ?: return
 
-    // Consent is reloaded each time loading finishes, not while it runs.
-    LaunchedEffect(isLoading) {
-        if (!isLoading) {
-            model.updateFacebookConsent()
-        }
+    LaunchedEffect(Unit) { onScreenReady() }
+    LaunchedEffect(showConsentBanner) { model.updateFacebookConsent() }
+
+    // Each action the view model sets is followed once, then cleared so the next one triggers again.
+    LaunchedEffect(data.loginAction) {
+        val action = data.loginAction ?: return@LaunchedEffect
+        navigateFor(action, data, navController, onUserLoggedIn)
+        model.clearLoginAction()
     }
 
-    // Runs once, on the first composition that has data, to hide the splash.
-    LaunchedEffect(Unit) {
-        onDismissSplash()
-    }
-
-    // Keyed on presence only, so it restarts when an action appears or clears. It rechecks current
-    // state, then resets the action so the next one triggers again.
-    LaunchedEffect(data.loginAction != null) {
-        if (uiState.data?.loginAction != null) {
-            // Return to the landing route but keep that route on the stack.
-            navController.popBackStack(LoginRoute.Landing.route, inclusive = false)
-            model.resetLoginAction()
-            onLoginFinished.invoke()
-        }
+    if (data.unauthorizedLogout) {
+        ConfirmationDialog(
+            title = stringResource(R.string.login_unauthorized_logout_title),
+            message = stringResource(R.string.login_unauthorized_logout_message),
+            confirmText = stringResource(R.string.ok),
+            onConfirm = model::dismissUnauthorizedLogout,
+            onDismiss = model::dismissUnauthorizedLogout,
+        )
     }
 
     Box {
         NavHost(navController = navController, startDestination = LoginRoute.Landing.route) {
-            composable(route = LoginRoute.Landing.route) {
-                LoginLandingScreen(
-                    data = uiState.data ?: return@composable,
-                    onCdmConfigClick = {
-                        model.cdmInitialization()
+            composable(LoginRoute.Landing.route) {
+                LandingScreen(
+                    status = model.state.data?.landingStatus,
+                    config = model.state.data?.globalConfig,
+                    retryInitialLoading = { model.loadConfigs() },
+                    onPartnerViewed = { model.trackAnalyticsEvent(PartnerViewedEvent(it)) },
+                    onPartnerClicked = { name, url ->
+                        if (url.isNotEmpty()) context.openUrl(url)
+                        model.trackAnalyticsEvent(PartnerClickedEvent(name))
                     },
-                    onLogout = {
-                        model.logout(context)
-                    },
-                    onContinueAsGuest = {
-                        onLoginFinished()
-                    },
-                    emailAndPasswordLogin = { email, password, callback ->
-                        model.validateForm = callback
-                        model.password = password
-                        model.email = email
-                        // An e-mail without a password only checks which providers the account uses
-                        if (email.isNotEmpty() && password.isEmpty()) {
-                            model.callGetUserEmail(email, callback)
-                        } else {
-                            model.login(email, password)
-                        }
-                    },
-                    loginWithFacebook = {
-                        if (uiState.data?.facebookConsent == true) {
-                            facebookLoginManager(facebookCallbackManager)
-                        } else {
-                            facebookConsentDialogVisible = true
-                        }
-                    },
-                    loginWithGoogle = {
-                        if (googleSignInClient == null) {
-                            return@LoginLandingScreen
-                        }
-                        googleSignInClient.signOut().addOnCompleteListener {
-                            googleSignInLauncher.launch(
-                                googleSignInClient
-                                    .signInIntent,
-                            )
-                        }
-                    },
-                    completeFacebookLogin = {
-                        model.completeFacebookLogin()
-                    },
-                    onCompleteGoogleLogin = {
-                        model.processGoogleLoginResult(it)
-                    },
-                    onTCUnauthorizedLogout = {
-                        model.logout(context)
-                        navController.popBackStack(LoginRoute.Landing.route, inclusive = false)
-                    },
+                    onContinueClicked = { navController.navigate(LoginRoute.Email.route) },
                 )
             }
+            composable(LoginRoute.Email.route, content = { InputEmailRoute(systemUiController, model, navController, context)(it) })
+            composable(LoginRoute.EnterPassword.route, content = { EmailRecognizedRoute(systemUiController, model, navController)(it) })
+            composable(LoginRoute.Signup.route) {
+                SignupNavContent(systemUiController, model, navController) { navController.popBackStack() }(it)
+            }
+            composable(LoginRoute.ForgotEmail.route, content = { ForgotEmailRoute(systemUiController, model, navController)(it) })
+            composable(LoginRoute.ForgotPassword.route, content = { ForgotPasswordDestination(systemUiController, model, navController)(it) })
+            composable(
+                SENT_EMAIL_ROUTE,
+                arguments = listOf(navArgument("ShouldGoBackToEmailRouteArg", ShouldGoBackArgument)),
+                content = { SentEmailDestination(systemUiController, navController)(it) },
+            )
         }
     }
+}
 
-    // Dismissing re-reads consent, so a later tap sees the current value.
-    if (facebookConsentDialogVisible) {
-        ConsentFeatureDisabledDialog(
-            onDismiss = {
-                facebookConsentDialogVisible = false
-                model.updateFacebookConsent()
-            },
-        )
+/** Where each login action leads. */
+private fun navigateFor(action: LoginAction, data: LoginData, navController: NavHostController, onUserLoggedIn: () -> Unit) {
+    when (action) {
+        LoginAction.ContinueAsGuest -> {
+            navController.popBackStack(LoginRoute.Landing.route, inclusive = false)
+            onUserLoggedIn()
+        }
+        // The checked e-mail's sign-in methods: none is a new user, "email" asks for the password.
+        is LoginAction.EmailChecked -> when {
+            action.providers.isEmpty() -> navController.navigate("${LoginRoute.Signup.baseRoute}/${SignupType.EMAIL.name}")
+            action.providers.any { it.equals(LoginType.EMAIL.name, ignoreCase = true) } ->
+                navController.navigate(LoginRoute.EnterPassword.route)
+            else -> navController.navigate("${LoginRoute.Social.baseRoute}/${action.providers.joinToString(",")}")
+        }
+        // Set once the password reset mail went out: back leads to the password step.
+        LoginAction.SignUpRequested -> navController.navigate("${LoginRoute.SentEmail.route}/false")
+        // Set once the forgotten e-mail's mail went out: back leads to the e-mail step.
+        LoginAction.LoginWithGoogle -> navController.navigate("${LoginRoute.SentEmail.route}/true")
+        // No account for the e-mail login: sign up with e-mail.
+        LoginAction.LoginWithFacebook -> navController.navigate("${LoginRoute.Signup.baseRoute}/${SignupType.EMAIL.name}")
+        // No account for the social login: sign up with its profile, asking for what it lacks.
+        LoginAction.ResetPassword -> {
+            val body = data.registerUserBody
+            val complete = !body.email.isNullOrBlank() && !body.firstName.isNullOrBlank() && !body.lastName.isNullOrBlank()
+            val type = if (complete) SignupType.SOCIAL_FULL_INFO else SignupType.SOCIAL_MISSING_INFO
+            navController.navigate("${LoginRoute.Signup.baseRoute}/${type.name}")
+        }
     }
 }

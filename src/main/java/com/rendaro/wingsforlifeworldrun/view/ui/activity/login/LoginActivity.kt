@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -38,7 +39,7 @@ class LoginActivity : LoginActivityBase() {
      * Stays null on API 31 and 32, where the splash is not installed.
      */
     private var splashScreen: SplashScreen? = null
-    private var splashExited = false
+    internal var splashExited = false
     // On API 31 and 32 the splash is drawn in Compose instead of through the SplashScreen API.
     private val isAndroid12 = Build.VERSION.SDK_INT == Build.VERSION_CODES.S ||
         Build.VERSION.SDK_INT == Build.VERSION_CODES.S_V2
@@ -46,7 +47,7 @@ class LoginActivity : LoginActivityBase() {
     private val deeplinkViewModel: DeeplinkViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        androidx.appcompat.app.j_2.B()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         // Both branches run before super.onCreate: the theme and the installed splash must be in
         // place before the window is created.
@@ -62,7 +63,7 @@ class LoginActivity : LoginActivityBase() {
                 // enableEdgeToEdge is handed to the exit animator so it is applied again as the
                 // splash leaves.
                 setOnExitAnimationListener(SplashExitAdapter(splashExitAnimator { enableEdgeToEdge() }))
-                setKeepOnScreenCondition(LoginSplashKeepCondition(this@LoginActivity))
+                setKeepOnScreenCondition(KeepOnScreenCondition(this@LoginActivity))
             }
         }
 
@@ -74,16 +75,16 @@ class LoginActivity : LoginActivityBase() {
                 // consent is not asked for again.
                 val userLoggedIn = rememberSaveable { mutableStateOf(false) }
                 val consentComplete = rememberSaveable { mutableStateOf(false) }
-                val deeplinkState = deeplinkViewModel.uiState
+                val deeplinkState = deeplinkViewModel.getUiState()
 
                 // Restarts whenever login, consent or the deeplink state changes; nothing
                 // navigates until both flags are true.
                 LaunchedEffect(userLoggedIn.value, consentComplete.value, deeplinkState) {
                     if (!userLoggedIn.value || !consentComplete.value) return@LaunchedEffect
-                    // A null or PendingLink target means the link is not resolved yet, so the
-                    // effect waits for the next state.
-                    val target = deeplinkState.target ?: return@LaunchedEffect
-                    if (target == PendingLink) return@LaunchedEffect
+                    // A null or Idle target means the link is not resolved yet, so the effect waits
+                    // for the next state.
+                    val target = deeplinkState.data ?: return@LaunchedEffect
+                    if (target == Idle) return@LaunchedEffect
                     when {
                         target == NoLink -> MainActivity.start(this@LoginActivity, null)
                         target == RunningLink -> {
@@ -129,8 +130,8 @@ class LoginActivity : LoginActivityBase() {
         // Parsed after setContent; the effect above reacts once the view model publishes a target.
         deeplinkViewModel.onIntent(
             intent = intent,
-            httpsScheme = getString(R.string.https_scheme),
-            appScheme = getString(R.string.wflwrapp_scheme)
+            scheme = getString(R.string.https_scheme),
+            hostScheme = getString(R.string.wflwrapp_scheme)
         )
     }
 
@@ -140,8 +141,8 @@ class LoginActivity : LoginActivityBase() {
         // the new target.
         deeplinkViewModel.onIntent(
             intent = intent,
-            httpsScheme = getString(R.string.https_scheme),
-            appScheme = getString(R.string.wflwrapp_scheme)
+            scheme = getString(R.string.https_scheme),
+            hostScheme = getString(R.string.wflwrapp_scheme)
         )
     }
 

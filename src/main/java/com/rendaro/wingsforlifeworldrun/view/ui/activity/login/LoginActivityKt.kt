@@ -13,9 +13,9 @@ fun getSplashExitAnimator(): (SplashScreenViewProvider) -> Unit = splashExitAnim
 
 /**
  * Runs all three animators together for 350 ms, so the splash view grows to five times its size
- * while fading from opaque to transparent.
+ * while fading from opaque to transparent; [onExit] runs once the splash is removed.
  */
-fun splashExitAnimator(): (SplashScreenViewProvider) -> Unit = { splashScreenViewProvider ->
+fun splashExitAnimator(onExit: () -> Unit = {}): (SplashScreenViewProvider) -> Unit = { splashScreenViewProvider ->
 
     val scaleX_Animator = ObjectAnimator.ofFloat(splashScreenViewProvider.view, "scaleX", 1.0f, 5.0f)
     scaleX_Animator.interpolator = LinearInterpolator()
@@ -41,6 +41,7 @@ fun splashExitAnimator(): (SplashScreenViewProvider) -> Unit = { splashScreenVie
         override fun onAnimationEnd(animator: Animator) {
             // Removing the splash only here keeps it on screen for the whole animation.
             splashScreenViewProvider.remove()
+            onExit()
         }
 
         override fun onAnimationCancel(animator: Animator) {

@@ -195,13 +195,17 @@ fun LandingScreen(
             // as the status is Splash, and the button only opens the URL with ACTION_VIEW.
             ConfirmationDialog(
                 title = stringResource(R.string.app_update_title),
-                message = stringResource(R.string.app_update_description),
-                positiveButtonLabel = stringResource(R.string.app_update_button),
-                dismissible = false,
+                text = stringResource(R.string.app_update_description),
+                positiveText = stringResource(R.string.app_update_button),
+                showText = false,
+                showNegative = false,
+                showClose = false,
+                showTitle = true,
+                showDismiss = false,
                 onPositiveClicked = {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl)))
                 },
-                onDismiss = { }
+                dismissCallback = { }
             )
         }
 
@@ -214,11 +218,15 @@ fun LandingScreen(
             // the status changes.
             ConfirmationDialog(
                 title = title,
-                message = message,
-                positiveButtonLabel = button0,
-                dismissible = false,
+                text = message,
+                positiveText = button0,
+                showText = false,
+                showNegative = false,
+                showClose = false,
+                showTitle = true,
+                showDismiss = false,
                 onPositiveClicked = retryInitialLoading,
-                onDismiss = { }
+                dismissCallback = { }
             )
         }
 
