@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the lens engine's core SDK (the engine log sink interface), which is not served. A plain engine that lets
+ * the lens library's code run: called members only, no native rendering.
+ */
+package com.dalmenix.sdk;
+
+public interface Logger {
+    enum LogLevel { VERBOSE, DEBUG, INFO, WARNING, ERROR }
+
+    void printMessage(LogLevel level, String message);
+}

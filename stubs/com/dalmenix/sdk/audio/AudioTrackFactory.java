@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the lens engine's core SDK (the engine audio track factory interface), which is not served. A plain engine that lets
+ * the lens library's code run: called members only, no native rendering.
+ */
+package com.dalmenix.sdk.audio;
+
+public interface AudioTrackFactory {
+    AudioTrack newTrack(String trackUri);
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the lens engine's core SDK (the metadata playback delegate interface), which is not served. A plain engine that lets
+ * the lens library's code run: called members only, no native rendering.
+ */
+package com.dalmenix.sdk.listener;
+
+public interface MetadataPlaybackDelegate {
+    String provideMetadataFilePath();
+}
