@@ -8,9 +8,9 @@ import com.rendaro.wingsforlifeworldrun.model.race.RunnerLocation
  */
 sealed class RunEvent2 {
     object Idle : RunEvent2()
-    data class OnStarted(val raceStartTimestamp: Long, val resuming: Boolean = false) : RunEvent2()
+    data class OnStarted(val raceStartTimestamp: Long, val isResuming: Boolean = false) : RunEvent2()
     object OnPaused : RunEvent2()
-    data class OnEnded(val reason: EndRunReason, val resuming: Boolean = false) : RunEvent2()
+    data class OnEnded(val reason: EndRunReason, val isResuming: Boolean = false) : RunEvent2()
     object OnReset : RunEvent2()
     data class OnLocationUpdate(val locations: List<RunnerLocation>) : RunEvent2()
 }

@@ -6,7 +6,6 @@ import com.rendaro.wingsforlifeworldrun.domain.util.formatDurationOrPlaceholder
 import com.rendaro.wingsforlifeworldrun.domain.util.formatPace
 import com.rendaro.wingsforlifeworldrun.model.common.Quadruple
 import com.rendaro.wingsforlifeworldrun.model.common.Quintuple
-import kotlinx.coroutines.flow.r
 import app.config2.LiveActivityData
 import java.util.Locale
 import kotlin.math.max
@@ -66,15 +65,14 @@ internal class LiveActivityDataFunction(private val context: Context, private va
         // When caught, pace comes from calculateRaceResult instead of quadrupleData.third; null or
         // blank results always fall back to the pace placeholder.
         val rollingPaceSeconds = if (didCatchRunner) {
-           val lastLocation = repository.progressFlow.r()
+           val lastLocation = repository.locationDao.getLatest()
             repository.calculateRaceResult(lastLocation).let { result ->
-                formatPace(result.distance.toInt(), result.durationInSeconds, useKilometers)
+                result.distance.toInt().formatPace(result.durationInSeconds, useKilometers)
                     ?.takeIf { it.isNotBlank() }
                     ?: context.getString(R.string.pace_placeholder)
             }
         } else quadrupleData.third?.let { pace ->
-            formatDurationOrPlaceholder(
-                pace,
+            pace.formatDurationOrPlaceholder(
                 useKilometers,
                 context.getString(R.string.pace_placeholder)
             ).takeIf { it.isNotBlank() } ?: context.getString(R.string.pace_placeholder)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.config2.LiveActivityData
 
 internal suspend fun FlowCollector<LiveActivityData>.collectTimedDelays(
-    source: Flow<LiveActivityData>, repository: RunningStateRepositoryImpl
+    source: Flow<Pair<LiveActivityData, Boolean>>, repository: RunningStateRepositoryImpl
 ) {
     // Suspends until source completes; TimedDelayCollector gets this collector and the repository.
     source.collect(TimedDelayCollector(this, repository))

@@ -1,11 +1,11 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
-import ab.a_2
+import timber.log.Timber
 
 internal class ResetAction(private val repository: RunningStateRepositoryImpl) {
     suspend fun run() {
-        a_2.a.a("Run reset called")
-        repository.locationDao.clear()
+        Timber.i("Run reset called")
+        repository.locationDao.deleteAll()
         repository.runningStatePreferences.clear()
         // The countdown is zeroed only after locations and preferences are cleared.
         repository.countdownValueFlow.value = 0

@@ -5,7 +5,7 @@ import com.rendaro.wingsforlifeworldrun.domain.model.PersistableRunningState
 import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
 import com.rendaro.wingsforlifeworldrun.model.race.RunType
 import com.tinder.StateMachine
-import event.RunEvent
+import app.config2.RunEvent2 as RunEvent
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
@@ -34,18 +34,17 @@ internal class SideEffectHandler(
 
                     RunEvent.OnReset -> {
                         Logger.info("Got countdown event")
-                        val raceActive = raceTimeRepository.raceActiveFlow().value
-                        locationCalibratorRepository.calibrate()
+                        val raceActive = raceTimeRepository.isRaceActive.value
+                        locationCalibratorRepository.requestLocation()
                         val raceType = RunType.fromBoolean(raceActive)
                         runConfigPreferences.clearLastRunResult(raceType)
-                        runEventQueueRepository.setRaceActive(raceActive)
-                        runEventQueueRepository.clearEvents()
+                        runEventQueueRepository.queueHello(preRun = !raceActive)
                     }
 
                     is RunEvent.OnStarted -> {
                         Logger.info("Got start event with resume flag = ${sideEffect.isResuming}")
-                        loggerRepository.startStream(sideEffect.isResuming)
-                        locationCalibratorRepository.finishCalibration()
+                        loggerRepository.start(sideEffect.isResuming)
+                        locationCalibratorRepository.stopLocationUpdates()
 
                         // Only a fresh start persists Started and sends the countdown. A resumed
                         // run skips both.
@@ -57,16 +56,16 @@ internal class SideEffectHandler(
                                 )
                             )
 
-                            val duration = carDataRepository.countdownMillis().value
+                            val duration = carDataRepository.timerValueInMillis.value
                             // The conversion truncates, so 90500 ms gives 90 s.
                             val countdownDurationInSeconds = TimeUnit.MILLISECONDS.toSeconds(duration.toLong())
-                            runEventQueueRepository.sendCountdownSeconds(countdownDurationInSeconds)
+                            runEventQueueRepository.queueStart(countdownDurationInSeconds)
                         }
                     }
 
                     is RunEvent.OnLocationUpdate -> {
                         val distanceRemaining =
-                            runEventQueueRepository.enqueueLocations(sideEffect.locations)
+                            runEventQueueRepository.queuePositions(sideEffect.locations)
 
                         // A null result leaves the countdown value as it was.
                         distanceRemaining?.let { countdownValueFlow.value = it.toInt() }
@@ -81,7 +80,7 @@ internal class SideEffectHandler(
                             persistState(
                                 PersistableRunningState.Ended(sideEffect.reason)
                             )
-                            runEventQueueRepository.sendStopEvent(sideEffect.reason)
+                            runEventQueueRepository.queueStop(sideEffect.reason)
                             setLastRunResult()
                         }
 
@@ -96,10 +95,10 @@ internal class SideEffectHandler(
                 }
                 // The state is published only after the branch's work, so observers never see it
                 // before its effects.
-                runningStateFlow.value = effect.toState
+                runningState.value = effect.toState
             }
             // trySend never suspends. If the send fails, the lazy job is not started here.
-            queueScope.jobQueue.trySend(job)
+            queueScope.channel.trySend(job)
         }
     }
 }

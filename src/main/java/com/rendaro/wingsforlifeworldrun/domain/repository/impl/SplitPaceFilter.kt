@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import kotlin.math.abs
 import kotlinx.coroutines.flow.FlowCollector
-import tracking.ActivityState
+import activity.ActivityState
 
 class SplitPaceFilter<T>(private val downstream: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
@@ -11,7 +11,7 @@ class SplitPaceFilter<T>(private val downstream: FlowCollector<T>) : FlowCollect
         var equivalent = true
         if (previous != null) {
             // Passes only pairs whose distance gap lies within 5 of 50
-            equivalent = abs(previous.second.distance - previous.first.distance - 50) <= 5.0
+            equivalent = abs(previous.second.distanceMeters - previous.first.distanceMeters - 50) <= 5.0
         }
 
         if (equivalent) {

@@ -4,4 +4,4 @@ import kotlinx.coroutines.flow.collect
 
 // Keeps the user activity flow collected while the run is tracked.
 internal suspend fun RunningStateRepositoryImpl.startRunTrackingUserActivity(): Unit =
-    userActivityRepository.observeUserActivity().collect()
+    userActivityRepository.flow.collect()

@@ -10,6 +10,6 @@ internal class WarmUpGpsBlock(
      */
     suspend operator fun invoke() {
         // Waits for first location update
-        repository.locationRepository.locationUpdates().first()
+        repository.locationRepository.observeLocationUpdates().first()
     }
 }
