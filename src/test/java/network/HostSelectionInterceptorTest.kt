@@ -5,6 +5,7 @@ import app.di.factory.ApiModule
 import app.di.factory.AuthenticatedRetrofitFactory
 import app.repository.Clearable
 import app.repository.RunningStateRepository
+import app.repository.RunningStateRepositoryStub
 import backend.Backend
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
@@ -50,7 +51,7 @@ class HostSelectionInterceptorTest {
     private val appPreferences = AppPreferences(context, moshi)
     private lateinit var api: AccountApi
 
-    private val runningState = object : RunningStateRepository {
+    private val runningState = object : RunningStateRepositoryStub() {
         override val runningStateFlow = flowOf<Pair<RunningState, Long>>(RunningState.Ready to 0L)
         override val userInfoFlow = emptyFlow<Nothing>()
         override val splitPaceFlow = emptyFlow<Nothing>()

@@ -6,6 +6,7 @@ import app.di.factory.AuthenticatedRetrofitFactory
 import app.di.factory.RetrofitFactory
 import app.repository.Clearable
 import app.repository.RunningStateRepository
+import app.repository.RunningStateRepositoryStub
 import backend.Backend
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
@@ -59,7 +60,7 @@ class AccountApiBackendTest {
             .create(ExternalApi::class.java)
         appPreferences.setConfiguration((external.getConfiguration(backend.configUrl) as NetworkResponse.Success).body)
 
-        val runningState = object : RunningStateRepository {
+        val runningState = object : RunningStateRepositoryStub() {
             override val runningStateFlow = emptyFlow<Nothing>()
             override val userInfoFlow = emptyFlow<Nothing>()
             override val splitPaceFlow = emptyFlow<Nothing>()

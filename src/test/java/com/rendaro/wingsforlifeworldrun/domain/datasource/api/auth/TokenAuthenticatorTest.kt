@@ -5,6 +5,7 @@ import org.robolectric.RuntimeEnvironment
 import app.di.factory.ApiModule
 import app.repository.Clearable
 import app.repository.RunningStateRepository
+import app.repository.RunningStateRepositoryStub
 import backend.Backend
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
@@ -45,7 +46,7 @@ class TokenAuthenticatorTest {
     private var cleared = false
     private lateinit var api: AccountApi
 
-    private val runningState = object : RunningStateRepository {
+    private val runningState = object : RunningStateRepositoryStub() {
         override val runningStateFlow = flowOf<Pair<RunningState, Long>>(RunningState.Ready to 0L)
         override val userInfoFlow = emptyFlow<Nothing>()
         override val splitPaceFlow = emptyFlow<Nothing>()

@@ -8,6 +8,7 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.di.factory.ApiModule
 import app.repository.RunningStateRepository
+import app.repository.RunningStateRepositoryStub
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
@@ -58,7 +59,7 @@ class DeeplinkViewModelTest {
     private fun resolve(link: String?, running: RunningState = RunningState.Ready): LoginTarget {
         // The running state repository's own implementation is not in the build yet; this one
         // reports the given state as the current one.
-        val runningState = object : RunningStateRepository {
+        val runningState = object : RunningStateRepositoryStub() {
             override val runningStateFlow = flowOf(running to 0L)
             override val userInfoFlow = emptyFlow<com.rendaro.wingsforlifeworldrun.model.account.UserInfo>()
             override val splitPaceFlow = emptyFlow<Pair<activity.ActivityState, activity.ActivityState>>()
