@@ -10,6 +10,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.repository.AccountRepository
+import com.rendaro.wingsforlifeworldrun.domain.model.BooleanSettingType
+import com.rendaro.wingsforlifeworldrun.model.account.ChangeEmailRequest
+import com.rendaro.wingsforlifeworldrun.model.account.PasswordInfo
+import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
+import com.rendaro.wingsforlifeworldrun.model.account.UserInfo
+import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 import app.repository.AnalyticsRepository
 import app.repository.CameraKitRepository
 import app.repository.ConsentRepository
@@ -125,6 +131,77 @@ class AccountViewModel(
     fun onTShirtClaimed() {
         launchWithLoadingState((::state)::loading, (::state)::error) {
             accountRepository.setUserClaimedAdidasTshirt()
+        }
+    }
+
+    private fun launch(block: suspend () -> Unit) =
+        launchWithLoadingState((::state)::loading, (::state)::error) { block() }
+
+    fun deleteUser() = launch { deleteUserBlock() }
+
+    fun deleteRegistration() = launch { deleteRegistrationBlock() }
+
+    fun disconnectFromRuntastic() = launch { disconnectFromRuntasticBlock() }
+
+    fun getRuntasticConnectionUrl() = launch { updateRuntasticConnectionUrl() }
+
+    fun getRuntasticTerms() = launch { updateRuntasticTerms() }
+
+    fun ruinToken() = launch { RuinTokenJob(this)() }
+
+    fun injectOldToken() = launch { accountRepository.injectOldToken() }
+
+    fun refreshAboutYouData() = refresh()
+
+    fun resetOnboardingFlow() = launch { accountRepository.setShouldStartOnboarding() }
+
+    fun updateUser(newInfo: UserInfo) =
+        launchWithLoadingState((::state)::loading, { updateUser(it) }) { updateUser(newInfo, true) }
+
+    fun changePassword(passwordInfo: PasswordInfo) = launch {
+            accountRepository.changePassword(passwordInfo)
+            updateData { it.copy(accountAction = AccountAction.SettingUpdated) }
+        }
+
+    fun changeEmail(request: ChangeEmailRequest, info: UserInfo) = launch {
+        accountRepository.changeEmail(request, info)
+        updateData { it.copy(accountAction = AccountAction.EmailUpdated) }
+    }
+
+    fun verifyPassword(password: String) =
+        launchWithLoadingState((::state)::loading, { verifyPasswordFailed(it) }) {
+            verifyPassword(RegisterUserBody(email = state.data?.config?.userState?.userInfo?.email, password = password))
+        }
+
+    fun setDistanceUnitIsKm(isKm: Boolean) =
+        launchWithLoadingState((::state)::loading, { SetDistanceUnitErrorJob(this@AccountViewModel)(it) }) {
+            SetDistanceUnitJob(this@AccountViewModel, isKm)()
+        }
+
+    fun setPreferredCurrencyType(currencyType: CurrencyType) = launch { setPreferredCurrency(currencyType) }
+
+    fun setBooleanSetting(type: BooleanSettingType, value: Boolean) = launch { SetBooleanSettingJob(this, type, value)() }
+
+    fun deleteTrainingRunSession(sessionId: String) = launch { deleteTrainingRunSessionBlock(sessionId) }
+
+    fun saveTrainingRunSession(sessionId: String, name: String) =
+        launchWithLoadingState((::state)::loading, { SaveTrainingNameErrorJob(this@AccountViewModel)(it) }) {
+            SaveTrainingNameJob(this@AccountViewModel, sessionId, name)()
+        }
+
+    fun getTrainingRunSessionGpxUri(sessionId: String, sessionToken: String) =
+        launch { updateTrainingRunSessionGpx(sessionId, sessionToken) }
+
+    fun getRunEventData(eventId: String) = launch { loadRunEventTicketData(eventId) }
+
+    fun switchEvent(runEventId: String, targetRunEventId: String) = launch {
+        runEventRepository.switchRunEvent(runEventId, targetRunEventId)
+        refresh()
+    }
+
+    fun clearAction() {
+        launchWithLoadingState {
+            updateData { it.copy(accountAction = AccountAction.NoAction) }
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
  * The error is written first, outside the lock; the status change then happens under the mutex and
  * is skipped when data is null.
  */
-internal suspend fun AccountViewModel.verifyPassword(password: String) {
+internal suspend fun AccountViewModel.verifyPasswordFailed(password: String) {
     StateUpdater.error(::state, password)
 
     ::state.get().mutex.withLock {

@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.account
 
 import kotlinx.coroutines.sync.withLock
 
-private suspend fun AccountViewModel.deleteTrainingRunSessionBlock(sessionId: String) {
+internal suspend fun AccountViewModel.deleteTrainingRunSessionBlock(sessionId: String) {
     // Deleted before taking the lock, so the history reloaded below no longer includes this
     // session.
     runSessionRepository.deleteTrainingRunSession(sessionId)

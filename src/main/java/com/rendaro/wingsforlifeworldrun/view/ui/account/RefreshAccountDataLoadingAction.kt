@@ -8,5 +8,5 @@ import kotlin.reflect.KMutableProperty0
  * The returned lambda passes its flag straight to loading on the property.
  */
 private fun refreshAccountDataLoadingAction(
-  property: KMutableProperty0<UiState>
+  property: KMutableProperty0<UiState<AccountTabData>>
 ): (Boolean) -> Unit = { value -> property.loading(value) }

@@ -6,5 +6,5 @@ import kotlin.reflect.KMutableProperty0
 /**
  * A bound reference, so every get and set reaches the model's state.
  */
-private fun refreshAccountDataState(model: AccountViewModel): KMutableProperty0<UiState> =
+private fun refreshAccountDataState(model: AccountViewModel): KMutableProperty0<UiState<AccountTabData>> =
   model::state

@@ -4,5 +4,5 @@ package com.rendaro.wingsforlifeworldrun.view.ui.account
  * Only delegates to the repository; no view state changes here.
  */
 private fun resetOnboardingFlowAction(model: AccountViewModel): suspend () -> Unit = {
-  model.accountRepository.resetOnboardingFlow()
+  model.accountRepository.setShouldStartOnboarding()
 }

@@ -9,7 +9,7 @@ class RunHistoryLoadStateProperty(
     private val viewModel: AccountViewModel,
 ) {
 
-    var state: UiState
+    var state: UiState<AccountTabData>
         get() {
             return viewModel.state
         }

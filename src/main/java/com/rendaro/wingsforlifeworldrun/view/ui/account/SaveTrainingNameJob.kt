@@ -18,7 +18,7 @@ internal class SaveTrainingNameJob(
                 // With no loaded data, state stays unchanged and history is not reloaded.
                 if (data != null) state = state.copy(
                     data = data.copy(
-                        runHistory = runSessionRepository.loadRunHistory(),
+                        runHistory = runSessionRepository.getRunHistoryData(),
                         accountAction = AccountAction.TrainingRunEdited
                     )
                 )

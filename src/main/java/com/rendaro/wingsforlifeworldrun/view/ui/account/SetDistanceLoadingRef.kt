@@ -5,7 +5,7 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import com.rendaro.wingsforlifeworldrun.view.model.loading
 
 // Toggles the loading flag of the referenced state property.
-internal class SetDistanceLoadingRef(private val receiver: KMutableProperty0<UiState>) : (Boolean) -> Unit {
+internal class SetDistanceLoadingRef(private val receiver: KMutableProperty0<UiState<AccountTabData>>) : (Boolean) -> Unit {
     /**
      * Lets the property reference serve as a plain (Boolean) -> Unit callback.
      */

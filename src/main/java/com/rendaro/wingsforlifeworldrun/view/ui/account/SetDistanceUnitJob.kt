@@ -9,7 +9,7 @@ internal class SetDistanceUnitJob(
     suspend operator fun invoke() {
         with(viewModel) {
             // Persisted before the lock; the state update follows only after this returns.
-            settingRepository.setDistanceUnit(isKm)
+            settingRepository.setDistanceUnitIsKm(isKm)
             // The state update is guarded by the state's own mutex.
             state.mutex.withLock {
                 val data = state.data

@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
-import result.Outcome.ErrorInfo
+import com.rendaro.wingsforlifeworldrun.view.model.UiState.ErrorInfo
 
 /**
  * ErrorInfo for a failed distance-unit update; message may be null.

@@ -4,5 +4,5 @@ package com.rendaro.wingsforlifeworldrun.view.ui.account
  * Only delegates to the repository; no view state changes here.
  */
 private fun userClaimedTshirtAction(model: AccountViewModel): suspend () -> Unit = {
-  model.accountRepository.claimTshirt()
+  model.accountRepository.setUserClaimedAdidasTshirt()
 }

@@ -6,4 +6,4 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Reads and writes through this reference always reach the live state property.
  */
-private fun TeamViewModel.getTeamLeaderboardStateRef(): KMutableProperty0<UiState> = ::state
+private fun TeamViewModel.getTeamLeaderboardStateRef(): KMutableProperty0<UiState<TeamTabData>> = ::state

@@ -6,4 +6,4 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Returns a bound reference, so reads and writes always use current state.
  */
-private fun TeamViewModel.getTeamLeaderboardInnerStateRef(): KMutableProperty0<UiState> = ::state
+private fun TeamViewModel.getTeamLeaderboardInnerStateRef(): KMutableProperty0<UiState<TeamTabData>> = ::state

@@ -6,4 +6,4 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Bound reference, so access through it always reaches the current state.
  */
-private fun TeamViewModel.joinTeamStateRef(): KMutableProperty0<UiState> = ::state
+private fun TeamViewModel.joinTeamStateRef(): KMutableProperty0<UiState<TeamTabData>> = ::state

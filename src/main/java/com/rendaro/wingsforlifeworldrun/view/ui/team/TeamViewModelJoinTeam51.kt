@@ -6,4 +6,4 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Bound reference, so reads and writes always use the live state.
  */
-private fun TeamViewModel.joinTeamBodyStateRef(): KMutableProperty0<UiState> = ::state
+private fun TeamViewModel.joinTeamBodyStateRef(): KMutableProperty0<UiState<TeamTabData>> = ::state

@@ -6,4 +6,4 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Bound reference, so reads and writes always reach the current state.
  */
-private fun TeamViewModel.postCommentStateRef(): KMutableProperty0<UiState> = ::state
+private fun TeamViewModel.postCommentStateRef(): KMutableProperty0<UiState<TeamTabData>> = ::state
