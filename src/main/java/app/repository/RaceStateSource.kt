@@ -1,18 +1,23 @@
 package app.repository
 
-import kotlinx.coroutines.flow.g_2
-import kotlinx.coroutines.flow.w0_2
-import race.RaceUpdate
+import android.location.Location
+import app.config2.PermissionConfig
+import com.rendaro.wingsforlifeworldrun.model.race.CachedLocation
+import kotlinx.coroutines.flow.Flow
 
+/**
+ * The location repository: the device's position, its cached last fix and the location
+ * permission requests made so far.
+ */
 interface RaceStateSource {
-    /**
-     * Exposed as a property, alongside the observe functions below.
-     */
-    val raceStateFlow: w0_2<*>
-
-    suspend fun updateRaceState(update: RaceUpdate)
-    suspend fun startRace()
-    suspend fun stopRace()
-    fun observeRaceState(): g_2<*>
-    fun observeRaceEvents(): g_2<*>
+    /** The device's current position, null without a fix or permission. */
+    suspend fun startRace(): Location?
+    /** The position cached from the last fix. */
+    suspend fun stopRace(): CachedLocation?
+    suspend fun observeRaceState(): CachedLocation?
+    /** Remembers which first-time location requests have been made. */
+    suspend fun updateRaceState(update: PermissionConfig)
+    fun observeLocationUpdates(): Flow<Location>
+    /** The updates of a run: each fix also goes to the location calibrator. */
+    fun observeLocation(): Flow<Location>
 }

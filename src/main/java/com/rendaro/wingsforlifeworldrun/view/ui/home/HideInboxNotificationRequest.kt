@@ -7,7 +7,6 @@ class HideInboxNotificationRequest(
      * Only calls the repository; home state is left unchanged.
      */
     suspend operator fun invoke() {
-        viewModel.homeRepository.refreshToken(
-        )
+        viewModel.homeRepository.hideInboxNotificationRequest()
     }
 }

@@ -16,20 +16,20 @@ class HomeLeaderboardUpdate(
         mutex.lock()
         try {
             // With no tab data nothing is fetched; finally still releases the lock.
-            val tabData = state.get().tabData ?: return
+            val tabData = state.get().data ?: return
             val current = state.get()
 
             val leaderboard =
-                viewModel.homeRepository.fetchProfile()
+                viewModel.homeRepository.getHomeLeaderboard()
 
             // Keep the leaderboard tab that was selected before the refresh
             val prevLeaderboardIndex =
-                viewModel.state.tabData?.leaderboard?.selectedLeaderboardTabIndex
+                viewModel.state.data?.leaderboard?.selectedLeaderboardTabIndex
                     ?: 0
 
             state.set(
                 current.copy(
-                    tabData = tabData.copy(
+                    data = tabData.copy(
                         leaderboard = leaderboard.copy(
                             selectedLeaderboardTabIndex = prevLeaderboardIndex
                         )

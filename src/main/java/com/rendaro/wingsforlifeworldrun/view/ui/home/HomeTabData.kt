@@ -65,8 +65,8 @@ data class HomeTabData(
             if (isPrepRunPeriod) HomeItem.StartTrainingRun else null,
             // Hide goal from one hour before the race until midnight after race day
             if (stateByTime.isBetween(
-                    fromState = OneHourBeforeRace,
-                    toState = MidnightAfterRaceDay
+                    pastState = OneHourBeforeRace,
+                    futureState = MidnightAfterRaceDay
                 )
             ) null else HomeItem.Goal,
             runningTogether,
@@ -122,7 +122,7 @@ data class HomeTabData(
                 Uri
                     .parse(url)
                     .buildUpon()
-                    .appendQueryParameter("userId", config.userInfo.userId)
+                    .appendQueryParameter("userId", config.userInfo.id)
                     .build()
                     .toString()
             )

@@ -8,13 +8,27 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rendaro.wingsforlifeworldrun.model.consent.SdkName
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
-import com.rendaro.wingsforlifeworldrun.view.ui.account.AccountPagingStateFactory
 import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingData
+import androidx.compose.runtime.MutableState
+import androidx.paging.PagingData
+import com.rendaro.wingsforlifeworldrun.model.connect.MeetupItem
+import com.rendaro.wingsforlifeworldrun.model.event.RunEventItem
+import com.rendaro.wingsforlifeworldrun.model.leaderboard.LeaderboardRunner
+import com.rendaro.wingsforlifeworldrun.model.search.TeamItem
+import com.rendaro.wingsforlifeworldrun.model.search.UserItem
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.withLock
+import app.config2.PermissionConfig
+import com.rendaro.wingsforlifeworldrun.view.model.clearError
+import com.rendaro.wingsforlifeworldrun.view.model.error
+import com.rendaro.wingsforlifeworldrun.view.model.loading
+import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingPermission
+import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingPermissionReport
 import app.repository.AccountApi2
 import app.repository.AccountRepository
 import app.repository.AnalyticsRepository
@@ -22,35 +36,38 @@ import app.repository.AudioRepository
 import app.repository.ConsentRepository
 import app.repository.ObservableStateApi
 import app.repository.RaceStateSource
-import repository.RunEventRepository
+import app.repository.RunEventRepository
 
 /**
  * Holds the home tab state and the six leaderboard paging states, and keeps the tab state in step
  * with account, session and race-time flows.
  */
 class HomeViewModel(
-    private val homeRepository: AccountApi2,
-    private val accountRepository: AccountRepository,
-    private val locationRepository: RaceStateSource,
+    internal val homeRepository: AccountApi2,
+    internal val accountRepository: AccountRepository,
+    internal val locationRepository: RaceStateSource,
     private val raceTimeRepository: ObservableStateApi,
-    private val analyticsRepository: AnalyticsRepository,
-    private val runEventRepository: RunEventRepository,
-    private val audioRepository: AudioRepository,
-    private val consentRepository: ConsentRepository,
+    internal val analyticsRepository: AnalyticsRepository,
+    internal val runEventRepository: RunEventRepository,
+    internal val audioRepository: AudioRepository,
+    internal val consentRepository: ConsentRepository,
 ) : ViewModel() {
 
     /**
      * Starts with no data and isLoading true until the initial load in init replaces it.
      */
     var state by mutableStateOf(UiState<HomeTabData>(isLoading = true))
-        private set
+        internal set
 
-    private val firstPagingState = AccountPagingStateFactory.toMutableState<LeaderboardItem>()
-    private val secondPagingState = AccountPagingStateFactory.toMutableState<LeaderboardItem>()
-    private val thirdPagingState = AccountPagingStateFactory.toMutableState<LeaderboardItem>()
-    private val fourthPagingState = AccountPagingStateFactory.toMutableState<LeaderboardItem>()
-    private val fifthPagingState = AccountPagingStateFactory.toMutableState<LeaderboardItem>()
-    private val sixthPagingState = AccountPagingStateFactory.toMutableState<LeaderboardItem>()
+    /** Search results paged per category: run events, community events (meetups), teams, users. */
+    val firstPagingState: MutableState<Flow<PagingData<RunEventItem>>> = mutableStateOf(flowOf())
+    val secondPagingState: MutableState<Flow<PagingData<MeetupItem>>> = mutableStateOf(flowOf())
+    val thirdPagingState: MutableState<Flow<PagingData<TeamItem>>> = mutableStateOf(flowOf())
+    val fourthPagingState: MutableState<Flow<PagingData<UserItem>>> = mutableStateOf(flowOf())
+
+    /** Leaderboard search results: the global leaderboard (fifth) and the run event's (sixth). */
+    val fifthPagingState: MutableState<Flow<PagingData<LeaderboardRunner>>> = mutableStateOf(flowOf())
+    val sixthPagingState: MutableState<Flow<PagingData<LeaderboardRunner>>> = mutableStateOf(flowOf())
 
     init {
         launchWithLoadingState {
@@ -59,12 +76,12 @@ class HomeViewModel(
             // race-time values are taken as their current value at this moment.
             state = initialData.copy(
                 data = HomeTabData(
-                    config = homeRepository.observeAccount().first(),
-                    isPrepRunPeriod = raceTimeRepository.observeState6().value,
-                    stateByTime = raceTimeRepository.getStateFlow().first(),
-                    relativeTime = raceTimeRepository.observeState4().value,
-                    countdownSeconds = raceTimeRepository.observeState1().value,
-                    onboardingData = OnboardingData(homeRepository.observeSession().first()),
+                    config = homeRepository.getHomeConfig().first(),
+                    isPrepRunPeriod = raceTimeRepository.isRaceFinished.value,
+                    stateByTime = raceTimeRepository.stateByTimeToRace.first(),
+                    relativeTime = raceTimeRepository.relativeTimeToRunInSeconds.value,
+                    countdownSeconds = raceTimeRepository.countdownInSeconds.value,
+                    onboardingData = OnboardingData(homeRepository.getOnboardingConfig().first()),
                     brazeConsent = consentRepository.isConsentGiven(SdkName.Braze, false),
                 ),
                 isLoading = false,
@@ -76,7 +93,7 @@ class HomeViewModel(
 
         // Updates from the flows below are serialized through the state's mutex
         // and only applied once the home data has been loaded.
-        homeRepository.observeAccount().onEach { account ->
+        homeRepository.getHomeConfig().onEach { account ->
             state.mutex.withLock {
                 // State is read again inside the lock, so each copy builds on the latest value
                 // written by the other collectors rather than a stale snapshot.
@@ -87,7 +104,7 @@ class HomeViewModel(
             }
         }.launchIn(viewModelScope)
 
-        homeRepository.observeSession().onEach { sessionConfig ->
+        homeRepository.getOnboardingConfig().onEach { sessionConfig ->
             state.mutex.withLock {
                 val data = state.data
                 if (data != null) {
@@ -98,7 +115,7 @@ class HomeViewModel(
             }
         }.launchIn(viewModelScope)
 
-        raceTimeRepository.observeState6().onEach { state6 ->
+        raceTimeRepository.isRaceFinished.onEach { state6 ->
             state.mutex.withLock {
                 val data = state.data
                 if (data != null) {
@@ -107,7 +124,7 @@ class HomeViewModel(
             }
         }.launchIn(viewModelScope)
 
-        raceTimeRepository.getStateFlow().onEach { stateByTime ->
+        raceTimeRepository.stateByTimeToRace.onEach { stateByTime ->
             state.mutex.withLock {
                 val data = state.data
                 if (data != null) {
@@ -116,7 +133,7 @@ class HomeViewModel(
             }
         }.launchIn(viewModelScope)
 
-        raceTimeRepository.observeState4().onEach { state4 ->
+        raceTimeRepository.relativeTimeToRunInSeconds.onEach { state4 ->
             state.mutex.withLock {
                 val data = state.data
                 if (data != null) {
@@ -125,7 +142,7 @@ class HomeViewModel(
             }
         }.launchIn(viewModelScope)
 
-        raceTimeRepository.observeState1().onEach { state1 ->
+        raceTimeRepository.countdownInSeconds.onEach { state1 ->
             state.mutex.withLock {
                 val data = state.data
                 if (data != null) {
@@ -136,29 +153,89 @@ class HomeViewModel(
     }
 
     fun getHomeLeaderboard(runSync: Boolean) {
-        // With runSync true, isLoading is set to true for the refresh. With false, that block is
-        // empty and the flag is only ever set back to false.
+        // With runSync true, the loading flag follows the refresh; with false it is left alone.
         launchWithLoadingState(
-            if (runSync) { { state = state.copy(isLoading = true) } } else { {} },
-            { state = state.copy(isLoading = false) },
+            if (runSync) leaderboardLoadingUpdate(leaderboardStateRef()) else leaderboardLoadingNoOp,
+            leaderboardErrorUpdate(leaderboardErrorStateRef()),
         ) {
-            // Leaderboards 0 to 5 load one after another in order. If one call throws, the
-            // remaining paging states keep their previous values.
-            firstPagingState.value = runEventRepository.getLeaderboard(0)
-            secondPagingState.value = runEventRepository.getLeaderboard(1)
-            thirdPagingState.value = runEventRepository.getLeaderboard(2)
-            fourthPagingState.value = runEventRepository.getLeaderboard(3)
-            fifthPagingState.value = runEventRepository.getLeaderboard(4)
-            sixthPagingState.value = runEventRepository.getLeaderboard(5)
+            HomeLeaderboardUpdate(this@HomeViewModel)()
         }
     }
+
+    /** Opens the flagship run the user is registered for, through [HomeEffect.NavigateToFlagshipRun]. */
+    fun openFlagshipRun() {
+        launchWithLoadingState(
+            registeredIdLoadingUpdate(registeredIdStateRef()),
+            registeredIdErrorUpdate(registeredIdErrorStateRef()),
+        ) { applyFlagshipRunRegisteredId() }
+    }
+
+    fun search(query: String, searchType: SearchType) {
+        launchWithLoadingState((this::state)::loading, (this::state)::error) { updateSearch5(query, searchType) }
+    }
+
+    fun selectLeaderboardTab(index: Int) = launchWithLoadingState { setLeaderboardTab(index) }
+
+    fun searchInLeaderboard(input: String) = launchWithLoadingState { searchLeaderboard(input) }
+
+    fun closeLeaderboardSearch() = clearLeaderboardSearch()
+
+    fun saveRecentGlobalSearches(input: List<String>) = launchWithLoadingState { setRecentGlobalSearches(input) }
+
+    fun saveRecentLeaderboardSearches(input: List<String>) =
+        launchWithLoadingState { setRecentLeaderboardSearches(input) }
+
+    fun onActionHandled() = launchWithLoadingState { clearAction() }
+
+    fun completeOnboarding() = launchWithLoadingState { markOnboardingAsComplete() }
+
+    fun nextOnboardingStep() = launchWithLoadingState { onNextStep() }
+
+    fun onPermissionReport(report: OnboardingPermissionReport) = launchWithLoadingState { changePermissionState(report) }
+
+    fun onActivePermission(permission: OnboardingPermission) =
+        launchWithLoadingState { updateActivePermission(permission) }
+
+    fun onWentToSettings(permission: OnboardingPermission) =
+        launchWithLoadingState { WentToSettingsUpdate(this@HomeViewModel, permission)() }
+
+    fun onOnboardingStarted() = launchWithLoadingState { setUserStartedOnboardingRecently() }
+
+    fun onOnboardingSkipped() = launchWithLoadingState { setUserSkippedOnboardingRecently() }
+
+    fun onRunEventOpened() = launchWithLoadingState { setUserOpenedRunEvent() }
+
+    fun loadLocation() = launchWithLoadingState { LatestLocationUpdate(this@HomeViewModel)() }
+
+    fun savePermissions(config: PermissionConfig) = launchWithLoadingState { savePermissionConfig(config) }
+
+    fun confirmAudio() = launchWithLoadingState { setAudioConfirmed() }
+
+    fun refreshBrazeConsent() = launchWithLoadingState { updateBrazeConsent() }
+
+    fun onInboxOpened() = launchWithLoadingState { updateUnreadContentCards1() }
+
+    fun hideInboxNotification() = launchWithLoadingState { HideInboxNotificationRequest(this@HomeViewModel)() }
+
+    fun saveChatTags(tags: List<String>) = launchWithLoadingState { saveChatSupportVisitorTags(tags) }
+
+    fun refreshParticipant() {
+        launchWithLoadingState((this::state)::loading) {
+            accountRepository.updateParticipant(true)
+            accountRepository.updateLocalUserInfoFromRemote()
+        }
+    }
+
+    fun trackHomeModulesViewed() = launchWithLoadingState { trackingHomeModuleScreenViewed() }
+
+    fun clearError() = (this::state).clearError()
 
     /**
      * Runs the tracking call in the view model scope.
      */
     fun trackAnalyticsEvent(event: AnalyticsEvent) {
         launchWithLoadingState {
-            analyticsRepository.track(event)
+            analyticsRepository.trackEvent(event)
         }
     }
 }

@@ -1,29 +1,30 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.home
 
+import com.rendaro.wingsforlifeworldrun.model.common.CursorResponse
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import kotlinx.coroutines.sync.withLock
 
 suspend fun HomeViewModel.updateSearch5(query: String, searchType: SearchType) {
-    val latestQuery = state.current?.searchResult?.latestSearchQuery
+    val latestQuery = state.data?.searchResult?.latestSearchQuery
     // Refetch unless the query is unchanged and a specific type is requested; with All, the
     // summary is always refetched, even for the same query.
     if (!(latestQuery == query && searchType != SearchType.All)) {
         // The summary is always fetched with All, whatever searchType was passed.
-        val searchResult = homeRepository.changePassword(query = query, searchType = SearchType.All.value)
+        val searchResult = homeRepository.searchForAllMatchingItems(query, SearchType.All.value).data
         // Replace the search result of the current state while holding the state's lock
         val stateProperty = this::state
         // Re-read current inside the lock so a concurrent update isn't overwritten. If current is
         // null, the fetched result is dropped.
         stateProperty.get().mutex.withLock {
-            val current = stateProperty.get().current
+            val current = stateProperty.get().data
             if (current != null) {
                 // Previews keep at most 2 events, 2 meetups, 4 teams and 4 users, while the counts
                 // come from pagination totals, falling back to 0. For example, 10 teams returned
                 // with a total of 37 shows 4 with teamCount 37.
                 stateProperty.set(
                     stateProperty.get().copy(
-                        current = current.copy(
+                        data = current.copy(
                             searchResult = SearchResult(
                                 latestSearchQuery = query,
                                 runEvents = searchResult.runEvents?.data.orEmpty().take(2),
@@ -46,35 +47,35 @@ suspend fun HomeViewModel.updateSearch5(query: String, searchType: SearchType) {
     // states untouched.
     when (searchType) {
         SearchType.Events -> {
-            firstPagingState.value = homeRepository.login(
+            firstPagingState.value = homeRepository.searchForQuery(
                 query = query,
-                searchType = searchType.value,
-                onSuccess = {},
-                onFailure = {}
+                category = searchType.value,
+                id = { it.id },
+                transform = { data.runEvents ?: CursorResponse(emptyList(), null) },
             ).cachedIn(viewModelScope)
         }
         SearchType.CommunityEvents -> {
-            secondPagingState.value = homeRepository.login(
+            secondPagingState.value = homeRepository.searchForQuery(
                 query = query,
-                searchType = searchType.value,
-                onSuccess = {},
-                onFailure = {}
+                category = searchType.value,
+                id = { it.id },
+                transform = { data.meetups ?: CursorResponse(emptyList(), null) },
             ).cachedIn(viewModelScope)
         }
         SearchType.Teams -> {
-            thirdPagingState.value = homeRepository.login(
+            thirdPagingState.value = homeRepository.searchForQuery(
                 query = query,
-                searchType = searchType.value,
-                onSuccess = {},
-                onFailure = {}
+                category = searchType.value,
+                id = { it.id },
+                transform = { data.teams ?: CursorResponse(emptyList(), null) },
             ).cachedIn(viewModelScope)
         }
         SearchType.Users -> {
-            fourthPagingState.value = homeRepository.login(
+            fourthPagingState.value = homeRepository.searchForQuery(
                 query = query,
-                searchType = searchType.value,
-                onSuccess = {},
-                onFailure = {}
+                category = searchType.value,
+                id = { it.id },
+                transform = { data.users ?: CursorResponse(emptyList(), null) },
             ).cachedIn(viewModelScope)
         }
         SearchType.All -> Unit

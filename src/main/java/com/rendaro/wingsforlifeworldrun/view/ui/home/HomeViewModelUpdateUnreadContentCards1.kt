@@ -1,8 +1,8 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.home
 
 /**
- * Only calls homeRepository.logout(); no view model state changes here.
+ * Only calls homeRepository.updateUnreadContentCards(); no view model state changes here.
  */
 suspend fun HomeViewModel.updateUnreadContentCards1() {
-    homeRepository.logout()
+    homeRepository.updateUnreadContentCards()
 }

@@ -23,11 +23,11 @@ class LatestLocationUpdate(
         mutex.lock()
         try {
             // With no tab data the location is dropped; finally still unlocks.
-            val tabData = state.get().tabData ?: return
+            val tabData = state.get().data ?: return
 
             state.set(
                 state.get().copy(
-                    tabData = tabData.copy(
+                    data = tabData.copy(
                         currentLocation = location
                     )
                 )

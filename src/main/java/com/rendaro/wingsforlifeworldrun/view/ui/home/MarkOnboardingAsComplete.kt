@@ -6,5 +6,5 @@ package com.rendaro.wingsforlifeworldrun.view.ui.home
 internal suspend fun HomeViewModel.markOnboardingAsComplete() {
 
     // No HomeViewModel state changes here; only the repository call runs.
-    homeRepository.fetchAccount()
+    homeRepository.setShouldStartOnboarding()
 }

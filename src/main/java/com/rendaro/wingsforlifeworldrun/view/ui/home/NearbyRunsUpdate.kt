@@ -42,7 +42,7 @@ class NearbyRunsUpdate(
         mutex.lock()
         try {
             // With no tab data the fetched runs are discarded.
-            val tabData = state.get().tabData ?: return
+            val tabData = state.get().data ?: return
             val current = state.get()
 
             // The current run event comes after the nearby runs, so it is kept only when fewer
@@ -53,7 +53,7 @@ class NearbyRunsUpdate(
 
             state.set(
                 current.copy(
-                    tabData = tabData.copy(
+                    data = tabData.copy(
                         onboardingData = tabData.onboardingData.copy(
                             nearbyRunsList = nearbyRunsList
                         )

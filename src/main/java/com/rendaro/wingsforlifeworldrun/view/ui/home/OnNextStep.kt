@@ -7,14 +7,14 @@ import kotlinx.coroutines.sync.withLock
  */
 internal suspend fun HomeViewModel.onNextStep() {
     // A content value that is not HomeTabData fails this cast before the lock is taken.
-    val currentStep = (state.content as HomeTabData?)?.onboardingData?.currentStep
+    val currentStep = (state.data as HomeTabData?)?.onboardingData?.currentStep
     // last() throws on an empty step list.
-    val lastStep = (state.content as HomeTabData?)?.onboardingData?.stepsList?.last()
+    val lastStep = (state.data as HomeTabData?)?.onboardingData?.stepsList?.last()
     // On the last step nothing changes. When content is null, both reads are null, so this stops
     // here too.
     if (currentStep != lastStep) {
         state.mutex.withLock {
-            val content = state.content
+            val content = state.data
             if (content != null) {
                 val tabData = content as HomeTabData
                 val steps = tabData.onboardingData.stepsList
@@ -23,7 +23,7 @@ internal suspend fun HomeViewModel.onNextStep() {
 
                 // indexOf gives -1 for a step not in the list, which selects steps[0].
                 state = state.copy(
-                    content = tabData.copy(
+                    data = tabData.copy(
                         onboardingData = tabData.onboardingData.copy(
                             currentStep = steps[index + 1]
                         )

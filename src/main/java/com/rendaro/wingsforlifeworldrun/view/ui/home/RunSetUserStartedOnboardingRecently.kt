@@ -7,9 +7,9 @@ import kotlinx.coroutines.sync.withLock
  */
 suspend fun HomeViewModel.setUserStartedOnboardingRecently() {
     state.mutex.withLock {
-        state.tabData?.let {
+        state.data?.let {
             state = state.copy(
-                tabData = it.copy(
+                data = it.copy(
                     onboardingData = it.onboardingData.copy(
                         isOnboardingStartedRecently = true
                     )

@@ -6,5 +6,5 @@ import app.analytics.AnalyticsEvent
  * Suspends until the repository's track call returns, so events are sent one at a time.
  */
 suspend fun HomeViewModel.trackAnalyticsEvent(analyticsEvent: AnalyticsEvent) {
-    analyticsRepository.track(analyticsEvent)
+    analyticsRepository.trackEvent(analyticsEvent)
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.sync.withLock
  */
 suspend fun HomeViewModel.updateBrazeConsent() {
     state.mutex.withLock {
-        state.tabData?.let {
+        state.data?.let {
             state = state.copy(
-                tabData = it.copy(
-                    brazeConsent = consentRepository.consentFor(SdkName.Braze, false)
+                data = it.copy(
+                    brazeConsent = consentRepository.isConsentGiven(SdkName.Braze, false)
                 )
             )
         }

@@ -10,12 +10,12 @@ import androidx.paging.cachedIn
  * @param input The user's search input.
  */
 internal suspend fun HomeViewModel.searchLeaderboard(input: String) {
-    val tabData = (state.content as HomeTabData?)?.leaderboard ?: return
+    val tabData = (state.data as HomeTabData?)?.leaderboard ?: return
     // Tab index 1 feeds sixthPagingState and needs a run event id. Every other index feeds
     // fifthPagingState.
     when(tabData.selectedLeaderboardTabIndex == 1) {
         // A null runEventId returns without replacing either paging state.
-        true -> sixthPagingState.value = homeRepository.register(tabData.runEventId ?: return, input).cachedIn(viewModelScope)
-        false -> fifthPagingState.value = homeRepository.resetPassword(input).cachedIn(viewModelScope)
+        true -> sixthPagingState.value = homeRepository.searchRunEventLeaderboard(tabData.runEventId ?: return, input).cachedIn(viewModelScope)
+        false -> fifthPagingState.value = homeRepository.searchGlobalLeaderboard(input).cachedIn(viewModelScope)
     }
 }

@@ -5,5 +5,5 @@ package com.rendaro.wingsforlifeworldrun.view.ui.home
  */
 internal suspend fun HomeViewModel.setAudioConfirmed() {
     // Always passes true, so this call never clears the confirmation.
-    audioRepository.setConfirmed(true)
+    audioRepository.setAudioConfirmed(true)
 }

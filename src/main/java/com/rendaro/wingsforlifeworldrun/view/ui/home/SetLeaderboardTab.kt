@@ -9,14 +9,14 @@ import kotlinx.coroutines.sync.withLock
  */
 internal suspend fun HomeViewModel.setLeaderboardTab(index: Int) {
     // Without leaderboard data this returns, and no index is stored.
-    val tabData = (state.content as HomeTabData?)?.leaderboard ?: return
+    val tabData = (state.data as HomeTabData?)?.leaderboard ?: return
     state.mutex.withLock {
-        val content = state.content
+        val content = state.data
         if (content != null) {
             // The new index is copied onto the leaderboard read before locking, not one re-read
             // under the lock.
             state = state.copy(
-                content = (content as HomeTabData).copy(
+                data = (content as HomeTabData).copy(
                     leaderboard = tabData.copy(
                         selectedLeaderboardTabIndex = index
                     )

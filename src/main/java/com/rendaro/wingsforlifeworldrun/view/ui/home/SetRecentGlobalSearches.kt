@@ -7,5 +7,5 @@ package com.rendaro.wingsforlifeworldrun.view.ui.home
  */
 internal suspend fun HomeViewModel.setRecentGlobalSearches(input: List<String>) {
     // The list goes to the repository as given, including an empty one.
-    homeRepository.deleteAccounts(input)
+    homeRepository.setRecentGlobalSearches(input)
 }

@@ -7,5 +7,5 @@ package com.rendaro.wingsforlifeworldrun.view.ui.home
  */
 internal suspend fun HomeViewModel.setRecentLeaderboardSearches(input: List<String>) {
     // The list goes to the repository as given, including an empty one.
-    homeRepository.syncAccount(input)
+    homeRepository.setRecentLeaderboardSearches(input)
 }

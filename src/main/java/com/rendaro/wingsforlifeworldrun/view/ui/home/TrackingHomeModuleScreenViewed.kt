@@ -5,9 +5,9 @@ import app.analytics.PartnerViewedEvent
 
 // Reports a partner view for every partner shown by the visible home items
 suspend fun HomeViewModel.trackingHomeModuleScreenViewed() {
-    val globalConfig = state.tabData?.config?.globalConfig
-    val homeItems = state.tabData?.tabs
-    val isRegistred = state.tabData?.config?.isUserRegistered
+    val globalConfig = state.data?.config?.globalConfig
+    val homeItems = state.data?.tabs
+    val isRegistred = state.data?.config?.isUserRegistered
 
     // Null tabData or no tabs sends nothing; items other than these three send no event.
     homeItems?.forEach {

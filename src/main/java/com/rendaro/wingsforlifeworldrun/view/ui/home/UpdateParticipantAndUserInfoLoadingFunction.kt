@@ -14,6 +14,6 @@ internal class UpdateParticipantAndUserInfoLoadingFunction(obj: Any?) :
     override fun invoke(p1: Boolean) {
         // Only the KMutableProperty0 part of this cast is checked at runtime; a property of a
         // non-UiState type fails later, not here.
-        StateUpdater.loading(receiver as KMutableProperty0<UiState>, p1)
+        StateUpdater.loading(receiver as KMutableProperty0<UiState<HomeTabData>>, p1)
     }
 }

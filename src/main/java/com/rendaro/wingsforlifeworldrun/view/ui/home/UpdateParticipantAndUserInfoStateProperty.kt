@@ -15,6 +15,6 @@ internal class UpdateParticipantAndUserInfoStateProperty(obj: Any?) :
      * A null or non-UiState value throws at the cast, before the view model's state is assigned.
      */
     override fun set(value: Any?) {
-        (receiver as HomeViewModel).state = value as UiState
+        (receiver as HomeViewModel).state = value as UiState<HomeTabData>
     }
 }

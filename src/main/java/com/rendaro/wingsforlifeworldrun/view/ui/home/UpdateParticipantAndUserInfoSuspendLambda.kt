@@ -7,7 +7,7 @@ internal class UpdateParticipantAndUserInfoSuspendLambda(
     // Refreshes the participant first, then the user info.
     override suspend fun invoke() {
         // Runs before updateUserInfo; if this throws, user info is not refreshed.
-        viewModel.userRepository.updateParticipant(true)
-        viewModel.userRepository.updateUserInfo()
+        viewModel.accountRepository.updateParticipant(true)
+        viewModel.accountRepository.updateLocalUserInfoFromRemote()
     }
 }

@@ -14,6 +14,6 @@ internal class UpdateSearchErrorFunction(obj: Any?) :
     override suspend fun invoke(p1: String) {
         // StateUpdater.error is exposed as a suspend (String) -> Unit; only the KMutableProperty0
         // part of the receiver cast is checked.
-        StateUpdater.error(receiver as KMutableProperty0<UiState>, p1)
+        StateUpdater.error(receiver as KMutableProperty0<UiState<HomeTabData>>, p1)
     }
 }

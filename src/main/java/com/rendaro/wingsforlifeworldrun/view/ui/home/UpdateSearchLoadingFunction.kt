@@ -14,6 +14,6 @@ internal class UpdateSearchLoadingFunction(obj: Any?) :
     override fun invoke(p1: Boolean) {
         // The cast checks only KMutableProperty0 at runtime; the UiState type argument is
         // unchecked, so a mismatch surfaces later.
-        StateUpdater.loading(receiver as KMutableProperty0<UiState>, p1)
+        StateUpdater.loading(receiver as KMutableProperty0<UiState<HomeTabData>>, p1)
     }
 }

@@ -15,6 +15,6 @@ internal class UpdateSearchStateProperty(obj: Any?) :
      * A null or non-UiState value throws at this cast, so state is only assigned a UiState.
      */
     override fun set(value: Any?) {
-        (receiver as HomeViewModel).state = value as UiState
+        (receiver as HomeViewModel).state = value as UiState<HomeTabData>
     }
 }

@@ -15,6 +15,6 @@ internal class UpdateSearchStateProperty2(obj: Any?) :
      * The cast throws on null or any non-UiState value, leaving the view model's state unchanged.
      */
     override fun set(value: Any?) {
-        (receiver as HomeViewModel).state = value as UiState
+        (receiver as HomeViewModel).state = value as UiState<HomeTabData>
     }
 }

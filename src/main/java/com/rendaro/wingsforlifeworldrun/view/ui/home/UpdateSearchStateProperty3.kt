@@ -15,6 +15,6 @@ internal class UpdateSearchStateProperty3(obj: Any?) :
      * A null or non-UiState value fails the cast here, so state keeps its previous UiState.
      */
     override fun set(value: Any?) {
-        (receiver as HomeViewModel).state = value as UiState
+        (receiver as HomeViewModel).state = value as UiState<HomeTabData>
     }
 }

@@ -16,13 +16,13 @@ class WentToSettingsUpdate(
         mutex.lock()
         try {
             // With no tab data nothing is recorded; finally still releases the lock.
-            val tabData = state.get().tabData ?: return
+            val tabData = state.get().data ?: return
             // Read under the same lock as tabData, so both come from one state snapshot.
             val current = state.get()
 
             state.set(
                 current.copy(
-                    tabData = tabData.copy(
+                    data = tabData.copy(
                         onboardingData = tabData.onboardingData.copy(
                             userWentToPermissionSettings = permission
                         )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
  */
 internal suspend fun HomeViewModel.applyFlagshipRunRegisteredId() {
     // A null or empty id leaves state unchanged.
-    runEventRepository.getRegisteredId()
+    runEventRepository.getLatestFlagshipRunRegistrationId()
         ?.takeIf { it.isNotEmpty() }
         ?.let { id ->
             val stateRef = registeredIdLookupStateRef()
@@ -15,10 +15,10 @@ internal suspend fun HomeViewModel.applyFlagshipRunRegisteredId() {
             stateRef.get().mutex.withLock {
                 // State is read again after the lock is taken, since it may have been replaced
                 // while waiting; without home tab data the id is not applied.
-                stateRef.get().homeTabData?.let { homeTab ->
+                stateRef.get().data?.let { homeTab ->
                     stateRef.set(
                         stateRef.get().copy(
-                            homeTabData = homeTab.copy(
+                            data = homeTab.copy(
                                 action = HomeEffect.NavigateToFlagshipRun(id),
                             ),
                         ),

@@ -7,5 +7,5 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Not suspending; it forwards the flag to the loading extension on the reference.
  */
-internal fun leaderboardLoadingUpdate(stateRef: KMutableProperty0<UiState>): (Boolean) -> Unit =
+internal fun leaderboardLoadingUpdate(stateRef: KMutableProperty0<UiState<HomeTabData>>): (Boolean) -> Unit =
     { loading -> stateRef.loading(loading) }

@@ -6,4 +6,4 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Bound reference to the same state property, read fresh on each get().
  */
-internal fun HomeViewModel.leaderboardLookupStateRef(): KMutableProperty0<UiState> = this::state
+internal fun HomeViewModel.leaderboardLookupStateRef(): KMutableProperty0<UiState<HomeTabData>> = this::state

@@ -7,5 +7,5 @@ import kotlin.reflect.KMutableProperty0
 /**
  * A suspend lambda, so callers must invoke it from a coroutine.
  */
-internal fun registeredIdErrorUpdate(stateRef: KMutableProperty0<UiState>): suspend (String) -> Unit =
+internal fun registeredIdErrorUpdate(stateRef: KMutableProperty0<UiState<HomeTabData>>): suspend (String) -> Unit =
     { message -> stateRef.error(message) }

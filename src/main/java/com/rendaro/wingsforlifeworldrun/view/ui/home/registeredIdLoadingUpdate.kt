@@ -7,5 +7,5 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Not suspending, so it can be called outside a coroutine; it forwards to the loading extension.
  */
-internal fun registeredIdLoadingUpdate(stateRef: KMutableProperty0<UiState>): (Boolean) -> Unit =
+internal fun registeredIdLoadingUpdate(stateRef: KMutableProperty0<UiState<HomeTabData>>): (Boolean) -> Unit =
     { loading -> stateRef.loading(loading) }

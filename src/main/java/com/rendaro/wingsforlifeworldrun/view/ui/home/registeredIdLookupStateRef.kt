@@ -6,4 +6,4 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Bound reference, so reads inside the lock see the latest state value.
  */
-internal fun HomeViewModel.registeredIdLookupStateRef(): KMutableProperty0<UiState> = this::state
+internal fun HomeViewModel.registeredIdLookupStateRef(): KMutableProperty0<UiState<HomeTabData>> = this::state

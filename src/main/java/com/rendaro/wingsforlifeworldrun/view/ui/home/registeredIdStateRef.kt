@@ -6,4 +6,4 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Bound reference: get() and set() read and write this view model's current state on each call.
  */
-internal fun HomeViewModel.registeredIdStateRef(): KMutableProperty0<UiState> = this::state
+internal fun HomeViewModel.registeredIdStateRef(): KMutableProperty0<UiState<HomeTabData>> = this::state

@@ -6,4 +6,4 @@ import kotlin.reflect.KMutableProperty0
 /**
  * The same state property as startingPointStateRef, bound to this view model.
  */
-internal fun HomeViewModel.startingPointErrorStateRef(): KMutableProperty0<UiState> = this::state
+internal fun HomeViewModel.startingPointErrorStateRef(): KMutableProperty0<UiState<HomeTabData>> = this::state

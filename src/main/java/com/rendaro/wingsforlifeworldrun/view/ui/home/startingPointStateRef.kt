@@ -6,4 +6,4 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Bound reference: get() and set() act on this view model's current state.
  */
-internal fun HomeViewModel.startingPointStateRef(): KMutableProperty0<UiState> = this::state
+internal fun HomeViewModel.startingPointStateRef(): KMutableProperty0<UiState<HomeTabData>> = this::state
