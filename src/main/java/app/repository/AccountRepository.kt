@@ -4,7 +4,8 @@ import android.graphics.Bitmap
 import androidx.paging.PagingData
 import app.config2.AccountConfig
 import com.rendaro.wingsforlifeworldrun.model.account.ChangeEmailRequest
-import com.rendaro.wingsforlifeworldrun.model.account.LoginResponse
+import com.rendaro.wingsforlifeworldrun.model.account.UserAuth
+import com.rendaro.wingsforlifeworldrun.model.account.AcceptedTerm
 import com.rendaro.wingsforlifeworldrun.model.account.PasswordInfo
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.model.account.UserInfo
@@ -38,13 +39,13 @@ interface AccountRepository {
     fun getUserDonations(): Flow<PagingData<DonationEntry>>
 
     suspend fun requestPassword(email: String)
-    suspend fun requestEmail(email: String, password: String)
+    suspend fun requestEmail(birthDate: String, bibNumber: String)
     suspend fun registerUser(body: RegisterUserBody)
-    suspend fun login(body: RegisterUserBody): LoginResponse
+    suspend fun login(body: RegisterUserBody): UserAuth
     suspend fun checkEmail(email: String): List<String>
     suspend fun getOpenTerms(): UserTermsResponse
     suspend fun getUserTerms(): UserTermsResponse
-    suspend fun acceptTerms(terms: List<Any>)
+    suspend fun acceptTerms(terms: List<AcceptedTerm>)
     suspend fun updateLocalUserInfoFromRemote()
     suspend fun changeEmail(request: ChangeEmailRequest, info: UserInfo)
     suspend fun clearSession()
@@ -66,5 +67,5 @@ interface AccountRepository {
     suspend fun deleteUser()
     suspend fun logout()
     suspend fun changePassword(updatePassword: PasswordInfo)
-    suspend fun confirmEmailVerification(email: String)
+    suspend fun confirmEmailVerification(signature: String)
 }

@@ -3,6 +3,7 @@ package com.rendaro.wingsforlifeworldrun.domain.datasource.datastore
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.first
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.rendaro.wingsforlifeworldrun.model.config.Configuration
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
@@ -49,6 +50,20 @@ class AppPreferences(val context: Context, moshi: Moshi) : AbstractPreferences(c
         internal val firstTimePreciseLocationRequestedKey =
             booleanPreferencesKey("first_time_precise_location_requested")
         internal val unauthorizedLogoutKey = booleanPreferencesKey("unauthorized_logout")
+        internal val configurationUrlKey = stringPreferencesKey("configuration_url")
+
+        /** Where the app configuration is downloaded from unless the setting names another URL. */
+        const val DEFAULT_CONFIGURATION_URL = "https://files.config.example/app/config.json"
+    }
+
+    /** The URL of the app configuration file (a setting, so a run can point the app at another backend). */
+    suspend fun getConfigurationUrl(): String =
+        context.dataStore.data.first()[configurationUrlKey] ?: DEFAULT_CONFIGURATION_URL
+
+    suspend fun setConfigurationUrl(url: String) {
+        context.dataStore.edit { preferences ->
+            preferences[configurationUrlKey] = url
+        }
     }
 
     /**

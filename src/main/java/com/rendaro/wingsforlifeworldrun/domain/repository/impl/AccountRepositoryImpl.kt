@@ -5,10 +5,21 @@ import android.graphics.Bitmap
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.work.WorkManager
+import app.config2.AccountConfig
+import app.config2.AccountEventState
+import app.config2.AccountUserSettings
+import app.config2.AccountUserState
+import app.repository.AccountRepository
+import app.repository.ConfigSink
+import app.repository.NetworkClock
+import app.repository.ObservableStateApi
+import app.repository.RunEventRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
-import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.requireBearerToken
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.paging.UserDonationSource
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AccountFreshFlow
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AdidasTshirtClaimFlow
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.OnboardingFlagFlow
@@ -16,54 +27,48 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.ParticipantD
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.PreferredCurrencyFlow
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.TeamCaptainFlow
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrNull
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrow
-import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrowHandled
-import app.config2.AccountConfig
-import app.config2.AccountEventState
-import app.config2.AccountUserSettings
-import app.config2.AccountUserState
+import com.rendaro.wingsforlifeworldrun.model.account.AcceptedTerm
+import com.rendaro.wingsforlifeworldrun.model.account.AcceptedTermRequest
 import com.rendaro.wingsforlifeworldrun.model.account.ChangeEmailRequest
+import com.rendaro.wingsforlifeworldrun.model.account.EmailAvailabilityBody
 import com.rendaro.wingsforlifeworldrun.model.account.PasswordInfo
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
-import com.rendaro.wingsforlifeworldrun.model.account.RequestNewPasswordBody
-import com.rendaro.wingsforlifeworldrun.model.account.SocialLoginBody
-import com.rendaro.wingsforlifeworldrun.model.account.StandardLoginBody
-import com.rendaro.wingsforlifeworldrun.model.account.UpdateParticipantBody
-import com.rendaro.wingsforlifeworldrun.model.account.UpdateUserGoalBody
+import com.rendaro.wingsforlifeworldrun.model.account.RequestEmail
+import com.rendaro.wingsforlifeworldrun.model.account.RequestPassword
 import com.rendaro.wingsforlifeworldrun.model.account.UserAuth
 import com.rendaro.wingsforlifeworldrun.model.account.UserInfo
 import com.rendaro.wingsforlifeworldrun.model.common.ImageType
 import com.rendaro.wingsforlifeworldrun.model.connect.ReportRequest
 import com.rendaro.wingsforlifeworldrun.model.connect.ReportResource
 import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
+import com.rendaro.wingsforlifeworldrun.model.participant.UpdateRaceTokenData
+import com.rendaro.wingsforlifeworldrun.model.setting.DistanceUnit
+import com.rendaro.wingsforlifeworldrun.util.createImagePart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import app.repository.AccountRepository
-import app.repository.ConfigSink
-import app.repository.NetworkClock
-import app.repository.ObservableStateApi
-import app.repository.RunEventRepository
 
 /**
  * Implementation of [AccountRepository]
  */
 class AccountRepositoryImpl(
     private val appContext: Context,
-    private val accountApi: AccountApi,
+    internal val accountApi: AccountApi,
     private val externalApi: ExternalApi,
-    private val userPreferences: UserPreferencesStore,
+    internal val userPreferences: UserPreferencesStore,
     private val appPreferences: AppPreferences,
     private val runConfigPreferences: RunConfigPreferences,
-    private val raceTimeRepository: ObservableStateApi,
+    internal val raceTimeRepository: ObservableStateApi,
     private val runEventRepository: RunEventRepository,
-    private val networkTimeRepository: NetworkClock,
+    internal val networkTimeRepository: NetworkClock,
     private val runningStatePreferences: RunningStatePreferences,
     private val debugHelperPreferences: DebugHelperPreferences,
     private val workManager: WorkManager,
@@ -71,20 +76,20 @@ class AccountRepositoryImpl(
 ) : AccountRepository {
 
     /**
-     * Expose user DataStore
+     * The participant of a fresh registration, from the user DataStore.
      * */
     override val userSettingsStore =
         ParticipantDataFlow(
-            userPreferences.userData,
+            userPreferences.dataStore.data,
             userPreferences
         )
 
     /**
-     * Expose user DataStore
+     * Whether the account is fresh, from the user DataStore.
      * */
     override val userDataStore =
         AccountFreshFlow(
-            userPreferences.userData
+            userPreferences.dataStore.data
         )
 
     /**
@@ -92,46 +97,62 @@ class AccountRepositoryImpl(
      * */
     override val onboardingFlow =
         OnboardingFlow(
-            userPreferences.participants,
+            userPreferences.participantsFlow,
             this
         )
 
+    /** The stored accept-language and the signed-in user's bearer header. */
+    private suspend fun language() = userPreferences.getLanguage()
+    private suspend fun bearer() = userPreferences.getUserAuth()?.accessToken.prependBearer()
+
     /**
-     * Find the registered participant for the given year.
+     * Find the participant registered for the given year.
      * */
     private fun findParticipant(participants: List<ParticipantData>?, year: Int): ParticipantData? =
-        participants?.firstOrNull { it.isRegistered && it.year == year }
+        participants?.firstOrNull { it.eventYear == year }
+
+    /** A year of the race time data, or the network year where it has none. */
+    private fun yearOf(year: Int?) = year ?: networkTimeRepository.getZonedNow().year
 
     /**
      * Log in with email and password.
      * */
-    private suspend fun standardLogin(body: StandardLoginBody) =
+    internal suspend fun performStandardLogin(body: com.rendaro.wingsforlifeworldrun.model.account.StandardLoginBody) =
         accountApi.standardLogin(
-            accLang = userPreferences.getLanguage(),
-            standardLoginBody = body
-        ).mapOrThrowHandled({ it }, { it })
+            acceptLanguage = language(),
+            body = body
+        ).mapOrThrow()
 
     /**
      * Log with social account.
      * */
-    private suspend fun socialLogin(
+    internal suspend fun performSocialLogin(
         loginType: String,
-        body: SocialLoginBody
+        body: com.rendaro.wingsforlifeworldrun.model.account.SocialLoginBody
     ) = accountApi.socialLogin(
-        loginType = loginType.lowercase(),
-        accLang = userPreferences.getLanguage(),
-        socialLoginBody = body
-    ).mapOrThrowHandled({ it }, { it })
+        provider = loginType.lowercase(),
+        acceptLanguage = language(),
+        body = body
+    ).mapOrThrow()
 
     /**
-     * Observe the participant registered for the current year.
+     * Stores the tokens of a login, then the user's profile and participations.
+     * */
+    internal suspend fun saveLoginResponse(auth: UserAuth) {
+        userPreferences.setUserAuth(auth)
+        updateLocalUserInfoFromRemote()
+        updateParticipant(false)
+    }
+
+    /**
+     * Observe the participant registered for the race year.
      * */
     override fun getCurrentParticipant() =
         combine(
-            userPreferences.participants,
-            CurrentYearFlow(raceTimeRepository.raceInfo)
-        ) { participants, year ->
-            findParticipant(participants, year)
+            userPreferences.participantsFlow,
+            raceTimeRepository.raceTimeData
+        ) { participants, raceTimeData ->
+            findParticipant(participants, yearOf(raceTimeData.raceYear))
         }
 
     /**
@@ -139,10 +160,10 @@ class AccountRepositoryImpl(
      * */
     override fun isRegisteredForRegistrationYear() =
         combine(
-            userPreferences.participants,
-            RegistrationYearFlow(raceTimeRepository.raceInfo)
-        ) { participants, year ->
-            findParticipant(participants, year) != null
+            userPreferences.participantsFlow,
+            raceTimeRepository.raceTimeData
+        ) { participants, raceTimeData ->
+            findParticipant(participants, yearOf(raceTimeData.registrationYear)) != null
         }
 
     /**
@@ -150,35 +171,35 @@ class AccountRepositoryImpl(
      * */
     override fun isRegisteredForRaceYear() =
         combine(
-            userPreferences.participants,
-            RaceYearFlow(raceTimeRepository.raceInfo)
-        ) { participants, year ->
-            findParticipant(participants, year) != null
+            userPreferences.participantsFlow,
+            raceTimeRepository.raceTimeData
+        ) { participants, raceTimeData ->
+            findParticipant(participants, yearOf(raceTimeData.raceYear)) != null
         }
 
     /**
-     * Unlike findParticipant, this does not require isRegistered: the first participant whose year
-     * matches the leaderboard year is emitted. It emits null when the list is null or has no
-     * match.
+     * The first app-organized participant whose year matches the leaderboard year. It emits null
+     * when the list is null or has no match.
      */
     override fun getAppOrganizedParticipantForLeaderboard() =
         combine(
-            userPreferences.participants,
-            LeaderboardYearFlow(raceTimeRepository.raceInfo)
-        ) { participants, year ->
-            participants?.firstOrNull { it.year == year }
+            userPreferences.participantsFlow,
+            raceTimeRepository.raceTimeData
+        ) { participants, raceTimeData ->
+            val year = yearOf(raceTimeData.leaderboardYear ?: raceTimeData.raceYear)
+            participants?.firstOrNull { it.isAppOrganized && it.eventYear == year }
         }
 
     override fun isLoggedIn() = LoggedInFlow(userPreferences.userAuthFlow)
 
-    override fun getUserInfo() = userPreferences.userInfo
+    override fun getUserInfo() = userPreferences.userInfoFlow
 
     /**
      * distinctUntilChanged stops repeated writes of the same currency from re-emitting. flowOn
      * moves the upstream preference reads onto the IO dispatcher.
      */
     override fun getPreferredCurrency() =
-        PreferredCurrencyFlow(appPreferences.data)
+        PreferredCurrencyFlow(userPreferences.dataStore.data)
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
 
@@ -188,26 +209,26 @@ class AccountRepositoryImpl(
     override fun getAccountConfig() =
         combine(
             combine(
-                userPreferences.userInfo.filterNotNull(),
-                AuthStateFlow(userPreferences.userAuthFlow),
+                userPreferences.userInfoFlow.filterNotNull(),
+                isLoggedIn(),
                 ParticipantIdFlow(getCurrentParticipant()),
-                appPreferences.distanceUnit.filterNotNull(),
-                appPreferences.paceUnit.filterNotNull(),
+                userPreferences.distanceUnitIsKmFlow.map(DistanceUnit::fromKilometerFlag),
+                userPreferences.distanceUnitIsKmFlow.map(DistanceUnit::fromKilometerFlag),
                 ::AccountUserState
             ),
             combine(
-                userPreferences.teamId,
-                TeamCaptainFlow(userPreferences.userData),
-                userPreferences.userGoal,
+                userPreferences.getUserTeamIdFlow(),
+                userPreferences.isTeamCaptainFlow,
+                userPreferences.userInfoFlow.map { it?.personalGoal?.toInt() },
                 userPreferences.isAccountFresh,
-                userPreferences.freshRegistration,
+                userPreferences.freshRegistrationFlow.map { it != null },
                 ::AccountUserSettings
             ),
             combine(
-                userPreferences.adidasTshirtClaim,
-                raceTimeRepository.raceTime,
-                userPreferences.shouldStartOnboarding,
-                OnboardingFlagFlow(appPreferences.data).distinctUntilChanged(),
+                AdidasTshirtClaimFlow(appPreferences.dataStore.data),
+                raceTimeRepository.raceTimeData,
+                OnboardingFlagFlow(appPreferences.dataStore.data).distinctUntilChanged(),
+                userPreferences.onboardingRunShownFlow,
                 ::AccountEventState
             )
         ) { userState, settings, eventState ->
@@ -223,9 +244,8 @@ class AccountRepositoryImpl(
             initialKey = 1
         ) {
             // Paging needs a new source each time the data is invalidated, so this factory builds
-            // a fresh DonationsPagingSource on every call. Pages start at key 1 and load 10 items
-            // each.
-            DonationsPagingSource(accountApi, userPreferences)
+            // a fresh source on every call. Pages start at key 1 and load 10 items each.
+            UserDonationSource(accountApi, userPreferences)
         }.flow
 
     /**
@@ -236,25 +256,20 @@ class AccountRepositoryImpl(
         // nothing is stored locally.
         withContext(Dispatchers.IO) {
             accountApi.requestPassword(
-                RequestNewPasswordBody(
-                    email = email,
-                    accLang = userPreferences.getLanguage()
-                )
+                acceptLanguage = language(),
+                body = RequestPassword(email = email)
             ).mapOrThrow()
         }
     }
 
     /**
-     * Request a new email for a user.
+     * Request the e-mail address of an account, identified by birth date and bib number.
      * */
-    override suspend fun requestEmail(email: String, password: String) {
+    override suspend fun requestEmail(birthDate: String, bibNumber: String) {
         withContext(Dispatchers.IO) {
             accountApi.requestEmail(
-                ChangeEmailRequest(
-                    oldEmail = email,
-                    accLang = userPreferences.getLanguage(),
-                    password = password
-                )
+                acceptLanguage = language(),
+                body = RequestEmail(birthDate = birthDate, bibNumber = bibNumber)
             ).mapOrThrow()
         }
     }
@@ -265,7 +280,7 @@ class AccountRepositoryImpl(
     override suspend fun registerUser(body: RegisterUserBody) {
         withContext(Dispatchers.IO) {
             accountApi.registerUser(
-                accLang = userPreferences.getLanguage(),
+                acceptLanguage = language(),
                 body = body
             ).mapOrThrow()
         }
@@ -276,22 +291,18 @@ class AccountRepositoryImpl(
      * */
     override suspend fun login(body: RegisterUserBody) =
         withContext(Dispatchers.IO) {
-            // The mapped result is returned as is; nothing is written to userPreferences here.
-            accountApi.login(
-                accLang = userPreferences.getLanguage(),
-                body = body
-            ).mapOrThrow()
+            performLogin(body)
         }
 
     /**
-     * Check if email exists
+     * The sign-in methods known for an e-mail address (empty when it has no account).
      * */
     override suspend fun checkEmail(email: String) =
         withContext(Dispatchers.IO) {
-            accountApi.checkEmail(
-                email = email,
-                accLang = userPreferences.getLanguage()
-            ).mapOrThrow()
+            accountApi.getEmailAvailability(
+                acceptLanguage = language(),
+                body = EmailAvailabilityBody(email)
+            ).mapOrThrow().data.providers
         }
 
     /**
@@ -300,30 +311,32 @@ class AccountRepositoryImpl(
     override suspend fun getOpenTerms() =
         withContext(Dispatchers.IO) {
             accountApi.getOpenTerms(
-                accLang = userPreferences.getLanguage()
-            ).mapOrThrow()
+                acceptLanguage = language(),
+                authToken = bearer()
+            ).mapOrThrow().data
         }
 
     /**
-     * Get the user terms for the current user.
+     * Get the terms a new user is asked to accept.
      * */
     override suspend fun getUserTerms() =
         withContext(Dispatchers.IO) {
             accountApi.getUserTerms(
-                accLang = userPreferences.getLanguage()
-            ).mapOrThrow()
+                acceptLanguage = language()
+            ).mapOrThrow().data
         }
 
     /**
      * Accept some/all the terms for a user
      * */
     override suspend fun acceptTerms(
-        terms: List<Any>
+        terms: List<AcceptedTerm>
     ) {
         withContext(Dispatchers.IO) {
             accountApi.acceptTerms(
-                terms = terms,
-                accLang = userPreferences.getLanguage()
+                acceptLanguage = language(),
+                authToken = bearer(),
+                acceptedTermRequest = AcceptedTermRequest(terms)
             ).mapOrThrow()
         }
     }
@@ -333,38 +346,27 @@ class AccountRepositoryImpl(
      * */
     override suspend fun updateLocalUserInfoFromRemote() {
         withContext(Dispatchers.IO) {
-            // The local user info and team id are written only when the mapped response is
-            // non-null. A null response leaves both unchanged.
-            accountApi.getUserInfo(
-                accLang = userPreferences.getLanguage()
-            ).mapOrThrow()?.let { userInfo ->
-                userPreferences.setUserInfo(userInfo.toAccountFresh())
-                // The team id is stored separately from the user info, so both writes are needed
-                // to keep teamId and userInfo in step.
-                userPreferences.setUserTeamId(userInfo.teamId)
-            }
+            val userInfo = accountApi.getCurrentUser(
+                acceptLanguage = language(),
+                authToken = bearer()
+            ).mapOrThrow().data
+            userPreferences.setUserInfo(userInfo)
         }
     }
 
-
     /**
-     * Only newEmail, password and accLang are copied into the body, so every other field of the
-     * request, such as oldEmail, is dropped. The header language comes from the stored preference,
-     * while the body keeps the caller's accLang.
+     * Changes the e-mail address on the server, then stores the caller's info locally.
      */
     override suspend fun changeEmail(request: ChangeEmailRequest, info: UserInfo) {
         withContext(Dispatchers.IO) {
-            accountApi.updateUserInfo(
-                accLang = userPreferences.getLanguage(),
-                body = ChangeEmailRequest(
-                    newEmail = request.newEmail,
-                    password = request.password,
-                    accLang = request.accLang
-                )
+            accountApi.changeEmail(
+                acceptLanguage = language(),
+                authToken = bearer(),
+                email = request
             ).mapOrThrow()
-            // This runs only if updateUserInfo did not throw. It stores the caller's info, not a
+            // This runs only if changeEmail did not throw. It stores the caller's info, not a
             // server response.
-            userPreferences.setUserInfo(info.toAccountFresh())
+            userPreferences.setUserInfo(info)
         }
     }
 
@@ -374,23 +376,34 @@ class AccountRepositoryImpl(
     }
 
     /**
-     * Register the current user for the event.
+     * Reload the user's participations; for an app participant the race token of the current
+     * participation is renewed first, valid from the network time.
      * */
     override suspend fun updateParticipant(isAppParticipant: Boolean) {
         withContext(Dispatchers.IO) {
-            // The participation date is taken from the server clock rather than the device clock,
-            // so a wrong device time does not change it.
-            accountApi.updateUserInfo(
-                accLang = userPreferences.getLanguage(),
-                body = UpdateParticipantBody(
-                    isParticipant = isAppParticipant,
-                    participationDate = networkTimeRepository.getServerTime().toString()
-                )
-            ).mapOrThrow()
-            // The local participant flag is changed only after the remote update succeeds.
-            userPreferences.updateImportantUserInfo(
-                isParticipant = isAppParticipant,
-            )
+            if (isAppParticipant) {
+                getCurrentParticipant().first()?.let { participant ->
+                    accountApi.updateRaceToken(
+                        acceptLanguage = language(),
+                        authToken = bearer(),
+                        participantId = participant.id,
+                        data = UpdateRaceTokenData(validFrom = networkTimeRepository.getInstantNow().toString())
+                    ).mapOrThrow()
+                }
+            }
+            val participants = mutableListOf<ParticipantData>()
+            var cursor = ""
+            do {
+                val page = accountApi.getParticipants(
+                    acceptLanguage = language(),
+                    authToken = bearer(),
+                    cursor = cursor,
+                    eventType = ""
+                ).mapOrThrow()
+                participants += page.data
+                cursor = page.pagination?.nextCursor.orEmpty()
+            } while (cursor.isNotEmpty())
+            userPreferences.setParticipants(participants)
         }
     }
 
@@ -400,18 +413,13 @@ class AccountRepositoryImpl(
     }
 
     /**
-     * Update the current user goal.
+     * Update the current user goal on the server and in the stored user info.
      * */
     override suspend fun updateUserGoal(goal: Int) {
         withContext(Dispatchers.IO) {
-            // Only the remote goal is changed; the local userGoal flow used by getAccountConfig is
-            // not written here.
-            accountApi.updateUserInfo(
-                accLang = userPreferences.getLanguage(),
-                body = UpdateUserGoalBody(
-                    goal = goal
-                )
-            ).mapOrThrow()
+            userPreferences.userInfoFlow.first()?.let { info ->
+                updateRemoteAndLocalUserInfo(info.copy(personalGoal = goal.toDouble()))
+            }
         }
     }
 
@@ -421,9 +429,10 @@ class AccountRepositoryImpl(
     override suspend fun updateImage(type: ImageType, bitmap: Bitmap) {
         withContext(Dispatchers.IO) {
             accountApi.updateImage(
-                accLang = userPreferences.getLanguage(),
-                imageType = type,
-                image = bitmap
+                imagePath = type.path,
+                acceptLanguage = language(),
+                authToken = bearer(),
+                image = bitmap.createImagePart(type.fileName)
             ).mapOrThrow()
         }
     }
@@ -433,47 +442,59 @@ class AccountRepositoryImpl(
      * */
     override suspend fun submitReport(reportBody: ReportRequest) {
         withContext(Dispatchers.IO) {
-            externalApi.postReport(
-                accLang = userPreferences.getLanguage(),
-                body = reportBody
+            accountApi.submitReport(
+                acceptLanguage = language(),
+                authToken = bearer(),
+                reportRequest = reportBody
             ).mapOrThrow()
         }
     }
 
     /**
-     * Get report information related to insurance for the current user.
+     * The reasons a resource of the given kind can be reported for.
      * */
     override suspend fun getReportInformation(reportResource: ReportResource) =
         withContext(Dispatchers.IO) {
-            externalApi.getReportInformation(
-                accLang = userPreferences.getLanguage(),
-                body = reportResource
-            ).mapOrThrow()
+            accountApi.getModerationInfo(
+                acceptLanguage = language(),
+                authToken = bearer(),
+                resource = reportResource.resource
+            ).mapOrThrow().data
         }
 
     override suspend fun getIsUserTeamCaptain() {
         withContext(Dispatchers.IO) {
-            val data = accountApi.getIsCaptain(
-                accLang = userPreferences.getLanguage()
-            ).mapOrThrow()
-            // A null response is stored as false, so the captain flag is always set after a call
-            // that does not throw.
-            userPreferences.setIsTeamCaptain(data?.isCaptain ?: false)
+            val teams = accountApi.getCaptainTeams(
+                acceptLanguage = language(),
+                authToken = bearer(),
+                page = 1
+            ).mapOrThrow().data
+            // The captain flag is always set after a call that does not throw.
+            userPreferences.setIsTeamCaptain(teams.isNotEmpty())
         }
     }
 
+    /**
+     * Downloads the bib photo at the given URL; null when the download fails.
+     */
     override suspend fun getBibNumberPhotoFile(bibNumber: String) =
         withContext(Dispatchers.IO) {
-            externalApi.getBibNumberPhotoFile(
-                bibNumber = bibNumber
-            ).mapOrThrow()
+            externalApi.downloadBibNumberPhoto(
+                acceptLanguage = language(),
+                authToken = bearer(),
+                url = bibNumber
+            ).takeIf { it.isSuccessful }?.body()
         }
 
     override suspend fun getUserDonationList() =
         withContext(Dispatchers.IO) {
-            accountApi.getUserDonationList(
-                accLang = userPreferences.getLanguage()
-            ).mapOrThrow()
+            val userId = userPreferences.userInfoFlow.first()?.id.orEmpty()
+            accountApi.getUserDonations(
+                acceptLanguage = language(),
+                authToken = bearer(),
+                userId = userId,
+                page = 1
+            ).mapOrThrow().data
         }
 
     /**
@@ -484,7 +505,7 @@ class AccountRepositoryImpl(
         // and the current auth is kept, so this never throws for an error response.
         userPreferences.getUserAuth()?.let {
             accountApi.getExpiredToken(
-                authorization = it.accessToken.requireBearerToken()
+                authorization = it.accessToken.prependBearer()
             ).mapOrNull { response -> response }?.let { newAuth ->
                 userPreferences.setUserAuth(newAuth)
             }
@@ -504,23 +525,21 @@ class AccountRepositoryImpl(
 
     override suspend fun updateRemoteAndLocalUserInfo(info: UserInfo) {
         withContext(Dispatchers.IO) {
-            // The local copy is written only when the server returns a non-null result. It is
-            // built from the caller's info, not from the response.
-            accountApi.updateUserInfo(
-                accLang = userPreferences.getLanguage(),
-                body = info
-            ).mapOrThrow()?.let {
-                val accountFresh = info.toAccountFresh()
-                userPreferences.setUserInfo(accountFresh)
-                userPreferences.setUserTeamId(info.teamId)
-            }
+            // The local copy is written only when the server accepted the change. It is the
+            // caller's info, not the response.
+            accountApi.updateCurrentUser(
+                acceptLanguage = language(),
+                authToken = bearer(),
+                userInfo = info
+            ).mapOrThrow()
+            userPreferences.setUserInfo(info)
         }
     }
 
     override suspend fun setUserClaimedAdidasTshirt() {
         withContext(Dispatchers.IO) {
             // This flag is only ever set to true here; this class has no call that clears it.
-            userPreferences.setAdidasTshirtClaimed(true)
+            appPreferences.setUserClaimedAdidasTshirt()
         }
     }
 
@@ -528,21 +547,24 @@ class AccountRepositoryImpl(
         withContext(Dispatchers.IO) {
             // The onboarding trigger is only ever set to true here; this class has no call that
             // resets it.
-            userPreferences.setShouldStartOnboarding(true)
+            appPreferences.setShouldStartOnboarding(true)
         }
     }
 
+    /**
+     * Delete the current participation on the server; the stored participations are left as they
+     * are until the next update.
+     */
     override suspend fun deleteParticipation() =
         withContext(Dispatchers.IO) {
-            // Unlike updateParticipant, this leaves the local participant flag untouched and
-            // returns the mapped response to the caller.
-            accountApi.updateUserInfo(
-                accLang = userPreferences.getLanguage(),
-                body = UpdateParticipantBody(
-                    isParticipant = false,
-                    participationDate = networkTimeRepository.getServerTime().toString()
-                )
-            ).mapOrThrow()
+            getCurrentParticipant().first()?.let { participant ->
+                accountApi.deleteParticipant(
+                    acceptLanguage = language(),
+                    authToken = bearer(),
+                    participantId = participant.id
+                ).mapOrThrow()
+            }
+            Unit
         }
 
     /**
@@ -552,8 +574,9 @@ class AccountRepositoryImpl(
         withContext(Dispatchers.IO) {
             // This makes only the server call; no local data is cleared here, and logout is the
             // step that clears it.
-            accountApi.deleteUser(
-                accLang = userPreferences.getLanguage()
+            accountApi.deleteMe(
+                acceptLanguage = language(),
+                authorization = bearer()
             ).mapOrThrow()
         }
     }
@@ -562,26 +585,13 @@ class AccountRepositoryImpl(
      * Log out and clear the local user and session data.
      * */
     override suspend fun logout() {
-        // Logout makes no server call and only clears local state: registration data first, then
-        // the running session, run events, run config and background work.
+        // Logout makes no server call and only clears local state: the user's data, the running
+        // session, the run config, the messaging configuration and background work.
         withContext(Dispatchers.IO) {
-            userPreferences.cleanRegistrationData()
-
-            // clean running session data
-            runningStatePreferences.setTeamId(null)
-            runningStatePreferences.setSelectedParticipantId(null)
-            runningStatePreferences.setStartTime(null)
-            runningStatePreferences.setDonorId(null)
-            runningStatePreferences.setLastSavedDistance(null)
-            // The lap counter is reset to 0 rather than null.
-            runningStatePreferences.setLap(0)
-
-            debugHelperPreferences.setPassedMockLocationNotificationOpenThisSession(false)
-
-            // Stored run events are deleted so that the next user does not inherit them.
-            runEventRepository.deleteAllRunEvents()
-
-            runConfigPreferences.clearAll()
+            userPreferences.clear()
+            runningStatePreferences.clear()
+            runConfigPreferences.clear()
+            firebaseMessagingRepository.clearConfig()
 
             // cancelAllWork cancels every WorkManager job of the app, not only account or run
             // jobs. It runs last, after local data is cleared.
@@ -595,21 +605,23 @@ class AccountRepositoryImpl(
     override suspend fun changePassword(updatePassword: PasswordInfo) {
         withContext(Dispatchers.IO) {
             // Nothing is stored locally after a password change.
-            accountApi.updateUserInfo(
-                accLang = userPreferences.getLanguage(),
-                body = updatePassword
+            accountApi.changePassword(
+                acceptLanguage = language(),
+                authToken = bearer(),
+                passwordInfo = updatePassword
             ).mapOrThrow()
         }
     }
 
     /**
-     * Check if the new email has been verified
+     * Confirm the new e-mail address with the signature of the confirmation link.
      * */
-    override suspend fun confirmEmailVerification(email: String) {
+    override suspend fun confirmEmailVerification(signature: String) {
         withContext(Dispatchers.IO) {
             accountApi.confirmEmailVerification(
-                email = email,
-                accLang = userPreferences.getLanguage()
+                acceptLanguage = language(),
+                authToken = bearer(),
+                signature = signature
             ).mapOrThrow()
         }
     }

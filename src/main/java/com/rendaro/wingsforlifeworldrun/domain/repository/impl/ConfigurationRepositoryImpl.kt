@@ -19,40 +19,40 @@ import app.repository.SessionApi
 import app.repository.UploadApi
 
 class ConfigurationRepositoryImpl(
-    private val userPreferences: UserPreferencesStore,
-    private val appPreferences: AppPreferences,
+    internal val userPreferences: UserPreferencesStore,
+    internal val appPreferences: AppPreferences,
     private val debugRetrofitterSetting: DebugRetrofitterSetting,
-    private val externalApi: ExternalApi,
-    private val accountApi: AccountApi,
-    private val eventApi: EventApi,
+    internal val externalApi: ExternalApi,
+    internal val accountApi: AccountApi,
+    internal val eventApi: EventApi,
     private val audioRepository: AudioRepository,
-    private val localRunRepository: SessionApi,
-    private val runTokenRepository: RunTokenRepository,
-    private val pubsubRepository: UploadApi,
+    internal val localRunRepository: SessionApi,
+    internal val runTokenRepository: RunTokenRepository,
+    internal val pubsubRepository: UploadApi,
 ) : ConfigurationRepository {
     /**
      * flowOn moves the DataStore read and the logout check onto IO, while collectors stay on their
      * own context. distinctUntilChanged drops repeated equal snapshots.
      */
-    override fun getPreferencesFlow() = UnauthorizedLogoutFlow(appPreferences.getDataStore(appPreferences.context).data)
+    override fun getPreferencesFlow() = UnauthorizedLogoutFlow(appPreferences.dataStore.data)
         .distinctUntilChanged()
         .flowOn(Dispatchers.IO)
 
     override suspend fun clearAppOverrides() {
         // Only resets the onboarding flag, nothing else.
-        appPreferences.shouldStartOnboarding(false)
+        appPreferences.setShouldStartOnboarding(false)
     }
 
     override suspend fun clearUserOverrides() {
         // Only clears the unauthorized-logout flag.
-        appPreferences.unauthorizedLogout(false)
+        appPreferences.setUnauthorizedLogout(false)
     }
 
     /**
      * The caller suspends until the block finishes on IO, and block exceptions propagate to it.
      */
-    override suspend fun loadCoordinatorConfigs(type: RunType, eventId: String) = withContext(Dispatchers.IO) {
-        coordinatorConfigsBlock(this@ConfigurationRepositoryImpl, type, eventId)
+    override suspend fun loadCoordinatorConfigs(type: RunType, runToken: String) = withContext(Dispatchers.IO) {
+        coordinatorConfigsBlock(this@ConfigurationRepositoryImpl, type, runToken)
     }
 
     override suspend fun loadAppConfig() = withContext(Dispatchers.IO) { appConfigBlock(this@ConfigurationRepositoryImpl) }

@@ -11,7 +11,7 @@ class OnboardingFlow(
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Each collection wraps the collector in a new RegisteredParticipantFilter, so no filter
         // state is shared between collectors.
-        val isOngoing = RegisteredParticipantFilter(collector, this.repository)
+        val isOngoing = RegisteredParticipantFilter<List<ParticipantData>?>(collector, this.repository)
         upstream.collect(isOngoing)
     }
 }

@@ -13,7 +13,7 @@ class RegisteredParticipantFilter<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T){
         val result = (value as List<ParticipantData>?)?.find {
-            it.isFlagship && it.eventYear == (dependencies.raceTimeRepository.observeState().value.registrationYear ?: dependencies.networkTimeRepository.getZonedNow().year)
+            it.isFlagship && it.eventYear == (dependencies.raceTimeRepository.raceTimeData.value.registrationYear ?: dependencies.networkTimeRepository.getZonedNow().year)
         } != null
 
         downstream.emit(
