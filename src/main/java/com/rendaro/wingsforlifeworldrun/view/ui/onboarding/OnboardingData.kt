@@ -5,7 +5,7 @@ import com.rendaro.wingsforlifeworldrun.model.event.RunEventItem
 
 /**
  * Immutable onboarding state in which every permission starts Unrequested and RunActivity is the
- * first active one. currentStep defaults to OnboardingStepTwo, the first entry of the default
+ * first active one. currentStep defaults to StepTwo, the first entry of the default
  * stepsList, so change both defaults together.
  */
 data class OnboardingData (
@@ -18,8 +18,8 @@ data class OnboardingData (
     val batteryOptimizationState: OnboardingPermissionState = OnboardingPermissionState.Unrequested,
     val userWentToPermissionSettings: OnboardingPermission? = null,
 
-    val stepsList: List<OnboardingStep> = listOf(OnboardingStepTwo, OnboardingStepThree, OnboardingStepFive),
-    val currentStep: OnboardingStep = OnboardingStepTwo,
+    val stepsList: List<OnboardingStep> = listOf(OnboardingStep.StepTwo, OnboardingStep.StepThree, OnboardingStep.StepFive),
+    val currentStep: OnboardingStep = OnboardingStep.StepTwo,
 
     val nearbyRunsList: List<RunEventItem> = listOf(),
     val isOnboardingStartedRecently: Boolean = false,
