@@ -5,7 +5,7 @@ import com.rendaro.wingsforlifeworldrun.model.event.RunEventItem
 
 /**
  * Immutable onboarding state in which every permission starts Unrequested and RunActivity is the
- * first active one. currentStep defaults to StepTwo, the first entry of the default
+ * first active one. currentStep defaults to OnboardingStep.StepTwo, the first entry of the default
  * stepsList, so change both defaults together.
  */
 data class OnboardingData (
