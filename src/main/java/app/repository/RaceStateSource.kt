@@ -1,18 +1,22 @@
 package app.repository
 
-import kotlinx.coroutines.flow.g_2
-import kotlinx.coroutines.flow.w0_2
-import race.RaceUpdate
+import android.location.Location
+import app.config2.PermissionConfig
+import com.rendaro.wingsforlifeworldrun.model.race.CachedLocation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 interface RaceStateSource {
     /**
      * Exposed as a property, alongside the observe functions below.
      */
-    val raceStateFlow: w0_2<*>
+    val raceStateFlow: StateFlow<*>
 
-    suspend fun updateRaceState(update: RaceUpdate)
-    suspend fun startRace()
-    suspend fun stopRace()
-    fun observeRaceState(): g_2<*>
-    fun observeRaceEvents(): g_2<*>
+    suspend fun updateRaceState(update: PermissionConfig)
+    /** The latest device location, if one is known. */
+    suspend fun startRace(): Location?
+    /** The last location stored on the device, if any. */
+    suspend fun stopRace(): CachedLocation?
+    fun observeRaceState(): Flow<*>
+    fun observeRaceEvents(): Flow<*>
 }
