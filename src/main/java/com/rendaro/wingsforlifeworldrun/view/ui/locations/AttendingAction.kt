@@ -3,6 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.locations
 import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
 import kotlinx.coroutines.sync.withLock
 import com.rendaro.wingsforlifeworldrun.view.model.error
+import com.rendaro.wingsforlifeworldrun.view.model.loading
 
 /**
  * Runs as a suspend lambda. The attending flag picks the leave flow or the other branch, and both
@@ -16,39 +17,39 @@ internal class AttendingAction(
   override suspend fun invoke() {
     if (attending) {
       viewModel.launchWithLoadingState(
-        onSuccess = viewModel.leaveMeetupCallback(viewModel.leaveMeetupStateRef()),
-        onError = viewModel.leaveMeetupErrorHandler(viewModel.leaveMeetupStateUpdater()),
-        block = viewModel.leaveMeetupBody()
+        onLoading = LeaveMeetupLoadingUpdater(viewModel::state),
+        onError = LeaveMeetupErrorUpdater(viewModel::state),
+        block = { LeaveMeetupAction(viewModel)() }
       )
     } else {
       viewModel.launchWithLoadingState(
-        onSuccess = viewModel.attendMeetupCallback(viewModel::state),
+        onLoading = { isLoading -> (viewModel::state).loading(isLoading) },
         onError = { message -> (viewModel::state).error(message) },
         block = {
-          val content = viewModel.state.content as LocationsUiState?
-          content?.selectedMeetup?.dates?.firstOrNull()?.id?.let {
+          val content = viewModel.state.data as LocationsTabData?
+          content?.selectedMeetup?.upcomingDates?.firstOrNull()?.id?.let {
             // Reached only when content, the selected meetup and its first date id are all
             // non-null; otherwise no API call is made.
-            viewModel.meetupApi.deleteMeetup(id = it)
+            viewModel.meetupApi.attendMeetup(id = it)
           }
           viewModel.state.mutex.withLock {
             // Under the state mutex, so other actions taking the same lock cannot replace state
             // between this read and the write.
-            viewModel.state.content?.let { currentContent ->
+            viewModel.state.data?.let { currentContent ->
               // The state is captured before the meetup ids are fetched and copied afterwards.
               val currentState = viewModel.state
-              val registeredMeetupIds = viewModel.meetupApi.clearMeetups()
-              val updatedContent = (currentContent as LocationsUiState).copy(
+              val registeredMeetupIds = viewModel.meetupApi.getAttendingMeetupDateIds().orEmpty()
+              val updatedContent = (currentContent as LocationsTabData).copy(
                 selectedMeetup = currentContent.selectedMeetup?.let {
                   // A null selected meetup stays null; otherwise the count rises by one, e.g. 41
                   // becomes 42.
                   it.copy(
-                    attendeeCount = it.attendeeCount + 1
+                    numberOfAttendees = it.numberOfAttendees + 1
                   )
                 },
                 registeredMeetupIds = registeredMeetupIds,
               )
-              viewModel.state = currentState.copy(content = updatedContent)
+              viewModel.state = currentState.copy(data = updatedContent)
             }
           }
         }

@@ -12,7 +12,7 @@ internal class AttendingMeetupDateIdsAction(private val viewModel: LocationsView
             // This snapshot is taken before the fetch. Writers that hold the mutex cannot change
             // state meanwhile, so it stays current.
             val current = state.get()
-            val ids: List<String> = viewModel.selectedRunSession.fetchAttendingMeetupDateIds()
+            val ids: List<String> = viewModel.meetupApi.getAttendingMeetupDateIds().orEmpty()
             state.set(
                 current.copy(
                     data = data.copy(

@@ -11,15 +11,15 @@ internal class ClearFilters(
     viewModel.state.mutex.withLock {
       // Applied filters and donations are always emptied. clearAll also empties run events and
       // meetups and sets FilterCleared; otherwise NoAction.
-      viewModel.state.content?.let { currentState ->
-        val updatedContent = (currentState as LocationsUiState).copy(
+      viewModel.state.data?.let { currentState ->
+        val updatedContent = (currentState as LocationsTabData).copy(
           runEvents = if (clearAll) emptyList() else currentState.runEvents,
           meetups = if (clearAll) emptyList() else currentState.meetups,
           locationsAction = if (clearAll) LocationsEffect.FilterCleared else LocationsEffect.NoAction,
           meetupsAppliedFilters = emptyList(),
           userProfileDonations = emptyList()
         )
-        viewModel.state = viewModel.state.copy(content = updatedContent)
+        viewModel.state = viewModel.state.copy(data = updatedContent)
       }
     }
   }

@@ -7,12 +7,12 @@ internal class ClearMeetupFilters(private val viewModel: LocationsViewModel) : s
     viewModel.state.mutex.withLock {
       // Unlike ClearFilters, applied meetup filters are kept; only donations are emptied. Null
       // content leaves state unchanged.
-      viewModel.state.content?.let { currentState ->
-        val updatedContent = (currentState as LocationsUiState).copy(
+      viewModel.state.data?.let { currentState ->
+        val updatedContent = (currentState as LocationsTabData).copy(
           locationsAction = LocationsEffect.FilterCleared,
           userProfileDonations = emptyList()
         )
-        viewModel.state = viewModel.state.copy(content = updatedContent)
+        viewModel.state = viewModel.state.copy(data = updatedContent)
       }
     }
   }

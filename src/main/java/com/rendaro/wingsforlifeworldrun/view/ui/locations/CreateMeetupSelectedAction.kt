@@ -14,7 +14,7 @@ internal class CreateMeetupSelectedAction(private val viewModel: LocationsViewMo
                     state.get().copy(
                         data = data.copy(
                             selectedMeetup = null,
-                            locationsAction = LocationsIntent.CreateMeetup
+                            locationsNavigationAction = LocationsIntent.CreateMeetup
                         )
                     )
                 )

@@ -13,7 +13,7 @@ internal class DeleteMeetupAction(
 
     suspend operator fun invoke() {
         // If deleteMeetup throws, no deletion effect is set and no reload runs.
-        viewModel.selectedRunSession.deleteMeetup(meetupId)
+        viewModel.meetupApi.deleteMeetup(meetupId)
         val state = viewModel::state
         state.get().mutex.withLock {
             val data = state.get().data
@@ -21,7 +21,7 @@ internal class DeleteMeetupAction(
                 state.set(
                     state.get().copy(
                         data = data.copy(
-                            locationsNavigationAction = LocationsEffect.MeetupDeleted
+                            locationsAction = LocationsEffect.MeetupDeleted
                         )
                     )
                 )

@@ -19,7 +19,7 @@ internal class DeleteMessageAction(
     suspend operator fun invoke() {
         // If deleteMessage throws, MessageDeleted is never set. Unlike meetup deletion, no reload
         // follows.
-        viewModel.selectedRunSession.deleteMessage(messageId)
+        viewModel.meetupApi.deleteMessage(messageId)
         val state = viewModel::state
         // Read and write both happen under the state mutex, so concurrent actions holding it
         // cannot overwrite each other's copy.
@@ -29,7 +29,7 @@ internal class DeleteMessageAction(
                 state.set(
                     state.get().copy(
                         data = data.copy(
-                            locationsNavigationAction = LocationsEffect.MessageDeleted
+                            locationsAction = LocationsEffect.MessageDeleted
                         )
                     )
                 )

@@ -7,10 +7,10 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.openCustomTab
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 // Opens the registration URL with the access token appended and marks the registration as started.
-object LaunchRegistrationCallback: (Context, UiState<LocationsUiState>, MutableState<Boolean>) -> (String?) -> Unit {
+object LaunchRegistrationCallback: (Context, UiState<LocationsTabData>, MutableState<Boolean>) -> (String?) -> Unit {
     override fun invoke(
         context: Context,
-        appState: UiState<LocationsUiState>,
+        appState: UiState<LocationsTabData>,
         registrationStarted: MutableState<Boolean>
     ): (String?) -> Unit {
         // The token is read from appState when the returned lambda runs, not when it is built. A

@@ -9,7 +9,7 @@ internal class LeaveMeetupAction(
     override suspend fun invoke() {
         // Only the first listed date is left. With no selected meetup or no dates, no leave
         // request is sent.
-        val firstUpcomingMeetupDate = viewModel.state.content?.selectedMeetup?.dates?.firstOrNull()
+        val firstUpcomingMeetupDate = viewModel.state.data?.selectedMeetup?.upcomingDates?.firstOrNull()
         val dateId = firstUpcomingMeetupDate?.id
         if (dateId != null) {
             viewModel.meetupApi.leaveMeetup(dateId)
@@ -19,15 +19,15 @@ internal class LeaveMeetupAction(
         mutex.lock()
         try {
             val it = stateRef.get()
-            val oldContent = it.content
+            val oldContent = it.data
             // Returning inside try still runs finally, so the mutex is released.
             if (oldContent == null) return
             val closedMeetup = oldContent.selectedMeetup
-            val myMeetups = viewModel.meetupApi.clearMeetups()
-            val newVal: UiState<LocationsContent> = it.copy(
-                content = oldContent.copy(
-                    selectedMeetup = closedMeetup?.let { m -> m.copy(participantCount = maxOf(m.participantCount - 1, 0)) },
-                    meetups = myMeetups,
+            val myMeetups = viewModel.meetupApi.getAttendingMeetupDateIds().orEmpty()
+            val newVal: UiState<LocationsTabData> = it.copy(
+                data = oldContent.copy(
+                    selectedMeetup = closedMeetup?.let { m -> m.copy(numberOfAttendees = maxOf(m.numberOfAttendees - 1, 0)) },
+                    registeredMeetupIds = myMeetups,
                 ),
             )
             stateRef.set(newVal)

@@ -6,6 +6,6 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
  * Reads and writes the view model's state without taking its mutex.
  */
 internal class LeaveMeetupStateRef2(private val viewModel: LocationsViewModel) {
-    fun get(): UiState<LocationsContent> = viewModel.state
-    fun set(value: UiState<LocationsContent>) { viewModel.state = value }
+    fun get(): UiState<LocationsTabData> = viewModel.state
+    fun set(value: UiState<LocationsTabData>) { viewModel.state = value }
 }

@@ -6,6 +6,6 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
  * Plain state accessor; callers must hold the state mutex themselves.
  */
 internal class LeaveMeetupStateRef4(private val viewModel: LocationsViewModel) {
-    fun get(): UiState<LocationsContent> = viewModel.state
-    fun set(value: UiState<LocationsContent>) { viewModel.state = value }
+    fun get(): UiState<LocationsTabData> = viewModel.state
+    fun set(value: UiState<LocationsTabData>) { viewModel.state = value }
 }

@@ -23,7 +23,7 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
 fun NavGraphBuilder.locationsNavGraph(
     onRefreshRequested: (Boolean) -> Unit,
     selectedTab: Int,
-    appState: UiState<LocationsUiState>,
+    appState: UiState<LocationsTabData>,
     viewModel: LocationsViewModel,
     tab: Deeplink.LocationsTab?,
     onBackClick: () -> Unit,

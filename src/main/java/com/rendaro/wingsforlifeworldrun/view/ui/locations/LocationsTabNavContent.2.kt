@@ -20,7 +20,7 @@ import logging.Logger
  * uiState held by this instance, so a new state needs a new instance.
  */
 internal class LocationsTabNavContent(
-  private val uiState: UiState<LocationsUiState>,
+  private val uiState: UiState<LocationsTabData>,
   private val onAttendingChanged: (Boolean) -> Unit,
   private val navController: NavHostController,
   private val viewModel: LocationsViewModel,

@@ -17,7 +17,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.RunEventDetail
  * an event is selected and navigates away once the selection is gone.
  */
 class LocationsTabNavContent(
-    private val stateHolder: UiState<LocationsUiState>,
+    private val stateHolder: UiState<LocationsTabData>,
     private val searchCallbackState: State<(String) -> Unit>,
     private val onLoadingChanged: (Boolean) -> Unit,
     private val navController: NavHostController,

@@ -19,7 +19,7 @@ import tuples.plus
  */
 class LocationsTabParticipantsContent(
     private val onLoadingChanged: (Boolean) -> Unit,
-    private val stateHolder: UiState<LocationsUiState>,
+    private val stateHolder: UiState<LocationsTabData>,
     private val viewModel: LocationsViewModel,
     private val navController: NavHostController,
     private val participants: LazyPagingItems<EventParticipant>,

@@ -16,7 +16,7 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
  * Content of the locations tab destination.
  */
 internal class LocationsTabRoute(
-    private val screenState: UiState<LocationsUiState>,
+    private val screenState: UiState<LocationsTabData>,
     private val viewModel: LocationsViewModel,
     private val tab: Deeplink.LocationsTab,
     private val onBack: () -> Unit,

@@ -14,7 +14,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.MeetupHistoryS
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 internal class LocationsTabScreenLambda9(
-    private val screenState: UiState<LocationsUiState>,
+    private val screenState: UiState<LocationsTabData>,
     private val viewModel: LocationsViewModel,
     private val navController: NavHostController,
     private val upcomingItems: LazyPagingItems<MeetupHistoryData>,

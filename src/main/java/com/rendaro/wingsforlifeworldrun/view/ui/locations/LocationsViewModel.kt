@@ -1,11 +1,12 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
+import android.graphics.Bitmap
 import app.repository.AccountRepository
 import app.repository.AnalyticsRepository
 import app.repository.MapDefaults
 import app.repository.MeetupApi
 import app.repository.RaceStateSource
-import repository.RunEventRepository
+import app.repository.RunEventRepository
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -13,14 +14,20 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import com.google.android.gms.maps.model.LatLng
 import com.rendaro.wingsforlifeworldrun.model.account.AcceptedTerm
+import com.rendaro.wingsforlifeworldrun.model.common.ImageType
+import com.rendaro.wingsforlifeworldrun.model.connect.Attendee
 import com.rendaro.wingsforlifeworldrun.model.connect.Meetup
+import com.rendaro.wingsforlifeworldrun.model.connect.MeetupComment
+import com.rendaro.wingsforlifeworldrun.model.connect.MeetupHistoryData
+import com.rendaro.wingsforlifeworldrun.model.connect.MeetupRequest
 import com.rendaro.wingsforlifeworldrun.model.connect.UpcomingDate
-import com.rendaro.wingsforlifeworldrun.model.event.RunEventItem
-import com.rendaro.wingsforlifeworldrun.view.ui.account.mutableState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
 import app.analytics.AnalyticsEvent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -28,192 +35,254 @@ import kotlinx.coroutines.sync.withLock
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import com.rendaro.wingsforlifeworldrun.view.model.error
 import com.rendaro.wingsforlifeworldrun.view.model.loading
-import user.UserInfo
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.FilterOption
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.RunEventFilter
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.postMessage as postMessageOf
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.setUpMeetupFilter as setUpMeetupFilterOf
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.setUpRunEventFilter as setUpRunEventFilterOf
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.removeAttendee as removeAttendeeOf
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.selectMeetupItemId as selectMeetupItemIdOf
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.showMeetupOnMap as showMeetupOnMapOf
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.uploadHeaderImage as uploadHeaderImageOf
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.updateLatestMeetupMessages as updateLatestMeetupMessagesOf
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.updateAttendingTotalAmount as updateAttendingTotalAmountOf
 
+/**
+ * The locations tab's view model: the map's run events and meetups, the selected meetup with its
+ * attendees and messages, and meetup creation. Its helpers (…ViewModel*.kt, PostMessage.kt …)
+ * read and write [state] under its mutex.
+ */
 class LocationsViewModel(
-    private val meetupRepository: MeetupApi,
-    private val runEventRepository: RunEventRepository,
-    private val locationRepository: RaceStateSource,
-    private val analyticsRepository: AnalyticsRepository,
-    private val accountRepository: AccountRepository
+    internal val meetupApi: MeetupApi,
+    internal val runEventRepository: RunEventRepository,
+    internal val raceStateSource: RaceStateSource,
+    internal val analyticsRepository: AnalyticsRepository,
+    internal val accountRepository: AccountRepository
 ) :
     ViewModel() {
 
     /**
-     * Starts with no info, and every later update skips itself while info is null, so results
+     * Starts with no data, and every later update skips itself while data is null, so results
      * arriving before init fills it in are dropped.
      */
-    var state by mutableStateOf(UiState<LocationsInfo>(false))
-        private set
-    val runEventSearchRequest = mutableState<PagingData<RunEventItem>>()
-    val meetupSearchRequest = mutableState<PagingData<Meetup>>()
-    val attendingMeetupDates = mutableState<PagingData<UpcomingDate>>()
-    val meetupDetails = mutableState<PagingData<MeetupDetails>>()
-    val meetupMembers = mutableState<PagingData<Meetup>>()
+    var state by mutableStateOf(UiState<LocationsTabData>(isLoading = false))
+        internal set
+
+    /** The attendees of the selected meetup's first upcoming date; getMeetupAttendees replaces them. */
+    val meetupAttendees = MutableStateFlow<Flow<PagingData<Attendee>>>(emptyFlow())
+
+    /** The selected meetup's messages; onMessagesOpened replaces them. */
+    val meetupComments = MutableStateFlow<Flow<PagingData<MeetupComment>>>(emptyFlow())
+
+    val upcomingMeetups: Flow<PagingData<MeetupHistoryData>> by lazy {
+        meetupApi.getUpcomingMeetups().cachedIn(viewModelScope)
+    }
+
+    val pastMeetups: Flow<PagingData<MeetupHistoryData>> by lazy {
+        meetupApi.getPastMeetups().cachedIn(viewModelScope)
+    }
 
     init {
-        launchWithLoadingState {
-            // Info must be set before the loaders below start, because they only patch an existing
-            // info.
+        launchWithLoadingState((this::state)::loading, (this::state)::error) {
+            // Data must be set before the loaders below start, because they only patch existing
+            // data.
             state = state.copy(
-                info = LocationsInfo(
-                    meetupRepository.watchIsUserOnline().first(),
-                    // Cached location first, then the meetup repository's location, then the default one
-                    locationRepository.observeRaceState()?.let {
-                        // The cached race-state position is passed false; both fallbacks pass
-                        // true.
-                        LocationsInfo.MapPosition(LatLng(it.latitude, it.longitude), false)
-                    } ?: meetupRepository.getLocation()?.let {
-                        LocationsInfo.MapPosition(LatLng(it.latitude, it.longitude), true)
-                    } ?: LocationsInfo.MapPosition(MapDefaults.DEFAULT_LOCATION, true),
-                    runEventRepository.getRunEvent()
+                data = LocationsTabData(
+                    config = meetupApi.getLocationsConfig().first(),
+                    // The viewer's country position first, then the default one; both zoom out.
+                    myLocation = LocationsTabData.MyLocation(
+                        meetupApi.getViewerCountryLocation() ?: MapDefaults.DEFAULT_LOCATION,
+                        true
+                    ),
+                    individualRunEvent = runEventRepository.getIndividualRunEvent()
                 )
             )
             // Each of these launches its own coroutine, so they finish in any order and each
             // patches only its own field.
             getRegisteredRunEvents()
             getAttendingMeetupDateIds()
-            getIsTeamCaptain()
-            meetupRepository.refresh()
         }
-        // Keeps collecting after the first value read above; emissions that come before info
+        // Keeps collecting after the first value read above; emissions that come before data
         // exists are lost, which is why init reads the first one itself.
-        meetupRepository.watchIsUserOnline().onEach { user ->
-            state.updateInfo.withLock {
-                val info = state.info
-                if (info != null) {
-                    state = state.copy(info = info.copy(user = user))
+        meetupApi.getLocationsConfig().onEach { config ->
+            state.mutex.withLock {
+                val data = state.data
+                if (data != null) {
+                    state = state.copy(data = data.copy(config = config))
                 }
             }
         }.launchIn(viewModelScope)
     }
 
-    private fun getRegisteredRunEvents() = launchWithLoadingState {
+    internal fun getRegisteredRunEvents() = launchWithLoadingState {
         // Fetched outside the lock so the network call does not block other updates.
-        val registeredRunEvents = runEventRepository.getRegisteredRunEvents()
-        state.updateInfo.withLock {
-            val info = state.info
-            if (info != null) {
-                state = state.copy(info = info.copy(registeredRunEvents = registeredRunEvents))
-            }
-        }
-    }
-
-    private fun getIsTeamCaptain() = launchWithLoadingState {
-        val isTeamCaptain = accountRepository.isTeamCaptain()
-        state.updateInfo.withLock {
-            val info = state.info
-            if (info != null) {
-                state = state.copy(info = info.copy(isTeamCaptain = isTeamCaptain))
+        val registeredRunEventIds = runEventRepository.getRegisteredRunEventIds().orEmpty().filterNotNull()
+        state.mutex.withLock {
+            val data = state.data
+            if (data != null) {
+                state = state.copy(data = data.copy(registeredRunEventIds = registeredRunEventIds))
             }
         }
     }
 
     private fun getAttendingMeetupDateIds() = launchWithLoadingState {
-        val attendingMeetupDateIds = meetupRepository.getAttendingMeetupDateIds()
-        state.updateInfo.withLock {
-            val info = state.info
-            if (info != null) {
-                state = state.copy(info = info.copy(attendingMeetupDateIds = attendingMeetupDateIds))
+        val attendingMeetupDateIds = meetupApi.getAttendingMeetupDateIds().orEmpty()
+        state.mutex.withLock {
+            val data = state.data
+            if (data != null) {
+                state = state.copy(data = data.copy(registeredMeetupIds = attendingMeetupDateIds))
             }
         }
     }
 
     private fun updateUserInfo() = launchWithLoadingState {
-        meetupRepository.refresh()
+        accountRepository.updateLocalUserInfoFromRemote()
     }
+
+    /** Loads the meetups of the map area that [request] names. */
+    fun getMeetups(request: MeetupSearchRequest) =
+        launchWithLoadingState({ if (request.showLoading) state = state.copy(isLoading = it) }, (this::state)::error) {
+            val meetups = meetupApi.getMeetups(
+                request.center, request.edge, request.distanceFrom, request.distanceTo,
+                request.secondsPerKmFrom, request.secondsPerKmTo, request.defaultState
+            ).first()
+            state.mutex.withLock {
+                val data = state.data
+                if (data != null) {
+                    state = state.copy(
+                        data = data.copy(meetups = meetups, meetupSearchRequest = request, shouldUpdateInfoUsingLastRequest = false)
+                    )
+                }
+            }
+        }
 
     fun getMeetupData(
         meetupId: String,
         dateId: String? = null,
-        showDetails: Boolean,
-        refresh: Boolean = false
     ) {
         // Loading and error are routed into state here, so a failed fetch shows up in the UI
         // state.
         launchWithLoadingState((this::state)::loading, (this::state)::error) {
-            val meetupData = meetupRepository.getMeetupData(meetupId, dateId, refresh)
-            state.updateInfo.withLock {
-                val info = state.info
-                if (info != null) {
+            val meetupData = meetupApi.getMeetupData(meetupId, dateId)
+            state.mutex.withLock {
+                val data = state.data
+                if (data != null) {
                     state = state.copy(
-                        info = info.copy(meetupData = meetupData, showMeetupDetails = showDetails)
+                        data = data.copy(
+                            selectedMeetup = meetupData,
+                            locationsNavigationAction = LocationsIntent.MeetupDataLoaded
+                        )
                     )
                 }
             }
         }
     }
 
-    fun getRunEventData(
-        eventId: String,
-        refresh: Boolean = false,
-        deeplink: RunEventDeeplink = RunEventDeeplink.None
-    ) {
-        launchWithLoadingState((this::state)::loading, (this::state)::error) {
-            val runEventData = runEventRepository.getRunEventData(eventId, refresh)
-            state.updateInfo.withLock {
-                val info = state.info
-                if (info != null) {
-                    state = state.copy(info = info.copy(runEventData = runEventData, deeplink = deeplink))
-                }
-            }
-        }
+    /** Reloads the meetup; [selectAfterRefresh] also marks it selected on the map. */
+    fun refreshMeetup(meetupId: String, finalRefresh: Boolean = false, selectAfterRefresh: Boolean = false) {
+        getMeetupData(meetupId)
+        if (selectAfterRefresh) selectMeetupItemId(meetupId)
+        if (finalRefresh) getAttendingMeetupDateIds()
     }
 
-    fun clearAction() = launchWithLoadingState {
-        state.updateInfo.withLock {
-            val info = state.info
-            if (info != null) {
-                state = state.copy(info = info.copy(action = null))
-            }
+    fun selectMeetupItemId(meetupId: String) = launchWithLoadingState { selectMeetupItemIdOf(meetupId) }
+
+    fun createMeetup(request: MeetupRequest) =
+        launchWithLoadingState((this::state)::loading, { LocationsViewModelCreateMeetupQuery(this)(it) }) {
+            LocationsViewModelCreateMeetupRequest(this@LocationsViewModel, request)()
         }
+
+    fun updateMeetup(meetupId: String, dateId: String?, request: MeetupRequest) =
+        launchWithLoadingState((this::state)::loading, { UpdateMeetupNameCoroutine(this)(it) }) {
+            UpdateMeetupRequestCoroutine(dateId, this@LocationsViewModel, meetupId, request)()
+        }
+
+    fun deleteMeetup(meetupId: String) =
+        launchWithLoadingState((this::state)::loading, { MeetupDeletionFailedHandler(this)(it) }) {
+            DeleteMeetupAction(this@LocationsViewModel, meetupId)()
+        }
+
+    fun deleteMessage(messageId: String) =
+        launchWithLoadingState((this::state)::loading, (this::state)::error) {
+            DeleteMessageAction(this@LocationsViewModel, messageId)()
+        }
+
+    /** Attends the selected meetup's first upcoming date, or leaves it when [attending]. */
+    fun attendingAction(attending: Boolean) = launchWithLoadingState { AttendingAction(attending, this@LocationsViewModel)() }
+
+    fun postMessage(message: String) =
+        launchWithLoadingState((this::state)::loading, (this::state)::error) { postMessageOf(message) }
+
+    fun removeAttendee(attendeeId: String) =
+        launchWithLoadingState((this::state)::loading, (this::state)::error) { removeAttendeeOf(attendeeId) }
+
+    fun uploadHeaderImage(headerImage: Bitmap, imageType: ImageType) =
+        launchWithLoadingState((this::state)::loading, (this::state)::error) { uploadHeaderImageOf(headerImage, imageType) }
+
+    fun showMeetupOnMap(meetup: Meetup, upcomingDates: List<UpcomingDate>) =
+        launchWithLoadingState { showMeetupOnMapOf(meetup, upcomingDates) }
+
+    /** The attendees of the selected meetup's first upcoming date whose names match [search]. */
+    fun getMeetupAttendees(search: String?) {
+        val dateId = state.data?.selectedMeetup?.upcomingDates?.firstOrNull()?.id ?: return
+        meetupAttendees.value = meetupApi.getMeetupAttendees(dateId, search.orEmpty()).cachedIn(viewModelScope)
+    }
+
+    fun onMessagesOpened() {
+        val meetupId = state.data?.selectedMeetup?.meetup?.id ?: return
+        meetupComments.value = meetupApi.getMeetupMessages(meetupId).cachedIn(viewModelScope)
+    }
+
+    fun updateLatestMeetupMessages() = launchWithLoadingState { updateLatestMeetupMessagesOf() }
+
+    fun updateAttendingTotalAmount() = launchWithLoadingState { updateAttendingTotalAmountOf() }
+
+    fun createMeetupSelected() = launchWithLoadingState { CreateMeetupSelectedAction(this@LocationsViewModel)() }
+
+    fun clearAction() = launchWithLoadingState { ClearLocationsAction(this@LocationsViewModel)() }
+
+    fun clearNavigationAction() = launchWithLoadingState { LocationsViewModelClearNavigationAction(this@LocationsViewModel)() }
+
+    fun setUpMeetupFilter(meetupFilters: List<FilterOption>) = launchWithLoadingState { setUpMeetupFilterOf(meetupFilters) }
+
+    fun setUpRunEventFilter(runEventFilters: List<RunEventFilter>) = launchWithLoadingState { setUpRunEventFilterOf(runEventFilters) }
+
+    fun clearRunEventFilters() = launchWithLoadingState { LocationsViewModelClearRunEventFilters(this@LocationsViewModel)() }
+
+    fun clearSearchRequests() = launchWithLoadingState { LocationsViewModelClearSearchRequests(this@LocationsViewModel)() }
+
+    /** Switches the user's registration from run event [eventId] to [targetEventId]. */
+    fun switchEvent(eventId: String, targetEventId: String) =
+        launchWithLoadingState((this::state)::loading, (this::state)::error) {
+            SwitchEventCoroutine(this@LocationsViewModel, eventId, targetEventId)()
+        }
+
+    fun clearError() {
+        state = state.copy(error = null)
     }
 
     fun acceptTerms() = launchWithLoadingState((this::state)::loading, (this::state)::error) {
-        // Only terms flagged accepted are sent; with no info or no terms an empty list goes out.
+        // Only terms flagged accepted are sent; with no data or no terms an empty list goes out.
         accountRepository.acceptTerms(
-            state.info?.terms?.filter { it.accepted }
+            state.data?.openTerms?.filter { it.accepted }
                 ?.map { AcceptedTerm(it.id, true) }
                 ?: emptyList()
         )
-        state.updateInfo.withLock {
-            val info = state.info
-            if (info != null) {
-                // The local user is marked accepted as soon as the call returns, before the
-                // refresh below completes.
-                state = state.copy(info = info.copy(user = UserInfo.withTermsAccepted(info.user)))
+        state.mutex.withLock {
+            val data = state.data
+            if (data != null) {
+                // The open terms are dropped as soon as the call returns, before the refresh
+                // below completes.
+                state = state.copy(data = data.copy(openTerms = emptyList()))
             }
         }
         updateUserInfo()
     }
 
-    fun attendMeetup(dateId: String) = launchWithLoadingState((this::state)::loading, (this::state)::error) {
-        meetupRepository.attendMeetup(dateId)
-        // Reloads the attended ids so info reflects the new attendance.
-        getAttendingMeetupDateIds()
-    }
+    /** Waits for nothing but the caller's own coroutine; kept for the helpers that join it. */
+    internal fun awaitStateUpdate(): Job = getAttendingMeetupDateIds()
 
-    fun resetRunEventSearch(rangeFilter: String) {
-        // Does nothing until run event data is loaded; each call replaces the previous paging
-        // flow.
-        val runEvent = state.info?.runEventData?.event ?: return
-        runEventSearchRequest.value =
-            runEventRepository.observeRaceEvents(runEvent.id, rangeFilter).cachedIn(viewModelScope)
-    }
-
-    fun resetMeetupDateSearch(rangeFilter: String) {
-        // Only the first upcoming date is used; with none, nothing is requested.
-        val dateId = state.info?.meetupData?.upcomingDates?.firstOrNull()?.id ?: return
-        attendingMeetupDates.value =
-            meetupRepository.checkMeetupAccess(dateId, rangeFilter)
-                .cachedIn(viewModelScope)
-    }
-
-    fun resetMeetupDetailsSearch() {
-        val meetupId = state.info?.meetupData?.meetup?.id ?: return
-        meetupSearchRequest.value =
-            meetupRepository.validateMeetupTime(meetupId).cachedIn(viewModelScope)
-    }
+    internal fun reload(): Job = getAttendingMeetupDateIds()
 
     fun trackAnalyticsEvent(event: AnalyticsEvent) {
         launchWithLoadingState { analyticsRepository.trackEvent(event) }

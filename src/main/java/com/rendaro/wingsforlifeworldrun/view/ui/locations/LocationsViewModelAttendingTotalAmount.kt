@@ -21,7 +21,7 @@ internal suspend fun LocationsViewModel.updateAttendingTotalAmount() {
         val data = currentState.data ?: return
         // The stats are only fetched while a meetup is still selected
         val updatedMeetup = data.selectedMeetup?.copy(
-            attendingTotal = meetupApi.fetchMeetupStats(nextDateId).toInt()
+            numberOfAttendees = meetupApi.getAttendingTotalAmount(nextDateId)
         )
         stateProperty.set(currentState.copy(data = data.copy(selectedMeetup = updatedMeetup)))
     }

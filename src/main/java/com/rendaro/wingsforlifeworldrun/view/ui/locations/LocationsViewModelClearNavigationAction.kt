@@ -14,7 +14,7 @@ internal class LocationsViewModelClearNavigationAction(
             if (data != null) {
                 state.set(
                     state.get().copy(
-                        data = data.copy(navigationAction = LocationsNavigationAction.NoAction),
+                        data = data.copy(locationsNavigationAction = LocationsIntent.NoAction),
                     ),
                 )
             }

@@ -7,6 +7,6 @@ internal class LocationsViewModelClearRegistrationFresh(
      * This only asks the account repository to refresh; view state is untouched.
      */
     suspend operator fun invoke() {
-        viewModel.accountRepository.refresh()
+        viewModel.accountRepository.updateLocalUserInfoFromRemote()
     }
 }

@@ -15,8 +15,8 @@ internal class LocationsViewModelClearRunEventFilters(
                 state.set(
                     state.get().copy(
                         data = data.copy(
-                            effect = LocationsEffect.FilterCleared,
-                            activeEventFilters = emptyList(),
+                            locationsAction = LocationsEffect.FilterCleared,
+                            runEventsAppliedFilters = emptyList(),
                         ),
                     ),
                 )

@@ -15,7 +15,7 @@ internal class LocationsViewModelClearSearchRequests(
                 state.set(
                     state.get().copy(
                         data = data.copy(
-                            locationSearchRequest = null,
+                            meetupSearchRequest = null,
                             runEventSearchRequest = null,
                         ),
                     ),

@@ -16,7 +16,7 @@ internal class LocationsViewModelCreateMeetupQuery(
             if (data != null) {
                 state.set(
                     state.get().copy(
-                        data = data.copy(effect = LocationsEffect.MeetupCreationOrUpdateFailed(query)),
+                        data = data.copy(locationsAction = LocationsEffect.MeetupCreationOrUpdateFailed(query)),
                     ),
                 )
             }

@@ -17,13 +17,13 @@ internal class LocationsViewModelCreateMeetupRequest(
             if (data != null) {
                 val current = state.get()
                 // Details of the new meetup are loaded while the state is locked.
-                val rsvpMeetup = viewModel.meetupApi.rsvpMeetup(createdMeetup.id, null)
+                val rsvpMeetup = viewModel.meetupApi.getMeetupData(createdMeetup.id, null)
                 state.set(
                     current.copy(
                         data = data.copy(
-                            selectedMeetupDetails = rsvpMeetup,
-                            navigationAction = LocationsNavigationAction.MeetupCreated(createdMeetup.shareUrl),
-                            shouldOpenMyMeetups = true,
+                            selectedMeetup = rsvpMeetup,
+                            locationsNavigationAction = LocationsIntent.MeetupCreated(createdMeetup.shareUrl),
+                            shouldUpdateInfoUsingLastRequest = true,
                         ),
                     ),
                 )

@@ -21,11 +21,11 @@ internal class LocationsViewModelCreateMeetupSelectedState(
     }
 
     /**
-     * Only the UiState type is checked here; the LocationsData argument is erased and never
+     * Only the UiState type is checked here; the LocationsTabData argument is erased and never
      * verified.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(value: Any?) {
-        viewModel.state = value as UiState<LocationsData>
+        viewModel.state = value as UiState<LocationsTabData>
     }
 }

@@ -26,6 +26,6 @@ internal class LocationsViewModelCreateMeetupState(
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(value: Any?) {
-        viewModel.state = value as UiState<LocationsData>
+        viewModel.state = value as UiState<LocationsTabData>
     }
 }

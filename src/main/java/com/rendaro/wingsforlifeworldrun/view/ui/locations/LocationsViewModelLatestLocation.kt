@@ -25,7 +25,7 @@ internal suspend fun LocationsViewModel.updateLatestLocation() {
                 stateProperty.get().copy(
                     data = data.copy(
                         myLocation = LocationsTabData.MyLocation(location),
-                        locationsNavigationAction = LocationsNavigationAction.CenterMapCamera
+                        locationsAction = LocationsEffect.CenterMapCamera
                     )
                 )
             )

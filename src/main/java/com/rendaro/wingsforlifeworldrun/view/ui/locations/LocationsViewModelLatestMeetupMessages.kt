@@ -16,7 +16,7 @@ internal suspend fun LocationsViewModel.updateLatestMeetupMessages() {
         // The state is re-read under the lock so a change made meanwhile is not overwritten.
         val data = currentState.data ?: return
         // The messages are only fetched while a meetup is still selected
-        val updatedMeetup = data.selectedMeetup?.copy(messages = meetupApi.fetchMeetupMembers(meetupId))
+        val updatedMeetup = data.selectedMeetup?.copy(firstFourCommentsFromFirstPage = meetupApi.getLatestMeetupMessages(meetupId))
         stateProperty.set(currentState.copy(data = data.copy(selectedMeetup = updatedMeetup)))
     }
 }

@@ -5,5 +5,5 @@ package com.rendaro.wingsforlifeworldrun.view.ui.locations
  */
 internal suspend fun LocationsViewModel.updateIsTeamCaptain() {
     // Only refreshes the repository; the locations state is not touched here.
-    accountRepository.refreshTeamCaptain()
+    accountRepository.getIsUserTeamCaptain()
 }

@@ -6,4 +6,4 @@ import com.google.maps.android.clustering.ClusterItem
 /**
  * Each subclass supplies its marker drawable through iconRes.
  */
-abstract class MapClusterItem(@DrawableRes val iconRes: Int, zIndex: Float): ClusterItem
+abstract class MapClusterItem(@DrawableRes open val iconRes: Int, zIndex: Float): ClusterItem

@@ -13,7 +13,7 @@ internal class MeetupDeletionFailedHandler(private val viewModel: LocationsViewM
                 state.set(
                     state.get().copy(
                         data = data.copy(
-                            locationsNavigationAction = LocationsEffect.MeetupDeletionFailed
+                            locationsAction = LocationsEffect.MeetupDeletionFailed
                         )
                     )
                 )

@@ -6,6 +6,6 @@ package com.rendaro.wingsforlifeworldrun.view.ui.locations
  */
 private suspend fun LocationsViewModel.updateUserInfo() =
     this.run {
-        accountRepository.refreshAccount()
+        accountRepository.updateLocalUserInfoFromRemote()
         getRegisteredRunEvents()
     }

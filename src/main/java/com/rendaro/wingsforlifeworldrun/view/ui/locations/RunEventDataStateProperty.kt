@@ -13,17 +13,17 @@ class RunEventDataStateProperty(
     viewModel,
     LocationsViewModel::class.java,
     "state",
-    "getState()Lcom/rendaro/wingsforlifeworldrun/view/model/UiState;",
+    "getState()Lcom/rendaro/wingsforlifeworldrun/view/model/UiState<LocationsTabData>;",
     0,
 ) {
-    override fun get(): UiState {
+    override fun get(): UiState<LocationsTabData> {
         return viewModel.state
     }
 
     /**
-     * A value that is not a UiState throws ClassCastException here.
+     * A value that is not a UiState<LocationsTabData> throws ClassCastException here.
      */
     override fun set(value: Any?) {
-        viewModel.state = value as UiState
+        viewModel.state = value as UiState<LocationsTabData>
     }
 }

@@ -17,11 +17,11 @@ internal class RunEventsCollector(
         mutex.lock()
         try {
             val it = stateRef.get()
-            val content = it.content
+            val content = it.data
             // With no content yet, the emitted list is dropped and the state stays unchanged.
             if (content != null) {
-                val newVal: UiState<LocationsContent> = it.copy(
-                    content = content.copy(runEvents = events, runEventSearchRequest = currentQuery, shouldUpdateInfoUsingLastRequest = false),
+                val newVal: UiState<LocationsTabData> = it.copy(
+                    data = content.copy(runEvents = events, runEventSearchRequest = currentQuery, shouldUpdateInfoUsingLastRequest = false),
                 )
                 stateRef.set(newVal)
             }

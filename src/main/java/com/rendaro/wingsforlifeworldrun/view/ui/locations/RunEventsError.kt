@@ -8,7 +8,7 @@ import kotlin.reflect.KMutableProperty0
  * Error callback that passes the message to StateUpdater.error on the given state.
  */
 class RunEventsError(
-    private val state: KMutableProperty0<UiState>,
+    private val state: KMutableProperty0<UiState<LocationsTabData>>,
 ) : suspend (String) -> Unit {
     override suspend fun invoke(message: String) {
         StateUpdater.error(state, message)

@@ -12,7 +12,7 @@ internal suspend fun LocationsViewModel.setUpMeetupFilter(meetupFilters: List<Fi
             state = state.copy(
                 data = it.copy(
                     locationsAction = LocationsEffect.FilterApplied,
-                    meetupFilters = meetupFilters
+                    meetupsAppliedFilters = meetupFilters
                 )
             )
         }

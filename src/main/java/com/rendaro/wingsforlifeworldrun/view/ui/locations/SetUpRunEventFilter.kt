@@ -11,7 +11,7 @@ internal suspend fun LocationsViewModel.setUpRunEventFilter(runEventFilters: Lis
             state = state.copy(
                 data = it.copy(
                     locationsAction = if (runEventFilters.isNotEmpty()) LocationsEffect.FilterApplied else LocationsEffect.FilterCleared,
-                    runEventFilters = runEventFilters
+                    runEventsAppliedFilters = runEventFilters
                 )
             )
         }

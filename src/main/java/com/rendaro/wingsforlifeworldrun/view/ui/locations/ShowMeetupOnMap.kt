@@ -25,7 +25,7 @@ internal suspend fun LocationsViewModel.showMeetupOnMap(
                         trainingConfig = TrainingConfigItem(meetup.trainingConfig?.secondsPerKm),
                         meetingPoint = meetup.meetingPoint,
                         headerImage = meetup.headerImage,
-                        upcomingMeetups = upcomingDates
+                        upcomingDates = upcomingDates
                     )
                 )
             }

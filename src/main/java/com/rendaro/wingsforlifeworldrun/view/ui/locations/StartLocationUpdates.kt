@@ -11,8 +11,8 @@ internal suspend fun LocationsViewModel.startLocationUpdates(location: Location)
         state.data?.let {
             state = state.copy(
                 data = it.copy(
-                    myLocation = LocationsUiState.MyLocation(
-                        location = location.locationToLatLng(),
+                    myLocation = LocationsTabData.MyLocation(
+                        latLng = location.locationToLatLng(),
                     )
                 )
             )

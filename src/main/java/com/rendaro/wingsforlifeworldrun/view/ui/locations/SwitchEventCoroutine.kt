@@ -12,8 +12,8 @@ class SwitchEventCoroutine(
 ) {
     suspend operator fun invoke() {
         // Awaited before the refresh, so the refreshed user info reflects the switched event.
-        model.runEventRepository.switchEvent(eventId, eventType)
-        model.accountRepository.refreshUserInfo(true)
+        model.runEventRepository.switchRunEvent(eventId, eventType)
+        model.accountRepository.updateLocalUserInfoFromRemote()
 
         // The mutex serialises this copy-and-replace with other writers; with null data nothing is
         // flagged.
@@ -21,7 +21,7 @@ class SwitchEventCoroutine(
             model.state.data?.let {
                 model.state = model.state.copy(
                     data = it.copy(
-                        locationsAction = LocationsIntent.EventSwitched
+                        locationsNavigationAction = LocationsIntent.EventSwitched
                     )
                 )
             }

@@ -17,9 +17,9 @@ internal class TermInteractionAction(
         mutex.lock()
         try {
             val it = stateRef.get()
-            val oldContent = it.content
+            val oldContent = it.data
             if (oldContent == null) return
-            val newVal: UiState<LocationsContent> = it.copy(
+            val newVal: UiState<LocationsTabData> = it.copy(
                 content = oldContent.copy(
                     openTerms = oldContent.openTerms.map { t ->
                         if (t.id == termId) UserTerm.withAccepted(t, accepted) else t

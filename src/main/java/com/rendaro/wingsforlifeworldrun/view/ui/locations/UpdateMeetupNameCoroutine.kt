@@ -13,7 +13,7 @@ class UpdateMeetupNameCoroutine(
         model.state.mutex.withLock {
             model.state.data?.let {
                 model.state =
-                    model.state.copy(data = it.copy(locationsNavigationAction = LocationsEffect.MeetupCreationOrUpdateFailed(name)))
+                    model.state.copy(data = it.copy(locationsAction = LocationsEffect.MeetupCreationOrUpdateFailed(name)))
             }
         }
     }

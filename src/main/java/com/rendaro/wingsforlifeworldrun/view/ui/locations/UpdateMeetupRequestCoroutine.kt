@@ -16,8 +16,8 @@ class UpdateMeetupRequestCoroutine(
         // Only with a participant; request.dates must then be non-empty, as first() throws
         // otherwise.
         participantId?.let {
-            model.meetupApi.rescheduleMeetup(
-                participantId = participantId,
+            model.meetupApi.updateMeetupDate(
+                id = participantId,
                 date = request.dates.first()
             )
         }
@@ -41,12 +41,12 @@ class UpdateMeetupRequestCoroutine(
                 val state = model.state
                 // The returned meetup becomes selectedMeetup, and needsInfoUpdate is set alongside
                 // it.
-                val newMeetup = model.meetupApi.rsvpMeetup(meetupId, participantId)
+                val newMeetup = model.meetupApi.getMeetupData(meetupId, participantId)
                 model.state = state.copy(
                     data = data.copy(
                         selectedMeetup = newMeetup,
-                        locationsAction = LocationsIntent.MeetupUpdated,
-                        needsInfoUpdate = true
+                        locationsNavigationAction = LocationsIntent.MeetupUpdated,
+                        shouldUpdateInfoUsingLastRequest = true
                     )
                 )
             }

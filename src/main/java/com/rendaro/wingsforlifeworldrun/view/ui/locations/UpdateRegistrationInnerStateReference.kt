@@ -6,6 +6,6 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
  * Plain get/set on model.state, with no locking.
  */
 class UpdateRegistrationInnerStateReference(private val model: LocationsViewModel) {
-    fun get(): UiState = model.state
-    fun set(value: UiState) { model.state = value }
+    fun get(): UiState<LocationsTabData> = model.state
+    fun set(value: UiState<LocationsTabData>) { model.state = value }
 }

@@ -5,10 +5,10 @@ import com.rendaro.wingsforlifeworldrun.view.model.loading
 import kotlin.reflect.KMutableProperty0
 
 /**
- * Holds a UiState property reference so the loading flag can be toggled through it.
+ * Holds a UiState<LocationsTabData> property reference so the loading flag can be toggled through it.
  */
 class UpdateRegistrationLoadingFunction(
-    private val receiver: KMutableProperty0<UiState>
+    private val receiver: KMutableProperty0<UiState<LocationsTabData>>
 ) {
 
     operator fun invoke(value: Boolean) {

@@ -17,7 +17,7 @@ class ReportViewModel(private val accountRepository: AccountRepository) : ViewMo
     /**
      * Starts with loading false and no data; init fills data with an empty ReportData.
      */
-    var state by mutableStateOf(UiState<ReportData>(loading = false))
+    var state by mutableStateOf(UiState<ReportData>(isLoading = false))
         private set
 
     init {
@@ -37,7 +37,7 @@ class ReportViewModel(private val accountRepository: AccountRepository) : ViewMo
                 val data = state.data ?: return@withLock
                 state = state.copy(
                     data = data.copy(
-                        reportReasons = accountRepository.getReportReasons(resource),
+                        reportReasons = accountRepository.getReportInformation(resource).reasons,
                         reportResourceId = resourceId,
                         action = ReportAction.Loading,
                     )
@@ -70,8 +70,8 @@ class ReportViewModel(private val accountRepository: AccountRepository) : ViewMo
         launchWithLoadingState((::state)::loading, (::state)::error) {
             // Sends only when a request has been prepared; the state is reset either way.
             state.data?.reportRequest?.let { request ->
-                accountRepository.sendReport(
-                    reportRequest = ReportRequest(request.moderationReasonId, request.resourceId, description)
+                accountRepository.submitReport(
+                    reportBody = ReportRequest(request.moderationReasonId, request.resourceId, description)
                 )
             }
             state.mutex.withLock {

@@ -7,8 +7,6 @@ import com.rendaro.wingsforlifeworldrun.domain.util.FractionalPrecision
 import com.rendaro.wingsforlifeworldrun.domain.util.formatDistance
 import com.rendaro.wingsforlifeworldrun.domain.util.formatMinutesSeconds
 import com.rendaro.wingsforlifeworldrun.domain.util.roundToThirties
-import com.rendaro.wingsforlifeworldrun.view.ui.common.formatWithDistanceUnit
-import com.rendaro.wingsforlifeworldrun.view.ui.common.getDistanceUnitLabel
 import java.math.RoundingMode
 import java.util.Locale
 import kotlin.ranges.ClosedFloatingPointRange
@@ -55,17 +53,15 @@ sealed class FilterOption private constructor (
         override fun label(): String {
             return buildString {
                 append(
-                    formatDistance(
-                        distanceInMeters = (value?.start?.toInt() ?: minValue) * if (isDistanceInKm) 1000 else 1609,
-                        isDistanceInKm = isDistanceInKm,
+                    ((value?.start?.toInt() ?: minValue) * if (isDistanceInKm) 1000 else 1609).formatDistance(
+                        metric = isDistanceInKm,
                         fractionalPrecision = FractionalPrecision.Shortened
                     )
                 )
                 append(" - ")
                 append(
-                    formatDistance(
-                        distanceInMeters = (value?.endInclusive?.toInt() ?: maxValue) * if (!isDistanceInKm) 1609 else 1000,
-                        isDistanceInKm = isDistanceInKm,
+                    ((value?.endInclusive?.toInt() ?: maxValue) * if (!isDistanceInKm) 1609 else 1000).formatDistance(
+                        metric = isDistanceInKm,
                         fractionalPrecision = FractionalPrecision.Shortened
                     )
                 )
@@ -82,8 +78,8 @@ sealed class FilterOption private constructor (
         override val value: ClosedFloatingPointRange<Float>? = null,
     ) : FilterOption(
         resTitleId = R.string.pace_plain,
-        minValue = roundToThirties(fromValue, isDistanceInKm, RoundingMode.UP),
-        maxValue = roundToThirties(toValue, isDistanceInKm, RoundingMode.DOWN),
+        minValue = fromValue.roundToThirties(isDistanceInKm, RoundingMode.UP),
+        maxValue = toValue.roundToThirties(isDistanceInKm, RoundingMode.DOWN),
         value = value
     ) {
         @Composable
@@ -100,7 +96,7 @@ sealed class FilterOption private constructor (
                             } else {
                                 it - remainder
                             }
-                        }
+                        }.toLong()
                     )
                 )
                 append(" - ")
@@ -113,7 +109,7 @@ sealed class FilterOption private constructor (
                             } else {
                                 it - remainder
                             }
-                        }
+                        }.toLong()
                     )
                 )
                 append(" ")
@@ -127,3 +123,17 @@ sealed class FilterOption private constructor (
 
     @Composable abstract fun label(): String
 }
+
+/** The distance unit's label: kilometres or miles. */
+@Composable
+private fun getDistanceUnitLabel(isMetricUnit: Boolean): String =
+    if (isMetricUnit) {
+        stringResource(R.string.demo_run_run_data__distance_kilometers)
+    } else {
+        stringResource(R.string.demo_run_run_data__distance_miles)
+    }
+
+/** Fills this template's one string specifier with the distance unit's label. */
+@Composable
+private fun String.formatWithDistanceUnit(isMetricUnit: Boolean): String =
+    String.format(this, getDistanceUnitLabel(isMetricUnit))
