@@ -94,7 +94,7 @@ final class ActivityComponentImpl extends ActivityComponentBase {
 
   @Override
   public final void inject(final PreviewActivity previewActivity) {
-    previewActivity.previewTitle = singletonCImpl.previewTitle.get();
+    previewActivity.applicationId = singletonCImpl.applicationIdProvider.get();
     previewActivity.crashlytics = singletonCImpl.crashlyticsProvider.get();
   }
 

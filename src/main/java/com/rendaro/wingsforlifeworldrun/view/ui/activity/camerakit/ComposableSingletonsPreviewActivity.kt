@@ -8,6 +8,7 @@ import androidx.compose.material.SnackbarData
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.ArrowBack
 import androidx.compose.material.icons.outlined.Download
+import androidx.compose.material.icons.outlined.Share
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -16,9 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
-import com.rendaro.wingsforlifeworldrun.view.ui.common.ErrorSnackComponent
+import com.rendaro.wingsforlifeworldrun.view.ui.common.ErrorSnack
 import com.rendaro.wingsforlifeworldrun.view.ui.common.InfoSnack
-import u.t_2
 
 /**
  * Each value is a composable lambda created once and shared, so every caller gets the same
@@ -31,7 +31,7 @@ object ComposableSingletonsPreviewActivityKt {
             painter = painterResource(R.drawable.ic_close_32x32_bg),
             contentDescription = null,
             modifier = Modifier.size(32.dp),
-            contentScale = ContentScale.c
+            contentScale = ContentScale.Crop
         )
         Icon(
             imageVector = Icons.Outlined.ArrowBack,
@@ -50,7 +50,7 @@ object ComposableSingletonsPreviewActivityKt {
         } else {
             // Any other message, including null or one differing only in case or spacing, is shown
             // as an error.
-            ErrorSnackComponent(snackbarData.message)
+            ErrorSnack(snackbarData.message)
         }
     }
 
@@ -62,7 +62,7 @@ object ComposableSingletonsPreviewActivityKt {
         Image(
             painter = painterResource(R.drawable.ic_snapchat),
             contentDescription = null,
-            contentScale = ContentScale.c
+            contentScale = ContentScale.Crop
         )
     }
 
@@ -76,7 +76,7 @@ object ComposableSingletonsPreviewActivityKt {
 
     val smallIconContent: @Composable () -> Unit = {
         Icon(
-            imageVector = t_2.a(),
+            imageVector = Icons.Outlined.Share,
             contentDescription = "",
             modifier = Modifier.size(18.dp),
             tint = ThemeColors.iconTint

@@ -4,14 +4,13 @@ import androidx.media3.exoplayer.source.LoadEventInfo
 import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.MediaSourceEventListener
-import androidx.media3.exoplayer.source.t0_2
 import java.io.IOException
 
 /**
- * Handles the preview media's load outcome: an error finishes the activity, while f0 starts the
+ * Handles the preview media's load outcome: an error finishes the activity, while a completed load starts the
  * postponed enter transition.
  */
-class LoadErrorFinisher(private val source: t0_2, private val activity: PreviewActivity) : MediaSourceEventListener {
+class LoadErrorFinisher(private val source: MediaSource, private val activity: PreviewActivity) : MediaSourceEventListener {
         override fun onLoadError(
                 windowIndex: Int,
                 mediaPeriodId: MediaSource.MediaPeriodId?,
@@ -20,18 +19,18 @@ class LoadErrorFinisher(private val source: t0_2, private val activity: PreviewA
                 error: IOException,
                 wasCanceled: Boolean
         ) {
-            // Both handlers call source.b(this) before touching the activity.
-            source.b(this)
+            // Both handlers call source.removeEventListener(this) before touching the activity.
+            source.removeEventListener(this)
             // On error the postponed enter transition is never started; the activity just closes.
             activity.finish()
         }
-        override fun f0(
+        override fun onLoadCompleted(
                 windowIndex: Int,
                 mediaPeriodId: MediaSource.MediaPeriodId?,
                 loadEventInfo: LoadEventInfo,
                 mediaLoadData: MediaLoadData
         ) {
-            source.b(this)
+            source.removeEventListener(this)
             activity.startPostponedEnterTransition()
         }
     }

@@ -2,7 +2,6 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
 
 import android.content.res.Configuration
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 
 internal class LoadPreviewImageTask(private val activity: PreviewActivity) : Runnable {
         override fun run() {
@@ -12,9 +11,9 @@ internal class LoadPreviewImageTask(private val activity: PreviewActivity) : Run
             // The listener is attached before branching, so both orientations report to the
             // activity.
             val transformedRequest = if (activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                request.e()
+                request.fitCenter()
             } else {
-                request.v(DownsampleStrategy.d, com.bumptech.glide.load.resource.bitmap.i_2())
+                request.centerCrop()
             }
             // imageView must be set before this runs; the !! throws otherwise.
             transformedRequest.into(activity.imageView!!)

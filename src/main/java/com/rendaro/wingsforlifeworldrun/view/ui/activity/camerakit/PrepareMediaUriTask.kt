@@ -6,7 +6,7 @@ internal class PrepareMediaUriTask(private val activity: PreviewActivity) : Runn
             // again below.
             val shareUri = activity.shareUri
                     ?: activity.applicationId.let { getShareUri(activity, activity.mediaFile, it) }
-            shareToSnapchat(activity, activity.mSnapFile, activity.mediaMimeType)
+            activity.shareToSnapchat(activity.mSnapFile, activity.mediaMimeType)
 
             activity.shareUri = shareUri
         }

@@ -1,8 +1,8 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
 
-import ab.a_2
 import com.belrorix.creativekit.api.SnapCreativeKitCompletionCallback
 import com.belrorix.creativekit.api.SnapCreativeKitSendError
+import timber.log.Timber
 
 /**
  * Logs the outcome of sending content to Snapchat.
@@ -10,10 +10,10 @@ import com.belrorix.creativekit.api.SnapCreativeKitSendError
 class ShareResultCallback : SnapCreativeKitCompletionCallback {
     override fun onError(error: SnapCreativeKitSendError?) {
         // A null error still reaches this line and appears as "null".
-        a_2.a.a("sent failed: ${error?.name}")
+        Timber.d("sent failed: ${error?.name}")
     }
 
     override fun onSuccess() {
-        a_2.a.a("sent success")
+        Timber.d("sent success")
     }
 }

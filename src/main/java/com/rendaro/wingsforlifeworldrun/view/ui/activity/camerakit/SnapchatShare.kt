@@ -1,6 +1,5 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
 
-import ab.a_2
 import android.content.Context
 import android.net.Uri
 import androidx.core.content.FileProvider
@@ -10,16 +9,17 @@ import com.belrorix.creativekit.exceptions.SnapVideoLengthException
 import com.belrorix.creativekit.media.SnapPhotoContent
 import com.belrorix.creativekit.media.SnapVideoContent
 import java.io.File
+import timber.log.Timber
 
-fun getShareUri(activity: PreviewActivity, file: File, mediaType: String): Uri {
-    // The authority is built from mediaType, e.g. "video/mp4" gives "video/mp4.fileprovider". If
-    // no provider declares it, getUriForFile throws IllegalArgumentException.
-    val authority = "$mediaType.fileprovider"
+fun getShareUri(activity: PreviewActivity, file: File, applicationId: String): Uri {
+    // The authority is "<applicationId>.fileprovider". If no provider declares it, getUriForFile
+    // throws IllegalArgumentException.
+    val authority = "$applicationId.fileprovider"
     return FileProvider.getUriForFile(activity, authority, file)
 }
 
 fun Context.shareToSnapchat(file: File, mediaType: String?) {
-    a_2.a.a("shareToSnapchat")
+    Timber.d("shareToSnapchat")
     val snapCreativeKitApi = SnapCreative.getApi(this)
     // Only the exact strings "image/jpeg" and "video/mp4" are shared. Any other type, including
     // null, does nothing after the first call.
@@ -27,13 +27,13 @@ fun Context.shareToSnapchat(file: File, mediaType: String?) {
         val snapMediaFactory = SnapCreative.getMediaFactory(this)
         try {
             val snapPhotoFile = snapMediaFactory.getSnapPhotoFromFile(file)
-            a_2.a.a("photoFile was ${snapPhotoFile.file}")
+            Timber.d("photoFile was ${snapPhotoFile.file}")
             val snapPhotoContent = SnapPhotoContent(snapPhotoFile)
             snapCreativeKitApi.send(snapPhotoContent, ShareResultCallback())
         } catch (ex: SnapMediaSizeException) {
-            a_2.a.c(ex)
+            Timber.e(ex)
         } catch (ex: Exception) {
-            a_2.a.c(ex)
+            Timber.e(ex)
         }
     } else if (mediaType == "video/mp4") {
         val snapMediaFactory = SnapCreative.getMediaFactory(this)
@@ -43,11 +43,11 @@ fun Context.shareToSnapchat(file: File, mediaType: String?) {
             // No callback is passed here, so video outcomes never reach ShareResultCallback.
             snapCreativeKitApi.send(snapVideoContent, null)
         } catch (ex: SnapMediaSizeException) {
-            a_2.a.c(ex)
+            Timber.e(ex)
         } catch (ex: SnapVideoLengthException) {
-            a_2.a.c(ex)
+            Timber.e(ex)
         } catch (ex: Exception) {
-            a_2.a.c(ex)
+            Timber.e(ex)
         }
     }
 }
