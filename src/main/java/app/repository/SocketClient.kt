@@ -1,14 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.repository
 
-import iot.IoTMessage
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import com.rendaro.wingsforlifeworldrun.domain.worker.pubsub.WorkStatus
+import com.rendaro.wingsforlifeworldrun.model.race.RunEvent
+import message.RunPositionsMessage
 
+/**
+ * The pub/sub client of a run: publishes its events and positions, connecting first when needed.
+ */
 interface SocketClient {
+    suspend fun publishRunEvent(event: RunEvent): WorkStatus
+    suspend fun publishRunPositions(message: RunPositionsMessage): WorkStatus
     fun disconnect()
-    /**
-     * The Continuation is passed explicitly, so the caller must handle the Any? result.
-     */
-    fun sendMessage(message: IoTMessage, continuation: ContinuationImpl): Any?
 }

@@ -16,7 +16,7 @@ import logging.Logger
  * ConnectionLost with Failed, and any other status is only recorded.
  */
 internal class IotStatusCallback(
-  private val coordinator: IotSubscriptionManager,
+  private val coordinator: IoTClientRepositoryImpl,
   token: String,
   private val mqttManager: AWSIotMqttManager,
   private val iotConfig: CoordinatorConfig.IoTConfig,
@@ -28,7 +28,7 @@ internal class IotStatusCallback(
     error: Throwable?
   ) {
     // the connection token is a credential and is kept out of the logs
-    coordinator.crashlytics.b("Status = $status error $error")
+    coordinator.crashlytics.log("Status = $status error $error")
     Logger.info("Status = $status error $error")
     // A null status throws here. Every status is stored before branching, including the ones
     // ignored below.
@@ -49,7 +49,7 @@ internal class IotStatusCallback(
           // not wait for them.
           mqttManager.subscribeToTopic(topic.name, qos,
             SubscriptionCallback(topic, coordinator),
-            IoTTopicCallback(coordinator))
+            IotTopicCallback(coordinator))
         }
         val ready = WorkStatus.Success
         // The publisher is set before the continuation is resumed, so code resumed on Success

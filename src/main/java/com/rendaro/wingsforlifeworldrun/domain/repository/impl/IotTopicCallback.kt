@@ -8,9 +8,9 @@ class IotTopicCallback(private val manager: IoTClientRepositoryImpl): AWSIotMqtt
     /**
      * Decoded with the default charset, UTF-8 on Android; the listener runs before the log line.
      */
-    override fun onMessage(topic: String?, payload: ByteArray?) {
+    override fun onMessageArrived(topic: String?, payload: ByteArray?) {
         val message = String(payload!!)
-        manager.messageListener.onMessage(manager, topic!!, message)
+        manager.messageListener.handleTrigger(manager, topic!!, message)
         Logger2.LOGGER.debug("new subscription message: $message for topic: $topic")
     }
 }

@@ -12,7 +12,7 @@ import com.rendaro.wingsforlifeworldrun.model.pubsub.SubscriptionType
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
-import json.ModelAdapters
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import logging.Logger
 
 /**
@@ -33,7 +33,7 @@ class MqttSubscriptionHandler(private val context: Context) : AudioTriggerHandle
                     .withSubtype(AlertEntry::class.java, SubscriptionType.alert.typeName)
                     .withSubtype(ReconnectEntry::class.java, SubscriptionType.reconnectRun.typeName)
             )
-            .add(ModelAdapters())
+            .add(KotlinJsonAdapterFactory())
             .build()
 
         val subscriptionListAdapter = moshi.adapter<List<SubscriptionEntry>>(

@@ -3,11 +3,10 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttSubscriptionStatusCallback
 import com.rendaro.wingsforlifeworldrun.model.pubsub.CoordinatorConfig
 import logging.Logger
-import org.eclipse.paho.client.mqttv3.MqttException
 
 internal class SubscriptionCallback(
   private val topic: CoordinatorConfig.PubsubTopic,
-  private val coordinator: IotSubscriptionManager,
+  private val coordinator: IoTClientRepositoryImpl,
 ) : AWSIotMqttSubscriptionStatusCallback {
 
   override fun onSuccess() {
@@ -18,8 +17,8 @@ internal class SubscriptionCallback(
    * A failed subscription is only recorded and logged. The connection has already been reported as
    * Success.
    */
-  override fun onFailure(ex: MqttException?) {
-    coordinator.crashlytics.b("subscribe failed $ex topic ${topic.name}")
+  override fun onFailure(ex: Throwable?) {
+    coordinator.crashlytics.log("subscribe failed $ex topic ${topic.name}")
     Logger.error("subscribe failed $ex topic ${topic.name}")
   }
 }

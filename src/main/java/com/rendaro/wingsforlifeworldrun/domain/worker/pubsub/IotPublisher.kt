@@ -15,7 +15,7 @@ import logging.Logger2
  */
 class IotPublisher(private val mqttManager: AWSIotMqttManager, private val ioTConfig: CoordinatorConfig.IoTConfig) {
 
-    companion object
+    companion object {}
 
     /**
      * Suspends until PublishCallback reports. A blank topic or any thrown exception yields Failed
@@ -29,9 +29,9 @@ class IotPublisher(private val mqttManager: AWSIotMqttManager, private val ioTCo
                     event.takeIf { event is RunEvent }?.let { (it as RunEvent).type }?.let {
                         // Example: topic "runs/:event" with type "start" gives "runs/start"; every
                         // ":event" occurrence is replaced.
-                        ioTConfig.eventTopic.topic.replace(":event", it)
+                        ioTConfig.eventTopic.name.replace(":event", it)
                     }
-                        ?: ioTConfig.positionTopic.topic
+                        ?: ioTConfig.positionTopic.name
 
                 if (topic.isBlank()) {
                     Logger2.error("Invalid topic to publish")
@@ -42,11 +42,12 @@ class IotPublisher(private val mqttManager: AWSIotMqttManager, private val ioTCo
                 // A configured QoS of 0 maps to QOS0; any other value becomes QOS1.
                 val qos = event.takeIf { it is RunEvent }?.let { ioTConfig.eventTopic.qos }
                     ?: ioTConfig.positionTopic.qos
-                mqttManager.h(
+                mqttManager.publishString(
                     event.serialize(),
                     topic,
                     if (qos == 0) AWSIotMqttQos.QOS0 else AWSIotMqttQos.QOS1,
-                    PublishCallback(event, continuation)
+                    PublishCallback(event, continuation),
+                    null
                 )
 
             } catch (e: Exception) {

@@ -13,7 +13,7 @@ import logging.Logger2
 internal class PublishCallback(private val event: IoTMessage, private val continuation: CancellableContinuation<WorkStatus>) :
     AWSIotMqttMessageDeliveryCallback {
 
-    override fun a(status: MessageDeliveryStatus) {
+    override fun statusChanged(status: MessageDeliveryStatus, userData: Any?) {
         Logger2.debug("sending result: $status topic: $event")
         // Only MessageDeliveryStatus.Success counts as success; any other status is Failed.
         resumeIfActive(if (status == MessageDeliveryStatus.Success) WorkStatus.Success else WorkStatus.Failed, continuation)
