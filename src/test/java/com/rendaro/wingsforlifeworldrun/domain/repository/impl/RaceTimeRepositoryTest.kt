@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import android.app.Application
-import androidx.work.Configuration
+import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.WorkManager
 import app.di.factory.ApiModule
 import backend.Backend
@@ -57,7 +57,7 @@ class RaceTimeRepositoryTest {
 
     @Test
     fun racePeriodFollowsTheStoredRaceStart() = runBlocking {
-        WorkManager.initialize(context, Configuration.Builder().build())
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
         val appScope = ScopeHolder()
         val appPreferences = AppPreferences(context, moshi)
         val repository = RaceTimeRepositoryImpl(
