@@ -3,15 +3,15 @@ package com.rendaro.wingsforlifeworldrun.view.ui.login
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
-import com.google.android.gms.auth.api.signin.c
-import com.rendaro.wingsforlifeworldrun.view.ui.common.startGoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.rendaro.wingsforlifeworldrun.view.ui.common.launchGoogleSignIn
 
 /**
  * Click handler that starts Google sign-in through the given launcher. The result is delivered to
  * the launcher's callback, not here.
  */
 class GoogleSignInAction(
-    private val googleSignInClient: c?,
+    private val googleSignInClient: GoogleSignInClient?,
     private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>
 ) : () -> Unit {
             override fun invoke() {
@@ -21,7 +21,7 @@ class GoogleSignInAction(
         private fun launchGoogleSignIn() {
             // With a null client the click does nothing.
             googleSignInClient?.let { client ->
-                startGoogleSignIn(client, launcher)
+                launchGoogleSignIn(client, launcher)
             }
         }
             }

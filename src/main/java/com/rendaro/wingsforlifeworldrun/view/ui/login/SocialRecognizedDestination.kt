@@ -10,11 +10,10 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.facebook.h
+import com.facebook.CallbackManager
 import com.google.accompanist.systemuicontroller.SystemUiController
-import com.google.android.gms.auth.api.signin.c
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.rendaro.wingsforlifeworldrun.model.account.LoginType
-import com.rendaro.wingsforlifeworldrun.view.model.UiStateHolder
 import com.rendaro.wingsforlifeworldrun.view.ui.login.modules.SocialRecognizedScreen
 import java.util.Locale
 
@@ -24,12 +23,12 @@ import java.util.Locale
  */
 class SocialRecognizedDestination(
     private val systemUiController: SystemUiController,
-    private val uiState: UiStateHolder<LoginState>,
+    private val viewModel: LoginViewModel,
     private val navController: NavHostController,
-    private val googleSignInClient: c?,
+    private val googleSignInClient: GoogleSignInClient?,
     private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val context: Context,
-    private val callbackManager: h,
+    private val callbackManager: CallbackManager,
     private val consentDialogShown: MutableState<Boolean>
 ) : @Composable (NavBackStackEntry) -> Unit {
             @Composable
@@ -60,10 +59,10 @@ class SocialRecognizedDestination(
             val onLoad = remember(systemUiController) { SocialStatusBarAction(systemUiController) }
             SideEffect(onLoad)
             SocialRecognizedScreen(
-                uiState.data.emailInput.value,
+                viewModel.state.data?.registerUserBody?.email,
                 socialMethods,
                 GoogleSignInAction(googleSignInClient, launcher),
-                FacebookLoginAction(uiState, context, callbackManager, consentDialogShown),
+                FacebookLoginAction(viewModel, context, callbackManager, consentDialogShown),
                 NavigateToForgotPasswordAction(navController),
                 NavigateBackAction(navController)
             )

@@ -28,7 +28,7 @@ import com.rendaro.wingsforlifeworldrun.view.StringResources
 import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.BackButton
-import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBox
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
 import java.util.Locale
 
 /**
@@ -47,11 +47,12 @@ fun SocialRecognizedScreen(
     Column(
         modifier = Modifier.fillMaxSize()
     ) {
-        TopBox(
-            title = stringResource(StringResources.socialRecognizedTitle).uppercase(Locale.getDefault()),
-            navigationIcon = {
+        TopBoxWithText(
+            titleText = stringResource(StringResources.socialRecognizedTitle).uppercase(Locale.getDefault()),
+            startContent = {
                 BackButton(onClick = { onBackClicked() })
-            }
+            },
+            actionContent = { },
         )
         // The content is centered vertically in the space left above the navigation bar and a
         // further 84dp bottom inset.
@@ -122,7 +123,7 @@ private fun SocialButtons(
                                 contentDescription = null
                             )
                         },
-                        label = stringResource(StringResources.googleButtonLabel).uppercase(Locale.getDefault()),
+                        text = stringResource(StringResources.googleButtonLabel).uppercase(Locale.getDefault()),
                         enabled = true,
                         onClick = onGoogleClicked
                     )
@@ -137,7 +138,7 @@ private fun SocialButtons(
                                 contentDescription = null
                             )
                         },
-                        label = stringResource(StringResources.facebookButtonLabel).uppercase(Locale.getDefault()),
+                        text = stringResource(StringResources.facebookButtonLabel).uppercase(Locale.getDefault()),
                         enabled = true,
                         onClick = onFacebookClicked
                     )
