@@ -28,7 +28,7 @@ interface RunEventRepository {
     ): Flow<PagingData<RunEventData>>
     fun getRegisteredRunEvents(): Flow<PagingData<Pair<ParticipantData, RunEventData>>>
     fun getEventParticipants(eventId: String, participantSearch: String?): Flow<PagingData<ParticipantData>>
-    suspend fun setEventParticipantRecentSearches(participants: List<ParticipantData>?)
+    suspend fun setEventParticipantRecentSearches(searches: List<String>)
     suspend fun switchRunEvent(runEventId: String?, targetRunEventId: String?)
     suspend fun getRunEventData(runEventId: String?): RunEventData?
 }
