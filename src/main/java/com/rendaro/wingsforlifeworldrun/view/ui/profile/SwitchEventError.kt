@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.profile
 
-import errors.AppErrors.ErrorInfo
+import com.rendaro.wingsforlifeworldrun.view.model.UiState.ErrorInfo
 
 /**
  * The message may be null and goes to ErrorInfo unchanged.

@@ -22,7 +22,7 @@ data class UserProfileData(
         ProfileSectionType.Header,
         ProfileSectionType.Event,
         if (userProfileDetail?.team != null) ProfileSectionType.Team else null,
-        if (userProfileDetail?.userProfile?.let { UserGoalProvider.ProfileMapper.goalOf(it) } != null) ProfileSectionType.Goal else null,
+        if (userProfileDetail?.userProfile?.let { UserGoalProvider.goalOf(it) } != null) ProfileSectionType.Goal else null,
         if (userProfileDetail?.userProfileRaceHistory.isNullOrEmpty()) null else ProfileSectionType.RaceHistory,
         if (userProfileDetail?.userProfile?.donationInformation != null) ProfileSectionType.Donation else null
     )

@@ -9,10 +9,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.rendaro.wingsforlifeworldrun.model.profile.UserProfile
+import com.rendaro.wingsforlifeworldrun.view.model.UiState.ErrorInfo
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import com.rendaro.wingsforlifeworldrun.view.model.error
 import com.rendaro.wingsforlifeworldrun.view.model.loading
-import com.rendaro.wingsforlifeworldrun.view.ui.account.AccountPagingStateFactory
 import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
@@ -22,7 +22,14 @@ import kotlinx.coroutines.sync.withLock
 import app.repository.AccountRepository
 import app.repository.AnalyticsRepository
 import app.repository.FlowQuery
-import repository.RunEventRepository
+import app.repository.RunEventRepository
+import app.config2.AppConfig
+import app.config2.UserProfileDetail
+import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
+import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 
 class UserProfileViewModel(
     private val userProfileRepository: FlowQuery,
@@ -38,20 +45,17 @@ class UserProfileViewModel(
     var state by mutableStateOf(UiState<UserProfileData>(false))
         private set
 
-    val profileDonationsPaging =
-        AccountPagingStateFactory.toMutableState(emptyArray<PagingData<UserProfile>>())
+    val profileDonationsPaging = MutableStateFlow<Flow<PagingData<DonationEntry>>>(emptyFlow())
 
-    val raceHistoryPaging =
-        AccountPagingStateFactory.toMutableState(emptyArray<PagingData<UserProfile>>())
+    val raceHistoryPaging = MutableStateFlow<Flow<PagingData<Any>>>(emptyFlow())
 
-    val eventParticipantsPaging =
-        AccountPagingStateFactory.toMutableState(emptyArray<PagingData<UserProfile>>())
+    val eventParticipantsPaging = MutableStateFlow<Flow<PagingData<ParticipantData>>>(emptyFlow())
 
     init {
         launchWithLoadingState {
             // first() takes a single snapshot of the config. The observer below keeps it current
             // after that.
-            state = state.copy(data = UserProfileData(config = userProfileRepository.observeAll().first()))
+            state = state.copy(data = UserProfileData(config = userProfileRepository.observeAll().first() as AppConfig))
         }
 
         // Keep the config of the loaded data in sync with the repository
@@ -60,7 +64,7 @@ class UserProfileViewModel(
                 state.mutex.withLock {
                     val data = state.data
                     if (data != null) {
-                        state = state.copy(data = data.copy(config = config))
+                        state = state.copy(data = data.copy(config = config as AppConfig))
                     }
                 }
             }
@@ -74,7 +78,7 @@ class UserProfileViewModel(
         // cachedIn keeps the paged results across collectors and cancels them when the ViewModel
         // is cleared. A new search replaces the previous flow.
         eventParticipantsPaging.value = runEventRepository
-            .searchParticipants(selectedEvent.id, query)
+            .getEventParticipants(selectedEvent.id, query)
             .cachedIn(viewModelScope)
     }
 
@@ -93,7 +97,7 @@ class UserProfileViewModel(
                 if (data != null) {
                     state = state.copy(
                         data = data.copy(
-                            selectedRunEventData = runEventRepository.fetchRunEventData(eventId),
+                            selectedRunEventData = runEventRepository.getRunEventData(eventId),
                             action = if (skipNav) {
                                 ProfileAction.NoAction
                             } else {
@@ -111,7 +115,7 @@ class UserProfileViewModel(
      */
     fun clearRegistrationFresh() {
         launchWithLoadingState {
-            accountRepository.clearRegistrationFresh()
+            accountRepository.resetPreferences()
         }
     }
 
@@ -139,8 +143,8 @@ class UserProfileViewModel(
         ) {
             // Order matters here. If switchEvent throws, registration is not marked fresh and
             // EventSwitched is never emitted.
-            runEventRepository.switchEvent(eventName, eventId)
-            accountRepository.setRegistrationFresh(true)
+            runEventRepository.switchRunEvent(eventName, eventId)
+            accountRepository.updateLocalUserInfoFromRemote()
 
             state.mutex.withLock {
                 val data = state.data
@@ -160,7 +164,7 @@ class UserProfileViewModel(
                 val data = state.data
                 if (data != null) {
                     state = state.copy(
-                        data = data.copy(userProfileDetail = userProfileRepository.deleteByKey(userId))
+                        data = data.copy(userProfileDetail = userProfileRepository.deleteByKey(userId) as UserProfileDetail?)
                     )
                 }
             }
@@ -176,15 +180,15 @@ class UserProfileViewModel(
                 val data = state.data
                 if (data != null) {
                     state = state.copy(
-                        data = data.copy(userProfileDetail = userProfileRepository.deleteByKey(userId))
+                        data = data.copy(userProfileDetail = userProfileRepository.deleteByKey(userId) as UserProfileDetail?)
                     )
                 }
             }
 
             // This is reached only if the detail step did not throw, so a failed lookup leaves the
             // previous race history in place.
-            raceHistoryPaging.value = userProfileRepository
-                .observeCount(userId)
+            @Suppress("UNCHECKED_CAST")
+            raceHistoryPaging.value = (userProfileRepository.observeCount(userId) as Flow<PagingData<Any>>)
                 .cachedIn(viewModelScope)
         }
     }
@@ -192,7 +196,7 @@ class UserProfileViewModel(
     fun getProfileDonationsData() {
         launchWithLoadingState {
             // This is a no-op until a profile detail with a userId has been loaded.
-            val userId = state.data?.userProfileDetail?.profile?.userId ?: return@launchWithLoadingState
+            val userId = state.data?.userProfileDetail?.userProfile?.id ?: return@launchWithLoadingState
             profileDonationsPaging.value =
                 userProfileRepository.observeByKey(userId).cachedIn(viewModelScope)
         }
@@ -200,13 +204,13 @@ class UserProfileViewModel(
 
     fun updateUserInfo() {
         launchWithLoadingState {
-            accountRepository.refreshUserInfo()
+            accountRepository.updateLocalUserInfoFromRemote()
         }
     }
 
     fun setEventParticipantRecentSearches(searches: List<String>) {
         launchWithLoadingState {
-            runEventRepository.saveRecentSearches(searches)
+            runEventRepository.setEventParticipantRecentSearches(searches)
         }
     }
 
@@ -215,7 +219,7 @@ class UserProfileViewModel(
             onLoading = (::state)::loading,
             onError = (::state)::error
         ) {
-            accountRepository.setRegistrationFresh(true)
+            accountRepository.updateParticipant(true)
         }
     }
 
@@ -227,14 +231,14 @@ class UserProfileViewModel(
 
     fun updateUserProfile() {
         launchWithLoadingState {
-            val userId = state.data?.userProfileDetail?.profile?.userId ?: return@launchWithLoadingState
+            val userId = state.data?.userProfileDetail?.userProfile?.id ?: return@launchWithLoadingState
             state.mutex.withLock {
                 val data = state.data
                 if (data != null) {
                     state = state.copy(
                         data = data.copy(
                             userProfileDetail = data.userProfileDetail?.copy(
-                                profile = userProfileRepository.queryByKey(userId)
+                                userProfile = userProfileRepository.queryByKey(userId) as UserProfile?
                             )
                         )
                     )
