@@ -26,6 +26,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingOverlay
+import com.rendaro.wingsforlifeworldrun.view.ui.home.HomeTabScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -51,6 +52,7 @@ class MainActivity : MainActivityBase() {
         val loadingState = remember { mutableStateOf(false) }
         val bottomBarVisibleState = remember { mutableStateOf(true) }
         val snackbarHostState = remember { SnackbarHostState() }
+        val scope = rememberCoroutineScope()
         val startRoute = remember { deeplinkState.value?.toMainRoute() ?: MainRoute.Home }
         val entry by navController.currentBackStackEntryAsState()
 
@@ -65,8 +67,36 @@ class MainActivity : MainActivityBase() {
                 startDestination = startRoute.route,
                 modifier = Modifier.fillMaxSize().padding(padding)
             ) {
-                // Each tab's screen is composed here once its area is in the build.
-                MainRoute.entries.forEach { route ->
+                composable(MainRoute.Home.route) {
+                    // The screen gets the deeplink only when it is a HomeTab. Each go-to-tab callback
+                    // stores its deeplink before navigating, so the target tab finds it.
+                    HomeTabScreen(
+                        tabTarget = deeplinkState.value as? Deeplink.HomeTab,
+                        onDeeplinkConsumed = { deeplinkState.value = null },
+                        onLoading = { setLoading(loadingState, it) },
+                        onSnack = ShowSnackReference(scope, snackbarHostState, this@MainActivity),
+                        onNavigateToLocationsTab = { runEventId ->
+                            deeplinkState.value = runEventId?.let { Deeplink.LocationsTab(runEventId = it) }
+                            navigateTo(navController, MainRoute.Locations)
+                        },
+                        onNavigateToRunTab = {
+                            deeplinkState.value = null
+                            navigateTo(navController, MainRoute.Run)
+                        },
+                        onNavigateToTeamTab = {
+                            deeplinkState.value = null
+                            navigateTo(navController, MainRoute.Team)
+                        },
+                        onNavigateToAccountTab = {
+                            deeplinkState.value = null
+                            navigateTo(navController, MainRoute.Account)
+                        },
+                        onPermissionsGrantedChanged = {},
+                        onShouldChangeBottomBarVisibility = { setVisibleState(bottomBarVisibleState, it) },
+                    )
+                }
+                // The other tabs' screens are composed here once their areas are in the build.
+                MainRoute.entries.filter { it != MainRoute.Home }.forEach { route ->
                     composable(route.route) { Box(Modifier.fillMaxSize()) }
                 }
             }

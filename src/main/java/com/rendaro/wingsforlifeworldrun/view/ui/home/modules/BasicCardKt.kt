@@ -55,7 +55,7 @@ fun BasicCard(
 ) {
     // The card sets its own colours and typography, so the h5, body1 and button styles below come
     // from WflTypography and CardColorPalette, not the screen's theme.
-    MaterialTheme(colors = CardColorPalette, typography = WflTypography) {
+    MaterialTheme(colors = CardColorPalette, typography = WflTypography.typography) {
         Box(modifier = Modifier.fillMaxWidth()) {
             // matchParentSize lets the image fill the Box without sizing it. The text column alone
             // sets the card height, and Crop trims the image to fit.
