@@ -13,12 +13,12 @@ import processorsource.ImageProcessorSource;
 public final class AudioProcessorProvider2 implements Provider3 {
     public final InstanceFactory externalOptionsProvider;
     public final InstanceFactory contextProvider;
-    public final Provider2 disposableExecutorsProvider;
+    public final Provider3 disposableExecutorsProvider;
 
     public AudioProcessorProvider2(
             InstanceFactory externalOptionsProvider,
             InstanceFactory contextProvider,
-            Provider2 disposableExecutorsProvider) {
+            Provider3 disposableExecutorsProvider) {
 
         this.externalOptionsProvider = externalOptionsProvider;
         this.contextProvider = contextProvider;

@@ -7,13 +7,13 @@ public final class CameraKitLensComponent implements EffectProcessor {
     public static final DynamicConfigurationKey PORTRAIT_LENS_KEY;
     public static final DynamicConfigurationKey WATERMARK_LENS_KEY;
     public final SafeLazy processorLazy;
-    public final Provider2 lensRepository;
-    public final Provider2 lensCache;
-    public final Provider2 lensSource;
-    public final Provider2 adjustmentsProvider;
-    public final Provider2 adjustments;
-    public final Provider2 lensProvider;
-    public final Provider2 lensLoader;
+    public final Provider3 lensRepository;
+    public final Provider3 lensCache;
+    public final Provider3 lensSource;
+    public final Provider3 adjustmentsProvider;
+    public final Provider3 adjustments;
+    public final Provider3 lensProvider;
+    public final Provider3 lensLoader;
 
     static {
         // All three keys are built with this one default array instance.
@@ -41,21 +41,21 @@ public final class CameraKitLensComponent implements EffectProcessor {
         InstanceProvider factoryInstance = new InstanceProvider(lensFactoryFunction2);
         RepositoryDependencyProvider repositoryDependency = new RepositoryDependencyProvider(lensesComponentBase);
         LensRepositoryProvider lensRepositoryProvider = new LensRepositoryProvider(repositoryDependency);
-        Provider2 provider2 = (Provider2) lensRepositoryProvider;
+        Provider3 provider2 = (Provider3) lensRepositoryProvider;
         // A provider is wrapped in DoubleCheckProvider only if it is not one already, so wrappers
         // never nest.
         if (!((Object) lensRepositoryProvider instanceof DoubleCheckProvider)) {
             provider2 = new DoubleCheckProvider(provider2);
         }
         this.lensRepository = provider2;
-        Provider2 provider22 = new LensCacheProvider(factoryInstance, provider2);
+        Provider3 provider22 = new LensCacheProvider(factoryInstance, provider2);
         if (!(provider22 instanceof DoubleCheckProvider)) {
             provider22 = new DoubleCheckProvider(provider22);
         }
         this.lensCache = provider22;
         // sourceDependency is shared by lensSource and lensLoader.
         SourceDependencyProvider sourceDependency = new SourceDependencyProvider(lensesComponentBase);
-        Provider2 provider23 = new LensSourceProvider(provider22, sourceDependency);
+        Provider3 provider23 = new LensSourceProvider(provider22, sourceDependency);
         if (!(provider23 instanceof DoubleCheckProvider)) {
             provider23 = new DoubleCheckProvider(provider23);
         }
@@ -63,18 +63,18 @@ public final class CameraKitLensComponent implements EffectProcessor {
         InstanceProvider settingsInstance = new InstanceProvider(adjustmentSettings);
         // This shared default provider is also what close() reads as adjustmentsProvider.
         DefaultProvider3 defaultProvider3 = DefaultsHolder.DEFAULT;
-        Provider2 provider27 = (Provider2) defaultProvider3;
+        Provider3 provider27 = (Provider3) defaultProvider3;
         if (!((Object) defaultProvider3 instanceof DoubleCheckProvider)) {
             provider27 = new DoubleCheckProvider(provider27);
         }
         this.adjustmentsProvider = provider27;
         LensAdjustmentsProvider lensAdjustmentsProvider = new LensAdjustmentsProvider(settingsInstance, provider23, provider2, provider27);
-        Provider2 provider24 = (Provider2) lensAdjustmentsProvider;
+        Provider3 provider24 = (Provider3) lensAdjustmentsProvider;
         if (!((Object) lensAdjustmentsProvider instanceof DoubleCheckProvider)) {
             provider24 = new DoubleCheckProvider(provider24);
         }
         this.adjustments = provider24;
-        Provider2 provider25 = new AdjustedLensProvider(provider24);
+        Provider3 provider25 = new AdjustedLensProvider(provider24);
         if (!(provider25 instanceof DoubleCheckProvider)) {
             provider25 = new DoubleCheckProvider(provider25);
         }
@@ -82,7 +82,7 @@ public final class CameraKitLensComponent implements EffectProcessor {
         LoaderDependencyProvider loaderDependency = new LoaderDependencyProvider(lensesComponentBase);
         // The loader takes adjustments, repository, both component dependencies and the defaults
         // provider.
-        Provider2 provider26 = new LensLoaderProvider(provider24, provider2, loaderDependency, sourceDependency, provider27);
+        Provider3 provider26 = new LensLoaderProvider(provider24, provider2, loaderDependency, sourceDependency, provider27);
         if (!(provider26 instanceof DoubleCheckProvider)) {
             provider26 = new DoubleCheckProvider(provider26);
         }

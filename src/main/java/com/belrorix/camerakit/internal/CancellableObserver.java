@@ -2,13 +2,13 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CancellableObserver extends AtomicReference implements Observer2, Disposable {
+public final class CancellableObserver extends AtomicReference implements Subscriber3, Disposable {
 
-    public final Observer2 downstream;
+    public final Subscriber3 downstream;
 
     public Disposable upstream;
 
-    public CancellableObserver(Observer2 downstream, IoAction onCancel) {
+    public CancellableObserver(Subscriber3 downstream, IoAction onCancel) {
         this.downstream = downstream;
         lazySet(onCancel);
     }
@@ -23,8 +23,8 @@ public final class CancellableObserver extends AtomicReference implements Observ
     }
 
     @Override
-    public void onSuccess(Object t) {
-        downstream.onSuccess(t);
+    public void onNext(Object t) {
+        downstream.onNext(t);
     }
 
     @Override

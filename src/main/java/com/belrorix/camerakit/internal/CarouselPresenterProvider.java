@@ -6,16 +6,16 @@ import com.belrorix.camerakit.lenses.LensesComponent;
  * Builds a new CarouselUseCase on each get from the injected providers and settings.
  */
 public final class CarouselPresenterProvider implements Provider3 {
-    public final Provider2 viewProvider;
-    public final Provider2 carouselUseCaseProvider;
+    public final Provider3 viewProvider;
+    public final Provider3 carouselUseCaseProvider;
     public final InstanceFactory carouselConfigurationProvider;
-    public final Provider2 carouselViewModelTransformerProvider;
+    public final Provider3 carouselViewModelTransformerProvider;
     public final InstanceFactory lensDownloadStatusProvider;
     public final InstanceFactory lensContentDescriptionProvider;
-    public final Provider2 carouselViewEventsProvider;
+    public final Provider3 carouselViewEventsProvider;
     public final ProviderWrapper sessionBridgeProvider;
 
-    public CarouselPresenterProvider(Provider2 viewProvider, Provider2 carouselUseCaseProvider, InstanceFactory carouselConfigurationProvider, Provider2 carouselViewModelTransformerProvider, InstanceFactory lensDownloadStatusProvider, InstanceFactory lensContentDescriptionProvider, Provider2 carouselViewEventsProvider, ProviderWrapper sessionBridgeProvider) {
+    public CarouselPresenterProvider(Provider3 viewProvider, Provider3 carouselUseCaseProvider, InstanceFactory carouselConfigurationProvider, Provider3 carouselViewModelTransformerProvider, InstanceFactory lensDownloadStatusProvider, InstanceFactory lensContentDescriptionProvider, Provider3 carouselViewEventsProvider, ProviderWrapper sessionBridgeProvider) {
         this.viewProvider = viewProvider;
         this.carouselUseCaseProvider = carouselUseCaseProvider;
         this.carouselConfigurationProvider = carouselConfigurationProvider;

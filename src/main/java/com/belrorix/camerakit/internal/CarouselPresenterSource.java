@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 public final class CarouselPresenterSource implements ObservableProvider {
-    public final Provider2 provider;
+    public final Provider3 provider;
 
     public CarouselPresenterSource(LensesPair pair, CarouselDependencies deps) {
         ScopedStorageSource scopedStorage = new ScopedStorageSource(pair);
@@ -10,14 +10,14 @@ public final class CarouselPresenterSource implements ObservableProvider {
 
         ValueSupplier currentValue = new ValueSupplier(pair);
 
-        Provider2 lazyCarouselProvider = new LazyCarouselProvider(instanceFactory, currentValue);
+        Provider3 lazyCarouselProvider = new LazyCarouselProvider(instanceFactory, currentValue);
 
         // A provider that is already a DoubleCheckProvider is not wrapped again.
         if (!(lazyCarouselProvider instanceof DoubleCheckProvider)) {
             lazyCarouselProvider = new DoubleCheckProvider(lazyCarouselProvider);
         }
 
-        Provider2 presenterProvider = new PresenterProvider(scopedStorage, lazyCarouselProvider);
+        Provider3 presenterProvider = new PresenterProvider(scopedStorage, lazyCarouselProvider);
 
         if (!(presenterProvider instanceof DoubleCheckProvider)) {
             presenterProvider = new DoubleCheckProvider(presenterProvider);

@@ -10,6 +10,6 @@ public final class ClockMapper implements Mapper {
   @Override
   public final Object apply(Object source) {
     ((Number)source).longValue();
-    return clock.snapshot();
+    return clock.get();
   }
 }

@@ -10,6 +10,6 @@ public final class ClockSupplier implements Mapper {
     @Override
     public final Object apply(Object obj) {
         ((Number) obj).longValue();
-        return this.clock.current();
+        return this.clock.get();
     }
 }

@@ -16,21 +16,21 @@ import common.Consumer;
 public final class ComponentProvider2 implements Provider3 {
     public final InstanceFactory contextHolder;
     public final InstanceFactory setHolder;
-    public final Provider2 socketFactoryProvider;
+    public final Provider3 socketFactoryProvider;
     public final InstanceFactory keysHolder;
     public final InstanceFactory clientHolder;
-    public final Provider2 configProvider;
-    public final Provider2 timeoutProvider;
-    public final Provider2 registryProvider;
-    public final Provider2 metricsProvider;
-    public final Provider2 hostHolder;
-    public final Provider2 consumerProvider;
-    public final Provider2 tokenProvider;
-    public final Provider2 schedulerProvider;
-    public final Provider2 httpProvider;
-    public final Provider2 loggerProvider;
-    public final Provider2 agentProvider;
-    public final Provider2 sslProvider;
+    public final Provider3 configProvider;
+    public final Provider3 timeoutProvider;
+    public final Provider3 registryProvider;
+    public final Provider3 metricsProvider;
+    public final Provider3 hostHolder;
+    public final Provider3 consumerProvider;
+    public final Provider3 tokenProvider;
+    public final Provider3 schedulerProvider;
+    public final Provider3 httpProvider;
+    public final Provider3 loggerProvider;
+    public final Provider3 agentProvider;
+    public final Provider3 sslProvider;
 
     @Override
     public final Object get() {
@@ -41,7 +41,7 @@ public final class ComponentProvider2 implements Provider3 {
         return ComponentFactory.create((Context) this.contextHolder.instance, (Supplier) this.configProvider.get(), (ProcessorBase) this.keysHolder.instance, (ApplicationInfo2) this.clientHolder.instance, (ClientInfo) this.sslProvider.get(), (String) this.tokenProvider.get(), (Consumer) this.consumerProvider.get(), (SessionFactory) this.agentProvider.get(), (Set) this.setHolder.instance, (DisplaySink) this.loggerProvider.get(), (DisplaySink) this.metricsProvider.get(), (SSLSocketFactory) this.socketFactoryProvider.get(), this.hostHolder, (LocaleAwareInterceptor) this.httpProvider.get(), (Extension.Registry) this.registryProvider.get(), (DisposableSchedulersProvider) this.timeoutProvider.get(), (SessionBridge) this.schedulerProvider.get());
     }
 
-    public ComponentProvider2(InstanceFactory contextHolder, Provider2 configProvider, InstanceFactory keysHolder, InstanceFactory clientHolder, Provider2 sslProvider, Provider2 tokenProvider, Provider2 consumerProvider, Provider2 agentProvider, InstanceFactory setHolder, Provider2 loggerProvider, Provider2 metricsProvider, Provider2 socketFactoryProvider, Provider2 hostHolder, Provider2 httpProvider, Provider2 registryProvider, Provider2 timeoutProvider, Provider2 schedulerProvider) {
+    public ComponentProvider2(InstanceFactory contextHolder, Provider3 configProvider, InstanceFactory keysHolder, InstanceFactory clientHolder, Provider3 sslProvider, Provider3 tokenProvider, Provider3 consumerProvider, Provider3 agentProvider, InstanceFactory setHolder, Provider3 loggerProvider, Provider3 metricsProvider, Provider3 socketFactoryProvider, Provider3 hostHolder, Provider3 httpProvider, Provider3 registryProvider, Provider3 timeoutProvider, Provider3 schedulerProvider) {
         super();
         this.contextHolder = contextHolder;
         this.configProvider = configProvider;

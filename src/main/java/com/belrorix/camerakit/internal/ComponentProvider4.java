@@ -7,22 +7,22 @@ import java.util.Set;
 public final class ComponentProvider4 implements Provider3 {
     
     public final InstanceFactory componentFactory;
-    public final Provider2 scopeProvider;
-    public final Provider2 settingsProvider;
-    public final Provider2 failureConsumerProvider;
+    public final Provider3 scopeProvider;
+    public final Provider3 settingsProvider;
+    public final Provider3 failureConsumerProvider;
     
-    public final Provider2 resourcesProvider;
+    public final Provider3 resourcesProvider;
     
-    public final Provider2 firstObservableProvider;
-    public final Provider2 secondObservableProvider;
-    public final Provider2 trackingConfigurationProvider;
+    public final Provider3 firstObservableProvider;
+    public final Provider3 secondObservableProvider;
+    public final Provider3 trackingConfigurationProvider;
     public final CombinedSetSupplier setProvider;
-    public final Provider2 sourcePairProvider;
-    public final Provider2 sessionFactoryProvider;
+    public final Provider3 sourcePairProvider;
+    public final Provider3 sessionFactoryProvider;
 
     public final ExtensionRegistryProvider registryProvider;
 
-    public ComponentProvider4(InstanceFactory componentFactory, Provider2 scopeProvider, Provider2 settingsProvider, Provider2 failureConsumerProvider, Provider2 resourcesProvider, Provider2 firstObservableProvider, Provider2 secondObservableProvider, Provider2 trackingConfigurationProvider, CombinedSetSupplier setProvider, Provider2 sourcePairProvider, Provider2 sessionFactoryProvider, ExtensionRegistryProvider registryProvider) {
+    public ComponentProvider4(InstanceFactory componentFactory, Provider3 scopeProvider, Provider3 settingsProvider, Provider3 failureConsumerProvider, Provider3 resourcesProvider, Provider3 firstObservableProvider, Provider3 secondObservableProvider, Provider3 trackingConfigurationProvider, CombinedSetSupplier setProvider, Provider3 sourcePairProvider, Provider3 sessionFactoryProvider, ExtensionRegistryProvider registryProvider) {
         this.componentFactory = componentFactory;
         this.scopeProvider = scopeProvider;
         this.settingsProvider = settingsProvider;

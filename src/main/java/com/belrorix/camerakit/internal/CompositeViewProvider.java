@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 public final class CompositeViewProvider implements Provider3 {
-    public final Provider2 compositeViewProvider;
+    public final Provider3 compositeViewProvider;
 
-    public CompositeViewProvider(Provider2 compositeViewProvider) {
+    public CompositeViewProvider(Provider3 compositeViewProvider) {
         this.compositeViewProvider = compositeViewProvider;
     }
 

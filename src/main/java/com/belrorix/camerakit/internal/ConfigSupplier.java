@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 public final class ConfigSupplier extends LambdaBase implements Supplier {
-    public final Provider2 holder;
+    public final Provider3 holder;
 
-    public ConfigSupplier(Provider2 provider2) {
+    public ConfigSupplier(Provider3 provider2) {
         super(0);
         this.holder = provider2;
     }

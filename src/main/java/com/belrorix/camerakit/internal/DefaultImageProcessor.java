@@ -165,7 +165,7 @@ public final class DefaultImageProcessor implements FilterApplicator {
             // Without an effect, only rotation and mirroring are applied, and the source is never
             // recycled in this branch.
             if (!hasComplexEffect) {
-                Logs.logger.debug("DefaultImageProcessor",
+                Logger2.logger.debug("DefaultImageProcessor",
                         androidx.camera.core.j_2.a(new StringBuilder("Process image ").append(inputSize.width).append(" x "), inputSize.height,
                         " with no effect applied."));
                 int rotation;
@@ -199,7 +199,7 @@ public final class DefaultImageProcessor implements FilterApplicator {
                 if (((input.rotation() % 180 == 0 ? 1 : 0) ^ (input.deviceRotation() % 180 == 0 ? 1 : 0)) != 0) {
                     outputSize = new ImageSize(outputSize.height, outputSize.width);
                 }
-                Logs.logger.debug("DefaultImageProcessor",
+                Logger2.logger.debug("DefaultImageProcessor",
                         "Process image " + inputSize.width + " x " + inputSize.height + " rotation " + input.rotation() + " crop" + input.crop() + " to output "
                         + outputSize.width + " x " + outputSize.height);
                 LensCombiner lensCombiner = this.lensCombiner;

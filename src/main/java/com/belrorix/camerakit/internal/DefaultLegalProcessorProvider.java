@@ -1,10 +1,10 @@
 package com.belrorix.camerakit.internal;
 
 public final class DefaultLegalProcessorProvider implements Provider3 {
-    public final Provider2 defaultLegalProcessorSource;
-    public final Provider2 disposeSource;
+    public final Provider3 defaultLegalProcessorSource;
+    public final Provider3 disposeSource;
 
-    public DefaultLegalProcessorProvider(Provider2 provider2, Provider2 provider22) {
+    public DefaultLegalProcessorProvider(Provider3 provider2, Provider3 provider22) {
         this.defaultLegalProcessorSource = provider2;
         this.disposeSource = provider22;
     }

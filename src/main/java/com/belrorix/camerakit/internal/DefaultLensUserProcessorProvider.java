@@ -2,9 +2,9 @@ package com.belrorix.camerakit.internal;
 
 public final class DefaultLensUserProcessorProvider implements Provider3 {
 
-    public final Provider2 delegate;
+    public final Provider3 delegate;
 
-    public DefaultLensUserProcessorProvider(final Provider2 delegate) {
+    public DefaultLensUserProcessorProvider(final Provider3 delegate) {
         this.delegate = delegate;
     }
 

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 public final class DefaultLensesAudioProvider implements Provider3 {
-   public final Provider2 provider;
+   public final Provider3 provider;
 
    @Override
    public final Object get() {
@@ -11,7 +11,7 @@ public final class DefaultLensesAudioProvider implements Provider3 {
       return Observable.just(channel);
    }
 
-   public DefaultLensesAudioProvider(Provider2 provider) {
+   public DefaultLensesAudioProvider(Provider3 provider) {
       this.provider = provider;
    }
 }

@@ -13,6 +13,6 @@ public final class DelayedValueMapper2 implements Mapper {
     @Override
     public final Object apply(Object obj) {
         ((Number) obj).longValue();
-        return source.current();
+        return source.get();
     }
 }

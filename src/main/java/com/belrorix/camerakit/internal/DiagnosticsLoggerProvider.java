@@ -8,12 +8,12 @@ public final class DiagnosticsLoggerProvider implements Provider3 {
 
     public final InstanceFactory contextProvider;
     public final InstanceFactory appInfoProvider;
-    public final Provider2 dumperProvider;
+    public final Provider3 dumperProvider;
 
     public DiagnosticsLoggerProvider(
             InstanceFactory contextProvider,
             InstanceFactory appInfoProvider,
-            Provider2 dumperProvider) {
+            Provider3 dumperProvider) {
         this.contextProvider = contextProvider;
         this.appInfoProvider = appInfoProvider;
         this.dumperProvider = dumperProvider;

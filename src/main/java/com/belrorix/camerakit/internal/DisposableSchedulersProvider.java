@@ -68,7 +68,7 @@ public final class DisposableSchedulersProvider implements Disposable {
             String message = "Scheduling shutdown of all executors in [" + SHUTDOWN_DELAY_VALUE + "] " + disposeDelayUnit;
             Preconditions2.requireNonNull(message, "message");
             String logTag = "DisposableSchedulersProvider";
-            SharedState.LOGGER.log(logTag, message);
+            Logger2.logger.log(logTag, message);
             ((ScheduledThreadPoolExecutor) cpuExecutor.getValue()).schedule(new DisposableSchedulersShutdownTask(this),
                     SHUTDOWN_DELAY_VALUE, disposeDelayUnit);
         }

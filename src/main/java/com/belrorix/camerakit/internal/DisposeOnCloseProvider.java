@@ -4,9 +4,9 @@ package com.belrorix.camerakit.internal;
  * Supplies a new DisposableBag tied to the source session's disposables.
  */
 public final class DisposeOnCloseProvider implements Provider3 {
-    public final Provider2 source;
+    public final Provider3 source;
 
-    public DisposeOnCloseProvider(Provider2 source) {
+    public DisposeOnCloseProvider(Provider3 source) {
         this.source = source;
     }
 

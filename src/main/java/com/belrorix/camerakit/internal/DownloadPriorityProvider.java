@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 public final class DownloadPriorityProvider implements Provider3 {
-    public final Provider2 provider;
+    public final Provider3 provider;
 
-    public DownloadPriorityProvider(Provider2 provider) {
+    public DownloadPriorityProvider(Provider3 provider) {
         this.provider = provider;
     }
 

@@ -11,6 +11,6 @@ public final class ElapsedTimeMapper implements Mapper {
     public final Object apply(Object obj) {
         ((Number) obj).longValue();
         // The input is ignored except for unboxing; each call emits a fresh snapshot.
-        return this.statistics.snapshot();
+        return this.statistics.get();
     }
 }

@@ -18,7 +18,7 @@ public final class ErrorLogConsumer implements Consumer3 {
         // rather than the error.
         Throwable th = (Throwable) obj;
         Preconditions2.checkNotNull(th, "error");
-        SharedState.logger.error("DefaultLensRepository", "Failure while querying available lenses", th);
+        Logger2.logger.error("DefaultLensRepository", "Failure while querying available lenses", th);
         this.consumer.accept(LensesComponent.d_2.c_2.a_2.a);
     }
 }

@@ -10,6 +10,6 @@ public final class ExpiryTimeFunction implements Mapper {
 
     @Override
     public final Object apply(Object obj) {
-        return clock.snapshot();
+        return clock.get();
     }
 }

@@ -125,7 +125,7 @@ public final class FileResourceOpener implements AssetSource {
       } catch (RuntimeException e) {
         throw e;
       } catch (Exception e) {
-        Logs.logger.error("Closeables", "Failure while closing " + inputStream, e);
+        Logger2.logger.error("Closeables", "Failure while closing " + inputStream, e);
       }
     }
   }

@@ -2,13 +2,13 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class FlatMapInnerObserver implements Observer2 {
+public final class FlatMapInnerObserver implements Subscriber3 {
 
     public final FlatMapSingleObserver parent;
 
-    public final Observer2 downstream;
+    public final Subscriber3 downstream;
 
-    public FlatMapInnerObserver(FlatMapSingleObserver parent, Observer2 downstream) {
+    public FlatMapInnerObserver(FlatMapSingleObserver parent, Subscriber3 downstream) {
         this.parent = parent;
         this.downstream = downstream;
     }

@@ -364,7 +364,7 @@ public final class FrameRenderTask2 implements Runnable {
                     if (surface.isValid()) {
                         surfaceSource.swapBuffers();
                     } else {
-                        Logging.logger.warn("LensCoreImageProcessor", "Surface [" + surface + "] is invalid, cannot swap buffers");
+                        Logger2.logger.warn("LensCoreImageProcessor", "Surface [" + surface + "] is invalid, cannot swap buffers");
                     }
                 } catch (Throwable t) {
                     presenter.release();

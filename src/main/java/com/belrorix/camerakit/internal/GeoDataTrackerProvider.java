@@ -4,9 +4,9 @@ package com.belrorix.camerakit.internal;
  * Provides the geo data configurator taken from the lens component.
  */
 public final class GeoDataTrackerProvider implements Provider3 {
-    public final Provider2 provider;
+    public final Provider3 provider;
 
-    public GeoDataTrackerProvider(Provider2 provider) {
+    public GeoDataTrackerProvider(Provider3 provider) {
         this.provider = provider;
     }
 

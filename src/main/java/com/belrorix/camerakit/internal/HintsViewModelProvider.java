@@ -12,15 +12,15 @@ package com.belrorix.camerakit.internal;
 public final class HintsViewModelProvider implements Provider3 {
 
     public final InstanceFactory hintsViewHolder;
-    public final Provider2 hintUseCaseProvider;
-    public final Provider2 qualifiedSchedulersProvider;
-    public final Provider2 viewModelTransformerProvider;
+    public final Provider3 hintUseCaseProvider;
+    public final Provider3 qualifiedSchedulersProvider;
+    public final Provider3 viewModelTransformerProvider;
 
     public HintsViewModelProvider(
             InstanceFactory hintsViewHolder,
-            Provider2 hintUseCaseProvider,
-            Provider2 qualifiedSchedulersProvider,
-            Provider2 viewModelTransformerProvider
+            Provider3 hintUseCaseProvider,
+            Provider3 qualifiedSchedulersProvider,
+            Provider3 viewModelTransformerProvider
     ) {
         this.hintsViewHolder = hintsViewHolder;
         this.hintUseCaseProvider = hintUseCaseProvider;

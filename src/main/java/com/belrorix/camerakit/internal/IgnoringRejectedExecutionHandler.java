@@ -6,6 +6,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 public final class IgnoringRejectedExecutionHandler implements RejectedExecutionHandler {
    @Override
    public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor executor) {
-      SharedState.logger.log("DefaultSession", "Ignored RejectedExecutionException for " + executor);
+      Logger2.logger.log("DefaultSession", "Ignored RejectedExecutionException for " + executor);
    }
 }

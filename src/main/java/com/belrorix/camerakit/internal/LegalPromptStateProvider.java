@@ -11,17 +11,17 @@ public final class LegalPromptStateProvider implements Provider3 {
     public final InstanceFactory context;
     public final InstanceFactory applicationInfo;
     public final InstanceFactory externalOptions;
-    public final Provider2 businessMetricEventReporter;
-    public final Provider2 operationalMetricEventReporter;
-    public final Provider2 childrenProtectionActRestricted;
+    public final Provider3 businessMetricEventReporter;
+    public final Provider3 operationalMetricEventReporter;
+    public final Provider3 childrenProtectionActRestricted;
 
     public LegalPromptStateProvider(
             InstanceFactory externalOptions,
             InstanceFactory context,
             InstanceFactory applicationInfo,
-            Provider2 businessMetricEventReporter,
-            Provider2 operationalMetricEventReporter,
-            Provider2 childrenProtectionActRestricted) {
+            Provider3 businessMetricEventReporter,
+            Provider3 operationalMetricEventReporter,
+            Provider3 childrenProtectionActRestricted) {
         this.externalOptions = externalOptions;
         this.context = context;
         this.applicationInfo = applicationInfo;

@@ -17,7 +17,7 @@ public final class LensCoreCreator extends LambdaBase implements Supplier {
     public final Object get() {
         LensCoreContext lensCore = config.lensCore;
         MemoryUsageOperation operation = new MemoryUsageOperation(lensCore);
-        SharedState.logger.log("DefaultLensCore", "Created: " + operation);
+        Logger2.logger.log("DefaultLensCore", "Created: " + operation);
         return operation;
     }
 }

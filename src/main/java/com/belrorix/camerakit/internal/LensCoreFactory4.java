@@ -15,7 +15,7 @@ public final class LensCoreFactory4 extends LambdaBase implements Supplier {
       // The same session instance goes to both the observable and the DefaultLensCore, so both
       // refer to one session.
       LensSessionObservable deferredCall = new LensSessionObservable(lensCoreContext, lensSession);
-      Logs.DEFAULT.log("DefaultLensCore", "Created: " + deferredCall);
+      Logger2.logger.log("DefaultLensCore", "Created: " + deferredCall);
       return new DefaultLensCore(deferredCall, lensCoreContext, lensSession);
    }
 }

@@ -3,10 +3,10 @@ package com.belrorix.camerakit.internal;
 import com.belrorix.camerakit.lenses.LensesComponent;
 
 public final class LensesAudioProvider implements Provider3 {
-    public final Provider2 defaultLensesAudio;
-    public final Provider2 disposeOnClose;
+    public final Provider3 defaultLensesAudio;
+    public final Provider3 disposeOnClose;
 
-    public LensesAudioProvider(Provider2 defaultLensesAudio, Provider2 disposeOnClose) {
+    public LensesAudioProvider(Provider3 defaultLensesAudio, Provider3 disposeOnClose) {
         this.defaultLensesAudio = defaultLensesAudio;
         this.disposeOnClose = disposeOnClose;
     }

@@ -42,7 +42,7 @@ public abstract class LensesComponentBase implements LensesComponent, MediaMarke
 
     @Override
     public final void close() {
-        Logger2 logger = SharedState.logger;
+        Logger2 logger = Logger2.logger;
         logger.log("DefaultLensesComponent", "close");
         ((ClockController) ((LensesComponentImpl) this).clockProvider.get()).stop();
         ((LensesComponentImpl) this).contextRef.set(null);

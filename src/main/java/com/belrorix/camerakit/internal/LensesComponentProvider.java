@@ -5,16 +5,16 @@ import android.content.SharedPreferences;
 
 public final class LensesComponentProvider implements Provider3 {
 
-    public final Provider2 lensCoreProvider;
-    public final Provider2 mainLensRepositoryProvider;
-    public final Provider2 cameraLifecycleProvider;
-    public final Provider2 lensLoadingLatencyProvider;
+    public final Provider3 lensCoreProvider;
+    public final Provider3 mainLensRepositoryProvider;
+    public final Provider3 cameraLifecycleProvider;
+    public final Provider3 lensLoadingLatencyProvider;
     public final DisplaySinkProvider usageStoreProvider;
     public final SessionBridgeProvider reporterProvider;
     public final InstanceFactory appInBackgroundProvider;
     public final ContextProvider contextProvider;
 
-    public LensesComponentProvider(final Provider2 lensCoreProvider, final Provider2 mainLensRepositoryProvider, final Provider2 cameraLifecycleProvider, final Provider2 lensLoadingLatencyProvider, final DisplaySinkProvider usageStoreProvider, final SessionBridgeProvider reporterProvider, final InstanceFactory appInBackgroundProvider, final ContextProvider contextProvider) {
+    public LensesComponentProvider(final Provider3 lensCoreProvider, final Provider3 mainLensRepositoryProvider, final Provider3 cameraLifecycleProvider, final Provider3 lensLoadingLatencyProvider, final DisplaySinkProvider usageStoreProvider, final SessionBridgeProvider reporterProvider, final InstanceFactory appInBackgroundProvider, final ContextProvider contextProvider) {
         this.lensCoreProvider = lensCoreProvider;
         this.mainLensRepositoryProvider = mainLensRepositoryProvider;
         this.cameraLifecycleProvider = cameraLifecycleProvider;

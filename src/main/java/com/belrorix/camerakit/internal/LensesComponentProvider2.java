@@ -9,15 +9,15 @@ import com.belrorix.camerakit.extension.Extension;
  */
 public final class LensesComponentProvider2 implements Provider3 {
     public final InstanceFactory groupLensesHolder;
-    public final Provider2 lensesContent;
+    public final Provider3 lensesContent;
     public final ContextProvider contextProvider;
     public final ResultProvider preferencesProvider;
     public final ExtensionRegistryProvider extensionRegistry;
     public final LensApiProvider lensApiProvider;
-    public final Provider2 disposeOnCloseProvider;
+    public final Provider3 disposeOnCloseProvider;
     public final TrackerProvider trackerProvider;
 
-    public LensesComponentProvider2(InstanceFactory groupLensesHolder, Provider2 lensesContentProvider, ContextProvider contextProvider, ResultProvider preferencesProvider, ExtensionRegistryProvider extensionRegistry, LensApiProvider lensApiProvider, Provider2 disposeOnCloseProvider, TrackerProvider trackerProvider) {
+    public LensesComponentProvider2(InstanceFactory groupLensesHolder, Provider3 lensesContentProvider, ContextProvider contextProvider, ResultProvider preferencesProvider, ExtensionRegistryProvider extensionRegistry, LensApiProvider lensApiProvider, Provider3 disposeOnCloseProvider, TrackerProvider trackerProvider) {
         this.groupLensesHolder = groupLensesHolder;
         this.lensesContent = lensesContentProvider;
         this.contextProvider = contextProvider;
@@ -42,7 +42,7 @@ public final class LensesComponentProvider2 implements Provider3 {
         SessionFactory disposeOnClose = (SessionFactory) disposeOnCloseProvider.get();
         SessionBridge sessionBridge = (SessionBridge) trackerProvider.get();
 
-        Provider2 result = this.lensesContent;
+        Provider3 result = this.lensesContent;
 
         // Both must be non-null, even though the callFactory branch uses neither.
         Preconditions2.checkParameterIsNotNull(result, "lensesContentComponent");

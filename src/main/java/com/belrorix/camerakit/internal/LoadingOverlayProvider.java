@@ -11,13 +11,13 @@ import app.lenses.bridge.FlagControl;
  */
 public final class LoadingOverlayProvider implements Provider3 {
     public final InstanceFactory componentProvider;
-    public final Provider2 viewGroupProvider;
-    public final Provider2 lensDownloadStatusProvider;
-    public final Provider2 cameraUseCaseProvider;
-    public final Provider2 loadingOverlayConfigProvider;
+    public final Provider3 viewGroupProvider;
+    public final Provider3 lensDownloadStatusProvider;
+    public final Provider3 cameraUseCaseProvider;
+    public final Provider3 loadingOverlayConfigProvider;
     public final Dependency dependency;
 
-    public LoadingOverlayProvider(InstanceFactory componentProvider1, Provider2 viewGroupProvider1, Provider2 lensDownloadStatusProvider1, Provider2 cameraUseCaseProvider1, Provider2 loadingOverlayConfigProvider1, Dependency dependency1) {
+    public LoadingOverlayProvider(InstanceFactory componentProvider1, Provider3 viewGroupProvider1, Provider3 lensDownloadStatusProvider1, Provider3 cameraUseCaseProvider1, Provider3 loadingOverlayConfigProvider1, Dependency dependency1) {
         this.componentProvider = componentProvider1;
         this.viewGroupProvider = viewGroupProvider1;
         this.lensDownloadStatusProvider = lensDownloadStatusProvider1;

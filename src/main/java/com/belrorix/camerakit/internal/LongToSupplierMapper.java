@@ -11,6 +11,6 @@ public final class LongToSupplierMapper implements Mapper {
     public final Object apply(Object obj) {
         ((Number) obj).longValue();
         // The numeric input is ignored; every call returns the supplier's current value.
-        return this.supplier.current();
+        return this.supplier.get();
     }
 }

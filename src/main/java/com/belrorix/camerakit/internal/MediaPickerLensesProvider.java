@@ -2,10 +2,10 @@ package com.belrorix.camerakit.internal;
 
 public final class MediaPickerLensesProvider implements Provider3 {
     public final InstanceFactory lensesComponentProvider;
-    public final Provider2 mediaPickerConfigurationProvider;
-    public final Provider2 mediaRepositoryProvider;
+    public final Provider3 mediaPickerConfigurationProvider;
+    public final Provider3 mediaRepositoryProvider;
 
-    public MediaPickerLensesProvider(InstanceFactory instanceFactory, Provider2 configurationProvider, Provider2 repositoryProvider) {
+    public MediaPickerLensesProvider(InstanceFactory instanceFactory, Provider3 configurationProvider, Provider3 repositoryProvider) {
         this.lensesComponentProvider = instanceFactory;
         this.mediaPickerConfigurationProvider = configurationProvider;
         this.mediaRepositoryProvider = repositoryProvider;

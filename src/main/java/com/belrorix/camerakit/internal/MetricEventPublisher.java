@@ -25,14 +25,14 @@ public final class MetricEventPublisher extends LambdaBase implements k21 {
             payloads.add(event.payload);
         }
         if (payloads.isEmpty()) {
-            Logging.logger.log("GrpcMetricEventPublisher", "Received empty events list, nothing to publish");
+            Logger2.logger.log("GrpcMetricEventPublisher", "Received empty events list, nothing to publish");
         } else {
             fq4 eventBatchMessageBuilder = RepositoryModule.newBuilder();
             eventBatchMessageBuilder.c();
             // The payloads become the events of one RepositoryModule batch, in iteration order.
             RepositoryModule.addEvents((RepositoryModule) eventBatchMessageBuilder.b, payloads);
             GeneratedMessage eventBatch = (RepositoryModule) eventBatchMessageBuilder.a();
-            TaggedLogger logger = Logging.logger;
+            TaggedLogger logger = Logger2.logger;
             logger.log("GrpcMetricEventPublisher", "Publishing [" + payloads.size() + "] events");
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             // The logged time covers serialization and the call, in milliseconds of the supplied

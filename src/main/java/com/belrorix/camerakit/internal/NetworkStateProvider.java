@@ -3,9 +3,9 @@ package com.belrorix.camerakit.internal;
 import android.net.ConnectivityManager;
 
 public final class NetworkStateProvider implements Provider3 {
-    public final Provider2 contextProvider;
+    public final Provider3 contextProvider;
 
-    public NetworkStateProvider(Provider2 contextProvider) {
+    public NetworkStateProvider(Provider3 contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -27,7 +27,7 @@ public final class ObjectQueueLeaser {
     public final QueueLease acquire(DottedPath path) throws IOException {
         long acquireStartedAt = System.nanoTime();
         List segments = path.segments;
-        SharedState.logger.log("ObjectQueueLeaser", TextFormatter.append(new StringBuilder("Acquiring [")
+        Logger2.logger.log("ObjectQueueLeaser", TextFormatter.append(new StringBuilder("Acquiring [")
                 .append(name)
                 .append("] queue lease for ["),
                 !segments.isEmpty() ? (String) segments.get(0) : path.toString(), ']'));
@@ -49,7 +49,7 @@ public final class ObjectQueueLeaser {
             throw e;
         }
         long acquiredAt = System.nanoTime();
-        SharedState.logger.log("ObjectQueueLeaser",
+        Logger2.logger.log("ObjectQueueLeaser",
                 androidx.activity.result.c_2.a("Acquired [", name, "] queue lease for [")
                 .append(!segments.isEmpty() ? (String) segments.get(0) : path.toString())
                 .append("")

@@ -2,9 +2,9 @@ package com.belrorix.camerakit.internal;
 
 public final class ObservableLocationProvider implements Provider3 {
 
-    public final Provider2 provider;
+    public final Provider3 provider;
 
-    public ObservableLocationProvider(Provider2 provider2) {
+    public ObservableLocationProvider(Provider3 provider2) {
         this.provider = provider2;
     }
 

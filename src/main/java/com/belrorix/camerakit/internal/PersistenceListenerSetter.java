@@ -21,7 +21,7 @@ public final class PersistenceListenerSetter extends LambdaBase implements Funct
 
         Preconditions2.checkNotNullParameter(it, "$this$postAndAddToDispose");
 
-        Logger2 logger = SharedState.logger;
+        Logger2 logger = Logger2.logger;
         LensAudioHolder holder = this.listenerHolder;
 
         logger.debug("DefaultPersistenceProcessor", "setPersistenceListener, persistenceListener: [" + holder.stateListener + "]");

@@ -5,10 +5,10 @@ import com.belrorix.camerakit.extension.Extension;
 public final class ProcessorProvider2 implements Provider3 {
 
     public final LazyProvider sessionProvider;
-    public final Provider2 lensProvider;
-    public final Provider2 registryProvider;
+    public final Provider3 lensProvider;
+    public final Provider3 registryProvider;
 
-    public ProcessorProvider2(LazyProvider sessionProvider, Provider2 lensProvider, Provider2 registryProvider) {
+    public ProcessorProvider2(LazyProvider sessionProvider, Provider3 lensProvider, Provider3 registryProvider) {
         this.sessionProvider = sessionProvider;
         this.lensProvider = lensProvider;
         this.registryProvider = registryProvider;

@@ -8,13 +8,13 @@ import com.belrorix.camerakit.extension.Extension;
  */
 public final class ProviderFactory implements Provider3 {
     public final Provider3 vrProvider;
-    public final Provider2 agProvider;
-    public final Provider2 registryProvider;
+    public final Provider3 agProvider;
+    public final Provider3 registryProvider;
 
     public ProviderFactory(
             Provider3 vrProvider,
-            Provider2 agProvider,
-            Provider2 registryProvider
+            Provider3 agProvider,
+            Provider3 registryProvider
     ) {
         this.vrProvider = vrProvider;
         this.agProvider = agProvider;

@@ -4,16 +4,16 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class RemoteApiServiceProvider implements Provider3 {
-    public final Provider2 adjustmentsSource;
+    public final Provider3 adjustmentsSource;
     public final InstanceFactory externalOptions;
     public final DisplaySinkProvider generatorSource;
-    public final Provider2 disposeSource;
+    public final Provider3 disposeSource;
     public final SessionBridgeProvider processorSource;
-    public final Provider2 okHttpSource;
-    public final Provider2 remappingErrorSource;
-    public final Provider2 specsSource;
+    public final Provider3 okHttpSource;
+    public final Provider3 remappingErrorSource;
+    public final Provider3 specsSource;
 
-    public RemoteApiServiceProvider(Provider2 provider2, InstanceFactory instanceFactory, Provider2 provider22, DisplaySinkProvider displaySinkProvider, SessionBridgeProvider sessionBridgeProvider, Provider2 provider23, Provider2 provider24, Provider2 provider25) {
+    public RemoteApiServiceProvider(Provider3 provider2, InstanceFactory instanceFactory, Provider3 provider22, DisplaySinkProvider displaySinkProvider, SessionBridgeProvider sessionBridgeProvider, Provider3 provider23, Provider3 provider24, Provider3 provider25) {
         this.adjustmentsSource = provider2;
         this.externalOptions = instanceFactory;
         this.remappingErrorSource = provider22;

@@ -64,13 +64,13 @@ public final class RemoteAssetResourceFactory implements Function12 {
                     } else {
                         Preconditions2.checkValue(str5, "url");
                         if (StringsHelper.isBlank(StringsHelper.trim(str5).toString())) {
-                            SharedState.logger.warn("LensPlainRemoteAssetHttpResourceFactory", "Decoded URI [" + uri + "] url path param [" + str5 + "] is not recognized");
+                            Logger2.logger.warn("LensPlainRemoteAssetHttpResourceFactory", "Decoded URI [" + uri + "] url path param [" + str5 + "] is not recognized");
                             resourceResult = ResourceResults.NONE;
                         } else if (byteTransformer == null) {
-                            SharedState.logger.warn("LensPlainRemoteAssetHttpResourceFactory", "Decoded URI [" + uri + "] encryption algorithm is missing.");
+                            Logger2.logger.warn("LensPlainRemoteAssetHttpResourceFactory", "Decoded URI [" + uri + "] encryption algorithm is missing.");
                             resourceResult = ResourceResults.NONE;
                         } else if (!(parsed instanceof HttpsUri)) {
-                            SharedState.logger.warn("LensPlainRemoteAssetHttpResourceFactory", "Decoded URI [" + uri + "] is missing HTTPS URL path param");
+                            Logger2.logger.warn("LensPlainRemoteAssetHttpResourceFactory", "Decoded URI [" + uri + "] is missing HTTPS URL path param");
                             resourceResult = ResourceResults.NONE;
                         } else {
                             RemoteAssetSource remoteAssetSource = new RemoteAssetSource(new HttpAssetRequest((HttpsUri) parsed, null, new LensId2(str5), byteTransformer));

@@ -5,11 +5,11 @@ package com.belrorix.camerakit.internal;
  * onNext forwards the received one.
  */
 public final class ResultObserverDisposable implements EmitterCallbacks, Disposable {
-    public final Observer2 observer;
+    public final Subscriber3 observer;
     public Disposable upstream;
     public final Object value;
 
-    public ResultObserverDisposable(Observer2 observer, Object value) {
+    public ResultObserverDisposable(Subscriber3 observer, Object value) {
         this.observer = observer;
         this.value = value;
     }

@@ -10,6 +10,6 @@ public final class RunningStatsMapper implements Mapper {
   @Override
   public final Object apply(Object obj) {
     ((Number) obj).longValue();
-    return this.statistics.snapshot();
+    return this.statistics.get();
   }
 }

@@ -2,12 +2,12 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ScheduledObserver extends AtomicReference implements Observer2, Disposable, Runnable {
-    public final Observer2 downstream;
+public final class ScheduledObserver extends AtomicReference implements Subscriber3, Disposable, Runnable {
+    public final Subscriber3 downstream;
     public final ModelLookup scheduler;
     public final TaskSlot task;
 
-    public ScheduledObserver(Observer2 downstream, ModelLookup scheduler) {
+    public ScheduledObserver(Subscriber3 downstream, ModelLookup scheduler) {
         this.downstream = downstream;
         this.scheduler = scheduler;
         this.task = new TaskSlot();

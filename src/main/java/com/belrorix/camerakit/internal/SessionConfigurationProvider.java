@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 public final class SessionConfigurationProvider implements Provider3 {
-    public final Provider2 delegate;
+    public final Provider3 delegate;
 
-    public SessionConfigurationProvider(Provider2 provider) {
+    public SessionConfigurationProvider(Provider3 provider) {
         this.delegate = provider;
     }
 

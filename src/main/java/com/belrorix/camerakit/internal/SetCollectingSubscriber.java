@@ -8,7 +8,7 @@ import java.util.Set;
  * terminal state.
  */
 public final class SetCollectingSubscriber implements Subscriber2, Disposable {
-    public final Observer2 downstream;
+    public final Subscriber3 downstream;
     public Set items;
     public Subscription3 subscription;
 
@@ -49,7 +49,7 @@ public final class SetCollectingSubscriber implements Subscriber2, Disposable {
         }
     }
 
-    public SetCollectingSubscriber(Observer2 observer2, LinkedHashSet linkedHashSet) {
+    public SetCollectingSubscriber(Subscriber3 observer2, LinkedHashSet linkedHashSet) {
         this.downstream = observer2;
         this.items = linkedHashSet;
     }

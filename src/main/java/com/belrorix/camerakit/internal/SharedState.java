@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public abstract class SharedState {
 
-    public static final Logger2 lock = new Logger2();
+    public static final Logger2 lock = Logger2.logger;
     public static volatile Handler[] handlers;
 
     static {

@@ -3,14 +3,14 @@ package com.belrorix.camerakit.internal;
 import java.util.NoSuchElementException;
 
 public final class SingleValueSubscriber implements Subscriber2, Disposable {
-    public final Observer2 downstream;
+    public final Subscriber3 downstream;
     public final FallbackValue defaultValue;
 
     public Subscription3 subscription;
     public long requested;
     public boolean done;
 
-    public SingleValueSubscriber(Observer2 observer, FallbackValue defaultVal) {
+    public SingleValueSubscriber(Subscriber3 observer, FallbackValue defaultVal) {
         downstream = observer;
         defaultValue = defaultVal;
     }
@@ -67,7 +67,7 @@ public final class SingleValueSubscriber implements Subscriber2, Disposable {
         subscription = SubscriptionHelper.CANCELLED;
         if (!done) {
             done = true;
-            Observer2 observer = downstream;
+            Subscriber3 observer = downstream;
             FallbackValue opt = defaultValue;
             if (opt != null) {
                 observer.onNext(opt);

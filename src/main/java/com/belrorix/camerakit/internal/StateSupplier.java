@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 public final class StateSupplier extends LambdaBase implements Supplier {
-    public final Provider2 provider;
+    public final Provider3 provider;
 
-    public StateSupplier(Provider2 stateHolderProvider) {
+    public StateSupplier(Provider3 stateHolderProvider) {
         super(0);
         this.provider = stateHolderProvider;
     }

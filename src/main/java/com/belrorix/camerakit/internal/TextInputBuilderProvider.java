@@ -10,9 +10,9 @@ import com.rendaro.wingsforlifeworldrun.R;
 public final class TextInputBuilderProvider implements Provider3 {
     public final AppSessionProvider callbackProvider;
     public final InstanceFactory componentFactory;
-    public final Provider2 viewGroupProvider;
+    public final Provider3 viewGroupProvider;
 
-    public TextInputBuilderProvider(InstanceFactory instanceFactory, Provider2 provider, AppSessionProvider appSessionProvider) {
+    public TextInputBuilderProvider(InstanceFactory instanceFactory, Provider3 provider, AppSessionProvider appSessionProvider) {
         this.componentFactory = instanceFactory;
         this.viewGroupProvider = provider;
         this.callbackProvider = appSessionProvider;

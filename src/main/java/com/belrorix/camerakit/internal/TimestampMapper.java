@@ -11,6 +11,6 @@ public final class TimestampMapper implements Mapper {
     @Override
     public Object apply(Object state) {
         ((Number) state).longValue();
-        return clock.snapshot();
+        return clock.get();
     }
 }

@@ -12,10 +12,10 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class TouchComponentProvider2 implements Provider3 {
     public final InstanceFactory component;
-    public final Provider2 viewGroupProvider;
+    public final Provider3 viewGroupProvider;
     public final InstanceFactory externalOptionsRef;
 
-    public TouchComponentProvider2(InstanceFactory component, InstanceFactory externalOptionsRef, Provider2 viewGroupProvider) {
+    public TouchComponentProvider2(InstanceFactory component, InstanceFactory externalOptionsRef, Provider3 viewGroupProvider) {
         this.component = component;
         this.viewGroupProvider = viewGroupProvider;
         this.externalOptionsRef = externalOptionsRef;

@@ -1,11 +1,11 @@
 package com.belrorix.camerakit.internal;
 
 public final class UserSessionProvider implements Provider3 {
-    public final Provider2 launchParamsProvider;
-    public final Provider2 persistenceRepositoryProvider;
-    public final Provider2 userDataObservableProvider;
+    public final Provider3 launchParamsProvider;
+    public final Provider3 persistenceRepositoryProvider;
+    public final Provider3 userDataObservableProvider;
 
-    public UserSessionProvider(Provider2 persistenceRepositoryProvider, Provider2 launchParamsProvider, Provider2 userDataObservableProvider) {
+    public UserSessionProvider(Provider3 persistenceRepositoryProvider, Provider3 launchParamsProvider, Provider3 userDataObservableProvider) {
         this.persistenceRepositoryProvider = persistenceRepositoryProvider;
         this.launchParamsProvider = launchParamsProvider;
         this.userDataObservableProvider = userDataObservableProvider;

@@ -13,6 +13,6 @@ public final class ValueSupplierFunction implements Mapper {
     @Override
     public final Object apply(Object obj) {
         ((Number) obj).longValue();
-        return this.supplier.snapshot();
+        return this.supplier.get();
     }
 }

@@ -17,7 +17,7 @@ public final class ValueSupplierMapper implements Mapper {
     @Override
     public Object apply(Object totalCount) {
         ((Number) totalCount).longValue();
-        return statistics.current();
+        return statistics.get();
     }
 
 }

@@ -5,11 +5,11 @@ package com.belrorix.camerakit.internal;
  */
 public final class WatermarkedRendererProvider implements Provider3 {
     public final InstanceFactory watermarkEnabledHolder;
-    public final Provider2 lensAdjustmentsProvider;
+    public final Provider3 lensAdjustmentsProvider;
 
     public WatermarkedRendererProvider(
             InstanceFactory watermarkEnabledHolder,
-            Provider2 lensAdjustmentsProvider) {
+            Provider3 lensAdjustmentsProvider) {
         this.watermarkEnabledHolder = watermarkEnabledHolder;
         this.lensAdjustmentsProvider = lensAdjustmentsProvider;
     }
