@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 public final class ApiSpecIds extends GeneratedMessage {
 	public static final int API_SPEC_IDS_FIELD_NUMBER = 1;
-	private ByteString2 apiSpecIds_;
+	private ProtoList apiSpecIds_;
 	private static volatile Marker10 PARSER;
 	private static final ApiSpecIds DEFAULT_INSTANCE = new ApiSpecIds();
 
@@ -45,7 +45,7 @@ public final class ApiSpecIds extends GeneratedMessage {
 		}
 	}
 
-	public final ByteString2 getApiSpecIdsList() {
+	public final ProtoList getApiSpecIdsList() {
 		return this.apiSpecIds_;
 	}
 
@@ -58,7 +58,7 @@ public final class ApiSpecIds extends GeneratedMessage {
 	}
 
 	public ApiSpecIds() {
-		this.apiSpecIds_ = ByteStrings.EMPTY;
+		this.apiSpecIds_ = ProtoList.EMPTY;
 	}
 
 }

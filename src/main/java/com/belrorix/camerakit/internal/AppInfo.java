@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class AppInfo extends ProtoMessage {
+public final class AppInfo extends GeneratedMessage {
 
     public static final int API_TOKEN_FIELD_NUMBER = 4;
     public static final int APPLICATION_ID_FIELD_NUMBER = 3;
@@ -18,7 +18,7 @@ public final class AppInfo extends ProtoMessage {
     static {
         AppInfo appInfo = new AppInfo();
         DEFAULT_INSTANCE = appInfo;
-        ProtoMessage.registerDefaultInstance(AppInfo.class, appInfo);
+        GeneratedMessage.registerDefaultInstance(AppInfo.class, appInfo);
     }
 
     public static AppInfoBuilder newBuilder() {
@@ -63,7 +63,7 @@ public final class AppInfo extends ProtoMessage {
     }
 
     @Override
-    public final Object dynamicMethod(MessageOperation operation) {
+    public final Object dynamicMethod(MethodToInvoke operation) {
         Marker10 parser;
         switch (operation) {
             case NEW_MUTABLE_INSTANCE:
@@ -71,7 +71,7 @@ public final class AppInfo extends ProtoMessage {
             case NEW_BUILDER:
                 return new AppInfoBuilder();
             case BUILD_MESSAGE_INFO:
-                return new MessageLayout(DEFAULT_INSTANCE, "", new Object[]{"sessionId_", "userAgent_", "applicationId_", "apiToken_", "appVendorId_"});
+                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"sessionId_", "userAgent_", "applicationId_", "apiToken_", "appVendorId_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class AssetDescriptor extends ProtoMessage {
+public final class AssetDescriptor extends GeneratedMessage {
     
     public static final int ASSET_CHECKSUM_FIELD_NUMBER = 5;
     public static final int ASSET_URL_FIELD_NUMBER = 4;
@@ -16,7 +16,7 @@ public final class AssetDescriptor extends ProtoMessage {
     private int type_;
 
     static {
-        ProtoMessage.registerDefaultInstance(AssetDescriptor.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(AssetDescriptor.class, DEFAULT_INSTANCE);
     }
 
     public static AssetDescriptor getDefaultInstance() {
@@ -24,14 +24,14 @@ public final class AssetDescriptor extends ProtoMessage {
     }
 
     @Override
-    public final Object dynamicMethod(MessageOperation methodToInvoke) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new AssetDescriptor();
             case NEW_BUILDER:
                 return new MessageBuilder();
             case BUILD_MESSAGE_INFO:
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"type_", "", "requestTiming_", "assetUrl_", "assetChecksum_"});
+                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"type_", "", "requestTiming_", "assetUrl_", "assetChecksum_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -40,7 +40,7 @@ public final class AssetDescriptor extends ProtoMessage {
                     synchronized (AssetDescriptor.class) {
                         messageParser = PARSER;
                         if (messageParser == null) {
-                            messageParser = new ProtoParser(DEFAULT_INSTANCE);
+                            messageParser = new LazyMessageParser(DEFAULT_INSTANCE);
                             PARSER = messageParser;
                         }
                     }

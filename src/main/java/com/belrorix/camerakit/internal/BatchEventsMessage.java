@@ -38,7 +38,7 @@ public final class BatchEventsMessage extends GeneratedMessage {
                 return new BatchEventsBuilder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"batchEvents_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return new MessageInfo(DEFAULT_INSTANCE, "", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -47,7 +47,7 @@ public final class BatchEventsMessage extends GeneratedMessage {
                     synchronized (BatchEventsMessage.class) {
                         messageParser = PARSER;
                         if (messageParser == null) {
-                            messageParser = new ProtoParser(DEFAULT_INSTANCE);
+                            messageParser = new LazyMessageParser(DEFAULT_INSTANCE);
                             PARSER = messageParser;
                         }
                     }

@@ -40,7 +40,7 @@ public final class CameraKitEvent extends GeneratedMessage {
                 {
                     Object[] fieldNames = {"cameraKitEventBase_", "apiTokenSubject_", "apiTokenSubjectEnc_", "userAgentEnc_", "applicationIdEnc_", "configurationDataEnc_", "processNameEnc_"};
                     CameraKitEvent defaultInstance = DEFAULT_INSTANCE;
-                    return new x54(defaultInstance, "", fieldNames);
+                    return new MessageInfo(defaultInstance, "", fieldNames);
                 }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

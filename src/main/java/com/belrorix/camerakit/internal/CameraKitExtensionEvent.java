@@ -24,7 +24,7 @@ public final class CameraKitExtensionEvent extends GeneratedMessage {
             case NEW_BUILDER:
                 return new CameraKitExtensionEventBuilder();
             case BUILD_MESSAGE_INFO:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"cameraKitExtensionEventBase_"});
+                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"cameraKitExtensionEventBase_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -33,7 +33,7 @@ public final class CameraKitExtensionEvent extends GeneratedMessage {
                     synchronized (CameraKitExtensionEvent.class) {
                         messageParser = PARSER;
                         if (messageParser == null) {
-                            messageParser = new ProtoParser(DEFAULT_INSTANCE);
+                            messageParser = new LazyMessageParser(DEFAULT_INSTANCE);
                             PARSER = messageParser;
                         }
                     }

@@ -54,7 +54,7 @@ public final class CameraKitLegalPromptEvent extends GeneratedMessage {
             case BUILD_MESSAGE_INFO: {
                 Object[] objArr = {"cameraKitEventBase_", "legalPromptId_", "legalPromptResult_"};
                 CameraKitLegalPromptEvent cameraKitLegalPromptEvent = DEFAULT_INSTANCE;
-                return new x54(cameraKitLegalPromptEvent, "", objArr);
+                return new MessageInfo(cameraKitLegalPromptEvent, "", objArr);
             }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

@@ -45,7 +45,7 @@ public final class ClientInfo2 extends GeneratedMessage {
                 obj = new ClientInfo2Builder();
             } break;
             case BUILD_MESSAGE_INFO: {
-                obj = new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{
+                obj = new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{
                         "userAgent_",
                         "locale_"
                 });

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class CofTriggerMetadata extends ProtoLiteMessage {
+public final class CofTriggerMetadata extends GeneratedMessage {
 
     public static final int APP_STATE_FIELD_NUMBER = 1;
 

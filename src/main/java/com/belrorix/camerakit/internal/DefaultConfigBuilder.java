@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Builder seeded from the DefaultConfig default instance.
  */
-public final class DefaultConfigBuilder extends fq4 {
+public final class DefaultConfigBuilder extends MessageBuilder {
     public DefaultConfigBuilder() {
         super(DefaultConfig.getDefaultInstance());
     }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class DefaultDispatcher2 extends SchedulerAdapter {
+public final class DefaultDispatcher2 extends MessageBuilder {
     public DefaultDispatcher2() {
         super(LensConfigMessage.getDefaultInstance());
     }

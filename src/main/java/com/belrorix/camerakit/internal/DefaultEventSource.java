@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class DefaultEventSource extends SchedulerAdapter {
+public final class DefaultEventSource extends MessageBuilder {
 
     public DefaultEventSource() {
         super(SnapDefaults.get());

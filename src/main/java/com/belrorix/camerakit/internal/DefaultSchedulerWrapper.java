@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class DefaultSchedulerWrapper extends SchedulerAdapter {
+public final class DefaultSchedulerWrapper extends MessageBuilder {
 
     public DefaultSchedulerWrapper() {
         super(SchedulerFactory.create());

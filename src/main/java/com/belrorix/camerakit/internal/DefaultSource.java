@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 public final class DefaultSource
-  extends SchedulerAdapter
+  extends MessageBuilder
 {
   public DefaultSource()
   {

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class DispatcherWrapper extends SchedulerAdapter {
+public final class DispatcherWrapper extends MessageBuilder {
     public DispatcherWrapper() {
         super(DispatcherSettings.getDefaultInstance());
     }

@@ -1,17 +1,17 @@
 package com.belrorix.camerakit.internal;
 
 public final class DocumentSettings extends GeneratedMessage {
-    private ByteString2 documents_;
+    private ProtoList documents_;
     public static final int DOCUMENTS_FIELD_NUMBER = 1;
     public static final int DISABLED_FIELD_NUMBER = 2;
     private boolean disabled_;
 
     public DocumentSettings() {
-        ByteString2 byteString = ByteStrings.EMPTY;
+        ProtoList byteString = ProtoList.EMPTY;
         this.documents_ = byteString;
     }
 
-    public final ByteString2 getDocuments() {
+    public final ProtoList getDocuments() {
         return this.documents_;
     }
 

@@ -4,7 +4,7 @@ public final class GeoDataMessage extends GeneratedMessage {
     private static final GeoDataMessage DEFAULT_INSTANCE;
     public static final int GEO_DATA_FIELD_NUMBER = 1;
     private static volatile MessageParser PARSER;
-    private ByteString2 geoData_ = ByteStrings.EMPTY;
+    private ProtoList geoData_ = ProtoList.EMPTY;
 
     static {
         GeoDataMessage geoDataMessage = new GeoDataMessage();
@@ -29,7 +29,7 @@ public final class GeoDataMessage extends GeneratedMessage {
                 return new DefaultOptionsSource();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"", LensObjectRecord.class};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return new MessageInfo(DEFAULT_INSTANCE, "", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -38,7 +38,7 @@ public final class GeoDataMessage extends GeneratedMessage {
                     synchronized (GeoDataMessage.class) {
                         messageParser = PARSER;
                         if (messageParser == null) {
-                            messageParser = new ProtoParser(DEFAULT_INSTANCE);
+                            messageParser = new LazyMessageParser(DEFAULT_INSTANCE);
                             PARSER = messageParser;
                         }
                     }

@@ -26,7 +26,7 @@ public final class GrpcRemoteApiSpecsProvider implements RemoteApiSpecsSource {
             RemoteApiSpecsResponse remoteApiSpecsResponse = (RemoteApiSpecsResponse) BlockingCalls.unaryCall(grpcChannel.channel, SpecsMethods.getSpecsMethod(), grpcChannel.callOptions, request);
             long elapsed = clock2.now(timeUnit) - startTime;
             SharedState.lock.log("GrpcRemoteApiSpecsProvider", "Got specs of size [" + remoteApiSpecsResponse.getRemoteApiSpecs().size() + "" + elapsed + "");
-            ByteString2 remoteApiSpecs = remoteApiSpecsResponse.getRemoteApiSpecs();
+            ProtoList remoteApiSpecs = remoteApiSpecsResponse.getRemoteApiSpecs();
             Preconditions2.checkNotNullExpression(remoteApiSpecs, "response.remoteApiSpecsList");
             int capacity = MapCapacity.forSize(remoteApiSpecs.size());
             LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);

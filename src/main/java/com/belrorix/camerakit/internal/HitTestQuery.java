@@ -14,7 +14,7 @@ public final class HitTestQuery extends GeneratedMessage {
    private Object shape_;
    private SortOptions sort_;
    private int shapeCase_ = 0;
-   private ByteString2 labelFilters_;
+   private ProtoList labelFilters_;
 
    static {
       HitTestQuery defaultInstance = new HitTestQuery();
@@ -23,7 +23,7 @@ public final class HitTestQuery extends GeneratedMessage {
    }
 
    public HitTestQuery() {
-      this.labelFilters_ = ByteStrings.EMPTY;
+      this.labelFilters_ = ProtoList.EMPTY;
    }
 
    public static HitTestQuery parseFrom(byte[] data) {
@@ -46,7 +46,7 @@ public final class HitTestQuery extends GeneratedMessage {
       case NEW_BUILDER:
          return new DefaultSchedulerHolder4();
       case BUILD_MESSAGE_INFO:
-         return new RawMessageInfo(
+         return new MessageInfo(
             DEFAULT_INSTANCE,
             "",
             new Object[]{"shape_", "shapeCase_", PointMessage.class, BoundingRectMessage.class, "objectType_", "scope_", "sort_", "labelFilters_", FilterLabel.class}

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ImageSequenceMessage extends GeneratedMessageBase {
+public final class ImageSequenceMessage extends GeneratedMessage {
     public static final int IMAGE_SEQUENCE_SIZE_FIELD_NUMBER = 2;
     public static final int IMAGE_SEQUENCE_WEBP_URL_PATTERN_FIELD_NUMBER = 3;
     public static final int IMAGE_URL_FIELD_NUMBER = 1;
@@ -37,7 +37,7 @@ public final class ImageSequenceMessage extends GeneratedMessageBase {
     }
 
     @Override // com.belrorix.camerakit.internal.GeneratedMessageBase
-    public final Object dispatch(MethodToInvoke methodToInvoke) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE -> {
                 return new ImageSequenceMessage();
@@ -46,7 +46,7 @@ public final class ImageSequenceMessage extends GeneratedMessageBase {
                 return new ImageSequenceMessageBuilder();
             }
             case BUILD_MESSAGE_INFO -> {
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"imageUrl_", "imageSequenceSize_", "imageSequenceWebpUrlPattern_"});
+                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"imageUrl_", "imageSequenceSize_", "imageSequenceWebpUrlPattern_"});
             }
             case GET_DEFAULT_INSTANCE -> {
                 return DEFAULT_INSTANCE;
@@ -57,7 +57,7 @@ public final class ImageSequenceMessage extends GeneratedMessageBase {
                     synchronized (ImageSequenceMessage.class) {
                         messageParser = PARSER;
                         if (messageParser == null) {
-                            messageParser = new ProtoParser(DEFAULT_INSTANCE);
+                            messageParser = new LazyMessageParser(DEFAULT_INSTANCE);
                             PARSER = messageParser;
                         }
                     }

@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * Holds no state of its own; all behaviour comes from SchedulerAdapter.
+ * Holds no state of its own; all behaviour comes from MessageBuilder.
  */
-public final class IoScheduler extends SchedulerAdapter {
+public final class IoScheduler extends MessageBuilder {
     public IoScheduler() {
         super(IoSchedulerConfig.defaultInstance());
     }

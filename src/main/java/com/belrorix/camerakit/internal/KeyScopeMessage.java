@@ -24,7 +24,7 @@ public final class KeyScopeMessage extends GeneratedMessage {
       case NEW_BUILDER:
          return new DefaultSessionSource();
       case BUILD_MESSAGE_INFO:
-         return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"key_", "scope_"});
+         return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"key_", "scope_"});
       case GET_DEFAULT_INSTANCE:
          return DEFAULT_INSTANCE;
       case GET_PARSER: {
@@ -33,7 +33,7 @@ public final class KeyScopeMessage extends GeneratedMessage {
             synchronized (KeyScopeMessage.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new ProtoParser(DEFAULT_INSTANCE);
+                  parser = new LazyMessageParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class LensConfigMessage extends ProtoMessage {
+public final class LensConfigMessage extends GeneratedMessage {
 
     public static LensConfigMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -15,12 +15,12 @@ public final class LensConfigMessage extends ProtoMessage {
 
     static {
         DEFAULT_INSTANCE = new LensConfigMessage();
-        ProtoMessage.registerDefaultInstance(LensConfigMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(LensConfigMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dispatch(
-            final MessageMethod method) {
+    public final Object dynamicMethod(
+            final MethodToInvoke method) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
                 return new LensConfigMessage();
@@ -31,7 +31,7 @@ public final class LensConfigMessage extends ProtoMessage {
             case BUILD_MESSAGE_INFO: {
                 String info =
                         "\u0000\u0000";
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, info, null);
+                return new MessageInfo(DEFAULT_INSTANCE, info, null);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;

@@ -120,10 +120,10 @@ public final class LensMessage extends com.belrorix.camerakit.internal.LiteProto
     static {
         LensMessage lensMessage = new LensMessage();
         DEFAULT_INSTANCE = lensMessage;
-        com.belrorix.camerakit.internal.LiteProtoMessage.registerDefaultInstance(com.belrorix.camerakit.internal.LensMessage.class, lensMessage);
+        com.belrorix.camerakit.internal.GeneratedMessage.registerDefaultInstance(com.belrorix.camerakit.internal.LensMessage.class, lensMessage);
     }
 
     public static com.belrorix.camerakit.internal.LensMessage parseFrom(byte[] data) {
-        return (com.belrorix.camerakit.internal.LensMessage) com.belrorix.camerakit.internal.LiteProtoMessage.parseFrom(DEFAULT_INSTANCE, data);
+        return (com.belrorix.camerakit.internal.LensMessage) com.belrorix.camerakit.internal.GeneratedMessage.parseFrom(DEFAULT_INSTANCE, data);
     }
 }

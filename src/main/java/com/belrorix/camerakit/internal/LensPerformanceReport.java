@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class LensPerformanceReport extends ProtoMessage {
+public final class LensPerformanceReport extends GeneratedMessage {
 
     private static final LensPerformanceReport DEFAULT_INSTANCE;
 
@@ -65,7 +65,7 @@ public final class LensPerformanceReport extends ProtoMessage {
                         "isLensFirstWithinMonth_",
                         "lensGroupId_"
                 };
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", fieldNames);
+                return new MessageInfo(DEFAULT_INSTANCE, "", fieldNames);
             }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
@@ -75,7 +75,7 @@ public final class LensPerformanceReport extends ProtoMessage {
                     synchronized (LensPerformanceReport.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceParser(DEFAULT_INSTANCE);
+                            parser = new LazyMessageParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -57,7 +57,7 @@ public final class LensViewEvent extends GeneratedMessage {
                 {
                     Object[] fieldNames = {"cameraKitEventBase_", "lensId_", "viewTimeSec_", "lensGroupId_"};
                     LensViewEvent defaultInstance = DEFAULT_INSTANCE;
-                    return new MessageSchemaInfo(defaultInstance, "", fieldNames);
+                    return new MessageInfo(defaultInstance, "", fieldNames);
                 }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
@@ -68,7 +68,7 @@ public final class LensViewEvent extends GeneratedMessage {
                         synchronized (LensViewEvent.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new DefaultInstanceParser(DEFAULT_INSTANCE);
+                                parser = new LazyMessageParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }

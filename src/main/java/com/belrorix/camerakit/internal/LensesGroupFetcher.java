@@ -29,10 +29,10 @@ public final class LensesGroupFetcher implements fh5 {
         try {
             TimeUnit msc = TimeUnit.MILLISECONDS;
             long start = clock.read(msc);
-            fq4 requestBuilder = LensGroupRequest.newBuilder();
-            requestBuilder.c();
-            LensGroupRequest.setGroupId((LensGroupRequest) requestBuilder.b, str);
-            LensGroupRequest request = (LensGroupRequest) requestBuilder.a();
+            MessageBuilder requestBuilder = LensGroupRequest.newBuilder();
+            requestBuilder.ensureMutable();
+            LensGroupRequest.setGroupId((LensGroupRequest) requestBuilder.instance, str);
+            LensGroupRequest request = (LensGroupRequest) requestBuilder.build();
             LensGroupResponse response = (LensGroupResponse) sb0.b(stub.a, LensServiceMethods.getGroupLensMethodDescriptor(), stub.b, request);
             // elapsed covers only building the request and the remote call, in milliseconds. For
             // example, reads of 1000 and 1250 give 250ms.

@@ -51,7 +51,7 @@ public final class LocationRequest2 extends GeneratedMessage {
                         "localTimestamp_",
                 };
                 String info = "";
-                return new RawMessageInfo(
+                return new MessageInfo(
                         DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {

@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * Holds no state of its own; all behaviour comes from SchedulerAdapter.
+ * Holds no state of its own; all behaviour comes from MessageBuilder.
  */
-public final class MainThreadScheduler extends SchedulerAdapter {
+public final class MainThreadScheduler extends MessageBuilder {
 
     public MainThreadScheduler() {
         super(FriendshipStreak.defaultInstance());

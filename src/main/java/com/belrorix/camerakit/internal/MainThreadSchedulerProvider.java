@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * SchedulerAdapter fixed to TimestampMessage2's default instance; it adds nothing else.
+ * MessageBuilder fixed to TimestampMessage2's default instance; it adds nothing else.
  */
-public final class MainThreadSchedulerProvider extends SchedulerAdapter {
+public final class MainThreadSchedulerProvider extends MessageBuilder {
     public MainThreadSchedulerProvider() {
         super(TimestampMessage2.getDefaultInstance());
     }

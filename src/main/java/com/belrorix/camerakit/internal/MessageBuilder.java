@@ -1,13 +1,13 @@
 package com.belrorix.camerakit.internal;
 
 public abstract class MessageBuilder implements Cloneable {
-    public GeneratedLiteMessage instance;
-    public final GeneratedLiteMessage defaultInstance;
+    public GeneratedMessage instance;
+    public final GeneratedMessage defaultInstance;
 
     /**
      * The default instance must be immutable; the builder starts from a mutable copy of it.
      */
-    public MessageBuilder(GeneratedLiteMessage generatedMessage) {
+    public MessageBuilder(GeneratedMessage generatedMessage) {
         this.defaultInstance = generatedMessage;
         if (!generatedMessage.isMutable()) {
             this.instance = generatedMessage.newMutableInstance();
@@ -16,13 +16,12 @@ public abstract class MessageBuilder implements Cloneable {
         throw new IllegalArgumentException("Default instance must be immutable.");
     }
 
-    public static void mergeFrom(GeneratedLiteMessage generatedMessage, Object obj) {
-        SchemaRegistry registry = SchemaRegistry.INSTANCE;
-        registry.schemaFor(generatedMessage.getClass()).mergeFrom(generatedMessage, obj);
+    public static void mergeFrom(GeneratedMessage generatedMessage, Object obj) {
+        MessageInfo.of(generatedMessage).mergeFrom(generatedMessage, obj);
     }
 
-    public final GeneratedLiteMessage build() {
-        GeneratedLiteMessage generatedMessage;
+    public final GeneratedMessage build() {
+        GeneratedMessage generatedMessage;
         // Returns the builder's own instance frozen; later edits go through ensureMutable, leaving
         // built messages untouched.
         if (!this.instance.isMutable()) {
@@ -31,7 +30,7 @@ public abstract class MessageBuilder implements Cloneable {
             this.instance.makeImmutable();
             generatedMessage = this.instance;
         }
-        if (!GeneratedLiteMessage.isInitialized(generatedMessage)) {
+        if (!GeneratedMessage.isInitialized(generatedMessage)) {
             // Freezing happens before this check, so a failed build still leaves the instance
             // frozen.
             throw new MissingRequiredFieldsException();
@@ -41,8 +40,8 @@ public abstract class MessageBuilder implements Cloneable {
 
     @Override
     public final Object clone() {
-        MessageBuilder messageBuilder = (MessageBuilder) this.defaultInstance.dynamicMethod(MessageOperation.NEW_BUILDER);
-        GeneratedLiteMessage generatedMessage;
+        MessageBuilder messageBuilder = (MessageBuilder) this.defaultInstance.dynamicMethod(MethodToInvoke.NEW_BUILDER);
+        GeneratedMessage generatedMessage;
         // The clone shares the frozen instance; either builder copies it on its next
         // ensureMutable.
         if (!this.instance.isMutable()) {
@@ -58,7 +57,7 @@ public abstract class MessageBuilder implements Cloneable {
     public final void ensureMutable() {
         if (!this.instance.isMutable()) {
             // Copy-on-write: a fresh mutable instance takes the frozen one's contents.
-            GeneratedLiteMessage mutableCopy = this.defaultInstance.newMutableInstance();
+            GeneratedMessage mutableCopy = this.defaultInstance.newMutableInstance();
             mergeFrom(mutableCopy, this.instance);
             this.instance = mutableCopy;
         }

@@ -27,22 +27,22 @@ public final class MetricEventPublisher extends LambdaBase implements k21 {
         if (payloads.isEmpty()) {
             Logger2.logger.log("GrpcMetricEventPublisher", "Received empty events list, nothing to publish");
         } else {
-            fq4 eventBatchMessageBuilder = RepositoryModule.newBuilder();
-            eventBatchMessageBuilder.c();
+            MessageBuilder eventBatchMessageBuilder = RepositoryModule.newBuilder();
+            eventBatchMessageBuilder.ensureMutable();
             // The payloads become the events of one RepositoryModule batch, in iteration order.
-            RepositoryModule.addEvents((RepositoryModule) eventBatchMessageBuilder.b, payloads);
-            GeneratedMessage eventBatch = (RepositoryModule) eventBatchMessageBuilder.a();
+            RepositoryModule.addEvents((RepositoryModule) eventBatchMessageBuilder.instance, payloads);
+            GeneratedMessage eventBatch = (RepositoryModule) eventBatchMessageBuilder.build();
             TaggedLogger logger = Logger2.logger;
             logger.log("GrpcMetricEventPublisher", "Publishing [" + payloads.size() + "] events");
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             // The logged time covers serialization and the call, in milliseconds of the supplied
             // clock.
             long startTime = wallClock.now(timeUnit);
-            fq4 batchEventsMessageBuilder = BatchEventsMessage.newBuilder();
-            fq4 messageBatchMessageBuilder = og5.x();
-            messageBatchMessageBuilder.c();
+            MessageBuilder batchEventsMessageBuilder = BatchEventsMessage.newBuilder();
+            MessageBuilder messageBatchMessageBuilder = og5.x();
+            messageBatchMessageBuilder.ensureMutable();
             // The type URL names the message type of the serialized bytes set further down.
-            og5.t((og5) messageBatchMessageBuilder.b, "type.googleapis.com/com.snapchat.analytics.blizzard.ServerEventBatch");
+            og5.t((og5) messageBatchMessageBuilder.instance, "type.googleapis.com/com.snapchat.analytics.blizzard.ServerEventBatch");
             fm serialized;
             try {
                 // The buffer is sized exactly. Writing must fill it completely, or an
@@ -61,12 +61,12 @@ public final class MetricEventPublisher extends LambdaBase implements k21 {
                 throw new RuntimeException(TextHelpers.Builders.appendClassName(RepositoryModule.class, new StringBuilder("Serializing "),
                         " to a ByteString threw an IOException (should never happen)."), e);
             }
-            messageBatchMessageBuilder.c();
-            og5.s((og5) messageBatchMessageBuilder.b, serialized);
-            og5 packedBatch = (og5) messageBatchMessageBuilder.a();
-            batchEventsMessageBuilder.c();
-            BatchEventsMessage.setPayload((BatchEventsMessage) batchEventsMessageBuilder.b, packedBatch);
-            BatchEventsMessage batchEventsMessage = (BatchEventsMessage) batchEventsMessageBuilder.a();
+            messageBatchMessageBuilder.ensureMutable();
+            og5.s((og5) messageBatchMessageBuilder.instance, serialized);
+            og5 packedBatch = (og5) messageBatchMessageBuilder.build();
+            batchEventsMessageBuilder.ensureMutable();
+            BatchEventsMessage.setPayload((BatchEventsMessage) batchEventsMessageBuilder.instance, packedBatch);
+            BatchEventsMessage batchEventsMessage = (BatchEventsMessage) batchEventsMessageBuilder.build();
             y6_2 method = MetricsMethods.publishMethod();
             zb5 callOptions = stub.b;
             MetricsResponse response = (MetricsResponse) sb0.b(stub.a, method, callOptions, batchEventsMessage);

@@ -37,7 +37,7 @@ public final class MetricEventPublisher2 extends FunctionBase implements LensCom
                 // Copying into the builder is skipped when the parsed message equals the default
                 // instance.
                 if (!builder.defaultInstance.equals(metric)) {
-                    builder.copyOnWrite();
+                    builder.ensureMutable();
                     MessageBuilder.mergeFrom(builder.instance, metric);
                 }
                 MessageBuilder withName = (MetricBuilder) builder;
@@ -45,7 +45,7 @@ public final class MetricEventPublisher2 extends FunctionBase implements LensCom
                 String name = extensionOperationalMetric.prefix + "." + metric.getName();
                 // copyOnWrite must precede every write to the builder's instance. Example: prefix
                 // "lens" and name "load" become "lens.load".
-                withName.copyOnWrite();
+                withName.ensureMutable();
                 OperationalMetric.setName((OperationalMetric) withName.instance, name);
                 defaultProtoMessage = (OperationalMetric) withName.build();
             }
@@ -63,9 +63,9 @@ public final class MetricEventPublisher2 extends FunctionBase implements LensCom
             long now = clock.now(timeUnit);
             MessageBuilder newBuilder = PublishRequest.newBuilder();
             MessageBuilder newBuilder2 = EventList.newBuilder();
-            newBuilder2.copyOnWrite();
+            newBuilder2.ensureMutable();
             EventList.addAllEvents((EventList) newBuilder2.instance, iterable2);
-            newBuilder.copyOnWrite();
+            newBuilder.ensureMutable();
             PublishRequest.setEventList((PublishRequest) newBuilder.instance, (EventList) newBuilder2.build());
             PublishRequest request = (PublishRequest) newBuilder.build();
             RpcMethod operationalMetricsMethod = MetricsMethods.getOperationalMetricsMethod();

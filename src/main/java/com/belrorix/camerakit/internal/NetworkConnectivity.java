@@ -53,7 +53,7 @@ public final class NetworkConnectivity extends GeneratedMessage {
                     synchronized (NetworkConnectivity.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new ProtoParser(DEFAULT_INSTANCE);
+                            parser = new LazyMessageParser(DEFAULT_INSTANCE);
 
                             PARSER = parser;
                         }

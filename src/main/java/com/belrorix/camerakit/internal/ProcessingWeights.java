@@ -37,7 +37,7 @@ public final class ProcessingWeights extends GeneratedMessage {
             return new ProcessingWeightsBuilder();
          case BUILD_MESSAGE_INFO:
             Object[] fields = new Object[]{"measurementWeights_", "recursiveWeights_"};
-            return new MessageSchemaInfo(DEFAULT_INSTANCE, "", fields);
+            return new MessageInfo(DEFAULT_INSTANCE, "", fields);
          case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;
          case GET_PARSER:

@@ -26,7 +26,7 @@ public final class ProcessorConfig extends GeneratedMessage {
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = {"tag_", "coresCount_"};
                 ProcessorConfig processorConfig = this.DEFAULT_INSTANCE;
-                return new RawMessageInfo(processorConfig, "", objArr);
+                return new MessageInfo(processorConfig, "", objArr);
             case GET_DEFAULT_INSTANCE:
                 return this.DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -24,7 +24,7 @@ public final class ProtoMessageLens extends GeneratedMessage {
     }
 
     @Override
-    public final Object dispatchMethod(final MethodToInvoke method) {
+    public final Object dynamicMethod(final MethodToInvoke method) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
                 return new ProtoMessageLens();
@@ -44,7 +44,7 @@ public final class ProtoMessageLens extends GeneratedMessage {
                     synchronized (ProtoMessageLens.class) {
                         parser = ProtoMessageLens.PARSER;
                         if (parser == null) {
-                            parser = new ProtoParser(ProtoMessageLens.DEFAULT_INSTANCE);
+                            parser = new LazyMessageParser(ProtoMessageLens.DEFAULT_INSTANCE);
                             ProtoMessageLens.PARSER = parser;
                         }
                     }

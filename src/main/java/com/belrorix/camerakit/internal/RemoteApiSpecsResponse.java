@@ -4,7 +4,7 @@ public final class RemoteApiSpecsResponse extends GeneratedMessage {
     private static volatile MessageParser PARSER;
     private static final RemoteApiSpecsResponse DEFAULT_INSTANCE;
     public static final int REMOTE_API_SPECS_FIELD_NUMBER = 1;
-    private ByteString2 remoteApiSpecs_ = ByteStrings.EMPTY;
+    private ProtoList remoteApiSpecs_ = ProtoList.EMPTY;
 
     static {
         RemoteApiSpecsResponse remoteApiSpecsResponse = new RemoteApiSpecsResponse();
@@ -30,7 +30,7 @@ public final class RemoteApiSpecsResponse extends GeneratedMessage {
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = {"remoteApiSpecs_", RemoteApiSpec.class};
                 RemoteApiSpecsResponse remoteApiSpecsResponse = DEFAULT_INSTANCE;
-                return new RawMessageInfo(remoteApiSpecsResponse, "", objArr);
+                return new MessageInfo(remoteApiSpecsResponse, "", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -39,7 +39,7 @@ public final class RemoteApiSpecsResponse extends GeneratedMessage {
                     synchronized (RemoteApiSpecsResponse.class) {
                         messageParser = PARSER;
                         if (messageParser == null) {
-                            messageParser = new ProtoParser(DEFAULT_INSTANCE);
+                            messageParser = new LazyMessageParser(DEFAULT_INSTANCE);
                             PARSER = messageParser;
                         }
                     }
@@ -54,7 +54,7 @@ public final class RemoteApiSpecsResponse extends GeneratedMessage {
         }
     }
 
-    public final ByteString2 getRemoteApiSpecs() {
+    public final ProtoList getRemoteApiSpecs() {
         return this.remoteApiSpecs_;
     }
 }

@@ -1,4 +1,4 @@
 package com.belrorix.camerakit.internal;
 
-public interface ResourceHandle extends ByteString2 {
+public interface ResourceHandle extends ProtoList {
 }

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Binds the adapter to SessionMessage's default instance.
  */
-public final class SchedulerAdapterImpl extends SchedulerAdapter {
+public final class SchedulerAdapterImpl extends MessageBuilder {
     public SchedulerAdapterImpl() {
         super(SessionMessage.getDefaultInstance());
     }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class SchedulerWrapper extends SchedulerAdapter {
+public final class SchedulerWrapper extends MessageBuilder {
     public SchedulerWrapper() {
         super(SchedulerSettings.getDefaultInstance());
     }

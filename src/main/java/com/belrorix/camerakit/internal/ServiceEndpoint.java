@@ -10,7 +10,7 @@ public final class ServiceEndpoint extends GeneratedMessage {
     public static final int HOST_FIELD_NUMBER = 2;
     public static final int ID_FIELD_NUMBER = 1;
     private static volatile Marker10 PARSER;
-    private ByteString2 endpoints_;
+    private ProtoList endpoints_;
     private String host_;
     private String id_;
 
@@ -23,7 +23,7 @@ public final class ServiceEndpoint extends GeneratedMessage {
     public ServiceEndpoint() {
         this.id_ = "";
         this.host_ = "";
-        this.endpoints_ = ByteStrings.EMPTY;
+        this.endpoints_ = ProtoList.EMPTY;
     }
 
     public static ServiceEndpoint getDefaultInstance() {

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class SessionInfo extends LiteMessageBase {
+public final class SessionInfo extends GeneratedMessage {
     public static final int APP_ID_FIELD_NUMBER = 3;
     private static final SessionInfo DEFAULT_INSTANCE;
     public static final int DEVICE_MODEL_FIELD_NUMBER = 2;
@@ -19,14 +19,14 @@ public final class SessionInfo extends LiteMessageBase {
     }
 
     @Override
-    public final Object dynamicMethod(MessageMethod method) {
+    public final Object dynamicMethod(MethodToInvoke method) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new SessionInfo();
             case NEW_BUILDER:
                 return new SessionInfoBuilder();
             case BUILD_MESSAGE_INFO:
-                return new MessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"sessionId_", "deviceModel_", "appId_", "lensId_", "groupId_"});
+                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"sessionId_", "deviceModel_", "appId_", "lensId_", "groupId_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -35,7 +35,7 @@ public final class SessionInfo extends LiteMessageBase {
                     synchronized (SessionInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceParser(DEFAULT_INSTANCE);
+                            parser = new LazyMessageParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class SessionInfo2 extends ProtoMessage {
+public final class SessionInfo2 extends GeneratedMessage {
 
     public static final int CHECKSUM_FIELD_NUMBER = 2;
     private static final SessionInfo2 DEFAULT_INSTANCE;
@@ -12,7 +12,7 @@ public final class SessionInfo2 extends ProtoMessage {
     static {
         SessionInfo2 sessionInfo = new SessionInfo2();
         DEFAULT_INSTANCE = sessionInfo;
-        ProtoMessage.registerDefaultInstance(SessionInfo2.class, sessionInfo);
+        GeneratedMessage.registerDefaultInstance(SessionInfo2.class, sessionInfo);
     }
 
     public static SessionInfo2 getDefaultInstance() {
@@ -20,7 +20,7 @@ public final class SessionInfo2 extends ProtoMessage {
     }
 
     @Override
-    public final Object dynamicMethod(MessageOperation operation) {
+    public final Object dynamicMethod(MethodToInvoke operation) {
         Marker10 parser;
         switch (operation) {
             case NEW_MUTABLE_INSTANCE:
@@ -28,7 +28,7 @@ public final class SessionInfo2 extends ProtoMessage {
             case NEW_BUILDER:
                 return new SessionInfo2Builder();
             case BUILD_MESSAGE_INFO:
-                return new MessageLayout(DEFAULT_INSTANCE, "", new Object[]{"url_", "checksum_"});
+                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"url_", "checksum_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -29,7 +29,7 @@ public final class SettingsMessage2 extends GeneratedMessage {
             case NEW_BUILDER:
                 return new SettingsMessage2Builder();
             case BUILD_MESSAGE_INFO:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
+                return new MessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -17,7 +17,7 @@ public final class SortOptions extends GeneratedMessage {
     }
 
     @Override
-    public final Object dispatchMessage(MethodToInvoke method) {
+    public final Object dynamicMethod(MethodToInvoke method) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new SortOptions();
@@ -26,7 +26,7 @@ public final class SortOptions extends GeneratedMessage {
             case BUILD_MESSAGE_INFO:
                 Object[] fieldNames = {"sortType_", "order_"};
                 SortOptions defaultInstance = DEFAULT_INSTANCE;
-                return new x54(defaultInstance, "", fieldNames);
+                return new MessageInfo(defaultInstance, "", fieldNames);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

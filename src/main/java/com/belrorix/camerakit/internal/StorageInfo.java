@@ -34,7 +34,7 @@ public final class StorageInfo extends GeneratedMessage {
                 {
                     Object[] fields = new Object[]{"tag_", "totalBytes_", "availableBytes_"};
                     StorageInfo instance = DEFAULT_INSTANCE;
-                    return new RawMessageInfo(instance, "", fields);
+                    return new MessageInfo(instance, "", fields);
                 }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

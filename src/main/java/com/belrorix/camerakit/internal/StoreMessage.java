@@ -38,7 +38,7 @@ public final class StoreMessage extends GeneratedMessage {
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = {"store_", StoreDefaultEntryHolder.defaultEntry, "serializedStore_"};
                 StoreMessage value = DEFAULT_INSTANCE;
-                return new RawMessageInfo(value, "", objArr);
+                return new MessageInfo(value, "", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

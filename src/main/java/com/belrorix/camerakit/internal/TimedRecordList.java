@@ -8,7 +8,7 @@ public final class TimedRecordList extends GeneratedMessage {
     private static volatile MessageParser PARSER;
     public static final int RECORDS_FIELD_NUMBER = 2;
     private TimestampMessage2 generatedAt_;
-    private ByteString2 records_ = ByteStrings.EMPTY;
+    private ProtoList records_ = ProtoList.EMPTY;
 
     static {
         MessageBase.registerDefaultInstance(TimedRecordList.class, DEFAULT_INSTANCE);
@@ -20,7 +20,7 @@ public final class TimedRecordList extends GeneratedMessage {
     }
 
     public static void addAllRecords(TimedRecordList timedRecordList, ArrayList arrayList) {
-        ByteString2 byteString2 = timedRecordList.records_;
+        ProtoList byteString2 = timedRecordList.records_;
         MutableListBase mutableList = (MutableListBase) byteString2;
         if (!mutableList.isMutable) {
             int size = byteString2.size();
@@ -38,14 +38,14 @@ public final class TimedRecordList extends GeneratedMessage {
     }
 
     @Override
-    public final Object dynamicMethod(MessageOperation operation) {
+    public final Object dynamicMethod(MethodToInvoke operation) {
         switch (operation) {
             case NEW_MUTABLE_INSTANCE:
                 return new TimedRecordList();
             case NEW_BUILDER:
                 return new TimedRecordListBuilder();
             case BUILD_MESSAGE_INFO:
-                return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"generatedAt_", "records_", TimedRecord.class});
+                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"generatedAt_", "records_", TimedRecord.class});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -54,7 +54,7 @@ public final class TimedRecordList extends GeneratedMessage {
                     synchronized (TimedRecordList.class) {
                         messageParser = PARSER;
                         if (messageParser == null) {
-                            messageParser = new ProtoParser(DEFAULT_INSTANCE);
+                            messageParser = new LazyMessageParser(DEFAULT_INSTANCE);
                             PARSER = messageParser;
                         }
                     }

@@ -6,9 +6,9 @@ public abstract class TimestampMessages {
      */
     public static final TimestampMessage2 fromMillis(long j) {
         MessageBuilder builder = TimestampMessage2.newBuilder();
-        builder.copyOnWrite();
+        builder.ensureMutable();
         TimestampMessage2.setSeconds((TimestampMessage2) builder.instance, j / 1000);
-        builder.copyOnWrite();
+        builder.ensureMutable();
         TimestampMessage2.setNanos((TimestampMessage2) builder.instance, (int) ((j % 1000) * 1000000));
         return (TimestampMessage2) builder.build();
     }

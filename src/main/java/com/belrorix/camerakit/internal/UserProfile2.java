@@ -77,7 +77,7 @@ public final class UserProfile2 extends GeneratedMessage {
                         "zodiac_"
                 };
                 String info = "";
-                return new x54(DEFAULT_INSTANCE, info, objects);
+                return new MessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

@@ -1,8 +1,8 @@
 package com.belrorix.camerakit.internal;
 
-public final class c15 extends fq4 {
+public final class c15 extends MessageBuilder {
   /**
-   * Always passes la5.s() to the fq4 constructor.
+   * Always passes la5.s() to the MessageBuilder constructor.
    */
   public c15() {
     super(la5.s());

@@ -25,7 +25,7 @@ public final class en3 extends GeneratedMessage {
                 return new de3();
             case BUILD_MESSAGE_INFO:
                 Object[] objArr = {"cameraKitConnectedLensesEventBase_", "status_"};
-                return new x54(DEFAULT_INSTANCE, "", objArr);
+                return new MessageInfo(DEFAULT_INSTANCE, "", objArr);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ep extends fq4 {
+public final class ep extends MessageBuilder {
     public ep() {
         super(az.s());
     }

@@ -1,0 +1,8 @@
+package com.belrorix.camerakit.internal;
+
+/** Builds ServiceEndpoint messages. */
+public final class DefaultLensList extends MessageBuilder {
+    public DefaultLensList() {
+        super(ServiceEndpoint.getDefaultInstance());
+    }
+}

@@ -1,0 +1,8 @@
+package com.belrorix.camerakit.internal;
+
+/** Builds RemoteApiSpecsResponse messages. */
+public final class DefaultSchedulerHolder extends MessageBuilder {
+    public DefaultSchedulerHolder() {
+        super(RemoteApiSpecsResponse.getDefaultInstance());
+    }
+}
