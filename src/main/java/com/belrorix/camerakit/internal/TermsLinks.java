@@ -6,7 +6,7 @@ public abstract class TermsLinks {
     public static final LegalDocument learnMore;
 
     static {
-        TimestampMessage2 effectiveDate = TimestampFactory.fromMillis(1632960000000L);
+        TimestampMessage2 effectiveDate = TimestampMessages.fromMillis(1632960000000L);
         MessageBuilder termsBuilder = LegalDocument.newBuilder();
         LegalDocumentType type = LegalDocumentType.TERMS_OF_SERVICE;
         termsBuilder.ensureMutable();
