@@ -69,8 +69,8 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                             // collectLatest block, so a newer state does not cancel them. They run
                             // until the service is destroyed, and every Started or InProgress
                             // emission adds another set.
-                            RunStartSignalServiceFilter(
-                                RunStartSignalFilter(runningStateRepository.runStartSignals()),
+                            RunningStateFilterFlow(
+                                TrueFilterFlow(runningStateRepository.runStartSignals()),
                                 this@ForegroundRunningService
                             )
                                 .onEach {
@@ -84,7 +84,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                                 }
                                 .launchIn(lifecycleScope)
 
-                            LiveActivityDataFilter(
+                            RunningEventFilterFlow(
                                 runningStateRepository.liveActivityData(),
                                 this@ForegroundRunningService
                             )
@@ -161,7 +161,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                                                 .setContentIntent(
                                                     PendingIntent.getActivity(
                                                         context, 0,
-                                                        localNotificationManager.launchIntent(),
+                                                        localNotificationManager.createLoginIntent(),
                                                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                                                     )
                                                 )
@@ -223,7 +223,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                     stopRunningService(STOP_FOREGROUND_DETACH)
                 } else {
                     Logger2.info("Run Ended Standard Notification")
-                    val intent = localNotificationManager.launchIntent()
+                    val intent = localNotificationManager.createLoginIntent()
                     val context = localNotificationManager.context
                     val contentIntent = PendingIntent.getActivity(
                         context,
@@ -279,7 +279,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                                 PendingIntent.getActivity(
                                     context,
                                     0,
-                                    localNotificationManager.launchIntent(),
+                                    localNotificationManager.createLoginIntent(),
                                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                                 )
                             )
@@ -334,7 +334,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                             .notify(
                                 NOTIFICATION_ID,
                                 if (isRaceDay) {
-                                    localNotificationManager.runningNotification
+                                    localNotificationManager.getRunningNotification()
                                 } else {
 
                                     Logger2.info("Create Service Running Standard Notification")
@@ -360,7 +360,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                                             PendingIntent.getActivity(
                                                 context,
                                                 0,
-                                                localNotificationManager.launchIntent(),
+                                                localNotificationManager.createLoginIntent(),
                                                 PendingIntent.FLAG_IMMUTABLE
                                             )
                                         )
@@ -372,7 +372,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                 // The three-argument overload declares the location service type. It can throw
                 // SecurityException, which is only logged, and the service then keeps running
                 // without being foreground.
-                startForeground(NOTIFICATION_ID, localNotificationManager.runningNotification, FOREGROUND_SERVICE_TYPE_LOCATION)
+                startForeground(NOTIFICATION_ID, localNotificationManager.getRunningNotification(), FOREGROUND_SERVICE_TYPE_LOCATION)
             } catch (e: SecurityException) {
                 Logger2.error("Security Exception Starting ForegroundRunningService: ${e.message}")
             }

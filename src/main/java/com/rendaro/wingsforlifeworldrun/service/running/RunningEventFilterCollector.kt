@@ -12,7 +12,7 @@ class RunningEventFilterCollector(
     override suspend fun emit(value: LiveActivityData) {
         // The state is sampled as each event arrives. Events outside Started or InProgress are
         // dropped, not buffered for later.
-        val runningState = service.runningStateRepository.getRunningStateFlow().value
+        val runningState = service.runningStateRepository.observeRunningState().value
         if ((runningState is PersistableRunningState.Started) || (runningState is RunningState.InProgress)) {
             upstream.emit(value)
         }

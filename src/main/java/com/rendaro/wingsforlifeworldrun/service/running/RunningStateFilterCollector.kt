@@ -11,7 +11,7 @@ class RunningStateFilterCollector(
     override suspend fun emit(value: Boolean) {
         // The state is read at each emission, so values pass only while the run is Started or
         // InProgress.
-        val runningState = service.runningStateRepository.getRunningStateFlow().value
+        val runningState = service.runningStateRepository.observeRunningState().value
         if ((runningState is PersistableRunningState.Started) || (runningState is RunningState.InProgress)) {
             upstream.emit(value)
         }
