@@ -48,13 +48,13 @@ fun ReportingScreen(
         ConfirmationDialog(
             title = context.getString(R.string.general_error_with_action__login_error),
             text = error.message ?: context.getString(R.string.generic_error_snack_message),
-            confirmButton = context.getString(R.string.race_day_end_run_share__button_label_dismiss),
-            dismissAction = {},
-            confirmAction = viewModel::clearError,
+            confirmText = context.getString(R.string.race_day_end_run_share__button_label_dismiss),
+            onDismiss = {},
+            onConfirm = viewModel::clearError,
         )
     }
 
-    uiState.reportData?.let { reportData ->
+    uiState.data?.let { reportData ->
         // Moves the flow to its next step and then resets the pending action
         LaunchedEffect(reportData.action) {
             // The effect restarts only when the action value changes.
@@ -80,16 +80,16 @@ fun ReportingScreen(
 
         if (showSelectReportReason) {
             SelectReportReasonScreen(
-                reportData = reportData,
-                selectReportReasonCallback = { viewModel.createReportRequest(it) },
+                data = reportData,
+                onContinueClicked = { viewModel.createReportRequest(it) },
                 dismissCallback = dismissCallback,
             )
         }
 
         if (showWriteReport) {
             WriteReportScreen(
-                isSubmitting = uiState.isWritingReport,
-                submitCallback = viewModel::submitReport,
+                isShown = uiState.isLoading,
+                onSubmitReport = viewModel::submitReport,
                 dismissCallback = dismissCallback,
             )
         }

@@ -12,7 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.rendaro.wingsforlifeworldrun.model.connect.ReportReason
+import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.BottomSheetDialog
+import androidx.compose.ui.res.stringResource
 import com.rendaro.wingsforlifeworldrun.view.ui.report.ReportData
 
 /**
@@ -35,6 +38,13 @@ fun SelectReportReasonScreen(data: ReportData, onContinueClicked: (String) -> Un
                         checkedReasonId.value = checkedReason.id
                     }
                 }
+                // Hands the picked reason on; enabled once one is picked.
+                ActionButton(
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 16.dp),
+                    text = stringResource(R.string.training_run_onboarding__next),
+                    enabled = checkedReasonId.value != null,
+                    onClick = { checkedReasonId.value?.let(onContinueClicked) }
+                )
             }
         }
     }

@@ -13,10 +13,9 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
 fun ThanksForLettingUsKnowDialog(dismissCallback: () -> Unit) {
     ConfirmationDialog(
         title = stringResource(id = R.string.reporting_confirmation),
-        description = stringResource(id = R.string.reporting_confirmation_description),
+        message = stringResource(id = R.string.reporting_confirmation_description),
         confirmText = stringResource(id = R.string.training_run_onboarding__done),
-        singleButton = true,
-        confirmCallback = {},
+        onConfirm = {},
         onDismiss = dismissCallback
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 @Composable
-fun WriteReportScreen(isShown: Boolean, onSubmitReport: (Report) -> Unit, dismissCallback: () -> Unit) {
+fun WriteReportScreen(isShown: Boolean, onSubmitReport: (String) -> Unit, dismissCallback: () -> Unit) {
     // usePlatformDefaultWidth = false drops the platform's fixed dialog width, so the content sets
     // its own size.
     Dialog(
