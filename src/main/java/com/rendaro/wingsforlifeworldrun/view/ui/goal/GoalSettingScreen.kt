@@ -3,7 +3,12 @@ package com.rendaro.wingsforlifeworldrun.view.ui.goal
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Button
 import androidx.compose.material.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -33,6 +38,9 @@ internal fun GoalSettingScreen(
     // same instance and state.
     val model: GoalSettingViewModel = hiltViewModel(viewModelStoreOwner)
     val uiState = model.state
+    val config = uiState.data?.config
+    // The slider edits this copy; the goal is saved only when the user confirms it.
+    var distance by remember(config?.personalGoalInMeters) { mutableStateOf(config?.personalGoalInMeters ?: 0) }
 
     GoalSettingContent(
         model.state,
@@ -41,40 +49,38 @@ internal fun GoalSettingScreen(
             Column(modifier = modifier) {
                 // Shows 0 until data has loaded.
                 GoalDistanceSlider(
-                    distance = uiState.data?.distance ?: 0,
-                    onValueChange = { model.processAction(Action.UpdateDistance(it)) }
+                    distance = distance,
+                    onValueChange = { distance = it },
+                    inMeters = config?.isDistanceInKm ?: true,
                 )
+                Button(onClick = {
+                    model.updateUserGoal(distance)
+                    model.trackingSetGoalEvent(distance)
+                }) {
+                    Text(text = stringResource(id = R.string.account_set_a_goal_details_empty__button_label))
+                }
             }
         },
-        { action -> model.processAction(action) }
     )
 
-    LoadingOverlay(isRefreshing = uiState.isLoading)
+    LoadingOverlay(isLoading = uiState.isLoading)
 
-    // The dialog stays up while errorInfo is set. onDismissRequest does nothing, so only the
-    // button clears it, through DismissError.
-    uiState.errorInfo?.let { errorInfo ->
+    // The dialog stays up while the error is set; only the button clears it.
+    uiState.error?.let { errorInfo ->
         ConfirmationDialog(
             title = stringResource(id = R.string.launch_failure_title),
-            description = errorInfo.message ?: context.getString(R.string.generic_error_snack_message),
-            positiveActionLabel = stringResource(id = R.string.race_day_end_run_share__button_label_dismiss),
-            onDismissRequest = {},
-            onPositiveClick = { model.processAction(
-                Action.DismissError
-            ) }
+            text = errorInfo.message ?: context.getString(R.string.generic_error_snack_message),
+            positiveText = stringResource(id = R.string.race_day_end_run_share__button_label_dismiss),
+            showNegative = false,
+            onPositiveClicked = model::clearError,
+            dismissCallback = model::clearError,
         )
     }
 
-    // Keyed on the flag, so this reruns when it changes and closes the screen only once it turns
-    // true.
-    LaunchedEffect(uiState.data?.updatedGoal) {
-        if (uiState.data?.updatedGoal == true) dismissCallback.invoke()
-    }
-
-    // Runs once when the screen enters composition. It skips the fetch when the model already
-    // holds data.
-    LaunchedEffect(Unit) {
-        if (uiState.data == null) model.processAction(Action.GetData)
+    // Keyed on the action, so this reruns when it changes and closes the screen once the goal is
+    // saved.
+    LaunchedEffect(uiState.data?.goalAction) {
+        if (uiState.data?.goalAction == GoalAction.Saved) dismissCallback.invoke()
     }
 }
 
@@ -83,7 +89,6 @@ private fun GoalSettingContent(
     uiState: UiState<GoalSettingData>,
     onDismiss: () -> Unit,
     content: @Composable (Modifier) -> Unit,
-    onAction: (Action) -> Unit
 ) {
     ConstraintLayout(
         modifier = Modifier

@@ -10,6 +10,7 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import com.rendaro.wingsforlifeworldrun.view.model.error
 import com.rendaro.wingsforlifeworldrun.view.model.loading
 import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
+import com.rendaro.wingsforlifeworldrun.view.model.clearError
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -76,6 +77,8 @@ class GoalSettingViewModel(
             }
         }
     }
+
+    fun clearError() = (::state).clearError()
 
     fun trackAnalyticsEvent(event: AnalyticsEvent) {
         launchWithLoadingState {
