@@ -41,6 +41,7 @@ import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PermissionTracker
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBox
+import com.rendaro.wingsforlifeworldrun.view.ui.goal.GoalSettingScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.homeModules
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -133,13 +134,17 @@ fun HomeTabScreen(
                 onDeeplinkConsumed = onDeeplinkConsumed,
                 onNavigateToRunTab = onNavigateToRunTab,
                 onExploreTeamsClicked = { onNavigateToTeamTab(null) },
-                launchGoalSetting = {},
+                launchGoalSetting = { navController.navigate(HomeRoute.Goal.route) },
                 onNavigateToLocationsTab = { onNavigateToLocationsTab(null) },
                 onPermissionsGrantedChanged = onPermissionsGrantedChanged,
                 onPermissionConfigChanged = viewModel::savePermissions,
                 trackTurnGpsOn = {},
                 onScreenShown = viewModel::trackHomeModulesViewed,
             )
+        }
+        composable(HomeRoute.Goal.route) { entry ->
+            LaunchedEffect(Unit) { onShouldChangeBottomBarVisibility(false) }
+            GoalSettingScreen(viewModelStoreOwner = entry, dismissCallback = { navController.popBackStack() })
         }
     }
 }
