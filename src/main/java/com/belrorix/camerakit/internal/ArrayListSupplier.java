@@ -18,7 +18,7 @@ public final class ArrayListSupplier implements Factory, Serializable {
   }
 
   @Override
-  public Object get() {
+  public Object create() {
     return new ArrayList<>(expectedSize);
   }
 

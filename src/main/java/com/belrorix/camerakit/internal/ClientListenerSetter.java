@@ -9,7 +9,7 @@ public final class ClientListenerSetter extends LambdaBase implements Function12
      * Installs the controller's lensSelector as the wrapper's client interface listener. A null
      * wrapper fails the check first. Always returns the unit value.
      */
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         LSCoreManagerWrapper wrapper = (LSCoreManagerWrapper) obj;
         Preconditions2.checkNotNull(wrapper, "$this$postAndAddToDispose");
         wrapper.setClientInterfaceListener(this.owner.lensSelector);

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Sets the held metadata on each target it is applied to.
  */
-public final class ConsumerAction implements Closer {
+public final class ConsumerAction implements ActionVisitor {
     public final MediaMetadata target;
 
     public ConsumerAction(MediaMetadata mediaMetadata) {
@@ -11,7 +11,7 @@ public final class ConsumerAction implements Closer {
     }
 
     @Override
-    public final void apply(ActionTarget msgConsumer) {
+    public final void visit(ActionTarget msgConsumer) {
         int mode = ActionDefaults.MODE;
         msgConsumer.setMetadata(this.target);
     }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class DefaultsActionVisitor implements Closer {
+public final class DefaultsActionVisitor implements ActionVisitor {
   public final Defaults4 defaults;
 
   public DefaultsActionVisitor(Defaults4 defaults) {
@@ -8,7 +8,7 @@ public final class DefaultsActionVisitor implements Closer {
   }
 
   @Override
-  public final void accept(ActionTarget target) {
+  public final void visit(ActionTarget target) {
     target.handle(this.defaults.value);
   }
 }

@@ -11,7 +11,7 @@ public final class FlushOperator implements ActionVisitor {
      * Targets that are not a ReleasableResource fail on the cast.
      */
     @Override
-    public final void onEvent(ActionTarget target) {
+    public final void visit(ActionTarget target) {
         ((ReleasableResource) target).flush();
     }
 }

@@ -23,7 +23,7 @@ public final class GuardedPostAction2 extends LambdaBase implements Function12 {
      * each outcome once: the unit value before an error is rethrown, or the result before it is
      * emitted. Errors go to the caller, not emitter.onError.
      */
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         LSCoreManagerWrapper wrapper = (LSCoreManagerWrapper) obj;
         Function12 handler = this.errorHandler;
         Preconditions2.checkNotNull(wrapper, "$this$post");

@@ -14,7 +14,7 @@ public final class HandlerThreadFactory implements Factory {
     }
 
     @Override
-    public final Object get() {
+    public final Object create() {
         StringBuilder sb = new StringBuilder("ExoPlayer:MediaCodecAsyncAdapter:");
         int trackType = this.trackType;
         if (trackType == 1) {

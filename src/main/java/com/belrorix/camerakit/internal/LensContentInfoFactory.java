@@ -20,7 +20,7 @@ public final class LensContentInfoFactory implements Provider3 {
   @Override
   public Object get() {
     LensContentRepository lensInfo = (LensContentRepository) lensInfoProvider.get();
-    SessionBridge session = (SessionBridge) sessionProvider.get();
+    SessionBridge session = (SessionBridge) sessionProvider.create();
     ResourceResolver resourceResolver = (ResourceResolver) resourceResolverProvider.get();
     // The fixed DottedPath labels these dependencies with this provider's name.
     return new CachedLensSourceFactory(

@@ -12,7 +12,7 @@ public final class LensSessionProvider implements Function12, LensDataSource {
    }
 
    @Override
-   public final Object getLensSession(Object value) {
+   public final Object invoke(Object value) {
       LensId2 lensId = (LensId2)value;
       Preconditions2.checkParameterNotNull(lensId, "lensId");
       return ModelLookup.fromCallable(new LaunchDataCallable(this, lensId));

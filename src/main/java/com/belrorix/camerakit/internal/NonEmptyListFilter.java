@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Predicate checking if {@link List} is not empty
  */
-public final class NonEmptyListFilter implements ItemPredicate {
+public final class NonEmptyListFilter implements Predicate {
     public static final NonEmptyListFilter INSTANCE = new NonEmptyListFilter();
 
     @Override

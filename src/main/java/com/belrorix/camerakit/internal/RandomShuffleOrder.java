@@ -26,7 +26,7 @@ public final class RandomShuffleOrder implements IntCursor {
    }
 
    @Override
-   public final IntCursor clear() {
+   public final IntCursor copy() {
       return new RandomShuffleOrder(new Random(this.random.nextLong()));
    }
 

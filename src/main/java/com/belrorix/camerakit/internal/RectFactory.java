@@ -13,12 +13,12 @@ public final class RectFactory extends LambdaBase implements QuadFunction {
     }
 
     @Override // com.belrorix.camerakit.internal.QuadFunction
-    public final Object apply(Object obj, Integer obj2, Integer obj3, Integer obj4) {
+    public final Object apply(Object obj, Object obj2, Object obj3, Object obj4) {
         // The first argument may be any Number; a fractional value is truncated by intValue.
         int intValue = ((Number) obj).intValue();
-        int intValue2 = obj2.intValue();
-        int intValue3 = obj3.intValue();
-        int intValue4 = obj4.intValue();
+        int intValue2 = ((Integer) obj2).intValue();
+        int intValue3 = ((Integer) obj3).intValue();
+        int intValue4 = ((Integer) obj4).intValue();
         return new Rect(intValue, intValue2, intValue3, intValue4);
     }
 }

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 public final class ReleaseAction
-    implements Closer {
+    implements ActionVisitor {
     /**
      * The arguments are not stored; accept only releases the given target.
      */
@@ -9,7 +9,7 @@ public final class ReleaseAction
     }
 
     @Override
-    public final void accept(ActionTarget lens) {
+    public final void visit(ActionTarget lens) {
         ((ReleasableResource)lens).release();
     }
 }

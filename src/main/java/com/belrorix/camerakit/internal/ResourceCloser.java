@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ResourceCloser implements Closer {
+public final class ResourceCloser implements ActionVisitor {
     public ResourceCloser(ComponentContext componentContext, int i, long j, long j2) {
     }
 
@@ -9,7 +9,7 @@ public final class ResourceCloser implements Closer {
      * ignored.
      */
     @Override
-    public final void close(ActionTarget actionTarget) {
+    public final void visit(ActionTarget actionTarget) {
         ((ReleasableResource) actionTarget).release();
     }
 }

@@ -17,7 +17,7 @@ public final class ResourceRequestTransformer implements StreamContract {
     }
 
     @Override
-    public final Object transform(Object upstream) {
+    public final Object invoke(Object upstream) {
         Observable stream = (Observable) upstream;
 
         Preconditions2.checkNotNull(stream, "resourceRequests");

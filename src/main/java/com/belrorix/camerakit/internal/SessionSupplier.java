@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 public final class SessionSupplier implements Factory {
     @Override
-    public final Object get() {
+    public final Object create() {
         // Each call returns a new Session. Nothing is cached or shared.
         return new Session();
     }

@@ -5,7 +5,7 @@ import java.io.OutputStream;
 
 public final class StreamWriteOperation implements WriteOperation {
   @Override
-  public final int write(ReadableBuffer readableBuffer, int length, Object destination, int offset) throws IOException {
+  public final int read(ReadableBuffer readableBuffer, int length, Object destination, int offset) throws IOException {
     readableBuffer.writeTo((OutputStream) destination, length);
     return 0;
   }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class SupportedTypeFilter implements ItemPredicate {
+public final class SupportedTypeFilter implements Predicate {
     public static final SupportedTypeFilter INSTANCE = new SupportedTypeFilter();
 
     @Override

@@ -12,7 +12,7 @@ public final class TerminateOperator implements ActionVisitor {
      * Targets that are not a ReleasableResource fail on the cast.
      */
     @Override
-    public final void onEvent(ActionTarget target) {
+    public final void visit(ActionTarget target) {
         ((ReleasableResource) target).terminate();
     }
 }

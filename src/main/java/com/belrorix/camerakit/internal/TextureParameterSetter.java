@@ -16,7 +16,8 @@ public final class TextureParameterSetter extends LambdaBase implements Supplier
      * Acts on whatever texture is bound to that target, so the GL context must be current on this
      * thread.
      */
-    public final Object invoke() {
+    @Override
+    public final Object get() {
         int value = this.value;
         // 36197 is GL_TEXTURE_EXTERNAL_OES
         GLES20.glTexParameteri(36197, parameter, value);

@@ -8,7 +8,7 @@ public final class TripleFactory implements TriFunction {
    * Builds a new Triple2 on each call, in argument order.
    */
   @Override
-  public Object apply(Object t1, Object t2, Object t3) {
+  public Object invoke(Object t1, Object t2, Object t3) {
     return new Triple2(t1, t2, t3);
   }
 }

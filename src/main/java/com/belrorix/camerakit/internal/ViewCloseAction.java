@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 public final class ViewCloseAction
-    implements Closer {
+    implements ActionVisitor {
     /**
      * The arguments are not stored; accept only closes the given target.
      */
@@ -9,7 +9,7 @@ public final class ViewCloseAction
     }
 
     @Override
-    public final void accept(ActionTarget lens) {
+    public final void visit(ActionTarget lens) {
         ((ReleasableResource)lens).close();
     }
 }

@@ -4,7 +4,7 @@ package com.belrorix.camerakit.internal;
 public final class VoidFieldSizer implements Marker4 {
 
     @Override
-    public final int size(
+    public final int read(
             ReadableBuffer input,
             int offset,
             Object value,
