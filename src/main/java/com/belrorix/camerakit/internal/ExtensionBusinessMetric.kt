@@ -1,9 +1,11 @@
 package com.belrorix.camerakit.internal
 
 internal class ExtensionBusinessMetric(
-    override val timeMillis: Long,
+    private val timestamp: Long,
     val data: ByteArray
 ) : TimeProvider {
+
+    override fun getTimeMillis(): Long = timestamp
 
     /**
      * Arrays are compared and hashed by content, so equal bytes and time make metrics equal even
@@ -15,19 +17,19 @@ internal class ExtensionBusinessMetric(
 
         other as ExtensionBusinessMetric
 
-        if (timeMillis != other.timeMillis) return false
+        if (timestamp != other.timestamp) return false
         if (!data.contentEquals(other.data)) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        var result = timeMillis.hashCode()
+        var result = timestamp.hashCode()
         result = (31 * result) + data.contentHashCode()
         return result
     }
 
     override fun toString(): String {
-        return "ExtensionBusinessMetric(timestamp=$timeMillis, data=${data.contentToString()})"
+        return "ExtensionBusinessMetric(timestamp=$timestamp, data=${data.contentToString()})"
     }
 }

@@ -5,8 +5,9 @@ import com.google.common.base.Optional
 /**
  * Selects the first present response, or an absent one if none of the responses is present.
  */
-internal object FirstPresentSelector : Mapper<Array<Any?>, Any> {
-    override fun map(optionalResponses: Array<Any?>): Any {
+internal object FirstPresentSelector : Mapper {
+    override fun apply(value: Any?): Any {
+        val optionalResponses = value as Array<*>
         val first : Optional<*>? = optionalResponses.map {
             // A null or non-Optional entry fails this cast.
             it as Optional<*>

@@ -3,8 +3,9 @@ package com.belrorix.camerakit.internal
 /**
  * Merges the collected lens lists into a single list.
  */
-object LensListMerger2 : Mapper<Array<Any?>, Any> {
-    override fun map(collected: Array<Any?>): Any {
+object LensListMerger2 : Mapper {
+    override fun apply(value: Any?): Any {
+        val collected = value as Array<*>
         return when {
             collected.isEmpty() -> emptyList<Any?>()
             // A single list is returned as is, without a copy.

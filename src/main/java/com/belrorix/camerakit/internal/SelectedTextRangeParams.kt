@@ -1,9 +1,11 @@
 package com.belrorix.camerakit.internal
 
+import com.google.gson.annotations.SerializedName
+
 private data class SelectedTextRangeParams(
-    @i32(value = "start")
+    @SerializedName(value = "start")
     val start: Int,
-    @i32(value = "end")
+    @SerializedName(value = "end")
     val end: Int
 ) {
     /**

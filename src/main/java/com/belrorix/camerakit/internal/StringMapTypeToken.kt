@@ -1,7 +1,9 @@
 package com.belrorix.camerakit.internal
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Subclassing ia2 records the Map<String, Any> type argument in the class signature, where it can
  * be read at run time.
  */
-internal class StringMapTypeToken : ia2<Map<String, Any>>()
+internal class StringMapTypeToken : TypeToken<Map<String, Any>>()
