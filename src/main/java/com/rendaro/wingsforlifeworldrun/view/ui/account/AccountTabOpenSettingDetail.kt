@@ -7,9 +7,9 @@ class AccountTabOpenSettingDetail(
 ) : (SettingItem) -> Unit {
 
     fun openSettingDetail(item: SettingItem) {
-        // The route is the item's key appended to the prefix; for example, key "units" gives
-        // "SettingDetailRoute/units".
-        navController.navigate("SettingDetailRoute/" + item.key())
+        // The route is the item's string resource id appended to the prefix, which the detail
+        // route reads back as the screen's type.
+        navController.navigate("SettingDetailRoute/" + item.itemResourceId)
     }
 
     override fun invoke(p1: SettingItem) {

@@ -1,6 +1,16 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
+import android.app.Activity
+import com.rendaro.wingsforlifeworldrun.domain.model.RetrofittingType
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.mutableIntStateOf
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunHistoryCard
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunHistoryScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.SettingAccountDetail
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.SettingScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.common.CustomScrollableTabRow
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -70,11 +80,12 @@ fun AccountTabScreen(
     var shouldShowEmailUpdatedDialog by remember { mutableStateOf(false) }
     val loadingState by remember { mutableStateOf(LoadingState.None) }
     var showCameraPermissionDialog by remember { mutableStateOf(false) }
+    var tabIndex by rememberSaveable { mutableIntStateOf(0) }
 
     // Whatever the result, the consent dialog is closed. A denied result opens the camera
     // permission dialog.
-    val cameraKitLauncher = rememberLauncherForActivityResult(CameraKitContract()) { granted ->
-        showCameraPermissionDialog = !granted
+    val cameraKitLauncher = rememberLauncherForActivityResult(CameraKitContract()) { resultCode ->
+        showCameraPermissionDialog = resultCode != Activity.RESULT_OK
         shouldShowConsentDialog = false
     }
     var showAdidasClaimConfirmationPopup by rememberSaveable { mutableStateOf(false) }
@@ -117,8 +128,6 @@ fun AccountTabScreen(
     val data = accountTabUiState.data ?: return
     val runEvents = viewModel.runEvents.collectAsLazyPagingItems()
     val runSessions = viewModel.runSessions.collectAsLazyPagingItems()
-    val runHistory = viewModel.runHistory.collectAsLazyPagingItems()
-    val comments = viewModel.comments.collectAsLazyPagingItems()
 
     val launchRegistration by rememberUpdatedState {
         shouldCheckRegistrationStatus = true
@@ -129,7 +138,7 @@ fun AccountTabScreen(
         // Back clears the flag before refreshing, so one back press triggers a single refresh.
         BackHandlerCompat(true) {
             shouldCheckRegistrationStatus = false
-            runHistory.refresh()
+            runEvents.refresh()
         }
     }
 
@@ -140,7 +149,7 @@ fun AccountTabScreen(
         }
     }
     // Reloads the paged events whenever the event in the data changes.
-    LaunchedEffect(data.event) {
+    LaunchedEffect(data.individualRunEvent) {
         runEvents.refresh()
     }
 
@@ -153,6 +162,98 @@ fun AccountTabScreen(
                 LaunchedEffect(key1 = Unit) {
                     onShouldChangeBottomBarVisibility(true)
                 }
+                Column(modifier = Modifier.fillMaxSize()) {
+                    CustomScrollableTabRow(
+                        titles = data.tabs.map { stringResource(it.titleRes()) },
+                        selectedIndex = tabIndex,
+                        onSelectedTabChanged = { tabIndex = it },
+                    )
+                    when (data.tabs.getOrNull(tabIndex)) {
+                        AccountTab.ProfileTab -> RunHistoryCard(
+                            runHistoryData = data.runHistory,
+                            isMetric = data.settingConfig.distanceUnitIsKm,
+                            isGermanRegion = Locale.getDefault().country == Locale.GERMANY.country,
+                            onViewAllClicked = { navController.navigate("RunHistoryRoute") },
+                            onRunSessionClicked = {},
+                            onStartRunSessionClicked = onNavigateToRunTab,
+                            showLiveFeature = false,
+                        )
+
+                        AccountTab.SettingsTab -> SettingScreen(
+                            config = null,
+                            versionName = data.versionName,
+                            settingConfig = data.settingConfig,
+                            isLoggedIn = data.config.userState.isLoggedIn,
+                            raceTimeData = data.raceTimeData,
+                            currentZonedDateTime = data.currentZonedDateTime,
+                            logout = viewModel::logout,
+                            deleteUser = viewModel::deleteUser,
+                            trackAnalyticsEvent = viewModel::trackEvent,
+                            setBooleanSettingValue = viewModel::setBooleanSetting,
+                            setLiveActivityRefreshTimePeriod = { viewModel.setLiveActivityRefreshPeriod(it.toLong()) },
+                            setRetrofittingType = { name -> name?.let { viewModel.setRetrofitting(RetrofittingType.valueOf(it)) } },
+                            setLsfThreshold = { threshold -> threshold?.let { viewModel.setLsfThresholdValue(it.toString()) } },
+                            copyToDevice = { uri -> uri?.let { context.contentResolver.openOutputStream(it) }?.use(viewModel::copyToDevice) },
+                            setOverriddenRaceTimeData = {},
+                            injectOldToken = viewModel::injectOldToken,
+                            ruinToken = viewModel::ruinToken,
+                            settingGroups = listOf(
+                                SettingGroup.ProfileGroup,
+                                SettingGroup.AccountGroup,
+                                SettingGroup.AppSettingsGroup,
+                                SettingGroup.LegalGroup(data.settingConfig.dataPrivacyEnabled),
+                            ),
+                            onSettingSelected = AccountTabOpenSettingDetail(navController),
+                            onDeleteRegistration = viewModel::deleteRegistration,
+                            onResetOnboardingFlow = viewModel::resetOnboardingFlow,
+                            onCheckUserVerifiedEmail = viewModel::refresh,
+                            dismissCallback = { tabIndex = 0 },
+                        )
+
+                        else -> Unit
+                    }
+                }
+            }
+            composable("RunHistoryRoute") {
+                LaunchedEffect(key1 = Unit) {
+                    onShouldChangeBottomBarVisibility(false)
+                }
+                RunHistoryScreen(
+                    runSessions = runSessions,
+                    enableDetailedStats = data.settingConfig.distanceUnitIsKm,
+                    onUpdateRunList = { runSessions.refresh() },
+                    onRunSessionClicked = {},
+                    onLoading = onLoading,
+                    dismissCallback = { navController.popBackStack() },
+                )
+            }
+            composable("SettingDetailRoute/{SettingAccessArgKey}") { backStackEntry ->
+                // The last path segment carries the setting's string resource id.
+                val type = checkNotNull(backStackEntry.arguments?.getString("SettingAccessArgKey")?.toIntOrNull())
+                LaunchedEffect(key1 = Unit) {
+                    onShouldChangeBottomBarVisibility(false)
+                }
+                SettingAccountDetail(
+                    type = type,
+                    title = null,
+                    userInfo = data.settingConfig.userInfo,
+                    globalConfig = null,
+                    preferredCurrency = data.settingConfig.preferredCurrency,
+                    distanceUnitIsKm = data.settingConfig.distanceUnitIsKm,
+                    nationalities = data.settingConfig.countryList,
+                    accountAction = data.accountAction,
+                    onActionTaken = viewModel::clearAction,
+                    updateUser = { _, newInfo -> newInfo?.let(viewModel::updateUser) },
+                    changePassword = viewModel::changePassword,
+                    changeEmail = { request, info -> info?.let { viewModel.changeEmail(request, it) } },
+                    setDistanceUnitIsKm = viewModel::setDistanceUnitIsKm,
+                    setPreferredCurrency = viewModel::setPreferredCurrencyType,
+                    allNotificationsTurnedOn = data.liveActivityEnabled,
+                    setBooleanSettingValue = { value, type -> viewModel.setBooleanSetting(type, value) },
+                    onPartnerClicked = {},
+                    onVerifyPassword = viewModel::verifyPassword,
+                    dismissCallback = { navController.popBackStack() },
+                )
             }
         }
         // Declared after the NavHost, so it draws above the screen content.
@@ -178,17 +279,17 @@ fun AccountTabScreen(
 
     if (shouldShowConsentDialog) {
         ConsentFeatureDisabledDialog(
-            onDismiss = { shouldShowConsentDialog = false },
+            onComplete = { shouldShowConsentDialog = false },
         )
     }
 
     if (shouldShowEmailUpdatedDialog) {
         EmailUpdatedDialog(
-            email = data.account.userInfo?.temporaryData?.unverifiedEmail ?: "",
-            onDismiss = {
+            newEmailAddress = data.config.userState.userInfo.temporaryData?.unverifiedEmail ?: "",
+            dismissCallback = {
                 shouldShowEmailUpdatedDialog = false
             },
-            onConfirm = {
+            openEmailAppCallback = {
                 shouldShowEmailUpdatedDialog = false
             }
         )
@@ -209,12 +310,18 @@ fun AccountTabScreen(
                 viewModel.onTShirtClaimed()
             },
             dismissText = stringResource(R.string.no_claim_later),
-            highlightConfirm = true,
-            dismissOnClickOutside = false,
+            isCancelable = false,
             onDismiss = {
                 showAdidasClaimConfirmationPopup = false
             },
-            image = { },
         )
     }
+}
+
+/** The title of each account tab. */
+private fun AccountTab.titleRes(): Int = when (this) {
+    AccountTab.ProfileTab -> R.string.account_about_you_empty_state__tab_item_1
+    AccountTab.RunsTab -> R.string.account_about_you_empty_state__tab_item_2
+    AccountTab.SettingsTab -> R.string.account_about_you_empty_state__tab_item_3
+    is AccountTab.DonationsTab -> R.string.account_about_you_empty_state__tab_item_4
 }

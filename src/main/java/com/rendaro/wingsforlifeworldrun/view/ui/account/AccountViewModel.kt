@@ -1,6 +1,5 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
-import android.app.Application
 import android.graphics.Bitmap
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -9,7 +8,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import app.analytics.AnalyticsEvent
 import app.repository.AccountRepository
+import com.rendaro.wingsforlifeworldrun.domain.model.RetrofittingType
+import app.repository.NetworkClock
+import app.repository.StreamWriter
 import com.rendaro.wingsforlifeworldrun.domain.model.BooleanSettingType
 import com.rendaro.wingsforlifeworldrun.model.account.ChangeEmailRequest
 import com.rendaro.wingsforlifeworldrun.model.account.PasswordInfo
@@ -31,7 +34,7 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import com.rendaro.wingsforlifeworldrun.view.model.error
 import com.rendaro.wingsforlifeworldrun.view.model.loading
 import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
-import java.time.ZonedDateTime
+import java.io.OutputStream
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -46,16 +49,19 @@ import kotlinx.coroutines.sync.withLock
  * has set data.
  */
 class AccountViewModel(
-    private val application: Application,
+    private val versionName: String,
+    private val applicationId: String,
     val accountRepository: AccountRepository,
-    val settingRepository: SettingRepository,
-    val runSessionRepository: RunSessionRepository,
     val runEventRepository: RunEventRepository,
+    private val networkTimeRepository: NetworkClock,
     val analyticsRepository: AnalyticsRepository,
+    val settingRepository: SettingRepository,
+    private val raceTimeRepository: ObservableStateApi,
+    private val loggerRepository: StreamWriter,
+    val runSessionRepository: RunSessionRepository,
     val consentRepository: ConsentRepository,
     val runningStateRepository: RunningStateRepository,
     val cameraKitRepository: CameraKitRepository,
-    private val raceTimeRepository: ObservableStateApi,
 ) : ViewModel() {
 
     var state by mutableStateOf(UiState<AccountTabData>(isLoading = true))
@@ -81,7 +87,7 @@ class AccountViewModel(
             updateData { it.copy(settingConfig = settingConfig) }
         }.launchIn(viewModelScope)
         raceTimeRepository.stateByTimeToRace.onEach { stateByTime ->
-            updateData { it.copy(stateByTime = stateByTime, currentZonedDateTime = ZonedDateTime.now()) }
+            updateData { it.copy(stateByTime = stateByTime, currentZonedDateTime = networkTimeRepository.getZonedNow()) }
         }.launchIn(viewModelScope)
         raceTimeRepository.raceTimeData.onEach { raceTimeData ->
             updateData { it.copy(raceTimeData = raceTimeData) }
@@ -89,15 +95,14 @@ class AccountViewModel(
     }
 
     private suspend fun loadTabData(): AccountTabData {
-        val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
         return AccountTabData(
             config = accountRepository.getAccountConfig().first(),
             settingConfig = settingRepository.getSettingConfig().first(),
             runHistory = runSessionRepository.getRunHistoryData(),
             individualRunEvent = runEventRepository.getIndividualRunEvent(),
-            versionName = packageInfo.versionName ?: "",
-            applicationId = application.packageName,
-            currentZonedDateTime = ZonedDateTime.now(),
+            versionName = versionName,
+            applicationId = applicationId,
+            currentZonedDateTime = networkTimeRepository.getZonedNow(),
             raceTimeData = raceTimeRepository.raceTimeData.value,
             stateByTime = raceTimeRepository.stateByTimeToRace.first(),
             facebookConsent = consentRepository.isConsentGiven(SdkName.Facebook, false),
@@ -182,6 +187,14 @@ class AccountViewModel(
 
     fun setBooleanSetting(type: BooleanSettingType, value: Boolean) = launch { SetBooleanSettingJob(this, type, value)() }
 
+    fun trackEvent(event: AnalyticsEvent) = launch { trackAnalyticsEvent(event) }
+
+    fun setLiveActivityRefreshPeriod(refreshTimePeriod: Long) = launch { setLiveActivityRefreshTimePeriod(refreshTimePeriod) }
+
+    fun setRetrofitting(retrofittingType: RetrofittingType) = launch { setRetrofittingType(retrofittingType) }
+
+    fun setLsfThresholdValue(lsfThreshold: String) = launch { setLsfThreshold(lsfThreshold) }
+
     fun deleteTrainingRunSession(sessionId: String) = launch { deleteTrainingRunSessionBlock(sessionId) }
 
     fun saveTrainingRunSession(sessionId: String, name: String) =
@@ -198,6 +211,9 @@ class AccountViewModel(
         runEventRepository.switchRunEvent(runEventId, targetRunEventId)
         refresh()
     }
+
+    /** Writes the saved log to the file the user picked. */
+    fun copyToDevice(outputStream: OutputStream) = loggerRepository.copyToDevice(outputStream)
 
     fun clearAction() {
         launchWithLoadingState {

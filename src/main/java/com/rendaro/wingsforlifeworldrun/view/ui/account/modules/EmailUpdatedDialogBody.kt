@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieConstants
+import androidx.compose.foundation.BorderStroke
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
@@ -96,7 +97,7 @@ internal fun EmailUpdatedDialogBody(
                         backgroundColor = Color.Transparent,
                     ),
                 onClick = onDismiss,
-                borderColor = ThemeColors.Ivory,
+                border = BorderStroke(1.dp, ThemeColors.Ivory),
             )
             // The bottom spacer matches the top one so the content sits evenly inside the dialog
             // surface.

@@ -26,13 +26,10 @@ fun EmailUpdatedDialog(
         onDismissRequest = dismissCallback,
     ) {
         EmailUpdatedDialogContent(
-            emailUpdatedDialogFeedbackText = stringResource(
-                id = R.string.email_updated_dialog_feedback_text,
-                newEmailAddress
-            ),
-            lottieComposition = composition,
-            openEmailAppCallback = openEmailAppCallback,
-            dismissCallback = dismissCallback
+            animationComposition = composition.value,
+            email = newEmailAddress,
+            onForgotPasswordClick = openEmailAppCallback,
+            onDismiss = dismissCallback
         )
     }
 }

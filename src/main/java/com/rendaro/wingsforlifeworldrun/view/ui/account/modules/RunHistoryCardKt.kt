@@ -49,15 +49,14 @@ import com.google.maps.android.compose.Polyline
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
 import com.rendaro.wingsforlifeworldrun.R
-import com.rendaro.wingsforlifeworldrun.domain.util.DurationFormat
-import com.rendaro.wingsforlifeworldrun.domain.util.distanceFormat
-import com.rendaro.wingsforlifeworldrun.domain.util.paceFormat
+import com.rendaro.wingsforlifeworldrun.domain.util.formatDistanceDefault
+import com.rendaro.wingsforlifeworldrun.domain.util.formatDuration
+import com.rendaro.wingsforlifeworldrun.domain.util.formatPace
 import com.rendaro.wingsforlifeworldrun.model.race.RunSession
 import com.rendaro.wingsforlifeworldrun.model.race.RunSessionType
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
-import com.rendaro.wingsforlifeworldrun.view.ui.common.getDistanceUnitLabel
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import app.config2.RunHistoryData
@@ -131,8 +130,8 @@ fun RunHistoryCardContent(
             runSessions.forEach { runSession ->
                 RunSessionItem(
                     runSession = runSession,
-                    isMetric = isMetric,
-                    onRunSessionClicked = onRunSessionClicked,
+                    enableDetailedStats = isMetric,
+                    onClick = onRunSessionClicked,
                 )
             }
             Spacer(Modifier.height(12.dp))
@@ -145,7 +144,7 @@ fun RunHistoryCardContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp),
-                buttonColors =
+                colors =
                     ButtonDefaults.buttonColors(
                         backgroundColor = ThemeColors.White,
                     ),
@@ -172,21 +171,22 @@ fun RunSessionBigItem(
     val duration =
         runSessionData.runSession.result
             .duration
-            ?.let { DurationFormat(it) }
+            ?.let { formatDuration(it) }
             .takeUnless { it.isNullOrBlank() }
             ?: stringResource(R.string.time_simple_placeholder)
     // The distance is truncated to an Int before formatting, so the fractional part is dropped
     // rather than rounded.
     val distance =
         runSessionData.runSession.result.distance
-            ?.let { (distanceFormat(it.toInt(), isMetric)) }
+            ?.let { it.toInt().formatDistanceDefault(isMetric) }
             .takeUnless { it.isNullOrBlank() }
-            .let { "$it ${getDistanceUnitLabel(isMetric)}" }
+            .let {
+                "$it ${stringResource(if (isMetric) R.string.demo_run_run_data__distance_kilometers else R.string.demo_run_run_data__distance_miles)}"
+            }
     // A blank or null pace from paceFormat falls back to the same placeholder as the duration.
     val avgPace =
         (
-            paceFormat(
-                runSessionData.runSession.result.distance?.toInt(),
+            runSessionData.runSession.result.distance?.toInt().formatPace(
                 runSessionData.runSession.result.duration,
                 isMetric,
             ).takeUnless { it.isNullOrBlank() }
@@ -195,7 +195,7 @@ fun RunSessionBigItem(
     val runName by remember {
         derivedStateOf {
             // A run without a friendly name is labelled with the generic activity title.
-            runSessionData.runSession.run.runFriendlyName ?: context.getString(R.string.run_activity_title)
+            runSessionData.runSession.run.title ?: context.getString(R.string.run_activity_title)
         }
     }
 
@@ -365,7 +365,7 @@ fun RunSessionBigItem(
                             top.linkTo(nameRef.bottom, margin = 8.dp)
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
-                            width = Dimension.fillToConstraints
+                            this.width = Dimension.fillToConstraints
                         },
                     horizontalArrangement = Arrangement.spacedBy(12.dp),
                 ) {
@@ -443,7 +443,7 @@ fun EmptyRunHistoryCard(
                 modifier =
                     Modifier
                         .fillMaxWidth(),
-                buttonColors =
+                colors =
                     ButtonDefaults.buttonColors(
                         backgroundColor = ThemeColors.White,
                     ),

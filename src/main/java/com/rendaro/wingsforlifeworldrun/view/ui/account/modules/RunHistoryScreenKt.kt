@@ -40,7 +40,7 @@ import com.rendaro.wingsforlifeworldrun.model.race.RunSession
 import com.rendaro.wingsforlifeworldrun.model.race.RunSessionType
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PullToRefreshBox
-import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithTitle
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 
 import java.util.Locale
@@ -71,7 +71,7 @@ fun RunHistoryScreen(
     LaunchedEffect(isRefreshing) {
         // The effect re-runs only when isRefreshing flips. Once the refresh ends, the trigger is
         // cleared back to None so the next report ends the loading state. When a refresh starts,
-        // the current trigger is reported: PullingToRefresh after a pull, otherwise None.
+        // the current trigger is reported: RefreshRequest after a pull, otherwise None.
         if (runSessions.loadState.refresh != LoadState.Loading) {
             loadingState.value = LoadingState.None
         }
@@ -83,8 +83,8 @@ fun RunHistoryScreen(
             .fillMaxSize()
             .background(ThemeColors.Pine)
     ) {
-        TopBoxWithTitle(
-            title = stringResource(R.string.run_activity_title).uppercase(Locale.getDefault())
+        TopBoxWithText(
+            titleText = stringResource(R.string.run_activity_title).uppercase(Locale.getDefault())
         ) {
             IconButton(onClick = dismissCallback) {
                 Icon(imageVector = Icons.Filled.Close, contentDescription = null)
@@ -93,9 +93,10 @@ fun RunHistoryScreen(
         // The pull gesture is blocked only while a refresh is running that was started as
         // LocallyLoading. A refresh after a pull stays pullable.
         PullToRefreshBox(
-            disableRefresh = isRefreshing && loadingState.value == LoadingState.LocallyLoading,
+            refreshing = isRefreshing && loadingState.value == LoadingState.RefreshRequest,
+            enabled = !(isRefreshing && loadingState.value == LoadingState.LocallyLoading),
             onRefresh = {
-                loadingState.value = LoadingState.PullingToRefresh
+                loadingState.value = LoadingState.RefreshRequest
                 runSessions.refresh()
             },
             content = {
@@ -128,8 +129,7 @@ fun RunSessionItem(
     // A missing duration, or one that formats to blank text, shows the placeholder instead of an
     // empty row.
     val formattedDuration = runSession.result.duration
-        ?.toLong()
-        ?.formatDuration()
+        ?.let { formatDuration(it) }
         ?.takeIf { it.isNotBlank() }
         ?: stringResource(R.string.time_simple_placeholder)
     // formatPace is called even when distance is null, because it receives the nullable Int. A
@@ -143,7 +143,7 @@ fun RunSessionItem(
         ?.takeIf { it.isNotBlank() }
         ?: stringResource(R.string.time_simple_placeholder)
     val runName by remember {
-        derivedStateOf { runSession.details.type.name }
+        derivedStateOf { runSession.run.type.name }
     }
 
     Box(
@@ -152,7 +152,7 @@ fun RunSessionItem(
             .wrapContentHeight()
     ) {
         // Drawing the background if not trainings
-        if (runSession.details.type != RunSessionType.Training) {
+        if (runSession.run.type != RunSessionType.Training) {
             // Only non-training sessions get this background. Crop fills the Box, whose height
             // comes from the text below.
             Image(

@@ -59,28 +59,27 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
 import com.rendaro.wingsforlifeworldrun.R
-import com.rendaro.wingsforlifeworldrun.domain.util.EmailValidator
+import android.util.Patterns
+import androidx.compose.material.Switch
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import com.rendaro.wingsforlifeworldrun.domain.model.BooleanSettingType
+import com.rendaro.wingsforlifeworldrun.model.event.CountryData
 import com.rendaro.wingsforlifeworldrun.model.account.ChangeEmailRequest
-import com.rendaro.wingsforlifeworldrun.model.account.ChangePasswordRequest
-import com.rendaro.wingsforlifeworldrun.model.account.Nationality
+import com.rendaro.wingsforlifeworldrun.model.account.PasswordInfo
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.model.account.TemporaryData
 import com.rendaro.wingsforlifeworldrun.model.account.UserInfo
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
-import com.rendaro.wingsforlifeworldrun.model.config.GlobalSettingsKeys
 import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.account.AccountAction
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.BackHandlerCompat
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
-import com.rendaro.wingsforlifeworldrun.view.ui.common.ChangePasswordTextField
-import com.rendaro.wingsforlifeworldrun.view.ui.common.DebouncedSwitch
-import com.rendaro.wingsforlifeworldrun.view.ui.common.GoBackTopBoxButton
-import com.rendaro.wingsforlifeworldrun.view.ui.common.InteractiveIcon
 import com.rendaro.wingsforlifeworldrun.view.ui.common.NewInputTextField
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
-import com.rendaro.wingsforlifeworldrun.view.ui.common.searchTextField
+import com.rendaro.wingsforlifeworldrun.view.ui.common.SearchTextField
 import com.rendaro.wingsforlifeworldrun.view.ui.login.modules.EmailRecognizedScreen
 import java.util.Locale
 
@@ -92,16 +91,16 @@ fun SettingAccountDetail(
     globalConfig: GlobalConfig?,
     preferredCurrency: CurrencyType,
     distanceUnitIsKm: Boolean,
-    nationalities: List<Nationality>?,
+    nationalities: List<CountryData>?,
     accountAction: AccountAction,
     onActionTaken: () -> Unit,
     updateUser: (oldInfo: UserInfo?, newInfo: UserInfo?) -> Unit,
-    changePassword: (requestBody: ChangePasswordRequest) -> Unit,
+    changePassword: (requestBody: PasswordInfo) -> Unit,
     changeEmail: (request: ChangeEmailRequest, info: UserInfo?) -> Unit,
     setDistanceUnitIsKm: (Boolean) -> Unit,
     setPreferredCurrency: (CurrencyType) -> Unit,
     allNotificationsTurnedOn: Boolean,
-    setBooleanSettingValue: (Boolean, GlobalSettingsKeys) -> Unit,
+    setBooleanSettingValue: (Boolean, BooleanSettingType) -> Unit,
     onPartnerClicked: () -> Unit,
     onVerifyPassword: (String) -> Unit,
     dismissCallback: () -> Unit,
@@ -146,7 +145,7 @@ fun SettingAccountDetail(
     val registerUserBody = remember {
         mutableStateOf(
             RegisterUserBody(
-                emailChangeRequest = userInfo?.email,
+                email = userInfo?.email,
             )
         )
     }
@@ -158,11 +157,11 @@ fun SettingAccountDetail(
     // then report the action as handled through onActionTaken.
     LaunchedEffect(accountAction) {
         when (accountAction) {
-            AccountAction.CHANGE_PASSWORD -> {
+            AccountAction.SettingUpdated -> {
                 isSubmitting.value = false
                 onActionTaken()
             }
-            AccountAction.SEND_VERIFICATION_EMAIL -> {
+            AccountAction.EmailUpdated -> {
                 emailSubmitEnabledState.value = false
                 isSubmitting.value = true
                 onActionTaken()
@@ -183,22 +182,26 @@ fun SettingAccountDetail(
             .background(ThemeColors.cardBackground)
     ) {
         TopBoxWithText(
-            showDivider = true,
-            title = name,
+            titleText = name,
             actionContent = {
                 if (isEditing) {
-                    InteractiveIcon(
+                    Icon(
+                        imageVector = Icons.Default.Done,
+                        contentDescription = null,
                         modifier = Modifier
                             .clickable(enabled = isSaveEnabled.value) {
                                 saveCallback.value.invoke()
                             }
                             .padding(end = 16.dp),
-                        icon = Icons.Default.Done
                     )
                 }
             },
-            navigationContent = {
-                GoBackTopBoxButton(dismissCallback)
+            startContent = {
+                Icon(
+                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                    contentDescription = null,
+                    modifier = Modifier.clickable(onClick = dismissCallback).padding(start = 16.dp),
+                )
             }
         )
         Column(
@@ -239,7 +242,7 @@ fun SettingAccountDetail(
                     ChangePassword { currentPassword, newPassword, isValid ->
                         isSaveEnabled.value = isValid
                         saveCallback.value = {
-                            changePassword.invoke(ChangePasswordRequest(currentPassword, newPassword))
+                            changePassword.invoke(PasswordInfo(currentPassword, newPassword, newPassword))
                         }
                     }
                 }
@@ -260,7 +263,7 @@ fun SettingAccountDetail(
                 // closes this screen. If the URL is null, nothing opens and the screen stays
                 // empty.
                 R.string.account_settings__label_terms ->
-                    globalConfig?.policyUrls?.terms?.let { termsUrl ->
+                    globalConfig?.policyUrls?.participation?.let { termsUrl ->
                         LaunchedEffect(Unit) {
                             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(termsUrl)))
                             dismissCallback()
@@ -268,7 +271,7 @@ fun SettingAccountDetail(
                     }
 
                 R.string.account_settings__label_privacy ->
-                    globalConfig?.policyUrls?.policy?.let { privacyUrl ->
+                    globalConfig?.policyUrls?.privacy?.let { privacyUrl ->
                         LaunchedEffect(Unit) {
                             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(privacyUrl)))
                             dismissCallback()
@@ -284,7 +287,7 @@ fun SettingAccountDetail(
                     }
 
                 R.string.account_settings__contact_us_label ->
-                    globalConfig?.privacyUrls?.url?.let { contactUrl ->
+                    globalConfig?.contactForm?.url?.let { contactUrl ->
                         LaunchedEffect(Unit) {
                             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(contactUrl)))
                             dismissCallback()
@@ -296,11 +299,11 @@ fun SettingAccountDetail(
                 // null as the new info.
                 R.string.account_settings__label_live_tracking_permissions ->
                     LiveTrackingContent(
-                        isActive = userInfo?.isParticipantProfileVisibleToFollowers ?: false,
+                        isActive = userInfo?.allowFollowRunner ?: false,
                     ) {
                         updateUser.invoke(
                             userInfo,
-                            userInfo?.copy(isParticipantProfileVisibleToFollowers = it)
+                            userInfo?.copy(allowFollowRunner = it)
                         )
                     }
 
@@ -320,7 +323,7 @@ fun SettingAccountDetail(
                         onNavigateResendVerificationEmail = {
                             setNewEmail(
                                 userInfo,
-                                userInfo?.temporaryData?.emailChangeRequest,
+                                userInfo?.temporaryData?.unverifiedEmail,
                                 registerUserBody.value.password,
                                 changeEmail
                             )
@@ -330,7 +333,7 @@ fun SettingAccountDetail(
 
                 R.string.account_settings__label_notification_preferences ->
                     NotificationPreferencesContent(allNotificationsTurnedOn) { isActive ->
-                        setBooleanSettingValue.invoke(isActive, GlobalSettingsKeys.ALL_NOTIFICATIONS_TURNED_ON)
+                        setBooleanSettingValue.invoke(isActive, BooleanSettingType.LiveActivity)
                     }
 
                 R.string.partner_accounts ->
@@ -348,16 +351,16 @@ fun SettingAccountDetail(
     if (type == R.string.global__email_label && !isSubmitting.value) {
         Box(modifier = Modifier.background(ThemeColors.cardBackground)) {
             EmailRecognizedScreen(
-                registerUserBody.value,
-                { registerUserBody.value = it },
-                emailSubmitEnabledState.value,
-                {},
-                {
+                registerUserBody = registerUserBody.value,
+                onUserUpdated = { registerUserBody.value = it },
+                errorMessage = "",
+                isLoading = emailSubmitEnabledState.value,
+                onForgotPasswordClicked = {},
+                logUserIn = {
                     emailSubmitEnabledState.value = true
                     onVerifyPassword.invoke(registerUserBody.value.password ?: "")
                 },
-                dismissCallback,
-                true,
+                onBackClicked = dismissCallback,
             )
         }
     }
@@ -454,14 +457,14 @@ private fun NotificationPreferencesContent(
                     )
                     // While system notifications are off, the switch shows off and cannot be
                     // toggled, whatever the stored preference is.
-                    DebouncedSwitch(
-                        isActive = allNotificationsTurnedOn && isNotificationsEnabled.value,
+                    Switch(
+                        checked = allNotificationsTurnedOn && isNotificationsEnabled.value,
                         enabled = isNotificationsEnabled.value,
                         colors = SwitchDefaults.colors(
                             checkedThumbColor = ThemeColors.switchChecked,
                             checkedTrackColor = ThemeColors.switchChecked,
                         ),
-                        onClick = onBooleanSettingValueChanged,
+                        onCheckedChange = onBooleanSettingValueChanged,
                     )
                 }
 
@@ -610,13 +613,13 @@ private fun LiveTrackingContent(
                         .uppercase(Locale.getDefault()),
                     style = MaterialTheme.typography.h3,
                 )
-                DebouncedSwitch(
-                    isActive = isActive,
+                Switch(
+                    checked = isActive,
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = ThemeColors.switchChecked,
                         checkedTrackColor = ThemeColors.switchChecked,
                     ),
-                    onClick = onBooleanSettingValueChanged,
+                    onCheckedChange = onBooleanSettingValueChanged,
                 )
             }
             Text(
@@ -630,12 +633,12 @@ private fun LiveTrackingContent(
 @Composable
 private fun NationalityContent(
     userInfo: UserInfo?,
-    nationalities: List<Nationality>,
+    nationalities: List<CountryData>,
     onNavigateChangePreferenceItem: (UserInfo?) -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
     val focusRequester = remember { FocusRequester() }
-    val countryState = remember { mutableStateOf(userInfo?.nationality) }
+    val countryState = remember { mutableStateOf(nationalities.find { it.iso2 == userInfo?.nationalityIso2 }) }
     val searchState = remember { mutableStateOf("") }
     val filteredCountries = remember { mutableStateOf(nationalities) }
 
@@ -649,29 +652,23 @@ private fun NationalityContent(
                 .fillMaxWidth()
                 .background(ThemeColors.cardBackground)
         ) {
-            searchTextField(
+            SearchTextField(
                 PaddingValues(horizontal = 16.dp),
-                focusRequester = focusRequester,
-                value = searchState.value,
-                label = stringResource(R.string.account_settings__country_search_placeholder),
-                hasLeadingIcon = true,
-                onValueChange = {
+                requester = focusRequester,
+                query = searchState.value,
+                onQueryChange = {
                     searchState.value = it
                 },
-                onKeyboardSearch = {
+                onSearchExecuted = {
                     filteredCountries.value =
                         nationalities.filter { nationality ->
-                            nationality.name?.contains(searchState.value, ignoreCase = true) == true
-                        }
-                },
-                onKeyboardDone = {
-                    filteredCountries.value =
-                        nationalities.filter { nationality ->
-                            nationality.name?.contains(searchState.value, ignoreCase = true) == true
+                            nationality.name.contains(searchState.value, ignoreCase = true)
                         }
                     focusManager.clearFocus()
                 },
-                onClearClick = {},
+                showClear = searchState.value.isNotEmpty(),
+                onSearchCanceled = {},
+                onFocusChanged = {},
             )
 
             LazyColumn(
@@ -683,13 +680,13 @@ private fun NationalityContent(
                     val isSelected = nationality == countryState.value
                     SettingSelectableItem(
                         selected = isSelected,
-                        text = nationality.name ?: "",
+                        text = nationality.name,
                         onClick = {
                             countryState.value = nationality
                             searchState.value = ""
                             onNavigateChangePreferenceItem(
                                 userInfo?.copy(
-                                    nationality = countryState.value,
+                                    nationalityIso2 = countryState.value?.iso2,
                                 )
                             )
                         }
@@ -712,11 +709,11 @@ private fun setNewEmail(
 ) {
     val newUserInfo = userInfo?.copy(
         temporaryData = TemporaryData(
-            emailChangeRequest = email,
+            unverifiedEmail = email,
         )
     )
     onNavigateChangeEmail.invoke(
-        ChangeEmailRequest(email, password),
+        ChangeEmailRequest(email.orEmpty(), password.orEmpty()),
         newUserInfo,
     )
 }
@@ -732,7 +729,7 @@ private fun ChangeEmailContent(
     // The initial text prefers a pending change, then the current email, then an empty string. It
     // is remembered, so later changes to info do not reset the field.
     val value = remember {
-        mutableStateOf(info?.temporaryData?.emailChangeRequest ?: info?.email ?: "")
+        mutableStateOf(info?.temporaryData?.unverifiedEmail ?: info?.email ?: "")
     }
 
     Column {
@@ -741,25 +738,26 @@ private fun ChangeEmailContent(
                 .fillMaxWidth()
                 .background(Color.White)
                 .padding(horizontal = dimensionResource(R.dimen.small_padding)),
-            value = value.value,
-            label = stringResource(R.string.global__email_label),
-            hint = stringResource(R.string.global__email_label),
+            input = value.value,
+            title = stringResource(R.string.global__email_label),
+            placeholder = stringResource(R.string.global__email_label),
             keyboardType = KeyboardType.Email,
-            isError = value.value.isNotEmpty() && !EmailValidator.isValid(value.value),
-            errorMessage = stringResource(R.string.login_invalid_email_address),
+            isError = value.value.isNotEmpty() && !Patterns.EMAIL_ADDRESS.matcher(value.value).matches(),
+            supportingText = stringResource(R.string.login_invalid_email_address),
             singleLine = true,
-            onValueChange = { newEmail ->
+            imeAction = ImeAction.Done,
+            onInputChange = { newEmail ->
                 value.value = newEmail
                 onNewEmailSet.invoke(newEmail)
             },
-            onKeyboardDone = {
+            onNextAction = {
                 focusManager.clearFocus()
             },
         )
     }
 
     // With an empty field, the function returns early and no resend link is drawn.
-    info?.temporaryData?.emailChangeRequest?.let { pendingEmail ->
+    info?.temporaryData?.unverifiedEmail?.let { pendingEmail ->
         if (value.value.isEmpty()) return
 
         // Resending is only offered while the field still shows the pending address
@@ -802,10 +800,12 @@ private fun ChangePassword(
 
     Column {
         Spacer(modifier = Modifier.height(16.dp))
-        ChangePasswordTextField(
-            modifier = Modifier.background(ThemeColors.cardBackground),
-            value = currentPasswordState.value,
-            onValueChange = { newText ->
+        NewInputTextField(
+            modifier = Modifier.background(ThemeColors.cardBackground).padding(start = 12.dp, end = 8.dp),
+            visualTransformation = PasswordVisualTransformation(),
+            keyboardType = KeyboardType.Password,
+            input = currentPasswordState.value,
+            onInputChange = { newText ->
                 currentPasswordState.value = newText
                 onNavigateChangePassword(
                     currentPasswordState.value,
@@ -814,16 +814,19 @@ private fun ChangePassword(
                             newPasswordState.value == confirmPasswordState.value,
                 )
             },
-            onNextClick = { focusManager.moveFocus(FocusDirection.Down) },
-            hint = stringResource(R.string.account_settings__current_password).uppercase(Locale.getDefault()),
+            onNextAction = { focusManager.moveFocus(FocusDirection.Down) },
+            title = stringResource(R.string.account_settings__current_password).uppercase(Locale.getDefault()),
+            placeholder = "",
         )
 
         Spacer(Modifier.height(12.dp))
-        ChangePasswordTextField(
-            modifier = Modifier.background(ThemeColors.cardBackground),
-            value = newPasswordState.value,
-            label = stringResource(R.string.supporting_text__password_at_least_6_characters),
-            onValueChange = { newText ->
+        NewInputTextField(
+            modifier = Modifier.background(ThemeColors.cardBackground).padding(start = 12.dp, end = 8.dp),
+            visualTransformation = PasswordVisualTransformation(),
+            keyboardType = KeyboardType.Password,
+            input = newPasswordState.value,
+            placeholder = stringResource(R.string.supporting_text__password_at_least_6_characters),
+            onInputChange = { newText ->
                 newPasswordState.value = newText
                 errors.run {
                     // Editing the new password rechecks both messages. A mismatch is reported only
@@ -845,8 +848,8 @@ private fun ChangePassword(
                 )
             },
             imeAction = ImeAction.Next,
-            onNextClick = { focusManager.moveFocus(FocusDirection.Down) },
-            hint = stringResource(R.string.account_settings__new_password).uppercase(Locale.getDefault()),
+            onNextAction = { focusManager.moveFocus(FocusDirection.Down) },
+            title = stringResource(R.string.account_settings__new_password).uppercase(Locale.getDefault()),
         )
 
         Divider(
@@ -855,10 +858,12 @@ private fun ChangePassword(
                 .padding(start = 24.dp)
         )
 
-        ChangePasswordTextField(
-            modifier = Modifier.background(ThemeColors.cardBackground),
-            value = confirmPasswordState.value,
-            onValueChange = { newText ->
+        NewInputTextField(
+            modifier = Modifier.background(ThemeColors.cardBackground).padding(start = 12.dp, end = 8.dp),
+            visualTransformation = PasswordVisualTransformation(),
+            keyboardType = KeyboardType.Password,
+            input = confirmPasswordState.value,
+            onInputChange = { newText ->
                 confirmPasswordState.value = newText
                 errors.run {
                     // Editing the confirmation rechecks only the mismatch. Clearing it while the
@@ -872,8 +877,9 @@ private fun ChangePassword(
                             newPasswordState.value == confirmPasswordState.value,
                 )
             },
-            onNextClick = { focusManager.clearFocus() },
-            hint = stringResource(R.string.account_settings__confirm_password).uppercase(Locale.getDefault()),
+            onNextAction = { focusManager.clearFocus() },
+            title = stringResource(R.string.account_settings__confirm_password).uppercase(Locale.getDefault()),
+            placeholder = "",
         )
 
         if (errors.isNotEmpty()) {
@@ -910,13 +916,13 @@ private fun ChangeNameContent(
 
         NewInputTextField(
             modifier = firstNameModifier,
-            value = info?.firstName ?: "",
-            label = stringResource(R.string.global__first_name).uppercase(Locale.getDefault()),
-            hint = stringResource(R.string.global__first_name),
-            onValueChange = {
-                onNavigateUpdateUser(info?.copy(firstName = it))
+            input = info?.firstname ?: "",
+            title = stringResource(R.string.global__first_name).uppercase(Locale.getDefault()),
+            placeholder = stringResource(R.string.global__first_name),
+            onInputChange = {
+                onNavigateUpdateUser(info?.copy(firstname = it))
             },
-            onKeyboardDone = {
+            onNextAction = {
                 focusManager.clearFocus()
             },
         )
@@ -929,13 +935,13 @@ private fun ChangeNameContent(
 
         NewInputTextField(
             modifier = lastNameModifier,
-            value = info?.lastName ?: "",
-            label = stringResource(R.string.global__last_name).uppercase(Locale.getDefault()),
-            hint = stringResource(R.string.global__last_name),
-            onValueChange = {
-                onNavigateUpdateUser(info?.copy(lastName = it))
+            input = info?.lastname ?: "",
+            title = stringResource(R.string.global__last_name).uppercase(Locale.getDefault()),
+            placeholder = stringResource(R.string.global__last_name),
+            onInputChange = {
+                onNavigateUpdateUser(info?.copy(lastname = it))
             },
-            onKeyboardDone = {
+            onNextAction = {
                 focusManager.clearFocus()
             },
         )

@@ -42,34 +42,29 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import b.g_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
+import app.analytics.AnalyticsEvent
+import app.analytics.PartnerClickedEvent
+import app.analytics.PartnerViewedEvent
+import app.config2.SettingConfig
 
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.domain.model.BooleanSettingType
-import com.rendaro.wingsforlifeworldrun.domain.model.analytics.AnalyticsEvent
-import com.rendaro.wingsforlifeworldrun.domain.model.analytics.OpenPartnerContentToolLocation
-import com.rendaro.wingsforlifeworldrun.domain.model.analytics.ViewDisclaimerToolLocation
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.model.race.RaceTimeData
 import com.rendaro.wingsforlifeworldrun.view.ui.account.SettingGroup
 import com.rendaro.wingsforlifeworldrun.view.ui.account.SettingItem
-import com.rendaro.wingsforlifeworldrun.view.ui.account.SettingItem.ContactUsItem
-import com.rendaro.wingsforlifeworldrun.view.ui.account.SettingItem.EmailItem
-import com.rendaro.wingsforlifeworldrun.view.ui.account.SettingItem.ImprintItem
-import com.rendaro.wingsforlifeworldrun.view.ui.account.SettingItem.PrivacyPolicyItem
-import com.rendaro.wingsforlifeworldrun.view.ui.account.SettingItem.TermsOfUseItem
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
-import com.rendaro.wingsforlifeworldrun.view.ui.common.CupertinoScaffold
-import com.rendaro.wingsforlifeworldrun.view.ui.common.openUrlInChromeTab
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
+import com.rendaro.wingsforlifeworldrun.view.ui.common.openUrl
 import com.rendaro.wingsforlifeworldrun.view.ui.consent.ConsentPreferenceCenter
 import com.rendaro.wingsforlifeworldrun.view.ui.partners.PartnerCarousel
 
 import java.time.ZonedDateTime
 import java.util.Locale
-
-import settings.SettingConfig
 
 @Composable
 fun ExtraMenuItem(
@@ -191,7 +186,6 @@ fun SettingScreen(
     val context = LocalContext.current
     var showLogoutDialog by remember { mutableStateOf(false) }
     var showDeleteAccountDialog by remember { mutableStateOf(false) }
-    var showUsStateChoices by remember { mutableStateOf(false) }
     // These three use rememberSaveable, so the consent sheet and the two web flags survive a
     // configuration change. The dialog flags above use plain remember and reset to false.
     var showConsentPreferenceCenter by rememberSaveable { mutableStateOf(false) }
@@ -205,7 +199,7 @@ fun SettingScreen(
 
     // The result callback forwards the Uri? unchanged, so copyToDevice also receives null.
     val filePickerLauncher = rememberLauncherForActivityResult(
-        contract = g_2()
+        contract = ActivityResultContracts.CreateDocument("text/plain")
     ) { uri ->
         copyToDevice(uri)
     }
@@ -221,8 +215,8 @@ fun SettingScreen(
         .background(ThemeColors.wingsBgBasic)
 
     Column(modifier = modifier) {
-        CupertinoScaffold(
-            title = stringResource(R.string.account_about_you_empty_state__tab_item_3).uppercase(Locale.getDefault()),
+        TopBoxWithText(
+            titleText = stringResource(R.string.account_about_you_empty_state__tab_item_3).uppercase(Locale.getDefault()),
         ) {
             IconButton(onClick = dismissCallback) {
                 Icon(
@@ -237,7 +231,7 @@ fun SettingScreen(
         ) {
             settingGroups.forEach { settingGroup ->
                 Text(
-                    text = stringResource(settingGroup.header.id).uppercase(Locale.getDefault()),
+                    text = stringResource(settingGroup.header.itemResourceId).uppercase(Locale.getDefault()),
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(ThemeColors.wingsBorderBasic)
@@ -247,8 +241,8 @@ fun SettingScreen(
 
                 settingGroup.settingItems.forEach { item ->
                     // Entries whose configured URL is blank are hidden
-                    if (item is TermsOfUseItem &&
-                        config?.policyUrls?.tou?.isBlank() == true
+                    if (item is SettingItem.TermsOfUse &&
+                        config?.policyUrls?.participation?.isBlank() == true
                     ) {
                         // This acts as a continue for this item only. A null config, a null
                         // policyUrls or a null URL keeps the entry visible, because the safe-call
@@ -256,42 +250,42 @@ fun SettingScreen(
                         // string hides it.
                         return@forEach
                     }
-                    if (item is PrivacyPolicyItem &&
-                        config?.policyUrls?.privacyPolicy?.isBlank() == true
+                    if (item is SettingItem.PrivacyPolicy &&
+                        config?.policyUrls?.privacy?.isBlank() == true
                     ) {
                         return@forEach
                     }
-                    if (item is ImprintItem &&
+                    if (item is SettingItem.Imprint &&
                         config?.policyUrls?.imprint?.isBlank() == true
                     ) {
                         return@forEach
                     }
-                    if (item is ContactUsItem &&
-                        config?.contactUs?.url?.isBlank() == true
+                    if (item is SettingItem.ContactUs &&
+                        config?.contactForm?.url?.isBlank() == true
                     ) {
                         return@forEach
                     }
                     // The email entry is only shown when the user can change it
-                    if (item is EmailItem) {
+                    if (item is SettingItem.Email) {
                         // A null userInfo or a null canChangeEmail hides the entry too, since only
                         // an explicit true passes.
                         if (settingConfig.userInfo?.canChangeEmail != true) return@forEach
                     }
 
-                    val itemText = stringResource(item.titleId)
+                    val itemText = stringResource(item.itemResourceId)
 
                     val hasDetail = item.hasDetail
                     val userInfo = settingConfig.userInfo
                     val pendingEmailChange = userInfo?.temporaryData?.unverifiedEmail
-                    val detailTextId = item.detailTextId
+                    val detailTextId = item.extraText
                     // The email entry shows its detail text only while an unverified email change
                     // is pending and isLoggedIn is false. Every other item shows its detail text
                     // whenever it has a detailTextId. In all other cases the detail is null and
                     // only the arrow can appear.
                     val detailText: String? =
-                        if (pendingEmailChange != null && item is EmailItem && detailTextId != null && !isLoggedIn) {
+                        if (pendingEmailChange != null && item is SettingItem.Email && detailTextId != null && !isLoggedIn) {
                             stringResource(detailTextId)
-                        } else if (item !is EmailItem && detailTextId != null) {
+                        } else if (item !is SettingItem.Email && detailTextId != null) {
                             stringResource(detailTextId)
                         } else {
                             null
@@ -301,20 +295,20 @@ fun SettingScreen(
                         itemText = itemText,
                         detailText = detailText,
                         hasDetail = hasDetail,
-                        hasWarning = item.hasWarning,
+                        hasWarning = item.warningColor,
                     ) {
                         // Logout, do-not-sell and limit-use only flip local state handled further
                         // down. Every other item goes to onSettingSelected.
                         when (item) {
-                            is SettingItem.LogoutItem -> {
+                            is SettingItem.Logout -> {
                                 showLogoutDialog = true
                             }
 
-                            is SettingItem.DoNotSellItem -> {
+                            is SettingItem.DoNotSell -> {
                                 showDoNotSellWebview = true
                             }
 
-                            is SettingItem.LimitUseOfMyPersonalItem -> {
+                            is SettingItem.LimitUse -> {
                                 showLimitUseWebview = true
                             }
 
@@ -360,27 +354,19 @@ fun SettingScreen(
             }
 
             CardDivider()
-            PartnerCarousel(
-                config = config,
-                onSponsorImageTapped = { sponsorImageData ->
-                    trackAnalyticsEvent(
-                        AnalyticsEvent.AppOpenPartnerContent(
-                            toolLocation = OpenPartnerContentToolLocation.AppOpenedCarousel,
-                            partnerName = sponsorImageData.name,
-                            androidUrl = sponsorImageData.partnerUrl?.android,
-                            iOS = sponsorImageData.partnerUrl?.ios,
-                        )
+            Box(modifier = Modifier.height(60.dp).fillMaxWidth()) {
+                config?.globalPartners?.let { partners ->
+                    PartnerCarousel(
+                        globalConfig = { config },
+                        partners = partners,
+                        onPartnerViewed = { name -> trackAnalyticsEvent(PartnerViewedEvent(name)) },
+                        onPartnerClicked = { name, url ->
+                            trackAnalyticsEvent(PartnerClickedEvent(name))
+                            if (url.isNotBlank()) context.openUrl(url)
+                        },
                     )
-                },
-                onViewDisclaimerTapped = {
-                    trackAnalyticsEvent(
-                        AnalyticsEvent.AppViewDisclaimer(
-                            toolLocation = ViewDisclaimerToolLocation.AppOpenedCarousel,
-                        )
-                    )
-                    context.openUrlInChromeTab(context.getString(R.string.partner_disclaimer_url))
                 }
-            )
+            }
         }
     }
 
@@ -390,12 +376,10 @@ fun SettingScreen(
         ConfirmationDialog(
             title = stringResource(R.string.account_settings__title),
             message = stringResource(R.string.account_settings__description),
-            confirmLabel = stringResource(R.string.account_settings__label_log_out),
-            cancelLabel = stringResource(R.string.account_settings__button_label),
-            enabled = true,
-            false,
-            confirmSelected = logout,
-            cancelSelected = { showLogoutDialog = false },
+            confirmText = stringResource(R.string.account_settings__label_log_out),
+            dismissText = stringResource(R.string.account_settings__button_label),
+            onConfirm = logout,
+            onDismiss = { showLogoutDialog = false },
         )
     }
 
@@ -404,28 +388,19 @@ fun SettingScreen(
         ConfirmationDialog(
             title = stringResource(R.string.account_settings__account_settings_title),
             message = stringResource(R.string.account_settings__account_settings_description),
-            confirmLabel = stringResource(R.string.account_settings__delete_account),
-            cancelLabel = stringResource(R.string.account_settings__button_label),
-            enabled = true,
-            false,
-            confirmSelected = { deleteUser() },
-            cancelSelected = { showDeleteAccountDialog = false },
+            confirmText = stringResource(R.string.account_settings__delete_account),
+            dismissText = stringResource(R.string.account_settings__button_label),
+            onConfirm = { deleteUser() },
+            onDismiss = { showDeleteAccountDialog = false },
         )
     }
 
-    // A null config, urls, usStateChoices or android URL means nothing opens.
-    if (showUsStateChoices && config != null) {
-        config.urls?.usStateChoices?.android?.let { url ->
-            context.openUrlInChromeTab(url)
-        }
-    }
-
     if (showDoNotSellWebview) {
-        context.openUrlInChromeTab(context.getString(R.string.us_privacy_url))
+        context.openUrl(context.getString(R.string.us_privacy_url))
     }
 
     if (showLimitUseWebview) {
-        context.openUrlInChromeTab(context.getString(R.string.us_privacy_url))
+        context.openUrl(context.getString(R.string.us_privacy_url))
     }
 
     /**
@@ -433,9 +408,12 @@ fun SettingScreen(
      */
     if (showConsentPreferenceCenter) {
         ConsentPreferenceCenter(
-            onDismiss = {
+            onComplete = {
                 showConsentPreferenceCenter = false
             },
         )
     }
 }
+
+/** The name offered for the saved log file, e.g. "log-2026-03-01.txt". */
+private fun getLogFileName(): String = "log-${java.time.LocalDate.now()}.txt"
