@@ -1,5 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.service.audio
 
+import com.rendaro.wingsforlifeworldrun.model.audio.FileInfo
+
 import app.audio.PlaylistItem
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioTrigger
 import logging.Logger2
@@ -16,9 +18,9 @@ internal fun addToPlaylistBlock(trigger: AudioTrigger, audioManager: AudioTrigge
             insertBeforeIndex = index
         }
     }
-    val now = audioManager.networkTimeRepository.now()
+    val now = audioManager.networkTimeRepository.getInstantNow()
     // Expiry uses network time plus ttl seconds.
-    val expiresAt = now.plusSeconds(trigger.ttl)
+    val expiresAt = now.plusSeconds(trigger.ttl.toLong())
     val playlistItem = PlaylistItem(trigger, expiresAt)
     if (insertBeforeIndex != -1) {
         audioManager.scheduledTriggers.add(insertBeforeIndex, playlistItem)
@@ -26,8 +28,10 @@ internal fun addToPlaylistBlock(trigger: AudioTrigger, audioManager: AudioTrigge
         audioManager.scheduledTriggers.add(playlistItem)
     }
 
-    val currentPlaylist = audioManager.scheduledTriggers.toList()
-    audioManager.audioLoggingRepository.logQueueUpdate(trigger, currentPlaylist)
+    val currentPlaylist = audioManager.scheduledTriggers.flatMap { item ->
+        item.trigger.files.map { FileInfo(it.file ?: "", it.fileUrl, null, it.snippetLength.toLong(), item.trigger.id ?: "") }
+    }
+    audioManager.audioLoggingRepository.queued(trigger, currentPlaylist)
 
     // A null player, or any state besides 2, 3 and 6, starts playback now.
     val state = audioManager.player?.playbackState

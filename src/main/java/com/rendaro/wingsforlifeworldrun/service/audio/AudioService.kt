@@ -19,6 +19,7 @@ import com.rendaro.wingsforlifeworldrun.model.audio.ShutdownReason
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNot
@@ -32,7 +33,6 @@ import logging.Logger
 import notification.LiveActivityNotifier
 import app.repository.AudioRepository
 import app.repository.RunningStateRepository
-import util.ServiceStarter
 
 /**
  * Foreground service that plays run audio and stops itself once the run has ended and nothing is
@@ -57,14 +57,14 @@ class AudioService : AudioServiceBase() {
                 // finished. Without this filter, a service started before the run would shut
                 // itself down at once.
                 runningStateRepository
-                    .runningStateLive()
+                    .observeRunningState()
                     .filterNot { it == RunningState.Ready }
                     .distinctUntilChanged()
                     .collectLatest {
                         // shut down once the run is over and no audio is playing
                         val andAudioNotPlaying =
                             combine(
-                                runningStateRepository.runningStateLive(),
+                                runningStateRepository.observeRunningState(),
                                 audioRepository.observeAudioDownloadStatus(),
                             ) { running, audio ->
                                 audio != AudioPlaying &&
@@ -120,12 +120,12 @@ class AudioService : AudioServiceBase() {
             shutdown(ShutdownReason.OTHER)
         } else {
             // "Start playing" audio
-            startForeground(102, localNotificationManager.runningNotification)
+            startForeground(102, localNotificationManager.getRunningNotification())
 
             // The existing job is kept only if it is still active, audio is not off, and it was
             // started for this same run id. In every other case it is cancelled and scheduling
             // starts again.
-            val runId = runningStateRepository.currentRunId()
+            val runId = runBlocking(Dispatchers.IO) { runningStateRepository.currentRunId() }
 
             // checks if job exists, audio is not off, the job is still running and it belongs to the same runId
             val isJobAlreadyRunningForRun =
@@ -225,7 +225,7 @@ class AudioService : AudioServiceBase() {
 
     companion object {
         internal fun start(context: AppCompatActivity) {
-            ServiceStarter.start(context, Intent(context, AudioService::class.java))
+            ContextCompat.startForegroundService(context, Intent(context, AudioService::class.java))
         }
 
         internal fun stop(context: Context) {

@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import logging.Logger2
 import app.audio.AudioOn
@@ -179,6 +180,14 @@ class AudioTriggerPlayer(
      * Plays the queued fan cheers one after another until cancelled.
      */
     suspend fun playTriggerQueue() = announceIotTriggerBlock(this)
+
+    /** Schedules the triggers of the run's audio until cancelled. */
+    suspend fun scheduleRaceTriggers() = coroutineScope { scheduleLaunchBlock(this@AudioTriggerPlayer) }
+
+    /** Queues a scheduled trigger that has fired, by its priority. */
+    suspend fun checkTriggers(trigger: AudioTrigger) = withContext(Dispatchers.Main) {
+        addToPlaylistBlock(trigger, this@AudioTriggerPlayer)
+    }
 
     suspend fun addToPlaylist(trigger: AudioTrigger) {
         // Switches to the main thread before touching the list or the player.

@@ -2,12 +2,12 @@ package com.rendaro.wingsforlifeworldrun.service.audio
 
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioTrigger
 import java.util.concurrent.TimeUnit
-import kotlin.collections.y
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.E
-import kotlinx.coroutines.flow.h
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -21,7 +21,7 @@ suspend fun scheduleInternalTriggers(scope: CoroutineScope, triggers: List<Audio
                     // A catcherCarStart dependency is compared in whole seconds. A start time of
                     // 3_600_000 ms becomes 3600, so only a dependency time of 3600 keeps the
                     // trigger. A missing dependency time also skips it.
-                    it.toLong() == TimeUnit.MILLISECONDS.toSeconds(manager.carDataRepository.catcherCarStartTime().value)
+                    it.toLong() == TimeUnit.MILLISECONDS.toSeconds(manager.carDataRepository.timerValueInMillis.value)
                 } != true
             } == true -> {
                 // Skipped triggers create no job and are not added to pendingJobs.
@@ -34,9 +34,9 @@ suspend fun scheduleInternalTriggers(scope: CoroutineScope, triggers: List<Audio
                     val inRunningWindow = Ref.BooleanRef()
                     // The latch is set once the distance reaches the threshold (inclusive) and is
                     // never reset.
-                    val source = manager.runningStateRepository.distance()
+                    val source = manager.runningStateRepository.distance().map { it.toInt() }
                         .onEach { if (it >= threshold) inRunningWindow.element = true }
-                    val flow = ThresholdIntFlow(source, inRunningWindow, threshold, manager).E()
+                    val flow = ThresholdIntFlow(source, inRunningWindow, threshold, manager).distinctUntilChanged()
                     flow.onEach {
                         manager.checkTriggers(trigger)
                     }.launchIn(scope)
@@ -49,12 +49,12 @@ suspend fun scheduleInternalTriggers(scope: CoroutineScope, triggers: List<Audio
                     val inTimeWindow = Ref.BooleanRef()
                     // On race day the race clock drives time triggers; otherwise the runner's own
                     // elapsed time does.
-                    val source = if (manager.isRaceDay) manager.raceTimeRepository.raceElapsedTime() else manager.runningStateRepository.elapsedTime()
+                    val source = if (manager.isRaceDay) manager.raceTimeRepository.elapsedRaceTimeMilliseconds else manager.runningStateRepository.elapsedTime()
                     val timeSource = source
                         .onEach { millis ->
                             if (millis > thresholdMillis) inTimeWindow.element = true
                         }
-                    val flow = ElapsedTimeFlow(timeSource, inTimeWindow, thresholdMillis).E()
+                    val flow = ElapsedTimeFlow(timeSource, inTimeWindow, thresholdMillis).distinctUntilChanged()
                     flow.onEach {
                         manager.checkTriggers(trigger)
                     }.launchIn(scope)
@@ -63,20 +63,20 @@ suspend fun scheduleInternalTriggers(scope: CoroutineScope, triggers: List<Audio
 
             trigger.triggerType == "custom" -> {
                 when (trigger.trigger) {
-                    "caught" -> CaughtByCarEndFlow(manager.runningStateRepository.runState())
-                        .E()
+                    "caught" -> CaughtByCarEndFlow(manager.runningStateRepository.observeRunningState())
+                        .distinctUntilChanged()
                         .onEach {
                             manager.checkTriggers(trigger)
                         }.launchIn(scope)
 
-                    "finished" -> UserEndedFlow(manager.runningStateRepository.runState())
-                        .E()
+                    "finished" -> UserEndedFlow(manager.runningStateRepository.observeRunningState())
+                        .distinctUntilChanged()
                         .onEach {
                             manager.checkTriggers(trigger)
                         }.launchIn(scope)
 
                     "startButtonPressed" -> PositiveLongFilterFlow(manager.runningStateRepository.elapsedTime(), manager)
-                        .E()
+                        .distinctUntilChanged()
                         .onEach {
                             manager.checkTriggers(trigger)
                         }.launchIn(scope)
@@ -85,7 +85,7 @@ suspend fun scheduleInternalTriggers(scope: CoroutineScope, triggers: List<Audio
                         val achieved = Ref.BooleanRef()
                         val source = manager.runningStateRepository.goalReached()
                             .onEach { if (it) achieved.element = true }
-                        val flow = GatedBooleanFlow(source, achieved, manager).E()
+                        val flow = GatedBooleanFlow(source, achieved, manager).distinctUntilChanged()
 
                         flow.onEach {
                             manager.checkTriggers(trigger)
@@ -98,8 +98,8 @@ suspend fun scheduleInternalTriggers(scope: CoroutineScope, triggers: List<Audio
                         trigger.dependencies?.find { it.type == "timeBetween" }
                             ?.takeIf { it.start != null && it.end != null }
                             ?.let { dep ->
-                                TriggerWindowFilterFlow(manager.raceTimeRepository.currentTime(), dep, manager)
-                                    .E()
+                                TriggerWindowFilterFlow(manager.networkTimeRepository.getTimeState(), dep, manager)
+                                    .distinctUntilChanged()
                                     .onEach {
                                         manager.checkTriggers(trigger)
                                     }.launchIn(scope)
@@ -109,20 +109,20 @@ suspend fun scheduleInternalTriggers(scope: CoroutineScope, triggers: List<Audio
                     "distanceToCatcherCar" -> {
                         // A missing distance on the selected dependency means no job for this
                         // trigger.
-                        trigger.dependencies?.y()?.distance?.toDouble()?.let { targetDistance ->
+                        trigger.dependencies?.firstOrNull()?.distance?.toDouble()?.let { targetDistance ->
                             val isTriggered = Ref.BooleanRef()
-                            val combined = h(
-                                manager.runningStateRepository.runState(),
+                            val combined = combine(
+                                manager.runningStateRepository.observeRunningState(),
                                 manager.runningStateRepository.distance(),
-                                manager.carDataRepository.catcherCarDistance()
+                                manager.carDataRepository.carTraveledDistanceInMeters
                             ) { runState, runningDistance, carDistance ->
                                 if (runningDistance - carDistance < targetDistance) {
                                     isTriggered.element = true
                                 }
-                                runState to isTriggered.element
+                                isTriggered.element
                             }
                             BooleanGateFlow(combined, manager)
-                                .E()
+                                .distinctUntilChanged()
                                 .onEach {
                                     manager.checkTriggers(trigger)
                                 }.launchIn(scope)
@@ -130,17 +130,17 @@ suspend fun scheduleInternalTriggers(scope: CoroutineScope, triggers: List<Audio
                     }
 
                     "catcherCarApproaching" -> RaceGatedBooleanFlow(manager.runningStateRepository.catcherCarApproaching(), manager)
-                        .E()
+                        .distinctUntilChanged()
                         .onEach {
                             manager.checkTriggers(trigger)
                         }.launchIn(scope)
 
                     "catcherCarStart" -> {
                         val inRace = Ref.BooleanRef()
-                        val source = manager.carDataRepository.catcherCarDistance()
-                            .onEach { if (it != 0) inRace.element = true }
+                        val source = manager.carDataRepository.carTraveledDistanceInMeters
+                            .onEach { if (it != 0.0) inRace.element = true }
                         PositiveSpeedFlow(source, inRace, manager)
-                            .E()
+                            .distinctUntilChanged()
                             .onEach {
                                 manager.checkTriggers(trigger)
                             }.launchIn(scope)

@@ -23,7 +23,7 @@ internal suspend fun scheduleStartBlock(
     withContext(Dispatchers.Main) {
         releaseAndLogStart(audioManager, startData)
     }
-    audioManager.audioRepository.updateAudioOn(AudioOn)
+    audioManager.audioRepository.setAudioDownloadStatus(AudioOn)
     // Script triggers precede user triggers; null parts are skipped.
     val allTriggers = buildList {
         startData.audioScript?.triggers?.let { addAll(it) }
@@ -31,6 +31,6 @@ internal suspend fun scheduleStartBlock(
     }
     // Returns only after every child started by scheduleInternal finishes.
     coroutineScope {
-        scheduleInternal(this, allTriggers, audioManager)
+        scheduleInternalTriggers(this, allTriggers, audioManager)
     }
 }

@@ -13,7 +13,7 @@ internal suspend fun emitTrainingPeriod(
     Logger2.log("AudioManager trainingPeriod is $trainingPeriod")
     // Set before collecting so readers see the day type first.
     audioManager.isRaceDay = !trainingPeriod
-    val triggerFlow = audioManager.audioRepository.observeAudio(trainingPeriod)
+    val triggerFlow = audioManager.audioRepository.getAudioData(trainingPeriod)
     // Suspends until the repository flow completes.
     collector.emitAll(triggerFlow)
 }

@@ -1,23 +1,30 @@
 package com.rendaro.wingsforlifeworldrun.service.audio
 
+import com.rendaro.wingsforlifeworldrun.model.audio.AudioStartData
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.g
-import kotlinx.coroutines.flow.m
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.transformLatest
 
 /**
- * @brief 功能/模块：对 raceTimeRepository 的数据流做 flatMapLatest 转换后收集，
- *        收集动作在当前协程作用域内执行。
+ * Follows the training period (true outside race day) and schedules the triggers of the audio
+ * that belongs to it; each change cancels the scheduling for the previous one.
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 internal suspend fun CoroutineScope.scheduleLaunchBlock(audioManager: AudioTriggerPlayer)
 {
     // transformLatest cancels the block still running for the previous race time whenever a new
     // value arrives.
-    g(
-        m(
-            audioManager.raceTimeRepository.observe()
-                .transformLatest(scheduleFlatMapLatest(audioManager))
-        )
-    ) {
-    }
+    audioManager.raceTimeRepository.isRaceFinished
+        .transformLatest(scheduleFlatMapLatest(audioManager))
+        .collectLatest { startData ->
+            startData?.let { scheduleStartBlock(it, audioManager, this@scheduleLaunchBlock) }
+        }
+}
+
+internal fun scheduleFlatMapLatest(
+    audioManager: AudioTriggerPlayer,
+): suspend FlowCollector<AudioStartData?>.(Boolean) -> Unit = { trainingPeriod ->
+    emitTrainingPeriod(this, trainingPeriod, audioManager)
 }
