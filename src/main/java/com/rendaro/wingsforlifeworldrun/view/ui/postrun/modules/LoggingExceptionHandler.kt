@@ -1,5 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.postrun.modules
 
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -13,6 +15,6 @@ class LoggingExceptionHandler(key: CoroutineExceptionHandler.Key) :
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // records the uncaught exception instead of letting it propagate
-        j6.a_2.a(t6.a_2.a).c(exception)
+        Firebase.crashlytics.recordException(exception)
     }
 }
