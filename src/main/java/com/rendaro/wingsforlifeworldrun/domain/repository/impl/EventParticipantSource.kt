@@ -2,11 +2,14 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import com.haroldadmin.cnradapter.NetworkResponse
+import com.rendaro.wingsforlifeworldrun.domain.exception.NetworkException
+import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
+import logging.Logger2
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.model.event.EventParticipant
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 internal class EventParticipantSource(
@@ -26,34 +29,41 @@ internal class EventParticipantSource(
 
     /**
      * Paging is cursor-based: a null key requests the first page, and each response's nextCursor
-     * becomes the next key.
+     * becomes the next key. The search query is sent only with the first page, when there is no
+     * cursor; later pages rely on the cursor alone. A null cursor ends paging in that direction.
      */
     override suspend fun load(params: LoadParams<String>): LoadResult<String, EventParticipant> =
         withContext(Dispatchers.IO) {
-            runCatching {
-                // The current user id is read on every load, so a changed login applies from the
-                // next page.
-                val currentId = userPreferences.getUserId().first()
-                eventApi.getEventParticipants(
+            when (
+                val apiResponse = eventApi.getEventParticipants(
+                    userPreferences.getLanguage(),
                     eventId,
-                    currentId,
-                    query,
-                    params.key,
-                    params.loadSize
+                    if (params.key.isNullOrEmpty()) query.orEmpty() else "",
+                    params.key.orEmpty()
                 )
-            }.fold(
-                { response ->
+            ) {
+                is NetworkResponse.Success -> {
                     LoadResult.Page(
-                        data = response.participants,
-                        prevKey = null,
-                        nextKey = response.nextCursor
+                        data = apiResponse.body.data,
+                        prevKey = apiResponse.body.pagination?.prevCursor,
+                        nextKey = apiResponse.body.pagination?.nextCursor,
                     )
-                },
-                {
-                    // Any failure, including the user-id read, becomes an error page rather than
-                    // propagating.
-                    LoadResult.Error(it)
                 }
-            )
+                is NetworkResponse.ServerError -> {
+                    Logger2.debug("ServerError: code ${apiResponse.code} body ${apiResponse.body}")
+                    // An empty message is used when the error body carries none.
+                    LoadResult.Error(ServiceException(apiResponse.body?.message ?: ""))
+                }
+                is NetworkResponse.NetworkError -> {
+                    Logger2.error("NetworkError ${apiResponse.error}")
+                    LoadResult.Error(NetworkException())
+                }
+                is NetworkResponse.UnknownError -> {
+                    Logger2.error("UnknownError ${apiResponse.error}")
+                    // Invalid makes Paging drop this source and build a new one instead of showing an
+                    // error.
+                    LoadResult.Invalid()
+                }
+            }
         }
 }

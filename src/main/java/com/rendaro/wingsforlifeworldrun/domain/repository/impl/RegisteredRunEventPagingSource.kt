@@ -30,14 +30,13 @@ internal class RegisteredRunEventPagingSource(
         // Requests run on the IO dispatcher. Key handling and paging results come from
         // loadRegisteredRunEvents.
         return withContext(Dispatchers.IO) {
-            loadRegisteredRunEvents(
+            RegisteredRunEventSource(
                 accountApi,
                 eventApi,
                 userPreferences,
                 raceTimeRepository,
                 networkTimeRepository,
-                params
-            )
+            ).load(params)
         }
     }
 }

@@ -11,6 +11,8 @@ import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapSuccessOrNull
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
 import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
+import app.repository.NetworkClock
+import app.repository.ObservableStateApi
 import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
 import logging.Logger
 
@@ -24,23 +26,23 @@ class RegisteredRunEventSource(
     private val accountApi: AccountApi,
     private val eventApi: EventApi,
     private val userPreferences: UserPreferencesStore,
-    private val raceTimeRepository: RaceTimeRepository,
-    private val networkTimeRepository: NetworkTimeRepository,
+    private val raceTimeRepository: ObservableStateApi,
+    private val networkTimeRepository: NetworkClock,
 ) {
     suspend fun load(
         params: PagingSource.LoadParams<String>,
     ): PagingSource.LoadResult<String, Pair<ParticipantData, RunEventData>> {
         val language = userPreferences.getLanguage()
-        val authToken = userPreferences.userTeamIdFlow.first()?.accessToken.prependBearer()
+        val authToken = userPreferences.getUserAuth()?.accessToken.prependBearer()
         // A null key, as on the first load, is passed on to the request unchanged.
         val cursor = params.key
-        return when (val response = accountApi.getParticipants(language, authToken, cursor, null)) {
+        return when (val response = accountApi.getParticipants(language, authToken, cursor.orEmpty(), "")) {
             is NetworkResponse.Success -> {
                 // Elvis binds tighter than ==, so eventYear is compared with the registration
                 // year, or with the current network-time year when that is null.
                 val events = response.body.data.filter {
                     // only events of the current race year
-                    it.eventYear == raceTimeRepository.raceTimeData.value.registrationYear ?: networkTimeRepository.now().year
+                    it.eventYear == raceTimeRepository.raceTimeData.value.registrationYear ?: networkTimeRepository.getZonedNow().year
                 }
                     .mapNotNull { participant ->
                         val eventId = participant.eventId
@@ -50,13 +52,11 @@ class RegisteredRunEventSource(
                         // returned, even none.
                         if (eventId != null) {
                             // wrap in pair with participant data and return non-null items only
-                            mapSuccessOrNull(
-                                eventApi.getRunEvent(
-                                    language = userPreferences.getLanguage(),
-                                    eventId = eventId,
-                                )
-                            )
-                                ?.toRunEventData(eventApi, userPreferences)
+                            eventApi.getRunEvent(
+                                acceptLanguage = userPreferences.getLanguage(),
+                                eventId = eventId,
+                            ).mapSuccessOrNull()
+                                ?.let { toRunEventData(it.data, eventApi, userPreferences) }
                                 ?.let { participant to it }
                         } else {
                             // skip this item

@@ -2,7 +2,6 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
-import com.rendaro.wingsforlifeworldrun.domain.exception.getOrNull
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapSuccessOrNull
 import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
 import com.rendaro.wingsforlifeworldrun.domain.util.trackPointToLatLng
@@ -15,9 +14,9 @@ suspend fun toRunEventData(
     api: EventApi,
     repository: UserPreferencesStore,
 ): RunEventData {
-    // The first stored user info list is searched by IOC code; country is null when that list is
-    // null or has no match.
-    val country = repository.getUserInfoFlow()
+    // The stored country list is searched by IOC code; country is null when that list is null
+    // or has no match.
+    val country = repository.countriesFlow
         .first()?.find { it.ioc == detail.ioc }
     // Individual app runs have no track to fetch
     val trackPoints = if (detail.eventType == RunEventType.IndividualAppRun) {
@@ -25,37 +24,36 @@ suspend fun toRunEventData(
     } else {
         // A failed track request gives null, and points that fail conversion are dropped one by
         // one instead of discarding the track.
-        api.getRunEventTrack(detail.id).getOrNull()?.track
+        api.getRunEventTrack(detail.id).mapSuccessOrNull()?.data?.track
             ?.mapNotNull { it.trackPointToLatLng() }
     }
     val story = api.getRunEventDetailPage(
-        language = repository.getLanguage2(),
-        id = detail.id
+        acceptLanguage = repository.getLanguage2(),
+        eventId = detail.id
     )
-        .mapSuccessOrNull { it.storyContentMapper() }
-
+        .mapSuccessOrNull()?.data?.story?.content
     // Individual app runs always get null participants, with no participant request made.
     return if (detail.eventType == RunEventType.IndividualAppRun) {
         RunEventData(
-            detail = detail,
+            event = detail,
             country = country,
-            trackPoints = trackPoints,
-            story = story,
+            track = trackPoints,
+            storyContentData = story,
             participants = null
         )
     } else {
-        // Only the first page is requested, with no sort value.
+        // Only the first page is requested, with no search.
         val participantsList = api.getEventParticipants(
-            language = repository.getLanguage2(),
+            acceptLanguage = repository.getLanguage2(),
             eventId = detail.id,
-            page = null,
-            sortValue = null
-        ).mapSuccessOrNull { it.participantListMapper() }
+            query = "",
+            cursor = ""
+        ).mapSuccessOrNull()?.data
         RunEventData(
-            detail = detail,
+            event = detail,
             country = country,
-            trackPoints = trackPoints,
-            story = story,
+            track = trackPoints,
+            storyContentData = story,
             participants = participantsList
         )
     }

@@ -1,27 +1,30 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
+import android.location.Location
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import app.repository.NetworkClock
+import app.repository.ObservableStateApi
+import app.repository.RunEventRepository
 import com.google.android.gms.maps.model.LatLng
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
-import com.rendaro.wingsforlifeworldrun.domain.exception.cursorMapOrThrow
+import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrNull
+import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrow
 import com.rendaro.wingsforlifeworldrun.domain.exception.removeDuplicateBy
+import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
+import com.rendaro.wingsforlifeworldrun.model.event.EventParticipant
+import com.rendaro.wingsforlifeworldrun.model.event.RunEventItem
 import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
-import app.repository.NetworkClock
-import app.repository.ObservableStateApi
-import app.repository.RunEventRepository
 
 class RunEventRepositoryImpl(
     private val accountApi: AccountApi,
@@ -29,210 +32,189 @@ class RunEventRepositoryImpl(
     private val userPreferences: UserPreferencesStore,
     private val raceTimeRepository: ObservableStateApi,
     private val networkTimeRepository: NetworkClock,
-) : RunEventRepository{
+) : RunEventRepository {
+
+    /** The signed-in user's bearer header, read once per call. */
+    private suspend fun bearer() = userPreferences.getUserAuth()?.accessToken.prependBearer()
+
+    /** The registration year of the race, or the network year where it has none. */
+    private fun registrationYear() =
+        raceTimeRepository.raceTimeData.value.registrationYear ?: networkTimeRepository.getZonedNow().year
+
     /**
-     * Reads the access token once per call from the team id flow and asks for events with
-     * schedules, keeping only each event's runEventId.
+     * The ids of the events the user is registered for.
      */
-    override suspend fun getRegisteredRunEventIds(): List<String?>? {
-        return withContext(Dispatchers.IO){
-            accountApi.getAccountEvents(
-                language = userPreferences.getLanguage(),
-                schedules = true,
-                authorization = prependBearer(userPreferences.getUserTeamIdFlow().first()?.accessToken)
-            ).cursorMapOrThrow().map { it.runEventId }
+    override suspend fun getRegisteredRunEventIds(): List<String> {
+        return withContext(Dispatchers.IO) {
+            eventApi.getRegisteredRunEventIds(
+                acceptLanguage = userPreferences.getLanguage(),
+                authToken = bearer()
+            ).mapOrThrow().data
         }
     }
 
     /**
-     * The response is not read, so the caller gets no result back from this call.
+     * Loads the event with its track, story and participants and stores it as the user's app run
+     * event; a failed request leaves the stored one.
      */
     override suspend fun loadRegisteredAppRunEvent(runEventId: String?) {
         withContext(Dispatchers.IO) {
-            accountApi.postLoadEventIntoApp(
-                authorization = prependBearer(userPreferences.getUserTeamIdFlow().first()?.accessToken),
-                TransitionEventRequest(
-                    transitionEventId = runEventId
-                )
-            )
+            getRunEventData(runEventId)?.let { userPreferences.setRegisteredAppRunEvent(it) }
         }
     }
 
     /**
-     * Only the first account event matching both the leg type and the event type of
-     * IndividualRunEventIds is used. Null when none match.
+     * The individual app run event; the stored one when the request fails.
      */
-    override suspend fun getIndividualRunEvent(): IndividualRunEvent? {
-        return withContext(Dispatchers.IO){
-            val response = async { accountApi.getAccountEvents(language = userPreferences.getLanguage(), authorization = prependBearer(
-                userPreferences.getUserTeamIdFlow().first()?.accessToken)
-            )}
-            response.await().cursorMapOrThrow().find { it.eventLegTypeId == IndividualRunEventIds.eventLegTypeId && it.eventTypeId == IndividualRunEventIds.eventTypeId }?.let {
-                IndividualRunEvent(
-                    partnerId = it.partnerId,
-                    runEventId = it.runEventId,
-                    screenTwo = it.screenTwo,
-                )
-            }
+    override suspend fun getIndividualRunEvent(): RunEventItem? {
+        return withContext(Dispatchers.IO) {
+            eventApi.getIndividualAppRunEvent(userPreferences.getLanguage())
+                .mapOrNull { it.data.firstOrNull() }
+                ?.also { userPreferences.setIndividualRunEvent(it) }
+                ?: userPreferences.individualRunEventFlow.first()
         }
     }
 
     /**
-     * The race state's registrationYear takes precedence, and the network year applies only when
-     * it is null. For example, a null registrationYear with a network year of N matches only
-     * participants whose eventYear is N.
+     * The registration year takes precedence, and the network year applies only when it is null.
      */
-    override suspend fun getLatestFlagshipRunRegistrationId(): String?{
-        return withContext(Dispatchers.IO){
-            val response = async { accountApi.getParticipants(language = userPreferences.getLanguage(), authorization = prependBearer(
-                userPreferences.getUserTeamIdFlow().first()?.accessToken)
-            )}
-            response.await().cursorMapOrThrow().find {
-                it.isFlagship && it.eventYear == (raceTimeRepository.observeState().value.registrationYear ?: networkTimeRepository.getZonedNow().year)
-            }?.registrationId
+    override suspend fun getLatestFlagshipRunRegistrationId(): String? {
+        return withContext(Dispatchers.IO) {
+            getLatestFlagshipRunRegistration()?.id
         }
     }
 
     /**
-     * Same flagship lookup as the registration id above, returning the starting point instead.
+     * Same flagship lookup as the registration id above, returning the event it starts at.
      */
-    override suspend fun getLatestFlagshipRunRegistrationStartingPoint(): String?{
-        return withContext(Dispatchers.IO){
-            val response = async { accountApi.getParticipants(language = userPreferences.getLanguage(), authorization = prependBearer(
-                userPreferences.getUserTeamIdFlow().first()?.accessToken)
-            )}
-            response.await().cursorMapOrThrow().find {
-                it.isFlagship && it.eventYear == (raceTimeRepository.observeState().value.registrationYear ?: networkTimeRepository.getZonedNow().year)
-            }?.startingPoint
+    override suspend fun getLatestFlagshipRunRegistrationStartingPoint(): String? {
+        return withContext(Dispatchers.IO) {
+            getLatestFlagshipRunRegistration()?.eventId
         }
     }
 
-    // Flagship registration of the race year, falling back to the current network year
+    // Flagship registration of the registration year, falling back to the current network year
     private suspend fun getLatestFlagshipRunRegistration(): ParticipantData? {
-        // There is no dispatcher switch here, because the only caller runs it inside a flow that
-        // flowOn moves to IO.
         return accountApi.getParticipants(
-            language = userPreferences.getLanguage(),
-            authorization = prependBearer(userPreferences.getUserTeamIdFlow().first()?.accessToken),
-        ).cursorMapOrThrow().find {
-            it.isFlagship && it.eventYear == (raceTimeRepository.observeState().value.registrationYear ?: networkTimeRepository.getZonedNow().year)
+            acceptLanguage = userPreferences.getLanguage(),
+            authToken = bearer(),
+            cursor = "",
+            eventType = "",
+        ).mapOrThrow().data.find {
+            it.isFlagship && it.eventYear == registrationYear()
         }
     }
 
     /**
-     * The flagship registration is fetched once per collection, before the Pager exists, so every
-     * paging source built by the factory shares the same value.
+     * All pages of the event search, emitted once as one list. The radius is the distance from
+     * center to edge in kilometres; unchosen characteristics are not sent.
      */
-    override fun getOrganizedRunEventsForMapArea(
-        southWestCorner: LatLng?,
-        northEastCorner: LatLng?,
-        searchFlagship: Boolean,
-        searchRegistered: Boolean,
-        searchOrganized: Boolean,
-        searchHiking: Boolean,
-        showOpenForRegistration: Boolean,
-        showClosedForRegistration: Boolean,
-    ): Flow<PagingData<RunEventData>> = kotlinx.coroutines.flow.i_2.m(flow {
-        val currentParticipant = getLatestFlagshipRunRegistration()
-
-        // Without a flagship registration for the year, registered and organized events are always
-        // excluded, whatever the search flags say.
-        val ignoreRegistered = currentParticipant == null
-        val ignoreOrganized = currentParticipant == null
-
-        emitAll(
-            Pager(
-                config = PagingConfig(pageSize = 5),
-                pagingSourceFactory = {
-                    OrganizedRunEventsPagingSource(
-                        userPreferences = userPreferences,
-                        eventApi = eventApi,
-                        southWestCorner = southWestCorner,
-                        northEastCorner = northEastCorner,
-                        currentParticipant = currentParticipant?.runEventId,
-                        searchFlagship = searchFlagship,
-                        contactTypeIds = buildList {
-                            // When both registration filters are off, an empty list is passed on.
-                            if (showOpenForRegistration) add(RunEventContactTypes.OpenForRegistration)
-                            if (showClosedForRegistration) add(RunEventContactTypes.ClosedForRegistration)
-                        },
-                        ignoreRegistered = ignoreRegistered ||! searchRegistered,
-                        ignoreOrganized = ignoreOrganized ||! searchOrganized,
-                        ignoreHiking = !searchHiking,
-                    )
-                }
-            ).flow
-        )
-    }.flowOn(Dispatchers.IO))
+    override fun getRunEvents(
+        center: LatLng,
+        edge: LatLng,
+        barrierFree: Boolean,
+        refreshmentStation: Boolean,
+        city: Boolean,
+        nature: Boolean,
+        seaSide: Boolean,
+        defaultState: Boolean,
+    ): Flow<List<RunEventItem>> = flow {
+        val radius = FloatArray(1)
+        Location.distanceBetween(center.latitude, center.longitude, edge.latitude, edge.longitude, radius)
+        val events = mutableListOf<RunEventItem>()
+        var page = 1
+        do {
+            val response = eventApi.getAppAndFlagshipRunEvents(
+                acceptLanguage = userPreferences.getLanguage(),
+                page = page,
+                latitude = center.latitude.takeUnless { defaultState },
+                longitude = center.longitude.takeUnless { defaultState },
+                radius = (radius[0] / 1000f).takeUnless { defaultState },
+                barrierFree = 1.takeIf { barrierFree },
+                refreshmentStation = 1.takeIf { refreshmentStation },
+                city = "city".takeIf { city },
+                nature = "nature".takeIf { nature },
+                seaSide = "seaside".takeIf { seaSide },
+            ).mapOrThrow()
+            events += response.data
+            page++
+        } while (page <= (response.pagination?.lastPage ?: 1))
+        emit(events.toList())
+    }.flowOn(Dispatchers.IO)
 
     /**
      * The factory builds a new paging source each time the data is invalidated, loading 5 items
      * per page.
      */
-    override fun getRegisteredRunEvents(): Flow<PagingData<RegisteredRunEventData>> {
+    override fun getRegisteredRunEvents(): Flow<PagingData<Pair<ParticipantData, RunEventData>>> {
         return Pager(
             config = PagingConfig(pageSize = 5),
             pagingSourceFactory = {
-                RegisteredRunEventsPagingSource(
-                    userPreferences = userPreferences,
+                RegisteredRunEventPagingSource(
                     accountApi = accountApi,
+                    eventApi = eventApi,
+                    userPreferences = userPreferences,
+                    raceTimeRepository = raceTimeRepository,
+                    networkTimeRepository = networkTimeRepository,
                 )
             }
         ).flow
     }
 
-    override fun getEventParticipants(eventId: String, participantSearch: String?): Flow<PagingData<ParticipantData>> {
+    override fun getEventParticipants(eventId: String, participantSearch: String?): Flow<PagingData<EventParticipant>> {
         return Pager(
             config = PagingConfig(pageSize = 5),
             pagingSourceFactory = {
-                EventParticipantsPagingSource(
-                    runEventId = eventId,
-                    participantSearch = participantSearch,
-                    userPreferences = userPreferences,
+                EventParticipantSource(
                     eventApi = eventApi,
+                    userPreferences = userPreferences,
+                    eventId = eventId,
+                    query = participantSearch,
                 )
             }
         ).flow.removeDuplicateBy {
-            // Participants are deduplicated by registrationId through removeDuplicateBy.
-            it.registrationId
+            // Participants are deduplicated by id through removeDuplicateBy.
+            it.id
         }
     }
 
-    override suspend fun setEventParticipantRecentSearches(participants: List<ParticipantData>?) {
+    override suspend fun setEventParticipantRecentSearches(searches: List<String>) {
         withContext(Dispatchers.IO) {
-            // A null list is passed through unchanged.
-            userPreferences.setRecentEventParticipants(participants)
+            userPreferences.setEventParticipantRecentSearches(searches)
         }
     }
 
+    /**
+     * Moves the participation to the target event; nothing happens without both ids.
+     */
     override suspend fun switchRunEvent(
-        runEventId: String?,
+        participantId: String?,
         targetRunEventId: String?
     ) {
+        if (participantId == null || targetRunEventId == null) return
         withContext(Dispatchers.IO) {
-            // runEventId goes in as a request argument and targetRunEventId in the body, and
-            // either may be null.
-            accountApi.postSwitchRunEvent(
-                runEventId = runEventId,
-                authorization = prependBearer(userPreferences.getUserTeamIdFlow().first()?.accessToken),
-                body = SwitchRunEventBody(runEventId = targetRunEventId),
-            )
+            eventApi.switchRunEvent(
+                acceptLanguage = userPreferences.getLanguage(),
+                authToken = bearer(),
+                participantId = participantId,
+                eventId = targetRunEventId,
+            ).mapOrThrow()
         }
     }
 
+    /**
+     * The event with its track, story and participants; null without an id or when the event
+     * request fails.
+     */
     override suspend fun getRunEventData(
         runEventId: String?
     ): RunEventData? {
-        return withContext(Dispatchers.IO){
-            // Only the first mapped event is returned. An empty result becomes null through
-            // runCatching rather than NoSuchElementException, while failures from cursorMapOrThrow
-            // still propagate.
-            accountApi.getRunEventData(
-                semicolonDelimitedRunEventIds = runEventId,
-                authorization = prependBearer(userPreferences.getUserTeamIdFlow().first()?.accessToken)
-            ).let { response ->
-                response.cursorMapOrThrow()
-            }.runCatching { first() }.getOrNull()
+        if (runEventId == null) return null
+        return withContext(Dispatchers.IO) {
+            eventApi.getRunEvent(
+                acceptLanguage = userPreferences.getLanguage(),
+                eventId = runEventId
+            ).mapOrNull { it.data }?.let { toRunEventData(it, eventApi, userPreferences) }
         }
     }
 }
