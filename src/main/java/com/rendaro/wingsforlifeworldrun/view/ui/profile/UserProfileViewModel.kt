@@ -26,7 +26,7 @@ import app.repository.RunEventRepository
 import app.config2.AppConfig
 import app.config2.UserProfileDetail
 import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
-import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
+import com.rendaro.wingsforlifeworldrun.model.event.EventParticipant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -49,7 +49,7 @@ class UserProfileViewModel(
 
     val raceHistoryPaging = MutableStateFlow<Flow<PagingData<Any>>>(emptyFlow())
 
-    val eventParticipantsPaging = MutableStateFlow<Flow<PagingData<ParticipantData>>>(emptyFlow())
+    val eventParticipantsPaging = MutableStateFlow<Flow<PagingData<EventParticipant>>>(emptyFlow())
 
     init {
         launchWithLoadingState {
