@@ -22,7 +22,7 @@ public final class AppInfo extends GeneratedMessage {
     }
 
     public static AppInfoBuilder newBuilder() {
-        return (AppInfoBuilder) DEFAULT_INSTANCE.newBuilderInstance();
+        return (AppInfoBuilder) DEFAULT_INSTANCE.newBuilderForType();
     }
 
     public static void setSessionId(AppInfo appInfo, String sessionId) {

@@ -67,7 +67,7 @@ public final class AudioMetadata extends GeneratedMessage {
         return (DefaultSessionSource2) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static void setKitVariant(AudioMetadata message, KitVariant value) {
+    public static void setKitVariant(AudioMetadata message, CameraKitVariant value) {
         message.getClass();
         message.kitVariant_ = value.getNumber();
     }

@@ -31,7 +31,7 @@ public  final class BatteryStatus extends
   }
   
   public static BatteryStatusBuilder newBuilder() {
-    return (BatteryStatusBuilder) DEFAULT_INSTANCE.n();
+    return (BatteryStatusBuilder) DEFAULT_INSTANCE.newBuilderForType();
   }
   
   @Override
@@ -59,7 +59,7 @@ public  final class BatteryStatus extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        PbClass2 parser = PARSER;
+        MessageParser parser = PARSER;
         if (parser == null) {
           synchronized (BatteryStatus.class) {
             parser = PARSER;
@@ -93,6 +93,6 @@ public  final class BatteryStatus extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile PbClass2 PARSER;
+  private static volatile MessageParser PARSER;
 
 }

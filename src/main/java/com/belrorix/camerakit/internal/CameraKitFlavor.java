@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public enum CameraKitFlavor implements EnumLite {
+public enum CameraKitFlavor implements ProtoEnum {
     CAMERA_KIT_FLAVOR_UNKNOWN(0),
     CAMERA_KIT_FLAVOR_DEBUG(1),
     CAMERA_KIT_FLAVOR_RELEASE(2),
@@ -23,7 +23,7 @@ public enum CameraKitFlavor implements EnumLite {
         this.value = i;
     }
 
-    @Override // com.belrorix.camerakit.internal.EnumLite
+    @Override // com.belrorix.camerakit.internal.ProtoEnum
     public final int getNumber() {
         // An unrecognized value has no number, so asking for one throws instead of returning -1.
         if (this != UNRECOGNIZED) {

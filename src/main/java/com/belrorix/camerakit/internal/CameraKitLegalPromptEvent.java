@@ -17,7 +17,7 @@ public final class CameraKitLegalPromptEvent extends GeneratedMessage {
     }
 
     public static CameraKitLegalPromptEventBuilder newBuilder() {
-        return (CameraKitLegalPromptEventBuilder) DEFAULT_INSTANCE.n();
+        return (CameraKitLegalPromptEventBuilder) DEFAULT_INSTANCE.newBuilderForType();
     }
 
     public static void setLegalPromptResult(CameraKitLegalPromptEvent cameraKitLegalPromptEvent, LegalPromptResult legalPromptResult) {

@@ -139,7 +139,7 @@ public final class CameraKitMetadata
     }
 
 
-    public static void setDeviceConnectivity(CameraKitMetadata message, DeviceConnectivity value) {
+    public static void setDeviceConnectivity(CameraKitMetadata message, NetworkType2 value) {
         message.getClass();
         message.deviceConnectivity_ = value.getNumber();
     }

@@ -35,7 +35,7 @@ public final class ConnectedLensesEvent extends GeneratedMessage {
                     synchronized (ConnectedLensesEvent.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new Marker8(DEFAULT_INSTANCE);
+                            parser = new LazyMessageParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

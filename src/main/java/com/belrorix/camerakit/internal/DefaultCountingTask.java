@@ -2,6 +2,6 @@ package com.belrorix.camerakit.internal;
 
 public final class DefaultCountingTask extends MessageBuilder {
     public DefaultCountingTask() {
-        super(CountingTaskMessage.getDefaultInstance());
+        super(NetworkConnectivity.getDefaultInstance());
     }
 }

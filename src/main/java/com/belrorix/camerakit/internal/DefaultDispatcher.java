@@ -3,6 +3,6 @@ package com.belrorix.camerakit.internal;
 public final class DefaultDispatcher extends MessageBuilder {
 
     public DefaultDispatcher() {
-        super(DefaultMessages.defaultInstance());
+        super(CameraKitEventMessage2.getDefaultInstance());
     }
 }

@@ -3,6 +3,6 @@ package com.belrorix.camerakit.internal;
 public final class DefaultEventSource extends MessageBuilder {
 
     public DefaultEventSource() {
-        super(SnapDefaults.get());
+        super(CameraKitEvent.getDefaultInstance());
     }
 }

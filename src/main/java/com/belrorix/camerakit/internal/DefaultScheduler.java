@@ -3,9 +3,9 @@ package com.belrorix.camerakit.internal;
 public final class DefaultScheduler extends MessageBuilder {
 
   /**
-   * The builder starts from SchedulerConfigMessage's default instance.
+   * The builder starts from RecordingEvent's default instance.
    */
   public DefaultScheduler() {
-    super(SchedulerConfigMessage.getDefaultInstance());
+    super(RecordingEvent.getDefaultInstance());
   }
 }

@@ -5,6 +5,6 @@ package com.belrorix.camerakit.internal;
  */
 public final class DefaultSchedulerProvider3 extends MessageBuilder {
     public DefaultSchedulerProvider3() {
-        super(Checks.getDefaultInstance());
+        super(ClientInfoMessage.getDefaultInstance());
     }
 }

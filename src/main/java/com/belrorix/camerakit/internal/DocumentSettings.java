@@ -25,7 +25,7 @@ public final class DocumentSettings extends GeneratedMessage {
             case GET_MEMOIZED_IS_INITIALIZED -> (byte) 1;
             case SET_MEMOIZED_IS_INITIALIZED -> null;
             case NEW_BUILDER -> new DocumentSettingsBuilder();
-            case BUILD_MESSAGE_INFO -> new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"documents_", Document.class, "disabled_"});
+            case BUILD_MESSAGE_INFO -> new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"documents_", LegalDocument.class, "disabled_"});
             case GET_DEFAULT_INSTANCE -> DocumentSettings.DEFAULT_INSTANCE;
             case GET_PARSER -> {
                 Marker10 parser;

@@ -63,16 +63,16 @@ public abstract class GeneratedMessage {
         return (GeneratedMessage) DEFAULT_INSTANCES.get(type);
     }
 
-    public final GeneratedMessage getDefaultInstanceForType() {
-        return (GeneratedMessage) dynamicMethod(MethodToInvoke.GET_DEFAULT_INSTANCE);
-    }
-
     public final GeneratedMessage newMutableInstance() {
         return (GeneratedMessage) dynamicMethod(MethodToInvoke.NEW_MUTABLE_INSTANCE);
     }
 
     public final Object createBuilder() {
         return dynamicMethod(MethodToInvoke.NEW_BUILDER);
+    }
+
+    public final Object newBuilderForType() {
+        return createBuilder();
     }
 
     public final Object getParserForType() {

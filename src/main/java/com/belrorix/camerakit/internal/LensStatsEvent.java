@@ -17,7 +17,7 @@ public final class LensStatsEvent extends GeneratedMessage {
     private static volatile Marker10 PARSER;
     private double applyDelaySec_;
     private double avgFps_;
-    private CameraKitEventBase cameraKitEventBase_;
+    private CameraKitMetadata cameraKitEventBase_;
     private boolean isLensFirstWithinDay_;
     private boolean isLensFirstWithinMonth_;
     private double lensFrameProcessingTimeMsAvg_;
@@ -60,7 +60,7 @@ public final class LensStatsEvent extends GeneratedMessage {
         messageLite.viewTimeSec_ = d;
     }
 
-    public static void setCameraKitEventBase(LensStatsEvent messageLite, CameraKitEventBase baseS2SEvent) {
+    public static void setCameraKitEventBase(LensStatsEvent messageLite, CameraKitMetadata baseS2SEvent) {
         messageLite.getClass();
         messageLite.cameraKitEventBase_ = baseS2SEvent;
     }
@@ -158,9 +158,9 @@ public final class LensStatsEvent extends GeneratedMessage {
     /**
      * Gets base CameraKit event data. See CameraKitEventBase.
      */
-    public final CameraKitEventBase getCameraKitEventBase() {
-        CameraKitEventBase baseS2SEvent = this.cameraKitEventBase_;
-        return baseS2SEvent == null ? CameraKitEventBase.getDefaultInstance() : baseS2SEvent;
+    public final CameraKitMetadata getCameraKitEventBase() {
+        CameraKitMetadata baseS2SEvent = this.cameraKitEventBase_;
+        return baseS2SEvent == null ? CameraKitMetadata.getDefaultInstance() : baseS2SEvent;
     }
 
     public static LensStatsEvent defaultInstance() {

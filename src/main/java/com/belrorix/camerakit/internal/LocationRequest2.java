@@ -14,7 +14,7 @@ public final class LocationRequest2 extends GeneratedMessage {
     public static LocationRequest2 parseFrom(
             byte[] data)
             {
-        return (LocationRequest2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return (LocationRequest2) GeneratedMessage.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     public static final LocationRequest2 getDefaultInstance() {
@@ -36,7 +36,7 @@ public final class LocationRequest2 extends GeneratedMessage {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final Object h(
+    public final Object dynamicMethod(
             MethodToInvoke method) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public enum NetworkType2 implements NetworkTypeValue {
+public enum NetworkType2 implements ProtoEnum {
     UNSET(0),
     MOBILE(1),
     WIFI(2),

@@ -73,6 +73,6 @@ public final class ProcessorConfig extends GeneratedMessage {
     }
 
     public static ProcessorConfigBuilder newBuilder() {
-        return (ProcessorConfigBuilder) DEFAULT_INSTANCE.n();
+        return (ProcessorConfigBuilder) DEFAULT_INSTANCE.newBuilderForType();
     }
 }

@@ -2,6 +2,6 @@ package com.belrorix.camerakit.internal;
 
 public final class SchedulerWrapper extends MessageBuilder {
     public SchedulerWrapper() {
-        super(SchedulerSettings.getDefaultInstance());
+        super(BenchmarkEvent.getDefaultInstance());
     }
 }

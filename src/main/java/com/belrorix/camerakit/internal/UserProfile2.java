@@ -51,10 +51,10 @@ public final class UserProfile2 extends GeneratedMessage {
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile xe0 PARSER;
+    private static volatile MessageParser PARSER;
 
     public static DefaultSchedulerProvider2 newBuilder() {
-        return (DefaultSchedulerProvider2) DEFAULT_INSTANCE.n();
+        return (DefaultSchedulerProvider2) DEFAULT_INSTANCE.newBuilderForType();
     }
 
     @Override
@@ -82,12 +82,12 @@ public final class UserProfile2 extends GeneratedMessage {
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {
-                xe0 parser = PARSER;
+                MessageParser parser = PARSER;
                 if (parser == null) {
                     synchronized (UserProfile2.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new j05(DEFAULT_INSTANCE);
+                            parser = new LazyMessageParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

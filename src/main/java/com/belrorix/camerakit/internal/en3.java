@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 public final class en3 extends GeneratedMessage {
     public static final int CAMERA_KIT_CONNECTED_LENSES_EVENT_BASE_FIELD_NUMBER = 1;
-    private static volatile xe0 PARSER;
+    private static volatile MessageParser PARSER;
     public static final int STATUS_FIELD_NUMBER = 2;
     private static final en3 DEFAULT_INSTANCE = new en3();
     private p51 cameraKitConnectedLensesEventBase_;
@@ -29,12 +29,12 @@ public final class en3 extends GeneratedMessage {
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                xe0 parser = PARSER;
+                MessageParser parser = PARSER;
                 if (parser == null) {
                     synchronized (en3.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new j05(DEFAULT_INSTANCE);
+                            parser = new LazyMessageParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
