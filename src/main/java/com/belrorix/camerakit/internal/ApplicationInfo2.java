@@ -148,6 +148,6 @@ public final class ApplicationInfo2 {
         sb.append(", bypassRemoteServiceTransportSecurity=");
         sb.append(bypassRemoteServiceTransportSecurity);
         sb.append(", forceAppVendorId=");
-        return androidx.compose.animation.k_2.a(sb, forceAppVendorId, ')');
+        return sb.append(forceAppVendorId).append(')').toString();
     }
 }

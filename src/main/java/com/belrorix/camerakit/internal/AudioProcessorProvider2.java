@@ -45,7 +45,7 @@ public final class AudioProcessorProvider2 implements Provider3 {
                             context, "android.permission.RECORD_AUDIO"
                     ) == PackageManager.PERMISSION_GRANTED) {
                 TaggedExecutor executor = new TaggedExecutor(
-                        (ScheduledThreadPoolExecutor) disposableExecutors.scheduledExecutor.getValue(),
+                        (ScheduledThreadPoolExecutor) disposableExecutors.scheduledExecutor(),
                         new ExecutorTag("audioProcessorSource"));
                 imageSource = new AudioRecordProcessor(executor);
             } else {

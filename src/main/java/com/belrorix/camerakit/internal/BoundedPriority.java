@@ -9,7 +9,7 @@ public final class BoundedPriority extends Priority {
         this.importance = importance;
         this.userVisible = userVisible;
         if (importance < 0L || importance > 1000L) {
-            throw new IllegalArgumentException(androidx.compose.ui.input.pointer.n_2.a("Unexpected importance of [", importance, "], it should be in between 0 and 1000").toString());
+            throw new IllegalArgumentException("Unexpected importance of [" + importance + "], it should be in between 0 and 1000");
         }
     }
 

@@ -71,7 +71,7 @@ public final class CachedResourceVerifier implements Callable {
                 if (Preconditions2.areEqual(computedChecksum, expectedChecksum)) {
                     return UnitValue.INSTANCE;
                 }
-                Logger2.logger.warn("HttpResourceResolver", TextUtils2.appendSeparated(androidx.constraintlayout.core.parser.b_2.a("Checksum [", computedChecksum, "] for cache key [", cacheKey, "] does not match expected checksum ["), expectedChecksum, ']'));
+                Logger2.logger.warn("HttpResourceResolver", TextUtils2.appendSeparated(new StringBuilder("Checksum [").append(computedChecksum).append("] for cache key [").append(cacheKey).append("] does not match expected checksum ["), expectedChecksum, ']'));
                 Preconditions2.checkExpression(computedChecksum, "computedHash");
                 // A mismatch is published as a ValidationFailure and the method then returns null,
                 // as on a miss.

@@ -56,7 +56,7 @@ public final class CachingLensBundleProvider implements ErrorPredicate {
             // The cache key is the content hash followed by the joined asset references.
             String key = String.valueOf(content.hashCode());
             if (!assetRefs.isEmpty()) {
-                StringBuilder builder = androidx.compose.ui.text.input.p_2.a(key);
+                StringBuilder builder = new StringBuilder(key);
                 AssetKeyFormatter assetKeyFormatter = AssetKeyFormatter.INSTANCE;
                 key = builder.append(CollectionJoiner.joinToString(assetRefs, "", null, null, assetKeyFormatter, 30)).toString();
             }

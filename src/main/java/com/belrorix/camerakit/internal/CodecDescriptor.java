@@ -24,6 +24,6 @@ public final class CodecDescriptor {
         } else {
             str = "";
         }
-        return new CodecDescriptor(androidx.media3.common.util.l0_2.a(new StringBuilder().append(str).append(".0").append(profile), (level >= 10 ? "." : ".0"), level));
+        return new CodecDescriptor(new StringBuilder().append(str).append(".0").append(profile).append(level >= 10 ? "." : ".0").append(level).toString());
     }
 }

@@ -166,8 +166,8 @@ public final class DefaultImageProcessor implements FilterApplicator {
             // recycled in this branch.
             if (!hasComplexEffect) {
                 Logger2.logger.debug("DefaultImageProcessor",
-                        androidx.camera.core.j_2.a(new StringBuilder("Process image ").append(inputSize.width).append(" x "), inputSize.height,
-                        " with no effect applied."));
+                        new StringBuilder("Process image ").append(inputSize.width).append(" x ").append(inputSize.height)
+                        .append(" with no effect applied.").toString());
                 int rotation;
                 if (input.isMirrored()) {
                     // Adding 360 keeps the result non-negative. Rotation 90 with device rotation

@@ -72,8 +72,8 @@ public final class DefaultLensSelection extends LensSelectionHolder {
     public final int hashCode() {
         // Starts from the id string hash times 31; the lists and the facing are then folded in.
         int hash = lensId.value.hashCode() * 31;
-        int rightHash = androidx.compose.ui.graphics.p1_2.a(rightLenses, hash, 31);
-        int leftHash = androidx.compose.ui.graphics.p1_2.a(leftLenses, rightHash, 31);
+        int rightHash = (rightLenses.hashCode() + hash) * 31;
+        int leftHash = (leftLenses.hashCode() + rightHash) * 31;
         // The facing hash is added last, not multiplied.
         return cameraFacing.hashCode() + leftHash;
     }

@@ -12,12 +12,12 @@ public final class DisposableSchedulersProvider implements Disposable {
     public final int halfComputationPoolSize;
     public final int singlePoolSize;
     public final int ioPoolSize;
-    public final Lazy uiExecutor;
-    public final Lazy cpuExecutor;
-    public final Lazy singleExecutor;
-    public final Lazy timerExecutor;
-    public final Lazy ioExecutor;
-    public final Lazy networkExecutor;
+    public final SafeLazy userInteractivePool;
+    public final SafeLazy cpuPool;
+    public final SafeLazy singleThreadPool;
+    public final SafeLazy timerPool;
+    public final SafeLazy ioPool;
+    public final SafeLazy networkPool;
     public final AtomicBoolean isDisposed;
 
     public DisposableSchedulersProvider(TimeUnit disposeDelayUnit) {
@@ -44,22 +44,23 @@ public final class DisposableSchedulersProvider implements Disposable {
         }
         halfComputationPoolSize = computationPoolSize / 2;
 
-        uiExecutor = new Lazy(new UiExecutorProvider(this));
-        cpuExecutor = new Lazy(new CpuExecutorProvider(this));
-        singleExecutor = new Lazy(new SingleThreadExecutorSupplier(this));
-        timerExecutor = new Lazy(new TimerExecutorProvider(this));
-        ioExecutor = new Lazy(new NetworkExecutorSupplier(this));
-        networkExecutor = new Lazy(new NetworkExecutorProvider(this));
+        userInteractivePool = new SafeLazy(new UiExecutorProvider(this));
+        cpuPool = new SafeLazy(new CpuExecutorProvider(this));
+        singleThreadPool = new SafeLazy(new SingleThreadExecutorSupplier(this));
+        timerPool = new SafeLazy(new TimerExecutorProvider(this));
+        // The I/O pool is scheduled; the network pool is a plain, unbounded thread pool.
+        ioPool = new SafeLazy(new NetworkExecutorProvider(this));
+        networkPool = new SafeLazy(new NetworkExecutorSupplier(this));
 
         isDisposed = new AtomicBoolean(false);
     }
 
     public final ScheduledThreadPoolExecutor scheduledExecutor() {
-        return (ScheduledThreadPoolExecutor) cpuExecutor.getValue();
+        return (ScheduledThreadPoolExecutor) cpuPool.getValue();
     }
 
     public final ThreadPoolExecutor ioExecutor() {
-        return (ThreadPoolExecutor) ioExecutor.getValue();
+        return (ThreadPoolExecutor) ioPool.getValue();
     }
 
     @Override
@@ -69,7 +70,7 @@ public final class DisposableSchedulersProvider implements Disposable {
             Preconditions2.requireNonNull(message, "message");
             String logTag = "DisposableSchedulersProvider";
             Logger2.logger.log(logTag, message);
-            ((ScheduledThreadPoolExecutor) cpuExecutor.getValue()).schedule(new DisposableSchedulersShutdownTask(this),
+            ((ScheduledThreadPoolExecutor) cpuPool.getValue()).schedule(new DisposableSchedulersShutdownTask(this),
                     SHUTDOWN_DELAY_VALUE, disposeDelayUnit);
         }
     }

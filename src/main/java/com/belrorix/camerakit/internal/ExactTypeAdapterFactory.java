@@ -20,7 +20,7 @@ public final class ExactTypeAdapterFactory implements AdapterFactory {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("Factory[type=");
-        androidx.datastore.preferences.protobuf.q0_2.a(this.type, sb, ",adapter=");
+        sb.append(this.type).append(",adapter=");
         sb.append(this.adapter);
         sb.append("]");
         return sb.toString();

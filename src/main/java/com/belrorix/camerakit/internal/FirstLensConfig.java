@@ -48,8 +48,8 @@ public final class FirstLensConfig extends LensConfig {
     @Override
     public final int hashCode() {
         int hash = this.lensId.value.hashCode() * 31;
-        int withRight = androidx.compose.ui.graphics.p1_2.a(this.rightLenses, hash, 31);
-        int withLeft = androidx.compose.ui.graphics.p1_2.a(this.leftLenses, withRight, 31);
+        int withRight = (this.rightLenses.hashCode() + hash) * 31;
+        int withLeft = (this.leftLenses.hashCode() + withRight) * 31;
         return this.cameraFacing.hashCode() + withLeft;
     }
 

@@ -18,7 +18,7 @@ public final class GlErrorChecker {
         do {
             String errorString = GLU.gluErrorString(glGetError);
             if (glGetError == 1285) {
-                errorString = androidx.compose.ui.text.input.p_2.a(errorString).append(MemoryInfoFormatter.describeMemory()).toString();
+                errorString = new StringBuilder(errorString).append(MemoryInfoFormatter.describeMemory()).toString();
             }
             // Text stops growing past 1000 chars, but the loop still drains every remaining error.
             if (sb.length() <= 1000) {

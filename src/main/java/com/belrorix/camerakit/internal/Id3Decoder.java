@@ -84,7 +84,7 @@ public final class Id3Decoder {
                     size -= extendedHeaderSize + 4;
                   }
                 } else if (majorVersion != 4) {
-                  androidx.compose.ui.text.input.n0_2.a("Skipped ID3 tag with unsupported majorVersion=", majorVersion, "Id3Decoder");
+                  android.util.Log.w("Id3Decoder", "Skipped ID3 tag with unsupported majorVersion=" + majorVersion);
                   id3Header = null;
                   break header;
                 } else {
@@ -122,7 +122,7 @@ public final class Id3Decoder {
             // and unsignedFrameSizes is set to match for readFrame.
             if (!Id3Frames.validateTag(bitReader, majorVersion, frameHeaderSize, false)) {
               if (majorVersion != 4) {
-                androidx.compose.ui.text.input.n0_2.a("Failed to validate ID3 tag with majorVersion=", majorVersion, "Id3Decoder");
+                android.util.Log.w("Id3Decoder", "Failed to validate ID3 tag with majorVersion=" + majorVersion);
                 parcelableEntries = null;
                 // A tag that fails validation gives a null result, but its bytes are still
                 // skipped.
@@ -130,7 +130,7 @@ public final class Id3Decoder {
               }
               unsignedFrameSizes = true;
               if (!Id3Frames.validateTag(bitReader, 4, frameHeaderSize, true)) {
-                androidx.compose.ui.text.input.n0_2.a("Failed to validate ID3 tag with majorVersion=", majorVersion, "Id3Decoder");
+                android.util.Log.w("Id3Decoder", "Failed to validate ID3 tag with majorVersion=" + majorVersion);
                 parcelableEntries = null;
                 break tag;
               }

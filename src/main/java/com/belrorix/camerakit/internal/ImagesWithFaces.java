@@ -52,6 +52,6 @@ public final class ImagesWithFaces extends PresetImagesSource {
         StringBuilder sb = new StringBuilder("ImagesWithFaces(lensId=");
         sb.append(lensId);
         sb.append(", presetImages=");
-        return androidx.compose.ui.graphics.o1_2.a(sb, presetImages, ')');
+        return sb.append(presetImages).append(')').toString();
     }
 }

@@ -44,7 +44,7 @@ public final class LegalPromptReceiver extends BroadcastReceiver {
                         result = 1;
                     }
                     if (result == -1) {
-                        androidx.compose.ui.text.input.n0_2.a("Unexpected prompt result value: ", result, "LegalPrompts");
+                        android.util.Log.w("LegalPrompts", "Unexpected prompt result value: " + result);
                     }
                     // Stays -1 when there is no prompt id or nothing is stored for it yet.
                     int stored = -1;

@@ -117,6 +117,6 @@ public final class LensProfile extends LensDownloadEvent {
         sb.append(", fpsWarm=");
         sb.append(this.fpsWarm);
         sb.append(", timestamp=");
-        return androidx.compose.animation.e0_2.a(sb, this.timestamp, ')');
+        return sb.append(this.timestamp).append(')').toString();
     }
 }

@@ -37,9 +37,9 @@ public final class LocationUpdateRequest extends AbstractLensTask {
 
     @Override
     public String toString() {
-        return androidx.compose.animation.a_2.a(new StringBuilder("StartUpdating(updateIntervalMillis=")
+        return new StringBuilder("StartUpdating(updateIntervalMillis=")
                 .append(updateIntervalMillis)
-                .append(", distanceFilterMeters="), distanceFilterMeters, ')');
+                .append(", distanceFilterMeters=").append(distanceFilterMeters).append(')').toString();
     }
 
 }

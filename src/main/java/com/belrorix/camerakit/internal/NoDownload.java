@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class NoDownload extends ImportanceBase {
+public final class NoDownload extends Priority {
     public static final NoDownload INSTANCE = new NoDownload();
 
     public NoDownload() {

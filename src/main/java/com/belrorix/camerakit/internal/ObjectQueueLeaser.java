@@ -50,7 +50,7 @@ public final class ObjectQueueLeaser {
         }
         long acquiredAt = System.nanoTime();
         Logger2.logger.log("ObjectQueueLeaser",
-                androidx.activity.result.c_2.a("Acquired [", name, "] queue lease for [")
+                new StringBuilder("Acquired [").append(name).append("] queue lease for [")
                 .append(!segments.isEmpty() ? (String) segments.get(0) : path.toString())
                 .append("")
                 .append(TimeUnit.NANOSECONDS.toMillis(acquiredAt - acquireStartedAt))

@@ -42,7 +42,7 @@ public final class ObjectQueueLeaserMapProvider implements Provider3 {
                 // would point at the same files.
                 String queueFileName = eventHandler.name.concat("-queue.bin");
                 File file = new File(storageDirectory, queueFileName);
-                File file2 = new File(storageDirectory, androidx.concurrent.futures.a_2.a(queueFileName, ".lock"));
+                File file2 = new File(storageDirectory, queueFileName + ".lock");
                 FileBackedStoreFactory fileBackedStoreFactory = new FileBackedStoreFactory(file, eventSerializer);
                 ObjectQueueFactory objectQueueFactory = new ObjectQueueFactory(fileBackedStoreFactory, file, eventHandler);
                 String str = eventHandler.name;

@@ -101,8 +101,8 @@ public final class QueueElementIterator implements Iterator {
                     throw new NoSuchElementException();
                 }
                 if (1 > elementCount) {
-                    throw new IllegalArgumentException(androidx.camera.core.j_2.a(new StringBuilder("Cannot remove more elements (1) than present in queue ("),
-                            queue.elementCount, ")."));
+                    throw new IllegalArgumentException(new StringBuilder("Cannot remove more elements (1) than present in queue (")
+                            .append(queue.elementCount).append(").").toString());
                 }
                 Slot first = queue.first;
                 long position = first.position;

@@ -15,6 +15,6 @@ public final class SchedulerFactory extends LambdaBase implements Supplier {
     public final Object get() {
         LensesDependencies component = this.component;
         return new ContextAwareScheduledExecutor(
-                (ScheduledThreadPoolExecutor) component.session.scheduledExecutor.getValue(), component.path);
+                (ScheduledThreadPoolExecutor) component.session.scheduledExecutor(), component.path);
     }
 }

@@ -15,7 +15,7 @@ public final class SchedulerFactory2 extends LambdaBase implements Supplier {
     LensesDependencies config = this.config;
     // Each invoke wraps the environment's executor, which must be a ScheduledThreadPoolExecutor,
     // in a new executor tied to config.scope.
-    ShutdownAwareExecutor executor = new ShutdownAwareExecutor((ScheduledThreadPoolExecutor) config.environment.scheduledExecutor.getValue(), config.scope);
+    ShutdownAwareExecutor executor = new ShutdownAwareExecutor((ScheduledThreadPoolExecutor) config.environment.scheduledExecutor(), config.scope);
     LazyOption lazyDefault = LazyDefaults.DEFAULT;
     ThreadOption threadDefault = ThreadDefaults.DEFAULT;
     return new xe5(executor);

@@ -1,6 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 import java.util.ArrayList;
+import java.util.logging.Handler;
 
 public abstract class SharedState {
 

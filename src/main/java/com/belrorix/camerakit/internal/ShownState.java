@@ -47,7 +47,7 @@ public final class ShownState extends PickerState {
     public final int hashCode() {
         // Uses the same four fields as equals, with multiplier 31, so equal states hash equally;
         // lensId contributes through its value.
-        return (this.allMediasFetched ? 1 : 0) + androidx.compose.ui.graphics.p1_2.a(this.medias, (this.selectedMediaId.hashCode() + (this.lensId.value.hashCode() * 31)) * 31, 31);
+        return (this.allMediasFetched ? 1 : 0) + (this.medias.hashCode() + (this.selectedMediaId.hashCode() + (this.lensId.value.hashCode() * 31)) * 31) * 31;
     }
 
     @Override

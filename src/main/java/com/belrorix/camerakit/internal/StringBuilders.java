@@ -1,10 +1,8 @@
 package com.belrorix.camerakit.internal;
 
-/**
- * A stateless static helper; all appending is done by the delegated call.
- */
+/** Appends a value and a closing character and gives the text. */
 public abstract class StringBuilders {
     public static String appendBooleanWithChar(StringBuilder sb, boolean value, char suffix) {
-        return androidx.compose.animation.k_2.a(sb, value, suffix);
+        return sb.append(value).append(suffix).toString();
     }
 }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class TimeoutConfig extends ImportanceBase {
+public final class TimeoutConfig extends Priority {
 
     public static final TimeoutConfig INSTANCE = new TimeoutConfig();
 

@@ -71,6 +71,6 @@ public final class WithFace extends ProcessedImage {
         builder.append(", rotation=");
         builder.append(this.rotation);
         builder.append(", faces=");
-        return androidx.compose.ui.graphics.o1_2.a(builder, this.faces, ')');
+        return builder.append(this.faces).append(')').toString();
     }
 }
