@@ -1,12 +1,13 @@
 package com.belrorix.camerakit.internal;
 
 import java.util.Objects;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Drains a fixed array; readIndex equal to array.length means empty, which is why clear jumps it
  * to the end.
  */
-public abstract class ArrayBackedSubscription extends QueueSubscription{
+public abstract class ArrayBackedSubscription extends AtomicLong implements QueueSubscription {
     public final Object[] array;
     public int readIndex;
     public volatile boolean cancelled;
@@ -38,7 +39,7 @@ public abstract class ArrayBackedSubscription extends QueueSubscription{
     public final void request(long j){
         // Emission starts only when BackpressureUtils.add returns 0; a Long.MAX_VALUE request
         // takes the unbounded path.
-        if(SubscriptionHelper.validate(j)&&(BackpressureUtils.add(this,j)==0)){
+        if(SubscriptionHelper.validate(j)&&(BackpressureUtils.getAndAddCapped(this,j)==0)){
             if(j==Long.MAX_VALUE){
                 emitAll();
             }else{
@@ -50,6 +51,11 @@ public abstract class ArrayBackedSubscription extends QueueSubscription{
     public final int requestFusion(int i){
         // Always grants mode 1, whatever mode was asked for.
         return 1;
+    }
+    /** Items come only from the array. */
+    @Override
+    public final boolean offer(Object value){
+        throw new UnsupportedOperationException("Should not be called!");
     }
     public abstract void emitAll();
     public abstract void emitCount(long j);

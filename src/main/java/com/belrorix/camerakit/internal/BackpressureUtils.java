@@ -64,7 +64,7 @@ public abstract class BackpressureUtils {
       u = r - n;
       // Going below zero is reported and clamped to zero, not thrown.
       if (u < 0L) {
-        ErrorReporter.report(new IllegalStateException(TextConcat.concat(u, "More produced than requested: ")));
+        ErrorReporter.report(new IllegalStateException(LensStringUtils.format(u, "More produced than requested: ")));
         u = 0L;
       }
     } while (!requested.compareAndSet(r, u));

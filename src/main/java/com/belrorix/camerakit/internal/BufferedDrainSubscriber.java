@@ -68,7 +68,7 @@ public final class BufferedDrainSubscriber extends EmitterBase {
             return;
         }
 
-        DownstreamSubscriber downstream = this.downstream;
+        Subscriber2 downstream = this.downstream;
         LinkedArrayQueue q = queue;
         int missed = 1;
 

@@ -4,5 +4,5 @@ package com.belrorix.camerakit.internal;
  * Creates the emitter task for a call from its configuration.
  */
 public interface CallFactory {
-    AbstractEmitterTask create(CallConfig config);
+    AbstractEmitterTask create(QueryCriteria criteria);
 }

@@ -45,11 +45,7 @@ public final class DottedPath {
   @Override
   public String toString() {
     // Joins segments with dots: segments a and b give a.b.
-    return CollectionUtils.joinToString(segments,
-        ".",
-        null,
-        null,
-        null, 62);
+    return String.join(".", (List<String>) segments);
   }
 
   public DottedPath(ArrayList newSegments) {

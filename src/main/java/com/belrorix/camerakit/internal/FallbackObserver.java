@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class FallbackObserver extends AtomicReference<Disposable> implements Observer, CompletionObserver, Disposable {
+public final class FallbackObserver extends AtomicReference<Disposable> implements Observer, CompletableObserver, Disposable {
     public Observable fallback;
     public final Observer downstream;
 

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class FlatMapCompletableObserver extends AtomicInteger implements Disposable, Observer {
    public Disposable upstream;
    public volatile boolean done;
-   public final CompletionObserver downstream;
+   public final CompletableObserver downstream;
    public final Mapper mapper;
    public final TerminationState errors;
    public final SessionFactory disposables;
@@ -51,7 +51,7 @@ public final class FlatMapCompletableObserver extends AtomicInteger implements D
 
    }
 
-   public FlatMapCompletableObserver(CompletionObserver downstream, Mapper mapper) {
+   public FlatMapCompletableObserver(CompletableObserver downstream, Mapper mapper) {
       this.downstream = downstream;
       this.mapper = mapper;
       this.errors = new TerminationState();

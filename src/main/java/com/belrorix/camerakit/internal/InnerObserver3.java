@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class InnerObserver3 extends AtomicReference<Disposable> implements CompletionObserver, Disposable {
+public final class InnerObserver3 extends AtomicReference<Disposable> implements CompletableObserver, Disposable {
 
     public final FlatMapCompletableObserver parent;
 

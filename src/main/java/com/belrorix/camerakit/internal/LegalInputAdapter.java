@@ -31,7 +31,7 @@ public final class LegalInputAdapter implements LegalProcessor.Input {
         // assembled.
         source.getClass();
         final Completion completion = new FlatMapCompletion(source, flowFunction);
-        final CompletionObserver disposable = new CompletionObserver();
+        final CompletableObserver disposable = new CompletableObserver();
         // Subscribing starts the flow at once. The returned closeable wraps the observer that
         // holds this subscription.
         completion.subscribe(disposable);

@@ -59,7 +59,7 @@ public final class LensStateSource implements ObservableProvider {
         EventStream inputStream = this.inputStream;
         inputStream.getClass();
         CompletionSource completion = new MappedCompletion(inputStream, mapper);
-        CompletionObserver observer = new CompletionObserver();
+        CompletableObserver observer = new CompletableObserver();
         completion.subscribe(observer);
         return observer;
     }

@@ -10,6 +10,6 @@ public final class ObserverWrapper extends BaseSubscriber {
 
     @Override
     public final void subscribeActual(Observer observer) {
-        source.subscribe(new MappingObserver(observer, this.transform));
+        source.subscribe(new MapObserver(observer, this.transform));
     }
 }

@@ -1,16 +1,16 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * {@link EmitterCallbacks} that reports completion to a {@link CompletionObserver}
+ * {@link EmitterCallbacks} that reports completion to a {@link CompletableObserver}
  * on a value or on completion, and forwards errors.
  */
 public final class SingleDisposableObserver implements EmitterCallbacks, Disposable {
 
-    public final CompletionObserver downstream;
+    public final CompletableObserver downstream;
 
     public Disposable disposable;
 
-    public SingleDisposableObserver(CompletionObserver downstream) {
+    public SingleDisposableObserver(CompletableObserver downstream) {
         this.downstream = downstream;
     }
 

@@ -17,7 +17,7 @@ public final class SingleValueSubscription2 extends DeferredScalarSubscription{
     @Override
     public final void onError(Throwable th){
         Object obj;
-        DownstreamSubscriber subscriber2=this.downstream;
+        Subscriber2 subscriber2=this.downstream;
         try{
             Object obj3=this.valueSupplier.value;
             Objects.requireNonNull(obj3,"The valueSupplier returned a null value");

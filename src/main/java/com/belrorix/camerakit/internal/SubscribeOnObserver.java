@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Holds the upstream Releasable in itself; when upstream completes, it subscribes to source and
  * forwards to the same downstream.
  */
-public final class SubscribeOnObserver extends AtomicReference implements CompletionObserver, Releasable {
+public final class SubscribeOnObserver extends AtomicReference implements CompletableObserver, Releasable {
 
     public final EmitterCallbacks downstream;
 

@@ -12,7 +12,7 @@ public final class SubscribeOnTransformer extends BaseEventSink2 {
 
     @Override
     public final void subscribeActual(SinkObserver observer) {
-        MappingObserver subscribeOnObserver = new MappingObserver(observer, mapper);
+        MapObserver subscribeOnObserver = new MapObserver(observer, mapper);
         observer.onSubscribe(subscribeOnObserver);
         scheduler.subscribe(subscribeOnObserver);
     }
