@@ -15,7 +15,7 @@ public final class AsyncLayoutBinder implements ObservableTransformer {
     }
 
     // Shows the inflated view, ties its cleanup to the emitter and emits it.
-    public static final void emitInflatedView(AsyncLayoutBinder binder, ValueEmitter valueEmitter, View view) {
+    public static final void emitInflatedView(AsyncLayoutBinder binder, Emitter valueEmitter, View view) {
         view.setVisibility(View.VISIBLE);
         ValueEmitterImpl emitter = (ValueEmitterImpl) valueEmitter;
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {

@@ -12,7 +12,7 @@ public final class CallableSubscription extends ModelLookup {
 
     @Override
     public final void subscribeActual(Subscriber3 subscriber) {
-        SimpleDisposable disposable = Disposable.empty();
+        Disposable disposable = Disposable.empty();
         // onSubscribe runs first so the subscriber can dispose before the callable runs.
         subscriber.onSubscribe(disposable);
         if (disposable.isDisposed()) {

@@ -25,7 +25,7 @@ public final class ComplexEffectObserver implements FilterApplicator {
         Preconditions2.checkNotNull(onStarted, "onStarted");
         Preconditions2.checkNotNull(onFinished, "onFinished");
         if (this.owner.disposed) {
-            return ModelLookup.of(Boolean.FALSE);
+            return ModelLookup.just(Boolean.FALSE);
         }
         return ModelLookup.defer(new SubscriberBinder(this.owner, onStarted, this, playbackModel, onFinished));
     }

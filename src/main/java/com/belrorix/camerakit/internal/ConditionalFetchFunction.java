@@ -15,6 +15,6 @@ public final class ConditionalFetchFunction implements Mapper {
         // false fetches the lens by the request's id and groupId. true returns a lookup of
         // UnitValue with no fetch. A null value throws NullPointerException.
         return !((Boolean) value).booleanValue() ? FetchLens.fetch(this.dependency.getComponent().getFetcher(), new FetchRequest((fetchParams = this.request).id, fetchParams.groupId))
-                : ModelLookup.of(UnitValue.INSTANCE);
+                : ModelLookup.just(UnitValue.INSTANCE);
     }
 }

@@ -45,7 +45,7 @@ public final class DefaultFilterApplicator4 implements FilterApplicator {
     ModelLookup lookup;
     // When disabled, the lookup already holds UnitValue and never runs the collector.
     if (context.disabled) {
-      lookup = ModelLookup.of(UnitValue.INSTANCE);
+      lookup = ModelLookup.just(UnitValue.INSTANCE);
     } else {
       lookup = ModelLookup.lazy(new NullFilteringFlowCollector(context, onStarted, this, input, onFinished));
     }

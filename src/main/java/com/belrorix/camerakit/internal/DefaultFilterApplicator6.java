@@ -41,7 +41,7 @@ public final class DefaultFilterApplicator6 implements FilterApplicator {
         Checks.checkNotNull(function12, "onFinished");
         // When the host is disposed, a completed lookup is returned and neither callback is passed
         // on.
-        return this.host.disposed ? ModelLookup.completed(UnitValue.INSTANCE) : ModelLookup.fromTask(new StartFilterTask(this.host, supplier, this, obj, function12));
+        return this.host.disposed ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.fromCallable(new StartFilterTask(this.host, supplier, this, obj, function12));
     }
 
     @Override

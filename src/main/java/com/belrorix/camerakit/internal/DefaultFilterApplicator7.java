@@ -40,7 +40,7 @@ public final class DefaultFilterApplicator7 implements FilterApplicator {
         Preconditions2.checkNotNull(onFinished, "onFinished");
         // Once the context is closed, returns an already-ready unit result. Otherwise the work is
         // deferred to a handler that gets both callbacks and this applicator.
-        return config.closed ? ModelLookup.ready(UnitValue.instance)
+        return config.closed ? ModelLookup.just(UnitValue.instance)
                 : ModelLookup.deferred(
                         new ProcessingSubscriptionHandler(
                                 config,

@@ -47,7 +47,7 @@ public final class DefaultPerformanceMonitor implements Operation {
         Preconditions2.checkParameterNotNull(onFinished, "onFinished");
         // Once the context is disposed, no task is dispatched and the lookup resolves to
         // EmptyItems.instance at once.
-        return this.context.disposed ? ModelLookup.ofValue(EmptyItems.instance) : ModelLookup.fromTask(new ProxyDispatcher(this.context, onStarted, this, input, onFinished));
+        return this.context.disposed ? ModelLookup.just(EmptyItems.instance) : ModelLookup.fromCallable(new ProxyDispatcher(this.context, onStarted, this, input, onFinished));
     }
 
     public final Object collectStatistics(Object obj) {

@@ -75,7 +75,7 @@ public final class DefaultRemoteAssetsProcessor implements Disposable2, RemoteAs
             case REMOTE_MEDIA_BY_URL:
                 Preconditions2.checkNotNullArgument(AssetUploadConfig.Bolt, "assetType");
                 this.assetUploadManager.getClass();
-                TaskHandle upload = ModelLookup.of(new UploadTask()).subscribe(new AssetUploadFailureHandler(assetId, this), new AssetUploadSuccessHandler(assetId, this));
+                TaskHandle upload = ModelLookup.just(new UploadTask()).subscribe(new AssetUploadFailureHandler(assetId, this), new AssetUploadSuccessHandler(assetId, this));
                 this.pendingRequests.add(effectId, upload);
                 return assetId;
             default:

@@ -17,7 +17,7 @@ public final class DisposableSubscriber implements Consumer2 {
     }
 
     @Override // com.belrorix.camerakit.internal.Consumer2
-    public final void accept(Emitter emitter) {
+    public final void subscribe(Emitter emitter) {
         // Nothing is scheduled for an emitter that is already disposed.
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
             ScheduledEmission task = new ScheduledEmission(emitter, this.supplier, this.options, this.value, this.function);

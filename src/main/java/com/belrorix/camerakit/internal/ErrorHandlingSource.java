@@ -14,7 +14,7 @@ public final class ErrorHandlingSource extends ModelLookup {
         // emitter cannot deliver goes to the global handler.
         observer2.onSubscribe(emitter);
         try {
-            this.source.accept(emitter);
+            this.source.subscribe(emitter);
         } catch (Throwable th) {
             ErrorReporter.throwIfFatal(th);
             if (!emitter.tryError(th)) {

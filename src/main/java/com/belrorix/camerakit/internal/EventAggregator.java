@@ -18,9 +18,9 @@ public final class EventAggregator implements Consumer3 {
     public final EventHandler eventSource;
     public final ObjectQueueLeaser queueFactory;
     public final DottedPath config;
-    public final ValueEmitter resultSink;
+    public final Emitter resultSink;
 
-    public EventAggregator(long startTime, ArrayList unpublishedEvents, EventHandler eventSource, ObjectQueueLeaser queueFactory, DottedPath config, ValueEmitter resultSink) {
+    public EventAggregator(long startTime, ArrayList unpublishedEvents, EventHandler eventSource, ObjectQueueLeaser queueFactory, DottedPath config, Emitter resultSink) {
         this.startTime = startTime;
         this.unpublishedEvents = unpublishedEvents;
         this.eventSource = eventSource;

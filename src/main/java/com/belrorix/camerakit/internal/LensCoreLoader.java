@@ -15,9 +15,9 @@ public final class LensCoreLoader extends LambdaBase implements Function22 {
    public final EglContextWrapper eglContextWrapper;
    public final Observable processingRotationObservable;
    public final Observable glFinishObservable;
-   public final ValueEmitter emitter;
+   public final Emitter emitter;
 
-   public LensCoreLoader(LensCoreStorageMigration pathProvider, FailureMappingConsumer errorReporter, LensCoreComponent lensCoreProvider, ConfigurationRepository settingsProvider, CameraSessionSource cameraSession, ConfigHolder6 gles20Wrapper, CameraLifecycleBase cameraLifecycle, EglContextWrapper eglContextWrapper, Observable processingRotationObservable, Observable glFinishObservable, ValueEmitter emitter) {
+   public LensCoreLoader(LensCoreStorageMigration pathProvider, FailureMappingConsumer errorReporter, LensCoreComponent lensCoreProvider, ConfigurationRepository settingsProvider, CameraSessionSource cameraSession, ConfigHolder6 gles20Wrapper, CameraLifecycleBase cameraLifecycle, EglContextWrapper eglContextWrapper, Observable processingRotationObservable, Observable glFinishObservable, Emitter emitter) {
       super(2);
       this.pathProvider = pathProvider;
       this.errorReporter = errorReporter;

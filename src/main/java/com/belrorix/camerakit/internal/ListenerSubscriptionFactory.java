@@ -14,7 +14,7 @@ public final class ListenerSubscriptionFactory implements Consumer2{
         this.listener=listener;
     }
     @Override
-    public final void accept(Emitter emitter){
+    public final void subscribe(Emitter emitter){
         // An emitter already disposed gets nothing scheduled.
         if(DisposableHelper.isDisposed((Disposable)emitter.get())){
             return;

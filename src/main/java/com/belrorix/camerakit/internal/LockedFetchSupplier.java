@@ -63,7 +63,7 @@ public final class LockedFetchSupplier implements Supplier2 {
                 }
             }
             // An empty registry or an unknown id returns the unit result and submits nothing.
-            return ModelLookup.of(UnitValue.INSTANCE);
+            return ModelLookup.just(UnitValue.INSTANCE);
         } finally {
             // Restores exactly as many read holds as were dropped, and does so before releasing
             // the write lock. Taking a read lock while holding the write lock is allowed, so this

@@ -26,7 +26,7 @@ public final class MetadataPlaybackProcessor implements FilterApplicator {
         Preconditions2.checkNotNull(onStarted, "onStarted");
         Preconditions2.checkNotNull(onFinished, "onFinished");
         if (this.owner.disposed) {
-            return ModelLookup.of(UnitValue.INSTANCE);
+            return ModelLookup.just(UnitValue.INSTANCE);
         }
         return ModelLookup.defer(new SubscribeOnAction(this.owner, onStarted, this, playbackModel, onFinished));
     }

@@ -25,7 +25,7 @@ public final class ObserverSubscribeAction implements Consumer2 {
     }
 
     @Override
-    public final void subscribe(final ValueEmitter emitter) {
+    public final void subscribe(final Emitter emitter) {
         // Nothing is scheduled for an emitter that is already disposed.
         if (DisposalUtils.isDisposed((Cancellation) emitter.get())) {
             return;

@@ -19,7 +19,7 @@ public final class OperationObserver implements Consumer2 {
     }
 
     @Override
-    public final void accept(Emitter emitter) {
+    public final void subscribe(Emitter emitter) {
         // Nothing is scheduled once the emitter is disposed. Otherwise the scheduled handle is set
         // on the emitter, so the two are disposed together.
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {

@@ -16,7 +16,7 @@ public final class ProcessingSubscriptionHandler implements Consumer2 {
     }
 
     @Override
-    public final void accept(Emitter emitter) {
+    public final void subscribe(Emitter emitter) {
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
             GuardedPostAction guardedPostAction = new GuardedPostAction(emitter, this.supplier, this.callback, this.payload, this.sink);
             LensCoreContext upstreamOperator = this.upstreamOperator;

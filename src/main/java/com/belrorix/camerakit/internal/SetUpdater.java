@@ -21,7 +21,7 @@ public final class SetUpdater implements Mapper {
         Preconditions2.checkNotNull(collection, "old");
         // A non-empty previous set is passed on unchanged; only an empty one triggers a lookup.
         if (!collection.isEmpty()) {
-            lookup = ModelLookup.of(collection);
+            lookup = ModelLookup.just(collection);
         } else {
             NamedAction literal = this.key;
             // A ContentUri key is resolved through the resource manager; any other key gives
@@ -29,7 +29,7 @@ public final class SetUpdater implements Mapper {
             if (literal instanceof ContentUri) {
                 lookup = new MappedLookup(this.store.coreResourceManager.find((ContentUri) literal), SingletonSetMapper.instance);
             } else {
-                lookup = ModelLookup.of(EmptyOptions.INSTANCE);
+                lookup = ModelLookup.just(EmptyOptions.INSTANCE);
             }
         }
         return lookup;

@@ -24,7 +24,7 @@ public final class SubscribeAction4 implements Consumer2 {
    * Posts the load work only while the emitter is live. The returned handle is attached to the
    * emitter so it is disposed along with it.
    */
-  public final void accept(Emitter emitter) {
+  public final void subscribe(Emitter emitter) {
     if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
       Disposable disposable = this.delegate.post(new LoadCompletionAction(
           emitter, this.factory, callback, this.input, this.listener));

@@ -16,7 +16,7 @@ public final class SubscriptionStarter implements Consumer2 {
     }
 
     @Override
-    public final void subscribe(ValueEmitter emitter) {
+    public final void subscribe(Emitter emitter) {
         // If the emitter is already released, nothing is scheduled.
         if (!ReleasableRefs.isReleased((Releasable)emitter.get())) {
             CoreManagerResultAction task = new CoreManagerResultAction(emitter, context, handler, payload, policy);

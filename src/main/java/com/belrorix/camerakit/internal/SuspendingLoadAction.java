@@ -5,11 +5,11 @@ import com.dalmenix.sdk.LSCoreManagerWrapper;
 public final class SuspendingLoadAction extends LambdaBase implements Function12 {
     public final ErrorHandler2 listener;
     public final Object layerKey;
-    public final ValueEmitter emitter;
+    public final Emitter emitter;
     public final Supplier transform;
     public final Function12 operation;
 
-    public SuspendingLoadAction(ValueEmitter emitter, Supplier transform,
+    public SuspendingLoadAction(Emitter emitter, Supplier transform,
                                 ErrorHandler2 listener, Object layerKey,
                                 Function12 operation) {
         super(1);
@@ -24,7 +24,7 @@ public final class SuspendingLoadAction extends LambdaBase implements Function12
     public final Object invoke(Object obj) {
         Function12 operation = this.operation;
         NullChecks.checkNotNull((LSCoreManagerWrapper) obj, "");
-        ValueEmitter emitter = this.emitter;
+        Emitter emitter = this.emitter;
         if (!DisposableStates.isDisposed((Releasable) emitter.get())) {
             this.transform.get();
             FailedResult failed = FailedResult.INSTANCE;

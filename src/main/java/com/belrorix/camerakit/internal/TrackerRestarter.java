@@ -30,7 +30,7 @@ public final class TrackerRestarter implements FilterApplicator {
         Preconditions2.checkNotNullParameter(onFinished, "onFinished");
         // A disabled config yields FALSE without creating an ExecuteTask.
         return this.config.isDisabled
-                ? ModelLookup.constant(Boolean.FALSE)
+                ? ModelLookup.just(Boolean.FALSE)
                 : ModelLookup.deferred(new ExecuteTask(this.config, onStarted, this, request, onFinished));
     }
 

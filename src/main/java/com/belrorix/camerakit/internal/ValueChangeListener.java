@@ -16,7 +16,7 @@ public final class ValueChangeListener implements Consumer2 {
     }
 
     @Override
-    public final void accept(ValueEmitter emitter) {
+    public final void subscribe(Emitter emitter) {
         if (DisposableStates.isDisposed((Releasable) emitter.get())) {
             return;
         }
