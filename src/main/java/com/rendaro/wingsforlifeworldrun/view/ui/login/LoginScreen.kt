@@ -1,6 +1,19 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.login
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import com.facebook.CallbackManager
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.rendaro.wingsforlifeworldrun.view.model.error
+import com.rendaro.wingsforlifeworldrun.view.ui.common.FacebookLoginCallback
+import com.rendaro.wingsforlifeworldrun.view.ui.common.findAppCompatActivity
+import com.rendaro.wingsforlifeworldrun.view.ui.common.onGoogleSignInResult
+import com.rendaro.wingsforlifeworldrun.view.ui.consent.ConsentFeatureDisabledDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
@@ -38,6 +51,44 @@ fun LoginScreen(showConsentBanner: Boolean, onScreenReady: () -> Unit, onUserLog
     val systemUiController = rememberSystemUiController()
     val model: LoginViewModel = hiltViewModel()
     val uiState = model.state
+
+    // Social sign-in: the providers' SDKs hand back a token and profile, which the view model exchanges.
+    val googleSignInClient = remember(context) {
+        context.findAppCompatActivity()?.let {
+            GoogleSignIn.getClient(
+                it,
+                GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken(context.getString(R.string.google_oauth_client_id))
+                    .requestEmail()
+                    .build(),
+            )
+        }
+    }
+    val googleSignInLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        onGoogleSignInResult(
+            onSignInSuccessful = { token, profile -> model.loginWithSocial(LoginType.GOOGLE, token, profile) },
+            onError = { (model::state).error(it) },
+        )(GoogleSignIn.getSignedInAccountFromIntent(result.data))
+    }
+    val callbackManager = remember {
+        CallbackManager.Factory.create().also {
+            LoginManager.getInstance().registerCallback(
+                it,
+                FacebookLoginCallback(
+                    onLoginSuccess = { token, profile -> model.loginWithSocial(LoginType.FACEBOOK, token, profile) },
+                    onLoginError = { message -> (model::state).error(message) },
+                ),
+            )
+        }
+    }
+    // Raised by a Facebook tap made without consent; dismissing reads the consent again.
+    val consentDialogShown = remember { mutableStateOf(false) }
+    if (consentDialogShown.value) {
+        ConsentFeatureDisabledDialog {
+            consentDialogShown.value = false
+            model.updateFacebookConsent()
+        }
+    }
 
     uiState.error?.let { error ->
         ConfirmationDialog(
@@ -94,6 +145,12 @@ fun LoginScreen(showConsentBanner: Boolean, onScreenReady: () -> Unit, onUserLog
             }
             composable(LoginRoute.ForgotEmail.route, content = { ForgotEmailRoute(systemUiController, model, navController)(it) })
             composable(LoginRoute.ForgotPassword.route, content = { ForgotPasswordDestination(systemUiController, model, navController)(it) })
+            composable(LoginRoute.Social.route) {
+                SocialRecognizedDestination(
+                    systemUiController, model, navController, googleSignInClient, googleSignInLauncher, context,
+                    callbackManager, consentDialogShown,
+                )(it)
+            }
             composable(
                 SENT_EMAIL_ROUTE,
                 arguments = listOf(navArgument("ShouldGoBackToEmailRouteArg", ShouldGoBackArgument)),
