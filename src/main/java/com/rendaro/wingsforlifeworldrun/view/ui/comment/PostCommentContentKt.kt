@@ -21,18 +21,18 @@ import androidx.compose.ui.unit.dp
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
-import com.rendaro.wingsforlifeworldrun.view.ui.common.textAreaField
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TextAreaField
 import java.util.Locale
 
 /**
- * Screen for writing a comment. The typed text stays local and is passed to onPostComment only
+ * Screen for writing a comment. The typed text stays local and is passed to onPostMessageClick only
  * when the button is clicked.
  */
 @Composable
 fun PostCommentContent(
-  postButtonEnabled: Boolean,
-  onPostComment: (String) -> Unit,
-  topBarContent: @Composable () -> Unit
+  isLoading: Boolean,
+  onPostMessageClick: (String) -> Unit,
+  topContent: @Composable () -> Unit
 ) {
   val focusManager = LocalFocusManager.current
   val focusRequester = remember { FocusRequester() }
@@ -42,45 +42,44 @@ fun PostCommentContent(
   Column(
     modifier = Modifier.fillMaxSize()
   ) {
-    topBarContent()
+    topContent()
     Column(
       modifier = Modifier.padding(horizontal = 24.dp)
     ) {
       // The label is uppercased with the device locale, so locale-specific case rules apply.
       Text(
-        text = stringResource(R.string.__button_label_wrtie_something).toUpperCase(
+        text = stringResource(R.string.__button_label_wrtie_something).uppercase(
           Locale.getDefault()
         ),
         modifier = Modifier.padding(top = 48.dp, bottom = 32.dp),
-        style = MaterialTheme.typography.c
+        style = MaterialTheme.typography.h6
       )
-      textAreaField(
-        focusRequester = focusRequester,
+      TextAreaField(
+        requester = focusRequester,
         value = commentState.value,
-        labelText = stringResource(id = R.string.team_write_something__start_typing_here).toUpperCase(
+        placeholder = stringResource(id = R.string.team_write_something__start_typing_here).uppercase(
           Locale.getDefault()
         ),
-        onChanged = {
+        onValueChange = {
           commentState.value = it
         },
-        onDoneClicked = {
+        onComplete = {
           focusManager.clearFocus()
         }
       )
       Spacer(modifier = Modifier.height(32.dp))
-      // Whether the button is enabled depends only on postButtonEnabled, not on what has been
-      // typed.
+      // The button is enabled once something has been typed and shows a spinner while posting.
       ActionButton(
         modifier = Modifier.fillMaxWidth(),
         text = stringResource(id = R.string.team_write_something__button_label),
-        loading = commentState.value.isNotBlank(),
-        enabled = postButtonEnabled,
-        buttonColors = ButtonDefaults.buttonColors(
+        isLoading = isLoading,
+        enabled = commentState.value.isNotBlank(),
+        colors = ButtonDefaults.buttonColors(
           backgroundColor = ThemeColors.Red,
           disabledBackgroundColor = ThemeColors.Slate
         ),
         onClick = {
-          onPostComment.invoke(commentState.value)
+          onPostMessageClick.invoke(commentState.value)
         }
       )
     }
