@@ -52,7 +52,7 @@ class RunViewModel(
         launchWithLoadingState {
             // The tab data is built on the state seen before loading started
             val initialState = state
-            val runSettings = runSessionRepository.observeRunConfig().first()
+            val runSettings = runSessionRepository.getRunConfiguration().first()
             val cachedLocation = locationRepository.stopRace()
             // Uses the cached location from stopRace(), or MapDefaults.DEFAULT_LOCATION if there
             // is none. The true flag means the camera moves to this first position.
@@ -62,16 +62,16 @@ class RunViewModel(
             // The running state and position entry are read as current values, while the other
             // sources are awaited with first().
             val runningState = runningStateRepository.observeRunningState().value
-            val runTimerData = raceTimeRepository.getStateFlow().first()
-            val positionEntry = raceTimeRepository.observeState4().value
+            val runTimerData = raceTimeRepository.stateByTimeToRace.first()
+            val positionEntry = raceTimeRepository.relativeTimeToRunInSeconds.value
             val showsCarTimer = runSessionRepository.observeCarTimerIndex().first()
-            val audioStatus = audioRepository.observeAudioStatus().first()
+            val audioStatus = audioRepository.observeAudioDownloadStatus().first()
 
             // This write does not take the mutex. Collector updates that arrive before it are
             // dropped because tabData is still null, so the snapshots above cover that gap.
             state = initialState.copy(
                 isLoading = false,
-                tabData = RunTabData(
+                data = RunTabData(
                     cachedRunSettings = runSettings,
                     myLocation = locationUpdate,
                     runningState = runningState,
@@ -83,50 +83,50 @@ class RunViewModel(
             )
         }
 
-        runSessionRepository.observeRunConfig().onEach { config ->
+        runSessionRepository.getRunConfiguration().onEach { config ->
             state.mutex.withLock {
-                state.tabData?.let { tabData ->
-                    state = state.copy(tabData = tabData.copy(cachedRunSettings = config))
+                state.data?.let { tabData ->
+                    state = state.copy(data = tabData.copy(cachedRunSettings = config))
                 }
             }
         }.launchIn(viewModelScope)
 
         runSessionRepository.observeCarTimerIndex().onEach { showCarTimer ->
             state.mutex.withLock {
-                state.tabData?.let { tabData ->
-                    state = state.copy(tabData = tabData.copy(showsCarTimer = showCarTimer))
+                state.data?.let { tabData ->
+                    state = state.copy(data = tabData.copy(showsCarTimer = showCarTimer))
                 }
             }
         }.launchIn(viewModelScope)
 
-        raceTimeRepository.getStateFlow().onEach { timerData ->
+        raceTimeRepository.stateByTimeToRace.onEach { timerData ->
             state.mutex.withLock {
-                state.tabData?.let { tabData ->
-                    state = state.copy(tabData = tabData.copy(runTimerData = timerData))
+                state.data?.let { tabData ->
+                    state = state.copy(data = tabData.copy(runTimerData = timerData))
                 }
             }
         }.launchIn(viewModelScope)
 
-        raceTimeRepository.observeState4().onEach { relativeTime ->
+        raceTimeRepository.relativeTimeToRunInSeconds.onEach { relativeTime ->
             state.mutex.withLock {
-                state.tabData?.let { tabData ->
-                    state = state.copy(tabData = tabData.copy(positionEntry = relativeTime))
+                state.data?.let { tabData ->
+                    state = state.copy(data = tabData.copy(positionEntry = relativeTime))
                 }
             }
         }.launchIn(viewModelScope)
 
         runningStateRepository.observeRunningState().onEach { runState ->
             state.mutex.withLock {
-                state.tabData?.let { tabData ->
-                    state = state.copy(tabData = tabData.copy(runningState = runState))
+                state.data?.let { tabData ->
+                    state = state.copy(data = tabData.copy(runningState = runState))
                 }
             }
         }.launchIn(viewModelScope)
 
-        audioRepository.observeAudioStatus().onEach { audioStatus ->
+        audioRepository.observeAudioDownloadStatus().onEach { audioStatus ->
             state.mutex.withLock {
-                state.tabData?.let { tabData ->
-                    state = state.copy(tabData = tabData.copy(audioStatus = audioStatus))
+                state.data?.let { tabData ->
+                    state = state.copy(data = tabData.copy(audioStatus = audioStatus))
                 }
             }
         }.launchIn(viewModelScope)
@@ -140,9 +140,9 @@ class RunViewModel(
         // An explicit fetch moves the camera, but stream updates in startLocationUpdates do not.
         startRace?.let { latLng ->
             state.mutex.withLock {
-                state.tabData?.let { tabData ->
+                state.data?.let { tabData ->
                     state = state.copy(
-                        tabData = tabData.copy(myLocation = LocationUpdate(latLng, shouldMoveCamera = true))
+                        data = tabData.copy(myLocation = LocationUpdate(latLng, shouldMoveCamera = true))
                     )
                 }
             }
@@ -210,8 +210,8 @@ class RunViewModel(
         launchWithLoadingState {
             state.mutex.withLock {
                 // Resets nextAction to NoAction. Nothing happens if tabData is null.
-                state.tabData?.let { tabData ->
-                    state = state.copy(tabData = tabData.copy(nextAction = RunAction.NoAction))
+                state.data?.let { tabData ->
+                    state = state.copy(data = tabData.copy(nextAction = RunAction.NoAction))
                 }
             }
         }
@@ -225,9 +225,9 @@ class RunViewModel(
             // A null or empty id leaves nextAction unchanged.
             if (flagshipId?.isNotEmpty() == true) {
                 state.mutex.withLock {
-                    state.tabData?.let { tabData ->
+                    state.data?.let { tabData ->
                         state = state.copy(
-                            tabData = tabData.copy(nextAction = RunAction.NavigateToFlagshipRun(flagshipId))
+                            data = tabData.copy(nextAction = RunAction.NavigateToFlagshipRun(flagshipId))
                         )
                     }
                 }
@@ -240,9 +240,9 @@ class RunViewModel(
         // every location twice. Live updates never move the camera.
         locationRepository.observeLocationUpdates().onEach { location ->
             state.mutex.withLock {
-                state.tabData?.let { tabData ->
+                state.data?.let { tabData ->
                     state = state.copy(
-                        tabData = tabData.copy(
+                        data = tabData.copy(
                             myLocation = LocationUpdate(location.locationToLatLng(), shouldMoveCamera = false)
                         )
                     )

@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.running
 import activity.ActivityState
 import app.config2.RunningConfig
 import app.repository.MapDefaults
-import com.rendaro.wingsforlifeworldrun.view.ui.common.toLatLng
+import com.google.android.gms.maps.model.LatLng
 
 data class RunningData(
     val config: RunningConfig,
@@ -17,10 +17,11 @@ data class RunningData(
     val carClosingIn: Boolean = false,
     val carTraveledDistance: Double? = null,
     val waypoints: List<ActivityState> = emptyList(),
+    val isFinished: Boolean = false,
 ) {
     /**
      * With no waypoints the map falls back to MapDefaults.DEFAULT_LOCATION; as a body property it
      * stays out of equals and copy.
      */
-    val latLng = waypoints.firstOrNull()?.toLatLng() ?: MapDefaults.DEFAULT_LOCATION
+    val latLng = waypoints.firstOrNull()?.let { LatLng(it.position[0], it.position[1]) } ?: MapDefaults.DEFAULT_LOCATION
 }

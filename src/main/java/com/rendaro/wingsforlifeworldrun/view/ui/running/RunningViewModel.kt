@@ -44,7 +44,7 @@ class RunningViewModel(
             // flows emit.
             state = state.copy(
                 isLoading = false,
-                runningData = RunningData(
+                data = RunningData(
                     config = runningStateRepository.observeRunningConfig().first(),
                     countdownValue = runningStateRepository.observeCountdown().first(),
                     runningDistance = runningStateRepository.observeRunningDistance().first(),
@@ -59,101 +59,101 @@ class RunningViewModel(
                 // collectors updating different fields do not drop each other's change.
                 state.mutex.withLock {
                     // Updates are ignored while runningData is null.
-                    state.runningData?.let { current ->
+                    state.data?.let { current ->
                         state = state.copy(
-                            runningData = current.copy(config = it)
+                            data = current.copy(config = it)
                         )
                     }
                 }
             }.launchIn(viewModelScope)
             runningStateRepository.observeRunningDistance().onEach {
                 state.mutex.withLock {
-                    state.runningData?.let { current ->
+                    state.data?.let { current ->
                         state = state.copy(
-                            runningData = current.copy(runningDistance = it)
+                            data = current.copy(runningDistance = it)
                         )
                     }
                 }
             }.launchIn(viewModelScope)
             runningStateRepository.observeElapsedTime().onEach {
                 state.mutex.withLock {
-                    state.runningData?.let { current ->
+                    state.data?.let { current ->
                         state = state.copy(
-                            runningData = current.copy(elapsedTime = it)
+                            data = current.copy(elapsedTime = it)
                         )
                     }
                 }
             }.launchIn(viewModelScope)
             runningStateRepository.observeCountdown().onEach {
                 state.mutex.withLock {
-                    state.runningData?.let { current ->
+                    state.data?.let { current ->
                         state = state.copy(
-                            runningData = current.copy(countdownValue = it)
+                            data = current.copy(countdownValue = it)
                         )
                     }
                 }
             }.launchIn(viewModelScope)
             runningStateRepository.observeCarRemainingDistance().onEach {
                 state.mutex.withLock {
-                    state.runningData?.let { current ->
+                    state.data?.let { current ->
                         state = state.copy(
-                            runningData = current.copy(carRemainingDistance = it)
+                            data = current.copy(carRemainingDistance = it)
                         )
                     }
                 }
             }.launchIn(viewModelScope)
             runningStateRepository.observeCarClosingIn().onEach {
                 state.mutex.withLock {
-                    state.runningData?.let { current ->
+                    state.data?.let { current ->
                         state = state.copy(
-                            runningData = current.copy(carClosingIn = it)
+                            data = current.copy(carClosingIn = it)
                         )
                     }
                 }
             }.launchIn(viewModelScope)
             runningStateRepository.observeCarTraveledDistance().onEach {
                 state.mutex.withLock {
-                    state.runningData?.let { current ->
+                    state.data?.let { current ->
                         state = state.copy(
-                            runningData = current.copy(carTraveledDistance = it)
+                            data = current.copy(carTraveledDistance = it)
                         )
                     }
                 }
             }.launchIn(viewModelScope)
             runningStateRepository.observeIsFinished().onEach {
                 state.mutex.withLock {
-                    state.runningData?.let { current ->
+                    state.data?.let { current ->
                         state = state.copy(
-                            runningData = current.copy(isFinished = it)
+                            data = current.copy(isFinished = it)
                         )
                     }
                 }
             }.launchIn(viewModelScope)
             runningStateRepository.observeCarCountdown().onEach {
                 state.mutex.withLock {
-                    state.runningData?.let { current ->
+                    state.data?.let { current ->
                         state = state.copy(
-                            runningData = current.copy(carCountdown = it)
+                            data = current.copy(carCountdown = it)
                         )
                     }
                 }
             }.launchIn(viewModelScope)
             // Car data is sampled at a fixed interval to limit state updates
-            carDataRepository.carChaseDataFlow.sample(pollIntervalMillis).onEach {
+            carDataRepository.carTraveledDistanceInMeters.sample(pollIntervalMillis).onEach {
                 // Positions that arrive within the same window as a later one never reach state.
                 state.mutex.withLock {
-                    state.runningData?.let { current ->
+                    state.data?.let { current ->
                         state = state.copy(
-                            runningData = current.copy(latLng = it)
+                            data = current.copy(carTraveledDistance = it)
                         )
                     }
                 }
             }.launchIn(viewModelScope)
             runningStateRepository.observeWaypoints().onEach {
                 state.mutex.withLock {
-                    state.runningData?.let { current ->
+                    state.data?.let { current ->
                         state = state.copy(
-                            runningData = current.copy(waypoints = it)
+                            data = current.copy(waypoints = it)
                         )
                     }
                 }
