@@ -1,0 +1,140 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+import android.app.Application
+import android.os.Looper
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.di.factory.ApiModule
+import app.di.factory.AuthenticatedRetrofitFactory
+import app.di.factory.RetrofitFactory
+import app.repository.Clearable
+import backend.Backend
+import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.TokenAuthenticator
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
+import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.DebugRetrofitterSetting
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AccountRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.ConfigurationRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.NetworkTimeRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RaceTimeRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.model.account.PasswordInfo
+import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import network.HostSelectionInterceptor
+import network.UserAgentInterceptor
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Editing the profile from the account tab's settings: the view model saves the new name through the
+ * account repository to the backend stand-in, and refuses a password change whose current password
+ * is wrong.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class AccountViewModelTest {
+
+    private val backend = Backend.start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val apiModule = ApiModule()
+    private val moshi = apiModule.provideMoshi()
+    private val appPreferences = AppPreferences(context, moshi)
+    private val userPreferences = UserPreferencesStore(context, appPreferences, moshi)
+    private val converter = MoshiConverterFactory.create(moshi)
+    private val userAgent = UserAgentInterceptor("8.2.1.2")
+
+    /** Repositories the edit jobs don't reach: their flows are empty, anything else is refused. */
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            if (Flow::class.java.isAssignableFrom(method.returnType)) emptyFlow<Any>() else error("not used: ${method.name}")
+        } as T
+
+    private val externalApi = RetrofitFactory.createRetrofit(apiModule, OkHttpClient(), converter, NetworkResponseAdapterFactory(), userAgent)
+        .create(ExternalApi::class.java)
+    private lateinit var accountApi: AccountApi
+    private val authenticator = TokenAuthenticator(userPreferences, appPreferences, unused(), { accountApi },
+        object : Clearable { override fun clearAll() = Unit }, ScopeHolder())
+    private val authenticated = AuthenticatedRetrofitFactory.createRetrofit(apiModule, OkHttpClient(), converter,
+        NetworkResponseAdapterFactory(), HostSelectionInterceptor(ScopeHolder(), appPreferences), userAgent, authenticator)
+
+    init {
+        accountApi = authenticated.create(AccountApi::class.java)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Runs the main looper, where the view model's work resumes, until [done] holds. */
+    private fun awaitMain(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < until) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun editsTheNameAndRefusesAWrongCurrentPassword() = runBlocking<Unit> {
+        appPreferences.clear()
+        userPreferences.clear()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        appPreferences.setConfigurationUrl(backend.configUrl)
+        ConfigurationRepositoryImpl(
+            userPreferences, appPreferences, DebugRetrofitterSetting(DebugHelperPreferences(context)), externalApi, accountApi,
+            authenticated.create(EventApi::class.java), unused(), unused(), unused(), unused(),
+        ).loadAppConfig()
+        val appScope = ScopeHolder()
+        val clock = NetworkTimeRepositoryImpl(WorkManager.getInstance(context), appScope)
+        val raceTime = RaceTimeRepositoryImpl(appPreferences, userPreferences, RunningStatePreferences(context), clock, appScope)
+        val accounts = AccountRepositoryImpl(
+            context, accountApi, externalApi, userPreferences, appPreferences, RunConfigPreferences(context), raceTime,
+            unused(), clock, RunningStatePreferences(context), DebugHelperPreferences(context), WorkManager.getInstance(context),
+            unused(),
+        )
+        val body = RegisterUserBody(email = "rita@example.org", firstName = "Rita", lastName = "Runner", countryIso2 = "AT", password = "secret-pass")
+        accounts.registerUser(body)
+        accounts.login(body)
+
+        val viewModel = AccountViewModel("1.0", context.packageName, accounts, unused(), clock, unused(), unused(), raceTime,
+            unused(), unused(), unused(), unused(), unused())
+        awaitMain { !viewModel.state.isLoading }
+
+        val info = accounts.getUserInfo().first()!!
+        val saved = viewModel.updateUser(info.copy(firstname = "Rosa"))
+        awaitMain { saved.isCompleted }
+        accounts.updateLocalUserInfoFromRemote()
+        assertEquals("Rosa", accounts.getUserInfo().first()!!.firstname)
+
+        // The tab data did not load (its other repositories are not there); only the refusal counts.
+        viewModel.state = viewModel.state.copy(error = null)
+        val refused = viewModel.changePassword(PasswordInfo("not-the-pass", "new-secret-pass", "new-secret-pass"))
+        awaitMain { refused.isCompleted }
+        assertNotNull(viewModel.state.error)
+        // The old password still logs in.
+        accounts.login(body)
+    }
+}
