@@ -11,6 +11,6 @@ public final class CarouselCloser implements Closeable {
     @Override
     public final void close() {
         // Only reads the shared instance; nothing is released here.
-        LensesComponent.Carousel.d_2 carousel = LensesComponent.Carousel.d_2.a;
+        LensesComponent.Carousel.NoOpCarousel carousel = LensesComponent.Carousel.NoOpCarousel.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package app.lenses.bridge
 import com.belrorix.camerakit.lenses.LensesComponent
 import common.Consumer
 
-/** Passes each [LensesComponent.Carousel.b_2.a_2.a_3] to [callback]. */
+/** Passes each [LensesComponent.Carousel.CarouselState.ActiveCarouselState.IdleCarouselState] to [callback]. */
 internal class CarouselItemSelectedConsumer(
-    private val callback: (state: LensesComponent.Carousel.b_2.a_2.a_3) -> Unit
+    private val callback: (state: LensesComponent.Carousel.CarouselState.ActiveCarouselState.IdleCarouselState) -> Unit
 ) : Consumer<Any> {
 
     override fun accept(item: Any) {
         // A mismatched payload throws ClassCastException and the callback is skipped.
-        callback(item as LensesComponent.Carousel.b_2.a_2.a_3)
+        callback(item as LensesComponent.Carousel.CarouselState.ActiveCarouselState.IdleCarouselState)
     }
 
 }

@@ -3,12 +3,12 @@ package app.lenses.bridge
 import com.belrorix.camerakit.lenses.LensesComponent
 import common.Consumer
 
-/** Passes each [LensesComponent.d_2.c_2] to [callback]. */
+/** Passes each [LensesComponent.LensGroups.LensSelection] to [callback]. */
 internal class LensStateConsumer(
-    private val callback: (lensSelection: LensesComponent.d_2.c_2) -> Unit
+    private val callback: (lensSelection: LensesComponent.LensGroups.LensSelection) -> Unit
 ) : Consumer<Any> {
     override fun accept(item: Any) {
         // A wrong payload type throws ClassCastException before the callback runs.
-        callback(item as LensesComponent.d_2.c_2)
+        callback(item as LensesComponent.LensGroups.LensSelection)
     }
 }

@@ -11,6 +11,6 @@ public final class LensesComponentCloser implements Closeable {
     @Override
     public final void close() {
         // Only reads the shared instance; nothing is released here.
-        LensesComponent.d_2.a_2 component = LensesComponent.d_2.a_2.a;
+        LensesComponent.LensGroups.NoOpLensGroups component = LensesComponent.LensGroups.NoOpLensGroups.INSTANCE;
     }
 }

@@ -11,6 +11,6 @@ public final class PrefetcherCloser implements Closeable {
     @Override
     public final void close() {
         // Only reads the shared instance; nothing is released here.
-        LensesComponent.Prefetcher.a_2 prefetcher = LensesComponent.Prefetcher.a_2.a;
+        LensesComponent.Prefetcher.NoOpPrefetcher prefetcher = LensesComponent.Prefetcher.NoOpPrefetcher.INSTANCE;
     }
 }

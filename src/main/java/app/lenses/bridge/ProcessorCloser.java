@@ -11,6 +11,6 @@ public final class ProcessorCloser implements Closeable {
     @Override
     public final void close() {
         // Only reads the shared instance; nothing is released here.
-        LensesComponent.Processor.c_2 processor = LensesComponent.Processor.c_2.a;
+        LensesComponent.Processor.NoOpProcessor processor = LensesComponent.Processor.NoOpProcessor.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package app.lenses.bridge
 import com.belrorix.camerakit.lenses.LensesComponent
 import common.Consumer
 
-/** Passes each [LensesComponent.Processor.a_2] to [callback]. */
+/** Passes each [LensesComponent.Processor.ProcessorCallback] to [callback]. */
 class ProcessorEventConsumer(
-    private val callback: (configuration: LensesComponent.Processor.a_2) -> Unit
+    private val callback: (configuration: LensesComponent.Processor.ProcessorCallback) -> Unit
 ) : Consumer<Any> {
 
     override fun accept(item: Any) {
         // The cast fails with ClassCastException on any other payload type.
-        callback(item as LensesComponent.Processor.a_2)
+        callback(item as LensesComponent.Processor.ProcessorCallback)
     }
 
 }

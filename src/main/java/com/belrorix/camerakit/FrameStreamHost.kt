@@ -1,6 +1,6 @@
 package com.belrorix.camerakit
 
-import com.belrorix.camerakit.internal.StreamRequest
+import common.Consumer
 import v8.Processor
 import java.io.Closeable
 
@@ -40,10 +40,9 @@ interface FrameStreamHost : Processor {
         /**
          * Configures stream given.
          *
-         * @see StreamRequest
-         * @param stream request stream to open this stream with.
+         * @param stream receives each frame delivered over this stream.
          */
-        fun open(stream: StreamRequest): Closeable
+        fun open(stream: Consumer<StreamCallback>): Closeable
 
         /**
          * A frame delivered over the stream.

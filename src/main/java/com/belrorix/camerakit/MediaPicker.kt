@@ -1,7 +1,7 @@
 package com.belrorix.camerakit
 
 import android.net.Uri
-import com.belrorix.camerakit.internal.MediaRequirementsConsumer
+import common.Consumer
 import v8.Processor
 import java.io.Closeable
 
@@ -20,7 +20,7 @@ interface MediaPicker : Processor {
         @Throws(Exception::class)
         fun createPicker(
             mediaRequirements: MediaRequirements,
-            createMediaPicker: MediaRequirementsConsumer
+            createMediaPicker: Consumer<PickerResult>
         ): Closeable
 
         /**

@@ -1,6 +1,7 @@
 package com.belrorix.camerakit
 
-import com.belrorix.camerakit.internal.LocationForwarder
+import android.location.Location
+import common.Consumer
 import v8.Processor
 import java.io.Closeable
 import java.util.concurrent.TimeUnit
@@ -22,7 +23,7 @@ interface TrackingProvider : Processor {
 
         fun createSource(
             trackingRequirements: TrackingRequirements,
-            forwarder: LocationForwarder
+            forwarder: Consumer<Location>
         ): Closeable
     }
 }

@@ -134,7 +134,7 @@ public final class LensModel implements LensesComponent.Lens {
         // This must stay consistent with equals. Fields are folded in with multiplier 31 (0x1f),
         // and a null name or facingPreference contributes 0.
         int result = this.id.hashCode();
-        result = HashHelper.combine(0x1f * result, this.groupId);
+        result = (this.groupId.hashCode() + 0x1f * result) * 0x1f;
         String name = this.name;
         int part;
         if (name == null) {

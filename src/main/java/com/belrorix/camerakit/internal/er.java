@@ -4,7 +4,7 @@ import com.belrorix.camerakit.lenses.LensesComponent;
 
 import java.util.Map;
 
-public final class er implements LensesComponent.Lens.a_2 {
+public final class er implements LensesComponent.Lens.LensParams {
     public final Map b;
 
     public er(Map launchDataMap) {

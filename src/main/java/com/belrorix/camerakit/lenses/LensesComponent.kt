@@ -13,20 +13,13 @@ import app.lenses.bridge.PrefetcherCloser
 import app.lenses.bridge.ProcessorCloser
 import app.lenses.bridge.ProcessorEventConsumer
 import app.lenses.bridge.ToggleControlConsumer
-import com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit.AdjustVolumeConsumer
-import com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit.PayloadRemoteService
 import com.belrorix.camerakit.FrameSinkProvider
 import com.belrorix.camerakit.FrameStreamHost
 import com.belrorix.camerakit.ImageProcessor
 import com.belrorix.camerakit.MediaPicker
 import com.belrorix.camerakit.TrackingProvider
-import com.belrorix.camerakit.internal.ComponentHandle
 import com.belrorix.camerakit.internal.LensModel
-import com.belrorix.camerakit.internal.LensesComponentImpl
 import com.belrorix.camerakit.internal.ParamsBuilder
-import com.belrorix.camerakit.support.widget.AvailableLensesConsumer
-import com.belrorix.camerakit.support.widget.CarouselAnchor
-import com.belrorix.camerakit.support.widget.LensesCarouselItemLoadingConsumer
 import common.Consumer
 import java.io.Closeable
 
@@ -363,7 +356,7 @@ interface LensesComponent : Closeable {
      */
     fun loadGroups(groups: GroupsState.AvailableGroups, consumer: Consumer<LensSelection>): Closeable
 
-    fun observeGroups(groups: GroupsState.AvailableGroups, consumer: AvailableLensesConsumer)
+    fun observeGroups(groups: GroupsState.AvailableGroups, consumer: Consumer<LensSelection>)
 
     object NoOpLensGroups : LensGroups {
 
@@ -376,7 +369,7 @@ interface LensesComponent : Closeable {
 
       // Passes the consumer straight to loadGroups, so it receives NoSelection synchronously. The
       // returned closer is not kept.
-      override fun observeGroups(groups: GroupsState.AvailableGroups, consumer: AvailableLensesConsumer) {
+      override fun observeGroups(groups: GroupsState.AvailableGroups, consumer: Consumer<LensSelection>) {
         loadGroups(groups, consumer)
       }
     }
@@ -429,7 +422,7 @@ interface LensesComponent : Closeable {
   interface Processor :
     ImageProcessor,
     FrameStreamHost,
-    processing.Processor,
+    v8.Processor,
     TrackingProvider,
     FrameSinkProvider,
     MediaPicker {
@@ -526,33 +519,39 @@ interface LensesComponent : Closeable {
        * Every connect and subscribe call returns a new ProcessorCloser. The argument is never
        * stored or invoked.
        */
-      override fun subscribe(consumer: Consumer<Any>): Closeable = ProcessorCloser()
-
-      override fun connectMediaSource(source: MediaPicker.Source): Closeable = ProcessorCloser()
-
-      override fun connectOutput(output: ImageProcessor.Output): Closeable = ProcessorCloser()
-
-      override fun connectTracker(tracker: TrackingProvider.Tracker): Closeable = ProcessorCloser()
-
-      override fun connectSink(sink: FrameSinkProvider.Sink): Closeable = ProcessorCloser()
-
       override fun connectInput(input: ImageProcessor.Input): Closeable = ProcessorCloser()
 
-      override fun observe(consumer: Consumer<ProcessorState>): Closeable = ProcessorCloser()
+      override fun connectInputWithOptions(
+        input: ImageProcessor.Input,
+        options: Set<ImageProcessor.Input.Option>
+      ): Closeable = connectInput(input)
+
+      override fun connectOutput(output: ImageProcessor.Output): Closeable = ProcessorCloser()
 
       /**
        * The options are dropped and the call behaves like the single-argument connectOutput.
        */
-      override fun connectOutput(
+      override fun connectOutputWithOptions(
         output: ImageProcessor.Output,
-        options: Set<ImageProcessor.Output.Option>
+        options: Set<ImageProcessor.Output.DisconnectPolicy>
       ): Closeable = connectOutput(output)
+
+      override fun connectConsumer(consumer: Consumer<Set<ImageProcessor.Input.Capability>>): Closeable = ProcessorCloser()
+
+      override fun openStream(config: FrameStreamHost.StreamConfig): Closeable = ProcessorCloser()
+
+      override fun startTracking(startRequest: TrackingProvider.LocationTrackingSource): Closeable = ProcessorCloser()
+
+      override fun attachSink(sinkFactory: FrameSinkProvider.FrameSinkFactory): Closeable = ProcessorCloser()
+
+      override fun startPicker(mediaPickerSource: MediaPicker.MediaPickerSource): Closeable = ProcessorCloser()
+
+      override fun observe(consumer: Consumer<ProcessorState>): Closeable = ProcessorCloser()
 
       override fun applyLens(lens: Lens, params: Lens.LensParams, consumer: Consumer<Boolean>) {
         consumer.accept(false)
       }
 
-      override fun connectStream(stream: FrameStreamHost.Stream): Closeable = ProcessorCloser()
     }
   }
 
@@ -636,7 +635,7 @@ interface LensesComponent : Closeable {
       /**
        * Only the Behind layer is accepted for binding. InFront and Above cannot be passed here.
        */
-      fun bindItem(position: CarouselPosition.Behind, anchor: CarouselAnchor)
+      fun bindItem(position: CarouselPosition.Behind, anchor: View)
 
       fun detach()
 
@@ -700,7 +699,7 @@ interface LensesComponent : Closeable {
           val label: String
           val contentDescription: String
 
-          fun load(consumer: LensesCarouselItemLoadingConsumer): Closeable
+          fun load(consumer: Consumer<LoadingState>): Closeable
         }
 
         /**
@@ -794,7 +793,7 @@ interface LensesComponent : Closeable {
     /**
      * Handle a volume adjustment requested by a lens.
      */
-    fun onAdjustment(adjustment: Adjustment.Volume, consumer: AdjustVolumeConsumer)
+    fun onAdjustment(adjustment: Adjustment.Volume, consumer: Consumer<Boolean>)
 
     sealed class Adjustment {
 
@@ -818,7 +817,7 @@ interface LensesComponent : Closeable {
     object NoOpAdjustmentHandler : AdjustmentHandler {
       override fun onAdjustment(
         adjustment: Adjustment.Volume,
-        consumer: AdjustVolumeConsumer
+        consumer: Consumer<Boolean>
       ) {
         // Always declines the adjustment by answering false, whether the request is Mute or
         // Unmute.
@@ -865,22 +864,22 @@ interface LensesComponent : Closeable {
 
   interface ComponentBuilder {
 
-    fun build(): LensesComponentImpl
+    fun build(): LensesComponent
 
-    fun createFrameSource(dataProviderCallback: PlaybackSourceConsumer): ComponentHandle
+    fun createFrameSource(dataProviderCallback: PlaybackSourceConsumer): ComponentBuilder
 
-    fun createLensSource(dataProviderCallback: ToggleControlConsumer): ComponentHandle
+    fun createLensSource(dataProviderCallback: ToggleControlConsumer): ComponentBuilder
 
-    fun createOverlay(dataProviderCallback: ProcessorEventConsumer): ComponentHandle
+    fun createOverlay(dataProviderCallback: ProcessorEventConsumer): ComponentBuilder
 
-    fun createResultFragment(lensRemoteServiceFactory: PayloadRemoteService.Factory): ComponentHandle
+    fun createResultFragment(lensRemoteServiceFactory: RemoteApiService.RemoteApiFactory): ComponentBuilder
 
-    fun createAudioSource(dataProviderCallback: FlagControlConsumer): ComponentHandle
+    fun createAudioSource(dataProviderCallback: FlagControlConsumer): ComponentBuilder
 
-    fun createPreview(activity: CarouselEventConsumer): ComponentHandle
+    fun createPreview(activity: CarouselEventConsumer): ComponentBuilder
 
-    fun createFilter(dataProviderCallback: PickerHostConsumer): ComponentHandle
+    fun createFilter(dataProviderCallback: PickerHostConsumer): ComponentBuilder
 
-    fun createView(view: View): ComponentHandle
+    fun createView(view: View): ComponentBuilder
   }
 }

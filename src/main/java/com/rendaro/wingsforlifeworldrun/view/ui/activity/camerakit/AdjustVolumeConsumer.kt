@@ -1,17 +1,15 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
 
-import ab.a_2
 import com.belrorix.camerakit.lenses.LensesComponent
 import common.Consumer
+import timber.log.Timber
 
 class AdjustVolumeConsumer(
-    private val adjustVolume: LensesComponent.a_2.a_3.a_4
-) : Consumer<Any> {
+    private val adjustVolume: LensesComponent.AdjustmentHandler.Adjustment.Volume
+) : Consumer<Boolean> {
 
-    override fun accept(value: Any?) {
-        // A null value passes this cast, but a non-Boolean value throws ClassCastException.
-        val updated = value as Boolean?
-        a_2.a.a("Adjust volume to $adjustVolume success: $updated")
+    override fun accept(value: Boolean) {
+        Timber.d("Adjust volume to $adjustVolume success: $value")
     }
 
 }
