@@ -34,6 +34,9 @@ fun LazyListScope.homeModules(
                     trackOnInviteFriendsVisible = {},
                 )
             }
+            HomeItem.Radio -> RadioPartnerCard(data.config.globalConfig, showInBrowserCallback)
+            HomeItem.PresentedByPartner ->
+                PrimaryPartnershipCard(data.config.globalConfig, showInBrowserCallback, trackPartnerClicked = {})
             is HomeItem.SharePhotos -> SharePhotosCard(item.url)
             is HomeItem.StarterPack -> StarterPackCard(item.url, showInBrowserCallback)
             // The cards of the other items are not in the build yet (see the README).

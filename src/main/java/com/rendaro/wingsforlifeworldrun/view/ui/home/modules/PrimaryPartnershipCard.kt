@@ -51,7 +51,7 @@ fun PresentingPartnerTeaserCard(
         coil.compose.AsyncImage(
             modifier = Modifier
                 .weight(1f),
-            model = config.presentingPartner?.image?.path?.let { config.getImagePath(it) },
+            model = config.presentingPartner?.teaser?.path?.let { config.originalUrl(it) },
             contentDescription = null,
             contentScale = ContentScale.Crop,
         )
@@ -73,17 +73,17 @@ fun PresentingPartnerTeaserCard(
                         indication = null,
                         enabled = true,
                     ) {
-                        // Without a navigation link a tap does nothing. Tracking runs before the
+                        // Without a partner url a tap does nothing. Tracking runs before the
                         // browser opens.
-                        config.presentingPartner?.navigation?.link?.let { link ->
+                        config.presentingPartner?.url?.let { link ->
                             trackPartnerClicked(link)
                             showInBrowserCallback(link)
                         }
                     }
                 },
             model = config.presentingPartner?.logo?.vertical
-                ?.let { it.dark ?: it.light }
-                ?.let { config.getImagePath(it) },
+                ?.let { it.pathDark ?: it.pathLight }
+                ?.let { config.originalUrl(it) },
             contentDescription = null,
             contentScale = ContentScale.Fit,
         )

@@ -35,7 +35,7 @@ fun RadioPartnerCard(
     showInBrowserCallback: (String) -> Unit,
 ) {
     // Without a partner the whole card is skipped, including its divider.
-    config?.partner?.let { partner ->
+    config?.radioPartner?.let { partner ->
         Column(
             modifier = Modifier
                 .background(Color.LightGray)
@@ -46,7 +46,7 @@ fun RadioPartnerCard(
             // scales it to the card width.
             coil.compose.AsyncImage(
                 model = ImageRequest.Builder(LocalContext.current)
-                    .data(partner.asset?.let { it.light ?: it.dark }?.let { config.getImagePath(it) })
+                    .data(partner.logo?.let { it.pathLight ?: it.pathDark }?.let { config.originalUrl(it) })
                     .size(Size.ORIGINAL)
                     .build(),
                 contentDescription = null,
@@ -61,7 +61,7 @@ fun RadioPartnerCard(
                 // Subtitle and button text are upper-cased with the device's default locale.
                 // Missing text becomes an empty string rather than hiding the Text.
                 Text(
-                    text = partner.presentation?.subtitle
+                    text = partner.presentation?.header
                         ?.uppercase(Locale.getDefault())
                         .orEmpty(),
                     style = MaterialTheme.typography.h3,
@@ -72,7 +72,7 @@ fun RadioPartnerCard(
                         .height(8.dp)
                 )
                 Text(
-                    text = partner.presentation?.title
+                    text = partner.presentation?.body
                         .orEmpty(),
                     style = MaterialTheme.typography.body1,
                 )
@@ -82,7 +82,7 @@ fun RadioPartnerCard(
                         .fillMaxWidth()
                         .height(24.dp)
                 )
-                // The button is always shown, even with empty text. Without a navigation link,
+                // The button is always shown, even with empty text. Without a partner url,
                 // clicking it does nothing.
                 ActionButton(
                     modifier = Modifier.wrapContentWidth(),
@@ -92,7 +92,7 @@ fun RadioPartnerCard(
                         ?.uppercase(Locale.getDefault())
                         .orEmpty(),
                     onClick = {
-                        partner.navigation?.link?.let { showInBrowserCallback(it) }
+                        partner.url?.let { showInBrowserCallback(it) }
                     },
                 )
             }
