@@ -14,7 +14,7 @@ internal class CaptainTeamSource(
     /**
      * Pages are keyed by Int, and each load runs inside withContext.
      */
-    override suspend fun load(params: LoadParams<Int>) = withContext(kotlinx.coroutines.v0_2.b) {
+    override suspend fun load(params: LoadParams<Int>) = withContext(kotlinx.coroutines.Dispatchers.IO) {
         loadCaptainTeam(params)
     }
 

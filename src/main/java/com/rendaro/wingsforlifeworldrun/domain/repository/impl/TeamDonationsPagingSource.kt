@@ -8,10 +8,10 @@ import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class TeamDonationsPagingSource(
-    private val teamApi: TeamApi,
-    private val userPreferences: UserPreferencesStore,
-    private val teamId: String
+internal class TeamDonationsPagingSource(
+    internal val teamApi: TeamApi,
+    internal val userPreferences: UserPreferencesStore,
+    internal val teamId: String
 ) : PagingSource<Int, DonationEntry>() {
 
     override fun getRefreshKey(state: PagingState<Int, DonationEntry>): Int? {
@@ -20,18 +20,6 @@ private class TeamDonationsPagingSource(
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DonationEntry> = withContext(Dispatchers.IO) {
-        // The first load has no key, so paging starts at page 1.
-        val page = params.key ?: 1
-        try {
-            val donations = teamApi.getTeamDonations(teamId = teamId, page = page, pageSize = params.loadSize)
-            // Page 1 has no previous page, and an empty donation list ends forward paging.
-            LoadResult.Page(
-                data = donations,
-                prevKey = if (page == 1) null else page - 1,
-                nextKey = if (donations.isEmpty()) null else page + 1
-            )
-        } catch (e: Exception) {
-            LoadResult.Error(e)
-        }
+        loadDonations(params)
     }
 }

@@ -7,7 +7,7 @@ import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
 import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
 import logging.Logger
 
-internal suspend fun TeamDonationsSource.load(
+internal suspend fun TeamDonationsPagingSource.loadDonations(
     params: PagingSource.LoadParams<Int>,
 ): PagingSource.LoadResult<Int, DonationEntry> {
     // Pages are 1-based; a null, zero or negative key falls back to the first page.
@@ -34,15 +34,15 @@ internal suspend fun TeamDonationsSource.load(
         }
 
         is NetworkResponse.ServerError -> {
-            Logger.log("ServerError: code ${response.code} body ${response.body}")
+            Logger.debug("ServerError: code ${response.code} body ${response.body}")
             PagingSource.LoadResult.Error(ServiceException(response.body?.message.orEmpty()))
         }
         is NetworkResponse.NetworkError -> {
-            Logger.logError("NetworkError ${response.error}")
+            Logger.error("NetworkError ${response.error}")
             PagingSource.LoadResult.Error(NetworkException())
         }
         is NetworkResponse.UnknownError -> {
-            Logger.logError("UnknownError ${response.error}")
+            Logger.error("UnknownError ${response.error}")
             // Invalid makes Paging drop this source and reload, rather than show an error state.
             PagingSource.LoadResult.Invalid()
         }

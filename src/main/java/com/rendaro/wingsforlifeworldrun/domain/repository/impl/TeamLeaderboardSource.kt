@@ -16,7 +16,7 @@ internal class TeamLeaderboardSource(
     /**
      * Each page load runs inside withContext rather than in the caller's context.
      */
-    override suspend fun load(params: LoadParams<String>) = withContext(kotlinx.coroutines.v0_2.b) {
+    override suspend fun load(params: LoadParams<String>) = withContext(kotlinx.coroutines.Dispatchers.IO) {
         loadLeaderboard(params)
     }
 
