@@ -13,12 +13,12 @@ import processorsource.ImageProcessorSource;
 public final class AudioProcessorProvider2 implements Provider3 {
     public final InstanceFactory externalOptionsProvider;
     public final InstanceFactory contextProvider;
-    public final Provider2 disposableExecutorsProvider;
+    public final Provider3 disposableExecutorsProvider;
 
     public AudioProcessorProvider2(
             InstanceFactory externalOptionsProvider,
             InstanceFactory contextProvider,
-            Provider2 disposableExecutorsProvider) {
+            Provider3 disposableExecutorsProvider) {
 
         this.externalOptionsProvider = externalOptionsProvider;
         this.contextProvider = contextProvider;
@@ -45,7 +45,7 @@ public final class AudioProcessorProvider2 implements Provider3 {
                             context, "android.permission.RECORD_AUDIO"
                     ) == PackageManager.PERMISSION_GRANTED) {
                 TaggedExecutor executor = new TaggedExecutor(
-                        (ScheduledThreadPoolExecutor) disposableExecutors.scheduledExecutor.getValue(),
+                        (ScheduledThreadPoolExecutor) disposableExecutors.scheduledExecutor(),
                         new ExecutorTag("audioProcessorSource"));
                 imageSource = new AudioRecordProcessor(executor);
             } else {

@@ -1,17 +1,17 @@
 package com.belrorix.camerakit.internal;
 
 public final class DocumentSettings extends GeneratedMessage {
-    private ByteString2 documents_;
+    private ProtoList documents_;
     public static final int DOCUMENTS_FIELD_NUMBER = 1;
     public static final int DISABLED_FIELD_NUMBER = 2;
     private boolean disabled_;
 
     public DocumentSettings() {
-        ByteString2 byteString = ByteStrings.EMPTY;
+        ProtoList byteString = ProtoList.EMPTY;
         this.documents_ = byteString;
     }
 
-    public final ByteString2 getDocuments() {
+    public final ProtoList getDocuments() {
         return this.documents_;
     }
 
@@ -25,7 +25,7 @@ public final class DocumentSettings extends GeneratedMessage {
             case GET_MEMOIZED_IS_INITIALIZED -> (byte) 1;
             case SET_MEMOIZED_IS_INITIALIZED -> null;
             case NEW_BUILDER -> new DocumentSettingsBuilder();
-            case BUILD_MESSAGE_INFO -> new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"documents_", Document.class, "disabled_"});
+            case BUILD_MESSAGE_INFO -> new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"documents_", LegalDocument.class, "disabled_"});
             case GET_DEFAULT_INSTANCE -> DocumentSettings.DEFAULT_INSTANCE;
             case GET_PARSER -> {
                 Marker10 parser;

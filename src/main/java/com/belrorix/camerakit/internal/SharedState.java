@@ -1,10 +1,11 @@
 package com.belrorix.camerakit.internal;
 
 import java.util.ArrayList;
+import java.util.logging.Handler;
 
 public abstract class SharedState {
 
-    public static final Logger2 lock = new Logger2();
+    public static final Logger2 lock = Logger2.logger;
     public static volatile Handler[] handlers;
 
     static {
