@@ -101,7 +101,7 @@ public final class BitmapInput extends ImageInput {
         int bitmapHash = this.bitmap.hashCode() * 31;
         int rotationHash = Hashing.combine(this.rotationDegrees, bitmapHash);
         int mirrorBit = this.mirror ? 1 : 0;
-        int timestampHash = HashUtils2.combineLong((rotationHash + (mirrorBit != 0 ? 1 : mirrorBit)) * 31, 961, this.timestampNanos);
+        int timestampHash = HashUtils2.combine((rotationHash + (mirrorBit != 0 ? 1 : mirrorBit)) * 31, 961, this.timestampNanos);
         int cropHash = (this.cropRect.hashCode() + timestampHash) * 31;
         int outputHash = Hashing.combine(this.outputRotationDegrees, cropHash);
         int downscaleBit = this.allowDownscaling ? 1 : 0;

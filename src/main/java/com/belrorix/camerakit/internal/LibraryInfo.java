@@ -14,7 +14,7 @@ public final class LibraryInfo {
 
     @Override
     public final int hashCode() {
-        final int hash = HashUtils2.hash(1903702365, 31, 210136145L);
+        final int hash = HashUtils2.combine(1903702365, 31, 210136145L);
         return Long.hashCode(285L) + hash;
     }
 

@@ -41,7 +41,7 @@ public final class StorageInfo2 extends BaseInfo {
     public final int hashCode() {
         // Combines the same four fields that equals compares, so equal instances hash alike. The
         // tag must be non-null because tag.hashCode() is called directly.
-        return Long.hashCode(this.timestamp) + HashUtils2.hashLong(HashUtils2.hashLong(this.tag.hashCode() * 31, 31, this.totalBytes), 31, this.availableBytes);
+        return Long.hashCode(this.timestamp) + HashUtils2.combine(HashUtils2.combine(this.tag.hashCode() * 31, 31, this.totalBytes), 31, this.availableBytes);
     }
 
     @Override
