@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-public interface AssetSource extends DisposableResource {
+public interface AssetSource extends Disposable {
 
   List listAssets(String path);
 

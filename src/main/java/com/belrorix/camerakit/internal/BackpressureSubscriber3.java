@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class BackpressureSubscriber3 implements Subscriber2, DisposableResource {
+public final class BackpressureSubscriber3 implements Subscriber2, Disposable {
     public final EmitterCallbacks downstream;
     public Subscription3 upstream;
     public boolean done;

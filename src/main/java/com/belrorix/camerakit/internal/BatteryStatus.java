@@ -35,8 +35,7 @@ public  final class BatteryStatus extends
   }
   
   @Override
-  public final Object h(
-      MethodToInvoke method_to_invoke) {
+  public final Object dynamicMethod(MethodToInvoke method_to_invoke) {
     switch (method_to_invoke) {
       case NEW_MUTABLE_INSTANCE: {
         return new BatteryStatus();

@@ -5,9 +5,9 @@ import java.util.Collection;
 /**
  * Buffers every value and emits the whole collection as one onNext on completion.
  */
-public final class CollectingObserver implements ValueObserver, DisposableResource {
+public final class CollectingObserver implements ValueObserver, Disposable {
     public final ValueObserver downstream;
-    public DisposableResource upstream;
+    public Disposable upstream;
 
     public CollectingObserver(ValueObserver observer, Collection collection) {
         this.downstream = observer;
@@ -27,8 +27,8 @@ public final class CollectingObserver implements ValueObserver, DisposableResour
     }
 
     @Override
-    public final void onSubscribe(DisposableResource disposable) {
-        if (DisposableChecks.validate(this.upstream, disposable)) {
+    public final void onSubscribe(Disposable disposable) {
+        if (DisposableHelper.validate(this.upstream, disposable)) {
             this.upstream = disposable;
             this.downstream.onSubscribe(this);
         }

@@ -18,7 +18,7 @@ public final class ConditionAwaiter implements EmissionSource {
         NullChecks.checkParameter(sessionRef, checkMessage);
         
         // Disposing the emitter runs the session's detach task
-        DisposableResource disposableWrapper = DisposableResource.fromTask(new SessionDetachTask(sessionRef));
+        Disposable disposableWrapper = Disposable.fromTask(new SessionDetachTask(sessionRef));
         DisposableResources.set(targetEmitter, disposableWrapper);
         
         ReentrantLock sessionLock = sessionRef.lock;
@@ -26,7 +26,7 @@ public final class ConditionAwaiter implements EmissionSource {
         
         try {
             // Wait until the emitter is disposed or an input is available
-            while (!DisposableResources.isDisposed((DisposableResource) targetEmitter.get())
+            while (!DisposableResources.isDisposed((Disposable) targetEmitter.get())
                     && sessionRef.currentInput.get() == null) {
                 // The condition is re-checked after every wakeup, so a spurious wakeup simply
                 // waits again.

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CountingSubscriber2 extends AtomicReference implements CompletionObserver, DisposeHandle {
+public final class CountingSubscriber2 extends AtomicReference implements CompletionObserver, Disposable {
     public final MergeSubscriber owner;
 
     public CountingSubscriber2(MergeSubscriber mergeSubscriber) {
@@ -49,17 +49,17 @@ public final class CountingSubscriber2 extends AtomicReference implements Comple
     }
 
     @Override
-    public final void onSubscribe(DisposeHandle disposable) {
-        DisposeHandles.setOnce(this, disposable);
+    public final void onSubscribe(Disposable disposable) {
+        DisposableHelper.setOnce(this, disposable);
     }
 
     @Override
     public final void dispose() {
-        DisposeHandles.dispose(((AtomicReference) this));
+        DisposableHelper.dispose(((AtomicReference) this));
     }
 
     @Override
     public final boolean isDisposed() {
-        return DisposeHandles.isDisposed(((DisposeHandle) this.get()));
+        return DisposableHelper.isDisposed(((Disposable) this.get()));
     }
 }

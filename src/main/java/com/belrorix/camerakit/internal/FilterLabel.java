@@ -5,7 +5,7 @@ public final class FilterLabel extends GeneratedMessage {
     public static final int LABEL_FIELD_NUMBER = 1;
     private static final FilterLabel DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
-    private ResourceHandle filterValue_;
+    private ProtoList filterValue_;
     private int filterValueMemoizedSerializedSize;
     private int label_;
 
@@ -17,7 +17,7 @@ public final class FilterLabel extends GeneratedMessage {
 
     public FilterLabel() {
         this.filterValueMemoizedSerializedSize = -1;
-        this.filterValue_ = PackedIntList.EMPTY;
+        this.filterValue_ = ProtoList.EMPTY;
     }
 
     public static FilterLabel getDefaultInstance() {

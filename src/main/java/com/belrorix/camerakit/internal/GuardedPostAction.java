@@ -28,7 +28,7 @@ public final class GuardedPostAction extends LambdaBase implements Function12 {
         Preconditions2.checkParameterNotNull(lSCoreManagerWrapper, "$this$post");
         ResultEmitter cache = this.cache;
         // Nothing is done once the emitter has been disposed.
-        if (!DisposableChecks.isDisposed((DisposableResource) cache.get())) {
+        if (!DisposableHelper.isDisposed((Disposable) cache.get())) {
             // onStart runs before the factory, even if the factory then throws.
             this.onStart.invoke();
             Object result;

@@ -81,7 +81,7 @@ public final class InnerCompletionObserver extends AtomicReference implements Co
     }
 
     @Override
-    public void onSubscribe(DisposableResource d) {
+    public void onSubscribe(Disposable d) {
         DisposableResources.setOnce(this, d);
     }
 }

@@ -26,7 +26,7 @@ public final class LaunchConfig extends GeneratedMessage {
     private UserProfile2 userData_;
     private String userId_ = "";
     private int entryPoint_;
-    private ResourceHandle apiDescriptors_ = IntListImpl.EMPTY;
+    private ProtoList apiDescriptors_ = ProtoList.EMPTY;
 
     public static void setEntryPoint(LaunchConfig launchConfig, EntryPoint entryPoint) {
         launchConfig.entryPoint_ = entryPoint.getNumber();

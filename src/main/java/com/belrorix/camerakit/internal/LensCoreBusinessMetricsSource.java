@@ -24,9 +24,9 @@ public final class LensCoreBusinessMetricsSource implements ObservableProvider {
      * on the same component.
      */
     @Override
-    public final DisposeHandle getSubscriber() {
+    public final Disposable getSubscriber() {
         CameraKitLensComponent lensCore = this.lensCore;
         lensCore.renderer().register(RendererEvent.DEFAULT, new CompletionCallback());
-        return DisposeHandle.fromAction(new ComponentReleaseTask(lensCore));
+        return Disposable.fromAction(new ComponentReleaseTask(lensCore));
     }
 }

@@ -29,7 +29,7 @@ public final class LensPostAction extends LambdaBase implements Callback {
         Callback callback = this.errorCallback;
         Emitter emitter = this.stateRef;
         // Once the emitter is disposed nothing runs, not even onStart.
-        if (!DisposalChecks.isDisposed((DisposableResource) emitter.get())) {
+        if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
             this.onStart.get();
             UnitValue unitValue = UnitValue.INSTANCE;
             Object invoke;

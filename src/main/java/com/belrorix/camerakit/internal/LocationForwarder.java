@@ -17,7 +17,7 @@ public final class LocationForwarder implements Consumer {
         EmitterBase emitterBase = this.emitter;
         Preconditions2.checkNotNull(emitterBase, "$emitter");
         Emitter2 emitter2 = (Emitter2) emitterBase;
-        if (!DisposalChecks.isDisposed((DisposableResource) emitter2.get())) {
+        if (!DisposableHelper.isDisposed((Disposable) emitter2.get())) {
             emitter2.onNext(location);
         }
     }

@@ -25,7 +25,7 @@ public final class LocationRequest2 extends GeneratedMessage {
 
     static {
         DEFAULT_INSTANCE = new LocationRequest2();
-        GeneratedMessageLite.registerDefaultInstance(
+        GeneratedMessage.registerDefaultInstance(
                 LocationRequest2.class, DEFAULT_INSTANCE);
     }
 

@@ -5,9 +5,9 @@ public final class ProcessingWeights extends GeneratedMessage {
    private static final ProcessingWeights DEFAULT_INSTANCE;
    private static volatile Marker10 PARSER;
    public static final int RECURSIVEWEIGHTS_FIELD_NUMBER = 2;
-   private NumericList measurementWeights_;
+   private ProtoList measurementWeights_;
    private int measurementWeightsMemoizedSerializedSize;
-   private NumericList recursiveWeights_;
+   private ProtoList recursiveWeights_;
    private int recursiveWeightsMemoizedSerializedSize;
 
    static {
@@ -19,7 +19,7 @@ public final class ProcessingWeights extends GeneratedMessage {
    public ProcessingWeights() {
       this.measurementWeightsMemoizedSerializedSize = -1;
       this.recursiveWeightsMemoizedSerializedSize = -1;
-      NumericList emptyList = NumericArrayList.EMPTY;
+      ProtoList emptyList = ProtoList.EMPTY;
       this.measurementWeights_ = emptyList;
       this.recursiveWeights_ = emptyList;
    }

@@ -52,7 +52,7 @@ public final class ProcessorConfig extends GeneratedMessage {
     }
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProcessorConfig.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(ProcessorConfig.class, DEFAULT_INSTANCE);
     }
 
     public static void setCoresCount(ProcessorConfig config, int coresCount) {

@@ -44,7 +44,7 @@ public final class SkipFirstObserver implements Observer, Disposable {
     @Override
     public final void onSubscribe(Disposable disposable) {
         // Downstream sees this observer only after validate accepts the incoming upstream.
-        if (DisposableUtils.validate(this.upstream, disposable)) {
+        if (DisposableHelper.validate(this.upstream, disposable)) {
             this.upstream = disposable;
             this.downstream.onSubscribe(this);
         }

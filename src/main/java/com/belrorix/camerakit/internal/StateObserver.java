@@ -18,7 +18,7 @@ public final class StateObserver implements Consumer2 {
 
     @Override
     public final void onValue(ResultSubject subject) {
-        if (DisposableUtil.isDisposed((Releasable) subject.get())) {
+        if (DisposableHelper.isDisposed((Releasable) subject.get())) {
             return;
         }
         StateTask task = new StateTask(subject, this.onStarted, this.strategy, this.input, this.onFinished);

@@ -23,7 +23,7 @@ public final class SubscriptionHandler implements SubscribeAction {
 
   @Override
   public final void subscribe(Emitter downstream) {
-    if (!DisposableChecks.isDisposed((DisposableResource) downstream.get())) {
+    if (!DisposableHelper.isDisposed((Disposable) downstream.get())) {
       SuspendingLoadAction upstream = new SuspendingLoadAction(
           downstream,
           transformer,
@@ -33,7 +33,7 @@ public final class SubscriptionHandler implements SubscribeAction {
       );
       LensCoreContext sourceCopy = source;
       sourceCopy.getClass();
-      DisposableChecks.set(downstream, sourceCopy.schedule(upstream));
+      DisposableHelper.set(downstream, sourceCopy.schedule(upstream));
     }
   }
 }

@@ -12,12 +12,12 @@ public final class SubscriptionRegistrar2 implements SubscribeAction {
         RunningStatistics statistics = new RunningStatistics();
         // The remover is installed before the listener is added, so disposing always undoes the
         // registration.
-        if (!DisposeHandles.isDisposed(((DisposeHandle) emitter.get()))) {
-            DisposeHandles.replace(emitter, DisposeHandle.fromAction(new ListenerRemover(this.restarter, statistics)));
+        if (!DisposableHelper.isDisposed(((Disposable) emitter.get()))) {
+            DisposableHelper.replace(emitter, Disposable.fromAction(new ListenerRemover(this.restarter, statistics)));
             this.restarter.listeners.add(statistics);
         }
         // Checked again because the emitter may be disposed after registration.
-        if (!DisposeHandles.isDisposed(((DisposeHandle) emitter.get()))) {
+        if (!DisposableHelper.isDisposed(((Disposable) emitter.get()))) {
             emitter.emit(statistics);
         }
     }

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SwitchingSubscriber extends AtomicInteger implements EventObserver, DisposableResource {
+public final class SwitchingSubscriber extends AtomicInteger implements EventObserver, Disposable {
     public final EventObserver downstream;
     public final AtomicInteger wip;
     public final TerminationState terminationState;
@@ -16,8 +16,8 @@ public final class SwitchingSubscriber extends AtomicInteger implements EventObs
     public volatile boolean done;
 
     @Override
-    public final void onSubscribe(DisposableResource s) {
-        DisposableUtil.setOnce(upstream, s);
+    public final void onSubscribe(Disposable s) {
+        DisposableHelper.setOnce(upstream, s);
     }
 
     @Override
@@ -32,26 +32,26 @@ public final class SwitchingSubscriber extends AtomicInteger implements EventObs
 
     @Override
     public final void onError(Throwable t) {
-        DisposableUtil.dispose(innerObserver);
+        DisposableHelper.dispose(innerObserver);
         SerializedErrorHelper.signalError(downstream, t, this, terminationState);
     }
 
     @Override
     public final void onComplete() {
-        DisposableUtil.replace(upstream, null);
+        DisposableHelper.replace(upstream, null);
         done = false;
         serialized.onNext(Integer.valueOf(0));
     }
 
     @Override
     public final void dispose() {
-        DisposableUtil.dispose(upstream);
-        DisposableUtil.dispose(innerObserver);
+        DisposableHelper.dispose(upstream);
+        DisposableHelper.dispose(innerObserver);
     }
 
     @Override
     public final boolean isDisposed() {
-        return DisposableUtil.isDisposed((DisposableResource) upstream.get());
+        return DisposableHelper.isDisposed((Disposable) upstream.get());
     }
 
     public SwitchingSubscriber(EventObserver downstream, SerializedSubject serialized, EventQueue queue) {

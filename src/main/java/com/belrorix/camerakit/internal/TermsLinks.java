@@ -13,10 +13,10 @@ public abstract class TermsLinks {
         LegalDocument.setType((LegalDocument) termsBuilder.instance, type);
 
         termsBuilder.ensureMutable();
-        LegalDocument.setUrl((LegalDocument) termsBuilder.instance, "https://legal.example/en-US/terms");
+        LegalDocument.setWebUrl((LegalDocument) termsBuilder.instance, "https://legal.example/en-US/terms");
 
         termsBuilder.ensureMutable();
-        LegalDocument.setFlag((LegalDocument) termsBuilder.instance);
+        LegalDocument.setVersion((LegalDocument) termsBuilder.instance);
 
         termsBuilder.ensureMutable();
         LegalDocument.setTimestamp((LegalDocument) termsBuilder.instance, effectiveDate);
@@ -29,10 +29,10 @@ public abstract class TermsLinks {
         LegalDocument.setType((LegalDocument) privacyPolicyBuilder.instance, type2);
 
         privacyPolicyBuilder.ensureMutable();
-        LegalDocument.setUrl((LegalDocument) privacyPolicyBuilder.instance, "https://legal.example/en-US/privacy/privacy-policy");
+        LegalDocument.setWebUrl((LegalDocument) privacyPolicyBuilder.instance, "https://legal.example/en-US/privacy/privacy-policy");
 
         privacyPolicyBuilder.ensureMutable();
-        LegalDocument.setFlag((LegalDocument) privacyPolicyBuilder.instance);
+        LegalDocument.setVersion((LegalDocument) privacyPolicyBuilder.instance);
 
         privacyPolicyBuilder.ensureMutable();
         LegalDocument.setTimestamp((LegalDocument) privacyPolicyBuilder.instance, effectiveDate);
@@ -46,10 +46,10 @@ public abstract class TermsLinks {
         LegalDocument.setType((LegalDocument) learnMoreBuilder.instance, type3);
 
         learnMoreBuilder.ensureMutable();
-        LegalDocument.setUrl((LegalDocument) learnMoreBuilder.instance, "https://support.example/en-US/article/camera-information-use");
+        LegalDocument.setWebUrl((LegalDocument) learnMoreBuilder.instance, "https://support.example/en-US/article/camera-information-use");
 
         learnMoreBuilder.ensureMutable();
-        LegalDocument.setFlag((LegalDocument) learnMoreBuilder.instance);
+        LegalDocument.setVersion((LegalDocument) learnMoreBuilder.instance);
 
         learnMoreBuilder.ensureMutable();
         LegalDocument.setTimestamp((LegalDocument) learnMoreBuilder.instance, effectiveDate);

@@ -15,6 +15,6 @@ public final class UpstreamSubscription extends BaseSubscriber {
         SubscribeRunnable task = new SubscribeRunnable(this, parent);
         // onSubscribe runs before the task is scheduled, so the observer already holds the parent
         // when the subscription work starts on the scheduler.
-        DisposableUtils.setOnce(parent, this.scheduler.scheduleDirect(task));
+        DisposableHelper.setOnce(parent, this.scheduler.scheduleDirect(task));
     }
 }
