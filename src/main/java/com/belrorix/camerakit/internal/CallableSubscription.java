@@ -24,7 +24,7 @@ public final class CallableSubscription extends ModelLookup {
             // A null result is treated as a failure and goes through the error path.
             Objects.requireNonNull(call, "The callable returned a null value");
         } catch (Throwable th) {
-            ErrorReporter.report(th);
+            ErrorReporter.throwIfFatal(th);
             // Once disposed, the subscriber can no longer take the error, so it goes to the global
             // handler instead.
             if (!disposable.isDisposed()) {

@@ -1,12 +1,14 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.Gson;
 import java.sql.Date;
 
-public final class DateTypeAdapterFactory implements AdapterFactory {
+public final class DateTypeAdapterFactory implements TypeAdapterFactory {
     @Override
-    public final ValueAdapter create(JsonContext gson, TypeKey typeToken) {
+    public final ValueAdapter create(Gson gson, TypeKey typeToken) {
         // Only java.sql.Date matches exactly; java.util.Date and subclasses get null.
-        if (typeToken.rawType == Date.class) {
+        if (typeToken.getRawType() == Date.class) {
             return new SimpleDateTypeAdapter();
         }
         return null;

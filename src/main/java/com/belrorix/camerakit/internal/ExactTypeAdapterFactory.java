@@ -1,6 +1,8 @@
 package com.belrorix.camerakit.internal;
 
-public final class ExactTypeAdapterFactory implements AdapterFactory {
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.Gson;
+public final class ExactTypeAdapterFactory implements TypeAdapterFactory {
     public final Class type;
     public final ValueAdapter adapter;
 
@@ -10,9 +12,9 @@ public final class ExactTypeAdapterFactory implements AdapterFactory {
     }
 
     @Override
-    public final ValueAdapter create(JsonContext gson, TypeKey typeToken) {
+    public final ValueAdapter create(Gson gson, TypeKey typeToken) {
         // Only an exact raw-type match is served; subclasses and other types get null.
-        if (typeToken.rawType == this.type) {
+        if (typeToken.getRawType() == this.type) {
             return this.adapter;
         }
         return null;

@@ -1,5 +1,6 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
@@ -13,7 +14,7 @@ public final class FieldInfo {
 
     public final TypeAdapter converter;
 
-    public final JsonContext mapper;
+    public final Gson mapper;
 
     public final TypeToken validator;
     public final boolean nullable;
@@ -22,7 +23,7 @@ public final class FieldInfo {
     public final boolean serialized;
     public final boolean deprecated;
 
-    public FieldInfo(String str, boolean z2, boolean z3, Field field, boolean z4, TypeAdapter typeAdapter, JsonContext jsonContext, TypeToken typeToken, boolean z5) {
+    public FieldInfo(String str, boolean z2, boolean z3, Field field, boolean z4, TypeAdapter typeAdapter, Gson jsonContext, TypeToken typeToken, boolean z5) {
         this.field = field;
         this.optional = z4;
         this.converter = typeAdapter;

@@ -1,5 +1,6 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
@@ -21,10 +22,10 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public final TypeAdapter create(JsonContext context, TypeToken typeToken) {
-        Type type = typeToken.type;
+    public final TypeAdapter create(Gson context, TypeToken typeToken) {
+        Type type = typeToken.getType();
         // Declines non-Map types by returning null.
-        if (!Map.class.isAssignableFrom(typeToken.rawType)) {
+        if (!Map.class.isAssignableFrom(typeToken.getRawType())) {
             return null;
         } else {
             Class rawType = TypeUtil.getRawType(type);
