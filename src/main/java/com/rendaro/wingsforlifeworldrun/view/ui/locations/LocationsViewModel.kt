@@ -257,6 +257,19 @@ class LocationsViewModel(
             SwitchEventCoroutine(this@LocationsViewModel, eventId, targetEventId)()
         }
 
+    /** Loads the run events of the map area that [request] names. */
+    fun getRunEvents(request: RunEventSearchRequest) =
+        launchWithLoadingState({ if (request.showLoading) state = state.copy(isLoading = it) }, (this::state)::error) {
+            RunEventsLauncher(this@LocationsViewModel, request)()
+        }
+
+    fun getRunEventData(eventId: String, loading: Boolean = false, deeplink: RunEventDeeplink? = null) =
+        launchWithLoadingState((this::state)::loading, (this::state)::error) {
+            RunEventDataUpdate(this@LocationsViewModel, eventId, loading, deeplink)()
+        }
+
+    fun getOpenTerms() = launchWithLoadingState((this::state)::loading, (this::state)::error) { OpenTermsStateUpdate(this@LocationsViewModel)() }
+
     fun clearError() {
         state = state.copy(error = null)
     }

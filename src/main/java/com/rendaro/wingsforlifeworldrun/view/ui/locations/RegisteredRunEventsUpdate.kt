@@ -10,12 +10,12 @@ class RegisteredRunEventsUpdate(
         // The repository call happens inside the lock. When locations is null, the registered IDs
         // are not fetched and state stays unchanged.
         state.get().mutex.withLock {
-            state.get().locations?.let {
+            state.get().data?.let {
                 val stateSnapshot = state.get()
                 state.set(
                     stateSnapshot.copy(
-                        locations = it.copy(
-                            registeredRunEventIds = viewModel.runEventRepository.fetchRegisteredRunEventIds(),
+                        data = it.copy(
+                            registeredRunEventIds = viewModel.runEventRepository.getRegisteredRunEventIds(),
                         ),
                     ),
                 )

@@ -13,7 +13,7 @@ class RunEventDataStateRef(
     viewModel,
     LocationsViewModel::class.java,
     "state",
-    "getState()Lcom/rendaro/wingsforlifeworldrun/view/model/UiState<LocationsTabData>;",
+    "getState()Lcom/rendaro/wingsforlifeworldrun/view/model/UiState;",
     0,
 ) {
     override fun get(): UiState<LocationsTabData> {

@@ -17,14 +17,14 @@ class RunEventDataUpdate(
         state.get().mutex.withLock {
             // The event is fetched under the lock only when locations is non-null, and the flag is
             // then always set to true.
-            state.get().locations?.let {
+            state.get().data?.let {
                 val stateSnapshot = state.get()
                 state.set(
                     stateSnapshot.copy(
-                        locations = it.copy(
-                            individualRunEvent = viewModel.runEventRepository.fetchRunEvent(eventId),
-                            locationsAction = if (loading) LocationsIntent.NoAction else LocationsIntent.RunEventDataLoaded(
-                                deeplink
+                        data = it.copy(
+                            selectedRunEventData = viewModel.runEventRepository.getRunEventData(eventId),
+                            locationsNavigationAction = if (loading) LocationsIntent.NoAction else LocationsIntent.RunEventDataLoaded(
+                                deeplink ?: RunEventDeeplink.None
                             ),
                             shouldUpdateInfoUsingLastRequest = true,
                         ),
