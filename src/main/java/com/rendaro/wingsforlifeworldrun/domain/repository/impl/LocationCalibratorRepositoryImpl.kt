@@ -176,12 +176,12 @@ class LocationCalibratorRepositoryImpl(
                     CachedLocation(
                         latitude = calibrated.latitude,
                         longitude = calibrated.longitude,
-                        elevation = location.altitude
+                        altitude = location.altitude
                     )
                 )
                 calibrated
             } else {
-                val data = runConfigPreferences.getDataStore(runConfigPreferences.context).data
+                val data = runConfigPreferences.dataStore.data
                 // If nothing is cached, the fix is dropped. No row is inserted and no id is used
                 // up.
                 val calibrated = CachedLocationMappingFlow(data, runConfigPreferences).first() ?: run {
@@ -193,7 +193,7 @@ class LocationCalibratorRepositoryImpl(
 
             val enrichedLocation = enrich(location, calibrated, extra)
 
-            Logger.debug("Added fused location ${enrichedLocation.locationId} to db $location calibrated $calibrated")
+            Logger.debug("Added fused location ${enrichedLocation.id} to db $location calibrated $calibrated")
             locationDao.insert(enrichedLocation)
         }.also(queueScope.channel::trySend)
     }
@@ -248,21 +248,21 @@ class LocationCalibratorRepositoryImpl(
             location.isFromMockProvider
 
         }
-        val activity = userActivityRepository.getFlow().value
+        val activity = userActivityRepository.flow.value
         val locationId = getNextId()
-        val battery = batteryStatusRepository.getStatusFlow().value
+        val battery = batteryStatusRepository.batteryStatus.value
         val type = ActivityType.values().firstOrNull { it.typeValue == activity.type }
             ?: ActivityType.unknown
 
-        val localRunId = localRunRepository.createSession()
-        val runId = localRunRepository.endSession()
+        val localRunId = localRunRepository.getCurrentLocalRunId().orEmpty()
+        val runId = localRunRepository.isCurrentRunTraining()
 
         return RunnerLocation(
             timestamp = location.time,
             deviceTime = locData.deviceTime,
             locationProviderTime = locData.locationProviderTime,
 
-            locationId = locationId,
+            id = locationId,
             latitude = calibrated.latitude,
             longitude = calibrated.longitude,
             rawLatitude = location.latitude,
@@ -296,11 +296,11 @@ class LocationCalibratorRepositoryImpl(
                 calibrated.magnitude,
                 listOf(
                     DebugTrackWaypoint(
-                        correctedDistance = distance,
-                        correctedLatitude = calibrated.latitude,
-                        correctedLongitude = calibrated.longitude,
-                        correctedAltitude = location.altitude,
-                        correctionApi = "KalmanFiltering"
+                        distance = distance,
+                        latitude = calibrated.latitude,
+                        longitude = calibrated.longitude,
+                        elevation = location.altitude,
+                        label = "KalmanFiltering"
                     )
                 )
             )
