@@ -5,10 +5,10 @@ package com.rendaro.wingsforlifeworldrun.view.ui.team
  */
 suspend fun TeamViewModel.deleteCommentAction(
     teamId: String,
-    leaveTeam: String,
+    commentId: String,
     isUserTeamData: Boolean
 ) {
-    teamRepository.joinTeam(teamId, leaveTeam)
+    teamRepository.deleteComment(teamId, commentId)
     // The flag picks which team data slot is reloaded for this teamId.
     val getType = if (isUserTeamData) {
         TeamDataType.UserTeamData

@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.team
 
 import kotlinx.coroutines.sync.withLock
 
-internal suspend fun TeamViewModel.postComment(teamId: String, comment: String, isUserTeam: Boolean) {
+internal suspend fun TeamViewModel.postCommentBody(teamId: String, comment: String, isUserTeam: Boolean) {
     teamRepository.postComment(teamId, comment)
     val teamDataType = if (isUserTeam) TeamDataType.UserTeamData else TeamDataType.SelectedTeamData
     // Team data is reloaded before CommentPosted is flagged.

@@ -236,6 +236,25 @@ class TeamViewModel(
         }
     }
 
+    fun createTeam(request: TeamRequest): Job =
+        launchWithLoadingState(createTeamLoading(), createTeamError()) { createTeamAction(request) }
+
+    fun postComment(teamId: String, comment: String, isUserTeam: Boolean): Job =
+        launchWithLoadingState((this::state)::loading, (this::state)::error) {
+            postCommentBody(teamId, comment, isUserTeam)
+        }
+
+    fun deleteComment(teamId: String, commentId: String, isUserTeamData: Boolean): Job =
+        launchWithLoadingState(deleteCommentLoading(), deleteCommentError()) {
+            deleteCommentAction(teamId, commentId, isUserTeamData)
+        }
+
+    fun switchCaptain(teamId: String, captainId: String): Job =
+        launchWithLoadingState((this::state)::loading, (this::state)::error) { switchCaptainBody(teamId, captainId) }
+
+    fun removeTeamMember(teamId: String, memberId: String): Job =
+        launchWithLoadingState((this::state)::loading, (this::state)::error) { removeMember(teamId, memberId) }
+
     fun clearAction() {
         launchWithLoadingState {
             val stateProperty = this@TeamViewModel::state

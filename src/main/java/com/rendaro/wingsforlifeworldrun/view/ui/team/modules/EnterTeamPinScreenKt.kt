@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.sp
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
+import com.rendaro.wingsforlifeworldrun.view.ui.common.ErrorSnack
 
 import java.util.Locale
 
@@ -93,10 +94,10 @@ fun EnterTeamPinScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp),
-                buttonStyle = ButtonDefaults.buttonColors(backgroundColor = ThemeColors.Primary),
-                content = stringResource(R.string.login_email_placeholder__button_label),
+                colors = ButtonDefaults.buttonColors(backgroundColor = ThemeColors.Primary),
+                text = stringResource(R.string.login_email_placeholder__button_label),
                 enabled = pin.length == 5 && pin.toIntOrNull() != null,
-                loading = loading,
+                isLoading = loading,
                 onClick = { onPinEntered(pin) },
             )
 
@@ -108,7 +109,7 @@ fun EnterTeamPinScreen(
                 .padding(bottom = 12.dp),
             hostState = snackHostState,
             snackbar = { snackBarData ->
-                GenericSnackbarContent(snackBarData = snackBarData, iconRes = R.drawable.ic_warning)
+                ErrorSnack(message = snackBarData.message)
             },
         )
     }

@@ -120,7 +120,7 @@ fun ExploreTeamsScreen(
 
     // Disabled while the search field has focus.
     PullToRefreshBox(
-        isRefreshing = loadingState == LoadingState.LocallyLoading,
+        refreshing = loadingState == LoadingState.LocallyLoading,
         enabled = !searchFieldFocused,
         onRefresh = {
             loadingState = LoadingState.LocallyLoading
@@ -253,7 +253,7 @@ fun SortModalBottomSheet(
     onSortingChanged: (TeamSorting) -> Unit
 ) {
     Column {
-        val sortModes = rememberSaveable { TeamSorting.values().toList() }
+        val sortModes = remember { listOf(TeamSorting.Raised, TeamSorting.Largest, TeamSorting.Newest, TeamSorting.Alphabetically) }
         LazyColumn {
             items(sortModes) { sortMode ->
                 Row(
@@ -263,16 +263,16 @@ fun SortModalBottomSheet(
                         .padding(16.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // Selection is matched by sortString, so modes sharing a sortString would all
-                    // show as selected.
+                    // Selection is matched by the sort value, so modes sharing a value would all show
+                    // as selected.
                     RadioButton(
-                        selected = sortMode.sortString == teamSorting.sortString,
+                        selected = sortMode.value == teamSorting.value,
                         onClick = { onSortingChanged(sortMode) })
                     Column {
-                        Text(text = sortMode.sortString)
+                        Text(text = stringResource(sortMode.sortStringRes()))
                         Text(
                             color = CorporateInk,
-                            text = stringResource(sortMode.sortDescription)
+                            text = stringResource(sortMode.sortDescriptionRes())
                         )
                     }
                 }
@@ -337,7 +337,7 @@ fun TeamItemView(
         val imageUrl = config?.buildFitUrl(
             imageSizePx.toInt(),
             imageSizePx.toInt(),
-            team.avatar.url ?: ""
+            team.avatar.path ?: ""
         )
         if (imageUrl != null) {
             AsyncImage(
@@ -361,7 +361,7 @@ fun TeamItemView(
                 append(
                     stringResource(
                         R.string.contents__1_s_members,
-                        (team.member_count_active + team.member_count_inactive).toString()
+                        (team.memberCountActive + team.memberCountInactive).toString()
                     )
                 )
                 // Member and raised texts are joined by this separator.
@@ -369,7 +369,7 @@ fun TeamItemView(
                 append(
                     stringResource(
                         R.string.contents__1_s_raised,
-                        team.donationInformation.format(preferredCurrency)
+                        team.donationInformation.formatRaised(preferredCurrency)
                     )
                 )
             }
@@ -379,4 +379,20 @@ fun TeamItemView(
             )
         }
     }
+}
+
+/** The name of each team sorting in the sort sheet. */
+private fun TeamSorting.sortStringRes(): Int = when (this) {
+    TeamSorting.Raised -> R.string.explore_teams__sort_raised
+    TeamSorting.Largest -> R.string.explore_teams__sort_largest
+    TeamSorting.Newest -> R.string.explore_teams__sort_newest
+    TeamSorting.Alphabetically -> R.string.explore_teams__sort_alphabetically
+}
+
+/** What each team sorting puts first. */
+private fun TeamSorting.sortDescriptionRes(): Int = when (this) {
+    TeamSorting.Raised -> R.string.explore_teams__sort_raised_description
+    TeamSorting.Largest -> R.string.explore_teams__sort_largest_description
+    TeamSorting.Newest -> R.string.explore_teams__sort_newest_description
+    TeamSorting.Alphabetically -> R.string.explore_teams__sort_alphabetically_description
 }
