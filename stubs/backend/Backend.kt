@@ -282,7 +282,7 @@ class Backend private constructor(private val server: HttpServer) {
             path == "teams" -> {
                 val id = item["id"] as String
                 item += mapOf("avatar" to mapOf("path" to ""), "header" to mapOf("path" to ""), "memberCountActive" to 1, "memberCountInactive" to 0,
-                    "isLocked" to if (item["isLocked"] == true) 1 else 0, "captain" to person, "pin" to (100000 + RANDOM.nextInt(900000)).toString(),
+                    "isLocked" to if (item["isLocked"] == true) 1 else 0, "captain" to person, "pin" to (10000 + RANDOM.nextInt(90000)).toString(),
                     "donationInformation" to mapOf("raised" to zero, "goal" to zero + ("eur" to item["goal"]), "donations" to emptyList<Any>()),
                     "shareUrlWeb" to "${url}teams/$id", "shareUrlJoinOrRegister" to "${url}teams/$id/join", "donateUrl" to "${url}donate/teams/$id")
                 collection("teams/$id/users")[person["id"] as String] = LinkedHashMap(person)
