@@ -34,7 +34,6 @@ import com.rendaro.wingsforlifeworldrun.model.donation.amountIn
 import com.rendaro.wingsforlifeworldrun.model.donation.formatAmount
 import com.rendaro.wingsforlifeworldrun.model.setting.DistanceUnit
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
-import com.rendaro.wingsforlifeworldrun.view.theme.Typography
 import com.rendaro.wingsforlifeworldrun.view.ui.common.parseDate
 
 import java.time.format.DateTimeFormatter
@@ -81,7 +80,7 @@ fun DonationCardListItem(
                     Image(ImageVector.vectorResource(id = donationIcon), contentDescription = null)
                 }
                 Text(
-                    text = (buyer?.fullName ?: stringResource(id = R.string.donation_overview_friend)).uppercase(Locale.getDefault()),
+                    text = (buyer?.let { listOfNotNull(it.firstname, it.lastname).joinToString(" ") }?.ifEmpty { null } ?: stringResource(id = R.string.donation_overview_friend)).uppercase(Locale.getDefault()),
                     style = MaterialTheme.typography.subtitle2,
                     modifier = Modifier.padding(start = dimensionResource(id = R.dimen.smaller_padding))
                 )
@@ -94,7 +93,7 @@ fun DonationCardListItem(
                     text = createdAt.takeIf { it.isNotEmpty() }
                         ?.parseDate()
                         ?.format(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.getDefault())) ?: "",
-                    style = Typography.labelLarge.copy(color = ThemeColors.Amber),
+                    style = MaterialTheme.typography.button.copy(color = ThemeColors.Amber),
                     textAlign = TextAlign.Center
                 )
             }
@@ -104,21 +103,21 @@ fun DonationCardListItem(
             parts.forEach {
                 Row(modifier = Modifier.padding(vertical = 4.dp)) {
                     val amount = when(it.type) {
-                        DonationType.EntryFee, DonationType.Booster, DonationType.DistanceDonation -> it.usd?.amountIn(preferredCurrency)
+                        DonationType.EntryFee, DonationType.Booster, DonationType.DistanceDonation -> it.raised?.amountIn(preferredCurrency)
                         // Any other unit pairing multiplies instead, e.g. 10 per km shown as 16.09
                         // per mile.
                         DonationType.Donation -> it.run {
                             // Converts the amount when the part's distance unit differs from the preferred one
                             when {
-                                // Donation parts are priced from eur, and fall back to usd when
-                                // that path yields null (eur missing).
-                                preferredDistanceUnit == distanceUnit -> eur?.amountIn(preferredCurrency)
+                                // Donation parts are priced per unit, and fall back to the raised
+                                // amount when that path yields null (no per-unit value).
+                                preferredDistanceUnit == distanceUnit -> valuePerUnit?.amountIn(preferredCurrency)
                                 // A per-mile amount becomes per-km by dividing by 1.609344
                                 // km/mile, e.g. 16.09344 per mile gives 10 per km.
-                                preferredDistanceUnit == DistanceUnit.Kilometer && distanceUnit == DistanceUnit.Mile -> eur?.amountIn(preferredCurrency)?.div(1.609344)?.toFloat()
-                                else ->eur?.amountIn(preferredCurrency)?.times(1.609344)?.toFloat()
+                                preferredDistanceUnit == DistanceUnit.Kilometer && distanceUnit == DistanceUnit.Mile -> valuePerUnit?.amountIn(preferredCurrency)?.div(1.609344)?.toFloat()
+                                else ->valuePerUnit?.amountIn(preferredCurrency)?.times(1.609344)?.toFloat()
                             }
-                        } ?: it.usd?.amountIn(preferredCurrency)
+                        } ?: it.raised?.amountIn(preferredCurrency)
                         else -> null
                     }?.formatAmount(preferredCurrency) ?: ""
                     Text(
@@ -130,9 +129,9 @@ fun DonationCardListItem(
                     Text(
                         text = when (it.type) {
                             DonationType.DistanceDonation -> {
-                                // Without eur there is no per-distance rate, so the generic
+                                // Without a per-unit value there is no per-distance rate, so the generic
                                 // donation label is used instead of the per-unit one.
-                                if (it.eur == null) {
+                                if (it.valuePerUnit == null) {
                                     stringResource(id = R.string.donation)
                                 } else {
                                     stringResource(id = R.string.donation_per_distance, preferredDistanceUnit.value.uppercase(

@@ -1,6 +1,10 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.donation
 
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.res.dimensionResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,7 +23,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
-import com.rendaro.wingsforlifeworldrun.model.donation.Donation
+import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
 import com.rendaro.wingsforlifeworldrun.model.setting.DistanceUnit
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.NoDataAvailable
@@ -28,14 +32,14 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
 import java.util.Locale
 
 @Composable
-internal fun DonationListScreen(dismissCallback: () -> Unit, onRefreshDonations: () -> Unit, isRefreshing: Boolean = false, donations: LazyPagingItems<Any>, preferredCurrency: CurrencyType, preferredDistanceUnit: DistanceUnit, getDonateUrl: () -> Unit, onUserDonated: () -> Unit) {
+internal fun DonationListScreen(onBack: () -> Unit, onRefresh: () -> Unit, isRefreshing: Boolean = false, donations: LazyPagingItems<DonationEntry>, currencyType: CurrencyType, distanceUnit: DistanceUnit, onDonateClick: () -> String, onDonate: () -> Unit) {
     val context = LocalContext.current
 
     // Invoked each time the screen's lifecycle reaches RESUMED.
     LifecycleResumeEffect(Unit) {
         // This runs on every resume, including the return after leaving the app through
-        // getDonateUrl, so a new donation can be picked up without a manual refresh.
-        onUserDonated()
+        // the donate page, so a new donation can be picked up without a manual refresh.
+        onDonate()
         // Nothing needs undoing on pause or dispose.
         onPauseOrDispose { }
     }
@@ -49,17 +53,17 @@ internal fun DonationListScreen(dismissCallback: () -> Unit, onRefreshDonations:
         horizontalAlignment = Alignment.Start,
     ) {
         TopBoxWithText(
-            text = stringResource(R.string.account_donation_overview).uppercase(Locale.getDefault()),
+            titleText = stringResource(R.string.account_donation_overview).uppercase(Locale.getDefault()),
         ) {
-            IconButton(onClick = dismissCallback) {
+            IconButton(onClick = onBack) {
                 Icon(imageVector = Icons.Default.Close, contentDescription = null)
             }
         }
 
         PullToRefreshBox(
             modifier = Modifier.fillMaxSize(),
-            isRefreshing = isRefreshing,
-            onRefresh = onRefreshDonations,
+            refreshing = isRefreshing,
+            onRefresh = onRefresh,
             content = {
                 val loadState = donations.loadState.append
                 val loadMoreError = donations.loadState.refresh
@@ -75,7 +79,9 @@ internal fun DonationListScreen(dismissCallback: () -> Unit, onRefreshDonations:
                             text = stringResource(R.string.account_no_donation_yet).uppercase(Locale.getDefault()),
                             button =
                                 stringResource(R.string.account_make_your_first_donation).uppercase(Locale.getDefault()),
-                            clickCallback = { getDonateUrl() },
+                            clickCallback = {
+                                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(onDonateClick())))
+                            },
                         )
 
                     else ->
@@ -88,13 +94,16 @@ internal fun DonationListScreen(dismissCallback: () -> Unit, onRefreshDonations:
                             ) {
                                 // Reading an index through LazyPagingItems also tells Paging which
                                 // item is visible, which triggers loading further pages near the
-                                // end. Placeholders (null) and entries that aren't a Donation
-                                // render nothing.
-                                val donation = donations[it] as? Donation
-
-                                donation?.let { donation ->
-                                    DonationListItem(donation = donation, context = context, currency = preferredCurrency, distanceUnit = preferredDistanceUnit)
-                                }
+                                // end. A placeholder (null) shows an empty date and no parts.
+                                val donation = donations[it]
+                                DonationCardListItem(
+                                    Modifier.padding(horizontal = dimensionResource(id = R.dimen.normal_padding)),
+                                    donation?.buyer,
+                                    donation?.createdAt ?: "",
+                                    donation?.parts ?: emptyList(),
+                                    currencyType,
+                                    distanceUnit,
+                                )
                             }
                         }
                 }
