@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import app.config2.UserProfileDetail
-import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer2
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrNull
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrow
 import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
@@ -21,9 +21,9 @@ internal class UserProfileDetailLoader(
         val language = repository.userPreferences.getLanguage2()
         val auth = repository.userPreferences.getUserAuth()
         // The token is built once and shared by every request below.
-        val authToken = prependBearer2(auth?.accessToken)
+        val authToken = auth?.accessToken.prependBearer()
         val userProfile = async {
-            repository.accountApi.getUserProfile(language, authToken, userId).mapOrThrow()
+            repository.accountApi.getUserProfile(language, authToken, userId).mapOrThrow().data
         }
         val latestDonations = async {
             val donationsResponse = repository.accountApi.getUserDonations(
@@ -43,30 +43,30 @@ internal class UserProfileDetailLoader(
                 authToken,
                 userId,
                 RunSessionType.Race,
-            ).mapOrThrow()
+            ).mapOrThrow().data
         }
         val team = async {
             repository.accountApi.getUserTeams(
                 language,
                 authToken,
                 userId,
-            ).mapOrThrow()
+            ).mapOrThrow().data
         }
         val isTeamCaptain = async {
             repository.accountApi.getUserTeamCaptainData(
                 language,
                 authToken,
                 userId,
-            ).mapOrThrow()
+            ).mapOrThrow().data
         }
         val (donations, donationsCountTotal) = latestDonations.await()
         return UserProfileDetail(
             userProfile = userProfile.await(),
-            raceSessions = races.await(),
+            userProfileRaceHistory = races.await(),
             team = team.await().firstOrNull(),
-            isTeamCaptain = isTeamCaptain.await().isNotEmpty(),
-            totalDonations = donationsCountTotal,
-            latestDonations = donations.take(4),
+            isCaptainTeam = isTeamCaptain.await().isNotEmpty(),
+            donationsCount = donationsCountTotal,
+            donations = donations.take(4),
         )
     }
 }

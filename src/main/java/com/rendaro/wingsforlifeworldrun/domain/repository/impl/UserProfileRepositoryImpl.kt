@@ -3,15 +3,22 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import app.config2.AppConfig
+import app.config2.UserProfileDetail
 import app.repository.AccountRepository
 import app.repository.FlowQuery
 import app.repository.NetworkClock
 import app.repository.ObservableStateApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.paging.UserDonationSource
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
+import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrow
+import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
+import com.rendaro.wingsforlifeworldrun.model.profile.UserProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -21,73 +28,65 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 class UserProfileRepositoryImpl(
-    private val accountApi: AccountApi,
-    private val eventApi: EventApi,
-    private val userPreferences: UserPreferencesStore,
+    internal val accountApi: AccountApi,
+    internal val eventApi: EventApi,
+    internal val userPreferences: UserPreferencesStore,
     private val appPreferences: AppPreferences,
     private val accountRepository: AccountRepository,
-    private val raceTimeRepository: ObservableStateApi,
-    private val networkTimeRepository: NetworkClock
+    internal val raceTimeRepository: ObservableStateApi,
+    internal val networkTimeRepository: NetworkClock
 ) : FlowQuery {
     /**
      * Runs the account call on the IO dispatcher so callers can invoke this from the main thread.
      */
-    override suspend fun queryByKey(sessionKey: String): Any? {
+    override suspend fun queryByKey(sessionKey: String): UserProfile? {
         return withContext(Dispatchers.IO) {
-            accountApi.updateUserProfile(sessionKey)
+            accountApi.getUserProfile(
+                userPreferences.getLanguage(),
+                userPreferences.getUserAuth()?.accessToken.prependBearer(),
+                sessionKey
+            ).mapOrThrow().data
         }
     }
 
     /**
-     * Registered run events for userId, five per page; the factory builds a fresh paging source
-     * each time the pager invalidates.
+     * Run events userId took part in, one server page per page; the factory builds a fresh paging
+     * source each time the pager invalidates.
      */
     override fun observeCount(userId: String): Flow<PagingData<*>> {
         return Pager(
             config = PagingConfig(pageSize = 5),
-            initialKey = null,
-            pagingSourceFactory = { RegisteredRunEventsPagingSource(eventApi = eventApi, userPreferences = userPreferences, userId = userId) }
+            initialKey = 1,
+            pagingSourceFactory = RegisteredRunEventsFactory(userId, this)
         ).flow
     }
 
     /**
-     * The fifteen sources are combined in three groups because the typed combine overloads take at
-     * most five flows. Nothing is emitted until every source has emitted once. Null values from
-     * the filterNotNull sources hold emission back rather than passing null on.
+     * What the profile screens show a profile with. Nothing is emitted until the global config is
+     * stored; the currency falls back to USD as the stored preference does.
      */
-    override fun observeAll(): Flow<Any?> {
+    override fun observeAll(): Flow<AppConfig> {
         return combine(
             combine(
-                appPreferences.globalConfig.filterNotNull(),
-                appPreferences.lastPreraceLocation.filterNotNull().map { it },
-                userPreferences.raceTimeData.filterNotNull(),
-                userPreferences.userTeamId.map { it },
-                userPreferences.recentSearches.filterNotNull(),
-                ::UserProfileSettings
-            ),
-            combine(
-                raceTimeRepository.raceTimeState,
-                userPreferences.userSettings,
-                userPreferences.profileOptions,
-                accountRepository.accountState,
-                userPreferences.profileExtras.map { it },
-                ::UserProfileStatus
-            ),
-            combine(
-                accountRepository.accountDetails,
-                userPreferences.userDetails,
-                userPreferences.userFlags,
+                appPreferences.globalConfigFlow.filterNotNull(),
+                userPreferences.languageFlow,
+                userPreferences.userAuthFlow.map { it?.accessToken },
                 ::Triple
-            )
-        ) { settings, status, details ->
-            UserProfileConfig(settings, status, details)
+            ),
+            userPreferences.distanceUnitIsKmFlow,
+            userPreferences.preferredCurrencyFlow.map { it ?: CurrencyType.Usd },
+            userPreferences.registeredAppRunEventFlow.map { it?.event?.id },
+            userPreferences.userInfoFlow
+        ) { (images, locale, accessToken), useKilometers, currencyType, eventId, userInfo ->
+            AppConfig(images, locale, accessToken, useKilometers, currencyType, eventId, userInfo)
         }.distinctUntilChanged()
     }
+
     /**
-     * Runs the account call on the IO dispatcher.
+     * The profile's details (profile, races, team, donations), loaded on the IO dispatcher.
      */
-    override suspend fun deleteByKey(sessionKey: String): Any? = withContext(Dispatchers.IO) {
-        accountApi.getUserProfileDetail(sessionKey)
+    override suspend fun deleteByKey(sessionKey: String): UserProfileDetail = withContext(Dispatchers.IO) {
+        with(UserProfileDetailLoader(this@UserProfileRepositoryImpl, sessionKey)) { load() }
     }
 
     /**
@@ -97,7 +96,7 @@ class UserProfileRepositoryImpl(
         return Pager(
             config = PagingConfig(pageSize = 10),
             initialKey = 1,
-            pagingSourceFactory = { DonationsPagingSource(accountApi = accountApi, userPreferences = userPreferences, userId = sessionKey) }
+            pagingSourceFactory = { UserDonationSource(accountApi, userPreferences, sessionKey) }
         ).flow
     }
 

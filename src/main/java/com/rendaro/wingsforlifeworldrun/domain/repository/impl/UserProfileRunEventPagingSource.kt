@@ -6,9 +6,14 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.repository.NetworkClock
 import app.repository.ObservableStateApi
+import com.haroldadmin.cnradapter.NetworkResponse
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
+import com.rendaro.wingsforlifeworldrun.domain.exception.NetworkException
+import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
+import com.rendaro.wingsforlifeworldrun.domain.exception.mapSuccessOrNull
 import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
 import com.rendaro.wingsforlifeworldrun.model.profile.UserProfileParticipantData
 import kotlinx.coroutines.Dispatchers
@@ -38,5 +43,32 @@ internal class UserProfileRunEventPagingSource(
      */
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Pair<UserProfileParticipantData, RunEventData>> = withContext(Dispatchers.IO) {
         userProfileRegisteredRunEventSourceLoad(params)
+    }
+
+    /**
+     * One page of the user's registrations, each paired with its run event; registrations whose
+     * event request fails are dropped, so a page can hold fewer items than the server returned.
+     */
+    private suspend fun userProfileRegisteredRunEventSourceLoad(
+        params: LoadParams<Int>
+    ): LoadResult<Int, Pair<UserProfileParticipantData, RunEventData>> {
+        val page = params.key?.takeIf { it > 0 } ?: 1
+        val language = userPreferences.getLanguage()
+        return when (val response = accountApi.getUserParticipantData(
+            language, userPreferences.getUserAuth()?.accessToken.prependBearer(), userId, page
+        )) {
+            is NetworkResponse.Success -> LoadResult.Page(
+                data = response.body.data.mapNotNull { participant ->
+                    eventApi.getRunEvent(language, participant.eventId).mapSuccessOrNull()
+                        ?.let { toRunEventData(it.data, eventApi, userPreferences) }
+                        ?.let { participant to it }
+                },
+                prevKey = if (page <= 1) null else page - 1,
+                nextKey = if (page < (response.body.pagination?.lastPage ?: 1)) page + 1 else null
+            )
+            is NetworkResponse.ServerError -> LoadResult.Error(ServiceException(response.body?.message ?: ""))
+            is NetworkResponse.NetworkError -> LoadResult.Error(NetworkException())
+            is NetworkResponse.UnknownError -> LoadResult.Invalid()
+        }
     }
 }
