@@ -6,11 +6,10 @@ import common.Consumer
 /** Passes each [LensesComponent.Processor.ProcessorState] to [callback]. */
 internal class ProcessorConsumer(
     private val callback: (lensState: LensesComponent.Processor.ProcessorState) -> Unit
-) : Consumer<Any> {
+) : Consumer<LensesComponent.Processor.ProcessorState> {
 
-    override fun accept(item: Any) {
-        // The cast fails with ClassCastException on any other payload type.
-        callback(item as LensesComponent.Processor.ProcessorState)
+    override fun accept(item: LensesComponent.Processor.ProcessorState) {
+        callback(item)
     }
 
 }

@@ -1,7 +1,5 @@
 package com.belrorix.camerakit
 
-import com.belrorix.camerakit.internal.LegalInputAdapter
-import com.belrorix.camerakit.internal.SubscriptionCloseable
 
 import java.io.Closeable
 
@@ -90,21 +88,21 @@ interface LegalProcessor : Processor {
          * @param prompt a [Prompt] to request.
          * @param request whether the provided [prompt]'s result should be re-issued.
          * @param consumer a [Consumer] to receive a [Result] notification.
-         * @return a [SubscriptionCloseable] for the request.
+         * @return a Closeable that ends the request.
          */
         fun requestPrompt(
             prompt: Prompt,
             request: RequestUpdate,
             consumer: Consumer<Result>
-        ): SubscriptionCloseable
+        ): Closeable
     }
 
     /**
-     * Attaches the provided [LegalInputAdapter] to this processor.
+     * Attaches the provided [Input] to this processor.
      *
      * @return a [Closeable] for the attachment.
      */
-    fun attachPrompt(input: LegalInputAdapter): Closeable
+    fun attachPrompt(input: Input): Closeable
 
     /**
      * Adds a [consumer] to receive legal [LegalProcessor.Input.Result]s.

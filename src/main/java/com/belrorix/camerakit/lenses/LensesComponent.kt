@@ -225,7 +225,7 @@ interface LensesComponent : Closeable {
    */
   interface Lens {
 
-    val parameters: Map<String, LensParams>
+    val parameters: Map<String, String>
 
     val name: String
 

@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
 import java.io.Closeable
 
 // Marks the owner inactive before closing the wrapped bar color change
-class BarColorRestorer(
+internal class BarColorRestorer(
     private val owner: FlashColorController,
     private val changeBarColors: Closeable
 ) : Closeable {

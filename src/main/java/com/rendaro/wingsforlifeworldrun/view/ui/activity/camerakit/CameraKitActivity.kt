@@ -11,26 +11,18 @@ import android.view.KeyEvent
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageButton
+import androidx.core.app.ActivityCompat
 import app.lenses.bridge.BooleanConsumer
 import app.lenses.bridge.ProcessorConsumer
-import com.google.firebase.crashlytics.j_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.domain.model.CameraKitConfig
 import com.rendaro.wingsforlifeworldrun.model.consent.SdkName
 import com.belrorix.camerakit.UnauthorizedApplicationException
 import com.belrorix.camerakit.extension.Extension
-import com.belrorix.camerakit.internal.ed1
-import com.belrorix.camerakit.internal.er
-import com.belrorix.camerakit.internal.o01
-import com.belrorix.camerakit.internal.qv4
-import com.belrorix.camerakit.internal.r74
-import com.belrorix.camerakit.internal.tv1
-import com.belrorix.camerakit.internal.vo1
-import com.belrorix.camerakit.internal.zg
+import com.belrorix.camerakit.internal.ParamsBuilder
 import com.belrorix.camerakit.lenses.LensesComponent
 import com.belrorix.camerakit.support.widget.CameraLayout
-import com.belrorix.camerakit.support.widget.o_2
-import com.belrorix.camerakit.support.widget.v0_2
 import logging.Logger
 import app.repository.CameraKitRepository
 import app.repository.ConsentRepository
@@ -53,7 +45,7 @@ class CameraKitActivity : CameraKitActivityBase() {
     lateinit var cameraKitRepository: CameraKitRepository
 
     @Inject
-    lateinit var crashlytics: j_2
+    lateinit var crashlytics: FirebaseCrashlytics
 
     private var muteAudio: Boolean = false
     private var enableDiagnostics: Boolean = false
@@ -75,15 +67,10 @@ class CameraKitActivity : CameraKitActivityBase() {
             // No consent given for CameraKit
             setResult(-102)
             finish()
+            return
         }
 
-        val cameraKitVersion = r74.a(
-            ed1(),
-            o01.a(applicationContext, null, tv1.a),
-            qv4.a(),
-            Extension.Registry.getOrNull(),
-        )
-        Logger.debug("Using the CameraKit version: $cameraKitVersion")
+        Logger.debug("Using the CameraKit extensions: ${Extension.Registry.getOrNull()}")
 
         val bundle = intent.getBundleExtra("CAMERA_KIT_CONFIG")
         // The config is null when the intent carries no bundle. The share fields fall back to
@@ -141,32 +128,30 @@ class CameraKitActivity : CameraKitActivityBase() {
         }
 
         setContentView(R.layout.activity_camerakit)
-        findViewById<CameraLayout>(R.id.camera_layout).apply {
+        ActivityCompat.requireViewById<CameraLayout>(this, R.id.camera_layout).apply {
             // Configure the CameraKit session.
             configureSession {
-                b(this@CameraKitActivity.apiToken)
+                apiToken(this@CameraKitActivity.apiToken)
                 if (enableDiagnostics) {
-                    j()
+                    enableDiagnostics()
                 }
             }
 
             // Configure the lenses component.
             configureLenses {
                 // The payload is null when no config bundle was passed.
-                d(
-                    PayloadRemoteServiceFactory(
+                createResultFragment(
+                    PayloadRemoteService.PayloadRemoteServiceFactory(
                         this@apply.context,
-                        cameraKitConfig?.let { cameraKitRepository.createPayload(it) })
+                        cameraKitConfig?.let { cameraKitRepository.toJson(it) })
                 )
             }
 
             // Configure behavior of the lens carousel.
             configureLensesCarousel {
-                w()
-                r(true)
-                m()
-                b(lensGroups.toSet())
+                isCloseable = true
             }
+            availableGroupIds = lensGroups.toSet()
 
             // An empty set means no adjustments are offered.
             setEnabledAdjustments(emptySet())
@@ -174,36 +159,29 @@ class CameraKitActivity : CameraKitActivityBase() {
             // The controller is registered on the flash behavior, and its wrapper is kept in
             // closeables so onDestroy closes it.
             val flashColorController = FlashColorController(window)
-            flashBehavior.h.add(flashColorController)
-            closeables.add(v0_2(flashBehavior, flashColorController))
+            closeables.add(flashBehavior.addListener(flashColorController))
         }.also {
             cameraLayout = it
             // This runs for each session. The volume choice follows muteAudio as restored in
             // onCreate.
-            it.V = { session ->
+            it.onSessionAvailable = { session ->
                 val volume = if (muteAudio) {
-                    LensesComponent.a_2.a_3.a_4.a_5.a
+                    LensesComponent.AdjustmentHandler.Adjustment.Volume.Mute
                 } else {
-                    LensesComponent.a_2.a_3.a_4.b_2.a
+                    LensesComponent.AdjustmentHandler.Adjustment.Volume.Unmute
                 }
-                session.v().h0().b(volume, AudioStateCallback(volume))
+                session.lenses.adjustmentHandler.onAdjustment(volume, AdjustVolumeConsumer(volume))
 
                 fun reApplyLensWithVendorData(lens: LensesComponent.Lens) {
-                    // Lenses whose lens.a() entries are empty are left as applied and not launched
-                    // again.
-                    if (lens.a().isNotEmpty()) {
-                        val launchDataBuilder = zg()
-                        lens.a().forEach {
+                    // Lenses without vendor parameters are left as applied and not launched again.
+                    if (lens.parameters.isNotEmpty()) {
+                        val launchDataBuilder = ParamsBuilder()
+                        lens.parameters.forEach {
                             launchDataBuilder.putString(it.key, it.value)
                         }
                         // An empty set of values falls back to the empty launch data
-                        val lensLaunchParams: LensesComponent.Lens.a_2 =
-                            if (launchDataBuilder.a.isEmpty()) {
-                                LensesComponent.Lens.a_2.c_2.b
-                            } else {
-                                er(vo1.d(launchDataBuilder.a))
-                            }
-                        session.v().g().l(lens, lensLaunchParams, BooleanConsumer { success: Boolean ->
+                        val lensLaunchParams: LensesComponent.Lens.LensParams = launchDataBuilder.build()
+                        session.lenses.processor.applyLens(lens, lensLaunchParams, BooleanConsumer { success: Boolean ->
                             Logger.debug("Apply lens [$lens] with launch data [$lensLaunchParams] success: $success")
                         })
                     }
@@ -211,17 +189,17 @@ class CameraKitActivity : CameraKitActivityBase() {
 
                 val appliedLens = Ref.ObjectRef<LensesComponent.Lens?>()
 
-                val processor = session.v().g()
-                closeables += processor.b(
-                    ProcessorConsumer { event: LensesComponent.Processor.b_2 ->
+                val processor = session.lenses.processor
+                closeables += processor.observe(
+                    ProcessorConsumer { event: LensesComponent.Processor.ProcessorState ->
                         Logger.debug("Observed lenses processor event: $event")
                         // Processor events are handled on the UI thread, so appliedLens is read
                         // and written from one thread only.
                         runOnUiThread {
                             when (event) {
-                                is LensesComponent.Processor.b_2.a_2 ->
+                                is LensesComponent.Processor.ProcessorState.Applied ->
                                     AppliedLensCallback(::reApplyLensWithVendorData, appliedLens)(event)
-                                is LensesComponent.Processor.b_2.c_2 ->
+                                is LensesComponent.Processor.ProcessorState.IdleProcessorState ->
                                     IdleLensCallback(appliedLens)(event)
                                 else -> Unit
                             }
@@ -229,13 +207,13 @@ class CameraKitActivity : CameraKitActivityBase() {
                     }
                 )
 
-                closeables += session.g().b(
-                    LegalCarouselItemLegalResultConsumer(session)
+                closeables += session.legalProcessor.observeResults(
+                    LegalResultConsumer(session)
                 )
 
                 cameraLayout.apply {
                     // The share text takes null training flag and URL when no config was passed.
-                    a0 = { videoFile: File ->
+                    onVideoTaken = { videoFile: File ->
                         PreviewActivity.start(
                             this@CameraKitActivity,
                             cameraLayout,
@@ -251,7 +229,7 @@ class CameraKitActivity : CameraKitActivityBase() {
 
                     // A random UUID name keeps each capture from overwriting an earlier file in
                     // cacheDir.
-                    W = { photo: Bitmap ->
+                    onImageTaken = { photo: Bitmap ->
                         val photoFile = File(cacheDir, "${UUID.randomUUID()}.jpg")
                         photoFile.outputStream().use {
                             // JPEG quality is 90 on a 0–100 scale.
@@ -271,7 +249,7 @@ class CameraKitActivity : CameraKitActivityBase() {
                     }
 
                     // Every failure reported here ends with a short toast and finish().
-                    post(o_2(this) { error: Throwable ->
+                    onError = { error: Throwable ->
 
                         Logger.error(error)
 
@@ -283,17 +261,17 @@ class CameraKitActivity : CameraKitActivityBase() {
                                 // The stored token is cleared only when the rejected token equals
                                 // the one in use. The next launch then falls back to the manifest
                                 // meta-data token.
-                                if (error.a == apiToken) {
+                                if (error.apiToken == apiToken) {
                                     sharedPreferences.edit()
                                         .putString("api_token", null)
                                         .apply()
                                 }
                                 getString(R.string.camera_kit_error).also { msg ->
-                                    crashlytics.b("$msg: ${error.message}")
+                                    crashlytics.log("$msg: ${error.message}")
                                 }
                             }
                             else -> getString(R.string.camera_kit_error).also { msg ->
-                                crashlytics.b("$msg: ${error.message}")
+                                crashlytics.log("$msg: ${error.message}")
                             }
                         }
 
@@ -303,13 +281,13 @@ class CameraKitActivity : CameraKitActivityBase() {
                             Toast.LENGTH_SHORT,
                         ).show()
                         finish()
-                    })
+                    }
 
-                    j0 = { lens: LensesComponent.Lens -> lens.b() }
+                    lensLabel = { lens: LensesComponent.Lens -> lens.name }
                 }
 
 
-                findViewById<AppCompatImageButton>(R.id.exit_button)
+                ActivityCompat.requireViewById<AppCompatImageButton>(this@CameraKitActivity, R.id.exit_button)
                     .setOnClickListener(FinishOnClickListener(this@CameraKitActivity))
             }
         }

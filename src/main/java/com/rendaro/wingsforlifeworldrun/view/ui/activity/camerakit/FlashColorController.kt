@@ -5,7 +5,7 @@ import androidx.core.graphics.ColorUtils
 import com.belrorix.camerakit.support.widget.FlashBehavior
 import java.io.Closeable
 
-internal class FlashColorController(val window: Window) : FlashBehavior.a_2 {
+internal class FlashColorController(val window: Window) : FlashBehavior.Listener {
         /**
          * Captured once at construction, before any flash colour is applied, so restoring returns
          * the bars to their earlier colours.
@@ -13,19 +13,19 @@ internal class FlashColorController(val window: Window) : FlashBehavior.a_2 {
         val originalStatusBarColor = window.statusBarColor
         val originalNavigationBarColor = window.navigationBarColor
         private var flashMode: FlashBehavior.Flash = FlashBehavior.Flash.FRONT_SOLID
-        private var active: Boolean = false
+        var active: Boolean = false
         private var overlayColor = 0
 
-        override fun a(flashType: FlashBehavior.Flash) {
+        override fun onFlashChanged(flashType: FlashBehavior.Flash) {
             flashMode = flashType
         }
 
-        override fun c(color: Int) {
+        override fun onFlashColorChanged(color: Int) {
             var changedColor = color
             if (flashMode == FlashBehavior.Flash.FRONT_RING) {
-                changedColor = ColorUtils.c(0x33000000, changedColor)
+                changedColor = ColorUtils.compositeColors(0x33000000, changedColor)
             }
-            // The colour is stored even while inactive, so a later call to b paints it straight
+            // The colour is stored even while inactive, so a later onFlashShown paints it straight
             // away.
             overlayColor = changedColor
             if (active) {
@@ -34,8 +34,8 @@ internal class FlashColorController(val window: Window) : FlashBehavior.a_2 {
             }
             StatusBarRestorer(active, this)
         }
-        override fun b(flashType: FlashBehavior.Flash): Closeable {
-            // From here on, colour updates through c also repaint the status and navigation bars.
+        override fun onFlashShown(flashType: FlashBehavior.Flash): Closeable {
+            // From here on, colour updates through onFlashColorChanged also repaint the status and navigation bars.
             active = true
             with(window) {
                 statusBarColor = overlayColor
@@ -46,5 +46,5 @@ internal class FlashColorController(val window: Window) : FlashBehavior.a_2 {
             return BarColorRestorer(this, StatusBarRestorer(true, this))
         }
 
-        override fun d(enabled: Boolean) {}
+        override fun onEnabledChanged(enabled: Boolean) {}
     }

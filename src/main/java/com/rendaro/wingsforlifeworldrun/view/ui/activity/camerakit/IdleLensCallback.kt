@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Ref
 class IdleLensCallback(
     private val lensRef: Ref.ObjectRef<LensesComponent.Lens?>
 ) : (
-    LensesComponent.Processor.b_2.c_2,
+    LensesComponent.Processor.ProcessorState.IdleProcessorState,
     ) -> Unit {
     /**
      * An idle event clears the reference, so no lens counts as applied.
      */
-    override fun invoke(it: LensesComponent.Processor.b_2.c_2) {
+    override fun invoke(it: LensesComponent.Processor.ProcessorState.IdleProcessorState) {
         lensRef.element = null
     }
 }

@@ -5,28 +5,28 @@ import kotlin.jvm.internal.Ref
 import common.Consumer
 
 class LensAppliedRunnable(
-    private val event: LensesComponent.Processor.b_2,
-    private val reApplyLensWithVendorData: (LensesComponent.Processor.b_2.a_2) -> Unit,
-    private val appliedLens: Ref.ObjectRef<LensesComponent.Processor.b_2.a_2?>
+    private val event: LensesComponent.Processor.ProcessorState,
+    private val reApplyLensWithVendorData: (LensesComponent.Processor.ProcessorState.Applied) -> Unit,
+    private val appliedLens: Ref.ObjectRef<LensesComponent.Processor.ProcessorState.Applied?>
 ) : Runnable {
 
     // Dispatches the processor event to the handler matching its type
     override fun run() {
-        val onApplied = Consumer<LensesComponent.Processor.b_2.a_2> { applied ->
+        val onApplied = Consumer<LensesComponent.Processor.ProcessorState.Applied> { applied ->
             reApplyLensWithVendorData(applied)
             // The re-apply callback runs before the ref is updated, so during that call
             // appliedLens still holds the previous lens.
             appliedLens.element = applied
         }
-        if (event is LensesComponent.Processor.b_2.a_2) {
+        if (event is LensesComponent.Processor.ProcessorState.Applied) {
             onApplied.accept(event)
         }
 
-        val onIdle = Consumer<LensesComponent.Processor.b_2.c_2> {
+        val onIdle = Consumer<LensesComponent.Processor.ProcessorState.IdleProcessorState> {
             // An idle event clears the ref. Events of any other type leave it unchanged.
             appliedLens.element = null
         }
-        if (event is LensesComponent.Processor.b_2.c_2) {
+        if (event is LensesComponent.Processor.ProcessorState.IdleProcessorState) {
             onIdle.accept(event)
         }
     }

@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
 
 import android.content.Context
 import com.rendaro.wingsforlifeworldrun.R
-import com.belrorix.camerakit.internal.c45
+import com.belrorix.camerakit.internal.LensModel
 import com.belrorix.camerakit.lenses.LensesComponent
 import common.Consumer
 import java.io.IOException
@@ -10,13 +10,13 @@ import java.io.IOException
 internal class PayloadRemoteService(private val payload: String?) :
         LensesComponent.RemoteApiService {
 
-        override fun d0(
-            request: LensesComponent.RemoteApiService.d_2,
+        override fun send(
+            request: LensesComponent.RemoteApiService.Request,
             responseHandler: Consumer<LensesComponent.RemoteApiService.Response>
-        ): LensesComponent.RemoteApiService.a_2 {
+        ): LensesComponent.RemoteApiService.RemoteApiResult {
             // Only the "run" request is answered; any other request gets the second result and no
             // response.
-            val result = if (request.c == "run") {
+            val result = if (request.endpointId == "run") {
                 try {
                     // A null payload is sent as an empty JSON object.
                     val responseBody = (payload ?: "{}").toByteArray()
@@ -40,9 +40,9 @@ internal class PayloadRemoteService(private val payload: String?) :
                         )
                     )
                 }
-                LensesComponent.RemoteApiService.a_2.a_3.a
+                LensesComponent.RemoteApiService.RemoteApiResult.Answered
             } else {
-                LensesComponent.RemoteApiService.a_2.b_2.a
+                LensesComponent.RemoteApiService.RemoteApiResult.Ignored
             }
             return result
         }
@@ -55,19 +55,17 @@ internal class PayloadRemoteService(private val payload: String?) :
         class PayloadRemoteServiceFactory(
             context: Context,
             private val payload: String?
-        ) : LensesComponent.RemoteApiService.c_2 {
+        ) : LensesComponent.RemoteApiService.RemoteApiFactory {
 
             /**
              * Read once from resources; this is the only spec id the factory serves.
              */
-            private val specIds = setOf(context.getString(R.string.cameraKitApiSpecId))
-
-            override fun a(): Set<String> = specIds
+            override val specIds = setOf(context.getString(R.string.cameraKitApiSpecId))
 
             /**
              * Each lens gets a new service carrying the same payload.
              */
-            override fun b(lens: c45): LensesComponent.RemoteApiService {
+            override fun create(model: LensModel): LensesComponent.RemoteApiService {
                 return PayloadRemoteService(payload)
             }
         }

@@ -1,19 +1,10 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.provider.OpenableColumns
-import dagger.hilt.android.components.ActivityComponent
-import dagger.hilt.android.components.ActivityRetainedComponent
-import dagger.hilt.android.internal.builders.ActivityComponentBuilder
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponent
-import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,33 +15,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** Until the app's own component is in the build: hands the activity its injected application id. */
-class PreviewTestApp : Application(), GeneratedComponentManager<Any> {
-    private val parts = mutableListOf<Any>()
-
-    private fun part(vararg types: Class<*>): Any = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(GeneratedComponent::class.java, *types)) { proxy, method, args ->
-        when (method.name) {
-            "inject" -> (args[0] as PreviewActivity).applicationId = packageName
-            "hashCode" -> System.identityHashCode(proxy)
-            "equals" -> proxy === args[0]
-            "toString" -> "test component"
-            else -> parts.firstOrNull { method.returnType.isInstance(it) }
-        }
-    }.also { parts += it }
-
-    private val component: Any = part(
-        // public interface nested in a package-private class: reachable by name only
-        Class.forName("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager\$ActivityRetainedComponentBuilderEntryPoint"),
-        ActivityRetainedComponentBuilder::class.java, ActivityRetainedComponent::class.java,
-        ActivityComponentManager.ActivityComponentBuilderEntryPoint::class.java,
-    ).also { part(ActivityComponentBuilder::class.java, ActivityComponent::class.java, PreviewActivityInjector::class.java) }
-
-    override fun generatedComponent(): Any = component
-}
-
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@Config(application = PreviewTestApp::class)
+@Config(application = CameraTestApp::class)
 class PreviewActivityTest {
 
     @Test

@@ -1,0 +1,33 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
+
+import android.os.Looper
+import com.belrorix.camerakit.support.widget.CameraLayout
+import com.rendaro.wingsforlifeworldrun.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(application = CameraTestApp::class)
+class CameraKitActivityTest {
+
+    @Test
+    fun `without lens consent the camera closes with -102 and opens no camera`() {
+        (RuntimeEnvironment.getApplication() as CameraTestApp).cameraKitConsent = false
+        val activity = Robolectric.buildActivity(CameraKitActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(-102, shadowOf(activity).resultCode)
+        assertNull(activity.findViewById<CameraLayout>(R.id.camera_layout))
+    }
+}
