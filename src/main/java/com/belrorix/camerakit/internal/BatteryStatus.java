@@ -31,12 +31,11 @@ public  final class BatteryStatus extends
   }
   
   public static BatteryStatusBuilder newBuilder() {
-    return (BatteryStatusBuilder) DEFAULT_INSTANCE.n();
+    return (BatteryStatusBuilder) DEFAULT_INSTANCE.newBuilderForType();
   }
   
   @Override
-  public final Object h(
-      MethodToInvoke method_to_invoke) {
+  public final Object dynamicMethod(MethodToInvoke method_to_invoke) {
     switch (method_to_invoke) {
       case NEW_MUTABLE_INSTANCE: {
         return new BatteryStatus();
@@ -59,7 +58,7 @@ public  final class BatteryStatus extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        PbClass2 parser = PARSER;
+        MessageParser parser = PARSER;
         if (parser == null) {
           synchronized (BatteryStatus.class) {
             parser = PARSER;
@@ -93,6 +92,6 @@ public  final class BatteryStatus extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile PbClass2 PARSER;
+  private static volatile MessageParser PARSER;
 
 }

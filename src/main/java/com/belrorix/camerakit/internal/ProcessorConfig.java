@@ -52,7 +52,7 @@ public final class ProcessorConfig extends GeneratedMessage {
     }
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(ProcessorConfig.class, DEFAULT_INSTANCE);
+        GeneratedMessage.registerDefaultInstance(ProcessorConfig.class, DEFAULT_INSTANCE);
     }
 
     public static void setCoresCount(ProcessorConfig config, int coresCount) {
@@ -73,6 +73,6 @@ public final class ProcessorConfig extends GeneratedMessage {
     }
 
     public static ProcessorConfigBuilder newBuilder() {
-        return (ProcessorConfigBuilder) DEFAULT_INSTANCE.n();
+        return (ProcessorConfigBuilder) DEFAULT_INSTANCE.newBuilderForType();
     }
 }
