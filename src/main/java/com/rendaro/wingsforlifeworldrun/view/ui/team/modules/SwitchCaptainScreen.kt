@@ -41,8 +41,12 @@ import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.model.team.TeamMember
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
-import com.rendaro.wingsforlifeworldrun.view.ui.common.searchTextField
-import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBox
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import com.rendaro.wingsforlifeworldrun.view.ui.common.SearchTextField
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
 
 import java.util.Locale
@@ -88,8 +92,8 @@ fun SwitchCaptainScreen(
     Box(Modifier.fillMaxSize().background(ThemeColors.Slate)) {
         Column {
             Column(Modifier.background(ThemeColors.WhiteAlt)) {
-                TopBox(
-                    title = stringResource(R.string.your_team_search_members__page_title).uppercase(Locale.getDefault()),
+                TopBoxWithText(
+                    titleText = stringResource(R.string.your_team_search_members__page_title).uppercase(Locale.getDefault()),
                 ) {
                     IconButton(onClick = dismissCallback) {
                         Icon(Icons.Default.Close, contentDescription = null)
@@ -98,24 +102,23 @@ fun SwitchCaptainScreen(
 
                 // Typing only changes the local text. onUpdateSearch is called only on submit or
                 // clear.
-                searchTextField(
+                SearchTextField(
                     paddingValues = PaddingValues(horizontal = 16.dp),
-                    focusRequester = focusRequester,
-                    value = searchString,
-                    placeholder = stringResource(R.string.search_users),
-                    singleLine = true,
-                    onValueChange = { value -> searchString = value },
+                    requester = focusRequester,
+                    query = searchString,
+                    onQueryChange = { value -> searchString = value },
                     onFocusChanged = { isFocused ->
                         isSearchFieldFocused = isFocused
                     },
-                    onClear = {
+                    showClear = searchString.isNotEmpty(),
+                    onSearchCanceled = {
                         isSearchModeOn = false
                         searchString = ""
                         selectedMember = null
                         focusManager.clearFocus()
                         onUpdateSearch(searchString)
                     },
-                    onSearch = {
+                    onSearchExecuted = {
                         isSearchModeOn = true
                         selectedMember = null
                         focusManager.clearFocus()
@@ -178,7 +181,7 @@ fun SwitchCaptainScreen(
         // caller removes this screen.
         ConfirmationDialog(
             title = stringResource(R.string.team_team_captain_switch_captain__assign_team_captain),
-            description = stringResource(R.string.team_team_captain_switch_captain__description),
+            message = stringResource(R.string.team_team_captain_switch_captain__description),
             confirmText = stringResource(R.string.team_team_captain_switch_captain__assign_team_captain),
             dismissText = stringResource(R.string.account_settings__button_label),
             onConfirm = {
@@ -188,5 +191,43 @@ fun SwitchCaptainScreen(
                 showDialog = false
             }
         )
+    }
+}
+
+/**
+ * The members to choose the new captain from, one row each; a submitted search that finds nobody
+ * shows the no-results text instead.
+ */
+private fun LazyListScope.SwitchCaptainListContent(
+    memberResults: LazyPagingItems<TeamMember>,
+    isSearchModeOn: Boolean,
+    isSearchFieldFocused: Boolean,
+    searchString: String,
+    config: GlobalConfig?,
+    blockedCountryFlags: List<String>,
+    setSelectedMember: (TeamMember) -> Unit,
+) {
+    if (isSearchModeOn && !isSearchFieldFocused && memberResults.itemCount == 0) {
+        item {
+            Text(
+                text = stringResource(R.string.explore_teams_searching_no_results__no_results_for_1_s, searchString),
+                modifier = Modifier.fillMaxWidth().padding(24.dp),
+                style = MaterialTheme.typography.body1,
+            )
+        }
+        return
+    }
+    items(memberResults.itemCount) { index ->
+        memberResults[index]?.let { member ->
+            Text(
+                text = listOfNotNull(member.firstname, member.lastname).joinToString(" "),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(ThemeColors.WhiteAlt)
+                    .clickable { setSelectedMember(member) }
+                    .padding(horizontal = 24.dp, vertical = 16.dp),
+                style = MaterialTheme.typography.body1,
+            )
+        }
     }
 }
