@@ -194,7 +194,7 @@ fun AccountTabScreen(
                             setRetrofittingType = { name -> name?.let { viewModel.setRetrofitting(RetrofittingType.valueOf(it)) } },
                             setLsfThreshold = { threshold -> threshold?.let { viewModel.setLsfThresholdValue(it.toString()) } },
                             copyToDevice = { uri -> uri?.let { context.contentResolver.openOutputStream(it) }?.use(viewModel::copyToDevice) },
-                            setOverriddenRaceTimeData = {},
+                            setOverriddenRaceTimeData = { raceTime -> raceTime?.let(viewModel::setOverriddenRaceTime) },
                             injectOldToken = viewModel::injectOldToken,
                             ruinToken = viewModel::ruinToken,
                             settingGroups = listOf(

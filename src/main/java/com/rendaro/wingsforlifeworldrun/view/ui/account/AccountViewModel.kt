@@ -10,6 +10,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.analytics.AnalyticsEvent
 import app.repository.AccountRepository
+import com.rendaro.wingsforlifeworldrun.model.race.RaceTimeData
 import com.rendaro.wingsforlifeworldrun.domain.model.RetrofittingType
 import app.repository.NetworkClock
 import app.repository.StreamWriter
@@ -142,7 +143,11 @@ class AccountViewModel(
     private fun launch(block: suspend () -> Unit) =
         launchWithLoadingState((::state)::loading, (::state)::error) { block() }
 
+    fun logout() = launch { logoutAction(this)() }
+
     fun deleteUser() = launch { deleteUserBlock() }
+
+    fun setOverriddenRaceTime(raceTimeData: RaceTimeData) = launch { setOverriddenRaceTimeData(raceTimeData) }
 
     fun deleteRegistration() = launch { deleteRegistrationBlock() }
 
