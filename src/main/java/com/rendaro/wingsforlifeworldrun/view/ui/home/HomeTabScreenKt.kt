@@ -29,6 +29,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.WindowCompat
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -39,6 +40,8 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
+import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PermissionTracker
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBox
 import com.rendaro.wingsforlifeworldrun.view.ui.goal.GoalSettingScreen
@@ -140,6 +143,7 @@ fun HomeTabScreen(
                 onPermissionConfigChanged = viewModel::savePermissions,
                 trackTurnGpsOn = {},
                 onScreenShown = viewModel::trackHomeModulesViewed,
+                onAccountCreatedDismissed = viewModel::onAccountCreatedSeen,
             )
         }
         composable(HomeRoute.Goal.route) { entry ->
@@ -194,6 +198,7 @@ fun HomeScreen(
     onPermissionConfigChanged: (app.config2.PermissionConfig) -> Unit,
     trackTurnGpsOn: () -> Unit,
     onScreenShown: () -> Unit,
+    onAccountCreatedDismissed: () -> Unit,
 ) {
     val context = LocalContext.current
     val listState = rememberLazyListState()
@@ -262,6 +267,22 @@ fun HomeScreen(
         onPermissionStateChanged = onPermissionsGrantedChanged,
         trackChecklistTurnGpsOn = trackTurnGpsOn,
     )
+
+    // A freshly created account is greeted once; registering opens the registration page.
+    if (data.config.isAccountFresh && !data.config.shouldStartOnboarding) {
+        val registrationUrl = data.config.globalConfig?.urls?.registrationIndividualAppRun?.urlWeb
+        ConfirmationDialog(
+            title = stringResource(R.string.popup_account_created_title),
+            text = stringResource(R.string.popup_created_account_description),
+            positiveText = stringResource(R.string.home_pre_race_not_reg__button_label),
+            negativeText = stringResource(R.string.race_day_end_run_share__button_label_dismiss),
+            onPositiveClicked = {
+                onAccountCreatedDismissed()
+                registrationUrl?.let { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+            },
+            dismissCallback = onAccountCreatedDismissed,
+        )
+    }
 
     // Requested only after onboarding.
     if (!data.config.shouldStartOnboarding) {

@@ -211,6 +211,10 @@ class HomeViewModel(
 
     fun confirmAudio() = launchWithLoadingState { setAudioConfirmed() }
 
+    fun onAccountCreatedSeen() = launchWithLoadingState { clearAccountFresh() }
+
+    fun onRegistrationSeen() = launchWithLoadingState { clearRegistrationFresh() }
+
     fun refreshBrazeConsent() = launchWithLoadingState { updateBrazeConsent() }
 
     fun onInboxOpened() = launchWithLoadingState { updateUnreadContentCards1() }

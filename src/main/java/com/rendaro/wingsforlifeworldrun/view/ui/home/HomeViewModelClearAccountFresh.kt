@@ -4,5 +4,5 @@ package com.rendaro.wingsforlifeworldrun.view.ui.home
  * Delegates to the repository only; the view state and mutex stay untouched.
  */
 internal suspend fun HomeViewModel.clearAccountFresh() {
-  accountRepository.clearAccount()
+  accountRepository.clearSession()
 }
