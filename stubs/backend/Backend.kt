@@ -119,9 +119,10 @@ class Backend private constructor(private val server: HttpServer) {
             p == "global-config" -> return Reply(200, mapOf("data" to globalConfig()))
             p == "static-config" -> return Reply(200, mapOf("data" to mapOf("communityEvent" to mapOf("filters" to mapOf("distance" to mapOf("from" to 0, "to" to 42000), "secondsPerKm" to mapOf("from" to 180, "to" to 600))))))
             p == "countries" -> return Reply(200, page(COUNTRIES, query))
-            path.startsWith("coordinator/") -> {
+            path == "coordinator" || path.startsWith("coordinator/") -> {
                 // The run's coordinator configuration: where to publish (MQTT) and the pre-signed upload URLs.
-                val runId = path.substringAfter("coordinator/").substringBefore('/')
+                // The global config's coordinator URL names no run: then the run is the token's owner's.
+                val runId = path.substringAfter("coordinator/", "").substringBefore('/').ifEmpty { session?.userId ?: "race" }
                 if (bearer == null || !accessTokens.containsKey(bearer)) return unauthorized()
                 val topic = { type: String -> mapOf("type" to type, "name" to "runs/$runId/$type", "qos" to 1) }
                 return Reply(200, mapOf("config" to listOf(
@@ -202,6 +203,10 @@ class Backend private constructor(private val server: HttpServer) {
                 val token = issueTokens(userId, 86400)
                 return Reply(201, mapOf("data" to mapOf("runId" to runId, "token" to mapOf("accessToken" to token["accessToken"], "tokenType" to "Bearer", "expiresIn" to 86400))))
             }
+            q == "users/$userId/teams" && method == "GET" ->
+                return Reply(200, page(store["teams"].orEmpty().values.filter { store["teams/${it["id"]}/users"]?.containsKey(userId) == true }.toList(), query))
+            q == "users/$userId/team-captains" && method == "GET" ->
+                return Reply(200, page(store["teams"].orEmpty().values.filter { (it["captain"] as? Map<*, *>)?.get("id") == userId }.toList(), query))
             q == "users/$userId/terms/open" -> return if (method == "GET") Reply(200, mapOf("data" to mapOf("terms" to emptyList<Any>()))) else Reply(200, null)
             q == "users/$userId/ax/config" && method == "GET" ->
                 return Reply(200, mapOf("data" to mapOf("triggers" to emptyList<Any>())))

@@ -150,10 +150,10 @@ open class UserPreferences(
      * same JSON shape.
      */
     val userAxFlow get() = getUserAxFlow(Keys.userAudioExperienceKey)
-    suspend fun setUserAx(value: UserAxTriggers) = setUserAx(value, Keys.userAudioExperienceKey)
+    suspend fun setUserAx(value: UserAxTriggers?) = setUserAx(value, Keys.userAudioExperienceKey)
 
     val previousUserAxFlow get() = getUserAxFlow(Keys.previousUserAudioExperienceKey)
-    suspend fun setPreviousUserAx(value: UserAxTriggers) = setUserAx(value, Keys.previousUserAudioExperienceKey)
+    suspend fun setPreviousUserAx(value: UserAxTriggers?) = setUserAx(value, Keys.previousUserAudioExperienceKey)
 
     /**
      * A missing key gives null and does not throw.
@@ -164,9 +164,10 @@ open class UserPreferences(
         }
     }.distinctUntilChanged()
 
-    private suspend fun setUserAx(value: UserAxTriggers, key: Preferences.Key<String>) {
+    /** Null removes the stored triggers. */
+    private suspend fun setUserAx(value: UserAxTriggers?, key: Preferences.Key<String>) {
         context.dataStore.edit {
-            it[key] = userAxTriggersAdapter.toJson(value)
+            if (value == null) it.remove(key) else it[key] = userAxTriggersAdapter.toJson(value)
         }
     }
 

@@ -16,7 +16,7 @@ internal class QueuedAction(
         // audio folder.
         val isPrepRun = owner.localRunRepository.endSession()
         val runType = RunType.fromBoolean(isPrepRun)
-        val folder = audioFolderFor(runType, owner.context)
+        val folder = runType.audioFolderFor(owner.context)
 
         // listFiles gives null when the folder is missing or unreadable, so attachFileDates may
         // receive null.

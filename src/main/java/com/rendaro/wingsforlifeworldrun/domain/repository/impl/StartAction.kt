@@ -16,7 +16,7 @@ internal class StartAction(
     private val raceSlug: String
 ) {
     suspend operator fun invoke(timestamp: String) {
-        val folder = audioFolderFor(runType, owner.context)
+        val folder = runType.audioFolderFor(owner.context)
 
         // May be null if the folder cannot be listed; both mapTriggers calls receive it as is.
         val audioFiles = folder.listFiles()?.toList()

@@ -67,7 +67,7 @@ class AudioDownloadWorker(
             val audioFiles = audioTriggers?.flatMap { it.files }?.distinctBy { it.fileUrl } ?: emptyList()
             // Every work other than PreRaceAudioDownloadWork, including user audio work, uses the
             // RaceDay folder.
-            val audioFolder = audioFolderFor(runType = if (workName == WorkName.PreRaceAudioDownloadWork) RunType.PrepRun else RunType.RaceDay, context = context)
+            val audioFolder = (if (workName == WorkName.PreRaceAudioDownloadWork) RunType.PrepRun else RunType.RaceDay).audioFolderFor(context)
             if (!audioFolder.exists()) {
                 audioFolder.mkdirs()
             }
@@ -263,8 +263,3 @@ class AudioDownloadWorker(
     }
 
 }
-
-/**
- * The folder that holds the downloaded audio files of a run type.
- */
-fun audioFolderFor(runType: RunType, context: Context): File = File(context.filesDir, "audio/${runType.name}")

@@ -8,6 +8,12 @@ import app.di.factory.AuthenticatedRetrofitFactory
 import app.di.factory.RetrofitFactory
 import app.repository.Clearable
 import backend.Backend
+import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
+import com.rendaro.wingsforlifeworldrun.model.team.TeamRequest
+import com.rendaro.wingsforlifeworldrun.domain.datasource.database.TransientDatabase
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.LeaderboardApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.TeamApi
+import androidx.room.Room
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
@@ -155,5 +161,40 @@ class AccountRepositoryBackendTest {
 
         accounts.logout()
         assertFalse(accounts.isLoggedIn().first())
+    }
+
+    @Test
+    fun aSecondUserJoinsTheCaptainsLockedTeamWithItsPin() = runBlocking {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        appPreferences.setConfigurationUrl(backend.configUrl)
+        configurationRepository().loadAppConfig()
+        val accounts = accountRepository(WorkManager.getInstance(context))
+        val teams = TeamRepositoryImpl(
+            authenticated.create(TeamApi::class.java), accountApi, authenticated.create(LeaderboardApi::class.java),
+            Room.inMemoryDatabaseBuilder(context, TransientDatabase::class.java).build(), userPreferences, appPreferences,
+            accounts, collaborator(), collaborator(), collaborator(),
+        )
+        val captain = RegisterUserBody(email = "cap@example.org", firstName = "Cara", lastName = "Captain", countryIso2 = "AT", password = "secret-pass")
+        accounts.registerUser(captain)
+        accounts.login(captain)
+        teams.createTeam(TeamRequest("Night Owls", 500, CurrencyType.Eur, "We run late.", isLocked = true))
+        val teamId = userPreferences.getUserTeamIdFlow().first()!!
+        assertTrue(userPreferences.isTeamCaptainFlow.first())
+        val pin = teams.getTeam(teamId, true).pin!!
+        accounts.logout()
+
+        val runner = captain.copy(email = "owl@example.org", firstName = "Otto")
+        accounts.registerUser(runner)
+        accounts.login(runner)
+        // A wrong PIN is refused and leaves the runner without a team.
+        try {
+            teams.joinTeam(teamId, "000000".takeIf { it != pin } ?: "111111")
+            fail("joined with a wrong PIN")
+        } catch (expected: Exception) {
+        }
+        assertTrue(userPreferences.getUserTeamIdFlow().first().isNullOrEmpty())
+        teams.joinTeam(teamId, pin)
+        assertEquals(teamId, userPreferences.getUserTeamIdFlow().first())
+        assertEquals(2, teams.getTeam(teamId, true).memberCountActive)
     }
 }
