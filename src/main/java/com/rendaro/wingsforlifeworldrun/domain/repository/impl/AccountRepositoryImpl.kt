@@ -586,12 +586,11 @@ class AccountRepositoryImpl(
      * */
     override suspend fun logout() {
         // Logout makes no server call and only clears local state: the user's data, the running
-        // session, the run config, the messaging configuration and background work.
+        // session, the run config and background work.
         withContext(Dispatchers.IO) {
             userPreferences.clear()
             runningStatePreferences.clear()
             runConfigPreferences.clear()
-            firebaseMessagingRepository.clearConfig()
 
             // cancelAllWork cancels every WorkManager job of the app, not only account or run
             // jobs. It runs last, after local data is cleared.

@@ -7,5 +7,5 @@ object LiveActivityPreferenceKeys {
     /**
      * Key name stored in DataStore; renaming it leaves any value saved under the old name unread.
      */
-    val refreshPeriodKey = androidx.datastore.preferences.core.e_2.c("live_activity_refresh_period_setting")
+    val refreshPeriodKey = androidx.datastore.preferences.core.longPreferencesKey("live_activity_refresh_period_setting")
 }

@@ -7,7 +7,7 @@ class RefreshPeriodCollector<T>(private val upstream: FlowCollector<Long>): Flow
     override suspend fun emit(value: T) {
         val preferences = value as Preferences
         // An unset refreshPeriodKey yields 5; a stored value is emitted as is.
-        val refreshPeriod = preferences[SettingKeys.refreshPeriodKey] ?: 5L /* default */
+        val refreshPeriod = preferences[LiveActivityPreferenceKeys.refreshPeriodKey] ?: 5L /* default */
         upstream.emit(refreshPeriod)
     }
 

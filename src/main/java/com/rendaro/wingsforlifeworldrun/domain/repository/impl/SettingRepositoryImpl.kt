@@ -1,22 +1,25 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
+import androidx.datastore.preferences.core.edit
 import app.config2.BooleanSettingConfig
-import config.DebugSettingConfig
-import config.SettingConfig
-import config.UserSettingConfig
-import logging.Logger
+import app.config2.SettingConfig
 import app.repository.AudioRepository
 import app.repository.ConsentRepository
 import app.repository.SettingRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.PartnerApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.PreferredCurrencyFlow
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.DebugRetrofitterSetting
 import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.RetrofittingTypeFlow
 import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.SettingFlow
+import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrow
 import com.rendaro.wingsforlifeworldrun.domain.model.BooleanSettingType
 import com.rendaro.wingsforlifeworldrun.domain.model.RetrofittingType
+import com.rendaro.wingsforlifeworldrun.model.account.AcceptedTerm
+import com.rendaro.wingsforlifeworldrun.model.account.AcceptedTermRequest
 import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 import com.rendaro.wingsforlifeworldrun.model.race.RaceTimeData
 import java.net.UnknownHostException
@@ -24,8 +27,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.o0_2
 import kotlinx.coroutines.withContext
+import logging.Logger
 
 /**
  * User-facing and debug settings, backed by DataStore preferences and the partner API.
@@ -40,24 +43,54 @@ class SettingRepositoryImpl(
   private val partnerApi: PartnerApi
 ) : SettingRepository {
 
+  /** The stored accept-language and the signed-in user's bearer header. */
+  private suspend fun language() = userPreferences.getLanguage()
+  private suspend fun bearer() = userPreferences.getUserAuth()?.accessToken.prependBearer()
+
   /**
-   * Emits only after every source has produced a value. Enabled audios are read only when another
-   * source changes, so an audio change alone triggers no emission.
+   * Emits only after every source has produced a value. distinctUntilChanged drops a config equal
+   * to the previous one, for example when a source re-emits an unchanged value.
    */
   override fun getSettingConfig(): Flow<SettingConfig> {
-    val userSettingConfig = combine(
-      userPreferences.userInfoFlow,
-      userPreferences.raceTimeDataFlow,
-      userPreferences.recentSearchesFlow,
-      o0_2(userPreferences.staticConfigFlow),
-      ::UserSettingConfig
+    val debugSettings = combine(
+      settingsFlow,
+      RetrofittingTypeFlow(
+        SettingFlow(debugRetrofitterSetting.typeSetting.preferences.dataStore.data, debugRetrofitterSetting.typeSetting)
+          .distinctUntilChanged()
+      ),
+      SettingFlow(debugRetrofitterSetting.lsfThresholdSetting.preferences.dataStore.data, debugRetrofitterSetting.lsfThresholdSetting)
+        .distinctUntilChanged(),
+      RefreshPeriodFlow(debugHelperPreferences.dataStore.data).distinctUntilChanged(),
+      ::DebugSettings
     )
-    // distinctUntilChanged drops a config equal to the previous one, for example when a source
-    // re-emits an unchanged value.
-    return combine(allValues(), userSettingConfig) { debugSettings, userSettings ->
-      SettingConfig(debugSettings, userSettings, audioRepository.getEnabledAudios())
+    return combine(
+      debugSettings,
+      userPreferences.countriesFlow,
+      userPreferences.distanceUnitIsKmFlow,
+      PreferredCurrencyFlow(userPreferences.dataStore.data),
+      userPreferences.userInfoFlow,
+    ) { debug, countries, isKm, currency, userInfo ->
+      SettingConfig(
+        booleanSettingConfig = debug.booleanSettings,
+        retrofittingType = debug.retrofittingType,
+        lsfThreshold = debug.lsfThreshold,
+        countryList = countries,
+        distanceUnitIsKm = isKm,
+        preferredCurrency = currency,
+        userInfo = userInfo,
+        dataPrivacyEnabled = consentRepository.isOneTrustEnabled,
+        liveActivityRefreshPeriodInSeconds = debug.refreshPeriod,
+      )
     }.distinctUntilChanged()
   }
+
+  /** The debug part of the settings. */
+  private data class DebugSettings(
+    val booleanSettings: BooleanSettingConfig,
+    val retrofittingType: RetrofittingType,
+    val lsfThreshold: String,
+    val refreshPeriod: Long,
+  )
 
   override suspend fun setBooleanSetting(type: BooleanSettingType, value: Boolean) {
     debugHelperPreferences.setBooleanSetting(type, value)
@@ -74,91 +107,66 @@ class SettingRepositoryImpl(
     withContext(Dispatchers.IO) { userPreferences.setDistanceUnitIsKm(isKm) }
   }
 
+  /** The local override of the retrofitting type; the app configuration's value stays below it. */
   override suspend fun setRetrofittingType(retrofittingType: RetrofittingType) {
-    withContext(Dispatchers.IO) {
-      debugRetrofitterSetting.setRetrofittingType(retrofittingType)
-    }
+    debugRetrofitterSetting.typeSetting.setLocalValue(retrofittingType.name)
   }
 
   override suspend fun setLsfThreshold(threshold: String) {
-    withContext(Dispatchers.IO) {
-      debugRetrofitterSetting.setLsfThresholdTimeString(threshold)
-    }
+    debugRetrofitterSetting.lsfThresholdSetting.setLocalValue(threshold)
   }
 
+  /** Accepts the partner's terms with the given ids. */
   override suspend fun acceptRuntasticTerms(terms: List<String>) {
     withContext(Dispatchers.IO) {
-      // The local flag is set first, so it stays set if the consent call below throws.
-      appPreferences.setRuntasticTermsAccepted()
-      consentRepository.acceptRuntasticTerms(terms)
+      partnerApi.acceptRuntasticConnectionTerms(language(), bearer(), AcceptedTermRequest(terms.map { AcceptedTerm(it) }))
+        .mapOrThrow()
     }
   }
 
   override suspend fun getRuntasticConnectionUrl(): String? = withContext(Dispatchers.IO) {
     // Only UnknownHostException is mapped to null. Any other failure propagates to the caller.
     try {
-      partnerApi.getRuntasticConnectionUrl().connectionUrl
+      partnerApi.getRuntasticConnectionUrl(language(), bearer()).mapOrThrow().data.redirectUrl
     } catch (ex: UnknownHostException) {
       // This happens for example if the device has no network connection
-      Logger.exception(ex)
+      Logger.error(ex)
       null
     }
   }
 
+  /** Completes the partner connection with the code and state of its callback. */
   override suspend fun connectWithRuntastic(token: String, secret: String) {
     withContext(Dispatchers.IO) {
-      partnerApi.connectWithRuntastic(RuntasticConnection(token, secret))
+      partnerApi.connectWithRuntastic(language(), code = token, state = secret).mapOrThrow()
     }
   }
 
   override suspend fun disconnectFromRuntastic() {
     withContext(Dispatchers.IO) {
-      partnerApi.disconnectFromRuntastic()
+      partnerApi.disconnectFromRuntastic(language(), bearer()).mapOrThrow()
     }
   }
 
-  override suspend fun setLiveActivityRefreshPeriod(millis: Long) =
+  override suspend fun setLiveActivityRefreshPeriod(millis: Long) {
     withContext(Dispatchers.IO) {
-      appPreferences.setLiveActivityRefreshPeriod(millis)
+      debugHelperPreferences.dataStore.edit { it[LiveActivityPreferenceKeys.refreshPeriodKey] = millis }
     }
+  }
 
   /**
-   * Holds one flow per BooleanSettingType, in entries order. The values list in
-   * BooleanSettingConfig follows that same order. The flow is built once at construction and
-   * shared by every allValues call.
+   * One flow per BooleanSettingType, in entries order, combined into the type-to-value map. The
+   * flow is built once at construction and shared by every getSettingConfig call.
    */
-  private val settingsFlow: Flow<BooleanSettingConfig> = CombinedSettingFlow(
+  private val settingsFlow: Flow<BooleanSettingConfig> = combine(
     BooleanSettingType.entries.map { type ->
       debugHelperPreferences.observeBooleanSetting(type)
-    }.toTypedArray()
-  ).distinctUntilChanged()
-
-  /**
-   * Builds new DataStore-backed flows on each call. Each one drops repeated values before
-   * combining.
-   */
-  private fun allValues(): Flow<DebugSettingConfig> {
-    val retrofittingTypeSetting = debugRetrofitterSetting.retrofittingTypeSetting
-    val retrofittingType = RetrofittingTypeFlow(
-      SettingFlow(retrofittingTypeSetting.store.dataStore.data, retrofittingTypeSetting)
-        .distinctUntilChanged()
-    )
-    val lsfThresholdSetting = debugRetrofitterSetting.lsfThresholdSetting
-    val lsfThreshold = SettingFlow(lsfThresholdSetting.store.dataStore.data, lsfThresholdSetting)
-      .distinctUntilChanged()
-    val refreshPeriod = RefreshPeriodFlow(debugHelperPreferences.dataStore.data).distinctUntilChanged()
-    // Waits until all four flows have emitted before producing the first DebugSettingConfig.
-    return combine(
-      settingsFlow,
-      retrofittingType,
-      lsfThreshold,
-      refreshPeriod,
-      ::DebugSettingConfig
-    )
-  }
+    }
+  ) { values -> BooleanSettingConfig(BooleanSettingType.entries.zip(values.toList()).toMap()) }
+    .distinctUntilChanged()
 
   override suspend fun getRuntasticTerms() = withContext(Dispatchers.IO) {
-    partnerApi.getRuntasticTerms().terms
+    partnerApi.getRuntasticConnectionTerms(language(), bearer()).mapOrThrow().data
   }
 
   override suspend fun setPreferredCurrency(currency: CurrencyType) {
