@@ -17,7 +17,7 @@ import app.repository.ConnectionRepository
 import app.repository.ObservableStateApi
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
-import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer2
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.EnabledAudioLayerFlow
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
@@ -30,6 +30,8 @@ import com.rendaro.wingsforlifeworldrun.model.common.Quadruple
 import com.rendaro.wingsforlifeworldrun.model.race.RunType
 import com.rendaro.wingsforlifeworldrun.model.setting.DistanceUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.map
+import com.rendaro.wingsforlifeworldrun.domain.common.createDispatcherScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -49,7 +51,7 @@ import kotlinx.coroutines.withContext
 
 class AudioRepositoryImpl(
     private val accountApi: AccountApi,
-    private val userPreferences: UserPreferencesStore,
+    internal val userPreferences: UserPreferencesStore,
     private val appPreferences: AppPreferences,
     private val raceTimeRepository: ObservableStateApi,
     private val workManager: WorkManager,
@@ -66,7 +68,7 @@ class AudioRepositoryImpl(
 
     init {
         // Once connected again, drop the states that only failed for lack of connection
-        connectionRepository.observeConnected()
+        connectionRepository.connectedFlow
             .filter { it }
             .onEach {
                 // Only entries that never started (progress 0) and failed as NotConnectedError are
@@ -82,10 +84,10 @@ class AudioRepositoryImpl(
     }
 
     override fun cleanupRaceAudio() {
-        AudioDownloadWorker.WorkScheduler.enqueueRaceCleanup(workManager)
+        AudioDownloadWorker.enqueueRaceCleanup(workManager)
     }
 
-    override fun cleanupUserAudio() = AudioDownloadWorker.WorkScheduler.enqueueUserCleanup(workManager)
+    override fun cleanupUserAudio() = AudioDownloadWorker.enqueueUserCleanup(workManager)
 
     override fun setAudioDownloadStatus(status: AudioDownloadStatus) {
         audioDownloadStatus.value = status
@@ -136,13 +138,13 @@ class AudioRepositoryImpl(
             val oldLayer = getEnabledAudioLayerFlow().first()
             // Track audio off
             if (oldLayer == AudioLayer.Entertainment && audioLayer != AudioLayer.Entertainment) {
-                // observeState6 is the training-run-period flag (see getAudioSettingConfig).
+                // isRaceFinished is the training-run-period flag (see getAudioSettingConfig).
                 // Outside that period the race pack ID is reported, inside it the training pack
                 // ID.
-                val audioPackId = if (!raceTimeRepository.observeState6().value) {
-                    userPreferences.getRaceAudioPackIdFlow().first()
+                val audioPackId = if (!raceTimeRepository.isRaceFinished.value) {
+                    userPreferences.raceAudioPackId.first()
                 } else {
-                    userPreferences.getTrainingAudioPackIdFlow().first()
+                    userPreferences.trainingAudioPackId.first()
                 }
                 // Nothing is tracked when no pack has been selected for that run type.
                 audioPackId?.let {
@@ -180,11 +182,11 @@ class AudioRepositoryImpl(
         withContext(Dispatchers.IO) {
             val languageCode = userPreferences.getLanguage2()
             val userAuth = userPreferences.getUserAuth()
-            val bearerToken = userAuth?.accessToken.prependBearer2()
+            val bearerToken = userAuth?.accessToken.prependBearer()
             // On an unsuccessful response nothing is stored and no user download is enqueued.
-            val audioScript = accountApi.getUserAx(languageCode, bearerToken).mapSuccessOrNull() ?: return@withContext
+            val audioScript = accountApi.getUserAx(languageCode, bearerToken).mapSuccessOrNull()?.data ?: return@withContext
             userPreferences.setUserAx(audioScript)
-            AudioDownloadWorker.WorkScheduler.enqueueUserDownload(workManager)
+            AudioDownloadWorker.enqueueUserDownload(workManager)
         }
     }
 
@@ -193,7 +195,7 @@ class AudioRepositoryImpl(
             val languageCode = userPreferences.getLanguage2()
             // Failures and unsuccessful responses show up as an empty list, the same as having no
             // packs.
-            accountApi.getAudioPackList(languageCode).mapSuccessOrNull() ?: emptyList()
+            accountApi.getAudioPackList(languageCode).mapSuccessOrNull()?.data ?: emptyList()
         }
     }
 
@@ -235,13 +237,13 @@ class AudioRepositoryImpl(
                 // Save pack ID and complete the previous pack's download state
                 val prevAudioPackId: String? = when (audioPack.mode) {
                     RunType.PrepRun -> {
-                        val prevId = userPreferences.getTrainingAudioPackIdFlow().first()
+                        val prevId = userPreferences.trainingAudioPackId.first()
                         userPreferences.setTrainingAudioPackId(audioPack.id)
                         prevId
                     }
 
                     RunType.RaceDay -> {
-                        val prevId = userPreferences.getRaceAudioPackIdFlow().first()
+                        val prevId = userPreferences.raceAudioPackId.first()
                         userPreferences.setRaceAudioPackId(audioPack.id)
                         prevId
                     }
@@ -258,18 +260,18 @@ class AudioRepositoryImpl(
     override fun getAudioData(isTrainingRun: Boolean): Flow<AudioStartData?> {
         return if (isTrainingRun) {
             return AudioStartFlow(
-                audioScriptFlow = userPreferences.getAudioScriptFlow(RunType.PrepRun),
-                audioRepository = this
+                userPreferences.getAudioScriptFlow(RunType.PrepRun).filterNotNull(),
+                this
             )
         } else {
             return userPreferences.getAudioScriptFlow(RunType.RaceDay)
-                .combine(userPreferences.getUserAxFlow()) { script, userAx ->
-                    val audioPackId = userPreferences.getRaceAudioPackIdFlow().first()
+                .combine(userPreferences.userAxFlow) { script, userAx ->
+                    val audioPackId = userPreferences.raceAudioPackId.first()
                     AudioStartData(
-                        audioRunType = RunType.RaceDay,
-                        audioPackId = audioPackId.orEmpty(),
+                        type = RunType.RaceDay,
+                        id = audioPackId.orEmpty(),
                         audioScript = script,
-                        userAxScript = userAx,
+                        userAxTriggers = userAx,
                     )
                 }
         }
@@ -279,9 +281,9 @@ class AudioRepositoryImpl(
         // combine only has typed overloads for up to five flows, so the eleven inputs are grouped
         // into three combined flows.
         val baseDataFlow = combine(
-            appPreferences.getGlobalConfigFlow().filterNotNull(),
-            userPreferences.getTrainingAudioPackIdFlow(),
-            userPreferences.getRaceAudioPackIdFlow(),
+            appPreferences.globalConfigFlow.filterNotNull(),
+            userPreferences.trainingAudioPackId,
+            userPreferences.raceAudioPackId,
             downloadStates
         ) { globalConfig, trainingAudioPackId, raceAudioPackId, audioDownloadProgress ->
             Quadruple(
@@ -292,13 +294,12 @@ class AudioRepositoryImpl(
             )
         }
 
-        // Nothing is emitted until a prerace location exists, because nulls are filtered out. The
-        // same holds for the global config above.
+        // Nothing is emitted until a global config exists, because nulls are filtered out above.
         val registrationDataFlow = combine(
-            accountRepository.observeOnboarding(),
-            accountRepository.observeSignupStatus(),
-            raceTimeRepository.observeState6(),
-            appPreferences.getLastPreraceLocationFlow().filterNotNull().asStringListFlow(),
+            accountRepository.onboardingFlow,
+            accountRepository.isRegisteredForRegistrationYear(),
+            raceTimeRepository.isRaceFinished,
+            appPreferences.configurationFlow.map { it?.blockedCountryFlags.orEmpty() },
         ) { hasFlagshipRegistration, isUserRegistered, isTrainingRunPeriod, blockedCountryFlags ->
             Quadruple(
                 hasFlagshipRegistration,
@@ -311,7 +312,7 @@ class AudioRepositoryImpl(
         val settingsDataFlow = combine(
             getEnabledAudioLayerFlow(),
             observeAudioDownloadStatus(),
-            userPreferences.getRaceTimeDataFlow(),
+            userPreferences.distanceUnitIsKmFlow,
         ) { enableAudioLayer, audioDownloadStatus, isKilometerFlag ->
             Triple(enableAudioLayer, audioDownloadStatus, isKilometerFlag)
         }
@@ -362,8 +363,8 @@ class AudioRepositoryImpl(
     private suspend fun getAudioScript(audioRunType: RunType) {
         withContext(Dispatchers.IO) {
             val audioPackId = when (audioRunType) {
-                RunType.PrepRun -> userPreferences.getTrainingAudioPackIdFlow().first()
-                RunType.RaceDay -> userPreferences.getRaceAudioPackIdFlow().first()
+                RunType.PrepRun -> userPreferences.trainingAudioPackId.first()
+                RunType.RaceDay -> userPreferences.raceAudioPackId.first()
             }
             // With no pack selected for this run type, nothing is fetched. The error result of the
             // overload is ignored here.
@@ -377,11 +378,11 @@ class AudioRepositoryImpl(
     ): DownloadError? = withContext(Dispatchers.IO) {
         val languageCode = userPreferences.getLanguage2()
         val audioScript = accountApi.getAudioScript(languageCode, audioPackId)
-            .mapSuccessOrNull()
+            .mapSuccessOrNull()?.data
             ?: return@withContext DownloadError.GenericError
 
-        userPreferences.setAudioScript(scriptInfo = audioScript, audioRunType = audioRunType)
-        AudioDownloadWorker.WorkScheduler.enqueueRunDownload(workManager, audioRunType)
+        userPreferences.setAudioScript(audioScript, audioRunType)
+        AudioDownloadWorker.enqueueRunDownload(workManager, audioRunType)
         null
     }
 }

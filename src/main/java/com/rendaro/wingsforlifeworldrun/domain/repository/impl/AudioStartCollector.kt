@@ -16,7 +16,7 @@ class AudioStartCollector<T>(
         val type = RunType.PrepRun
         // Reads the stored id afresh for each script, so later changes apply; an unset id becomes
         // "".
-        val id = repository.userPreferences.getTrainingAudioPackIdFlow().first() ?: ""
+        val id = repository.userPreferences.trainingAudioPackId.first() ?: ""
         upstream.emit(AudioStartData(type,id, value as AudioScript))
     }
 
