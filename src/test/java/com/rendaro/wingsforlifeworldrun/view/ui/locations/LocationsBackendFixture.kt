@@ -66,12 +66,14 @@ class LocationsBackendFixture {
         appPreferences.clear()
         userPreferences.clear()
         appPreferences.setConfigurationUrl(backend.configUrl)
-        ConfigurationRepositoryImpl(
+        val configurations = ConfigurationRepositoryImpl(
             userPreferences, appPreferences, DebugRetrofitterSetting(DebugHelperPreferences(context)), externalApi, accountApi,
             authenticated.create(EventApi::class.java), collaborator(),
             collaborator { if (it == "getRacingDayLocalRunId") backend.raceStart.year.toString() else error("not used: $it") },
             collaborator { null }, collaborator(),
-        ).loadAppConfig()
+        )
+        configurations.loadAppConfig()
+        configurations.loadGlobalConfig()
     }
 
     fun accountRepository(): AccountRepositoryImpl {
