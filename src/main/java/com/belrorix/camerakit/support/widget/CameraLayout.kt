@@ -3,6 +3,7 @@ package com.belrorix.camerakit.support.widget
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
+import android.util.Log
 import android.widget.FrameLayout
 import app.lenses.bridge.CarouselEventConsumer
 import com.belrorix.camerakit.Session
@@ -98,6 +99,11 @@ class CameraLayout @JvmOverloads constructor(
     }
 
     private fun fail(error: Throwable) {
-        onError?.invoke(error)
+        val handler = onError
+        if (handler != null) {
+            handler(error)
+        } else {
+            Log.e(CameraLayout::class.java.simpleName, "Ignoring an unhandled error due to a missing error handler", error)
+        }
     }
 }
