@@ -15,14 +15,14 @@ import com.belrorix.camerakit.internal.SharedState
 class DiagnosticsExportActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SharedState.lock.log(tag = "DiagnosticsRecordExportActivity", message = "onCreate")
+        SharedState.lock.log("DiagnosticsRecordExportActivity", "onCreate")
         // A saved state with no retained instance means the process was recreated.
         // onRetainNonConfigurationInstance returns non-null across configuration changes, so only
         // a restore after process death gets here with null.
         if (savedInstanceState != null && lastNonConfigurationInstance == null) {
             SharedState.lock.log(
-                tag = "DiagnosticsRecordExportActivity",
-                message = "Detected restore after process death, finishing due to initiator not available to listen " +
+                "DiagnosticsRecordExportActivity",
+                "Detected restore after process death, finishing due to initiator not available to listen " +
                     "for the broadcast results"
             )
             finish()
@@ -44,14 +44,14 @@ class DiagnosticsExportActivity : Activity() {
      */
     override fun onRetainNonConfigurationInstance(): Any {
         SharedState.lock.log(
-            tag = "DiagnosticsRecordExportActivity",
-            message = "onRetainNonConfigurationInstance"
+            "DiagnosticsRecordExportActivity",
+            "onRetainNonConfigurationInstance"
         )
         return Any()
     }
 
     override fun onDestroy() {
-        SharedState.lock.log(tag = "DiagnosticsRecordExportActivity", message = "onDestroy")
+        SharedState.lock.log("DiagnosticsRecordExportActivity", "onDestroy")
         super.onDestroy()
     }
 
