@@ -1,8 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.activity.login;
 
-import providers.ValueProvider;
-
-public final class DeeplinkViewModelProvider implements ValueProvider {
+public final class DeeplinkViewModelProvider implements javax.inject.Provider<Object> {
 
     @Override
     public final Object get() {
