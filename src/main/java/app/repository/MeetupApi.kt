@@ -39,12 +39,12 @@ interface MeetupApi {
     suspend fun createMeetup(meetup: MeetupRequest): CreatedMeetup
     fun getMeetups(
         center: LatLng,
-        bounds: LatLng,
-        radiusKm: Int?,
-        count: Int?,
-        type: Int?,
-        status: Int?,
-        includeEmpty: Boolean,
+        edge: LatLng,
+        distanceFrom: Int?,
+        distanceTo: Int?,
+        secondsPerKmFrom: Int?,
+        secondsPerKmTo: Int?,
+        defaultState: Boolean,
     ): Flow<List<MeetupItem>>
     fun getMeetupMessages(id: String): Flow<PagingData<MeetupComment>>
     fun getUpcomingMeetups(): Flow<PagingData<MeetupHistoryData>>

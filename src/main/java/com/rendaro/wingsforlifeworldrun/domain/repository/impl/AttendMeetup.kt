@@ -15,7 +15,7 @@ class AttendMeetup(
         val language = repository.userPreferences.getLanguage()
         val auth = repository.userPreferences.getUserAuth()
         // auth may be null, and the request is still sent.
-        val token = prependBearer(auth?.accessToken)
+        val token = auth?.accessToken.prependBearer()
 
         val response = api.attendMeetup(language, token, meetupId)
         response.ensureSuccessOrThrow()

@@ -20,6 +20,6 @@ internal class AttendingPagingSource(val connectApi: ConnectApi, val userPrefere
      * The load runs on the IO dispatcher.
      */
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Attendee> = withContext(Dispatchers.IO) {
-        attendingSourceLoad(params)
+        loadAttendees(params)
     }
 }

@@ -7,7 +7,7 @@ import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
 import com.rendaro.wingsforlifeworldrun.model.connect.Attendee
 import logging.Logger2
 
-internal suspend fun AttendingSource.loadAttendees(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Attendee> {
+internal suspend fun AttendingPagingSource.loadAttendees(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Attendee> {
     // Pages are 1-based, so a missing key or one at or below zero loads the first page.
     val page = params.key?.takeIf { it > 0 } ?: 1
     val language = userPreferences.getLanguage2()

@@ -17,9 +17,9 @@ class CreateMeetup(
         val language = repository.userPreferences.getLanguage()
         val auth = repository.userPreferences.getUserAuth()
         // A null auth is passed through, not rejected before the call.
-        val token = prependBearer(auth?.accessToken)
+        val token = auth?.accessToken.prependBearer()
 
         val response = api.createMeetup(language, token, request)
-        return response.mapOrThrow()
+        return response.mapOrThrow().data
     }
 }

@@ -18,7 +18,7 @@ class DeleteAttendee(
         val language = repository.userPreferences.getLanguage()
         val auth = repository.userPreferences.getUserAuth()
         // Null auth is not rejected here.
-        val token = prependBearer(auth?.accessToken)
+        val token = auth?.accessToken.prependBearer()
 
         val request = LeaveMeetupRequest(attendeeId)
         val response = api.leaveMeetup(language, token, meetupId, request)

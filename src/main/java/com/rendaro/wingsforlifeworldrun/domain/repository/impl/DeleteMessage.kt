@@ -15,7 +15,7 @@ class DeleteMessage(
         val language = repository.userPreferences.getLanguage()
         val auth = repository.userPreferences.getUserAuth()
         // Null auth still reaches the call.
-        val token = prependBearer(auth?.accessToken)
+        val token = auth?.accessToken.prependBearer()
 
         val response = api.deleteMeetupComment(language, token, messageId)
         response.ensureSuccessOrThrow()

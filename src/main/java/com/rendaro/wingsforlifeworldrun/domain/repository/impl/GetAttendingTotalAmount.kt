@@ -2,6 +2,7 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import com.rendaro.wingsforlifeworldrun.domain.exception.NetworkException
 import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
+import com.haroldadmin.cnradapter.NetworkResponse
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrowHandled
 import com.rendaro.wingsforlifeworldrun.model.common.ErrorResponse
 
@@ -25,9 +26,9 @@ class GetAttendingTotalAmount(
         // Missing pagination or total gives 0; an ErrorResponse message becomes ServiceException,
         // any other error NetworkException.
         val meetupAttendees = response.mapOrThrowHandled(
-            transform = { meetups -> meetups.pagination?.total ?: 0 },
-            onError = { error ->
-                val message = (error.body as? ErrorResponse)?.message
+            onSuccess = { meetups -> meetups.pagination?.total ?: 0 },
+            onServiceError = { error ->
+                val message = ((error as? NetworkResponse.ServerError)?.body as? ErrorResponse)?.message
                 if (message != null) ServiceException(message) else NetworkException()
             }
         )

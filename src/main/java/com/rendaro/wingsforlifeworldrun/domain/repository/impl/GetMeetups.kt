@@ -1,6 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import com.google.android.gms.maps.model.LatLng
+import com.haroldadmin.cnradapter.NetworkResponse
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrow
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrowHandled
 import com.rendaro.wingsforlifeworldrun.domain.util.distanceMeters
@@ -12,13 +13,13 @@ import kotlinx.coroutines.flow.flow
  * Emits the first page, then the growing list after each later page. When the filtered first page
  * is empty and includeEmpty is set, it emits one unfiltered page instead.
  */
-internal fun LocationsRepositoryImpl.getMeetups(
+internal fun LocationsRepositoryImpl.loadMeetups(
     location: LatLng,
     destination: LatLng,
-    pageSize: Int?,
-    minSpots: Int?,
-    maxSpots: Int?,
-    status: Int?,
+    distanceFrom: Int?,
+    distanceTo: Int?,
+    secondsPerKmFrom: Int?,
+    secondsPerKmTo: Int?,
     includeEmpty: Boolean
 ): Flow<List<MeetupItem>> =
     flow {
@@ -30,16 +31,16 @@ internal fun LocationsRepositoryImpl.getMeetups(
         val firstResponse = connectApi.getMeetups(
             lang,
             1,
-            location.latitude,
-            location.longitude,
-            distance,
-            pageSize,
-            minSpots,
-            maxSpots,
-            status
+            latitude = location.latitude,
+            longitude = location.longitude,
+            radius = distance,
+            distanceFrom = distanceFrom,
+            distanceTo = distanceTo,
+            secondsPerKmFrom = secondsPerKmFrom,
+            secondsPerKmTo = secondsPerKmTo
         ).mapOrThrowHandled(
             MeetupsFirstPageSelector,
-            MeetupsFirstPageErrorMapper
+            { MeetupsFirstPageErrorMapper(it as NetworkResponse.ServerError<*>) }
         )
         val result = firstResponse
             .data
@@ -50,7 +51,7 @@ internal fun LocationsRepositoryImpl.getMeetups(
                 lang, 1
             ).mapOrThrowHandled(
                 MeetupsPageSelector,
-                MeetupsServerErrorMapper
+                { MeetupsServerErrorMapper(it as NetworkResponse.ServerError<*>) }
             )
             emit(allMeetupsResponse.data.toList())
             // Stops here, so no filtered pages follow the fallback list.
@@ -62,12 +63,13 @@ internal fun LocationsRepositoryImpl.getMeetups(
         (2..lastPage).forEach { nextPage ->
             val nextResponse = connectApi.getMeetups(
                 lang,
-                nextPage, location.latitude, location.longitude, distance,
-                pageSize, minSpots, maxSpots, status
+                nextPage, latitude = location.latitude, longitude = location.longitude, radius = distance,
+                distanceFrom = distanceFrom, distanceTo = distanceTo,
+                secondsPerKmFrom = secondsPerKmFrom, secondsPerKmTo = secondsPerKmTo
             )
             // Without pagination, lastPage is 1 and no further pages load. A failing later page
             // ends the flow after the earlier emissions.
-            result.addAll(nextResponse.mapOrThrow())
+            result.addAll(nextResponse.mapOrThrow().data)
             emit(result)
         }
     }

@@ -16,6 +16,7 @@ internal class LoadLatestMeetupMessages(
         val result = connectApi.getMeetupComments(repository.userPreferences.getLanguage2(), meetupId, 1)
         return result
             .mapOrThrow()
+            .data
             .take(4)
     }
 }

@@ -15,6 +15,6 @@ internal class LoadMeetup(
     override suspend fun invoke(scope: CoroutineScope): Meetup {
         val connectApi = repository.connectApi
         val result = connectApi.getMeetup(repository.userPreferences.getLanguage2(), meetupId)
-        return result.mapOrThrow()
+        return result.mapOrThrow().data
     }
 }

@@ -1,43 +1,56 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
-import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ConnectApi
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
-import com.rendaro.wingsforlifeworldrun.domain.exception.NetworkException
-import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
-import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrow
-import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrowHandled
-import meetup.MeetupDetails
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.async
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import com.google.android.gms.maps.model.LatLng
-import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
-import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer2
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RecentSearchesFlow2
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.StaticConfigFlow
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.TeamCaptainFlow
-import com.rendaro.wingsforlifeworldrun.domain.exception.ensureSuccessOrThrow
-import com.rendaro.wingsforlifeworldrun.domain.exception.removeDuplicateBy
-import com.rendaro.wingsforlifeworldrun.model.common.ImageType
-import com.rendaro.wingsforlifeworldrun.model.connect.MeetingDate
-import com.rendaro.wingsforlifeworldrun.model.connect.MeetupRequest
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.withContext
+import app.config2.LocationsConfig
+import app.config2.PermissionConfig
 import app.repository.AccountRepository
 import app.repository.MeetupApi
 import app.repository.NetworkClock
 import app.repository.ObservableStateApi
 import app.repository.RaceStateSource
+import com.google.android.gms.maps.model.LatLng
+import com.haroldadmin.cnradapter.NetworkResponse
+import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ConnectApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AttendingMeetupSearchesCollector
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.FirstTimeLocationFlow
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.FirstTimePreciseLocationFlow
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
+import com.rendaro.wingsforlifeworldrun.domain.exception.NetworkException
+import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
+import com.rendaro.wingsforlifeworldrun.domain.exception.ensureSuccessOrThrow
+import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrNull
+import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrow
+import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrowHandled
+import com.rendaro.wingsforlifeworldrun.domain.exception.removeDuplicateBy
+import com.rendaro.wingsforlifeworldrun.model.common.ImageType
+import com.rendaro.wingsforlifeworldrun.model.connect.MeetingDate
+import com.rendaro.wingsforlifeworldrun.model.connect.MeetupRequest
+import com.rendaro.wingsforlifeworldrun.model.connect.MessageRequest
+import com.rendaro.wingsforlifeworldrun.util.createImagePart
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.supervisorScope
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import meetup.MeetupDetails
+import java.time.ZoneId
+import java.util.Locale
 
 internal suspend fun CoroutineScope.getMeetupData(
     connectApi: ConnectApi,
@@ -49,30 +62,30 @@ internal suspend fun CoroutineScope.getMeetupData(
     // so it holds the final total then. It stays 0 when there is no pagination total.
     var numberOfAttendees = 0
     val userLanguage = userPreferences.getLanguage2()
-    val meetupDeferred = async { connectApi.getMeetup(userLanguage, meetupId).mapOrThrow() }
+    val meetupDeferred = async { connectApi.getMeetup(userLanguage, meetupId).mapOrThrow().data }
     val upcomingDatesDeferred = async {
         when {
             // A given dateId fetches just that date as a one-element list.
             dateId != null ->
-                listOf(connectApi.getMeetupDate(userLanguage, dateId).mapOrThrow())
+                listOf(connectApi.getMeetupDate(userLanguage, dateId).mapOrThrow().data)
 
             else ->
-                connectApi.getMeetupUpcomingDates(userLanguage, meetupId).mapOrThrow()
+                connectApi.getMeetupUpcomingDates(userLanguage, meetupId).mapOrThrow().data
         }
     }
     val upcomingAttendeesDeferred = async {
         connectApi.getMeetupAttendeesForDate(
-            language = userLanguage,
-            dateId = (upcomingDatesDeferred.await().firstOrNull()?.id).orEmpty(),
+            acceptLanguage = userLanguage,
+            meetupDateId = (upcomingDatesDeferred.await().firstOrNull()?.id).orEmpty(),
             page = 1,
-            null,
+            query = null,
         ).mapOrThrowHandled(
-            mapper = {
+            onSuccess = {
                 numberOfAttendees = it.pagination?.total ?: 0
                 it.data.toList()
             },
-            mapError = {
-                when (val message = it.body?.message) {
+            onServiceError = {
+                when (val message = (it as? NetworkResponse.ServerError)?.body?.message) {
                     // An error body with no message maps to NetworkException.
                     null -> NetworkException()
 
@@ -84,10 +97,10 @@ internal suspend fun CoroutineScope.getMeetupData(
     }
     val firstFourCommentsFromFirstPageDeferred = async {
         connectApi.getMeetupComments(
-            apiLangHeader = userLanguage,
+            acceptLanguage = userLanguage,
             meetupId = meetupId,
             page = 1,
-        ).mapOrThrow()
+        ).mapOrThrow().data
     }
 
     val meetup = meetupDeferred.await()
@@ -116,35 +129,31 @@ internal suspend fun CoroutineScope.getMeetupData(
  * ensureSuccessOrThrow.
  */
 class LocationsRepositoryImpl(
-    private val context: Context,
+    internal val appContext: Context,
     private val raceTimeRepository: ObservableStateApi,
-    private val networkTimeRepository: NetworkClock,
-    private val userPreferences: UserPreferencesStore,
-    private val appPreferences: AppPreferences,
+    internal val networkTimeRepository: NetworkClock,
+    internal val userPreferences: UserPreferencesStore,
+    internal val appPreferences: AppPreferences,
     private val accountRepository: AccountRepository,
-    private val connectApi: ConnectApi,
-    private val externalApi: ExternalApi,
+    internal val connectApi: ConnectApi,
+    internal val externalApi: ExternalApi,
     private val locationRepository: RaceStateSource,
 ) : MeetupApi {
 
-    /**
-     * The auth lookup uses ?., so with no stored auth prependBearer2 receives a null token.
-     */
+    private suspend fun bearer() = userPreferences.getUserAuth()?.accessToken.prependBearer()
+
     override suspend fun deleteMessage(id: String) {
         withContext(Dispatchers.IO) {
-            connectApi.deleteMessage(
-                userPreferences.getLanguage2(),
-                userPreferences.getUserAuth()?.accessToken.prependBearer2(),
-                id
-            ).ensureSuccessOrThrow()
+            DeleteMessage(this@LocationsRepositoryImpl, id)()
         }
     }
 
+    /**
+     * Throws on a failed response, so nothing is stored then.
+     */
     override suspend fun loadStaticConfig() {
         withContext(Dispatchers.IO) {
-            userPreferences.setStaticConfig(
-                connectApi.getStaticConfig(userPreferences.getLanguage2()).ensureSuccessOrThrow()
-            )
+            userPreferences.setStaticConfig(connectApi.getMeetupStaticInformation().mapOrThrow().data)
         }
     }
 
@@ -155,19 +164,11 @@ class LocationsRepositoryImpl(
     override fun getPastMeetups() = Pager(
         config = PagingConfig(pageSize = 10),
         initialKey = 1,
-        pagingSourceFactory = {
-            PastMeetupsPagingSource(connectApi, userPreferences)
-        }
-    ).flow.removeDuplicateBy { it.id }
+        pagingSourceFactory = { MeetupHistoryPagingSource(connectApi, userPreferences, "past") }
+    ).flow.removeDuplicateBy(PastMeetupDateIdSelector)
 
     override suspend fun attendMeetup(id: String) {
-        withContext(Dispatchers.IO) {
-            connectApi.attendMeetup(
-                userPreferences.getLanguage2(),
-                userPreferences.getUserAuth()?.accessToken.prependBearer2(),
-                id
-            ).ensureSuccessOrThrow()
-        }
+        withContext(Dispatchers.IO) { AttendMeetup(this@LocationsRepositoryImpl, id)() }
     }
 
     override suspend fun setAttendingMeetupRecentSearches(searches: List<String>) {
@@ -176,297 +177,250 @@ class LocationsRepositoryImpl(
         }
     }
 
-    // Combined in groups, as combine takes at most five flows.
+    /**
+     * combine has typed overloads for at most five flows, so the sources are combined in groups;
+     * nothing is emitted until a global config is stored, and distinctUntilChanged drops a config
+     * equal to the previous one.
+     */
     override fun getLocationsConfig(): Flow<LocationsConfig> {
-        // combine emits nothing until every source has emitted once, so filterNotNull holds this
-        // group back until a global config and a last pre-race location exist.
-        val locationsConfigFlow = combine(
-            appPreferences.getGlobalConfigFlow().filterNotNull(),
-            appPreferences.getLastPreraceLocationFlow().filterNotNull().asStringFlow(),
-            userPreferences.getDataStore2(userPreferences.context).let { dataStore ->
-                StaticConfigFlow(dataStore.data, userPreferences, dataStore)
-            }.asMeetupConfigFlow(),
-            accountRepository.getParticipantDataFlow(),
-            TeamCaptainFlow(userPreferences.getDataStore2(userPreferences.context).data),
-        ) { globalConfig, lastPreraceLocation, meetupConfig, participant, teamCaptain ->
-            NearbyLocationsConfig(
-                globalConfig,
-                meetupConfig,
-                lastPreraceLocation,
-                participant,
-                teamCaptain,
+        val general = combine(
+            appPreferences.globalConfigFlow.filterNotNull(),
+            userPreferences.getStaticConfigFlow().map { it?.meetupStaticConfig },
+            appPreferences.configurationFlow.map { it?.blockedCountryFlags.orEmpty() },
+            raceTimeRepository.raceTimeData,
+            raceTimeRepository.raceStartTime,
+        ) { globalConfig, meetupStaticConfig, blockedCountryFlags, raceTimeData, raceStart ->
+            LocationsGeneral(
+                globalConfig, meetupStaticConfig, blockedCountryFlags,
+                raceStart.atZone(ZoneId.systemDefault()),
+                raceTimeData.registrationYear ?: networkTimeRepository.getZonedNow().year,
+                raceTimeData.isRegistrationOpen == true,
             )
         }
-        // Race time fields come from raceTimeRepository; each change in any of them yields a new
-        // NearbyLocationsConfig9.
-        val nearbyLocationsConfigFlow = combine(
-            raceTimeRepository.observeState3().asZonedDateTimeFlow(),
-            raceTimeRepository.observeState9().asIntegerFlowWrapper2(),
-            userPreferences.getUserTeamIdFlow().asMappedStringFlow(),
-            raceTimeRepository.observeState8(),
-            raceTimeRepository.observeState6(),
-        ) { now, preRaceStart, userTeamId, preRaceStatus, raceStatus ->
-            NearbyLocationsConfig9(now, preRaceStart, userTeamId, preRaceStatus, raceStatus)
+        val user = combine(
+            userPreferences.userInfoFlow,
+            userPreferences.userAuthFlow,
+            accountRepository.getCurrentParticipant(),
+            accountRepository.isRegisteredForRegistrationYear(),
+            userPreferences.participantsFlow,
+        ) { userInfo, auth, participant, isRegistered, participants ->
+            LocationsUser(userInfo, auth?.accessToken, participant?.id, isRegistered, participants.orEmpty())
         }
-        // The static config is required here too; a null from getStaticConfigFlow blocks the whole
-        // group, and loadStaticConfig is what stores it.
-        val meetupsConfigFlow = combine(
-            userPreferences.getTeamRecentSearchesFlow(),
-            accountRepository.getMeetupFlow(),
-            userPreferences.getRaceTimeDataFlow(),
-            userPreferences.getStaticConfigFlow().filterNotNull(),
-            accountRepository.getAccountFlow()
-        ) { t1, t2, t3, staticConfig, account ->
-            MeetupsConfig(
-                recentSearches = t1,
-                attendingMeetup = t2,
-                raceTimeData = t3,
-                staticConfig = staticConfig,
-                account = account,
-            )
+        val settings = combine(
+            raceTimeRepository.isRaceActive,
+            userPreferences.registeredAppRunEventFlow,
+            userPreferences.distanceUnitIsKmFlow,
+            userPreferences.freshRegistrationFlow,
+            userPreferences.isTeamCaptainFlow,
+        ) { isRaceActive, registeredAppRunEvent, isKm, freshRegistration, isTeamCaptain ->
+            LocationsSettings(!isRaceActive, registeredAppRunEvent, isKm, freshRegistration, isTeamCaptain)
         }
-
-        // The fourth group is built inline; the outer combine waits for all four groups, and
-        // distinctUntilChanged drops a result equal to the previous one.
-        return combine(
-            locationsConfigFlow,
-            nearbyLocationsConfigFlow,
-            meetupsConfigFlow,
-            combine(
-                locationRepository.getRaceStateFlow(),
-                userPreferences.getUserInfoFlow(),
-                accountRepository.getOnboardingFlow(),
-                userPreferences.getDataStore2(userPreferences.context).let { dataStore ->
-                    RecentSearchesFlow2(dataStore.data, userPreferences, dataStore)
-                }.distinctUntilChanged(),
-                userPreferences.getRunEventFlow(),
-            ) { locationRace, userInfo, accountInfo, recentSearches, raceEvent, ->
-                RunEvent6Config(
-                    locationRace,
-                    userInfo,
-                    accountInfo,
-                    recentSearches,
-                    raceEvent,
-                )
+        val lists = combine(
+            combine(FirstTimeLocationFlow(appPreferences.dataStore.data), FirstTimePreciseLocationFlow(appPreferences.dataStore.data), ::PermissionConfig),
+            userPreferences.countriesFlow,
+            flow<List<String>?> {
+                userPreferences.dataStore.data.collect(AttendingMeetupSearchesCollector(this, userPreferences, userPreferences.dataStore))
             },
-        ) { nearbyLocationsConfig, nearbyLocationsConfig9, meetupsConfig, locationsConfig14 ->
+            userPreferences.eventParticipantSearchesFlow,
+        ) { permissionConfig, countries, attendingSearches, participantSearches ->
+            LocationsLists(permissionConfig, countries.orEmpty(), attendingSearches.orEmpty(), participantSearches.orEmpty())
+        }
+        return combine(general, user, settings, lists) { general, user, settings, lists ->
             LocationsConfig(
-                nearbyLocationsConfig,
-                nearbyLocationsConfig9,
-                meetupsConfig,
-                locationsConfig14,
+                globalConfig = general.globalConfig,
+                meetupStaticConfig = general.meetupStaticConfig,
+                blockedCountryFlags = general.blockedCountryFlags,
+                raceDate = general.raceDate,
+                registrationYear = general.registrationYear,
+                isTrainingRunPeriod = settings.isTrainingRunPeriod,
+                registeredAppRunEvent = settings.registeredAppRunEvent,
+                userToken = user.token,
+                userId = user.info?.id.orEmpty(),
+                participantId = user.participantId,
+                isDistanceInKm = settings.isDistanceInKm,
+                userAvatarPath = user.info?.avatar?.path.orEmpty(),
+                requiredTermsAvailable = user.info?.termConfig?.requiredTermsAvailable == true,
+                hasFlagshipParticipant = user.participants.any { it.isFlagship && it.eventYear == general.registrationYear },
+                isUserRegistered = user.isRegistered,
+                isRegistrationOpen = general.isRegistrationOpen,
+                freshRegistration = settings.freshRegistration,
+                offsetFromBootTime = networkTimeRepository.getOffsetMillis(),
+                isTeamCaptain = settings.isTeamCaptain,
+                permissionConfig = lists.permissionConfig,
+                countryList = lists.countries,
+                attendingMeetupRecentSearches = lists.attendingSearches,
+                eventParticipantRecentSearches = lists.participantSearches,
             )
         }.distinctUntilChanged()
     }
+
+    /** The event and race part of the locations configuration. */
+    private data class LocationsGeneral(
+        val globalConfig: com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig,
+        val meetupStaticConfig: com.rendaro.wingsforlifeworldrun.model.connect.MeetupStaticConfig?,
+        val blockedCountryFlags: List<String>,
+        val raceDate: java.time.ZonedDateTime,
+        val registrationYear: Int,
+        val isRegistrationOpen: Boolean,
+    )
+
+    /** The user's part of the locations configuration. */
+    private data class LocationsUser(
+        val info: com.rendaro.wingsforlifeworldrun.model.account.UserInfo?,
+        val token: String?,
+        val participantId: String?,
+        val isRegistered: Boolean,
+        val participants: List<com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData>,
+    )
+
+    /** The settings part of the locations configuration. */
+    private data class LocationsSettings(
+        val isTrainingRunPeriod: Boolean,
+        val registeredAppRunEvent: com.rendaro.wingsforlifeworldrun.domain.model.RunEventData?,
+        val isDistanceInKm: Boolean,
+        val freshRegistration: com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData?,
+        val isTeamCaptain: Boolean,
+    )
+
+    /** The permission, country and recent-search part of the locations configuration. */
+    private data class LocationsLists(
+        val permissionConfig: PermissionConfig,
+        val countries: List<com.rendaro.wingsforlifeworldrun.model.event.CountryData>,
+        val attendingSearches: List<String>,
+        val participantSearches: List<String>,
+    )
 
     /**
      * No withContext here, so the request runs on the caller's dispatcher; the same holds for
      * updateMeetup and updateMeetupDate.
      */
     override suspend fun deleteMeetup(id: String) {
-        val response = connectApi.deleteMeetup(
-            locale = userPreferences.getLanguage2(),
-            authHeader = userPreferences.getUserAuth()?.accessToken.prependBearer2(),
-            id = id
-        )
-        response.ensureSuccessOrThrow()
+        connectApi.deleteMeetup(userPreferences.getLanguage2(), bearer(), id).ensureSuccessOrThrow()
     }
 
-    override suspend fun updateMeetup(
-        id: String,
-        data: MeetupRequest
-    ) {
-        val response = connectApi.updateMeetup(
-            locale = userPreferences.getLanguage2(),
-            authHeader = userPreferences.getUserAuth()?.accessToken.prependBearer2(),
-            id = id,
-            body = data
-        )
-        response.ensureSuccessOrThrow()
+    override suspend fun updateMeetup(id: String, data: MeetupRequest) {
+        connectApi.updateMeetup(userPreferences.getLanguage2(), bearer(), id, data).ensureSuccessOrThrow()
     }
 
+    /**
+     * The bitmap becomes a request part named by the image type's file name.
+     */
     override suspend fun uploadHeaderImage(image: Bitmap, type: ImageType, meetupId: String) {
         withContext(Dispatchers.IO) {
-            connectApi.uploadHeaderImage(
-                userPreferences.getLanguage2(),
-                userPreferences.getUserAuth()?.accessToken.prependBearer2(),
-                meetupId,
-                image,
-                type
+            connectApi.uploadMeetupHeaderImage(
+                userPreferences.getLanguage2(), bearer(), meetupId, image.createImagePart(type.fileName)
             ).ensureSuccessOrThrow()
         }
     }
 
+    /**
+     * Leaves the meetup date as the signed-in user; with no stored user an empty id is sent.
+     */
     override suspend fun leaveMeetup(id: String) {
         withContext(Dispatchers.IO) {
-            connectApi.leaveMeetup(
-                userPreferences.getLanguage2(),
-                userPreferences.getUserAuth()?.accessToken.prependBearer2(),
-                id
-            ).ensureSuccessOrThrow()
+            DeleteAttendee(this@LocationsRepositoryImpl, id, userPreferences.userInfoFlow.first()?.id.orEmpty())()
         }
     }
 
     override suspend fun getMeetup(id: String) = withContext(Dispatchers.IO) {
-        connectApi.getMeetup(
-            userPreferences.getLanguage2(),
-            userPreferences.getUserAuth()?.accessToken.prependBearer2(),
-            id
-        ).ensureSuccessOrThrow()
+        LoadMeetup(this@LocationsRepositoryImpl, id)(this)
     }
 
     /**
      * Attendee pages hold five items, start at page 1, and are filtered by search; duplicates by
      * id are removed as in getPastMeetups.
      */
-    override fun getMeetupAttendees(
-        id: String,
-        search: String
-    ) = Pager(
+    override fun getMeetupAttendees(id: String, search: String) = Pager(
         config = PagingConfig(pageSize = 5),
         initialKey = 1,
-        pagingSourceFactory = {
-            MeetupAttendeesPagingSource(connectApi, userPreferences, id, search)
-        }
-    ).flow.removeDuplicateBy { it.id }
+        pagingSourceFactory = AttendingSourceFactory(this, id, search)
+    ).flow.removeDuplicateBy(AttendeeIdSelector)
 
     override suspend fun postMessage(id: String, content: String) {
         withContext(Dispatchers.IO) {
-            connectApi.postMessage(
-                userPreferences.getLanguage2(),
-                userPreferences.getUserAuth()?.accessToken.prependBearer2(),
-                id,
-                content
-            ).ensureSuccessOrThrow()
+            connectApi.postMeetupComment(userPreferences.getLanguage2(), bearer(), id, MessageRequest(content))
+                .ensureSuccessOrThrow()
         }
     }
 
     /**
-     * Returns the body checked by ensureSuccessOrThrow, so a failed create throws instead of
-     * returning.
+     * A failed create throws instead of returning.
      */
     override suspend fun createMeetup(meetup: MeetupRequest) = withContext(Dispatchers.IO) {
-        connectApi.createMeetup(
-            userPreferences.getLanguage2(),
-            userPreferences.getUserAuth()?.accessToken.prependBearer2(),
-            meetup
-        ).ensureSuccessOrThrow()
+        CreateMeetup(this@LocationsRepositoryImpl, meetup)()
     }
 
-    /**
-     * A cold flow: each collection sends one request and emits one result, with the request run on
-     * Dispatchers.IO; a failed response is thrown to the collector.
-     */
     override fun getMeetups(
         center: LatLng,
-        bounds: LatLng,
-        radiusKm: Int?,
-        count: Int?,
-        type: Int?,
-        status: Int?,
-        includeEmpty: Boolean
-    ) = flow {
-        emit(
-            connectApi.getMeetups(
-                userPreferences.getLanguage2(),
-                userPreferences.getUserAuth()?.accessToken.prependBearer2(),
-                center,
-                bounds,
-                radiusKm,
-                count,
-                type,
-                status,
-                includeEmpty,
-            ).ensureSuccessOrThrow()
-        )
-    }.flowOn(Dispatchers.IO).distinctUntilChanged()
+        edge: LatLng,
+        distanceFrom: Int?,
+        distanceTo: Int?,
+        secondsPerKmFrom: Int?,
+        secondsPerKmTo: Int?,
+        defaultState: Boolean
+    ) = loadMeetups(center, edge, distanceFrom, distanceTo, secondsPerKmFrom, secondsPerKmTo, defaultState)
+        .flowOn(Dispatchers.IO)
+        .distinctUntilChanged()
 
     override fun getMeetupMessages(id: String) = Pager(
         config = PagingConfig(pageSize = 10),
         initialKey = 1,
-        pagingSourceFactory = {
-            MeetupMessagesPagingSource(connectApi, userPreferences, id)
-        }
-    ).flow.removeDuplicateBy { it.id }
+        pagingSourceFactory = { MeetupCommentPagingSource(connectApi, userPreferences, id) }
+    ).flow.removeDuplicateBy(MeetupMessageKeySelector)
 
     override fun getUpcomingMeetups() = Pager(
         config = PagingConfig(pageSize = 10),
         initialKey = 1,
-        pagingSourceFactory = {
-            UpcomingMeetupsPagingSource(connectApi, userPreferences)
-        }
-    ).flow.removeDuplicateBy { it.id }
+        pagingSourceFactory = { MeetupHistoryPagingSource(connectApi, userPreferences, "upcoming") }
+    ).flow.removeDuplicateBy(UpcomingMeetupDateIdSelector)
 
     /**
-     * Result type is whatever the checked response body is; a failure throws rather than yielding
-     * zero.
+     * The number of attendees of a meetup date.
      */
     override suspend fun getAttendingTotalAmount(id: String) = withContext(Dispatchers.IO) {
-        connectApi.getAttendingTotalAmount(
-            userPreferences.getLanguage2(),
-            userPreferences.getUserAuth()?.accessToken.prependBearer2(),
-            id
-        ).ensureSuccessOrThrow()
+        GetAttendingTotalAmount(this@LocationsRepositoryImpl, id)()
     }
 
     /**
-     * Goes to externalApi, so neither language nor auth is sent.
+     * Geocodes the viewer's country name to coordinates; null when the config has no viewer
+     * country or the lookup fails. The base URL and key are settings.
      */
-    override suspend fun getViewerCountryLocation() = withContext(Dispatchers.IO) {
-        externalApi.getViewerCountryLocation().ensureSuccessOrThrow()
+    override suspend fun getViewerCountryLocation(): LatLng? = withContext(Dispatchers.IO) {
+        val language = userPreferences.getLanguage()
+        val countryIso2 = appPreferences.globalConfigFlow.filterNotNull().first().viewerCountry?.countryIso2
+            ?: return@withContext null
+        externalApi.lookupCoordinate(
+            url = appContext.getString(R.string.google_geocode_base_url),
+            address = Locale(language, countryIso2).displayCountry,
+            region = countryIso2,
+            acceptLanguage = language,
+            key = appContext.getString(R.string.google_service_key),
+        ).mapOrNull(ViewerCountryLocationSelector)
     }
 
-    override suspend fun getMeetupData(city: String, country: String) = withContext(Dispatchers.IO) {
-        connectApi.getMeetupData(
-            userPreferences.getLanguage2(),
-            userPreferences.getUserAuth()?.accessToken.prependBearer2(),
-            city,
-            country
-        ).ensureSuccessOrThrow()
+    override suspend fun getMeetupData(meetupId: String, dateId: String?): MeetupDetails = withContext(Dispatchers.IO) {
+        supervisorScope { getMeetupData(connectApi, userPreferences, meetupId, dateId) }
     }
 
     /**
-     * memberId is passed before eventId, the reverse of this method's parameter order.
+     * Removes memberId from the meetup date eventId.
      */
-    override suspend fun deleteAttendee(
-        eventId: String,
-        memberId: String
-    ) {
-        withContext(Dispatchers.IO) {
-            connectApi.deleteAttendee(
-                userPreferences.getLanguage2(),
-                userPreferences.getUserAuth()?.accessToken.prependBearer2(),
-                memberId,
-                eventId
-            ).ensureSuccessOrThrow()
-        }
+    override suspend fun deleteAttendee(eventId: String, memberId: String) {
+        withContext(Dispatchers.IO) { DeleteAttendee(this@LocationsRepositoryImpl, eventId, memberId)() }
     }
 
     override suspend fun updateMeetupDate(id: String, date: MeetingDate) {
-        val response = connectApi.updateMeetupDate(
-            locale = userPreferences.getLanguage2(),
-            authHeader = userPreferences.getUserAuth()?.accessToken.prependBearer2(),
-            id = id,
-            date = date
-        )
-        response.ensureSuccessOrThrow()
+        connectApi.updateMeetupDate(userPreferences.getLanguage2(), bearer(), id, date).ensureSuccessOrThrow()
     }
 
     /**
      * Covers the signed-in user, so only language and token are sent, with no meetup id.
      */
     override suspend fun getAttendingMeetupDateIds() = withContext(Dispatchers.IO) {
-        connectApi.getAttendingMeetupDateIds(
-            userPreferences.getLanguage2(),
-            userPreferences.getUserAuth()?.accessToken.prependBearer2()
-        ).ensureSuccessOrThrow()
+        GetAttendingMeetupDateIds(this@LocationsRepositoryImpl)()
     }
 
     override suspend fun getLatestMeetupMessages(meetupId: String) = withContext(Dispatchers.IO) {
-        connectApi.getLatestMeetupMessages(
-            userPreferences.getLanguage2(),
-            userPreferences.getUserAuth()?.accessToken.prependBearer2(),
-            meetupId
-        ).ensureSuccessOrThrow()
+        LoadLatestMeetupMessages(this@LocationsRepositoryImpl, meetupId)(this)
     }
 }

@@ -22,7 +22,7 @@ internal class MeetupCommentPagingSource constructor(
         // Loading happens on Dispatchers.IO, with this source supplying the api, preferences and
         // meetupId.
         return withContext(Dispatchers.IO) {
-            loadMessages(params, this@MeetupCommentPagingSource)
+            loadMeetupCommentPage(params)
         }
     }
 }

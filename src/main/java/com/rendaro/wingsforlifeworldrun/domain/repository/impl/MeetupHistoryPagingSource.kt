@@ -22,7 +22,7 @@ internal class MeetupHistoryPagingSource constructor(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MeetupHistoryData> {
         // The request itself runs on Dispatchers.IO, off the caller's thread.
         return withContext(Dispatchers.IO){
-            loadMeetupHistory(params, this@MeetupHistoryPagingSource)
+            loadMeetupHistoryPage(params)
         }
    }
 }

@@ -5,22 +5,22 @@ import androidx.paging.PagingSource.LoadResult
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.rendaro.wingsforlifeworldrun.domain.exception.NetworkException
 import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
-import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer2
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetupHistoryData
 import logging.Logger2
 
 /**
  * Page keys are 1-based page numbers. A null, zero or negative key loads page 1.
  */
-internal suspend fun MeetupHistorySource.loadMeetupHistoryPage(
+internal suspend fun MeetupHistoryPagingSource.loadMeetupHistoryPage(
     params: PagingSource.LoadParams<Int>
 ): PagingSource.LoadResult<Int, MeetupHistoryData> {
     // номер стректы так же означает и страницу
     val start = params.key?.takeIf { it > 0 } ?: 1
 
     val response = connectApi.getMeetupsByType(
-        language = userPreferences.getLanguage2(),
-        authorization = userPreferences.getUserAuth()?.accessToken.prependBearer2(),
+        acceptLanguage = userPreferences.getLanguage2(),
+        authToken = userPreferences.getUserAuth()?.accessToken.prependBearer(),
         type = type,
         // номер стректы так же означает и страницу
         page = start
@@ -35,7 +35,7 @@ internal suspend fun MeetupHistorySource.loadMeetupHistoryPage(
                 // на первой странице предыдущей нет
                 prevKey = if (start <= 1) null else start - 1,
                 // на последней странице ставим ничего - значит список закончился
-                nextKey = if (start < (response.body.pagination?.totalPages ?: 1)) start + 1 else null,
+                nextKey = if (start < (response.body.pagination?.lastPage ?: 1)) start + 1 else null,
                 // результат
                 data = response.body.data
             )

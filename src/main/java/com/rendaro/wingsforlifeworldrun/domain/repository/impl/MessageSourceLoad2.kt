@@ -12,15 +12,15 @@ import logging.Logger2
  * Loads comments for meetupId with no authorization passed. Keys are 1-based pages, and a missing
  * or non-positive key means page 1.
  */
-internal suspend fun MessageSource.loadMeetupCommentPage(
+internal suspend fun MeetupCommentPagingSource.loadMeetupCommentPage(
     params: PagingSource.LoadParams<Int>
 ): PagingSource.LoadResult<Int, MeetupComment> {
     // номер стректы так же означает и страницу
     val start = params.key?.takeIf { it > 0 } ?: 1
 
     val response = connectApi.getMeetupComments(
-        language = userPreferences.getLanguage2(),
-        id = meetupId,
+        acceptLanguage = userPreferences.getLanguage2(),
+        meetupId = meetupId,
         // номер стректы так же означает и страницу
         page = start
     )
@@ -33,7 +33,7 @@ internal suspend fun MessageSource.loadMeetupCommentPage(
                 // на первой странице предыдущей нет
                 prevKey = if (start <= 1) null else start - 1,
                 // на последней странице ставим ничего - значит список закончился
-                nextKey = if (start < (response.body.pagination?.totalPages ?: 1)) start + 1 else null,
+                nextKey = if (start < (response.body.pagination?.lastPage ?: 1)) start + 1 else null,
                 // результат
                 data = response.body.data
             )
