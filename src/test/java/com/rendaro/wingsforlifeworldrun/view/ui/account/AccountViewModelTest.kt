@@ -7,8 +7,10 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.factory.ApiModule
 import app.di.factory.AuthenticatedRetrofitFactory
 import app.di.factory.RetrofitFactory
+import app.repository.AnalyticsRepository
 import app.repository.Clearable
 import backend.Backend
+import com.facebook.FacebookSdk
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
@@ -38,6 +40,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -87,6 +90,10 @@ class AccountViewModelTest {
     @After
     fun stop() = backend.stop()
 
+    /** The analytics repository: nothing is sent before consent, so its calls only return. */
+    private val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsRepository::class.java)) { _, _, _ -> Unit }
+        as AnalyticsRepository
+
     /** Runs the main looper, where the view model's work resumes, until [done] holds. */
     private fun awaitMain(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
@@ -97,8 +104,10 @@ class AccountViewModelTest {
         }
     }
 
-    @Test
-    fun editsTheNameAndRefusesAWrongCurrentPassword() = runBlocking<Unit> {
+    private val body = RegisterUserBody(email = "rita@example.org", firstName = "Rita", lastName = "Runner", countryIso2 = "AT", password = "secret-pass")
+
+    /** A signed-in user's account repository and the account tab's view model over it. */
+    private fun signedIn(): Pair<AccountRepositoryImpl, AccountViewModel> = runBlocking {
         appPreferences.clear()
         userPreferences.clear()
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
@@ -115,26 +124,42 @@ class AccountViewModelTest {
             unused(), clock, RunningStatePreferences(context), DebugHelperPreferences(context), WorkManager.getInstance(context),
             unused(),
         )
-        val body = RegisterUserBody(email = "rita@example.org", firstName = "Rita", lastName = "Runner", countryIso2 = "AT", password = "secret-pass")
         accounts.registerUser(body)
         accounts.login(body)
-
-        val viewModel = AccountViewModel("1.0", context.packageName, accounts, unused(), clock, unused(), unused(), raceTime,
+        // Log-out and deletion also sign out of the Facebook SDK, which the app starts with its id.
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(context)
+        val viewModel = AccountViewModel("1.0", context.packageName, accounts, unused(), clock, analytics, unused(), raceTime,
             unused(), unused(), unused(), unused(), unused())
         awaitMain { !viewModel.state.isLoading }
+        // The tab data did not load (its other repositories are not there); only the jobs' own errors count.
+        viewModel.state = viewModel.state.copy(error = null)
+        accounts to viewModel
+    }
 
+    @Test
+    fun editsTheNameAndRefusesAWrongCurrentPassword() = runBlocking<Unit> {
+        val (accounts, viewModel) = signedIn()
         val info = accounts.getUserInfo().first()!!
         val saved = viewModel.updateUser(info.copy(firstname = "Rosa"))
         awaitMain { saved.isCompleted }
         accounts.updateLocalUserInfoFromRemote()
         assertEquals("Rosa", accounts.getUserInfo().first()!!.firstname)
 
-        // The tab data did not load (its other repositories are not there); only the refusal counts.
-        viewModel.state = viewModel.state.copy(error = null)
         val refused = viewModel.changePassword(PasswordInfo("not-the-pass", "new-secret-pass", "new-secret-pass"))
         awaitMain { refused.isCompleted }
         assertNotNull(viewModel.state.error)
         // The old password still logs in.
         accounts.login(body)
+    }
+
+    @Test
+    fun deletesTheAccount() = runBlocking<Unit> {
+        val (accounts, viewModel) = signedIn()
+        val deleted = viewModel.deleteUser()
+        awaitMain { deleted.isCompleted }
+        assertNull(viewModel.state.error?.message)
+        assertEquals(emptyList<String>(), accounts.checkEmail(body.email!!))
     }
 }
