@@ -10,7 +10,7 @@ public final class AmountBodyMapper extends LambdaBase implements Callback {
     @Override
     public final Object invoke(Object obj) {
         Preconditions2.checkNotNullParameter(obj, "value");
-        byte[] bytes = ("{ \"amount\": " + Math.max(0.0f, Math.min(((Float) obj).floatValue(), 1.0f)) + " }").getBytes(Charsets2.DEFAULT);
+        byte[] bytes = ("{ \"amount\": " + Math.max(0.0f, Math.min(((Float) obj).floatValue(), 1.0f)) + " }").getBytes(java.nio.charset.StandardCharsets.UTF_8);
         Preconditions2.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         return new Pair2(bytes, "application/json");
     }

@@ -26,8 +26,8 @@ public final class AppPreferences implements ParameterizedType, Serializable {
                 throw new IllegalArgumentException();
             }
         }
-        this.ownerType = type == null ? null : TypeUtils.canonicalize(type);
-        this.rawType = TypeUtils.canonicalize(type2);
+        this.ownerType = type == null ? null : com.google.gson.internal.$Gson$Types.canonicalize(type);
+        this.rawType = com.google.gson.internal.$Gson$Types.canonicalize(type2);
         // Cloned so later changes to the caller's array cannot alter this type.
         Type[] typeArr2 = (Type[]) typeArr.clone();
         this.typeArguments = typeArr2;
@@ -41,13 +41,13 @@ public final class AppPreferences implements ParameterizedType, Serializable {
                 throw new IllegalArgumentException();
             }
             Type[] typeArr3 = this.typeArguments;
-            typeArr3[i] = TypeUtils.canonicalize(typeArr3[i]);
+            typeArr3[i] = com.google.gson.internal.$Gson$Types.canonicalize(typeArr3[i]);
         }
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof ParameterizedType) && TypeUtils.equal(this, (ParameterizedType) obj);
+        return (obj instanceof ParameterizedType) && com.google.gson.internal.$Gson$Types.equals(this, (ParameterizedType) obj);
     }
 
     @Override // java.lang.reflect.ParameterizedType
@@ -80,16 +80,16 @@ public final class AppPreferences implements ParameterizedType, Serializable {
         int length = typeArr.length;
         Type type = this.rawType;
         if (length == 0) {
-            return TypeUtils.typeToString(type);
+            return com.google.gson.internal.$Gson$Types.typeToString(type);
         }
         // Reserves about 30 characters per name; two arguments reserve 90.
         StringBuilder sb = new StringBuilder((length + 1) * 30);
-        sb.append(TypeUtils.typeToString(type));
+        sb.append(com.google.gson.internal.$Gson$Types.typeToString(type));
         sb.append("<");
-        sb.append(TypeUtils.typeToString(typeArr[0]));
+        sb.append(com.google.gson.internal.$Gson$Types.typeToString(typeArr[0]));
         for (int i = 1; i < length; i++) {
             sb.append(", ");
-            sb.append(TypeUtils.typeToString(typeArr[i]));
+            sb.append(com.google.gson.internal.$Gson$Types.typeToString(typeArr[i]));
         }
         sb.append(">");
         return sb.toString();

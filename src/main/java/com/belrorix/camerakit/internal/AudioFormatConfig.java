@@ -30,8 +30,8 @@ public final class AudioFormatConfig {
         // The constants are folded into the hash. It still depends only on bufferSize, so it stays
         // consistent with equals.
         int hashCode = Integer.hashCode(44100) * 31;
-        int combined = Hashing.combine(1, hashCode);
-        int i = Hashing.combine(2, combined);
+        int combined = HashCodes.combine(1, hashCode);
+        int i = HashCodes.combine(2, combined);
         return Integer.hashCode(this.bufferSize) + i;
     }
 

@@ -13,12 +13,12 @@ public final class BackpressureSubscriber3 implements Subscriber2, Disposable {
     @Override
     public void dispose() {
         upstream.cancel();
-        upstream = SubscriptionStates.CANCELLED;
+        upstream = SubscriptionHelper.CANCELLED;
     }
 
     @Override
     public void onComplete() {
-        upstream = SubscriptionStates.CANCELLED;
+        upstream = SubscriptionHelper.CANCELLED;
         if (!done) {
             done = true;
             downstream.onComplete();
@@ -32,7 +32,7 @@ public final class BackpressureSubscriber3 implements Subscriber2, Disposable {
             return;
         }
         done = true;
-        upstream = SubscriptionStates.CANCELLED;
+        upstream = SubscriptionHelper.CANCELLED;
         downstream.onError(th);
     }
 
@@ -43,7 +43,7 @@ public final class BackpressureSubscriber3 implements Subscriber2, Disposable {
         if (ratePerSecond == 0L) {
             done = true;
             upstream.cancel();
-            upstream = SubscriptionStates.CANCELLED;
+            upstream = SubscriptionHelper.CANCELLED;
             downstream.onNext(obj);
             return;
         }
@@ -52,7 +52,7 @@ public final class BackpressureSubscriber3 implements Subscriber2, Disposable {
 
     @Override
     public void onSubscribe(Subscription3 subscription) {
-        if (SubscriptionStates.validate(upstream, subscription)) {
+        if (SubscriptionHelper.validate(upstream, subscription)) {
             upstream = subscription;
             downstream.onSubscribe(this);
             subscription.request(1L);
@@ -61,6 +61,6 @@ public final class BackpressureSubscriber3 implements Subscriber2, Disposable {
 
     @Override
     public boolean isDisposed() {
-        return upstream == SubscriptionStates.CANCELLED;
+        return upstream == SubscriptionHelper.CANCELLED;
     }
 }

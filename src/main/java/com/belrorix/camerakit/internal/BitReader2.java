@@ -8,7 +8,7 @@ public final class BitReader2 {
     public int bitPosition;
 
     public BitReader2() {
-        buffer = ArrayUtil.EMPTY;
+        buffer = new byte[0];
     }
 
     public BitReader2(byte[] content) {

@@ -8,6 +8,6 @@ public final class ByteSlice {
     public int mark;
 
     public ByteSlice() {
-        this.buffer = Bytes.EMPTY;
+        this.buffer = new byte[0];
     }
 }

@@ -8,6 +8,6 @@ public final class ConfigFileFilter implements FilenameFilter {
     @Override
     public final boolean accept(File file, String str) {
         Preconditions2.checkValue(str, "name");
-        return StringsHelper.startsWith(str, "configs_", false);
+        return str.startsWith("configs_");
     }
 }

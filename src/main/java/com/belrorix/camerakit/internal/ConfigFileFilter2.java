@@ -15,7 +15,7 @@ public final class ConfigFileFilter2 implements FilenameFilter {
         String cacheFileName = this.cacheFileName;
         Preconditions2.checkNotNull(cacheFileName, "$cacheFileName");
         Preconditions2.checkExpressionNotNull(name, "name");
-        return StringHelpers.startsWith(name, "configs_", false)
+        return name.startsWith("configs_")
                 && name.equals(cacheFileName) == false;
     }
 }

@@ -39,6 +39,6 @@ public final class DeepLink extends NamedAction {
     }
 
     public final String toString() {
-        return StringBuilderUtil.finish(new StringBuilder("DeepLink(uri="), this.uri, ')');
+        return new StringBuilder("DeepLink(uri=").append(this.uri).append(')').toString();
     }
 }

@@ -21,7 +21,7 @@ public abstract class DisplayUtils {
     }
 
     public static final Display getDefaultDisplay(Context context) {
-        NullSafety.checkNotNullParameter(context, "<this>");
+        Preconditions2.checkNotNullParameter(context, "<this>");
         Object systemService = context.getSystemService("window");
         WindowManager wm = null;
         if (systemService instanceof WindowManager) {

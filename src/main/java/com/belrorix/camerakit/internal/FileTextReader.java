@@ -25,10 +25,10 @@ public abstract class FileTextReader {
             try {
                 throw e;
             } finally {
-                Closeables.close(reader, e);
+                kotlin.io.CloseableKt.closeFinally(reader, e);
             }
         }
-        Closeables.close(reader, null);
+        kotlin.io.CloseableKt.closeFinally(reader, null);
         return result;
     }
 }

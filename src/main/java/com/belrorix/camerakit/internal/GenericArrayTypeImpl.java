@@ -10,13 +10,13 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Serializabl
     public GenericArrayTypeImpl(Type type) {
         // The component type is canonicalized once here, so equals, hashCode and toString all see
         // the same form.
-        this.componentType = TypeUtils.canonicalize(type);
+        this.componentType = com.google.gson.internal.$Gson$Types.canonicalize(type);
     }
 
     @Override
     public final boolean equals(Object obj) {
         // Any GenericArrayType implementation can compare equal, not only this class.
-        return (obj instanceof GenericArrayType) && TypeUtils.typesEqual(this, (GenericArrayType) obj);
+        return (obj instanceof GenericArrayType) && com.google.gson.internal.$Gson$Types.equals(this, (GenericArrayType) obj);
     }
 
     @Override // java.lang.reflect.GenericArrayType
@@ -31,6 +31,6 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Serializabl
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(this.componentType) + "[]";
+        return com.google.gson.internal.$Gson$Types.typeToString(this.componentType) + "[]";
     }
 }

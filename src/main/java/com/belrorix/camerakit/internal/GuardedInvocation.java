@@ -4,13 +4,13 @@ import com.dalmenix.sdk.LSCoreManagerWrapper;
 
 public final class GuardedInvocation extends LambdaBase implements Function12 {
 
-    public final Subscription2 source;
+    public final Emitter source;
     public final Supplier closer;
     public final InputAnalyzer analyzer;
     public final Object input;
     public final Function12 resultCallback;
 
-    public GuardedInvocation(Subscription2 source, Supplier closer, InputAnalyzer analyzer, Object input, Function12 resultCallback) {
+    public GuardedInvocation(Emitter source, Supplier closer, InputAnalyzer analyzer, Object input, Function12 resultCallback) {
         super(1);
         this.source = source;
         this.closer = closer;
@@ -35,7 +35,7 @@ public final class GuardedInvocation extends LambdaBase implements Function12 {
             throw th;
         }
         this.resultCallback.invoke(result);
-        this.source.accept(result);
+        this.source.onNext(result);
         return UnitValue.INSTANCE;
     }
 }

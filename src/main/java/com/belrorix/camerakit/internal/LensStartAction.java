@@ -6,14 +6,14 @@ public final class LensStartAction extends Lambda implements Function12 {
     public final Supplier onStarted;
     public final Object input;
     public final Function12 onFinished;
-    public final Subscription2 state;
+    public final Emitter state;
     public final DefaultFilterApplicator5 loader;
 
     @Override
     public final Object invoke(Object value) {
         Function12 onFinished = this.onFinished;
         Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) value, "$this$post");
-        Subscription2 state = this.state;
+        Emitter state = this.state;
         // Once the state is disposed, nothing runs, not even onStarted.
         if (!DisposableHelper.isDisposed((Disposable) state.get())) {
             this.onStarted.get();
@@ -30,13 +30,13 @@ public final class LensStartAction extends Lambda implements Function12 {
 
             // onFinished sees the result before the state emits it.
             onFinished.invoke(result);
-            state.emit(result);
+            state.onNext(result);
         }
 
         return UnitValue.INSTANCE;
     }
 
-    public LensStartAction(Subscription2 state, Supplier onStarted, DefaultFilterApplicator5 loader, Object input, Function12 onFinished) {
+    public LensStartAction(Emitter state, Supplier onStarted, DefaultFilterApplicator5 loader, Object input, Function12 onFinished) {
         super(1);
         this.state = state;
         this.onStarted = onStarted;

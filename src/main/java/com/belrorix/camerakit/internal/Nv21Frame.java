@@ -50,7 +50,7 @@ public final class Nv21Frame extends BaseMarker {
         // The hash mixes the same three fields that equals checks, so equal frames get equal
         // hashes.
         int hash31 = buffer.hashCode() * 31;
-        int hash1 = Hashing.combine(width, hash31);
+        int hash1 = HashCodes.combine(width, hash31);
         return Integer.hashCode(height) + hash1;
     }
 

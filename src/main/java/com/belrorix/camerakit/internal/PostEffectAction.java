@@ -3,13 +3,13 @@ package com.belrorix.camerakit.internal;
 import com.dalmenix.sdk.LSCoreManagerWrapper;
 
 public final class PostEffectAction extends LambdaBase implements Function12 {
-  public final Subscription2 stateRef;
+  public final Emitter stateRef;
   public final Supplier onStarted;
   public final DefaultLensCore processor;
   public final Object input;
   public final Function12 onFinished;
 
-  public PostEffectAction(Subscription2 stateRef, Supplier onStarted, DefaultLensCore processor, Object input, Function12 onFinished) {
+  public PostEffectAction(Emitter stateRef, Supplier onStarted, DefaultLensCore processor, Object input, Function12 onFinished) {
     super(1);
     this.stateRef = stateRef;
     this.onStarted = onStarted;
@@ -22,7 +22,7 @@ public final class PostEffectAction extends LambdaBase implements Function12 {
   public final Object invoke(Object wrapper) {
     Function12 onFinished = this.onFinished;
     Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) wrapper, "$this$post");
-    Subscription2 stateRef = this.stateRef;
+    Emitter stateRef = this.stateRef;
     // When this check on the current stateRef value passes, nothing runs, not even onStarted.
     if (!DisposableHelper.isDisposed((Disposable) stateRef.get())) {
       this.onStarted.get();
@@ -38,7 +38,7 @@ public final class PostEffectAction extends LambdaBase implements Function12 {
       }
       // onFinished runs before stateRef emits the result.
       onFinished.invoke(result);
-      stateRef.emit(result);
+      stateRef.onNext(result);
     }
 
     return UnitValue.INSTANCE;

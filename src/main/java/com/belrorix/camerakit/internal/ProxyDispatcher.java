@@ -16,7 +16,7 @@ public final class ProxyDispatcher implements Consumer2 {
     }
 
     @Override
-    public final void dispatch(Subscription2 subscription) {
+    public final void subscribe(Emitter subscription) {
         if (!DisposableHelper.isDisposed((Disposable) subscription.get())) {
             DispatchTask task = new DispatchTask(subscription, this.lensFactory, this.handler, this.input, this.session);
             LensCoreContext lensCoreContext = this.lensCore;

@@ -11,7 +11,7 @@ public final class RandomUuidProvider extends LambdaBase implements Supplier  {
     public Object get() {
         // Each call returns a fresh UUID that is not cryptographically random, so never use it
         // where unpredictability matters.
-        String uuid = UuidGenerator.nonCryptoRandomUUID().toString();
+        String uuid = UUIDGenerator.nonCryptoRandomUUID().toString();
         Preconditions2.checkNotNullExpressionValue(uuid, "UUIDGenerator.nonCryptoRandomUUID().toString()");
         return uuid;
     }

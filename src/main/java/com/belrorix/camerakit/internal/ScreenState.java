@@ -39,6 +39,6 @@ public final class ScreenState extends AbstractMarker2 {
     @Override
     public final String toString() {
         // Produces text such as "Screen(dimmingEnabled=true)".
-        return StringBuilderUtil.appendAndClose(new StringBuilder("Screen(dimmingEnabled="), this.dimmingEnabled, ')');
+        return new StringBuilder("Screen(dimmingEnabled=").append(this.dimmingEnabled).append(')').toString();
     }
 }

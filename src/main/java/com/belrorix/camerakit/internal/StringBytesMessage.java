@@ -7,7 +7,7 @@ public final class StringBytesMessage extends ProtoMessage {
      */
     public int presenceBits = 0;
     public String text = "";
-    public byte[] data = ByteArrays.EMPTY;
+    public byte[] data = new byte[0];
 
     public StringBytesMessage() {
         unknownFields = null;

@@ -15,7 +15,7 @@ public final class UuidSupplier extends LambdaBase implements Supplier {
     @Override
     public Object get() {
         // Each call yields a new UUID string from the non-cryptographic generator.
-        String nonCryptoUUID = UuidGenerator.nonCryptoRandomUuid().toString();
+        String nonCryptoUUID = UUIDGenerator.nonCryptoRandomUUID().toString();
         NullChecks.checkValue(nonCryptoUUID, "UUIDGenerator.nonCryptoRandomUUID().toString()");
         return nonCryptoUUID;
     }
