@@ -16,7 +16,7 @@ public final class AlpnSelectionHandler implements InvocationHandler {
         String methodName = method.getName();
         Class<?> returnType = method.getReturnType();
         if (args == null) {
-            args = ArrayUtil2.EMPTY_STRINGS;
+            args = new String[0];
         }
         if (methodName.equals("supports") && Boolean.TYPE == returnType) {
             return Boolean.TRUE;

@@ -11,6 +11,6 @@ public final class DelayedValueMapper implements Mapper {
     public final Object apply(Object t) {
         ((Number) t).longValue();
         // The input must be a Number, but its value is ignored.
-        return this.clock.currentValue();
+        return this.clock.get();
     }
 }

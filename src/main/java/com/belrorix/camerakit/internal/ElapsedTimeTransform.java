@@ -12,6 +12,6 @@ public final class ElapsedTimeTransform implements Mapper {
      */
     @Override
     public final Object apply(final Object anyValue) {
-        return clock.read();
+        return clock.get();
     }
 }

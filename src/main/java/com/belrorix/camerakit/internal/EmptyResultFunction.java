@@ -6,7 +6,7 @@ public final class EmptyResultFunction implements Mapper {
     @Override
     public final Object apply(Object it) {
         Supplier2 value = (Supplier2) it;
-        NullSafety.checkNotNullParameter(value, "");
-        return UnitResult.INSTANCE;
+        Preconditions2.checkNotNullParameter(value, "");
+        return UnitValue.INSTANCE;
     }
 }

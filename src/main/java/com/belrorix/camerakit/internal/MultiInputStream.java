@@ -19,7 +19,7 @@ public final class MultiInputStream implements Closeable {
         int length = inputStreamArr.length;
         for (int i = 0; i < length; i++) {
             Closeable closeable = inputStreamArr[i];
-            Charset charset = Charsets.DEFAULT_CHARSET;
+            Charset charset = java.nio.charset.StandardCharsets.UTF_8;
             if (closeable != null) {
                 try {
                     closeable.close();

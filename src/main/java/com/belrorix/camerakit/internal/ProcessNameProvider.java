@@ -18,7 +18,7 @@ public final class ProcessNameProvider extends LambdaBase implements Supplier {
     @Override
     public final Object get() {
         try {
-            String s = FileTextReader.readText(new File("/proc/self/cmdline"), TextCharsets.DEFAULT);
+            String s = FileTextReader.readText(new File("/proc/self/cmdline"), java.nio.charset.StandardCharsets.UTF_8);
 
             int startIndex = 0;
             int endIndex = s.length() - 1;

@@ -51,15 +51,15 @@ public final class Rectangle {
     public final int hashCode() {
         // Combines the edges in the same order that equals checks them.
         int result = Integer.hashCode(left) * 31;
-        result = HashCodes.mix(top, result);
-        result = HashCodes.mix(right, result);
+        result = HashCodes.combine(top, result);
+        result = HashCodes.combine(right, result);
         return Integer.hashCode(bottom) + result;
     }
 
     @Override
     public final String toString() {
-        return IntSuffix.finish(new StringBuilder("Rectangle(left=").append(left).append(", top=").append(top)
-                .append(", right=").append(right).append(", bottom="), bottom, ')');
+        return new StringBuilder("Rectangle(left=").append(left).append(", top=").append(top)
+                .append(", right=").append(right).append(", bottom=").append(bottom).append(')').toString();
     }
 
 }
