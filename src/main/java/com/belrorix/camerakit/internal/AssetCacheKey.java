@@ -23,7 +23,7 @@ public final class AssetCacheKey {
 
     @Override
     public int hashCode() {
-        int result = assetId.id.hashCode();
+        int result = assetId.value.hashCode();
         result = 31 * result + type.hashCode();
         result = 31 * result + avatarId.hashCode();
         return result;

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import kotlin.Pair;
+
 import java.util.Map;
 
 /**
@@ -102,7 +104,7 @@ public final class AssetsManifestItem {
         Preconditions2.checkNotNullParameter(requestTiming, "requestTiming");
         Preconditions2.checkNotNullParameter(resourceFormat, "resourceFormat");
         ResourceDescriptor descriptor = new ResourceDescriptor(contentUriHolder, null, originalFilename, null);
-        return Maps.mapOf(new Pair(resourceFormat, descriptor));
+        return kotlin.collections.MapsKt.mapOf(new Pair(resourceFormat, descriptor));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import kotlin.Pair;
+
 public final class BooleanPairMapper implements Mapper {
 
     public final boolean value;

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import kotlin.Pair;
+
 import java.util.concurrent.TimeUnit;
 
 public final class DefaultFilterApplicator implements FilterApplicator {

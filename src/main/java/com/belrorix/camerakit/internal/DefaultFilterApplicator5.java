@@ -62,12 +62,12 @@ public final class DefaultFilterApplicator5 implements FilterApplicator {
          // The core may only be used from the thread it is bound to. Calls from any other thread
          // fail, with the bound thread id in the message.
          if (core.threadId != Thread.currentThread().getId()) {
-            throw new IllegalStateException(LongAppender.appendAndClose(StringBuilders.create("Called on a thread with id ["), core.threadId, ']'));
+            throw new IllegalStateException(LongAppender.appendAndClose(StringBuilders.startWith("Called on a thread with id ["), core.threadId, ']'));
          }
 
          LSCoreManagerWrapper coreManager = core.coreManager;
          LensCoreRunner.prepare(runner, coreManager);
-         coreManager.setEffectPaused(((LensId2) request).id, true);
+         coreManager.setEffectPaused(((LensId2) request).value, true);
          applied = result;
       } else {
          // A released engine skips the pause, but the result is still Unit.

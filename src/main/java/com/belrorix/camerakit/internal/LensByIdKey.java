@@ -33,14 +33,14 @@ public final class LensByIdKey extends AbstractLoader {
 
   @Override
   public final int hashCode() {
-    // Hashes lensId.id rather than lensId itself. For example, an id hash of 2 and a tag hash of 5
+    // Hashes lensId.value rather than lensId itself. For example, an id hash of 2 and a tag hash of 5
     // give 2*31+5 = 67.
-    int result = this.lensId.id.hashCode() * 31;
+    int result = this.lensId.value.hashCode() * 31;
     return this.tag.hashCode() + result;
   }
 
   @Override
   public final String toString() {
-    return TextBuilders.appendWithSuffix(new StringBuilder("LensById(lensId=").append(this.lensId).append(", tag="), this.tag, ')');
+    return new StringBuilder("LensById(lensId=").append(this.lensId).append(", tag=").append(this.tag).append(')').toString();
   }
 }

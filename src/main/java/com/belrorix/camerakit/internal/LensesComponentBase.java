@@ -13,7 +13,7 @@ public abstract class LensesComponentBase implements LensesComponent, MediaMarke
     static {
         NLOader.setLoadComponentDelegate(new DefaultLoadComponentDelegate());
         NLOader.setNativeComponentsLayout(new SnapScanComponentsLayout());
-        NativeLibraries.setNativeLibraryLoaderDelegate(NativeLibraries.defaultNativeLibraryLoader(MapFactory.fromPair(new Pair2("games_client", "games_client"))));
+        NativeLibraries.setNativeLibraryLoaderDelegate(NativeLibraries.defaultNativeLibraryLoader(MapFactory.mapOf(new Pair2("games_client", "games_client"))));
         ConfigKeyDelegate delegate = new ConfigKeyDelegate(Boolean.TYPE, true);
         delegate.key = "CAMERA_KIT_USE_GL_FINISH_FOR_RENDERING";
         useGlFinishFlag = new DynamicConfigurationKey("CAMERA_KIT_USE_GL_FINISH_FOR_RENDERING", delegate);

@@ -65,7 +65,7 @@ public final class MemoryUsageOperation implements FilterApplicator {
             // Must run on the thread that owns the core handle. Any other thread throws, naming
             // the expected id.
             if (handle.threadId != Thread.currentThread().getId()) {
-                throw new IllegalStateException(TextFormatUtils.appendLongWithChar(StringBuilders.create("Called on a thread with id ["), handle.threadId, ']'));
+                throw new IllegalStateException(TextFormatUtils.appendLongWithChar(StringBuilders.startWith("Called on a thread with id ["), handle.threadId, ']'));
             }
             LSCoreManagerWrapper wrapper = handle.wrapper;
             LensCoreManager.bind(manager, wrapper);

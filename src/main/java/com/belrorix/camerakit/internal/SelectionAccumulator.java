@@ -18,7 +18,7 @@ public final class SelectionAccumulator implements Accumulator {
         Pair2 entry = new Pair2(lensId2, lensIdHolder);
         // An empty map yields a single-entry map rather than a copy.
         if (map.isEmpty()) {
-            return Maps.mapOf(entry);
+            return MapFactory.mapOf(entry);
         }
         // Copying leaves the input map unchanged; a repeated lens id overwrites its value but
         // keeps its original position.

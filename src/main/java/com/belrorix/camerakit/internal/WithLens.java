@@ -39,7 +39,7 @@ public final class WithLens extends AbstractMediaEvent {
 
     @Override
     public int hashCode() {
-        int result = this.lensId.id.hashCode() * 31;
+        int result = this.lensId.value.hashCode() * 31;
         int reapplyHash = this.reapply ? 1 : 0;
         result = HashUtil.hash(0, HashUtil.hash(0, (result + reapplyHash) * 31));
         return this.tag.hashCode() + result;
