@@ -5,11 +5,11 @@ import java.util.Collection;
 /**
  * Buffers every value and emits the whole collection as one onNext on completion.
  */
-public final class CollectingObserver implements ValueObserver, Disposable {
-    public final ValueObserver downstream;
+public final class CollectingObserver implements Observer, Disposable {
+    public final Observer downstream;
     public Disposable upstream;
 
-    public CollectingObserver(ValueObserver observer, Collection collection) {
+    public CollectingObserver(Observer observer, Collection collection) {
         this.downstream = observer;
         this.buffer = collection;
     }

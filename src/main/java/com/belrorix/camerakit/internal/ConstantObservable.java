@@ -13,7 +13,7 @@ public final class ConstantObservable extends BaseSubscriber {
 
     @Override
     public void subscribeActual(Observer observer) {
-        ValueObserver parent = new ValueObserver(observer, value, once);
+        Observer parent = new Observer(observer, value, once);
         source.subscribe(parent);
     }
 }

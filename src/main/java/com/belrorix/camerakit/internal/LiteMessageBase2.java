@@ -3,4 +3,4 @@ package com.belrorix.camerakit.internal;
 /**
  * Adds no members; all behaviour comes from GeneratedLiteMessage.
  */
-public abstract class LiteMessageBase2 extends GeneratedLiteMessage {}
+public abstract class LiteMessageBase2 extends GeneratedMessage {}

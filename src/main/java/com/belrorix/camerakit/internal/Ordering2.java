@@ -1,0 +1,8 @@
+package com.belrorix.camerakit.internal;
+
+/** The common base of NaturalOrdering; each kind gives the members below. */
+public abstract class Ordering2 {
+    public abstract int compare(Object p0, Object p1);
+
+    public abstract Ordering2 reverse();
+}

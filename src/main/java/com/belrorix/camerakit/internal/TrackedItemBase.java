@@ -1,0 +1,10 @@
+package com.belrorix.camerakit.internal;
+
+/** The common base of AbstractTrackedItem; each kind gives the members below. */
+public abstract class TrackedItemBase {
+    public abstract String getName();
+
+    public abstract int getPriority();
+
+    public abstract LensId2 getUri();
+}
