@@ -1,0 +1,8 @@
+package com.belrorix.camerakit.internal;
+
+import android.os.Bundle;
+
+/** What PlaybackStateBundleDecoder have in common. */
+public interface BundleParser {
+    MarkerInterface fromBundle(Bundle p0);
+}

@@ -1,0 +1,12 @@
+package com.belrorix.camerakit.internal;
+
+import com.belrorix.camerakit.lenses.LensesComponent;
+
+/** What LensesComponentBase have in common. */
+public interface ComponentCapability {
+    void close();
+
+    LensesComponent.LensGroups getGroups();
+
+    LensesComponent.Processor getProcessor();
+}

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** What Egl14Wrapper have in common. */
+public interface EglWrapper {
+    void close();
+}

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** What UpstreamSchedulingTransformer have in common. */
+public interface EventQueueTransformer {
+    EventQueue apply(Observable p0);
+}

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** What InstanceProvider have in common. */
+public interface InstanceSource {
+    Object get();
+}

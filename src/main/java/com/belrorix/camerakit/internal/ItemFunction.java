@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** What LensKeyMapper have in common. */
+public interface ItemFunction {
+    Object apply(Object p0);
+}

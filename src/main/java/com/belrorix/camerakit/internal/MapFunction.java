@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** What TimestampValidationMapper have in common. */
+public interface MapFunction {
+    Object apply(Object p0);
+}

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** What SharedEmitterSubscriber, ViewStubInflater have in common. */
+public interface ObservableOnSubscribe2 {
+    void subscribe(Emitter2 p0);
+}

@@ -1,0 +1,8 @@
+package com.belrorix.camerakit.internal;
+
+/** What CacheSizeConfig have in common. */
+public interface PlaybackSource {
+    long getPosition();
+
+    void reset();
+}

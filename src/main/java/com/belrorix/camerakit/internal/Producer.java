@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** What LensPipelineSupplier have in common. */
+public interface Producer {
+    Object invoke();
+}

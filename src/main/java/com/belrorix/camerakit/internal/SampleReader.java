@@ -1,0 +1,10 @@
+package com.belrorix.camerakit.internal;
+
+/** What BitDepthReader have in common. */
+public interface SampleReader {
+    int getSampleCount();
+
+    int getSampleType();
+
+    int readSample();
+}

@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/** What CachedLensSourceFactory, LensToObservableMapper have in common. */
+public interface SourceProvider {
+    Object apply(Object p0);
+}
