@@ -31,7 +31,7 @@ public final class KeyboardStateUpdate2 extends UpdateBase {
 
   @Override
   public String toString() {
-    return ToStringParts.appendAndClose(new StringBuilder("UpdateKeyboardState(keyboardOpen="), keyboardOpen, ')');
+    return new StringBuilder("UpdateKeyboardState(keyboardOpen=").append(keyboardOpen).append(')').toString();
   }
 
 }
