@@ -1,8 +1,0 @@
-package com.belrorix.camerakit.internal;
-
-/** Builds BatchEventsMessage messages. */
-public final class BatchEventsBuilder extends MessageBuilder {
-    public BatchEventsBuilder() {
-        super(BatchEventsMessage.defaultInstance());
-    }
-}

@@ -1,8 +1,0 @@
-package com.belrorix.camerakit.internal;
-
-/** Builds CameraKitExtensionEvent messages. */
-public final class CameraKitExtensionEventBuilder extends MessageBuilder {
-    public CameraKitExtensionEventBuilder() {
-        super(CameraKitExtensionEvent.getDefaultInstance());
-    }
-}

@@ -1,8 +1,0 @@
-package com.belrorix.camerakit.internal;
-
-/** Builds LensMessage messages. */
-public final class LensMessageBuilder extends MessageBuilder {
-    public LensMessageBuilder() {
-        super(LensMessage.getDefaultInstance());
-    }
-}

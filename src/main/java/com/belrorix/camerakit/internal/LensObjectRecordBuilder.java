@@ -1,8 +1,0 @@
-package com.belrorix.camerakit.internal;
-
-/** Builds LensObjectRecord messages. */
-public final class LensObjectRecordBuilder extends MessageBuilder {
-    public LensObjectRecordBuilder() {
-        super(LensObjectRecord.getDefaultInstance());
-    }
-}

@@ -1,8 +1,0 @@
-package com.belrorix.camerakit.internal;
-
-/** Builds ProtoMessageLens messages. */
-public final class QueryHelper extends MessageBuilder {
-    public QueryHelper() {
-        super(ProtoMessageLens.getDefaultInstance());
-    }
-}
