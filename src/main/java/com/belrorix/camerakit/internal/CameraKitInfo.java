@@ -54,7 +54,7 @@ public final class CameraKitInfo
   @Override
   public final int hashCode()
   {
-    int j = Hashing.combine(Hashing.combine(this.sessionId.hashCode() * 31, this.userAgent), this.apiToken);
+    int j = ((this.sessionId.hashCode() * 31 + this.userAgent.hashCode()) * 31 + this.apiToken.hashCode()) * 31;
     String str = this.appVendorId;
     int i;
     if (str == null) {

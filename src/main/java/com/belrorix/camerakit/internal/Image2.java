@@ -46,8 +46,8 @@ public final class Image2 extends MediaItem {
         int result = this.id.value.hashCode() * 31;
         result = (this.uri.hashCode() + result) * 31;
         result = (this.thumbnailUri.hashCode() + result) * 31;
-        result = HashMixer.mix(this.width, result);
-        result = HashMixer.mix(this.height, result);
+        result = HashCodes.combine(this.width, result);
+        result = HashCodes.combine(this.height, result);
         result = (this.rotation.hashCode() + result) * 31;
         return this.faces.hashCode() + result;
     }

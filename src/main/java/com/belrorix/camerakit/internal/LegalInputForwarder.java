@@ -25,7 +25,7 @@ public final class LegalInputForwarder extends LambdaBase implements BinaryFunct
         if (resultCode != -1) {
             if (resultCode != 0) {
                 if (resultCode != 1) {
-                    throw new IllegalArgumentException(TextJoiner.join(resultCode, "Unexpected result: "));
+                    throw new IllegalArgumentException("Unexpected result: " + resultCode);
                 }
                 result = LegalProcessor.Input.Result.Accepted.INSTANCE;
             } else {

@@ -45,7 +45,7 @@ public final class MdtaMetadataEntry implements Parcelable2 {
      * Uses the same four fields as equals, so equal entries hash alike.
      */
     public final int hashCode() {
-        int keyHash = HashUtil.append(527, this.key);
+        int keyHash = (527 + this.key.hashCode()) * 31;
         return ((Arrays.hashCode(this.value) + keyHash) * 31 + this.firstIndicator) * 31 + this.secondIndicator;
     }
 
