@@ -30,7 +30,7 @@ public final class CancellableFuture implements Future {
     }
 
     public final boolean cancel(boolean mayInterruptIfRunning) {
-        this.task.cancel();
+        this.task.dispose();
         return false;
     }
 }
