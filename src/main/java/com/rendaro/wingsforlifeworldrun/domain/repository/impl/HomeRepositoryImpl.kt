@@ -23,7 +23,25 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.o0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import app.config2.HomeConfig
+import app.config2.HomeLeaderboard
+import app.config2.OnboardingConfig
+import app.config2.PermissionConfig
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.FirstTimeLocationFlow
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.FirstTimePreciseLocationFlow
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.OnboardingFlagFlow
+import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrow
+import com.rendaro.wingsforlifeworldrun.model.account.UserInfo
+import com.rendaro.wingsforlifeworldrun.model.config.Configuration
+import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
+import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
+import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
+import com.rendaro.wingsforlifeworldrun.model.race.RaceTimeData
+import java.time.Instant
 import kotlinx.coroutines.withContext
 
 class HomeRepositoryImpl(
@@ -46,7 +64,7 @@ class HomeRepositoryImpl(
      */
     override suspend fun setShouldStartOnboarding() {
         withContext(Dispatchers.IO) {
-            userPreferences.setShouldStartOnboarding(false)
+            appPreferences.setShouldStartOnboarding(false)
         }
     }
 
@@ -79,89 +97,152 @@ class HomeRepositoryImpl(
      * Nothing is emitted until every source has emitted at least once, and identical snapshots are
      * dropped by the final distinctUntilChanged.
      */
-    override fun getHomeConfig() = combine(
-        combine(
-            o0_2(userPreferences.getEventIdFlow()),
-            userPreferences.eventSettingsFlow,
-            userPreferences.getRunnerIdFlow().map { it != null },
-            appPreferences.appSettingsFlow.distinctUntilChanged(),
-            userPreferences.languageFlow.distinctUntilChanged(),
-        ) { eventId, eventSettings, hasRunner, appSettings, language ->
-            listOf(eventId, eventSettings, hasRunner, appSettings, language)
-        },
-        combine(
-            appPreferences.getGlobalConfigFlow(),
-            appPreferences.getLastPreraceLocationFlow(),
-            userPreferences.getUnitSystemFlow(),
-            userPreferences.getNotificationsFlow(),
-            userPreferences.onboardingFlagFlow.distinctUntilChanged(),
-        ) { globalConfig, lastPreraceLocation, unitSystem, notifications, onboardingFlag ->
-            listOf(globalConfig, lastPreraceLocation, unitSystem, notifications, onboardingFlag)
-        },
-        combine(
-            accountRepository.getAccountFlow(),
-            accountRepository.getProfileFlow(),
-            accountRepository.getRegistrationFlow(),
-            accountRepository.getMembershipFlow(),
-            userPreferences.getTeamIdFlow(),
-        ) { account, profile, registration, membership, teamId ->
-            listOf(account, profile, registration, membership, teamId)
-        },
-        combine(
-            raceTimeRepository.getRaceStartFlow(),
-            raceTimeRepository.getRunStateFlow().map { it != null },
-            raceTimeRepository.getRaceEndFlow(),
-            raceTimeRepository.getServerTimeFlow(),
-            raceTimeRepository.getRunStateFlow().map { it?.toString() },
-        ) { raceStart, hasRunState, raceEnd, serverTime, runState ->
-            listOf(raceStart, hasRunState, raceEnd, serverTime, runState)
-        },
-        combine(
-            userPreferences.unreadContentCardsFlow.distinctUntilChanged(),
-            userPreferences.inboxNotificationRequestFlow.distinctUntilChanged(),
-            locationRepository.getLocationsConfig(),
-            accountRepository.getConsentsFlow(),
+    override fun getHomeConfig(): Flow<HomeConfig> {
+        val user = combine(
+            userPreferences.userInfoFlow.filterNotNull(),
+            userPreferences.userAuthFlow.map { it?.accessToken },
+            userPreferences.getUserTeamIdFlow(),
+            accountRepository.getCurrentParticipant(),
+            accountRepository.isRegisteredForRegistrationYear(),
+            ::HomeUserState
+        )
+        val settings = combine(
+            appPreferences.globalConfigFlow,
+            appPreferences.configurationFlow,
+            userPreferences.getAudioConfirmedFlow(),
+            userPreferences.distanceUnitIsKmFlow,
+            userPreferences.languageFlow,
+            ::HomeSettingsState
+        )
+        val race = combine(
+            raceTimeRepository.raceTimeData,
+            raceTimeRepository.raceStartTime,
+            raceTimeRepository.isRaceActive,
+            accountRepository.getPreferredCurrency(),
+            accountRepository.getAppOrganizedParticipantForLeaderboard(),
+            ::HomeRaceState
+        )
+        val flags = combine(
+            userPreferences.isAccountFresh,
+            userPreferences.freshRegistrationFlow,
+            OnboardingFlagFlow(appPreferences.dataStore.data).distinctUntilChanged(),
+            userPreferences.unreadContentCardsFlow,
+            userPreferences.inboxNotificationRequestFlow,
+            ::HomeFlagState
+        )
+        val extras = combine(
+            userPreferences.recentGlobalSearchesFlow,
+            userPreferences.recentLeaderboardSearchesFlow,
+            userPreferences.chatSupportVisitorTagsFlow,
             combine(
-                userPreferences.recentGlobalSearchesFlow,
-                userPreferences.recentLeaderboardSearchesFlow,
-                ::Pair
+                FirstTimeLocationFlow(appPreferences.dataStore.data),
+                FirstTimePreciseLocationFlow(appPreferences.dataStore.data),
+                ::PermissionConfig
             ),
-        ) { unreadContentCards, inboxNotificationRequest, locationsConfig, consents, recentSearches ->
-            listOf(unreadContentCards, inboxNotificationRequest, locationsConfig, consents, recentSearches)
-        },
-    ) { userState, appState, accountState, raceState, extras ->
-        listOf(userState, appState, accountState, raceState, extras, appVersion)
-    }.distinctUntilChanged()
+            userPreferences.participantsFlow.map { list -> list.orEmpty().any { it.isFlagship } },
+            ::HomeExtraState
+        )
+        return combine(user, settings, race, flags, extras) { user, settings, race, flags, extras ->
+            HomeConfig(
+                userInfo = user.userInfo,
+                userToken = user.token,
+                userTeamId = user.teamId?.takeIf { it.isNotEmpty() },
+                globalConfig = settings.globalConfig,
+                configuration = settings.configuration,
+                isAudioConfirmed = settings.isAudioConfirmed,
+                isDistanceInKm = settings.isDistanceInKm,
+                language = settings.language,
+                participantData = user.participant,
+                isUserRegistered = user.isRegistered,
+                isRegistrationOpen = race.raceTimeData.isRegistrationOpen == true,
+                registrationYear = race.raceTimeData.registrationYear ?: 0,
+                countdownInstant = race.raceStart,
+                isAccountFresh = flags.isAccountFresh,
+                freshRegistration = flags.freshRegistration,
+                shouldStartOnboarding = flags.shouldStartOnboarding,
+                recentGlobalSearches = extras.globalSearches.orEmpty(),
+                recentLeaderboardSearches = extras.leaderboardSearches.orEmpty(),
+                preferredCurrency = race.currency,
+                versionAppName = appVersion.orEmpty(),
+                isLeaderboardRefreshEnabled = race.isRaceActive,
+                leaderboardYear = race.raceTimeData.leaderboardYear,
+                cachedChatSupportVisitorTags = extras.chatTags,
+                permissionConfig = extras.permissionConfig,
+                hasFlagshipParticipant = extras.hasFlagshipParticipant,
+                hasUnreadContentCards = flags.hasUnreadContentCards,
+                showInboxNotificationCTA = flags.showInboxNotificationCTA,
+            )
+        }.distinctUntilChanged()
+    }
+
+    private data class HomeUserState(
+        val userInfo: UserInfo,
+        val token: String?,
+        val teamId: String?,
+        val participant: ParticipantData?,
+        val isRegistered: Boolean,
+    )
+
+    private data class HomeSettingsState(
+        val globalConfig: GlobalConfig?,
+        val configuration: Configuration?,
+        val isAudioConfirmed: Boolean,
+        val isDistanceInKm: Boolean,
+        val language: String,
+    )
+
+    private data class HomeRaceState(
+        val raceTimeData: RaceTimeData,
+        val raceStart: Instant,
+        val isRaceActive: Boolean,
+        val currency: CurrencyType,
+        val appOrganizedParticipant: ParticipantData?,
+    )
+
+    private data class HomeFlagState(
+        val isAccountFresh: Boolean,
+        val freshRegistration: ParticipantData?,
+        val shouldStartOnboarding: Boolean,
+        val hasUnreadContentCards: Boolean,
+        val showInboxNotificationCTA: Boolean,
+    )
+
+    private data class HomeExtraState(
+        val globalSearches: List<String>?,
+        val leaderboardSearches: List<String>?,
+        val chatTags: List<String>?,
+        val permissionConfig: PermissionConfig,
+        val hasFlagshipParticipant: Boolean,
+    )
 
     override suspend fun setRecentLeaderboardSearches(searches: List<String>) {
         withContext(Dispatchers.IO) {
-            userPreferences.setRecentLeaderboardSearches(searches)
+            userPreferences.setHomeLeaderboardRecentSearches(searches)
         }
     }
 
     override suspend fun updateUnreadContentCards() {
         withContext(Dispatchers.IO) {
-            userPreferences.updateUnreadContentCards()
+            userPreferences.setHasUnreadContentCards(false)
         }
     }
 
     /**
-     * The location is compared through its string form, so only a change in toString output counts
-     * as new for distinctUntilChanged.
+     * A returning user is one who is signed in; blocked country flags come from the app
+     * configuration.
      */
-    override fun getOnboardingConfig() = combine(
-        appPreferences.getGlobalConfigFlow(),
-        o0_2(accountRepository.getLoggedInFlow()),
-        accountRepository.getSessionFlow(),
-        accountRepository.getAccountFlow(),
-        o0_2(appPreferences.getLastPreraceLocationFlow()).map { it.toString() },
-    ) { globalConfig, loggedIn, session, account, lastPreraceLocation ->
-        listOf(globalConfig, loggedIn, session, account, lastPreraceLocation)
-    }.distinctUntilChanged()
+    override fun getOnboardingConfig(): Flow<OnboardingConfig> = combine(
+        appPreferences.globalConfigFlow,
+        accountRepository.getUserInfo(),
+        accountRepository.isLoggedIn(),
+        accountRepository.isRegisteredForRaceYear(),
+        appPreferences.configurationFlow.map { it?.blockedCountryFlags.orEmpty() },
+        ::OnboardingConfig
+    ).distinctUntilChanged()
 
     override suspend fun hideInboxNotificationRequest() {
         withContext(Dispatchers.IO) {
-            userPreferences.hideInboxNotificationRequest()
+            userPreferences.setShowInboxNotificationCTA()
         }
     }
 
@@ -178,16 +259,27 @@ class HomeRepositoryImpl(
     ).flow.removeDuplicateBy { it.id }
 
     override suspend fun searchForAllMatchingItems(query: String?, category: String?) = withContext(Dispatchers.IO) {
-        searchApi.searchForAllMatchingItems(query, category)
+        searchApi.getSearchResult(userPreferences.getLanguage(), query.orEmpty(), category.orEmpty(), "").mapOrThrow()
     }
 
+    /**
+     * The first page of the global leaderboard, and of the user's registered app-organized event
+     * when there is one.
+     */
     override suspend fun getHomeLeaderboard() = withContext(Dispatchers.IO) {
-        leaderboardApi.getHomeLeaderboard()
+        val language = userPreferences.getLanguage()
+        val bearer = userPreferences.getUserAuth()?.accessToken.prependBearer()
+        val global = leaderboardApi.getGlobalLeaderboard(language, bearer, "", "").mapOrThrow().data
+        val runEvent = userPreferences.individualRunEventFlow.first()
+        val eventBoard = runEvent?.let {
+            leaderboardApi.getRunEventLeaderboard(language, bearer, it.id, "", "").mapOrThrow().data
+        }
+        HomeLeaderboard(global, eventBoard, runEvent?.name, runEvent?.id)
     }
 
     override suspend fun saveChatSupportVisitorTags(tags: List<String>) {
         withContext(Dispatchers.IO) {
-            userPreferences.setChatSupportVisitorTags(tags)
+            userPreferences.setCachedChatSupportVisitorTags(tags)
         }
     }
 
@@ -205,11 +297,12 @@ class HomeRepositoryImpl(
                 try {
 
                     // A null key asks for the first page.
-                    val response = leaderboardApi.getGlobal(query, null, param = params.key)
+                    val response = leaderboardApi.getGlobalLeaderboard(userPreferences.getLanguage(),
+                        userPreferences.getUserAuth()?.accessToken.prependBearer(), query, params.key.orEmpty()).mapOrThrow()
 
                     // prevKey is always null, so nothing loads backwards. A null cursor ends
                     // paging.
-                    LoadResult.Page(data = response.data, prevKey = null, nextKey = response.cursor)
+                    LoadResult.Page(data = response.data, prevKey = null, nextKey = response.pagination?.nextCursor)
 
                 } catch (ex: Exception) {
                     // Any exception becomes an error result that the pager exposes, instead of
@@ -231,7 +324,7 @@ class HomeRepositoryImpl(
      * Same cursor paging as the leaderboard sources, but the page is taken from the search
      * response through transform.
      */
-    class GlobalSearchSource<T>(
+    class GlobalSearchSource<T : Any>(
         val searchApi: SearchApi,
         val userPreferences: UserPreferencesStore,
         val query: String,
@@ -245,9 +338,10 @@ class HomeRepositoryImpl(
 
                     // transform runs on the IO dispatcher and inside the try, so a failure in it
                     // also becomes LoadResult.Error.
-                    val response = searchApi.getGlobalSearchResponse(query, category, params.key).transform()
+                    val response = searchApi.getSearchResult(userPreferences.getLanguage(), query, category,
+                        params.key.orEmpty()).mapOrThrow().transform()
 
-                    LoadResult.Page(data = response.data, prevKey = null, nextKey = response.cursor)
+                    LoadResult.Page(data = response.data, prevKey = null, nextKey = response.pagination?.nextCursor)
 
                 } catch (ex: Exception) {
                     LoadResult.Error(ex)
@@ -273,9 +367,11 @@ class HomeRepositoryImpl(
 
                     // Results are limited to eventId and filtered by query. The cursor comes from
                     // the previous page.
-                    val response = leaderboardApi.getEvent(eventId, query, param = params.key)
+                    val response = leaderboardApi.getRunEventLeaderboard(userPreferences.getLanguage(),
+                        userPreferences.getUserAuth()?.accessToken.prependBearer(), eventId, query,
+                        params.key.orEmpty()).mapOrThrow()
 
-                    LoadResult.Page(data = response.data, prevKey = null, nextKey = response.cursor)
+                    LoadResult.Page(data = response.data, prevKey = null, nextKey = response.pagination?.nextCursor)
 
                 } catch (ex: Exception) {
                     LoadResult.Error(ex)
