@@ -5,6 +5,8 @@ import androidx.work.WorkManager
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.AudioEventDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
+import com.rendaro.wingsforlifeworldrun.model.audio.AudioEvent
 import com.rendaro.wingsforlifeworldrun.domain.model.AudioLayer
 import com.rendaro.wingsforlifeworldrun.domain.model.BooleanSettingType
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioScript
@@ -34,174 +36,82 @@ class AudioLoggingRepositoryImpl(
 ) : AudioLoggingRepository {
     override fun appOpened() {
         runIfEnabled {
-            // Uses the app run id rather than the session id, so this event is not tied to a run.
-            val audioEventEntity = AudioEventEntity(
-                runId = networkTimeRepository.currentAppRunId.value,
-                recordedAt = networkTimeRepository.getCurrentLong(),
-                event = "appOpened"
-            )
-            audioEventDao.insertAudioEvent(
-                audioEventEntity
-            )
+            // Logged under the current local run id, if a run is stored.
+            insert(currentRunId(), "appOpened")
         }
     }
 
     override fun start(type: RunType, id: String, script: AudioScript?, triggers: UserAxTriggers?, enabledAudioLayer: AudioLayer) {
         runIfEnabled {
             // These inserts share one coroutine, so within a start they are stored in this order.
-            audioEventDao.insertAudioEvent(
-                AudioEventEntity(
-                    recordedAt = networkTimeRepository.getCurrentLong(),
-                    runId = id,
-                    event = "scenario started",
-                )
-            )
-            audioEventDao.insertAudioEvent(
-                AudioEventEntity(
-                    recordedAt = networkTimeRepository.getCurrentLong(),
-                    runId = id,
-                    event = "current audio layer: $enabledAudioLayer",
-                )
-            )
-            audioEventDao.insertAudioEvent(
-                AudioEventEntity(
-                    recordedAt = networkTimeRepository.getCurrentLong(),
-                    runId = id,
-                    event = "run type: $type",
-                )
-            )
-            // The script line is written only when the script has a trigger list; a null script
-            // writes nothing here.
-            if (script?.audioTriggers != null) {
-                audioEventDao.insertAudioEvent(
-                    AudioEventEntity(
-                        recordedAt = networkTimeRepository.getCurrentLong(),
-                        runId = id,
-                        event = "script version: ${script.version}, triggers: ${script.audioTriggers.map { it.id }}"
-                    )
-                )
+            insert(id, "scenario started")
+            insert(id, "current audio layer: $enabledAudioLayer")
+            insert(id, "run type: $type")
+            // The script line is written only when there is a script.
+            if (script != null) {
+                insert(id, "script ${script.language}-${script.country} ${script.speaker}, triggers: ${script.triggers.map { it.id }}")
             }
-            if (triggers?.audioTriggers != null) {
-                audioEventDao.insertAudioEvent(
-                    AudioEventEntity(
-                        recordedAt = networkTimeRepository.getCurrentLong(),
-                        runId = id,
-                        event = "axtriggers version ${triggers.version} triggers: ${triggers.audioTriggers.map { it.id }}"
-                    )
-                )
+            if (triggers != null) {
+                insert(id, "axtriggers triggers: ${triggers.triggers.map { it.id }}")
             }
         }
     }
 
     override fun stop() {
         runIfEnabled {
-            audioEventDao.insertAudioEvent(
-                AudioEventEntity(
-                    recordedAt = networkTimeRepository.getCurrentLong(),
-                    runId = localRunRepository.id,
-                    event = "scenario finished",
-                )
-            )
+            insert(currentRunId(), "scenario finished")
         }
     }
 
     override fun shutdown(message: String) {
         runIfEnabled {
-            audioEventDao.insertAudioEvent(
-                AudioEventEntity(
-                    recordedAt = networkTimeRepository.getCurrentLong(),
-                    runId = localRunRepository.id,
-                    event = "scenario shutdown: $message",
-                )
-            )
+            insert(currentRunId(), "scenario shutdown: $message")
         }
     }
 
     override fun error(message: String?) {
         runIfEnabled {
-            audioEventDao.insertAudioEvent(
-                AudioEventEntity(
-                    recordedAt = networkTimeRepository.getCurrentLong(),
-                    runId = localRunRepository.id,
-                    event = "error: $message",
-                )
-            )
+            insert(currentRunId(), "error: $message")
         }
     }
 
     override fun gainedFocus() {
         runIfEnabled {
-            audioEventDao.insertAudioEvent(
-                AudioEventEntity(
-                    recordedAt = networkTimeRepository.getCurrentLong(),
-                    runId = localRunRepository.id,
-                    event = "focus gained",
-                )
-            )
+            insert(currentRunId(), "focus gained")
         }
     }
 
     override fun lostFocus() {
         runIfEnabled {
-            audioEventDao.insertAudioEvent(
-                AudioEventEntity(
-                    recordedAt = networkTimeRepository.getCurrentLong(),
-                    runId = localRunRepository.id,
-                    event = "focus lost",
-                )
-            )
+            insert(currentRunId(), "focus lost")
         }
     }
 
     override fun layerChanged(enabledAudioLayer: AudioLayer) {
         runIfEnabled {
-            audioEventDao.insertAudioEvent(
-                AudioEventEntity(
-                    recordedAt = networkTimeRepository.getCurrentLong(),
-                    runId = localRunRepository.id,
-                    event = "layer changed $enabledAudioLayer",
-                )
-            )
+            insert(currentRunId(), "layer changed $enabledAudioLayer")
         }
     }
 
-    override fun iotMessageReceived(messages: List<AudioEventMessage>?) {
+    override fun iotMessageReceived(messages: List<AudioTrigger>?) {
         runIfEnabled {
             // A null list writes nothing; each message becomes its own row.
             messages?.forEach { message ->
-                audioEventDao.insertAudioEvent(
-                    AudioEventEntity(
-                        recordedAt = networkTimeRepository.getCurrentLong(),
-                        runId = localRunRepository.id,
-                        event = "iot message with trigger ${message.trigger} with priority ${message.priority}",
-                    )
-                )
+                insert(currentRunId(), "iot message with trigger ${message.id} with priority ${message.priority}")
             }
         }
     }
 
     override fun queued(trigger: AudioTrigger, playlist: List<FileInfo>) {
         runIfEnabled {
-            audioEventDao.insertAudioEvent(
-                AudioEventEntity(
-                    recordedAt = networkTimeRepository.getCurrentLong(),
-                    runId = localRunRepository.id,
-                    event = "trigger ${trigger.id} with priority ${trigger.priority} queued with files ${playlist.map { it.fileName }}",
-                )
-            )
+            insert(currentRunId(), "trigger ${trigger.id} with priority ${trigger.priority} queued with files ${playlist.map { it.file }}")
         }
     }
 
     override fun play(info: FileInfo?) {
         runIfEnabled {
             // A null info is logged as the text "playing null, null" and is not skipped.
-            audioEventDao.insertAudioEvent(
-                AudioEventEntity(
-                    recordedAt = networkTimeRepository.getCurrentLong(),
-                    runId = localRunRepository.id,
-                    event = "playing ${info?.fileName}, ${info?.trigger?.id}",
-                )
-            )
+            insert(currentRunId(), "playing ${info?.file}, ${info?.triggerId}")
         }
     }
 
@@ -212,8 +122,18 @@ class AudioLoggingRepositoryImpl(
         appScope.scope.launch {
             // recordedAt is taken inside the block after this read, so it reflects write time, not
             // call time.
-            appPreferences.getBooleanSetting(BooleanSettingType.SaveAudioLogs).firstOrNull().takeIf { it == true }?.also { run() }
+            debugPreferences.observeBooleanSetting(BooleanSettingType.SaveLog).firstOrNull().takeIf { it == true }?.also { run() }
         }
+    }
+
+    /** The debug switches are kept in their own store (the same one the debug screen writes). */
+    private val debugPreferences = DebugHelperPreferences(context)
+
+    private suspend fun currentRunId() = localRunRepository.getCurrentLocalRunId().orEmpty()
+
+    /** Stored with the network time at write time, as an ISO-8601 instant. */
+    private fun insert(runId: String, event: String) {
+        audioEventDao.insert(AudioEvent(event, runId, networkTimeRepository.getInstantNow().toString()))
     }
 
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import logging.Logger2
 import messaging.MessageData
 
-private suspend fun FirebaseMessagingRepositoryImpl.handleMessage(
+internal suspend fun MessagingRepositoryImpl.handleMessage(
         type: String?,
         messageData: MessageData?,
     ) {
@@ -17,28 +17,28 @@ private suspend fun FirebaseMessagingRepositoryImpl.handleMessage(
             "registration-open" -> {
                 // A missing payload value ends handling silently. The update is also skipped when
                 // no global config is stored yet.
-                val userIndex = messageData?.registrationOpen ?: return
+                val registrationYear = messageData?.registrationOpen ?: return
                 appPreferences
-                    .getGlobalConfigFlow()
+                    .globalConfigFlow
                     .first()
                     ?.let {
                         appPreferences.setGlobalConfig(
                             it.copy(
-                                registrationOpen = userIndex.toInt(),
+                                registrationYear = registrationYear.toInt(),
                             ),
                         )
                     }
             }
 
             "leaderboard-open" -> {
-                val chatAvailability = messageData?.leaderboardOpen ?: return
+                val leaderboardYear = messageData?.leaderboardOpen ?: return
                 appPreferences
-                    .getGlobalConfigFlow()
+                    .globalConfigFlow
                     .first()
                     ?.let {
                         appPreferences.setGlobalConfig(
                             it.copy(
-                                chatAvailability = chatAvailability.toInt(),
+                                leaderboardYear = leaderboardYear.toInt(),
                             ),
                         )
                     }

@@ -3,22 +3,18 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 import android.os.Build
 import com.google.firebase.messaging.FirebaseMessaging
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
-import messaging.FcmTokenRequest
+import fcm.FcmTokenRequest
 
-private suspend fun FirebaseMessagingRepositoryImpl.postToken() {
-        // The token is fetched before the team check, and the !! below throws if it is null.
+internal suspend fun MessagingRepositoryImpl.postToken() {
+        // The token is fetched before the sign-in check, and the !! below throws if it is null.
         val token = FirebaseMessaging.getInstance().token.await()
-        // Without stored team data, nothing is posted.
-        val userTeamData =
-            userPreferences.getUserTeamIdFlow().first()
-                ?: return
-        val userToken = userPreferences.getUserTokenFlow().first()
+        // Without a signed-in user, nothing is posted.
+        val userAuth = userPreferences.getUserAuth() ?: return
         accountApi
             .postFcmToken(
-                userToken,
-                userTeamData.accessToken.prependBearer(),
+                userPreferences.getLanguage(),
+                userAuth.accessToken.prependBearer(),
                 FcmTokenRequest(token!!, Build.MODEL),
             )
     }

@@ -7,26 +7,26 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferenc
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.launch
-import message.MessageData
+import messaging.MessageData
 import app.repository.ConfigSink
 
 class MessagingRepositoryImpl(
-    private val moshi: Moshi,
-    private val appPreferences: AppPreferences,
-    private val userPreferences: UserPreferencesStore,
-    private val accountApi: AccountApi,
-    private val workManager: WorkManager,
-    private val appScope: ScopeHolder,
+    internal val moshi: Moshi,
+    internal val appPreferences: AppPreferences,
+    internal val userPreferences: UserPreferencesStore,
+    internal val accountApi: AccountApi,
+    internal val workManager: WorkManager,
+    internal val appScope: ScopeHolder,
 ) : ConfigSink {
-    override fun applyConfig(map: Map<String, Any?>) {
+    override fun applyConfig(config: Map<String, Any?>) {
 
         // A non-String "type" or "data" throws ClassCastException here, before anything is
         // launched.
-        val staticConfigType = map["type"] as String?
+        val staticConfigType = config["type"] as String?
         val adapter = moshi.adapter(MessageData::class.java)
         // JSON is parsed on the caller's thread, so a parse failure reaches the caller. Missing
         // "data" yields null.
-        val staticConfigData = (map["data"] as String?)?.let {
+        val staticConfigData = (config["data"] as String?)?.let {
             adapter.fromJson(it)
         }
 
