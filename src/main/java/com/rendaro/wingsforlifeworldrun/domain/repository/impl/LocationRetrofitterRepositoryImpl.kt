@@ -3,6 +3,7 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 import android.location.Location
 import app.repository.RetrofitCalculator
 import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.DebugRetrofitterSetting
+import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.SettingFlow
 import com.rendaro.wingsforlifeworldrun.domain.model.RetrofittingType
 import com.rendaro.wingsforlifeworldrun.domain.util.toPositionItem
 import com.rendaro.wingsforlifeworldrun.model.pubsub.PositionItem
@@ -12,7 +13,6 @@ import log.DebugLog
 import logging.Logger2
 import retrofitting.RetrofitLocation
 import retrofitting.RetrofitPoint
-import session.SessionRegistry
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sign
@@ -25,8 +25,6 @@ import kotlin.math.sqrt
 internal class LocationRetrofitterRepositoryImpl(val debugRetrofitterSetting: DebugRetrofitterSetting) :
     RetrofitCalculator {
 
-    private val retrofitHelper = SessionRegistry()
-
     override suspend fun retrofit(
         type: RetrofittingType,
         positionArrayLocations: List<PositionItem>,
@@ -34,8 +32,9 @@ internal class LocationRetrofitterRepositoryImpl(val debugRetrofitterSetting: De
     ): List<PositionItem> {
         // Offset threshold of the least squares fit, 0.001 when the setting can't be read or parsed
         val thresholdLsf = try {
-            debugRetrofitterSetting.lsfThresholdSetting
-                .sampleFlow().first().toDouble()
+            debugRetrofitterSetting.lsfThresholdSetting.let { setting ->
+                SettingFlow(setting.preferences.dataStore.data, setting)
+            }.first().toDouble()
         } catch (e: Exception) {
             0.001
         }
@@ -53,8 +52,8 @@ internal class LocationRetrofitterRepositoryImpl(val debugRetrofitterSetting: De
         val locationData = RetrofitLocation(
             id = runnerLocation.id,
             timestamp = runnerLocation.timestamp,
-            distance = runnerLocation.distance,
-            bearing = runnerLocation.bearing.toInt(),
+            distance = runnerLocation.distanceInMeter,
+            bearing = runnerLocation.heading.toInt(),
             latitude = runnerLocation.latitude,
             longitude = runnerLocation.longitude,
             rawLatitude = runnerLocation.latitude,
@@ -136,7 +135,7 @@ internal class LocationRetrofitterRepositoryImpl(val debugRetrofitterSetting: De
         val newPositionArray = listOf(
             finalLocation.latitude,
             finalLocation.longitude,
-            runnerLocation.altitude
+            runnerLocation.elevation
         )
         val item =
             runnerLocation.toPositionItem(null)
@@ -151,12 +150,12 @@ internal class LocationRetrofitterRepositoryImpl(val debugRetrofitterSetting: De
     }
 
     private fun toRetrofitLocation(item: PositionItem): RetrofitLocation? {
-        val waypoint = item.locationDebugData.trackWaypoints.firstOrNull() ?: return null
+        val waypoint = item.locationDebugData.debugTrackWaypoints.firstOrNull() ?: return null
         return RetrofitLocation(
             id = item.id,
-            timestamp = item.timestamp,
+            timestamp = item.timestampInMilliseconds,
             distance = item.distanceInMeters,
-            bearing = item.bearing.toInt(),
+            bearing = item.heading.toInt(),
             latitude = item.positionArray[0],
             longitude = item.positionArray[1],
             rawLatitude = waypoint.latitude,
