@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.compose.b
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
@@ -66,7 +66,7 @@ fun PermissionTracker(
     var shouldShowActivityRecognitionCheckDialog by remember { mutableStateOf(false) }
 
     // Re-checks the permissions whenever the lifecycle effect restarts
-    b(enabled, shouldShowActivityRecognitionCheckDialog) {
+    LifecycleResumeEffect(enabled, shouldShowActivityRecognitionCheckDialog) {
         // Dismiss handlers set shouldShowActivityRecognitionCheckDialog, a key of this effect, so
         // a dismiss can restart it and move on to the next missing permission.
         if (enabled) {
@@ -93,20 +93,21 @@ fun PermissionTracker(
             }
         }
         // Nothing is held by this effect, so there is nothing to release.
-        EmptyDisposable(this)
+        onPauseOrDispose { }
     }
 
     if (shouldShowGpsConsentCheckDialog) {
         ConfirmationDialog(
             title = stringResource(id = R.string.demo_run_tool_tip_3_gps_consent__title),
-            body = stringResource(id = R.string.demo_run_tool_tip_3_gps_consent__description),
-            primaryButtonText = stringResource(
+            text = stringResource(id = R.string.demo_run_tool_tip_3_gps_consent__description),
+            positiveText = stringResource(
                 id = if (!forepermission.shouldShowRationale && permissionConfig.firstTimeForegroundLocationRequested) R.string.go_to_settings else R.string.demo_run_tool_tip_3_gps_consent__button_label
             ),
-            secondaryButtonText = stringResource(R.string.race_day_end_run_share__button_label_dismiss).takeIf { showDismiss },
-            showDismiss,
-            false,
-            onPrimaryButtonA = {
+            negativeText = stringResource(R.string.race_day_end_run_share__button_label_dismiss).takeIf { showDismiss },
+            showNegative = showDismiss,
+            showClose = false,
+            showTitle = true,
+            onPositiveClicked = {
                 trackChecklistTurnGpsOn()
                 shouldShowGpsConsentCheckDialog = false
                 if (!forepermission.shouldShowRationale && permissionConfig.firstTimeForegroundLocationRequested) {
@@ -126,7 +127,7 @@ fun PermissionTracker(
                 }
                 firstPermissionRequest = true
             },
-            onDismissButton = {
+            dismissCallback = {
                 shouldShowGpsConsentCheckDialog = false
                 firstPermissionRequest = true
                 shouldShowActivityRecognitionCheckDialog = true
@@ -138,14 +139,15 @@ fun PermissionTracker(
     if (shouldShowPreciseLocationCheckDialog) {
         ConfirmationDialog(
             title = stringResource(id = R.string.race_day_access_location_android__precise_location),
-            body = stringResource(id = R.string.onboarding_app_exp_location_data_subcopy),
-            primaryButtonText = stringResource(
+            text = stringResource(id = R.string.onboarding_app_exp_location_data_subcopy),
+            positiveText = stringResource(
                 id = if (!forepermission.shouldShowRationale && permissionConfig.firstTimePreciseLocationRequested) R.string.go_to_settings else R.string.demo_run_tool_tip_3_gps_consent__button_label
             ),
-            secondaryButtonText = stringResource(R.string.race_day_end_run_share__button_label_dismiss).takeIf { showDismiss },
-            showDismiss,
-            false,
-            onPrimaryButtonA = {
+            negativeText = stringResource(R.string.race_day_end_run_share__button_label_dismiss).takeIf { showDismiss },
+            showNegative = showDismiss,
+            showClose = false,
+            showTitle = true,
+            onPositiveClicked = {
                 shouldShowPreciseLocationCheckDialog = false
                 if (!forepermission.shouldShowRationale && permissionConfig.firstTimePreciseLocationRequested) {
                     currentContext.startActivity(
@@ -160,7 +162,7 @@ fun PermissionTracker(
                 }
                 preciseFirstPermissionRequest = true
             },
-            onDismissButton = {
+            dismissCallback = {
                 shouldShowPreciseLocationCheckDialog = false
                 preciseFirstPermissionRequest = true
                 shouldShowActivityRecognitionCheckDialog = true
@@ -171,7 +173,7 @@ fun PermissionTracker(
     if (shouldShowBackgroundCheckDialog) {
         ConfirmationDialog(
             title = stringResource(id = R.string.onboarding_app_exp_location_permissions),
-            body = stringResource(
+            text = stringResource(
                 R.string.onboarding_app_exp_location_permissions_subcopy,
                 if (Build.VERSION.SDK_INT >= 30) {
                     // From API 30 this is the system's own label for the background location
@@ -181,13 +183,14 @@ fun PermissionTracker(
                     stringResource(R.string.race_day_access_location_permission_variable)
                 }
             ),
-            primaryButtonText = stringResource(
+            positiveText = stringResource(
                 id = if (backPermission.status.isGranted) R.string.demo_run_tool_tip_3_gps_consent__button_label else R.string.go_to_settings
             ),
-            secondaryButtonText = stringResource(R.string.race_day_end_run_share__button_label_dismiss).takeIf { showDismiss },
-            showDismiss,
-            false,
-            onPrimaryButtonA = {
+            negativeText = stringResource(R.string.race_day_end_run_share__button_label_dismiss).takeIf { showDismiss },
+            showNegative = showDismiss,
+            showClose = false,
+            showTitle = true,
+            onPositiveClicked = {
                 shouldShowBackgroundCheckDialog = false
                 if (backPermission.status.isGranted) {
                     backPermission.launchPermissionRequest()
@@ -201,7 +204,7 @@ fun PermissionTracker(
                 }
                 bgFirstPermissionRequest = true
             },
-            onDismissButton = {
+            dismissCallback = {
                 shouldShowBackgroundCheckDialog = false
                 bgFirstPermissionRequest = true
                 shouldShowActivityRecognitionCheckDialog = true

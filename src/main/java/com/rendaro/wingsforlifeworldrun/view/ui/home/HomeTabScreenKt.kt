@@ -264,6 +264,8 @@ fun HomeScreen(
     }
 
     PermissionTracker(
+        permissionConfig = data.config.permissionConfig,
+        onPermissionConfigChanged = onPermissionConfigChanged,
         onPermissionStateChanged = onPermissionsGrantedChanged,
         trackChecklistTurnGpsOn = trackTurnGpsOn,
     )
