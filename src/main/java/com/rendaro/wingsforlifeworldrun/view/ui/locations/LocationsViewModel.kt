@@ -38,6 +38,7 @@ import com.rendaro.wingsforlifeworldrun.view.model.loading
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.FilterOption
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.RunEventFilter
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.postMessage as postMessageOf
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.setAttendingMeetupRecentSearches as setAttendingMeetupRecentSearchesOf
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.setUpMeetupFilter as setUpMeetupFilterOf
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.setUpRunEventFilter as setUpRunEventFilterOf
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.removeAttendee as removeAttendeeOf
@@ -263,12 +264,24 @@ class LocationsViewModel(
             RunEventsLauncher(this@LocationsViewModel, request)()
         }
 
-    fun getRunEventData(eventId: String, loading: Boolean = false, deeplink: RunEventDeeplink? = null) =
+    fun loadEventData(eventId: String, loading: Boolean = false, deeplink: RunEventDeeplink? = null) =
         launchWithLoadingState((this::state)::loading, (this::state)::error) {
             RunEventDataUpdate(this@LocationsViewModel, eventId, loading, deeplink)()
         }
 
     fun getOpenTerms() = launchWithLoadingState((this::state)::loading, (this::state)::error) { OpenTermsStateUpdate(this@LocationsViewModel)() }
+
+    /** Empties the applied filters; [clearAll] also empties the run events and meetups shown. */
+    fun clearFilters(clearAll: Boolean) = launchWithLoadingState { ClearFilters(this@LocationsViewModel, clearAll)() }
+
+    fun clearMeetupFilters() = launchWithLoadingState { ClearMeetupFilters(this@LocationsViewModel)() }
+
+    /** Marks the open term [termId] accepted or not. */
+    fun onTermInteraction(termId: String, accepted: Boolean) =
+        launchWithLoadingState { TermInteractionAction(this@LocationsViewModel, termId, accepted)() }
+
+    fun setAttendingMeetupRecentSearches(searches: List<String>) =
+        launchWithLoadingState { setAttendingMeetupRecentSearchesOf(searches) }
 
     fun clearError() {
         state = state.copy(error = null)

@@ -7,7 +7,7 @@ import app.analytics.PartnerViewedEvent
  */
 internal class PartnerViewedHandler(private val viewModel: LocationsViewModel) : (String) -> Unit {
     override fun invoke(partner: String) {
-        viewModel.trackEvent(
+        viewModel.trackAnalyticsEvent(
             PartnerViewedEvent(
                 partner
             )

@@ -20,7 +20,7 @@ internal class TermInteractionAction(
             val oldContent = it.data
             if (oldContent == null) return
             val newVal: UiState<LocationsTabData> = it.copy(
-                content = oldContent.copy(
+                data = oldContent.copy(
                     openTerms = oldContent.openTerms.map { t ->
                         if (t.id == termId) UserTerm.withAccepted(t, accepted) else t
                     },

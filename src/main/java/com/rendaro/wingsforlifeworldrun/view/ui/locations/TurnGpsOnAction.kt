@@ -1,5 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
+import app.analytics.ChecklistTurnGpsOnEvent
 import app.analytics.AnalyticsEvent
 
 private class TurnGpsOnAction(
@@ -9,6 +10,6 @@ private class TurnGpsOnAction(
 	 * Only records the analytics event and changes no GPS setting itself.
 	 */
 	override fun invoke() {
-		viewModel.trackEvent(AnalyticsEvent.ChecklistTurnGpsOnEvent)
+		viewModel.trackAnalyticsEvent(ChecklistTurnGpsOnEvent)
 	}
 }
