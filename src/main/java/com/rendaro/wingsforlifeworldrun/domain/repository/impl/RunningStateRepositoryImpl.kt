@@ -45,6 +45,7 @@ import com.rendaro.wingsforlifeworldrun.model.race.RaceResult
 import com.rendaro.wingsforlifeworldrun.model.race.RunType
 import com.rendaro.wingsforlifeworldrun.model.race.RunnerLocation
 import com.tinder.StateMachine
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -59,6 +60,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -264,7 +266,7 @@ class RunningStateRepositoryImpl(
             function(false, metric, caught, quad, quint)
         }
         collectTimedDelays(data, this@RunningStateRepositoryImpl)
-    }
+    }.flowOn(Dispatchers.IO)
 
     override fun observeRunningConfig(): Flow<RunningConfig> = combine(
         raceTimeRepository.isRaceActive,
