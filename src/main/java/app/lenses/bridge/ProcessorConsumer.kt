@@ -3,14 +3,13 @@ package app.lenses.bridge
 import com.belrorix.camerakit.lenses.LensesComponent
 import common.Consumer
 
-/** Passes each [LensesComponent.Processor.b_2] to [callback]. */
+/** Passes each [LensesComponent.Processor.ProcessorState] to [callback]. */
 internal class ProcessorConsumer(
-    private val callback: (lensState: LensesComponent.Processor.b_2) -> Unit
-) : Consumer<Any> {
+    private val callback: (lensState: LensesComponent.Processor.ProcessorState) -> Unit
+) : Consumer<LensesComponent.Processor.ProcessorState> {
 
-    override fun accept(item: Any) {
-        // The cast fails with ClassCastException on any other payload type.
-        callback(item as LensesComponent.Processor.b_2)
+    override fun accept(item: LensesComponent.Processor.ProcessorState) {
+        callback(item)
     }
 
 }
