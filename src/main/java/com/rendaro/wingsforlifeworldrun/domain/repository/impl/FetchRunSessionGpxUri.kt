@@ -4,7 +4,6 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
 import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
-import com.rendaro.wingsforlifeworldrun.domain.util.writeStreamToFile
 import java.io.File
 import logging.Logger
 
@@ -30,10 +29,12 @@ suspend fun RunSessionRepositoryImpl.fetchRunSessionGpxUri(
         userPreferences.getUserAuth()?.accessToken.prependBearer(),
         runId
     ).body()?.byteStream()?.let { inputStream ->
-        writeStreamToFile(file, inputStream)?.let { e ->
+        try {
+            inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+        } catch (e: Exception) {
             Logger.exception(e)
             throw ServiceException("")
         }
     }
-    return FileProvider.getUriForFile(context, file, applicationId + ".fileprovider")
+    return FileProvider.getUriForFile(context, applicationId + ".fileprovider", file)
 }

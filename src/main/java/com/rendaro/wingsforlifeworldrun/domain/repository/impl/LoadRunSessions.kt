@@ -6,15 +6,15 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
 import com.rendaro.wingsforlifeworldrun.domain.exception.NetworkException
 import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
 import com.rendaro.wingsforlifeworldrun.model.race.RunSession
-import ab.a_2
+import logging.Logger2
 
-internal suspend fun RunSessionSource.loadRunSessions(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, RunSession> {
+internal suspend fun RunSessionPagingSource.loadRunSessions(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, RunSession> {
     // Start at page 1 if the key is undefined or not positive.
     val pageNumber = params.key?.takeIf { it > 0 } ?: 1
     return when (val runsResponse = trainingRunApi.getRunSessionList(
-        language = userPreferences.getLanguage(),
-        authorization = userPreferences.getUserAuth()?.accessToken.prependBearer,
-        page = pageNumber
+        userPreferences.getLanguage(),
+        userPreferences.getUserAuth()?.accessToken.prependBearer(),
+        pageNumber
     )) {
         is NetworkResponse.Success -> {
             val runs = runsResponse.body.data
@@ -30,18 +30,18 @@ internal suspend fun RunSessionSource.loadRunSessions(params: PagingSource.LoadP
             val logMessage = "ServerError: " +
                 "code ${runsResponse.code} " +
                 "body ${runsResponse.body}"
-            a_2.a.a(logMessage)
+            Logger2.error(logMessage)
             // A null error body gives a ServiceException with an empty message.
             PagingSource.LoadResult.Error(ServiceException(runsResponse.body?.message ?: ""))
         }
         is NetworkResponse.NetworkError -> {
             val logMessage = "NetworkError ${runsResponse.error}"
-            a_2.a.b(logMessage)
+            Logger2.error(logMessage)
             // The NetworkException is built without the underlying error.
             PagingSource.LoadResult.Error(NetworkException())
         }
         is NetworkResponse.UnknownError -> {
-            a_2.a.b("UnknownError ${runsResponse.error}")
+            Logger2.error("UnknownError ${runsResponse.error}")
             // Invalid makes Paging drop this source and ask for a new one instead of showing an
             // error.
             PagingSource.LoadResult.Invalid()

@@ -8,9 +8,9 @@ import com.rendaro.wingsforlifeworldrun.model.race.RunSession
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class RunSessionPagingSource(
-    private val trainingRunApi: TrainingRunApi,
-    private val userPreferences: UserPreferencesStore
+internal class RunSessionPagingSource(
+    internal val trainingRunApi: TrainingRunApi,
+    internal val userPreferences: UserPreferencesStore
 ) : PagingSource<Int, RunSession>() {
 
     override fun getRefreshKey(state: PagingState<Int, RunSession>): Int? {
@@ -20,15 +20,8 @@ private class RunSessionPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RunSession> = withContext(Dispatchers.IO) {
         // The first load has no key, so paging starts at page 1.
-        val page = params.key ?: 1
         try {
-            val runSessions = trainingRunApi.getRunSessions(page = page, pageSize = params.loadSize)
-            // Page 1 has no previous page, and an empty result ends forward paging.
-            LoadResult.Page(
-                data = runSessions,
-                prevKey = if (page == 1) null else page - 1,
-                nextKey = if (runSessions.isEmpty()) null else page + 1
-            )
+            loadRunSessions(params)
         } catch (e: Exception) {
             LoadResult.Error(e)
         }

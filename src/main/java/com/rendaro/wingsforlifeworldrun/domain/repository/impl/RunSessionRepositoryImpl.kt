@@ -12,9 +12,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPre
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrow
-import com.rendaro.wingsforlifeworldrun.domain.exception.mapPagingData
 import com.rendaro.wingsforlifeworldrun.domain.util.trackPointToLatLng
-import com.rendaro.wingsforlifeworldrun.model.race.RunTrack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -23,8 +21,22 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.withContext
+import app.config2.PermissionConfig
+import app.config2.PostRunConfig
+import app.config2.RunConfig
+import app.config2.RunHistoryData
+import app.config2.RunSessionData
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.FirstTimeLocationFlow
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.FirstTimePreciseLocationFlow
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserAlreadyRanFlow
+import com.haroldadmin.cnradapter.NetworkResponse
+import com.rendaro.wingsforlifeworldrun.model.config.Configuration
+import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
+import com.rendaro.wingsforlifeworldrun.model.race.RaceTimeData
+import com.rendaro.wingsforlifeworldrun.model.race.RunType
+import kotlinx.coroutines.flow.flatMapLatest
+import logging.Logger2
 import app.repository.AccountRepository
 import app.repository.CameraKitRepository
 import app.repository.NetworkClock
@@ -33,200 +45,258 @@ import app.repository.RaceStateSource
 import app.repository.RunSessionRepository
 import app.repository.SessionApi
 
-class RunSessionRepositoryImpl(private val applicationId: String,
-                               private val appPreferences: AppPreferences,
-                               private val userPreferences: UserPreferencesStore,
-                               private val runConfigPreferences: RunConfigPreferences,
-                               private val localRunRepository: SessionApi,
-                               private val accountRepository: AccountRepository,
-                               private val raceTimeRepository: ObservableStateApi,
-                               private val networkTimeRepository: NetworkClock,
-                               private val runningStatePreferences: RunningStatePreferences,
-                               private val context: Context,
-                               private val trainingRunApi: TrainingRunApi,
-                               private val cameraKitRepository: CameraKitRepository,
-                               private val locationRepository: RaceStateSource): RunSessionRepository {
+class RunSessionRepositoryImpl(internal val applicationId: String,
+                               internal val appPreferences: AppPreferences,
+                               internal val userPreferences: UserPreferencesStore,
+                               internal val runConfigPreferences: RunConfigPreferences,
+                               internal val localRunRepository: SessionApi,
+                               internal val accountRepository: AccountRepository,
+                               internal val raceTimeRepository: ObservableStateApi,
+                               internal val networkTimeRepository: NetworkClock,
+                               internal val runningStatePreferences: RunningStatePreferences,
+                               internal val context: Context,
+                               internal val trainingRunApi: TrainingRunApi,
+                               internal val cameraKitRepository: CameraKitRepository,
+                               internal val locationRepository: RaceStateSource): RunSessionRepository {
 
-    @OptIn(ExperimentalCoroutinesApi::class)
-    override fun getRunConfiguration(): Flow<RunConfiguration> {
-        // Emits only after all five sources have emitted once. The local-run check runs again on
-        // each non-null auth value, and mapLatest cancels a check still running when auth changes.
-        val preferences = combine(
-            userPreferences.runSettingsFlow().map { it.carTimerIndex },
-            appPreferences.runConfig(),
-            userPreferences.userAuthFlow().filterNotNull().mapLatest { localRunRepository.hasLocalRun() },
-            userPreferences.runPreferencesFlow().distinctUntilChanged(),
-            userPreferences.trainingPreferencesFlow().distinctUntilChanged(),
-            ::RunPreferencesData
+    private suspend fun language() = userPreferences.getLanguage()
+    private suspend fun bearer() = userPreferences.getUserAuth()?.accessToken.prependBearer()
+
+    /**
+     * combine takes at most five typed flows, so the sources are grouped; an equal configuration
+     * is dropped.
+     */
+    override fun getRunConfiguration(): Flow<RunConfig> {
+        val user = combine(
+            userPreferences.userAuthFlow.map { it?.accessToken },
+            appPreferences.globalConfigFlow,
+            getUserAlreadyRan(),
+            userPreferences.onboardingRunShownFlow,
+            userPreferences.rateAppEnabledFlow,
+            ::RunUserState
         )
         val race = combine(
-            raceTimeRepository.raceState(),
-            accountRepository.registration(),
-            accountRepository.team(),
-            raceTimeRepository.raceStarted().map { it == true },
-            raceTimeRepository.carStarts(),
-            ::RaceData
+            raceTimeRepository.isRaceFinished,
+            accountRepository.isRegisteredForRaceYear(),
+            raceTimeRepository.raceTimeData,
+            userPreferences.participantsFlow.map { list -> list.orEmpty().any { it.isFlagship } },
+            userPreferences.getAudioConfirmedFlow(),
+            ::RunRaceState
         )
-        val location = combine(
-            locationRepository.location(),
-            userPreferences.locationPreferencesFlow().distinctUntilChanged(),
-            ::Pair
+        val permissions = combine(
+            FirstTimeLocationFlow(appPreferences.dataStore.data),
+            FirstTimePreciseLocationFlow(appPreferences.dataStore.data),
+            ::PermissionConfig
         )
-        // The sources are grouped into three combines because the typed combine overloads take at
-        // most five flows. Each emission from any group rebuilds the configuration, and an equal
-        // configuration is dropped.
-        return combine(preferences, race, location) { preferencesData, raceData, (currentLocation, locationPreferences) ->
-            RunConfiguration(preferencesData, raceData, currentLocation, locationPreferences)
+        return combine(user, race, permissions) { user, race, permissionConfig ->
+            RunConfig(
+                userToken = user.token,
+                globalConfig = user.globalConfig,
+                userAlreadyRan = user.alreadyRan,
+                onboardingRunShown = user.onboardingRunShown,
+                rateAppEnabled = user.rateAppEnabled,
+                isPrepRunPeriod = race.isPrepRunPeriod,
+                isRegistered = race.isRegistered,
+                isRegistrationOpen = race.raceTimeData.isRegistrationOpen == true,
+                hasFlagshipParticipant = race.hasFlagshipParticipant,
+                raceYear = race.raceTimeData.raceYear ?: 0,
+                permissionConfig = permissionConfig,
+                isAudioConfirmed = race.isAudioConfirmed,
+            )
         }.distinctUntilChanged()
     }
+
+    private data class RunUserState(
+        val token: String?,
+        val globalConfig: GlobalConfig?,
+        val alreadyRan: Boolean,
+        val onboardingRunShown: Boolean,
+        val rateAppEnabled: Boolean,
+    )
+
+    private data class RunRaceState(
+        val isPrepRunPeriod: Boolean,
+        val isRegistered: Boolean,
+        val raceTimeData: RaceTimeData,
+        val hasFlagshipParticipant: Boolean,
+        val isAudioConfirmed: Boolean,
+    )
 
     /**
      * Track points that trackPointToLatLng maps to null are dropped, so the list can be shorter
      * than the track, or empty.
      */
-    override suspend fun getRunTrack(sessionId: String): List<LatLng> {
-        val language = userPreferences.language()
-        val auth = userPreferences.getUserAuth()
-        return trainingRunApi.getRunSessionTrack(
-            lang = language,
-            token = auth?.accessToken.prependBearer(),
-            sessionId = sessionId
-        ).mapOrThrow<RunTrack>().track.mapNotNull { point -> point.trackPointToLatLng() }
-    }
+    override suspend fun getRunTrack(sessionId: String): List<LatLng> =
+        trainingRunApi.getRunSessionTrack(language(), bearer(), sessionId)
+            .mapOrThrow().data.track.mapNotNull { point -> point.trackPointToLatLng() }
 
+    /**
+     * The run's server id comes from the current local run's training session, else from the
+     * participant's race run.
+     */
     override suspend fun getRunSessionGpxUri(sessionId: String): Uri {
-        // A local run keeps its session id in the race metadata, otherwise it comes from the participant data
-        val runSessionId = if (localRunRepository.hasLocalRun()) {
-            localRunRepository.getRaceMetadata()?.runSession?.id
-        } else {
-            accountRepository.participantData().filterNotNull().first().runInfo?.id
-        } ?: throw IllegalStateException("Run session id needed to get GPX")
-        // Arguments are passed in the order runSessionId, sessionId, matching the overload below.
+        val runSessionId = localRunRepository.getCurrentRunMetadata()?.trainingSession?.runId
+            ?: accountRepository.getCurrentParticipant().first()?.run?.runId?.takeIf { it.isNotEmpty() }
+            ?: throw IllegalStateException("Run session id needed to get GPX")
         return getRunSessionGpxUri(runSessionId, sessionId)
     }
 
+    /** sessionId names the shared file; runSessionId is the server run whose track is fetched. */
     override suspend fun getRunSessionGpxUri(runSessionId: String, sessionId: String): Uri = withContext(Dispatchers.IO) {
-        // The local source takes the two ids in the opposite positional order to this method's
-        // parameters.
-        localRunRepository.getRunSessionGpxUri(sessionId, runSessionId)
+        fetchRunSessionGpxUri(sessionId, runSessionId)
     }
 
     /**
      * Pages hold 5 items and the first key is 1. The factory builds a new paging source each time
      * the previous one is invalidated.
      */
-    override fun getRunSessions() = Pager(PagingConfig(pageSize = 5), 1) {
-        localRunRepository.getTrainingRunSessions()
-    }.flow.mapPagingData { session -> session.toRunSession() }
+    override fun getRunSessions() =
+        Pager(PagingConfig(pageSize = 5), 1, RunSessionsPagingSourceFactory(this)).flow
 
-    /**
-     * Local session reads and writes below run on Dispatchers.IO and suspend the caller until they
-     * finish.
-     */
     override suspend fun createTrainingRunSession() = withContext(Dispatchers.IO) {
-        localRunRepository.createTrainingRunSession()
+        (trainingRunApi.createTrainingRunSession(language(), bearer()) as? NetworkResponse.Success)?.body?.data
     }
 
     override suspend fun deleteTrainingRunSession(runSessionId: String, sessionId: String) {
         withContext(Dispatchers.IO) {
-            localRunRepository.deleteTrainingRunSession(sessionId = sessionId, runSessionId = runSessionId)
+            trainingRunApi.deleteTrainingRunSession(language(), bearer(), runSessionId).mapOrThrow()
+            if (localRunRepository.getCurrentLocalRunId() == sessionId) localRunRepository.clearSession()
         }
     }
 
     override suspend fun deleteTrainingRunSession(sessionId: String) {
         withContext(Dispatchers.IO) {
-            localRunRepository.deleteTrainingRunSession(sessionId = sessionId)
+            trainingRunApi.deleteTrainingRunSession(language(), bearer(), sessionId).mapOrThrow()
         }
     }
 
     override suspend fun deleteCurrentTrainingRunSession() {
         withContext(Dispatchers.IO) {
-            localRunRepository.deleteCurrentTrainingRunSession()
+            val metadata = localRunRepository.getCurrentRunMetadata() ?: return@withContext
+            metadata.trainingSession?.runId?.let { deleteTrainingRunSession(it, metadata.localRunId) }
+                ?: localRunRepository.clearSession()
         }
     }
 
     override suspend fun saveTrainingRunSessionName(runSessionId: String, sessionId: String, name: String?) {
         withContext(Dispatchers.IO) {
-            localRunRepository.saveTrainingRunSession(sessionId = sessionId, name = name, runSessionId = runSessionId)
+            updateTrainingRunSessionName(runSessionId, name.orEmpty())
         }
     }
 
     override suspend fun saveTrainingRunSessionName(sessionId: String, name: String?) {
         withContext(Dispatchers.IO) {
-            localRunRepository.saveTrainingRunSession(sessionId = sessionId, name = name)
+            updateTrainingRunSessionName(sessionId, name.orEmpty())
         }
     }
 
     override suspend fun saveCurrentTrainingRunSessionName(name: String?) {
         withContext(Dispatchers.IO) {
-            localRunRepository.saveCurrentTrainingRunSessionName(name = name)
+            val runId = localRunRepository.getCurrentRunMetadata()?.trainingSession?.runId
+            if (runId == null) {
+                Logger2.error("Failed to get run metadata to save for current run with name $name")
+            } else {
+                updateTrainingRunSessionName(runId, name.orEmpty())
+            }
         }
     }
 
     override suspend fun markCurrentTrainingRunSessionAsSaved() {
         withContext(Dispatchers.IO) {
-            localRunRepository.markCurrentTrainingRunSessionAsSaved()
+            val metadata = localRunRepository.getCurrentRunMetadata()
+            if (metadata == null) Logger2.error("Failed to get run metadata to save for current run")
+            else localRunRepository.clearSession()
         }
     }
 
+    /** Kept per signed-in user: each user id has its own flag. */
     @OptIn(ExperimentalCoroutinesApi::class)
-    override fun getUserAlreadyRan() = userPreferences.userAuthFlow().filterNotNull().mapLatest {
-        userPreferences.isUserAlreadyRan()
-    }
+    override fun getUserAlreadyRan() = userPreferences.userInfoFlow.filterNotNull().flatMapLatest { info ->
+        UserAlreadyRanFlow(appPreferences.dataStore.data, appPreferences, info.id)
+    }.distinctUntilChanged()
 
     override suspend fun setUserAlreadyRan() {
         withContext(Dispatchers.IO) {
-            userPreferences.setUserAlreadyRan()
+            userPreferences.userInfoFlow.first()?.let { appPreferences.setUserAlreadyRan(it.id, true) }
         }
     }
 
-    override fun getUserPreferencesFlow() = userPreferences.preferencesFlow().distinctUntilChanged()
+    override fun getUserPreferencesFlow() = userPreferences.dataStore.data.distinctUntilChanged()
 
     override suspend fun disableAppRating() {
         withContext(Dispatchers.IO) {
-            userPreferences.disableAppPopupRating()
+            userPreferences.setRateAppDisable()
         }
     }
 
     override suspend fun setOnboardingRunShown() {
         withContext(Dispatchers.IO) {
-            localRunRepository.setOnboardingRunShown()
+            userPreferences.setOnboardingRunShown()
         }
     }
 
     override suspend fun setCarTimerIndex(index: Int) {
         withContext(Dispatchers.IO) {
-            localRunRepository.setCarTimerIndex(index)
+            userPreferences.setCatcherCarTimerIndex(index)
         }
     }
 
+    /** The stored result of the current run's type (training or race day). */
     override suspend fun getRaceResult() = withContext(Dispatchers.IO) {
-        localRunRepository.getRaceResult()
+        val type = if (localRunRepository.isCurrentRunTraining()) RunType.PrepRun else RunType.RaceDay
+        runConfigPreferences.getLastRaceResult(type).first()
     }
 
+    /**
+     * The first page of the user's runs: the newest with its track and camera configuration, the
+     * rest as they are.
+     */
     override suspend fun getRunHistoryData() = withContext(Dispatchers.IO) {
-        localRunRepository.getRunHistoryData()
+        val sessions = (trainingRunApi.getRunSessionList(language(), bearer(), 1) as? NetworkResponse.Success)?.body?.data
+            ?: return@withContext null
+        val latest = sessions.firstOrNull()?.let { session ->
+            val track = runCatching { getRunTrack(session.id) }.getOrNull()
+            val config = cameraKitRepository.getCameraKitConfig(
+                session.run.type, session.result.duration, session.result.distance, session.run.title, session.event?.id
+            )
+            RunSessionData(session, track, config)
+        }
+        RunHistoryData(latest, sessions.drop(1))
     }
 
-    override fun getPostRunConfiguration(): Flow<PostRunConfiguration> {
-        // Emits only after each of the four sources has emitted once. The run info is null when
-        // the participant data is null.
-        val postRunData = combine(
-            appPreferences.runConfig(),
-            accountRepository.participantData().map { it?.runInfo },
-            userPreferences.staticConfig(),
-            runningStatePreferences.runningStateFlow(),
-            ::PostRunData
+    override fun getPostRunConfiguration(): Flow<PostRunConfig> {
+        val settings = combine(
+            appPreferences.globalConfigFlow,
+            appPreferences.configurationFlow,
+            accountRepository.getCurrentParticipant().map { it?.id },
+            userPreferences.languageFlow,
+            userPreferences.distanceUnitIsKmFlow,
+            ::PostRunSettings
         )
-        // No post-run configuration is emitted until auth is non-null, because the access token is
-        // taken from it.
         return combine(
-            postRunData,
-            userPreferences.socials(),
-            userPreferences.userAuthFlow().filterNotNull().map { it.accessToken },
-            appPreferences.appConfig()
-        ) { data, socials, accessToken, appConfig ->
-            PostRunConfiguration(data, socials, accessToken, appConfig, applicationId)
+            settings,
+            localRunRepository.observeSessionState().map { localRunRepository.isCurrentRunTraining() },
+            userPreferences.userInfoFlow.map { it?.personalGoal?.toInt() },
+        ) { settings, isTraining, goal ->
+            PostRunConfig(
+                globalConfig = settings.globalConfig,
+                configuration = settings.configuration,
+                participantId = settings.participantId,
+                language = settings.language,
+                isTrainingRun = isTraining,
+                isDistanceInKm = settings.isDistanceInKm,
+                personalGoal = goal,
+                currentZonedDateTime = networkTimeRepository.getZonedNow(),
+                applicationId = applicationId,
+            )
         }.distinctUntilChanged()
     }
+
+    private data class PostRunSettings(
+        val globalConfig: GlobalConfig?,
+        val configuration: Configuration?,
+        val participantId: String?,
+        val language: String,
+        val isDistanceInKm: Boolean,
+    )
 }

@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 /**
  * Each call builds a new paging source that shares the repository's API and preferences.
  */
-class RunSessionsPagingSourceFactory(
+internal class RunSessionsPagingSourceFactory(
     private val repository: RunSessionRepositoryImpl
 ) : () -> RunSessionPagingSource {
 
