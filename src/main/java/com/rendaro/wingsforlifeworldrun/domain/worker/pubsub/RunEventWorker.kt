@@ -8,11 +8,14 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import androidx.work.g_2
-import androidx.work.m_2
-import androidx.work.p_2
-import androidx.work.r_2
-import config.findIoTConfig
+import androidx.concurrent.futures.await
+import androidx.work.Data
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkRequest
+import app.config.CoordinatorConfigs
+import com.rendaro.wingsforlifeworldrun.domain.worker.pubsub.PositionGate.toGatedPositionItem
 import app.config2.FilteredPositionEventData
 import app.repository.SocketClient
 import com.google.firebase.FirebaseException
@@ -49,22 +52,23 @@ class RunEventWorker(
      */
     private val positionDataJsonAdapter = lazy { moshi.adapter(PositionData::class.java) }
 
-    override fun onWorkFinished(data: g_2?) {
+    override fun onWorkFinished(result: Data?) {
         Logger2.debug("run event job cleanup")
         // Keep a periodic run event work scheduled every 15 minutes
-        workManager.c(
+        workManager.enqueueUniquePeriodicWork(
+            "RUN_EVENT_PERIODIC_PUBLISHING_WORK",
             ExistingPeriodicWorkPolicy.KEEP,
-            r_2.a_2(RunEventWorker::class.java, 15L, TimeUnit.MINUTES)
-                .f(15L, TimeUnit.MINUTES)
-                .apply { c.e = g_2.a_2().b("RUN_EVENT_ONDEMAND_PUBLISHING_WORK", "EXCLUSIVE_WORK_NAME_INPUT_DATA_KEY").a() }
-                .e(connectedConstraints)
-                .a()
+            PeriodicWorkRequest.Builder(RunEventWorker::class.java, 15L, TimeUnit.MINUTES)
+                .setInitialDelay(15L, TimeUnit.MINUTES)
+                .setInputData(Data.Builder().putString("EXCLUSIVE_WORK_NAME_INPUT_DATA_KEY", "RUN_EVENT_ONDEMAND_PUBLISHING_WORK").build())
+                .setConstraints(connectedConstraints)
+                .build()
         )
         Logger2.debug("Periodic run event work scheduled")
-        if (data != null) {
+        if (result != null) {
             val nextPeriodicWorkDelaySeconds: Long? =
-                if (data.d(Long::class.javaObjectType, "NEXT_WORK_DELAY_IN_SECOND_DATA_KEY")) {
-                    val value = data.a["NEXT_WORK_DELAY_IN_SECOND_DATA_KEY"]
+                if (result.hasKeyWithValueOfType("NEXT_WORK_DELAY_IN_SECOND_DATA_KEY", Long::class.javaObjectType)) {
+                    val value = result.keyValueMap["NEXT_WORK_DELAY_IN_SECOND_DATA_KEY"]
                     // A stored value that is not a Long becomes 0, which schedules the next ad-hoc
                     // work with no delay.
                     if (value is Long) value else 0L
@@ -78,12 +82,12 @@ class RunEventWorker(
         }
     }
 
-    override suspend fun doWork(): m_2.a_2 {
+    override suspend fun doWork(): ListenableWorker.Result {
         return try {
             workImpl()
         } catch (exception: Exception) {
             Logger2.error("Exception when handling run event $exception")
-            m_2.a_2.a_3()
+            ListenableWorker.Result.failure()
         }
     }
 
@@ -92,33 +96,33 @@ class RunEventWorker(
 
             // KEEP ignores this request while work under "RUN_EVENT_ONDEMAND_PUBLISHING_WORK" is
             // still pending or running, so at most one ad-hoc work exists at a time.
-            workManager.d(
+            workManager.enqueueUniqueWork(
                 "RUN_EVENT_ONDEMAND_PUBLISHING_WORK",
                 ExistingWorkPolicy.KEEP,
-                listOf(p_2.a_2(RunEventWorker::class.java)
-                    .d(BackoffPolicy.EXPONENTIAL, TimeUnit.MILLISECONDS)
-                    .apply { c.e = g_2.a_2().b("RUN_EVENT_PERIODIC_PUBLISHING_WORK", "EXCLUSIVE_WORK_NAME_INPUT_DATA_KEY").a() }
-                    .f(delaySeconds, TimeUnit.SECONDS)
-                    .e(AsyncWorker.connectedConstraints)
-                    .a()))
+                listOf(OneTimeWorkRequest.Builder(RunEventWorker::class.java)
+                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, WorkRequest.DEFAULT_BACKOFF_DELAY_MILLIS, TimeUnit.MILLISECONDS)
+                    .setInputData(Data.Builder().putString("EXCLUSIVE_WORK_NAME_INPUT_DATA_KEY", "RUN_EVENT_PERIODIC_PUBLISHING_WORK").build())
+                    .setInitialDelay(delaySeconds, TimeUnit.SECONDS)
+                    .setConstraints(AsyncWorker.connectedConstraints)
+                    .build()))
             Logger2.debug("Ad-hoc run event work scheduled with delay $delaySeconds")
         }
     }
 
-    suspend fun workImpl(): m_2.a_2 {
+    suspend fun workImpl(): ListenableWorker.Result {
 
         val inputJobId = inputData
-        if (!inputJobId.d(String::class.java, "EXCLUSIVE_WORK_NAME_INPUT_DATA_KEY")) {
+        if (!inputJobId.hasKeyWithValueOfType("EXCLUSIVE_WORK_NAME_INPUT_DATA_KEY", String::class.java)) {
             Logger2.error("Invalid input param for run event work")
-            return m_2.a_2.a_3()
+            return ListenableWorker.Result.failure()
         }
         val lastJobId =
-            inputData.c("EXCLUSIVE_WORK_NAME_INPUT_DATA_KEY")
+            inputData.getString("EXCLUSIVE_WORK_NAME_INPUT_DATA_KEY")
 
         // The input holds the unique work name of the other chain. If any work under that name is
         // RUNNING, this one backs off so the two never publish at the same time.
         lastJobId?.let {
-            val listenableFuture = workManager.e(it)
+            val listenableFuture = workManager.getWorkInfosForUniqueWork(it)
             // A finished future is read directly instead of suspending on it.
             val workInfos: List<WorkInfo>? = if (listenableFuture.isDone) {
                 try {
@@ -136,7 +140,7 @@ class RunEventWorker(
             val lastJob = workInfos?.find { it.state == WorkInfo.State.RUNNING }
             if (lastJob != null) {
                 Logger2.warn("The other work $lastJobId is still running.")
-                return m_2.a_2.a_3()
+                return ListenableWorker.Result.failure()
             }
         }
 
@@ -148,8 +152,8 @@ class RunEventWorker(
         2. Position items are sent in batches and deleted from the DB once published
          */
 
-        val event: RunEvent? = runEventDao.getNextEvent()
-        val position = runPositionDao.getNextPosition()
+        val event: RunEvent? = runEventDao.getLatest()
+        val position = runPositionDao.getLatest()
 
         return if (event != null && position == null) {
             sendRunEvent(event)
@@ -157,7 +161,7 @@ class RunEventWorker(
             collectAndSendLocationUpdates(position)
         } else if (event != null && position != null) {
             // The older item is sent first. On equal timestamps the position goes first.
-            if (event.timestamp < position.timestamp) {
+            if (event.timestampInMilliseconds < position.timestampInMilliseconds) {
                 sendRunEvent(event)
             } else {
                 collectAndSendLocationUpdates(position)
@@ -167,41 +171,36 @@ class RunEventWorker(
             Logger2.debug("Got empty run event and position queue")
             // With nothing queued, the queue is polled again after 10 seconds through the delay
             // key that onWorkFinished reads.
-            m_2.a_2.c_2(
-                g_2.a_2()
-                .b(
-                    10L, "NEXT_WORK_DELAY_IN_SECOND_DATA_KEY"
-                )
-                .a())
+            ListenableWorker.Result.success(
+                Data.Builder().putLong("NEXT_WORK_DELAY_IN_SECOND_DATA_KEY", 10L).build())
 
         }
     }
 
 
-    internal suspend fun collectAndSendLocationUpdates(positionItem: PositionItem): m_2.a_2 {
+    internal suspend fun collectAndSendLocationUpdates(positionItem: PositionItem): ListenableWorker.Result {
         val ioTConfig = getIoTConfig(positionItem.isTrainingRun)
-        val positionMessageConfig = ioTConfig?.positionMessageConfig
+        val positionMessageConfig = ioTConfig?.positionMessageConfiguration?.firstOrNull()
         // Defaults apply when no IoT config is stored: 102400 bytes per payload, 10 s before the
         // next work, 50 items, 1 s between positions and 0 m minimum distance.
-        val runPositionEventPayloadMaxBytes = ioTConfig?.positionPayloadMaxBytes ?: 102400L
-        val delayInSeconds = positionMessageConfig?.workDelaySeconds ?: 10L
+        val runPositionEventPayloadMaxBytes = ioTConfig?.maxMessageSizeInByte ?: 102400L
+        val delayInSeconds = positionMessageConfig?.minTimeBetweenMessages ?: 10L
         val runId = positionItem.localRunId
         Logger2.debug("Try sending position item for $runId")
-        val maxItemCount = positionMessageConfig?.maxItemCount ?: 50L
-        val minSendingIntervalSeconds = positionMessageConfig?.minSendingIntervalSeconds ?: 1L
-        val minSendingDistanceM = positionMessageConfig?.minSendingDistanceM ?: 0L
+        val maxItemCount = positionMessageConfig?.maxCount ?: 50L
+        val minSendingIntervalSeconds = positionMessageConfig?.minTimeBetweenPoint ?: 1L
+        val minSendingDistanceM = positionMessageConfig?.minDistanceBetweenPoint ?: 0L
         val pushRunPositions =
-            runPositionDao.getPositionsToSend(runId, maxItemCount, TimeUnit.SECONDS.toMillis(minSendingIntervalSeconds), minSendingDistanceM)
+            runPositionDao.getIotUnpublishedSpaced(runId, maxItemCount, TimeUnit.SECONDS.toMillis(minSendingIntervalSeconds), minSendingDistanceM)
 
         val filteredPositionEventData: FilteredPositionEventData? = pushRunPositions?.let { gatedPositionItems ->
             if (pushRunPositions.isNotEmpty()) {
                 var outputItems: List<GatedPositionItem> = gatedPositionItems.map { item ->
-                    PositionGate.gate(
-                        item = item,
-                        isTrainingRun = positionMessageConfig?.isTrainingRun ?: false,
-                        forceDropPosition = positionMessageConfig?.forceDropPosition ?: false,
-                        isMaxItemCountReached = false,
-                        isMaxEventSizeReached = false
+                    item.toGatedPositionItem(
+                        includeRawPosition = positionMessageConfig?.positionRaw ?: false,
+                        includeRawDistance = positionMessageConfig?.meterRaw ?: false,
+                        includeDebugData = item.isTrainingRun,
+                        includeTimes = item.isTrainingRun,
                     )
                 }
 
@@ -233,7 +232,7 @@ class RunEventWorker(
                 }
                 // The kept items' first and last timestamps bound the rows deleted after a
                 // successful publish, so trimmed items stay queued for a later run.
-                FilteredPositionEventData(payloadJson, outputItems.first().timestamp, outputItems.last().timestamp)
+                FilteredPositionEventData(payloadJson, outputItems.first().timestampInMilliseconds, outputItems.last().timestampInMilliseconds)
             } else {
                 null
             }
@@ -247,32 +246,27 @@ class RunEventWorker(
             val payload = RunPositionsMessage(
                 runId,
                 positionItem.isTrainingRun,
-                filteredPositionEventData.payloadJson
+                filteredPositionEventData.jsonString
             )
-            sendRunPositions(payload, filteredPositionEventData.startTimestamp, filteredPositionEventData.endTimestamp)
+            sendRunPositions(payload, filteredPositionEventData.startTimestampInMilliseconds, filteredPositionEventData.endTimestampInMilliseconds)
         }
 
 
-        return if (result == WorkStatus.Failed) return m_2.a_2.b_2()
-        else m_2.a_2.c_2(
-            g_2.a_2()
-                .b(
-                    delayInSeconds,
-                    "NEXT_WORK_DELAY_IN_SECOND_DATA_KEY"
-                )
-                .a())
+        return if (result == WorkStatus.Failed) return ListenableWorker.Result.retry()
+        else ListenableWorker.Result.success(
+            Data.Builder().putLong("NEXT_WORK_DELAY_IN_SECOND_DATA_KEY", delayInSeconds).build())
     }
 
     suspend fun getIoTConfig(isTrainingRun: Boolean): CoordinatorConfig.IoTConfig? {
-        val runType = RunType.from(isTrainingRun)
-        return runConfigPreferences.getCoordinatorConfigs(runType)?.findIoTConfig()
+        val runType = RunType.fromBoolean(isTrainingRun)
+        return runConfigPreferences.getCoordinatorConfigs(runType)?.let { CoordinatorConfigs.findIoTConfig(it) }
     }
 
-    internal suspend fun sendRunEvent(runEvent: RunEvent): m_2.a_2 {
+    internal suspend fun sendRunEvent(runEvent: RunEvent): ListenableWorker.Result {
         val ioTConfig = getIoTConfig(runEvent.isTrainingRun)
-        val positionMessageConfig = ioTConfig?.positionMessageConfig
+        val positionMessageConfig = ioTConfig?.positionMessageConfiguration?.firstOrNull()
         // Delay in seconds before the next run event work
-        val delayInSeconds = positionMessageConfig?.workDelaySeconds ?: 10L
+        val delayInSeconds = positionMessageConfig?.minTimeBetweenMessages ?: 10L
 
         Logger2.debug("Try sending event ${runEvent.type} for ${runEvent.localRunId}")
         val workStatus = ioTClientRepository.publishRunEvent(runEvent)
@@ -280,7 +274,7 @@ class RunEventWorker(
             WorkStatus.Success -> {
                 Logger2.info("Successfully published ${runEvent.type} for local run id ${runEvent.localRunId}")
                 // The event is marked published by its timestamp, local run id and type together.
-                runEventDao.markPublished(runEvent.timestamp, runEvent.localRunId, runEvent.type)
+                runEventDao.insertNamed(runEvent.timestampInMilliseconds, runEvent.localRunId, runEvent.type)
                 // Disconnect the client once the `stop` event is published.
                 if (MessageType.valueOf(runEvent.type) == MessageType.stop) ioTClientRepository.disconnect()
             }
@@ -297,14 +291,9 @@ class RunEventWorker(
         // Only WorkStatus.Failed retries. Any other non-success status is still reported to
         // Crashlytics, but it returns c_2 with the delay, so the next ad-hoc work is scheduled as
         // usual.
-        return if (workStatus == WorkStatus.Failed) return m_2.a_2.b_2()
-        else m_2.a_2.c_2(
-            g_2.a_2()
-                .b(
-                    delayInSeconds,
-                    "NEXT_WORK_DELAY_IN_SECOND_DATA_KEY"
-                )
-                .a())
+        return if (workStatus == WorkStatus.Failed) return ListenableWorker.Result.retry()
+        else ListenableWorker.Result.success(
+            Data.Builder().putLong("NEXT_WORK_DELAY_IN_SECOND_DATA_KEY", delayInSeconds).build())
     }
 
     suspend fun sendRunPositions(
@@ -317,7 +306,7 @@ class RunEventWorker(
                 Logger2.info("Successfully published for local run id ${message.localRunId} start $startTimestamp and end $endTimestamp")
                 // Positions are deleted only after a successful publish, so a failed send leaves
                 // them queued for the next attempt.
-                runPositionDao.deletePositions(startTimestamp, endTimestamp, message.localRunId)
+                runPositionDao.markIotPublishedBetween(startTimestamp, endTimestamp, message.localRunId)
             }
             else -> {
                 crashlytics.log(message.toString())
