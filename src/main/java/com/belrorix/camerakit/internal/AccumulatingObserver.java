@@ -2,14 +2,14 @@ package com.belrorix.camerakit.internal;
 
 import java.util.Objects;
 
-public final class AccumulatingObserver<T, R> implements Observer<T>, Disposable {
-    public final Observer<? super R> downstream;
-    public final Accumulator<R, ? super T> accumulator;
+public final class AccumulatingObserver<T, R> implements Observer, Disposable {
+    public final Observer downstream;
+    public final Accumulator<R, Object> accumulator;
     public Disposable upstream;
     public R value;
     public boolean done;
 
-    public AccumulatingObserver(Observer<? super R> downstream, Accumulator<R, ? super T> accumulator, R initialValue) {
+    public AccumulatingObserver(Observer downstream, Accumulator<R, Object> accumulator, R initialValue) {
         this.downstream = downstream;
         this.accumulator = accumulator;
         this.value = initialValue;
@@ -26,7 +26,7 @@ public final class AccumulatingObserver<T, R> implements Observer<T>, Disposable
     }
 
     @Override
-    public void onNext(T t) {
+    public void onNext(Object t) {
         if (done) {
             return;
         }
