@@ -14,23 +14,25 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.withLock
 import app.repository.AccountRepository
 import app.repository.AudioRepository
+import app.repository.ObservableStateApi
+import app.repository.TeamApi2
+import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
 import app.repository.ConfigurationRepository
-import repository.RaceTimeRepository
 import app.repository.RunSessionRepository
 import app.repository.RunningStateRepository
-import repository.TeamRepository
 
 class MainViewModel(
   val accountRepository: AccountRepository,
   val audioRepository: AudioRepository,
-  val teamRepository: TeamRepository,
+  val teamRepository: TeamApi2,
   val configurationRepository: ConfigurationRepository,
   val runningStateRepository: RunningStateRepository,
-  raceTimeRepository: RaceTimeRepository,
+  raceTimeRepository: ObservableStateApi,
   runSessionRepository: RunSessionRepository
 ) : ViewModel() {
   val uiState: MutableState<UiState<MainData>> = mutableStateOf(
@@ -47,27 +49,30 @@ class MainViewModel(
       uiState.value = value
     }
 
-  // First: one-hour-before-race window is active; second: ten-seconds-before-race window is active.
+  // First: one-hour-before-race window is active (services start); second: ten-seconds-before-race
+  // window is active (countdown screen).
+  // Both only for a user registered for this race who has not run it yet; the ten-second one not
+  // while a run is already counting down or in progress.
   val timeBasedRaceEvents: Flow<Pair<Boolean, Boolean>> = combine(
-      raceTimeRepository.observeRaceState(),
-      runSessionRepository.observeRunSession(),
-      accountRepository.observeAccount(),
-      accountRepository.observeLoggedIn()
-    ) { raceState, isCatcherDeployed, isOneHourBefore, isTenSecBefore ->
+      raceTimeRepository.stateByTimeToRace,
+      runSessionRepository.getUserAlreadyRan(),
+      accountRepository.isRegisteredForRaceYear(),
+      runningStateRepository.observeRunningState().map { it is RunningState.InProgress || it is RunningState.Countdown }
+    ) { raceState, alreadyRan, isRegistered, isRunning ->
       Pair(
-        raceState.isBetween(OneHourBeforeRace, CatcherCarDeployed) && !isCatcherDeployed && isOneHourBefore,
-        raceState.isBetween(TenSecBeforeRace, CatcherCarDeployed) && !isCatcherDeployed && isOneHourBefore &&
-          !isTenSecBefore
+        raceState.isBetween(OneHourBeforeRace, CatcherCarDeployed) && !alreadyRan && isRegistered,
+        raceState.isBetween(TenSecBeforeRace, CatcherCarDeployed) && !alreadyRan && isRegistered &&
+          !isRunning
       )
     }.distinctUntilChanged()
 
   init {
     // Fetches run in sequence: configuration, then account, then team, then audio preparation.
     launchWithLoadingState(this) {
-      configurationRepository.fetchConfiguration()
-      accountRepository.fetchAccount()
-      teamRepository.fetchTeam()
-      audioRepository.prepare()
+      configurationRepository.loadAppConfig()
+      accountRepository.updateLocalUserInfoFromRemote()
+      teamRepository.updateTeamId()
+      audioRepository.loadAudioScriptsInBackground()
     }
     // The collectors below skip updates while data is null, so this assignment seeds the values
     // they later patch.
@@ -75,7 +80,7 @@ class MainViewModel(
       // Only the first emission is read here; later changes arrive through the collector below.
       val (showOneHourBeforeRace, showTenSecBeforeRace) = timeBasedRaceEvents.first()
       val current = state
-      val isLoggedIn = accountRepository.loggedInFlow().first()
+      val isLoggedIn = accountRepository.isLoggedIn().first()
       state = current.copy(
         isLoading = false,
         data = MainData(isLoggedIn, showOneHourBeforeRace, showTenSecBeforeRace)
@@ -83,12 +88,12 @@ class MainViewModel(
     }
     // Replaces only isLoggedIn and keeps both race flags, under the state's mutex so concurrent
     // updates don't drop each other's fields.
-    accountRepository.loggedInFlow().onEach { isLoggedIn ->
+    accountRepository.isLoggedIn().onEach { isLoggedIn ->
       state.mutex.withLock {
         val data = state.data
         if (data != null) {
           state = state.copy(
-            data = MainData(isLoggedIn, data.showOneHourBeforeRace, data.showTenSecBeforeRace)
+            data = MainData(isLoggedIn, data.shouldStartServices, data.shouldShowCountdownScreen)
           )
         }
       }
@@ -99,7 +104,7 @@ class MainViewModel(
         val data = state.data
         if (data != null) {
           state = state.copy(
-            data = MainData(data.isLoggedIn, showOneHourBeforeRace, showTenSecBeforeRace)
+            data = MainData(data.isUserLoggedIn, showOneHourBeforeRace, showTenSecBeforeRace)
           )
         }
       }
