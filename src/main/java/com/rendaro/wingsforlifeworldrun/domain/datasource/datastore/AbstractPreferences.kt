@@ -14,8 +14,8 @@ import java.util.concurrent.ConcurrentHashMap
  */
 abstract class AbstractPreferences(context: Context, private val name: String) {
     val Context.dataStore: DataStore<Preferences>
-        get() = stores.getOrPut(name) {
-            PreferenceDataStoreFactory.create { applicationContext.preferencesDataStoreFile(name) }
+        get() = applicationContext.preferencesDataStoreFile(name).let { file ->
+            stores.getOrPut(file.absolutePath) { PreferenceDataStoreFactory.create { file } }
         }
 
     val dataStore: DataStore<Preferences> = context.dataStore

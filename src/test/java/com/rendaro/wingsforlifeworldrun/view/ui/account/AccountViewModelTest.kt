@@ -1,7 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
 import android.app.Application
-import android.os.Looper
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.factory.ApiModule
@@ -33,7 +32,6 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import network.HostSelectionInterceptor
 import network.UserAgentInterceptor
 import okhttp3.OkHttpClient
@@ -45,9 +43,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import testsupport.awaitMain
+import testsupport.runOnMain
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
@@ -94,20 +93,10 @@ class AccountViewModelTest {
     private val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsRepository::class.java)) { _, _, _ -> Unit }
         as AnalyticsRepository
 
-    /** Runs the main looper, where the view model's work resumes, until [done] holds. */
-    private fun awaitMain(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < until) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private val body = RegisterUserBody(email = "rita@example.org", firstName = "Rita", lastName = "Runner", countryIso2 = "AT", password = "secret-pass")
 
     /** A signed-in user's account repository and the account tab's view model over it. */
-    private fun signedIn(): Pair<AccountRepositoryImpl, AccountViewModel> = runBlocking {
+    private suspend fun signedIn(): Pair<AccountRepositoryImpl, AccountViewModel> {
         appPreferences.clear()
         userPreferences.clear()
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
@@ -135,11 +124,11 @@ class AccountViewModelTest {
         awaitMain { !viewModel.state.isLoading }
         // The tab data did not load (its other repositories are not there); only the jobs' own errors count.
         viewModel.state = viewModel.state.copy(error = null)
-        accounts to viewModel
+        return accounts to viewModel
     }
 
     @Test
-    fun editsTheNameAndRefusesAWrongCurrentPassword() = runBlocking<Unit> {
+    fun editsTheNameAndRefusesAWrongCurrentPassword() = runOnMain<Unit> {
         val (accounts, viewModel) = signedIn()
         val info = accounts.getUserInfo().first()!!
         val saved = viewModel.updateUser(info.copy(firstname = "Rosa"))
@@ -155,7 +144,7 @@ class AccountViewModelTest {
     }
 
     @Test
-    fun deletesTheAccount() = runBlocking<Unit> {
+    fun deletesTheAccount() = runOnMain<Unit> {
         val (accounts, viewModel) = signedIn()
         val deleted = viewModel.deleteUser()
         awaitMain { deleted.isCompleted }

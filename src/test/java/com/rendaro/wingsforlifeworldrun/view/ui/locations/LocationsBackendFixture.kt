@@ -28,8 +28,8 @@ import network.UserAgentInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import retrofit2.converter.moshi.MoshiConverterFactory
+import testsupport.awaitMain
 
 /**
  * The app's network layer and repositories as its component builds them, against the backend stand-in: the
@@ -99,15 +99,8 @@ class LocationsBackendFixture {
         return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     }
 
-    /** Runs the main looper (the view models' scope) until [done] holds, for at most ten seconds. */
-    fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
+    /** Inside runOnMain: gives the main looper (the view models' scope) to other work until [done] holds. */
+    suspend fun awaitUntil(done: () -> Boolean) = awaitMain(done)
 
     fun stop() = backend.stop()
 }

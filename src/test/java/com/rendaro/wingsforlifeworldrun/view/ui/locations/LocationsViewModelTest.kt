@@ -20,7 +20,6 @@ import com.rendaro.wingsforlifeworldrun.model.connect.MeetingDate
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetingPoint
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetupRequest
 import com.rendaro.wingsforlifeworldrun.model.connect.TrainingConfig
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import testsupport.runOnMain
 
 /**
  * The meetup job: a runner creates a meetup, a second runner finds it on the map, attends it and posts a
@@ -45,7 +45,7 @@ class LocationsViewModelTest {
     fun stop() = fixture.stop()
 
     @Test
-    fun createdMeetupIsFoundAttendedAndMessaged() = runBlocking {
+    fun createdMeetupIsFoundAttendedAndMessaged() = runOnMain {
         fixture.configure()
         val context = fixture.context
         val workManager = fixture.accountRepository().let { WorkManager.getInstance(context) }

@@ -9,7 +9,6 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventRepositor
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.UserProfileRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import testsupport.runOnMain
 
 /** The profile job: a user opens another runner's profile and sees their name and details. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +44,7 @@ class UserProfileViewModelTest {
     }
 
     @Test
-    fun opensAnotherRunnersProfile() = runBlocking {
+    fun opensAnotherRunnersProfile() = runOnMain {
         fixture.configure()
         val accounts = fixture.accountRepository()
         fixture.signUpAndLogIn(accounts, "Otto")
@@ -66,7 +66,7 @@ class UserProfileViewModelTest {
     }
 
     @Test
-    fun anUnknownRunnerShowsTheProfileError() = runBlocking {
+    fun anUnknownRunnerShowsTheProfileError() = runOnMain {
         fixture.configure()
         val accounts = fixture.accountRepository()
         fixture.signUpAndLogIn(accounts, "Rita")

@@ -3,7 +3,6 @@ package com.rendaro.wingsforlifeworldrun.view.ui.report
 import android.app.Application
 import com.rendaro.wingsforlifeworldrun.model.connect.ReportResource
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import testsupport.runOnMain
 
 /** The report job: a user picks a reason for a meetup message, writes what happened and sends it. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +27,7 @@ class ReportViewModelTest {
     fun stop() = fixture.stop()
 
     @Test
-    fun filesAReportWithTheChosenReasonAndText() = runBlocking {
+    fun filesAReportWithTheChosenReasonAndText() = runOnMain {
         fixture.configure()
         val accounts = fixture.accountRepository()
         fixture.signUpAndLogIn(accounts, "Rita")
@@ -52,7 +52,7 @@ class ReportViewModelTest {
     }
 
     @Test
-    fun aFailedSubmissionShowsItsError() = runBlocking {
+    fun aFailedSubmissionShowsItsError() = runOnMain {
         fixture.configure()
         val accounts = fixture.accountRepository()
         val viewModel = ReportViewModel(accounts)
