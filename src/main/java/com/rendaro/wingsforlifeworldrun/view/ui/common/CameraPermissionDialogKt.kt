@@ -16,12 +16,12 @@ fun CameraPermissionDialog(
     ConfirmationDialog(
         title = stringResource(id = R.string.consent_camera_access_title),
         message = stringResource(id = R.string.consent_camera_access_description),
-        positiveButtonText = stringResource(id = R.string.consent__feature_disabled_updated_settings),
-        negativeButtonText = stringResource(id = R.string.race_day_end_run_share__button_label_dismiss),
-        onCanceledOnTouchOutside = true,
-        onPositiveClicked = {
-            context.openAppSettingsPage()
+        confirmText = stringResource(id = R.string.consent__feature_disabled_updated_settings),
+        dismissText = stringResource(id = R.string.race_day_end_run_share__button_label_dismiss),
+        isCancelable = true,
+        onConfirm = {
+            context.openAppSettings()
         },
-        onDismissed = onDismissed,
+        onDismiss = onDismissed,
     )
 }

@@ -4,11 +4,13 @@ import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
-import androidx.compose.animation.slideInVertically
-import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
@@ -27,21 +29,31 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.domain.model.EndRunReason
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit.CameraKitContract
-import com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit.CameraKitIntents
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CameraPermissionDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
+import com.rendaro.wingsforlifeworldrun.view.ui.common.shareContent
 import com.rendaro.wingsforlifeworldrun.view.ui.consent.ConsentFeatureDisabledDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.postrun.modules.ResultsScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.postrun.modules.RunEndedScreen
 
 import kotlinx.coroutines.launch
 
+/** Result code of the lens camera when its consent is not given. */
+private const val CAMERA_KIT_NO_CONSENT = -102
+
+/** Result code of the lens camera when the camera permission is denied. */
+private const val CAMERA_KIT_PERMISSION_DENIED = -101
+
+/** A training run shorter than this counts as no activity and is deleted. */
+private const val MIN_TRAINING_RUN_SECONDS = 50L
+
 @Composable
 fun PostRunScreen(
-    onLoading: (Boolean) -> Unit,
-    onRaceResultClosed: () -> Unit,
-    onRunSessionSaved: () -> Unit,
-    onRunSessionDeleted: (Boolean) -> Unit,
-    onRunSessionDeleteError: () -> Unit
+    isLoadingUpdate: (Boolean) -> Unit,
+    onRunSaved: () -> Unit,
+    onActivityUploaded: () -> Unit,
+    onRunDeleted: (Boolean) -> Unit,
+    onRunDeletionFailed: () -> Unit
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -49,21 +61,10 @@ fun PostRunScreen(
     val viewModel: PostRunViewModel = hiltViewModel()
     val state = viewModel.state
 
-    // Computed once, on first composition only; if the session data arrives later, this stays
-    // false until the screen is recreated.
-    val isTerminated = remember {
-        mutableStateOf(state.data?.endRunReason == EndRunReason.Terminated)
-    }
+    val showInitialScreen = remember { mutableStateOf(true) }
 
-    // Starts true, so the dialog shows as soon as session data exists; only its dismiss callback
-    // hides it.
-    val showMockedGpsDialog = remember {
-        mutableStateOf(true)
-    }
-
-    val showConsentDialog = remember {
-        mutableStateOf(false)
-    }
+    // Set once the session data has arrived with a terminated run; only its dialog clears it.
+    val isTerminated = remember { mutableStateOf<Boolean?>(null) }
 
     val showConsentFeatureDisabledDialog = remember {
         mutableStateOf(false)
@@ -75,30 +76,16 @@ fun PostRunScreen(
 
     val cameraKitLauncher = rememberLauncherForActivityResult(
         contract = CameraKitContract()
-    ) { cameraKitResult ->
-        // The Camera Kit result decides which follow-up dialog is shown
-        when (cameraKitResult.resultCode) {
-            CameraKitIntents.RESULT_SUCCESS -> {
-                showConsentFeatureDisabledDialog.value = false
-                showCameraPermissionDialog.value = false
-            }
-
-            CameraKitIntents.RESULT_CANCEL -> {
-                showConsentFeatureDisabledDialog.value = false
-                showCameraPermissionDialog.value = false
-            }
-
-            CameraKitIntents.RESULT_FAILURE -> {
-            }
-
-            // These two dialogs never open together: each branch that opens one clears the other.
-            // RESULT_FAILURE leaves both flags unchanged.
-            CameraKitIntents.RESULT_DISABLED -> {
+    ) { resultCode ->
+        // These two dialogs never open together: each branch that opens one clears the other.
+        // Other result codes leave both flags unchanged.
+        when (resultCode) {
+            CAMERA_KIT_NO_CONSENT -> {
                 showConsentFeatureDisabledDialog.value = true
                 showCameraPermissionDialog.value = false
             }
 
-            CameraKitIntents.RESULT_AUTHORIZATION -> {
+            CAMERA_KIT_PERMISSION_DENIED -> {
                 showConsentFeatureDisabledDialog.value = false
                 showCameraPermissionDialog.value = true
             }
@@ -110,7 +97,7 @@ fun PostRunScreen(
     LaunchedEffect(
         key1 = state.isLoading,
         block = {
-            onLoading(state.isLoading)
+            isLoadingUpdate(state.isLoading)
         }
     )
 
@@ -120,158 +107,145 @@ fun PostRunScreen(
             title = stringResource(R.string.launch_failure_title),
             message = state.error?.message
                 ?: stringResource(R.string.generic_error_snack_message),
-            negativeText = stringResource(R.string.race_day_end_run_share__button_label_dismiss),
-            onNegativeClick = {
-                viewModel.dismissError()
-            },
-            onPositiveClick = {}
+            confirmText = stringResource(R.string.race_day_end_run_share__button_label_dismiss),
+            onConfirm = viewModel::dismissError,
+            onDismiss = viewModel::dismissError
         )
     }
 
     // Everything below needs session data; while data is null, only the loading callback and the
     // error dialog can appear.
-    state.data?.let { runSession ->
+    val runSession = state.data ?: return
+
+    if (isTerminated.value == null) {
+        isTerminated.value = runSession.endRunReason == EndRunReason.Terminated
+    }
+
+    // Keyed on the action so each new one is handled once; the dismissed state is the resting one.
+    LaunchedEffect(runSession.action) {
+        when (val action = runSession.action) {
+            PostRunAction.RunSessionDismissed -> return@LaunchedEffect
+            is PostRunAction.RunSessionDeleted -> onRunDeleted(action.tooShort)
+            PostRunAction.RunSessionDeletionFailed -> onRunDeletionFailed()
+            is PostRunAction.RunSessionGpx ->
+                context.shareContent(action.gpxUri.lastPathSegment, "application/gpx+xml", action.gpxUri)
+            PostRunAction.RunNameSaveFailed -> {
+                // showSnackbar suspends until dismissed, so it runs in the composition scope and
+                // the action is cleared at once.
+                scope.launch {
+                    snackbarHostState.showSnackbar(context.getString(R.string.run_toast_naming_error))
+                }
+            }
+            PostRunAction.RunSessionShared, PostRunAction.RunSessionDiscarded -> Unit
+        }
+        viewModel.clearAction()
+    }
+
+    Box(
+        modifier = Modifier
+            .statusBarsPadding()
+            .navigationBarsPadding()
+            .fillMaxSize()
+    ) {
+        ResultsScreen(
+            data = runSession,
+            onSaveRunCheckMarkClicked = viewModel::savePrepRunSessionName,
+            onSaveRunButtonClicked = {
+                viewModel.savePrepRunSession()
+                viewModel.resetRunState()
+                onRunSaved()
+            },
+            onShareRunClicked = {
+                cameraKitLauncher.launch(runSession.cameraKitConfig)
+            },
+            onExportRunDataClicked = viewModel::getRunSessionGpxUri,
+            onDeleteRunClicked = {
+                viewModel.deletePrepRunSessionAndResetState(false)
+            },
+            onCaptureTheMomentClicked = {
+                cameraKitLauncher.launch(runSession.cameraKitConfig)
+            },
+            onContinueClicked = {
+                viewModel.setUserAlreadyRan()
+                viewModel.resetRunState()
+                onActivityUploaded()
+            },
+            trackOnRunCompleted = {}
+        )
+
+        // Fades in only when caught by the car; otherwise it appears at once, and it always fades
+        // out.
+        AnimatedVisibility(
+            visible = showInitialScreen.value,
+            enter = if (runSession.endRunReason == EndRunReason.CaughtByCar) fadeIn() else EnterTransition.None,
+            exit = fadeOut()
+        ) {
+            val distance = runSession.raceResult?.distance ?: 0.0
+            RunEndedScreen(
+                isVictorious = runSession.config.personalGoal?.let { goal -> goal > 0 && distance >= goal } == true,
+                endRunReason = runSession.endRunReason,
+                dismissCallback = {
+                    // The end screen reports its end more than once (tap and animation end); only
+                    // the first report counts.
+                    if (showInitialScreen.value) {
+                        showInitialScreen.value = false
+                        if (runSession.config.isTrainingRun &&
+                            (runSession.raceResult?.durationInSeconds ?: 0L) < MIN_TRAINING_RUN_SECONDS
+                        ) {
+                            viewModel.deletePrepRunSessionAndResetState(true)
+                        }
+                    }
+                }
+            )
+        }
+
+        // Declared last in the Box so snackbars draw above the results and the end screen.
+        SnackbarHost(
+            hostState = snackbarHostState,
+            modifier = Modifier
+                .padding(top = 8.dp)
+                .align(Alignment.TopCenter)
+        ) { snackbarData ->
+            Snackbar(snackbarData = snackbarData)
+        }
+    }
+
+    if (isTerminated.value == true) {
+        // Keyed on Unit, so the toast fires once each time this block enters composition.
+        // Dismissing the dialog sets isTerminated to false, which removes the block, so neither
+        // the toast nor the dialog comes back.
         LaunchedEffect(
             key1 = Unit,
             block = {
-                viewModel.getBannerDetails()
+                Toast.makeText(context, R.string.mocked_device_description, Toast.LENGTH_LONG).show()
             }
         )
-
-        // Keyed on runName, so observation restarts when a different session is shown. The
-        // deletion callback reads state.data when the event fires, not the captured runSession.
-        LaunchedEffect(
-            key1 = runSession.runName,
-            block = {
-                viewModel.observeDeleteRunSessionEvents(
-                    onSessionDeleted = {
-                        onRunSessionDeleted(state.data?.endRunReason == EndRunReason.Terminated)
-                    },
-                    onDeleteError = {
-                        onRunSessionDeleteError()
-                        scope.launch {
-                            // The callback is not composable, so the suspending snackbar call runs
-                            // in the remembered scope, which is cancelled when this screen leaves
-                            // composition.
-                            snackbarHostState.showSnackbar(
-                                message = context.getString(R.string.generic_error_snack_message)
-                            )
-                        }
-                    }
-                )
+        ConfirmationDialog(
+            title = stringResource(R.string.mocked_gps_title),
+            message = stringResource(R.string.mocked_device_description),
+            confirmText = stringResource(R.string.mocked_pgs_button),
+            isCancelable = false,
+            onConfirm = {
+                isTerminated.value = false
+            },
+            onDismiss = {}
+        )
+    }
+    if (showConsentFeatureDisabledDialog.value) {
+        // The flag is cleared before the consent is read again, so the dialog closes even if
+        // nothing changed.
+        ConsentFeatureDisabledDialog(
+            onComplete = {
+                showConsentFeatureDisabledDialog.value = false
+                viewModel.updateFacebookConsent()
             }
         )
-        Box(modifier = Modifier.fillMaxSize()) {
-            ResultsScreen(
-                runSession = runSession,
-                onCloseCameraKitPromoDialog = viewModel::closeCameraKitPromoDialog,
-                onRunSessionSaved = {
-                    viewModel.saveRunSession(onRunSessionSaved)
-                },
-                onRecordDelete = {
-                    showConsentDialog.value = true
-                },
-                onCameraKitPromoDialogShown = viewModel::cameraKitPromoDialogShown,
-                checkTransactionState = viewModel::checkForSessionEndTransactionsInProgress,
-                onShare = {
-                    cameraKitLauncher.launch(state.data)
-                },
-                onBack = {
-                    viewModel.onRaceResultClosed()
-                    onRaceResultClosed()
-                },
-                onDeleteRunSession = {
-                    state.data?.let { viewModel.deleteRunSession(it) }
-                }
-            )
-
-            // Slides in only for CaughtByCar; for any other end reason it appears without
-            // animation. The exit always slides.
-            AnimatedVisibility(
-                visible = showMockedGpsDialog.value,
-                enter = if (runSession.endRunReason == EndRunReason.CaughtByCar) {
-                    slideInVertically()
-                } else {
-                    EnterTransition.None
-                },
-                exit = slideOutVertically()
-            ) {
-                PgsDetectedDialog(
-                    runName = state.data?.runName,
-                    wasDisqualified = viewModel.hasEverBeenDisqualified
-                ) {
-                    showMockedGpsDialog.value = false
-                }
+    }
+    if (showCameraPermissionDialog.value) {
+        CameraPermissionDialog(
+            onDismissed = {
+                showCameraPermissionDialog.value = false
             }
-
-            // Confirming only closes the consent screen. Denying also opens the feature-disabled
-            // dialog.
-            AnimatedVisibility(
-                visible = showConsentDialog.value,
-                enter = slideInVertically(),
-                exit = slideOutVertically()
-            ) {
-                RedBullConsentScreen(
-                    title = stringResource(R.string.red_bull_dialog_title),
-                    message = stringResource(R.string.red_bull_dialog_message),
-                    positiveButtonText = stringResource(R.string.red_bull_dialog_switch_on),
-                    negativeButtonText = stringResource(R.string.red_bull_continue_not_at_this_time),
-                    onConfirmConsent = {
-                        showConsentDialog.value = false
-                    },
-                    onDenyConsent = {
-                        showConsentDialog.value = false
-                        showConsentFeatureDisabledDialog.value = true
-                    })
-            }
-            // Declared last in the Box so snackbars draw above the results and the animated
-            // dialogs.
-            SnackbarHost(
-                hostState = snackbarHostState,
-                modifier = Modifier
-                    .padding(top = 8.dp)
-                    .align(Alignment.TopCenter)
-            ) { snackbarData ->
-                Snackbar(snackbarData = snackbarData)
-            }
-        }
-
-        if (isTerminated.value) {
-            // Keyed on Unit, so the toast fires once each time this block enters composition.
-            // Dismissing the dialog sets isTerminated to false, which removes the block, so
-            // neither the toast nor the dialog comes back.
-            LaunchedEffect(
-                key1 = Unit,
-                block = {
-                    Toast.makeText(context, R.string.mocked_device_description, Toast.LENGTH_LONG).show()
-                }
-            )
-            ConfirmationDialog(
-                title = stringResource(R.string.mocked_gps_title),
-                message = stringResource(R.string.mocked_device_description),
-                negativeText = stringResource(R.string.mocked_pgs_button),
-                onPositiveClick = {},
-                onNegativeClick = {
-                    isTerminated.value = false
-                }
-            )
-        }
-        if (showConsentFeatureDisabledDialog.value) {
-            // The flag is cleared before the result is reported, so the dialog closes even if the
-            // view model call does nothing further.
-            ConsentFeatureDisabledDialog(
-                onClose = {
-                    showConsentFeatureDisabledDialog.value = false
-                    viewModel.consentFeatureDisabledDialogResult(Unit)
-                }
-            )
-        }
-        if (showCameraPermissionDialog.value) {
-            CameraPermissionDialog(
-                onPositiveClick = {
-                    showCameraPermissionDialog.value = false
-                }
-            )
-        }
+        )
     }
 }

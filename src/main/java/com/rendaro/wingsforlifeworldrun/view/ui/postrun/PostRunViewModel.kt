@@ -158,6 +158,11 @@ class PostRunViewModel(
             }
         }
 
+    // Closes the error dialog.
+    fun dismissError() {
+        state = state.copy(error = null)
+    }
+
     fun resetRunState() {
         launchWithLoadingState {
             Logger.debug("Set run ready from postrun")

@@ -24,6 +24,10 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Delete
+import androidx.compose.material.icons.outlined.FileDownload
+import androidx.compose.material.icons.outlined.IosShare
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -52,10 +56,6 @@ import com.rendaro.wingsforlifeworldrun.view.ui.postrun.PostRunData
 
 import kotlinx.coroutines.launch
 
-import u.f_2
-import u.p_2
-import u.t_2
-
 /**
  * ModalBottomSheetLayout and its state belong to the experimental Material API.
  */
@@ -63,7 +63,7 @@ import u.t_2
 @Composable
 internal fun ResultsScreen(
     data: PostRunData,
-    onSaveRunCheckMarkClicked: (Boolean) -> Unit,
+    onSaveRunCheckMarkClicked: (String) -> Unit,
     onSaveRunButtonClicked: () -> Unit,
     onShareRunClicked: () -> Unit,
     onExportRunDataClicked: (String) -> Unit,
@@ -122,11 +122,11 @@ internal fun ResultsScreen(
     if (showDeleteRunPopUp) {
         ConfirmationDialog(
             title = stringResource(R.string.delete_run_title),
-            body = stringResource(id = R.string.delete_run_description),
-            okText = stringResource(id = R.string._delete_run_button),
-            cancelText = stringResource(R.string.account_settings__button_label),
-            onOkClicked = onDeleteRunClicked,
-            onDismissRequest = { showDeleteRunPopUp = false }
+            message = stringResource(id = R.string.delete_run_description),
+            confirmText = stringResource(id = R.string._delete_run_button),
+            dismissText = stringResource(R.string.account_settings__button_label),
+            onConfirm = onDeleteRunClicked,
+            onDismiss = { showDeleteRunPopUp = false }
         )
     }
 
@@ -149,7 +149,7 @@ private fun BottomSheetOptionsContent(
         // Each option closes the sheet before running its action
         if (showShare) {
             BottomSheetOption(
-                icon = t_2.a(),
+                icon = Icons.Outlined.IosShare,
                 textRes = R.string.share_run
             ) {
                 // hide() is launched and not awaited, so the action starts while the sheet is
@@ -159,7 +159,7 @@ private fun BottomSheetOptionsContent(
             }
         }
         BottomSheetOption(
-            icon = p_2.a(),
+            icon = Icons.Outlined.FileDownload,
             textRes = R.string.export_run_data
         ) {
             onCloseButtonClicked()
@@ -167,7 +167,7 @@ private fun BottomSheetOptionsContent(
         }
         // Delete is gated by the same flag as share. Export is always offered.
         if (showShare) {
-            BottomSheetOption(icon = f_2.a(), textRes = R.string._delete_run_button) {
+            BottomSheetOption(icon = Icons.Outlined.Delete, textRes = R.string._delete_run_button) {
                 onCloseButtonClicked()
                 onDeleteRunButtonClicked()
             }
@@ -186,8 +186,8 @@ private fun BottomSheetOptionsContent(
             ActionButton(
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
-                title = stringResource(id = R.string.your_team_cancel),
-                contentColor = Ink,
+                text = stringResource(id = R.string.your_team_cancel),
+                textColor = Ink,
                 border = BorderStroke(1.dp, Fog),
                 onClick = onCloseButtonClicked
             )

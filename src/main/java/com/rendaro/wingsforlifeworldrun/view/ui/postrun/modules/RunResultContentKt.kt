@@ -77,13 +77,13 @@ import com.google.maps.android.compose.rememberMarkerState
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.domain.util.FractionalPrecision
 import com.rendaro.wingsforlifeworldrun.domain.util.SplitTimes
-import com.rendaro.wingsforlifeworldrun.domain.util.calculatePace
 import com.rendaro.wingsforlifeworldrun.domain.util.formatDistance
-import com.rendaro.wingsforlifeworldrun.domain.util.formatDistanceWithPrecision
+import com.rendaro.wingsforlifeworldrun.domain.util.formatDistanceDefault
 import com.rendaro.wingsforlifeworldrun.domain.util.formatDuration
 import com.rendaro.wingsforlifeworldrun.domain.util.formatPace
-import com.rendaro.wingsforlifeworldrun.domain.util.hasHours
-import com.rendaro.wingsforlifeworldrun.domain.util.roundWithPrecision
+import com.rendaro.wingsforlifeworldrun.domain.util.isOverOneHour
+import com.rendaro.wingsforlifeworldrun.domain.util.roundHalfUp
+import com.rendaro.wingsforlifeworldrun.domain.util.safeDivide
 import com.rendaro.wingsforlifeworldrun.view.theme.AccentColor
 import com.rendaro.wingsforlifeworldrun.view.theme.CaptionTextStyle
 import com.rendaro.wingsforlifeworldrun.view.theme.DividerColor
@@ -91,11 +91,11 @@ import com.rendaro.wingsforlifeworldrun.view.theme.PrimaryTextColor
 import com.rendaro.wingsforlifeworldrun.view.theme.SaveButtonColor
 import com.rendaro.wingsforlifeworldrun.view.theme.SecondaryTextColor
 import com.rendaro.wingsforlifeworldrun.view.theme.ShareButtonColor
-import com.rendaro.wingsforlifeworldrun.view.ui.common.AppButton
-import com.rendaro.wingsforlifeworldrun.view.ui.common.AppTextField
-import com.rendaro.wingsforlifeworldrun.view.ui.common.AppTopBar
-import com.rendaro.wingsforlifeworldrun.view.ui.common.AutoSizeText
-import com.rendaro.wingsforlifeworldrun.view.ui.common.distanceUnitLabel
+import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
+import com.rendaro.wingsforlifeworldrun.view.ui.common.CustomTextField
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TextOverflowReporter
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
+import com.rendaro.wingsforlifeworldrun.view.ui.common.getLocalizedStringByFlag
 import com.rendaro.wingsforlifeworldrun.view.ui.common.timeFormatPattern
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -171,9 +171,9 @@ private fun RaceInformationContent(
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
         RunDataView(
-            label = stringResource(R.string.demo_run_run_data__distance, distanceUnitLabel(isMetric)),
+            label = stringResource(R.string.demo_run_run_data__distance, getLocalizedStringByFlag(isMetric)),
             modifier = Modifier.weight(1f),
-            data = formatDistance(distance ?: 0, isMetric),
+            data = (distance ?: 0).formatDistanceDefault(isMetric),
             dataFontSize = dataTextSize.value,
             dataColor = PrimaryTextColor,
             labelFontSize = titleTextSize.value,
@@ -186,9 +186,9 @@ private fun RaceInformationContent(
             color = DividerColor
         )
         RunDataView(
-            label = stringResource(R.string.avg_pace, distanceUnitLabel(isMetric)),
+            label = stringResource(R.string.avg_pace, getLocalizedStringByFlag(isMetric)),
             modifier = Modifier.weight(1f),
-            data = formatPace(distance, time, isMetric) ?: stringResource(R.string.time_simple_placeholder),
+            data = distance.formatPace(time, isMetric) ?: stringResource(R.string.time_simple_placeholder),
             dataFontSize = dataTextSize.value,
             dataColor = PrimaryTextColor,
             labelFontSize = titleTextSize.value,
@@ -201,7 +201,7 @@ private fun RaceInformationContent(
             color = DividerColor
         )
         RunDataView(
-            label = if (time != null && hasHours(time)) {
+            label = if (time != null && isOverOneHour(time)) {
                 stringResource(R.string.training_run_share_time_hr)
             } else {
                 stringResource(R.string.training_run_share_time)
@@ -238,7 +238,7 @@ private fun RunDataView(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Row {
-            AutoSizeText(
+            TextOverflowReporter(
                 text = data,
                 fontSize = dataFontSize,
                 color = dataColor,
@@ -249,7 +249,7 @@ private fun RunDataView(
         }
         // The value and the label report overflow through the same callback. Either one being too
         // wide shrinks the whole group.
-        AutoSizeText(
+        TextOverflowReporter(
             text = label.uppercase(Locale.getDefault()),
             fontSize = labelFontSize,
             onOverflow = onTextOverflow
@@ -303,9 +303,9 @@ fun RunResultContent(
 
     Box {
         Column {
-            AppTopBar(
-                title = stringResource(R.string.trainging_run__page_title).uppercase(Locale.getDefault()),
-                navigationIcon = {
+            TopBoxWithText(
+                titleText = stringResource(R.string.trainging_run__page_title).uppercase(Locale.getDefault()),
+                startContent = {
                     onCloseClicked?.let { onClose ->
                         IconButton(onClick = {
                             focusManager.clearFocus()
@@ -315,7 +315,7 @@ fun RunResultContent(
                         }
                     }
                 },
-                actions = { actionTopBarContent() }
+                actionContent = { actionTopBarContent() }
             )
             Column(
                 modifier = Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState())
@@ -333,7 +333,7 @@ fun RunResultContent(
                     style = MaterialTheme.typography.body1.copy(color = SecondaryTextColor)
                 )
                 if (isTrainingRun) {
-                    AppTextField(
+                    CustomTextField(
                         value = runNameState.value,
                         onValueChange = { runNameState.value = it },
                         modifier = Modifier
@@ -372,8 +372,7 @@ fun RunResultContent(
                             focusedIndicatorColor = AccentColor,
                             unfocusedIndicatorColor = Color.Transparent,
                             errorIndicatorColor = Color.Transparent
-                        ),
-                        indicatorThickness = 1.dp
+                        )
                     )
                 } else {
                     Text(
@@ -455,14 +454,13 @@ fun RunResultContent(
                         ) {
                             // Unbounded wrapping lets the share button keep its full size even if
                             // the box around it is narrower.
-                            AppButton(
+                            ActionButton(
                                 modifier = Modifier.wrapContentSize(unbounded = true).align(Alignment.BottomEnd),
                                 contentPadding = PaddingValues(horizontal = 16.dp),
                                 colors = ButtonDefaults.buttonColors(backgroundColor = ShareButtonColor),
                                 icon = { Icon(imageVector = Icons.Default.Share, contentDescription = null) },
                                 text = stringResource(R.string.share_run).uppercase(Locale.getDefault()),
                                 textColor = DividerColor,
-                                textStyle = MaterialTheme.typography.button,
                                 onClick = onShareRunClicked
                             )
                         }
@@ -492,7 +490,7 @@ fun RunResultContent(
                     if (isInternetConnectedOrLocalRun &&
                         (isTrainingRun || startZonedDateTime.year >= (minYear ?: 2024))
                     ) {
-                        AppButton(
+                        ActionButton(
                             modifier = Modifier.fillMaxWidth(),
                             icon = { Icon(imageVector = Icons.Default.Add, contentDescription = null) },
                             text = stringResource(R.string.capture_the_moment_button),
@@ -503,7 +501,7 @@ fun RunResultContent(
                     // Continue saves the name only for training runs, since only they have the
                     // name field. Without Continue, a 24 dp spacer keeps the bottom gap.
                     if (onContinueClicked != null) {
-                        AppButton(
+                        ActionButton(
                             modifier = Modifier.fillMaxWidth(),
                             colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
                             text = stringResource(R.string.login_email_placeholder__button_label),
@@ -577,8 +575,8 @@ private fun TrainingRunInformationContent(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             RunDataView(
-                label = stringResource(R.string.demo_run_run_data__distance, distanceUnitLabel(isMetric)),
-                data = formatDistance(distance ?: 0, isMetric),
+                label = stringResource(R.string.demo_run_run_data__distance, getLocalizedStringByFlag(isMetric)),
+                data = (distance ?: 0).formatDistanceDefault(isMetric),
                 dataFontSize = distanceTextSize.value,
                 dataColor = PrimaryTextColor,
                 labelFontSize = titleTextSize.value,
@@ -599,16 +597,16 @@ private fun TrainingRunInformationContent(
             )
             // A missing time counts as 0. The value is compared below with elapsed seconds per
             // meter, so both must be in the same unit.
-            val pace = roundWithPrecision(calculatePace(distance, time ?: 0L), FractionalPrecision.Extreme)
+            val pace = distance.safeDivide(time ?: 0L).roundHalfUp(FractionalPrecision.Extreme)
             var projectedDistance = 0.0
             // Steps through the half-hour speed splits until the average pace reaches the runner's pace,
             // then bisects the last split towards it.
             val projectedMeters = if (pace != 0.0) {
                 // The projection works in half-hour splits: 1800000 ms is 1800 s. Each entry of
-                // SplitTimes.speeds is used as km/h, so dividing by 3.6 gives m/s. For example, a
+                // SplitTimes.segmentSpeeds is used as km/h, so dividing by 3.6 gives m/s. For example, a
                 // split at 14 km/h covers 14 / 3.6 * 1800 = 7000 m.
                 val splitSeconds = TimeUnit.MILLISECONDS.toSeconds(1800000L)
-                val splitCount = SplitTimes.speeds.size
+                val splitCount = SplitTimes.segmentSpeeds.size
                 // elapsedSeconds starts one split ahead of the distance covered. After the first
                 // split the average is therefore 3600 s over that split's distance, e.g. 3600 /
                 // 7000 ≈ 0.514 s per meter.
@@ -618,11 +616,11 @@ private fun TrainingRunInformationContent(
                 var splitDistance = 0.0
                 var reachedLastSplit = false
                 while (index < splitCount) {
-                    val speeds = SplitTimes.speeds
+                    val speeds = SplitTimes.segmentSpeeds
                     splitDistance = speeds[index] / 3.6 * splitSeconds
                     elapsedSeconds += splitSeconds
                     projectedDistance += splitDistance
-                    currentPace = roundWithPrecision(elapsedSeconds / projectedDistance, FractionalPrecision.Extreme)
+                    currentPace = (elapsedSeconds / projectedDistance).roundHalfUp(FractionalPrecision.Extreme)
                     // Fewer seconds per meter is faster, so the loop stops at the first split
                     // where the simulated average is at least as fast as the runner. That split is
                     // the one the bisection below searches. This check runs before the last-split
@@ -658,8 +656,7 @@ private fun TrainingRunInformationContent(
                         }
                         timeStep /= 2
                         distanceStep /= 2
-                        currentPace = roundWithPrecision(
-                            elapsedSeconds / projectedDistance,
+                        currentPace = (elapsedSeconds / projectedDistance).roundHalfUp(
                             FractionalPrecision.Extreme
                         )
                     }
@@ -671,8 +668,8 @@ private fun TrainingRunInformationContent(
                 0
             }
             RunDataView(
-                label = stringResource(R.string.run_data_projected_distance_, distanceUnitLabel(isMetric)),
-                data = formatDistance(projectedMeters, isMetric),
+                label = stringResource(R.string.run_data_projected_distance_, getLocalizedStringByFlag(isMetric)),
+                data = projectedMeters.formatDistanceDefault(isMetric),
                 dataFontSize = dataTextSize.value,
                 labelFontSize = titleTextSize.value,
                 trailingContent = { Icon(imageVector = Icons.Default.Info, contentDescription = null) },
@@ -691,9 +688,9 @@ private fun TrainingRunInformationContent(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             RunDataView(
-                label = stringResource(R.string.avg_pace, distanceUnitLabel(isMetric)),
+                label = stringResource(R.string.avg_pace, getLocalizedStringByFlag(isMetric)),
                 modifier = Modifier.weight(1f),
-                data = formatPace(distance, time, isMetric) ?: stringResource(R.string.time_simple_placeholder),
+                data = distance.formatPace(time, isMetric) ?: stringResource(R.string.time_simple_placeholder),
                 dataFontSize = dataTextSize.value,
                 dataColor = PrimaryTextColor,
                 labelFontSize = titleTextSize.value,
@@ -709,7 +706,7 @@ private fun TrainingRunInformationContent(
                 color = DividerColor
             )
             RunDataView(
-                label = if (time != null && hasHours(time)) {
+                label = if (time != null && isOverOneHour(time)) {
                     stringResource(R.string.demo_run_run_data__time_h_m_s)
                 } else {
                     stringResource(R.string.run_time_m_s)
@@ -731,10 +728,10 @@ private fun TrainingRunInformationContent(
                 color = DividerColor
             )
             RunDataView(
-                label = stringResource(R.string.your_results__label, distanceUnitLabel(isMetric)),
+                label = stringResource(R.string.your_results__label, getLocalizedStringByFlag(isMetric)),
                 modifier = Modifier.weight(1f),
                 data = if (resultDistance != null && resultDistance > 0) {
-                    formatDistanceWithPrecision(resultDistance, isMetric, FractionalPrecision.Shortened)
+                    resultDistance.formatDistance(isMetric, FractionalPrecision.Shortened)
                 } else {
                     stringResource(R.string.time_simple_placeholder)
                 },
