@@ -18,7 +18,7 @@ import javax.inject.Provider
  * TransientDatabaseFactory, the database lives only in memory, so anything the team repository
  * stores there does not outlive the database instance.
  */
-class TeamRepositoryFactory(
+internal class TeamRepositoryFactory(
     val repositoryModule: AppModule,
     val teamApiProvider: Provider<TeamApi>,
     val accountApiProvider: Provider<AccountApi>,

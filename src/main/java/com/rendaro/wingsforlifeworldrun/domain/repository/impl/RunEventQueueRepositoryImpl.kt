@@ -26,7 +26,6 @@ import com.rendaro.wingsforlifeworldrun.domain.model.RetrofittingType
 import com.rendaro.wingsforlifeworldrun.domain.model.StopType
 import com.rendaro.wingsforlifeworldrun.domain.util.SplitTimes
 import com.rendaro.wingsforlifeworldrun.domain.util.distanceMeters
-import com.rendaro.wingsforlifeworldrun.domain.util.runnerLocationToLatLng
 import com.rendaro.wingsforlifeworldrun.domain.util.toPositionItem
 import com.rendaro.wingsforlifeworldrun.domain.worker.pubsub.RunEventWorker
 import com.rendaro.wingsforlifeworldrun.domain.worker.s3.BackupEventUploadWorker
@@ -42,10 +41,8 @@ import com.rendaro.wingsforlifeworldrun.model.race.RunEvent
 import com.rendaro.wingsforlifeworldrun.model.race.RunType
 import com.rendaro.wingsforlifeworldrun.model.race.RunnerLocation
 import com.squareup.moshi.Moshi
-import kotlinx.coroutines.flow.m
-import kotlinx.coroutines.flow.p
-import java.time.Instant
-import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 
 class RunEventQueueRepositoryImpl(
     packageInfo: PackageInfo,
@@ -55,7 +52,7 @@ class RunEventQueueRepositoryImpl(
     val localRunRepository: SessionApi,
     val moshi: Moshi,
     val runEventExtraDataRepository: RunEventExtraDataRepository,
-    val raceTimeRepository: ObservableStateApi<Instant>,
+    val raceTimeRepository: ObservableStateApi,
     val runningStatePreferences: RunningStatePreferences,
     val runConfigPreferences: RunConfigPreferences,
     val debugRetrofitterSetting: DebugRetrofitterSetting,
@@ -66,7 +63,7 @@ class RunEventQueueRepositoryImpl(
     /**
      * This is read once at construction and sent in every hello event.
      */
-    val appVersion = packageInfo.versionName
+    val appVersion = packageInfo.versionName.orEmpty()
 
     /**
      * Returns the distance covered by the runner by the newest appended location. Null if unavailable
@@ -74,45 +71,45 @@ class RunEventQueueRepositoryImpl(
     override suspend fun queuePositions(
         positions: List<RunnerLocation>,
     ): Double? {
-        val localRunId = localRunRepository.createSession()
+        val localRunId = localRunRepository.getCurrentLocalRunId() ?: return null
         val lastQueued = runPositionDao.getLatestByRunId(localRunId)
 
         if (lastQueued != null) {
             //Only keep locations after the last queued id and timestamp
-            val lastQueuedId = lastQueued.runPositionId
-            val lastQueuedTs = lastQueued.timestampMillis
+            val lastQueuedId = lastQueued.id
+            val lastQueuedTs = lastQueued.timestampInMilliseconds
             Logger2.debug("Last queued id $lastQueuedId timestamp $lastQueuedTs")
             // Both the id and the timestamp must be strictly newer than the stored latest. This
             // keeps positions already queued from being inserted twice when the same batch is
             // passed again.
             val unQueuedLocations =
-                positions.filter { it.locationId > lastQueuedId && it.timestampMillis > lastQueuedTs }
+                positions.filter { it.id > lastQueuedId && it.timestamp > lastQueuedTs }
 
-            val unQueuedLocationIds = unQueuedLocations.map { it.locationId }
+            val unQueuedLocationIds = unQueuedLocations.map { it.id }
             Logger2.debug("Size of unqueued position ${unQueuedLocations.size} with ids $unQueuedLocationIds")
 
             // Positions are queued one at a time and in order, because each one reads the latest
             // stored position to build its cumulative distance.
             for (unQueuedLocation in unQueuedLocations) {
-                Logger2.debug("-- Queuing position ${unQueuedLocation.locationId} timestamp ${unQueuedLocation.timestampMillis}")
+                Logger2.debug("-- Queuing position ${unQueuedLocation.id} timestamp ${unQueuedLocation.timestamp}")
                 tryBacktrackAndQueue(localRunId, unQueuedLocation)
             }
         } else {
             Logger2.debug("No last queued id and using all the input locations")
-            Logger2.debug("Size of unqueued position ${positions.size} with ids ${positions.map { it.locationId }}")
+            Logger2.debug("Size of unqueued position ${positions.size} with ids ${positions.map { it.id }}")
             for (unQueuedLocation in positions) {
-                Logger2.debug("-- Queuing position ${unQueuedLocation.locationId} timestamp ${unQueuedLocation.timestampMillis}")
+                Logger2.debug("-- Queuing position ${unQueuedLocation.id} timestamp ${unQueuedLocation.timestamp}")
                 tryBacktrackAndQueue(localRunId, unQueuedLocation)
             }
         }
 
         // This is null when nothing has been stored for the session, including an empty input on a
         // fresh run.
-        return runPositionDao.getLatestByRunId(localRunId)?.distanceMeters
+        return runPositionDao.getLatestByRunId(localRunId)?.distanceInMeters
     }
 
     override suspend fun queueStop(reason: EndRunReason) {
-        val runId = localRunRepository.createSession()
+        val runId = localRunRepository.getCurrentLocalRunId() ?: return
         val previousEvents = runEventDao.getEvents(runId)
 
         // A run gets at most one stop event. A repeated call only re-schedules the backup upload.
@@ -123,7 +120,7 @@ class RunEventQueueRepositoryImpl(
 
         val lastLatestPosition = runPositionDao.getLatestByRunId(runId)
         // The distance is truncated to whole meters, or 0 when no position has been stored.
-        val distanceMeters = lastLatestPosition?.distanceMeters?.toLong() ?: 0L
+        val distanceMeters = lastLatestPosition?.distanceInMeters?.toLong() ?: 0L
 
         val stopType = when (reason) {
             EndRunReason.CaughtByCar -> StopType.Caught
@@ -131,18 +128,16 @@ class RunEventQueueRepositoryImpl(
             else -> StopType.Error
         }
         val totalPositions = runPositionDao.countByRunId(runId)
-        val cachedLocation = runConfigPreferences.getPreferencesFlow()
-        val timestampSeconds = TimeUnit.MILLISECONDS.toSeconds(
-            networkTimeRepository.getOffsetMillis()
-        )
+        val cachedLocation = runConfigPreferences.getCachedLocation()
+        val timestampSeconds = networkTimeRepository.getInstantNow().epochSecond
 
         // The latest stored position is used when it has all three coordinates. Otherwise the
         // cached configured location is used, with 0.0 for any part that is absent.
-        val coordinates = if (lastLatestPosition != null && lastLatestPosition.coordinates.size >= 3) {
+        val coordinates = if (lastLatestPosition != null && lastLatestPosition.positionArray.size >= 3) {
             listOf(
-                lastLatestPosition.coordinates[0],
-                lastLatestPosition.coordinates[1],
-                lastLatestPosition.coordinates[2]
+                lastLatestPosition.positionArray[0],
+                lastLatestPosition.positionArray[1],
+                lastLatestPosition.positionArray[2]
             )
         } else {
             listOf(
@@ -153,12 +148,12 @@ class RunEventQueueRepositoryImpl(
         }
 
         val stopData = StopData(
-            timestampSeconds = timestampSeconds,
-            coordinates = coordinates,
-            totalPositions = totalPositions,
-            reason = stopType.name,
-            distanceMeters = distanceMeters,
-            antiCheatData = AntiCheatData(0)
+            time = timestampSeconds,
+            position = coordinates,
+            positionCount = totalPositions,
+            stopType = stopType.name,
+            distance = distanceMeters,
+            cheating = AntiCheatData(0)
         )
 
         Logger2.debug("sending stop")
@@ -170,26 +165,24 @@ class RunEventQueueRepositoryImpl(
     override suspend fun queueHello(preRun: Boolean) {
 
         val runTimeSeconds = getRunTimeSeconds(preRun)
-        val timestampSeconds = TimeUnit.MILLISECONDS.toSeconds(
-            networkTimeRepository.getOffsetMillis()
-        )
+        val timestampSeconds = networkTimeRepository.getInstantNow().epochSecond
         val deviceInfo = DeviceInformation(
-            deviceBrand = Build.MANUFACTURER,
-            deviceModel = Build.MODEL,
-            osName = "Android",
-            osVersion = Build.VERSION.SDK_INT.toString()
+            manufacturer = Build.MANUFACTURER,
+            model = Build.MODEL,
+            platform = "Android",
+            platformVersion = Build.VERSION.SDK_INT.toString()
         )
         val appInfo = AppInformation(
-            appVersion = appVersion
+            version = appVersion
         )
         val extraData = runEventExtraDataRepository.getExtraData()
 
         val helloData = HelloData(
-            runTimeSeconds = runTimeSeconds,
-            timestampSeconds = timestampSeconds,
-            appInfo = appInfo,
-            deviceInfo = deviceInfo,
-            extraData = extraData,
+            globalStartTime = runTimeSeconds,
+            time = timestampSeconds,
+            app = appInfo,
+            device = deviceInfo,
+            extra = extraData,
         )
         Logger2.debug("Sending hello with preprun = $preRun")
         val payload =
@@ -198,22 +191,20 @@ class RunEventQueueRepositoryImpl(
 
         // The session is marked active before the hello is queued, so the event is stored under
         // the id returned here.
-        val runId = localRunRepository.setSessionActive(isTraining = preRun)
+        val runId = localRunRepository.createNewRun(isTraining = preRun)
         queueEvent(payload, MessageType.hello, runId)
         Logger2.debug("backup upload worker canceled")
-        workManager.b("BACKUP_EVENT_UPLOAD_WORK")
+        workManager.cancelUniqueWork("BACKUP_EVENT_UPLOAD_WORK")
         Logger2.debug("log upload worker canceled")
-        workManager.b("LOG_UPLOAD_WORK")
+        workManager.cancelUniqueWork("LOG_UPLOAD_WORK")
     }
 
     override suspend fun queueStart(raceTimerTimestamp: Long) {
-        val cachedLocation = runConfigPreferences.getPreferencesFlow()
+        val cachedLocation = runConfigPreferences.getCachedLocation()
         // The value from endSession decides which clock the run time is taken from.
-        val preRun = localRunRepository.endSession()
+        val preRun = localRunRepository.isCurrentRunTraining()
         val runTimeSeconds = getRunTimeSeconds(preRun)
-        val timestampSeconds = TimeUnit.MILLISECONDS.toSeconds(
-            networkTimeRepository.getOffsetMillis()
-        )
+        val timestampSeconds = networkTimeRepository.getInstantNow().epochSecond
         val coordinates = listOf(
             cachedLocation?.latitude ?: 0.0,
             cachedLocation?.longitude ?: 0.0,
@@ -237,26 +228,24 @@ class RunEventQueueRepositoryImpl(
 
         val extraData = runEventExtraDataRepository.getExtraData()
         val startData = StartData(
-            runTimeSeconds = runTimeSeconds,
-            timestampSeconds = timestampSeconds,
-            coordinates = coordinates,
-            splitSpeedsSeconds = mutableSplitTimes,
-            extraData = extraData,
+            globalStartTime = runTimeSeconds,
+            time = timestampSeconds,
+            position = coordinates,
+            ccProfile = mutableSplitTimes,
+            extra = extraData,
         )
         val payload =
             moshi.adapter(StartData::class.java).toJson(startData)
         Logger2.debug("sending start")
-        val runId = localRunRepository.createSession()
+        val runId = localRunRepository.getCurrentLocalRunId() ?: return
         queueEvent(payload, MessageType.start, runId)
     }
 
     override suspend fun queuePreRace() {
-        val cachedLocation = runConfigPreferences.getPreferencesFlow()
-        val isPreRun = localRunRepository.endSession()
+        val cachedLocation = runConfigPreferences.getCachedLocation()
+        val isPreRun = localRunRepository.isCurrentRunTraining()
         val runTimeSeconds = getRunTimeSeconds(isPreRun)
-        val timestampSeconds = TimeUnit.MILLISECONDS.toSeconds(
-            networkTimeRepository.getOffsetMillis()
-        )
+        val timestampSeconds = networkTimeRepository.getInstantNow().epochSecond
         val coordinates = listOf(
             cachedLocation?.latitude ?: 0.0,
             cachedLocation?.longitude ?: 0.0,
@@ -264,15 +253,15 @@ class RunEventQueueRepositoryImpl(
         )
         val extraData = runEventExtraDataRepository.getExtraData()
         val preraceData = PreraceData(
-            runTimeSeconds = runTimeSeconds,
-            timestampSeconds = timestampSeconds,
-            coordinates = coordinates,
-            extraData = extraData
+            globalStartTime = runTimeSeconds,
+            time = timestampSeconds,
+            position = coordinates,
+            extra = extraData
         )
 
         Logger2.debug("sending prerace")
         val payload = moshi.adapter(PreraceData::class.java).toJson(preraceData)
-        val runId = localRunRepository.createSession()
+        val runId = localRunRepository.getCurrentLocalRunId() ?: return
         queueEvent(payload, MessageType.prerace, runId)
     }
 
@@ -311,16 +300,16 @@ class RunEventQueueRepositoryImpl(
         // Before the race this is the network clock's current time. During the race it is the
         // observed race time.
         val runTimeSeconds = if (isPreRun) {
-            TimeUnit.MILLISECONDS.toSeconds(networkTimeRepository.getOffsetMillis())
+            networkTimeRepository.getInstantNow().epochSecond
         } else {
-            (raceTimeRepository.observeState3().value.epochSecond)
+            (raceTimeRepository.raceStartTime.value.epochSecond)
         }
 
         return runTimeSeconds
     }
 
     suspend fun getRetrofittablePositionItems(localRunId: String): List<PositionItem> {
-        val allCarPositions = carDataRepository.observeCarData().p().toDouble()
+        val allCarPositions = carDataRepository.carTraveledDistanceInMeters.first()
 
 
         val allCapturedPositions =
@@ -350,7 +339,7 @@ class RunEventQueueRepositoryImpl(
     ) {
         val isTraining = runningStatePreferences.isCurrentRunTraining()
         // Events are stamped with network time, not the device clock.
-        val timestamp = networkTimeRepository.getOffsetMillis()
+        val timestamp = networkTimeRepository.getInstantNow().toEpochMilli()
         Logger2.info("Inserting event $timestamp type $messageType")
         runEventDao.insert(
             RunEvent(
@@ -385,16 +374,16 @@ class RunEventQueueRepositoryImpl(
         val last = positions.last()
 
         // The upload check uses only the last item's distance and training flag.
-        checkAndUploadToS3(last.distanceMeters.toLong(), last.isTraining)
+        checkAndUploadToS3(last.distanceInMeters.toLong(), last.isTrainingRun)
     }
 
     suspend fun tryBacktrackAndQueue(localRunId: String, location: RunnerLocation) {
-        val overrideSetting = debugRetrofitterSetting.setting
+        val overrideSetting = debugRetrofitterSetting.typeSetting
         val type = RetrofittingTypeFlow(
-            SettingFlow(overrideSetting.store.dataStore.data, overrideSetting).m()
-        ).p()
+            SettingFlow(overrideSetting.preferences.dataStore.data, overrideSetting).distinctUntilChanged()
+        ).first()
         Logger2.debug(
-            "For id ${location.locationId} retrofitting type $type location type ${location.locationDebugData.type}"
+            "For id ${location.id} retrofitting type $type location type ${location.locationDebugData.type}"
         )
         // Throttled positions skip recalculation and are stored exactly as received.
         if (type == RetrofittingType.disabled || location.locationDebugData.type == "throttled") {
@@ -407,14 +396,14 @@ class RunEventQueueRepositoryImpl(
         // Recalculate the distance relative to the latest stored position
         val newLocation = runLatestPosition?.let {
             val previousLatLng =
-                LatLng(runLatestPosition.coordinates[0], runLatestPosition.coordinates[1])
+                LatLng(runLatestPosition.positionArray[0], runLatestPosition.positionArray[1])
 
-            val incoming = runnerLocationToLatLng(location)
+            val incoming = LatLng(location.latitude, location.longitude)
 
-            val distanceMeters = previousLatLng.distanceMeters(incoming)
+            val distanceMeters = distanceMeters(previousLatLng, incoming)
 
             location.copy(
-                distanceMeters = runLatestPosition.distanceMeters + distanceMeters
+                distanceInMeter = runLatestPosition.distanceInMeters + distanceMeters
             )
         } ?: location
 
@@ -422,24 +411,24 @@ class RunEventQueueRepositoryImpl(
 
         // The location that falls back here still carries the recalculated distance.
         if (newLocation.locationDebugData.retrofittingError != null) {
-            Logger2.warn("Skipping retrofitting due to distance recalculation error for ${location.locationId}")
+            Logger2.warn("Skipping retrofitting due to distance recalculation error for ${location.id}")
             queueLocation(newLocation)
             return
         }
         val retrofittable = getRetrofittablePositionItems(localRunId)
 
         if (retrofittable.isEmpty()) {
-            Logger2.info("Skipping retrofitting due to insufficient retrofittable locations for ${location.locationId}")
+            Logger2.info("Skipping retrofitting due to insufficient retrofittable locations for ${location.id}")
             queueLocation(newLocation)
             return
         }
 
-        Logger2.info("Retrofittable location sample size for ${location.locationId} is ${retrofittable.size} ")
+        Logger2.info("Retrofittable location sample size for ${location.id} is ${retrofittable.size} ")
 
 
         val startMillis = System.currentTimeMillis()
         // The positions it returns are stored in place of the single incoming one.
-        val data = locationRetrofitterRepository.calculateRetrofit(
+        val data = locationRetrofitterRepository.retrofit(
             type,
             retrofittable,
             newLocation,
@@ -450,7 +439,7 @@ class RunEventQueueRepositoryImpl(
         val endMillis = System.currentTimeMillis()
 
 
-        Logger2.info("End retrofitting for ${location.locationId} in ${endMillis - startMillis} ms")
+        Logger2.info("End retrofitting for ${location.id} in ${endMillis - startMillis} ms")
     }
 
 }
