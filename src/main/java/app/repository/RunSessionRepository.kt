@@ -34,6 +34,7 @@ interface RunSessionRepository {
     fun getUserPreferencesFlow(): Flow<Preferences>
     suspend fun disableAppRating()
     suspend fun setOnboardingRunShown()
+    fun observeCarTimerIndex(): Flow<Int>
     suspend fun setCarTimerIndex(index: Int)
     suspend fun getRaceResult(): RaceResult?
     suspend fun getRunHistoryData(): RunHistoryData?

@@ -235,6 +235,8 @@ class RunSessionRepositoryImpl(internal val applicationId: String,
         }
     }
 
+    override fun observeCarTimerIndex() = userPreferences.catcherCarTimerIndexFlow
+
     override suspend fun setCarTimerIndex(index: Int) {
         withContext(Dispatchers.IO) {
             userPreferences.setCatcherCarTimerIndex(index)

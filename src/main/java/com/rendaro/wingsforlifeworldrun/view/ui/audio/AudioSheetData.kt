@@ -4,7 +4,7 @@ import com.rendaro.wingsforlifeworldrun.model.audio.AudioPack
 import com.rendaro.wingsforlifeworldrun.model.race.RunType
 import app.config2.AudioSettingConfig
 
-internal data class AudioSheetData(
+data class AudioSheetData(
   val config: AudioSettingConfig,
   val audioPacks: List<AudioPack>,
 ) {

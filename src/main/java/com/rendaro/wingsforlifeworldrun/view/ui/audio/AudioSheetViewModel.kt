@@ -32,14 +32,14 @@ class AudioSheetViewModel(
         // empty-pack check sees the loaded packs.
         launchWithLoadingState(
             (::state)::loading,
-            callback = {
+            block = {
                 state = state.copy(data = AudioSheetData(
-                    config = audioRepository.config.first(),
-                    audioPacks = audioRepository.loadAvailableTracks()
+                    config = audioRepository.getAudioSettingConfig().first(),
+                    audioPacks = audioRepository.getAudioPackList()
                 ))
 
                 connectionRepository
-                    .isConnected
+                    .connectedFlow
                     .onEach { connection ->
                         if (!connection) return@onEach
                         // Reload the packs once connected again, but only if the earlier load came back empty
@@ -53,7 +53,7 @@ class AudioSheetViewModel(
                             val data = stateRef.get().data ?: return@withLock
                             val current = stateRef.get()
                             stateRef.set(current.copy(data = data.copy(
-                                audioPacks = audioRepository.loadAvailableTracks()
+                                audioPacks = audioRepository.getAudioPackList()
                             )))
                         }
                     }
@@ -63,7 +63,7 @@ class AudioSheetViewModel(
 
         // Config emissions that arrive while data is still null are dropped; the initial load
         // reads the config itself through first().
-        audioRepository.config.onEach { config ->
+        audioRepository.getAudioSettingConfig().onEach { config ->
             val stateRef = ::state
             stateRef.get().mutex.withLock {
                 val data = stateRef.get().data
@@ -83,13 +83,13 @@ class AudioSheetViewModel(
         launchWithLoadingState(
             (::state)::loading,
             (::state)::error,
-            callback = { audioRepository.selectAudioPack(pack) },
+            block = { audioRepository.setAudioPack(pack) },
         )
     }
 
     fun setEnabledLayer(layer: AudioLayer) {
         launchWithLoadingState(
-            callback = { audioRepository.setEnabledLayer(layer) },
+            block = { audioRepository.setEnabledAudioLayer(layer) },
         )
     }
 }

@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.run
 import app.analytics.ChecklistTurnGpsOnEvent
 import app.analytics.PartnerViewedEvent
 import app.analytics.PrepRunStartedEvent
-import analytics.RunStartedEvent
+import app.analytics.RunStartedEvent
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -26,7 +26,7 @@ import app.repository.AudioRepository
 import app.repository.MapDefaults
 import app.repository.ObservableStateApi
 import app.repository.RaceStateSource
-import repository.RunEventRepository
+import app.repository.RunEventRepository
 import app.repository.RunSessionRepository
 import app.repository.RunningStateRepository
 
@@ -72,12 +72,12 @@ class RunViewModel(
             state = initialState.copy(
                 isLoading = false,
                 data = RunTabData(
-                    cachedRunSettings = runSettings,
+                    config = runSettings,
                     myLocation = locationUpdate,
                     runningState = runningState,
-                    runTimerData = runTimerData,
-                    positionEntry = positionEntry,
-                    showsCarTimer = showsCarTimer,
+                    stateByTime = runTimerData,
+                    relativeTime = positionEntry,
+                    carTimerIndex = showsCarTimer,
                     audioStatus = audioStatus
                 )
             )
@@ -86,7 +86,7 @@ class RunViewModel(
         runSessionRepository.getRunConfiguration().onEach { config ->
             state.mutex.withLock {
                 state.data?.let { tabData ->
-                    state = state.copy(data = tabData.copy(cachedRunSettings = config))
+                    state = state.copy(data = tabData.copy(config = config))
                 }
             }
         }.launchIn(viewModelScope)
@@ -94,7 +94,7 @@ class RunViewModel(
         runSessionRepository.observeCarTimerIndex().onEach { showCarTimer ->
             state.mutex.withLock {
                 state.data?.let { tabData ->
-                    state = state.copy(data = tabData.copy(showsCarTimer = showCarTimer))
+                    state = state.copy(data = tabData.copy(carTimerIndex = showCarTimer))
                 }
             }
         }.launchIn(viewModelScope)
@@ -102,7 +102,7 @@ class RunViewModel(
         raceTimeRepository.stateByTimeToRace.onEach { timerData ->
             state.mutex.withLock {
                 state.data?.let { tabData ->
-                    state = state.copy(data = tabData.copy(runTimerData = timerData))
+                    state = state.copy(data = tabData.copy(stateByTime = timerData))
                 }
             }
         }.launchIn(viewModelScope)
@@ -110,7 +110,7 @@ class RunViewModel(
         raceTimeRepository.relativeTimeToRunInSeconds.onEach { relativeTime ->
             state.mutex.withLock {
                 state.data?.let { tabData ->
-                    state = state.copy(data = tabData.copy(positionEntry = relativeTime))
+                    state = state.copy(data = tabData.copy(relativeTime = relativeTime))
                 }
             }
         }.launchIn(viewModelScope)
@@ -142,7 +142,7 @@ class RunViewModel(
             state.mutex.withLock {
                 state.data?.let { tabData ->
                     state = state.copy(
-                        data = tabData.copy(myLocation = LocationUpdate(latLng, shouldMoveCamera = true))
+                        data = tabData.copy(myLocation = LocationUpdate(latLng, shouldCenterCamera = true))
                     )
                 }
             }
@@ -201,8 +201,8 @@ class RunViewModel(
         // Passes this screen's own loading setter instead of the default one used by the other
         // calls.
         launchWithLoadingState((::state)::loading) {
-            accountRepository.setParticipantLoading(true)
-            accountRepository.refreshUserInfo()
+            accountRepository.updateParticipant(true)
+            accountRepository.updateLocalUserInfoFromRemote()
         }
     }
 
@@ -211,7 +211,7 @@ class RunViewModel(
             state.mutex.withLock {
                 // Resets nextAction to NoAction. Nothing happens if tabData is null.
                 state.data?.let { tabData ->
-                    state = state.copy(data = tabData.copy(nextAction = RunAction.NoAction))
+                    state = state.copy(data = tabData.copy(action = RunAction.NoAction))
                 }
             }
         }
@@ -221,13 +221,13 @@ class RunViewModel(
         // Uses this screen's own loading and error setters, so a failure is shown through the
         // state's error.
         launchWithLoadingState((::state)::loading, (::state)::error) {
-            val flagshipId = runEventRepository.getFlagshipRunEventId()
+            val flagshipId = runEventRepository.getLatestFlagshipRunRegistrationId()
             // A null or empty id leaves nextAction unchanged.
             if (flagshipId?.isNotEmpty() == true) {
                 state.mutex.withLock {
                     state.data?.let { tabData ->
                         state = state.copy(
-                            data = tabData.copy(nextAction = RunAction.NavigateToFlagshipRun(flagshipId))
+                            data = tabData.copy(action = RunAction.NavigateToFlagshipRun(flagshipId))
                         )
                     }
                 }
@@ -243,7 +243,7 @@ class RunViewModel(
                 state.data?.let { tabData ->
                     state = state.copy(
                         data = tabData.copy(
-                            myLocation = LocationUpdate(location.locationToLatLng(), shouldMoveCamera = false)
+                            myLocation = LocationUpdate(location.locationToLatLng(), shouldCenterCamera = false)
                         )
                     )
                 }

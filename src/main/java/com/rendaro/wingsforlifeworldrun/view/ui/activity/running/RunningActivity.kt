@@ -7,8 +7,8 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.appcompat.app.g_2
-import androidx.appcompat.app.j_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,7 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.a0_2
+import androidx.compose.ui.graphics.Color
 
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
@@ -34,7 +34,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.running.RunningScreen
  */
 class RunningActivity: RunningActivityBase() {
     companion object {
-        fun start(context: g_2, runStartMode: RunStartMode) {
+        fun start(context: AppCompatActivity, runStartMode: RunStartMode) {
             // NotStarted is rejected here because the content would immediately leave again for
             // the main activity.
             if (runStartMode == RunStartMode.NotStarted) {
@@ -58,7 +58,7 @@ class RunningActivity: RunningActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        j_2.B()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         // From API 33 back goes through onBackInvokedDispatcher, so the older dispatcher callback
         // alone would not catch it.
@@ -92,7 +92,7 @@ class RunningActivity: RunningActivityBase() {
         val isLoadingState = remember { mutableStateOf(false) }
         // Only a car-ended run gets a different background; every other mode uses the theme red.
         val backgroundColor = when (runStartModeState.value) {
-            RunStartMode.CarEnded -> a0_2.f
+            RunStartMode.CarEnded -> Color.White
             else -> ThemeColors.Red
         }
 
