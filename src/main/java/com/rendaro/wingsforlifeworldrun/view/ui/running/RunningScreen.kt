@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -39,11 +40,13 @@ import com.google.accompanist.pager.rememberPagerState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.rendaro.wingsforlifeworldrun.domain.model.EndRunReason
 import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
-import com.rendaro.wingsforlifeworldrun.model.analytics.AnalyticsEvent
-import com.rendaro.wingsforlifeworldrun.view.R
+import app.analytics.RunEndedEvent
+import com.google.android.gms.maps.model.LatLng
+import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.domain.model.PersistableRunningState
+import com.rendaro.wingsforlifeworldrun.domain.util.formatDurationOrPlaceholder
 import com.rendaro.wingsforlifeworldrun.view.theme.RunningAccentColor
 import com.rendaro.wingsforlifeworldrun.view.theme.RunningStatusBarColor
-import com.rendaro.wingsforlifeworldrun.view.ui.audio.FloatingAudioButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ExpandableCircleButton
 import com.rendaro.wingsforlifeworldrun.view.ui.running.modules.MapScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.running.modules.ReadyContent
@@ -114,10 +117,9 @@ fun EndButtonText(
 @Composable
 fun RunningScreen(
     onRunEnded: (isRaceFinished: Boolean) -> Unit,
-    onShouldExitRunExperience: () -> Unit,
+    onMapClosed: () -> Unit,
 ) {
     val runningViewModel = hiltViewModel<RunningViewModel>()
-    val runningStatsHolder = runningViewModel.uiState
     val statsPagerState = rememberPagerState()
 
     val systemUiController = rememberSystemUiController()
@@ -131,9 +133,18 @@ fun RunningScreen(
 
     var startButtonHeight by remember { mutableStateOf(0) }
 
-    // Nothing is composed, and the status bar is left alone, until uiState has a value. Every
-    // later read of value relies on it being non-null.
-    if (runningStatsHolder.value == null) return
+    // Nothing is composed, and the status bar is left alone, until the state has data.
+    val data = runningViewModel.state.data ?: return
+    // The car's progress is the index of the last waypoint it has passed.
+    val carTraveledDistance = data.carTraveledDistance ?: 0.0
+    val carProgress = data.waypoints.indexOfLast { it.distanceMeters <= carTraveledDistance }.toDouble()
+
+    // An ended run leaves for the post-run screen; true when the car caught the runner.
+    LaunchedEffect(data.config.runningState) {
+        (data.config.runningState as? PersistableRunningState.Ended)?.let {
+            onRunEnded(it.reason == EndRunReason.CaughtByCar)
+        }
+    }
 
     SideEffect {
         systemUiController.setStatusBarColor(RunningStatusBarColor, darkIcons = true)
@@ -155,42 +166,32 @@ fun RunningScreen(
             when (page) {
                 0 -> {
                     StatisticScreen(
-                        totalKm = runningStatsHolder.value.runningStats.totalKm,
-                        time = runningStatsHolder.value.runningStats.time,
-                        pace = runningStatsHolder.value.runningStats.pace,
-                        isRunning = runningStatsHolder.value.runningStats.isActive
+                        elapsedTime = data.elapsedTime,
+                        runnerDistance = data.runningDistance,
+                        pace = data.rollingPace?.formatDurationOrPlaceholder(
+                            data.config.distanceIsKilometer, stringResource(R.string.pace_placeholder)
+                        ),
+                        showImperialUnits = !data.config.distanceIsKilometer,
                     )
                 }
                 else -> {
                     MapScreen(
-                        title = runningStatsHolder.value.runningStats.title,
-                        subtitle = runningStatsHolder.value.runningStats.subtitle,
-                        timerSeconds = runningStatsHolder.value.runningStats.count,
-                        isRunning = runningStatsHolder.value.runningStats.isActive,
-                        isPaused = runningStatsHolder.value.runningStats.isPaused,
-                        headerTitle = runningStatsHolder.value.runningStats.runningState,
-                        length = startButtonHeight,
-                        route = runningStatsHolder.value.runningStats.route,
-                        routeDrawing = runningStatsHolder.value.runningStats.drawing,
-                        userLocation = runningStatsHolder.currentLocation,
-                        distance = runningStatsHolder.value.runningStats.distance,
-                        location = runningStatsHolder.value.runningStats.locations,
-                        onRunEnded = onRunEnded,
-                        onShouldExitRunExperience = onShouldExitRunExperience,
-                        onLocked = {
-                            locked = it
-                        },
+                        isCarRunning = carTraveledDistance > 0.0,
+                        isRouteVisible = data.config.shouldDrawPublishedWaypoint,
+                        carCountdown = data.carCountdown.orEmpty(),
+                        carRemainingDistance = data.carRemainingDistance.orEmpty(),
+                        remainingDistance = carTraveledDistance.toInt(),
+                        useMetric = data.config.distanceIsKilometer,
+                        isHighlighted = data.carClosingIn,
+                        bottomInsetDp = startButtonHeight,
+                        waypoints = data.waypoints.map { LatLng(it.position[0], it.position[1]) },
+                        myLocationLatLng = data.latLng,
+                        carProgress = carProgress,
+                        disallowUserScroll = { locked = it },
                     )
                 }
             }
         }
-
-        // zIndex 0 keeps the audio button under the controls column, which is at zIndex 1.
-        FloatingAudioButton(
-            modifier = Modifier
-                .fillMaxSize()
-                .zIndex(0f),
-        )
 
         // Pages controls
         Column(
@@ -226,10 +227,10 @@ fun RunningScreen(
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         ExpandableCircleButton(
-                            color = RunningAccentColor,
+                            bgColor = RunningAccentColor,
                             onClick = { isShowStopDialog = true },
-                            running = true,
-                            isExpanded = isExpandedMenu,
+                            holdToConfirm = true,
+                            setExpand = isExpandedMenu,
                         ) { fraction, contentColor ->
                             EndButtonText(fraction, contentColor)
                         }
@@ -249,11 +250,11 @@ fun RunningScreen(
     // This SideEffect is registered after the one above in the same composition, so black wins
     // while the countdown shows. The overlay comes after the Box, so it draws on top of the pager
     // and controls.
-    if (runningStatsHolder.value.runningStats.runningState is RunningState.Countdown) {
+    if (data.config.runningState is RunningState.Countdown) {
         SideEffect {
             systemUiController.setStatusBarColor(Color.Black, darkIcons = false)
         }
-        ReadyContent(timer = runningStatsHolder.value.runningStats.countdown)
+        ReadyContent(count = data.countdownValue)
     }
 
     // Composed last, so the confirmation fades in above everything, including the countdown.
@@ -263,11 +264,11 @@ fun RunningScreen(
         exit = fadeOut(),
     ) {
         StopRaceConfirmationScreen(
-            onCancel = {
+            onContinueRunClicked = {
                 isShowStopDialog = false
                 isExpandedMenu = !isExpandedMenu
             },
-            onEndRace = {
+            onEndRunClicked = {
                 scope.launch {
                     isShowStopDialog = false
                     // The dialog is hidden first, so its fade-out has started before endRun
@@ -276,8 +277,8 @@ fun RunningScreen(
                     Timber.i("User ended the race")
                     // The RunEnded event is tracked only when the stats already report the run as
                     // finished. endRun is called in both cases.
-                    if (runningStatsHolder.value.runningStats.isFinished) {
-                        runningViewModel.trackEvent(AnalyticsEvent.RunEnded)
+                    if (data.isFinished) {
+                        runningViewModel.trackEvent(RunEndedEvent)
                     }
                     runningViewModel.endRun(EndRunReason.UserEnded)
                 }

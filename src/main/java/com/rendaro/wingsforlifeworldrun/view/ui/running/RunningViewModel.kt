@@ -11,6 +11,7 @@ import app.repository.AnalyticsRepository
 import app.repository.CarDataRepository
 import app.repository.RaceStateSource
 import app.repository.RunningStateRepository
+import com.rendaro.wingsforlifeworldrun.domain.model.EndRunReason
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
 import kotlinx.coroutines.flow.first
@@ -167,6 +168,12 @@ class RunningViewModel(
     fun savePermissionConfig(permissionConfig: PermissionConfig) {
         launchWithLoadingState {
             locationRepository.updateRaceState(permissionConfig)
+        }
+    }
+
+    fun endRun(reason: EndRunReason) {
+        launchWithLoadingState {
+            runningStateRepository.endRun(reason)
         }
     }
 

@@ -80,6 +80,7 @@ class RunnerBackendFixture(workerFactory: WorkerFactory? = null) {
         NetworkResponseAdapterFactory(), HostSelectionInterceptor(appScope, appPreferences), userAgent, authenticator)
     val runningStatePreferences = RunningStatePreferences(context)
     val workManager: WorkManager
+    val clock: NetworkTimeRepositoryImpl
     val raceTime: RaceTimeRepositoryImpl
     val accounts: AccountRepositoryImpl
     val analytics = unused<AnalyticsRepository>()
@@ -101,7 +102,7 @@ class RunnerBackendFixture(workerFactory: WorkerFactory? = null) {
             appPreferences.setConfigurationUrl(backend.configUrl)
         }
         workManager = WorkManager.getInstance(context)
-        val clock = NetworkTimeRepositoryImpl(workManager, appScope)
+        clock = NetworkTimeRepositoryImpl(workManager, appScope)
         raceTime = RaceTimeRepositoryImpl(appPreferences, userPreferences, runningStatePreferences, clock, appScope)
         accounts = AccountRepositoryImpl(
             context, accountApi, externalApi, userPreferences, appPreferences, RunConfigPreferences(context), raceTime,

@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.running;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-abstract class RunningActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class RunningActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -43,7 +43,7 @@ import com.google.maps.android.compose.rememberMarkerState
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.InfoCard
-import com.rendaro.wingsforlifeworldrun.view.ui.common.distanceWithUnit
+import com.rendaro.wingsforlifeworldrun.view.ui.common.formatWithDistanceUnit
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
@@ -130,8 +130,7 @@ fun MapScreen(
     val density = LocalDensity.current
     val bottomPadding = with(density) { bottomInsetDp.toDp() } + 20.dp
 
-    Box
-    {
+    Box {
         // The touch spy below disallows parent scrolling for touches below the measured header
         // height. Until the header is measured the height is 0, so almost every touch disallows
         // it.
@@ -236,7 +235,7 @@ fun MapScreen(
                 {
                     // Distance remaining to the catcher car
                     InfoCard(
-                        distanceWithUnit(stringResource(R.string.catcher_car_distance_unit), useMetric),
+                        formatWithDistanceUnit(stringResource(R.string.catcher_car_distance_unit), useMetric),
                         Modifier
                             .onGloballyPositioned {
                                 headerHeightPx.value = it.size.height

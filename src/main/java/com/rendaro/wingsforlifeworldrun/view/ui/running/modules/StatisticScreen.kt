@@ -27,7 +27,7 @@ import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.formatWithDistanceUnit
 import com.rendaro.wingsforlifeworldrun.view.ui.common.selfAdjustableSingleLineText
-import com.rendaro.wingsforlifeworldrun.view.ui.common.textOverflowReporter
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TextOverflowReporter
 
 import java.util.Locale
 
@@ -41,8 +41,8 @@ fun StatisticScreen(
         dimensionResource(id = R.dimen.run_page_statistic_min_size).toSp()
     },
 ) {
-    val distanceLabel = stringResource(R.string.demo_run_run_data__distance).formatWithDistanceUnit(showImperialUnits)
-    val paceLabel = stringResource(R.string.current_pace).formatWithDistanceUnit(showImperialUnits)
+    val distanceLabel = formatWithDistanceUnit(stringResource(R.string.demo_run_run_data__distance), !showImperialUnits)
+    val paceLabel = formatWithDistanceUnit(stringResource(R.string.current_pace), !showImperialUnits)
 
     val dataFontSize = with(LocalDensity.current) {
         dimensionResource(id = R.dimen.run_page_data_font_size).toSp()
@@ -143,6 +143,7 @@ private fun StatisticView(
     ) {
         selfAdjustableSingleLineText(
             text = title.uppercase(Locale.getDefault()),
+            modifier = Modifier,
             textStyle = MaterialTheme.typography.h3.copy(
                 color = ThemeColors.Amber,
                 fontSize = titleSize
@@ -151,11 +152,11 @@ private fun StatisticView(
 
         // An overflow report lowers the shared size state, which recomposes with smaller text.
         // This repeats until every value fits or the limit is reached.
-        textOverflowReporter(
+        TextOverflowReporter(
             text = value,
             fontSize = fontSize,
             color = ThemeColors.Ink,
-            onTextOverflow = onLabelOverflow
+            onOverflow = onLabelOverflow
         )
     }
 }
