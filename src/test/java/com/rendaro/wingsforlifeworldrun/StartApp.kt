@@ -1,6 +1,9 @@
 package com.rendaro.wingsforlifeworldrun
 
 import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import backend.Backend
@@ -30,11 +33,22 @@ import java.io.File
 @Config(qualifiers = "w411dp-h891dp")
 class StartApp {
 
+    companion object {
+        /** What the system does as the app's process starts and Robolectric does not: create the manifest's content providers. */
+        fun startProviders(app: Application) {
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
+        }
+    }
+
     @Test
     fun start() {
         val backend = Backend.start()
         try {
             val app = RuntimeEnvironment.getApplication()
+            startProviders(app)
             runBlocking { AppPreferences(app, Moshi.Builder().build()).setConfigurationUrl(backend.configUrl) }
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
