@@ -9,7 +9,6 @@ import android.graphics.Canvas
 import backend.Backend
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.squareup.moshi.Moshi
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import testsupport.runOnMain
 import java.io.File
 
 /**
@@ -49,7 +49,7 @@ class StartApp {
         try {
             val app = RuntimeEnvironment.getApplication()
             startProviders(app)
-            runBlocking { AppPreferences(app, Moshi.Builder().build()).setConfigurationUrl(backend.configUrl) }
+            runOnMain { AppPreferences(app, Moshi.Builder().build()).setConfigurationUrl(backend.configUrl) }
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
             val launcher = Class.forName(intent.component!!.className) as Class<Activity>
