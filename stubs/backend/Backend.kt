@@ -151,6 +151,18 @@ class Backend private constructor(private val server: HttpServer) {
                     "events" to found("events", collection("events").values), "teams" to found("teams", collection("teams").values),
                     "users" to found("users", users.values))))
             }
+            p == "leaderboard" -> {
+                // The runners are the users, ranked by the longest distance they have run; q filters by name.
+                val text = query["q"].orEmpty()
+                val ranked = users.values.map { u ->
+                    u to (store["users/${u["id"]}/runs"]?.values.orEmpty().mapNotNull { ((it["result"] as? Map<*, *>)?.get("distance") as? Number)?.toInt() }.maxOrNull() ?: 0)
+                }.sortedByDescending { it.second }.mapIndexed { i, (u, distance) ->
+                    mapOf("id" to u["id"], "firstname" to u["firstname"], "lastname" to u["lastname"],
+                        "nationality" to mapOf("iso2" to u["nationalityIso2"], "ioc" to null), "user" to mapOf("id" to u["id"], "avatar" to u["avatar"]),
+                        "result" to mapOf("status" to "registered", "distance" to distance), "rank" to mapOf("overall" to i + 1))
+                }.filter { r -> text.isBlank() || listOf("firstname", "lastname").any { (r[it] as? String)?.contains(text, true) == true } }
+                return Reply(200, page(ranked, query))
+            }
             p == "events" -> {
                 val types = query["raceTypes"].orEmpty().split(',')
                 return Reply(200, page(collection("events").values.filter { e ->

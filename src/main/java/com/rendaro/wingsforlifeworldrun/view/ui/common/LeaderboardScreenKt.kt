@@ -49,13 +49,13 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 import com.rendaro.wingsforlifeworldrun.R
-import com.rendaro.wingsforlifeworldrun.domain.util.metersToKm
+import com.rendaro.wingsforlifeworldrun.domain.util.formatDistanceDefault
 import com.rendaro.wingsforlifeworldrun.model.common.Nationality
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.model.leaderboard.LeaderboardRunner
 import com.rendaro.wingsforlifeworldrun.model.leaderboard.Rank
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
-import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.SearchScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.RecentSearchContent
 
 /**
  * Leaderboard screen with a search field, recent searches and refreshable content
@@ -112,20 +112,21 @@ fun LeaderboardScreen(
                 AnimatedVisibility(
                     visible = !isSearchMode
                 ) {
-                    TopBar(
-                        title = titleText,
-                        onBackClicked = onBackClicked
+                    TopBoxWithText(
+                        titleText = titleText,
+                        startContent = { BackButton(onClick = onBackClicked) },
+                        actionContent = {}
                     )
                 }
 
                 // Search field
-                SearchField(
-                    contentPadding = PaddingValues(horizontal = 16.dp),
-                    focusRequester = focusRequester,
-                    searchQuery = searchQuery,
-                    placeholder = stringResource(R.string.global_leaderboard_search_members_start_number_text),
-                    onSearchQueryUpdate = onUpdateSearchQuery,
-                    onSearchActivated = {
+                SearchTextField(
+                    paddingValues = PaddingValues(horizontal = 16.dp),
+                    requester = focusRequester,
+                    query = searchQuery,
+                    onQueryChange = onUpdateSearchQuery,
+                    showClear = true,
+                    onSearchExecuted = {
                         recentSearches = recentSearches.addRecentSearch(searchQuery)
                         focusManager.clearFocus()
                         coroutineScope.launch {
@@ -134,7 +135,7 @@ fun LeaderboardScreen(
                             onUpdateSearch()
                         }
                     },
-                    onCleanQuery = {
+                    onSearchCanceled = {
                         onUpdateSearchQuery("")
                         onUpdateSearchMode(false)
                         focusManager.clearFocus()
@@ -154,11 +155,11 @@ fun LeaderboardScreen(
             }
 
             // Recent searches
-            SearchScreen(
-                items = recentSearches,
-                isVisible = searchFieldFocused,
-                emptyTitle = stringResource(R.string.global_no_recent_searches_title),
-                emptyDescription = stringResource(R.string.global_leaderboard_no_recent_searches_description),
+            RecentSearchContent(
+                recentSearches = recentSearches,
+                visible = searchFieldFocused,
+                noRecentTitle = stringResource(R.string.global_no_recent_searches_title),
+                noRecentDescription = stringResource(R.string.global_leaderboard_no_recent_searches_description),
                 onRecentSearchClicked = { query ->
                     recentSearches = recentSearches.addRecentSearch(query)
                     onUpdateSearchQuery(query)
@@ -167,7 +168,7 @@ fun LeaderboardScreen(
                         onUpdateSearch()
                     }
                 },
-                onDeleteAllClicked = {
+                onClearRecentClicked = {
                     recentSearches = emptyList()
                     onSaveRecentSearches(recentSearches)
                 }
@@ -177,10 +178,9 @@ fun LeaderboardScreen(
             // or content shows.
             if (!searchFieldFocused) {
                 // Leaderboard content
-                RefreshableContent(
+                PullToRefreshBox(
                     modifier = Modifier.fillMaxWidth(),
-                    isLoading = isLoading,
-                    isRefreshing = isRefreshing,
+                    refreshing = isLoading || isRefreshing,
                     onRefresh = onRefresh
                 ) {
                     content()
@@ -259,7 +259,7 @@ fun LeaderboardRunnerCard(
 
         val density = LocalDensity.current
         // A missing result or status counts as not running.
-        val isRunning = runner.result?.status?.isRunning() == true
+        val isRunning = runner.result?.status?.isRunning == true
 
         // Avatar size depending on running status
         val avatarSize = with(density) {
@@ -281,9 +281,9 @@ fun LeaderboardRunnerCard(
             // Both states take 48dp. A running avatar is 42dp, leaving (48 - 42) / 2 = 3dp per
             // side, so the 4dp ring overlaps its edge by 1dp and the row does not shift.
             Box(contentAlignment = Alignment.Center) {
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = runner.result?.status
-                        ?.isRunning()
+                        ?.isRunning
                         ?: false
                 ) {
                     // Rounded border around avatar image for running users
@@ -300,7 +300,7 @@ fun LeaderboardRunnerCard(
                     model = avatarUrl,
                     contentDescription = null,
                     modifier = Modifier
-                        .size(if (runner.result?.status?.isRunning() == true) 42.dp else 48.dp)
+                        .size(if (runner.result?.status?.isRunning == true) 42.dp else 48.dp)
                         .clip(CircleShape),
                     placeholder = painterResource(id = R.drawable.profile_placeholder),
                     error = painterResource(id = R.drawable.profile_placeholder),
@@ -325,7 +325,7 @@ fun LeaderboardRunnerCard(
                         modifier = Modifier
                             .weight(1f, fill = false)
                             .padding(bottom = 4.dp),
-                        text = ("${runner.first ?: ""} ${runner.last ?: ""}".trim()
+                        text = ("${runner.firstname ?: ""} ${runner.lastname ?: ""}".trim()
                             .ifBlank { null }
                             .takeUnless { it.isNullOrBlank() }
                             ?: stringResource(R.string.account_settings_name__placeholder_for_null_name))
@@ -358,15 +358,15 @@ fun LeaderboardRunnerCard(
                 text = when {
                     // The first matching status wins. A status that is none of the three shows
                     // empty text.
-                    runner.result?.status?.isReady() == true -> {
+                    runner.result?.status?.isReady == true -> {
                         stringResource(R.string.live_leaderboard_ready)
                     }
 
-                    runner.result?.status?.isRunning() == true -> {
+                    runner.result?.status?.isRunning == true -> {
                         stringResource(R.string.live_leaderboard_running)
                     }
 
-                    runner.result?.status?.isFinished() == true -> {
+                    runner.result?.status?.isFinished == true -> {
                         stringResource(R.string.leaderboard_listed__finished)
                     }
 
@@ -374,15 +374,15 @@ fun LeaderboardRunnerCard(
                 }.uppercase(Locale.getDefault()),
                 style = MaterialTheme.typography.caption,
                 color = when {
-                    runner.result?.status?.isReady() == true -> {
+                    runner.result?.status?.isReady == true -> {
                         ThemeColors.Forest
                     }
 
-                    runner.result?.status?.isRunning() == true -> {
+                    runner.result?.status?.isRunning == true -> {
                         ThemeColors.Ivory
                     }
 
-                    runner.result?.status?.isFinished() == true -> {
+                    runner.result?.status?.isFinished == true -> {
                         ThemeColors.Amber
                     }
 
@@ -396,11 +396,11 @@ fun LeaderboardRunnerCard(
             val distanceForRunner = runner.result?.distance ?: 0
 
             Text(
-                text = "${distanceForRunner.metersToKm(isMetricsInMiles)} ${
-                    isMetricsInMiles.getMetricsName().uppercase(Locale.getDefault())
+                text = "${distanceForRunner.formatDistanceDefault(!isMetricsInMiles)} ${
+                    getLocalizedStringByFlag(!isMetricsInMiles).uppercase(Locale.getDefault())
                 }",
                 style = MaterialTheme.typography.subtitle2,
-                color = if (runner.result?.status?.isRunning() == true) {
+                color = if (runner.result?.status?.isRunning == true) {
                     ThemeColors.Ivory
                 } else {
                     ThemeColors.Amber
@@ -453,3 +453,10 @@ fun RowScope.RunnerRank(
         }
     }
 }
+
+/**
+ * The code shown beside a runner's name: the IOC code of the entry of [nationalities] with the
+ * runner's [iso2] code, or null when there is none.
+ */
+fun getNationalityName(iso2: String?, nationalities: List<Nationality>): String? =
+    nationalities.firstOrNull { it.iso2 != null && it.iso2 == iso2 }?.ioc

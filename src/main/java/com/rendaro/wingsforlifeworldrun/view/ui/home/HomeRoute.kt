@@ -7,4 +7,6 @@ enum class HomeRoute(val route: String) {
     Home("home"),
     AudioSettings("audio_settings"),
     Goal("set_a_goal"),
+    Leaderboard("leaderboard"),
+    Search("search"),
 }

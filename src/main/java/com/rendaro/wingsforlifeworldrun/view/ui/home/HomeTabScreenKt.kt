@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -36,15 +37,19 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.paging.compose.collectAsLazyPagingItems
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
+import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PermissionTracker
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBox
 import com.rendaro.wingsforlifeworldrun.view.ui.goal.GoalSettingScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.HomeLeaderboardScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.SearchScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.homeModules
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -57,6 +62,11 @@ fun HomeModuleContent(
     startRunCallback: () -> Unit,
     exploreTeamsCallback: () -> Unit,
     onNavigateToLocationsTab: () -> Unit,
+    onViewAllLeaderboardClicked: () -> Unit,
+    onRefreshLeaderboardClicked: () -> Unit,
+    onLeaderboardTabSelected: (Int) -> Unit,
+    onConfirmAudioClicked: () -> Unit,
+    onOpenFlagshipRun: () -> Unit,
 ) {
     // Overscroll glow is disabled for the home list
     CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
@@ -72,6 +82,11 @@ fun HomeModuleContent(
                 startRunCallback = startRunCallback,
                 exploreTeamsCallback = exploreTeamsCallback,
                 onNavigateToLocationsTab = onNavigateToLocationsTab,
+                onViewAllLeaderboardClicked = onViewAllLeaderboardClicked,
+                onRefreshLeaderboardClicked = onRefreshLeaderboardClicked,
+                onLeaderboardTabSelected = onLeaderboardTabSelected,
+                onConfirmAudioClicked = onConfirmAudioClicked,
+                onOpenFlagshipRun = onOpenFlagshipRun,
             )
         }
     }
@@ -144,6 +159,72 @@ fun HomeTabScreen(
                 trackTurnGpsOn = {},
                 onScreenShown = viewModel::trackHomeModulesViewed,
                 onAccountCreatedDismissed = viewModel::onAccountCreatedSeen,
+                onViewAllLeaderboardClicked = { navController.navigate(HomeRoute.Leaderboard.route) },
+                onRefreshLeaderboardClicked = { viewModel.getHomeLeaderboard(runSync = true) },
+                onLeaderboardTabSelected = viewModel::selectLeaderboardTab,
+                onSearchClicked = { navController.navigate(HomeRoute.Search.route) },
+                onConfirmAudioClicked = viewModel::confirmAudio,
+                onOpenFlagshipRun = viewModel::openFlagshipRun,
+            )
+        }
+        composable(HomeRoute.Leaderboard.route) {
+            LaunchedEffect(Unit) {
+                onShouldChangeBottomBarVisibility(false)
+                // The whole leaderboard of the selected tab is its search with an empty query.
+                viewModel.searchInLeaderboard("")
+            }
+            val data = uiState.data ?: return@composable
+            val board = data.leaderboard
+            HomeLeaderboardScreen(
+                globalConfig = data.config.globalConfig,
+                leaderboard = board?.globalLeaderboard,
+                isRegistered = data.config.isUserRegistered,
+                showRefreshButton = data.config.isLeaderboardRefreshEnabled,
+                loadingState = if (uiState.isLoading) LoadingState.LocallyLoading else LoadingState.None,
+                teamName = board?.runEventName,
+                selectedLeaderboardTab = board?.selectedLeaderboardTabIndex ?: 0,
+                initialRecentSearches = data.config.recentLeaderboardSearches,
+                runEventLeaderboard = board?.runEventLeaderboard,
+                teamLeaderboard = board?.runEventLeaderboard?.takeIf { board.runEventId != null },
+                runnersPagingData = viewModel.fifthPagingState.value.collectAsLazyPagingItems(),
+                teamsPagingData = viewModel.sixthPagingState.value.collectAsLazyPagingItems(),
+                onNavigateUserProfileScreen = {},
+                onUpdateSearch = viewModel::searchInLeaderboard,
+                onSaveRecentSearches = viewModel::saveRecentLeaderboardSearches,
+                onRefreshLeaderboard = {
+                    viewModel.getHomeLeaderboard(runSync = true)
+                    viewModel.searchInLeaderboard("")
+                },
+                onClearSearch = { viewModel.searchInLeaderboard("") },
+                onLeaderboardTabSelected = { index ->
+                    viewModel.selectLeaderboardTab(index)
+                    viewModel.searchInLeaderboard("")
+                },
+                onBackClicked = { navController.popBackStack() },
+            )
+        }
+        composable(HomeRoute.Search.route) {
+            LaunchedEffect(Unit) { onShouldChangeBottomBarVisibility(false) }
+            val data = uiState.data ?: return@composable
+            SearchScreen(
+                searchResult = data.searchResult,
+                initialRecentSearches = data.config.recentGlobalSearches,
+                runEventResults = viewModel.firstPagingState.value.collectAsLazyPagingItems(),
+                meetupResults = viewModel.secondPagingState.value.collectAsLazyPagingItems(),
+                teamResults = viewModel.thirdPagingState.value.collectAsLazyPagingItems(),
+                userResults = viewModel.fourthPagingState.value.collectAsLazyPagingItems(),
+                config = data.config.globalConfig,
+                blockedCountryFlags = data.config.configuration?.blockedCountryFlags.orEmpty(),
+                isImperial = data.config.userInfo.preferredDistanceUnit == "mi",
+                preferredCurrency = data.config.preferredCurrency,
+                onUpdateSearch = viewModel::search,
+                onSaveRecentSearches = viewModel::saveRecentGlobalSearches,
+                onRunEventClicked = { onNavigateToLocationsTab(it) },
+                onMeetupClicked = {},
+                onTeamClicked = { onNavigateToTeamTab(it) },
+                onUserClicked = {},
+                onSearchMapClicked = { _, _ -> onNavigateToLocationsTab(null) },
+                dismissCallback = { navController.popBackStack() },
             )
         }
         composable(HomeRoute.Goal.route) { entry ->
@@ -199,6 +280,12 @@ fun HomeScreen(
     trackTurnGpsOn: () -> Unit,
     onScreenShown: () -> Unit,
     onAccountCreatedDismissed: () -> Unit,
+    onViewAllLeaderboardClicked: () -> Unit,
+    onRefreshLeaderboardClicked: () -> Unit,
+    onLeaderboardTabSelected: (Int) -> Unit,
+    onSearchClicked: () -> Unit,
+    onConfirmAudioClicked: () -> Unit,
+    onOpenFlagshipRun: () -> Unit,
 ) {
     val context = LocalContext.current
     val listState = rememberLazyListState()
@@ -244,12 +331,20 @@ fun HomeScreen(
             startRunCallback = { onNavigateToRunTab(null) },
             exploreTeamsCallback = { onExploreTeamsClicked() },
             onNavigateToLocationsTab = onNavigateToLocationsTab,
+            onViewAllLeaderboardClicked = onViewAllLeaderboardClicked,
+            onRefreshLeaderboardClicked = onRefreshLeaderboardClicked,
+            onLeaderboardTabSelected = onLeaderboardTabSelected,
+            onConfirmAudioClicked = onConfirmAudioClicked,
+            onOpenFlagshipRun = onOpenFlagshipRun,
         )
         // Drawn after the list inside the same Box, so the top bar overlays the content.
         Box(modifier = Modifier.background(backgroundColor)) {
             TopBox(
                 displayContent = {},
                 actionContent = {
+                    IconButton(onClick = onSearchClicked) {
+                        Icon(Icons.Default.Search, contentDescription = null, tint = iconColor)
+                    }
                     IconButton(onClick = {
                         val shareIntent = Intent(Intent.ACTION_SEND)
                             .setType("text/plain")

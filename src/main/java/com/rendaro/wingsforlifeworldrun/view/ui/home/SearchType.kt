@@ -15,4 +15,10 @@ sealed class SearchType(val value: String) {
     object Events : SearchType("events")
     object Teams : SearchType("teams")
     object Users : SearchType("users")
+
+    companion object {
+        /** The search screen's tabs, in their order. */
+        val entries: List<SearchType>
+            get() = listOf(Events, CommunityEvents, Teams, Users)
+    }
 }

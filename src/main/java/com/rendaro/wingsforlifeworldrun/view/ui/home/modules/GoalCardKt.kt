@@ -30,12 +30,13 @@ import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.domain.util.SplitTimes
 import com.rendaro.wingsforlifeworldrun.domain.util.formatHoursMinutesSeconds
 import com.rendaro.wingsforlifeworldrun.domain.util.formatDistanceAtLeastOne
-import com.rendaro.wingsforlifeworldrun.domain.util.formatPace
+import com.rendaro.wingsforlifeworldrun.domain.util.distanceInUnit
+import com.rendaro.wingsforlifeworldrun.domain.util.formatMinutesSeconds
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
 import com.rendaro.wingsforlifeworldrun.view.ui.common.StableImage
-import com.rendaro.wingsforlifeworldrun.view.ui.common.SubViewComponents
-import com.rendaro.wingsforlifeworldrun.view.ui.common.ValueWithUnit
-import com.rendaro.wingsforlifeworldrun.view.ui.common.getDistanceUnitLabel
+import com.rendaro.wingsforlifeworldrun.view.ui.common.SubView
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TextWithUnit
+import com.rendaro.wingsforlifeworldrun.view.ui.common.getLocalizedStringByFlag
 import com.rendaro.wingsforlifeworldrun.view.ui.common.formatWithDistanceUnit
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CatcherCarImage
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
@@ -85,11 +86,11 @@ fun MissingGoalContent(
   launchGoalSettingCallback: () -> Unit
 ) {
   BasicCard(
-    backgroundImage = R.drawable.missing_goal_background,
-    titleRes = R.string.home_pre_race_not_reg__title_goal,
-    descriptionRes = R.string.home_pre_race__calculate_catcher_car_distance_text,
-    callToActionRes = R.string.home_pre_race_not_reg__button_label_goal,
-    onCallToActionClicked = launchGoalSettingCallback,
+    imageResource = R.drawable.missing_goal_background,
+    titleResource = R.string.home_pre_race_not_reg__title_goal,
+    descriptionResource = R.string.home_pre_race__calculate_catcher_car_distance_text,
+    buttonTextRes = R.string.home_pre_race_not_reg__button_label_goal,
+    buttonCallback = launchGoalSettingCallback,
     content = {
       CatcherCarImage(
         Modifier
@@ -114,7 +115,7 @@ fun CurrentGoalContent(
   launchGoalSettingCallback: (() -> Unit)? = null
 ) {
   // The pace below is computed from this same distance and time, so the two stats always agree.
-  val goalTime = SplitTimes.timeForDistance(minGoalCatcherCarDistance)
+  val goalTime = SplitTimes.timeForDistance(minGoalCatcherCarDistance.toDouble())
   // Can be null, and then the placeholder string is shown instead.
   val minPace = formatPace(minGoalCatcherCarDistance, goalTime, isMetric)
   Column(modifier = Modifier.background(Color.LightGray)) {
@@ -147,10 +148,10 @@ fun CurrentGoalContent(
                 ),
             modifier = Modifier.padding(bottom = 20.dp)
           )
-          ValueWithUnit(
-            value = formatDistanceAtLeastOne(minGoalCatcherCarDistance, isMetric),
-            unit = getDistanceUnitLabel(isMetric),
-            valueColor = ThemeColors.Forest,
+          TextWithUnit(
+            data = minGoalCatcherCarDistance.formatDistanceAtLeastOne(isMetric),
+            unit = getLocalizedStringByFlag(isMetric),
+            dataColor = ThemeColors.Forest,
             unitColor = ThemeColors.Forest
           )
         }
@@ -180,17 +181,15 @@ fun CurrentGoalContent(
             .padding(bottom = 20.dp),
         verticalAlignment = Alignment.Bottom
       ) {
-        SubViewComponents(
-          label =
+        SubView(
+          title =
             stringResource(
               R.string.account_about_you__goal_max_time_lbl
             ),
-          value = goalTime.formatHoursMinutesSeconds(),
-          labelColor = MaterialTheme.typography.h3.color,
-          valueColor = MaterialTheme.typography.caption.color,
-          isLabelBold = false,
-          isValueBold = false,
-          isCentered = false
+          data = formatHoursMinutesSeconds(goalTime),
+          dataColor = MaterialTheme.typography.caption.color,
+          alignEnd = false,
+          fillWidth = false
         )
         // Fixed gap between the max-time and min-pace stats; the row wraps its content rather than
         // filling the width.
@@ -203,14 +202,12 @@ fun CurrentGoalContent(
         // Used when formatPace returns null.
         val formatPaceStat = minPace ?: stringResource(id = R.string.pace_placeholder)
 
-        SubViewComponents(
-          label = minPaceUnit,
-          value = formatPaceStat,
-          labelColor = MaterialTheme.typography.h3.color,
-          valueColor = MaterialTheme.typography.caption.color,
-          isLabelBold = false,
-          isValueBold = false,
-          isCentered = false
+        SubView(
+          title = minPaceUnit,
+          data = formatPaceStat,
+          dataColor = MaterialTheme.typography.caption.color,
+          alignEnd = false,
+          fillWidth = false
         )
       }
       // Without a callback there is nothing to run, so the button is left out entirely.
@@ -224,9 +221,16 @@ fun CurrentGoalContent(
               ThemeColors.Red
             ),
           text = stringResource(R.string.account_about_you__change_goal_btn_lbl),
-          onClicked = remember(launchGoalSettingCallback) { { launchGoalSettingCallback() } }
+          onClick = remember(launchGoalSettingCallback) { { launchGoalSettingCallback() } }
         )
       }
     }
   }
 }
+
+/**
+ * The pace (minutes and seconds per kilometre, or per mile) that covers [distance] meters in
+ * [time] seconds; null for no distance.
+ */
+private fun formatPace(distance: Int, time: Long, isMetric: Boolean): String? =
+  distanceInUnit(distance, isMetric).takeIf { it > 0 }?.let { formatMinutesSeconds((time / it).toLong()) }

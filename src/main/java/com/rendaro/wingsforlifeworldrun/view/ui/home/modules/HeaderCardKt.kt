@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
@@ -31,6 +32,7 @@ import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.common.Quadruple
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
+import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
 import java.time.ZonedDateTime
 import java.util.Locale
@@ -78,6 +80,56 @@ internal fun HeaderCard(
 
     // The divider is placed after the header in the caller's layout, not inside it.
     CardDivider()
+}
+
+/**
+ * The header's text under the countdown: a registered runner gets the message and, in the prep-run
+ * period, the way to the run tab (or to the ticket when there is one); anyone else the call to
+ * register.
+ */
+@Composable
+private fun HeaderCardScope(
+    isRegistered: Boolean,
+    isEarlyBird: Boolean,
+    showRunClicked: Boolean,
+    showTicket: Boolean,
+    experimentB: Int,
+    onNavigateToRunTab: () -> Unit,
+    onNavigateToTicket: () -> Unit,
+    onRegisterNowClicked: () -> Unit,
+    trackRegisterNowClicked: () -> Unit,
+) {
+    if (isRegistered) {
+        Column {
+            HeaderMessage(
+                title = stringResource(R.string.header_message_heading),
+                message = stringResource(R.string.header_message_body),
+            )
+            if (showTicket || showRunClicked) {
+                Spacer(Modifier.height(24.dp))
+                ActionButton(
+                    text = stringResource(if (showTicket) R.string.home_header_button else R.string.tab_icons__run),
+                    onClick = if (showTicket) onNavigateToTicket else onNavigateToRunTab,
+                )
+            }
+        }
+    } else {
+        HeaderCallToAction(
+            heading = stringResource(R.string.header_call_to_action_heading),
+            headingFontSize = dimensionResource(R.dimen.header_call_to_action_heading_size),
+            body = stringResource(R.string.header_call_to_action_body, ""),
+            bodyFontSize = dimensionResource(R.dimen.header_call_to_action_body_size),
+            actionContent = {
+                ActionButton(
+                    text = stringResource(R.string.home_pre_race_not_reg__button_label),
+                    onClick = {
+                        trackRegisterNowClicked()
+                        onRegisterNowClicked()
+                    },
+                )
+            },
+        )
+    }
 }
 
 @Composable

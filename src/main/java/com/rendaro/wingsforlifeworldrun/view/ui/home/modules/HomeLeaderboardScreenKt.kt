@@ -37,7 +37,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.ButtonDefaults
+import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
+import com.rendaro.wingsforlifeworldrun.model.leaderboard.LeaderboardRunner
+import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
+import com.rendaro.wingsforlifeworldrun.view.ui.common.LeaderboardEmptyState
+import com.rendaro.wingsforlifeworldrun.view.ui.common.LeaderboardRunnerCard
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
@@ -51,16 +58,16 @@ import java.util.Locale
 fun HomeLeaderboardModule(
     totalParticipants: Int?,
     globalConfig: GlobalConfig?,
-    leaderboard: List<Runner>?,
-    runEventLeaderboard: List<Runner>?,
-    teamLeaderboard: List<TeamScore>?,
+    leaderboard: List<LeaderboardRunner>?,
+    runEventLeaderboard: List<LeaderboardRunner>?,
+    teamLeaderboard: List<LeaderboardRunner>?,
     teamName: String?,
     initialLeaderboardTab: Int,
     isRegistered: Boolean,
     showRefreshButton: Boolean,
     onViewAllLeaderboardClicked: () -> Unit,
     onRefreshLeaderboardClicked: () -> Unit,
-    onUserProfileClicked: (Int) -> Unit,
+    onUserProfileClicked: (String) -> Unit,
     onTabSelected: (Int) -> Unit,
 ) {
     // The module renders nothing when the count is null, zero or negative, so no header, divider
@@ -117,7 +124,7 @@ fun HomeLeaderboardModule(
             // Index 0 is the global tab and index 1 is the team tab. When teamName is null the
             // team label falls back to a string resource.
             PilledTabRow(
-                tabs = listOf(
+                titles = listOf(
                     stringResource(R.string.leaderboard_toggle_global)
                         .uppercase(Locale.getDefault()),
                     (
@@ -125,8 +132,8 @@ fun HomeLeaderboardModule(
                             ?: stringResource(R.string.account_registration_not_registered_native_mobile__title_1_oar)
                         ),
                 ),
-                isSwipeable = false,
-                horizontalPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+                selectionEnabled = false,
+                paddingValues = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
                 selectedTabIndex = initialLeaderboardTab,
                 onTabSelected = onTabSelected,
             )
@@ -171,20 +178,20 @@ fun HomeLeaderboardModule(
 @Composable
 fun HomeLeaderboardScreen(
     globalConfig: GlobalConfig?,
-    leaderboard: List<Runner?>?,
+    leaderboard: List<LeaderboardRunner?>?,
     isRegistered: Boolean,
     showRefreshButton: Boolean, // indicates if the refresh button should be shown
     loadingState: LoadingState,
     teamName: String?,
     selectedLeaderboardTab: Int,
     initialRecentSearches: List<String>,
-    runEventLeaderboard: List<Runner?>?,
-    teamLeaderboard: List<TeamScore>?,
-    runnersPagingData: LazyPagingItems<Runner>?,
-    teamsPagingData: LazyPagingItems<TeamScore>?,
-    onNavigateUserProfileScreen: (Int) -> Unit,
+    runEventLeaderboard: List<LeaderboardRunner?>?,
+    teamLeaderboard: List<LeaderboardRunner>?,
+    runnersPagingData: LazyPagingItems<LeaderboardRunner>?,
+    teamsPagingData: LazyPagingItems<LeaderboardRunner>?,
+    onNavigateUserProfileScreen: (String) -> Unit,
     onUpdateSearch: (String) -> Unit,
-    onSaveRecentSearches: (Set<String>) -> Unit,
+    onSaveRecentSearches: (List<String>) -> Unit,
     onRefreshLeaderboard: (Boolean) -> Unit,
     onClearSearch: () -> Unit,
     onLeaderboardTabSelected: (Int) -> Unit,
@@ -218,12 +225,12 @@ fun HomeLeaderboardScreen(
 
     LeaderboardScreen(
         isLoading = loadingState == LoadingState.LocallyLoading,
-        showRefreshButton = showRefreshButton,
-        searchText = searchQuery,
-        title = leaderboardTitle,
-        isSearchModeOn = searchModeOn,
-        recentSearches = initialRecentSearches,
-        onRefreshLeaderboard = remember(onRefreshLeaderboard, searchModeOn) {
+        isRefreshing = false,
+        searchQuery = searchQuery,
+        titleText = leaderboardTitle,
+        isSearchMode = searchModeOn,
+        initialRecentSearches = initialRecentSearches,
+        onRefresh = remember(onRefreshLeaderboard, searchModeOn) {
             {
                 // The refresh callback gets the search mode as it was before the click, and search
                 // mode ends afterwards.
@@ -231,14 +238,14 @@ fun HomeLeaderboardScreen(
                 searchModeOn = false
             }
         },
-        onSearchModeChanged = remember(searchModeOn, onClearSearch) {
+        onUpdateSearchMode = remember(searchModeOn, onClearSearch) {
             { isOn: Boolean ->
                 searchModeOn = isOn
                 // Leaving search mode clears the search results.
                 if (!isOn) onClearSearch.invoke()
             }
         },
-        onSearch = remember(updateSearch, searchModeOn) {
+        onUpdateSearch = remember(updateSearch, searchModeOn) {
             {
                 // Search mode ends before the query runs. updateSearch always sends the latest
                 // query through the latest callback.
@@ -246,7 +253,7 @@ fun HomeLeaderboardScreen(
                 updateSearch.invoke()
             }
         },
-        onUpdateSearch = remember(searchQuery, onClearSearch) {
+        onUpdateSearchQuery = remember(searchQuery, onClearSearch) {
             { search: String ->
                 searchQuery = search
                 // Emptying the search field clears the results without leaving search mode.
@@ -255,18 +262,18 @@ fun HomeLeaderboardScreen(
         },
         onSaveRecentSearches = onSaveRecentSearches,
         onBackClicked = onBackClicked,
-        toggleButtonsContent = {
+        topBar = {
             if (shouldShowRunEventLeaderboard) {
                 // When a tab is picked while searching, the search runs again so the results match
                 // the new tab.
                 PilledTabRow(
-                    tabs = listOf(
+                    titles = listOf(
                         stringResource(R.string.leaderboard_toggle_global)
                             .uppercase(Locale.getDefault()),
                         (teamName?.uppercase(Locale.getDefault()) ?: stringResource(R.string.account_registration_not_registered_native_mobile__title_1_oar)),
                     ),
-                    isSwipeable = false,
-                    horizontalPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+                    selectionEnabled = false,
+                    paddingValues = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
                     selectedTabIndex = selectedLeaderboardTab,
                     onTabSelected = { index ->
                         onLeaderboardTabSelected.invoke(index)
@@ -298,4 +305,75 @@ fun HomeLeaderboardScreen(
             }
         },
     )
+}
+
+/**
+ * The leaderboard inside the home list: the rows of [leaderboard] (the selected tab's runners),
+ * then a view-all button that opens the whole leaderboard.
+ */
+@Composable
+fun HomeLeaderboardScreen(
+    leaderboard: List<LeaderboardRunner>,
+    globalConfig: GlobalConfig?,
+    isPersonalLeaderboardScrollable: Boolean,
+    teamLeaderboard: List<LeaderboardRunner>?,
+    isRegistered: Boolean,
+    onViewAllLeaderboardButtonClicked: () -> Unit,
+    onUserSelected: (String) -> Unit,
+) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        leaderboard.forEach { runner ->
+            LeaderboardRunnerCard(
+                config = globalConfig,
+                nationalities = listOfNotNull(runner.nationality),
+                runner = runner,
+                isMetricsInMiles = false,
+                onUserProfileClicked = { it.user?.id?.let(onUserSelected) },
+            )
+        }
+        Spacer(modifier = Modifier.height(24.dp))
+        ActionButton(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 24.dp),
+            text = stringResource(R.string.team_feed__view_all),
+            colors = ButtonDefaults.buttonColors(backgroundColor = ThemeColors.Red),
+            onClick = onViewAllLeaderboardButtonClicked,
+        )
+    }
+}
+
+/** The global leaderboard's pages; an empty leaderboard shows the stay-tuned state. */
+fun LazyListScope.globalLeaderboardComposable(
+    runners: LazyPagingItems<LeaderboardRunner>?,
+    isRegistered: Boolean,
+    onUserSelected: (String) -> Unit,
+) = leaderboardRows(runners, null, onUserSelected)
+
+/** The run event's leaderboard pages, with the runners' avatars from [globalConfig]'s image server. */
+fun LazyListScope.teamLeaderboardComposable(
+    runners: LazyPagingItems<LeaderboardRunner>?,
+    globalConfig: GlobalConfig?,
+) = leaderboardRows(runners, globalConfig) {}
+
+private fun LazyListScope.leaderboardRows(
+    runners: LazyPagingItems<LeaderboardRunner>?,
+    globalConfig: GlobalConfig?,
+    onUserSelected: (String) -> Unit,
+) {
+    if (runners == null || (runners.itemCount == 0 && runners.loadState.refresh is LoadState.NotLoading)) {
+        item { LeaderboardEmptyState() }
+        return
+    }
+    items(count = runners.itemCount) { index ->
+        runners[index]?.let { runner ->
+            LeaderboardRunnerCard(
+                config = globalConfig,
+                nationalities = listOfNotNull(runner.nationality),
+                runner = runner,
+                isMetricsInMiles = false,
+                onUserProfileClicked = { it.user?.id?.let(onUserSelected) },
+            )
+        }
+    }
 }

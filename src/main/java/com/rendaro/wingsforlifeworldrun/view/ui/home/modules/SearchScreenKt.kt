@@ -66,19 +66,18 @@ import androidx.paging.compose.itemKey
 import coil.compose.AsyncImage
 
 import com.rendaro.wingsforlifeworldrun.R
-import com.rendaro.wingsforlifeworldrun.domain.util.getDistance
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetupItem
 import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 import com.rendaro.wingsforlifeworldrun.model.donation.amountIn
-import com.rendaro.wingsforlifeworldrun.model.donation.formatAsCurrency
+import com.rendaro.wingsforlifeworldrun.model.donation.formatAmount
+import com.rendaro.wingsforlifeworldrun.model.event.RunEventItem
 import com.rendaro.wingsforlifeworldrun.model.search.TeamItem
 import com.rendaro.wingsforlifeworldrun.model.search.UserItem
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
-import com.rendaro.wingsforlifeworldrun.view.ui.common.TopAppBarTextField
-import com.rendaro.wingsforlifeworldrun.view.ui.common.formatDateToStringRelative
-import com.rendaro.wingsforlifeworldrun.view.ui.common.getCountryFlag
-import com.rendaro.wingsforlifeworldrun.view.ui.common.measurement
+import com.rendaro.wingsforlifeworldrun.view.ui.common.SearchTextField
+import com.rendaro.wingsforlifeworldrun.view.ui.common.formatShortDate
+import com.rendaro.wingsforlifeworldrun.view.ui.common.getFlag
 import com.rendaro.wingsforlifeworldrun.view.ui.home.SearchResult
 import com.rendaro.wingsforlifeworldrun.view.ui.home.SearchType
 
@@ -308,18 +307,18 @@ fun SearchScreen(
     ) {
         // Closing the field saves the current recent searches before dismissing, so the host
         // receives the latest list on exit.
-        TopAppBarTextField(
-            contentPadding = PaddingValues(
+        SearchTextField(
+            paddingValues = PaddingValues(
                 start = 16.dp,
                 end = 8.dp
             ),
-            focusRequester = focusRequester,
-            textValue = searchQuery,
-            label = stringResource(id = R.string.events_teams_users),
-            onValueChange = { newValue ->
+            requester = focusRequester,
+            query = searchQuery,
+            onQueryChange = { newValue ->
                 searchQuery = newValue
             },
-            onSearch = {
+            showClear = false,
+            onSearchExecuted = {
                 focusManager.clearFocus()
                 if (searchQuery.isNotBlank()) {
                     // Moves the submitted query to the front and drops any earlier copy, so each
@@ -335,12 +334,12 @@ fun SearchScreen(
                     onUpdateSearch(searchQuery, searchFilter)
                 }
             },
-            onClearClicked = {
+            onSearchCanceled = {
                 onSaveRecentSearches(recentSearches)
                 dismissCallback()
             },
             onFocusChanged = {
-                searchFieldFocused = it.isFocused
+                searchFieldFocused = it
             }
         )
 
@@ -409,7 +408,7 @@ fun SearchScreen(
             )
 
             // Case 2: Search results
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = !(searchFieldFocused) && searchResult != null,
                 enter = expandVertically(expandFrom = Alignment.Top) + fadeIn(),
                 exit = shrinkVertically(shrinkTowards = Alignment.Top) + fadeOut()
@@ -422,13 +421,13 @@ fun SearchScreen(
                     // Only the paging list for the active filter is read here. The other three
                     // lists are not accessed while their tab is hidden.
                     when (searchFilter) {
-                        SearchType.RUN_EVENT -> {
+                        SearchType.Events -> {
                             item {
                                 // The total falls back to 0 so the header still renders if
                                 // searchResult becomes null while the exit animation is running.
                                 ListResultCountHeader(
                                     count = R.string.search__results_1_s,
-                                    total = searchResult?.eventTotal ?: 0
+                                    total = searchResult?.runEventCount ?: 0
                                 )
                             }
                             items(
@@ -448,11 +447,11 @@ fun SearchScreen(
                             }
                         }
 
-                        SearchType.MEETUP -> {
+                        SearchType.CommunityEvents -> {
                             item {
                                 ListResultCountHeader(
                                     count = R.string.search__results_1_s,
-                                    total = searchResult?.meetupTotal ?: 0
+                                    total = searchResult?.meetupCount ?: 0
                                 )
                             }
                             items(
@@ -470,11 +469,11 @@ fun SearchScreen(
                             }
                         }
 
-                        SearchType.TEAM -> {
+                        SearchType.Teams -> {
                             item {
                                 ListResultCountHeader(
                                     count = R.string.search__results_1_s,
-                                    total = searchResult?.teamTotal ?: 0
+                                    total = searchResult?.teamCount ?: 0
                                 )
                             }
                             items(
@@ -492,11 +491,13 @@ fun SearchScreen(
                             }
                         }
 
-                        SearchType.USER -> {
+                        // The tabs are the four types; All is the summary, no tab.
+                        SearchType.All -> Unit
+                        SearchType.Users -> {
                             item {
                                 ListResultCountHeader(
                                     count = R.string.search__results_1_s,
-                                    total = searchResult?.userTotal ?: 0
+                                    total = searchResult?.userCount ?: 0
                                 )
                             }
                             items(
@@ -557,7 +558,7 @@ private fun MeetupItemContent(
             val widthPx = with(density) { 76.dp.toPx().toInt() }
             val heightPx = with(density) { 76.dp.toPx().toInt() }
             // A missing slug is passed as an empty string and is not skipped.
-            config.buildImageUrl(widthPx, heightPx, meetup.logo.slug ?: "")
+            config.buildFitUrl(widthPx, heightPx, meetup.headerImage.path ?: "")
                 ?.takeUnless { it.isBlank() }
         } else {
             null
@@ -582,7 +583,7 @@ private fun MeetupItemContent(
             // Uppercasing uses the device locale, so the result follows locale-specific case
             // rules.
             Text(
-                text = meetup.title.uppercase(Locale.getDefault()),
+                text = meetup.name.uppercase(Locale.getDefault()),
                 style = MaterialTheme.typography.subtitle2,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
@@ -590,27 +591,15 @@ private fun MeetupItemContent(
 
             // Only the first upcoming date is shown. A null or empty list leaves the date line
             // blank, but it keeps its padding and height.
-            val eventStart = meetup.upcomingDates?.firstOrNull()?.eventStart
+            val eventStart = meetup.upcomingDates?.firstOrNull()?.date
             val dateText = if (eventStart != null) {
-                formatDateToStringRelative(LocalContext.current, eventStart)
+                eventStart.formatShortDate(LocalContext.current)
             } else {
                 null
             }
             Text(
                 modifier = Modifier.padding(top = 4.dp),
                 text = dateText ?: "",
-                style = MaterialTheme.typography.body1
-            )
-
-            Spacer(modifier = Modifier.height(4.dp))
-
-            // A missing goal distance shows as 0. The unit label is the lowercased string
-            // resource, adjusted by measurement for the unit system.
-            Text(
-                text = "${isImperial.getDistance(meetup.goal.distance ?: 0.0)} ${
-                    stringResource(R.string.set_goal_min_mi).lowercase(Locale.getDefault())
-                        .measurement(isImperial)
-                }",
                 style = MaterialTheme.typography.body1
             )
         }
@@ -638,7 +627,7 @@ private fun TeamItemContent(
             // density 3.0.
             val widthPx = with(density) { 52.dp.toPx().toInt() }
             val heightPx = with(density) { 52.dp.toPx().toInt() }
-            config.buildImageUrl(widthPx, heightPx, team.logo.slug ?: "")
+            config.buildFitUrl(widthPx, heightPx, team.header.path ?: "")
                 ?.takeUnless { it.isBlank() }
         } else {
             null
@@ -671,19 +660,19 @@ private fun TeamItemContent(
             // as "15".
             val membersText = stringResource(
                 R.string.contents__1_s_members,
-                (team.memberCount + team.spotCount).toString()
+                (team.memberCountActive + team.memberCountInactive).toString()
             )
-            val currencyData = team.donation.currencyData
+            val currencyData = team.donationInformation.raised
             // The amount is converted into the preferred currency, or into the team's own currency
             // when no preference is given.
-            val raisedAmount = currencyData.amountIn(currencyType ?: currencyData.currencyType)
+            val raisedAmount = currencyData.amountIn(currencyType ?: currencyData.currency)
             // Falls back to the team's currency, then to the default currency
-            val displayCurrency = currencyType ?: currencyData.currencyType ?: CurrencyType.getDefault()
+            val displayCurrency = currencyType ?: currencyData.currency ?: CurrencyType.fromLocale()
             // The format currency falls back one step further than the amount does, to
             // CurrencyType.getDefault(), when neither currency is set.
             val raisedText = stringResource(
                 R.string.contents__1_s_raised,
-                raisedAmount.formatAsCurrency(displayCurrency)
+                raisedAmount.formatAmount(displayCurrency)
             )
 
             Text(
@@ -722,7 +711,7 @@ fun UserItemContent(
             // density 3.0.
             val widthPx = with(density) { 42.dp.toPx().toInt() }
             val heightPx = with(density) { 42.dp.toPx().toInt() }
-            config.buildImageUrl(widthPx, heightPx, userItem.avatar.slug ?: "")
+            config.buildFitUrl(widthPx, heightPx, userItem.avatar.path ?: "")
                 ?.takeUnless { it.isBlank() }
         } else {
             null
@@ -746,19 +735,19 @@ fun UserItemContent(
             modifier = Modifier
                 .padding(start = 12.dp)
                 .weight(1f),
-            text = ("${userItem.firstName ?: ""} ${userItem.lastName ?: ""}".trim()
+            text = ("${userItem.firstname ?: ""} ${userItem.lastname ?: ""}".trim()
                 .takeUnless { it.isBlank() }
                 ?: stringResource(R.string.account_settings_name__placeholder_for_null_name))
                 .uppercase(Locale.getDefault()),
             style = MaterialTheme.typography.subtitle2
         )
 
-        val countryCode = userItem.countryCode
+        val countryCode = userItem.nationalityIso2
         // When getCountryFlag returns null, the Text is still composed with empty content, and no
         // code is shown without a flag.
         if (countryCode != null) {
             Text(
-                text = getCountryFlag(countryCode, blockedCountryFlags)?.let { flag ->
+                text = getFlag(countryCode, blockedCountryFlags)?.let { flag ->
                     "$flag $countryCode"
                 } ?: "",
                 style = MaterialTheme.typography.subtitle2.copy(
@@ -816,6 +805,72 @@ private fun TitleCountContent(
                     color = ThemeColors.accent,
                     fontWeight = FontWeight.Bold,
                 )
+            )
+        }
+    }
+}
+
+/** The tab label of each search type. */
+private val SearchType.label: Int
+    get() = when (this) {
+        SearchType.All -> R.string.your_team_search_members__sort
+        SearchType.Events -> R.string.race_day_events_tag
+        SearchType.CommunityEvents -> R.string.training_meetups_tag
+        SearchType.Teams -> R.string.teams
+        SearchType.Users -> R.string.Users
+    }
+
+/**
+ * One run event of the results: its header image, name and local start date. A click on the row
+ * opens the event; a click on the image shows its place on the map.
+ */
+@Composable
+private fun RunEventItemContent(
+    runEvent: RunEventItem,
+    config: GlobalConfig?,
+    isImperial: Boolean,
+    onRunEventClicked: (runEventId: String) -> Unit,
+    onSearchMapClicked: (latitude: Double, longitude: Double) -> Unit,
+    isSearchScreen: Boolean
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { onRunEventClicked(runEvent.id) }
+            .padding(horizontal = 24.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        val sizePx = with(LocalDensity.current) { 76.dp.toPx().toInt() }
+        AsyncImage(
+            model = config?.buildFitUrl(sizePx, sizePx, runEvent.headerImage.path ?: "")?.takeUnless { it.isBlank() },
+            contentDescription = null,
+            modifier = Modifier
+                .clip(shape = RoundedCornerShape(4.dp))
+                .size(76.dp)
+                .background(color = ThemeColors.placeholder)
+                .clickable {
+                    val lat = runEvent.location?.geoCoords?.lat
+                    val lng = runEvent.location?.geoCoords?.lng
+                    if (lat != null && lng != null) onSearchMapClicked(lat, lng) else onRunEventClicked(runEvent.id)
+                },
+            error = ColorPainter(ThemeColors.placeholder),
+            contentScale = ContentScale.FillBounds
+        )
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .padding(start = 12.dp)
+        ) {
+            Text(
+                text = runEvent.name.uppercase(Locale.getDefault()),
+                style = MaterialTheme.typography.subtitle2,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+            Text(
+                modifier = Modifier.padding(top = 4.dp),
+                text = runEvent.localTime?.formatShortDate(LocalContext.current) ?: "",
+                style = MaterialTheme.typography.body1
             )
         }
     }
