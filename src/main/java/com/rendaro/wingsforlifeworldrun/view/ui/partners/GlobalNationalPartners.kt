@@ -51,7 +51,7 @@ fun GlobalNationalPartners(
         // The card and its divider appear only when at least one partner list has entries, so an
         // absent config or two empty lists render nothing.
         if (config != null &&
-            (!config.globalPartners.isNullOrEmpty() || !config.nationalPartners.isNullOrEmpty())
+            (!config.globalPartners.isNullOrEmpty() || !config.sponsors.isNullOrEmpty())
         ) {
             PartnersAndSponsorsCard(
                 modifier = modifier,
@@ -83,7 +83,7 @@ private fun PartnersAndSponsorsCard(
         config.globalPartners?.let { globalPartners ->
             Text(
                 stringResource(R.string.global_partners_title).uppercase(Locale.getDefault()),
-                style = MaterialTheme.typography.i(),
+                style = MaterialTheme.typography.h3,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 textAlign = TextAlign.Center,
             )
@@ -92,28 +92,28 @@ private fun PartnersAndSponsorsCard(
             // over secondary.
             GlobalPartnersRow(
                 modifier = Modifier.heightIn(max = 77.dp),
-                toImageUrl = config::toImageOriginalUrl,
+                toImageUrl = config::originalUrl,
                 globalPartners = globalPartners,
                 onPartnerViewed = onPartnerViewed,
                 onPartnerClicked = onPartnerClicked,
-                themeChooser = { it.primaryPath ?: it.secondaryPath },
+                themeChooser = { it.pathLight ?: it.pathDark },
             )
 
         }
         // Conditionally add a row of padding between global and national partners - if both exist
-        if (config.globalPartners?.isNotEmpty() == true && config.nationalPartners?.isNotEmpty() == true) {
+        if (config.globalPartners?.isNotEmpty() == true && config.sponsors?.isNotEmpty() == true) {
             // The gap is added only when both lists have entries, so a single section gets no
             // extra space.
             Spacer(modifier = Modifier.height(24.dp))
         }
         // NATIONAL
-        val national = config.nationalPartners?.takeIf { it.isNotEmpty() }
+        val national = config.sponsors?.takeIf { it.isNotEmpty() }
         // takeIf turns an empty national list into null, so the title and the images below are
         // both skipped.
         national?.let {
             Text(
                 stringResource(R.string.country_partners_title).uppercase(Locale.getDefault()),
-                style = MaterialTheme.typography.i(),
+                style = MaterialTheme.typography.h3,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 textAlign = TextAlign.Center
             )
@@ -131,8 +131,8 @@ private fun PartnersAndSponsorsCard(
                 // a row.
                 Image(
                     painter = rememberImagePainter(
-                        nationalPartners.first().logo?.let { it.primaryPath ?: it.secondaryPath }
-                            ?.let(config::toImageOriginalUrl).orEmpty()
+                        nationalPartners.first().logo?.let { it.pathLight ?: it.pathDark }
+                            ?.let(config::originalUrl).orEmpty()
                     ),
                     contentDescription = null,
                     modifier = Modifier
@@ -148,7 +148,7 @@ private fun PartnersAndSponsorsCard(
                             ) {
                                 onPartnerClicked(
                                     nationalPartners.first().name,
-                                    nationalPartners.first().url
+                                    nationalPartners.first().url.orEmpty()
                                 )
                             }
                         },
@@ -172,8 +172,8 @@ private fun PartnersAndSponsorsCard(
                         // after the fixed spacer.
                         Image(
                             painter = rememberImagePainter(
-                                partners.first().logo?.let { it.primaryPath ?: it.secondaryPath }
-                                    ?.let(config::toImageOriginalUrl).orEmpty()
+                                partners.first().logo?.let { it.pathLight ?: it.pathDark }
+                                    ?.let(config::originalUrl).orEmpty()
                             ),
                             contentDescription = null,
                             modifier = Modifier
@@ -187,7 +187,7 @@ private fun PartnersAndSponsorsCard(
                                         indication = null,
                                     ) {
                                         val partner = partners.first()
-                                        onPartnerClicked(partner.name, partner.url)
+                                        onPartnerClicked(partner.name, partner.url.orEmpty())
                                     }
                                 },
                             contentScale = ContentScale.Crop,
@@ -197,8 +197,8 @@ private fun PartnersAndSponsorsCard(
                         // The last chunk may hold a single partner
                         Image(
                             painter = rememberImagePainter(
-                                partners.getOrNull(1)?.logo?.let { it.primaryPath ?: it.secondaryPath }
-                                    ?.let(config::toImageOriginalUrl).orEmpty()
+                                partners.getOrNull(1)?.logo?.let { it.pathLight ?: it.pathDark }
+                                    ?.let(config::originalUrl).orEmpty()
                             ),
                             contentDescription = null,
                             modifier = Modifier
@@ -214,7 +214,7 @@ private fun PartnersAndSponsorsCard(
                                         // getOrNull keeps a tap on the empty second slot of a
                                         // one-partner row from calling onPartnerClicked.
                                         partners.getOrNull(1)?.let { partner ->
-                                            onPartnerClicked(partner.name, partner.url)
+                                            onPartnerClicked(partner.name, partner.url.orEmpty())
                                         }
                                     }
                                 },
@@ -261,7 +261,7 @@ fun GlobalPartnersRow(
                     clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
-                    ) { onPartnerClicked(partner.name, partner.url) }
+                    ) { onPartnerClicked(partner.name, partner.url.orEmpty()) }
                 }
             // The painter receives null when a partner has no logo or the chooser or URL mapping
             // returns null.

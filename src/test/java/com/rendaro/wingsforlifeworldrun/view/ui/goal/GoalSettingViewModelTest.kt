@@ -4,7 +4,6 @@ import android.app.Application
 import app.repository.AnalyticsRepository
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.GoalConfigRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import testsupport.runOnMain
 
 /** The distance goal job: the goal set on the goal screen's view model is saved to the user (PATCH users/me). */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +26,7 @@ class GoalSettingViewModelTest {
     fun stop() = fixture.stop()
 
     @Test
-    fun goalIsSavedToTheUser() = runBlocking {
+    fun goalIsSavedToTheUser() = runOnMain {
         fixture.configure()
         val accounts = fixture.accountRepository()
         fixture.signUpAndLogIn(accounts, "Gina")

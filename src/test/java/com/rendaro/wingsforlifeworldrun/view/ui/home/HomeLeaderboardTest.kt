@@ -20,7 +20,6 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.NetworkTimeReposi
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RaceTimeRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import testsupport.runOnMain
 
 /**
  * The leaderboard and search jobs of the home tab through HomeViewModel and HomeRepositoryImpl against the
@@ -45,7 +45,7 @@ class HomeLeaderboardTest {
     fun stop() = fixture.stop()
 
     @Test
-    fun leaderboardLoadsAndSearchFindsRunners() = runBlocking {
+    fun leaderboardLoadsAndSearchFindsRunners() = runOnMain {
         fixture.configure()
         val context = fixture.context
         val workManager = fixture.accountRepository().let { WorkManager.getInstance(context) }

@@ -10,6 +10,7 @@ import android.provider.Settings
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
+import com.rendaro.wingsforlifeworldrun.view.ui.partners.GlobalNationalPartners
 import androidx.compose.foundation.lazy.items
 import com.rendaro.wingsforlifeworldrun.view.ui.home.HomeItem
 import com.rendaro.wingsforlifeworldrun.view.ui.home.HomeTabData
@@ -126,6 +127,11 @@ fun LazyListScope.homeModules(
             HomeItem.Radio -> RadioPartnerCard(data.config.globalConfig, showInBrowserCallback)
             HomeItem.PresentedByPartner ->
                 PrimaryPartnershipCard(data.config.globalConfig, showInBrowserCallback, trackPartnerClicked = {})
+            HomeItem.GlobalNationalPartners -> GlobalNationalPartners(
+                config = data.config.globalConfig,
+                onPartnerViewed = {},
+                onPartnerClicked = { _, url -> if (url.isNotEmpty()) showInBrowserCallback(url) },
+            )
             is HomeItem.SharePhotos -> SharePhotosCard(item.url)
             is HomeItem.StarterPack -> StarterPackCard(item.url, showInBrowserCallback)
             // The cards of the other items are not in the build yet (see the README).
