@@ -287,7 +287,7 @@ internal fun EventLocation.toLatLng(): LatLng? {
 
 internal fun GeoPoint.toLatLng(): LatLng = LatLng(latitude(), longitude())
 
-private fun Context.getTimePattern(padded: Boolean): String {
+internal fun Context.getTimePattern(padded: Boolean): String {
     val is24Hour = DateFormat.is24HourFormat(this)
     return if (is24Hour) {
         if (padded) "HH:mm" else "H:mm"

@@ -62,11 +62,11 @@ fun ShareScreen(
             .fillMaxSize()
             .background(Color.White)
     ) {
-        TopBox(
-            title = topBarTitleText,
-            trailingContent = {
+        TopBoxWithText(
+            titleText = topBarTitleText,
+            actionContent = {
                 CloseButton(
-                    dismissCallback = { dismissCallback() },
+                    onClick = { dismissCallback() },
                 )
             }
         )

@@ -31,10 +31,15 @@ import com.rendaro.wingsforlifeworldrun.domain.model.EndRunReason
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit.CameraKitContract
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CameraPermissionDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
+import com.rendaro.wingsforlifeworldrun.view.ui.common.attemptSharingToFacebook
 import com.rendaro.wingsforlifeworldrun.view.ui.common.shareContent
+import com.rendaro.wingsforlifeworldrun.view.ui.common.shareToInstagramStory
 import com.rendaro.wingsforlifeworldrun.view.ui.consent.ConsentFeatureDisabledDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.postrun.modules.ResultsScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.postrun.modules.RunEndedScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.postrun.modules.ShareRunScreen
+
+import kotlin.math.roundToInt
 
 import kotlinx.coroutines.launch
 
@@ -62,6 +67,7 @@ fun PostRunScreen(
     val state = viewModel.state
 
     val showInitialScreen = remember { mutableStateOf(true) }
+    val showShareScreen = remember { mutableStateOf(false) }
 
     // Set once the session data has arrived with a terminated run; only its dialog clears it.
     val isTerminated = remember { mutableStateOf<Boolean?>(null) }
@@ -156,7 +162,7 @@ fun PostRunScreen(
                 onRunSaved()
             },
             onShareRunClicked = {
-                cameraKitLauncher.launch(runSession.cameraKitConfig)
+                showShareScreen.value = true
             },
             onExportRunDataClicked = viewModel::getRunSessionGpxUri,
             onDeleteRunClicked = {
@@ -196,6 +202,34 @@ fun PostRunScreen(
                         }
                     }
                 }
+            )
+        }
+
+        // The share screen covers the results; Facebook needs its consent, else the consent
+        // dialog explains why nothing is shared.
+        AnimatedVisibility(
+            visible = showShareScreen.value,
+            enter = fadeIn(),
+            exit = fadeOut()
+        ) {
+            ShareRunScreen(
+                runSession.config.globalConfig,
+                runSession.runTrack,
+                runSession.config.isDistanceInKm,
+                runSession.raceResult?.distance?.roundToInt(),
+                runSession.raceResult?.durationInSeconds,
+                runSession.endRunReason == EndRunReason.CaughtByCar,
+                runSession.config.applicationId,
+                { showShareScreen.value = false },
+                { uri ->
+                    if (runSession.facebookConsent) {
+                        context.attemptSharingToFacebook(uri)
+                    } else {
+                        showConsentFeatureDisabledDialog.value = true
+                    }
+                },
+                context::shareToInstagramStory,
+                { uri -> context.shareContent(mimeType = "image/png", uri = uri) }
             )
         }
 

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.withLock
+import java.util.concurrent.TimeUnit
 import logging.Logger
 import app.repository.AnalyticsRepository
 import app.repository.CameraKitRepository
@@ -67,7 +68,8 @@ class PostRunViewModel(
                     RunSessionType.Race
                 val cameraKit = cameraKitRepository.getCameraKitConfig(
                     runSessionType = sessionType,
-                    duration = runSessionRepository.getRaceResult()?.durationInSeconds,
+                    // The lens config takes the duration in milliseconds.
+                    duration = runSessionRepository.getRaceResult()?.durationInSeconds?.let(TimeUnit.SECONDS::toMillis),
                     distance = runSessionRepository.getRaceResult()?.distance,
                     raceName = localRunRepository.getCurrentRunMetadata()?.cameraKitRaceName,
                     eventId = null
@@ -110,7 +112,7 @@ class PostRunViewModel(
                     val cameraKit =
                         cameraKitRepository.getCameraKitConfig(
                             runSessionType = sessionType,
-                            duration = runSessionRepository.getRaceResult()?.durationInSeconds,
+                            duration = runSessionRepository.getRaceResult()?.durationInSeconds?.let(TimeUnit.SECONDS::toMillis),
                             distance = runSessionRepository.getRaceResult()?.distance,
                             raceName = localRunRepository.getCurrentRunMetadata()?.cameraKitRaceName,
                             eventId = null

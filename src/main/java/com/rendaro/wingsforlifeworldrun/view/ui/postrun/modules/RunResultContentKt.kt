@@ -96,7 +96,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.CustomTextField
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TextOverflowReporter
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
 import com.rendaro.wingsforlifeworldrun.view.ui.common.getLocalizedStringByFlag
-import com.rendaro.wingsforlifeworldrun.view.ui.common.timeFormatPattern
+import com.rendaro.wingsforlifeworldrun.view.ui.common.getTimePattern
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -325,7 +325,7 @@ fun RunResultContent(
                 Text(
                     text = startZonedDateTime.format(
                         DateTimeFormatter.ofPattern(
-                            "MMM d, y - " + timeFormatPattern(context, false) + " z",
+                            "MMM d, y - " + context.getTimePattern(false) + " z",
                             Locale.getDefault()
                         )
                     ),

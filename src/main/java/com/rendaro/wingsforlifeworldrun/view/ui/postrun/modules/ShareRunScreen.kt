@@ -43,8 +43,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.FileProvider
 import androidx.core.view.drawToBitmap
-import coil.compose.LocalImageLoader
-import coil.compose.rememberImagePainter
+import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
@@ -58,9 +57,8 @@ import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.Polyline
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
-import com.rendaro.wingsforlifeworldrun.domain.repository.LocationDefaults
+import app.repository.MapDefaults
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
-import com.rendaro.wingsforlifeworldrun.model.location.GeoPoint
 import com.rendaro.wingsforlifeworldrun.view.DrawableResources
 import com.rendaro.wingsforlifeworldrun.view.StringResources
 import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
@@ -68,11 +66,11 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.CatcherCarImage
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ShareScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.common.SubView
 import com.rendaro.wingsforlifeworldrun.view.ui.common.getLocalizedStringByFlag
-import com.rendaro.wingsforlifeworldrun.view.ui.common.modelLocationToLatLng
 import com.rendaro.wingsforlifeworldrun.view.ui.common.openUrl
 import com.rendaro.wingsforlifeworldrun.view.ui.common.vectorToBitmapDescriptor
-import com.rendaro.wingsforlifeworldrun.domain.util.DurationUtils
-import com.rendaro.wingsforlifeworldrun.domain.util.FileUtils
+import com.rendaro.wingsforlifeworldrun.domain.util.formatDistanceDefault
+import com.rendaro.wingsforlifeworldrun.domain.util.formatDuration
+import com.rendaro.wingsforlifeworldrun.domain.util.formatPace
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Locale
@@ -83,7 +81,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun ShareRunScreen(
     config: GlobalConfig?,
-    runWaypoints: List<GeoPoint>,
+    runWaypoints: List<LatLng>,
     isCompleted: Boolean,
     distance: Int?,
     duration: Long?,
@@ -98,10 +96,10 @@ fun ShareRunScreen(
     // Start and end markers exist only when there are waypoints. With a single waypoint both sit
     // at the same position.
     val startMarkerState = runWaypoints.firstOrNull()?.let {
-        rememberMarkerState(position = it.modelLocationToLatLng())
+        rememberMarkerState(position = it)
     }
     val endMarkerState = runWaypoints.lastOrNull()?.let {
-        rememberMarkerState(position = it.modelLocationToLatLng())
+        rememberMarkerState(position = it)
     }
     val cameraPositionState: CameraPositionState = rememberCameraPositionState {
         // Initial camera centred on the first waypoint. With no waypoints the default camera
@@ -214,9 +212,7 @@ fun ShareRunScreen(
             ) {
                 if (runWaypoints.isNotEmpty()) {
                     Polyline(
-                        points = runWaypoints.map { point ->
-                            point.modelLocationToLatLng()
-                        },
+                        points = runWaypoints,
                         color = AppColors.routeColor()
                     )
 
@@ -251,7 +247,7 @@ fun ShareRunScreen(
                     LaunchedEffect(Unit) {
                         fun List<LatLng>.toLatLngBounds(): LatLngBounds =
                             if (isEmpty()) {
-                                LatLngBounds(LocationDefaults.defaultLatLng(), LocationDefaults.defaultLatLng())
+                                LatLngBounds(MapDefaults.DEFAULT_LOCATION, MapDefaults.DEFAULT_LOCATION)
                             } else {
                                 LatLngBounds.Builder()
                                     .apply {
@@ -264,9 +260,7 @@ fun ShareRunScreen(
                         // frames the whole route.
                         cameraPositionState.move(
                             CameraUpdateFactory.newLatLngBounds(
-                                runWaypoints.map { point ->
-                                    point.modelLocationToLatLng()
-                                }.toLatLngBounds(),
+                                runWaypoints.toLatLngBounds(),
                                 padding.roundToInt()
                             )
                         )
@@ -334,16 +328,15 @@ fun ShareRunScreen(
                 )
                 // An empty URL is passed whenever any part of the logo path is missing.
                 val presentingPartnerLogoUrl =
-                    config?.presentingPartner?.logo?.themedPath?.path?.let { presentingPartnerLogoPath ->
-                        config.urlFor(presentingPartnerLogoPath)
+                    config?.presentingPartner?.logo?.horizontal?.pathLight?.let { presentingPartnerLogoPath ->
+                        config.originalUrl(presentingPartnerLogoPath)
                     } ?: ""
-                val presentingPartnerLogoUrlImagePainter = rememberImagePainter(
-                    request = ImageRequest.Builder(LocalContext.current)
+                val presentingPartnerLogoUrlImagePainter = rememberAsyncImagePainter(
+                    model = ImageRequest.Builder(LocalContext.current)
                         .data(presentingPartnerLogoUrl)
                         .placeholder(DrawableResources.partnerLogoPlaceholder)
                         .error(DrawableResources.partnerLogoPlaceholder)
-                        .build(),
-                    imageLoader = LocalImageLoader.current
+                        .build()
                 )
                 Image(
                     painter = presentingPartnerLogoUrlImagePainter,
@@ -380,7 +373,7 @@ fun ShareRunScreen(
                         Modifier
                             .size(34.dp)
                             .align(alignment = Alignment.TopStart),
-                        config?.catcherCar?.image?.url
+                        config?.catcherCar?.catcherCarImage?.url
                     )
                 }
 
@@ -389,21 +382,19 @@ fun ShareRunScreen(
                 SubView(
                     stringResource(StringResources.distanceTitle, isCompleted.getLocalizedStringByFlag()),
                     Modifier.weight(1f),
-                    FileUtils.distanceText(distance ?: 0, isCompleted),
+                    (distance ?: 0).formatDistanceDefault(isCompleted),
                     24.sp,
                     AppColors.textColor(),
                     12.sp,
                     false,
-                    false,
-                    showStravaBranding = false
+                    false
                 )
 
-                // The placeholder is shown whenever averagePaceText returns null.
+                // The placeholder is shown whenever formatPace returns null.
                 SubView(
                     stringResource(StringResources.averagePaceTitle, isCompleted.getLocalizedStringByFlag()),
                     Modifier.weight(1f),
-                    FileUtils.averagePaceText(
-                        distance,
+                    distance.formatPace(
                         duration,
                         isCompleted
                     ) ?: stringResource(StringResources.valuePlaceholder),
@@ -411,8 +402,7 @@ fun ShareRunScreen(
                     AppColors.textColor(),
                     12.sp,
                     false,
-                    false,
-                    showStravaBranding = false
+                    false
                 )
 
                 SubView(
@@ -420,14 +410,13 @@ fun ShareRunScreen(
                     Modifier.weight(1f),
                     duration?.let {
                         // A missing duration shows the placeholder.
-                        DurationUtils.format(it)
+                        formatDuration(it)
                     } ?: stringResource(StringResources.valuePlaceholder),
                     24.sp,
                     AppColors.textColor(),
                     12.sp,
                     false,
-                    false,
-                    showStravaBranding = false
+                    false
                 )
             }
         }

@@ -1,0 +1,128 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.postrun
+
+import android.app.Application
+import androidx.room.Room
+import androidx.work.WorkManager
+import app.repository.AnalyticsRepository
+import app.repository.ConsentRepository
+import app.repository.RunningStateRepositoryStub
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.TrainingRunApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.database.PersistentDatabase
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
+import com.rendaro.wingsforlifeworldrun.domain.model.EndRunReason
+import com.rendaro.wingsforlifeworldrun.domain.model.PersistableRunningState
+import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AccountRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.CameraKitRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.LocalRunRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.NetworkTimeRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RaceTimeRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunSessionRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.model.race.RaceResult
+import com.rendaro.wingsforlifeworldrun.model.race.RunType
+import com.rendaro.wingsforlifeworldrun.model.race.RunnerLocation
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * After a training run: the post-run view model shows the run's result, renames the run on the
+ * backend stand-in and deletes it there, then sets the run ready again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class PostRunViewModelTest {
+
+    private val fixture = LocationsBackendFixture()
+
+    @After
+    fun stop() = fixture.stop()
+
+    private var runSetReady = false
+
+    /** The running state of a run the user ended; setting the run ready is recorded. */
+    private val runningState = object : RunningStateRepositoryStub() {
+        override val runningStateFlow: Flow<Pair<RunningState, Long>> =
+            flowOf(PersistableRunningState.Ended(EndRunReason.UserEnded) to 0L)
+        override fun getRunLocations(): Flow<List<RunnerLocation>> = flowOf(emptyList())
+        override suspend fun setRunReady() {
+            runSetReady = true
+        }
+    }
+
+    /** A signed-in runner whose 30-minute, 5 km training run just ended, the server run's id and the view model. */
+    private suspend fun endedTrainingRun(): Pair<String, PostRunViewModel> {
+        fixture.configure()
+        val context = fixture.context
+        val workManager = fixture.accountRepository().let { WorkManager.getInstance(context) }
+        val appScope = ScopeHolder()
+        val clock = NetworkTimeRepositoryImpl(workManager, appScope)
+        val raceTime = RaceTimeRepositoryImpl(fixture.appPreferences, fixture.userPreferences, RunningStatePreferences(context), clock, appScope)
+        val accounts = AccountRepositoryImpl(
+            context, fixture.accountApi, fixture.externalApi, fixture.userPreferences, fixture.appPreferences, RunConfigPreferences(context),
+            raceTime, fixture.collaborator(), clock, RunningStatePreferences(context), DebugHelperPreferences(context), workManager,
+            fixture.collaborator { },
+        )
+        fixture.signUpAndLogIn(accounts, "Paula")
+        val database = Room.inMemoryDatabaseBuilder(context, PersistentDatabase::class.java).allowMainThreadQueries().build()
+        val localRuns = LocalRunRepositoryImpl(database.runEventDao(), database.runMetadataDao(), database.positionDao(),
+            RunningStatePreferences(context), clock, raceTime, fixture.userPreferences)
+        val cameraKit = CameraKitRepositoryImpl(fixture.userPreferences, fixture.appPreferences, fixture.moshi, fixture.collaborator())
+        val runSessions = RunSessionRepositoryImpl(context.packageName, fixture.appPreferences, fixture.userPreferences,
+            RunConfigPreferences(context), localRuns, accounts, raceTime, clock, RunningStatePreferences(context), context,
+            fixture.authenticated.create(TrainingRunApi::class.java), cameraKit, fixture.collaborator { null })
+
+        // The run as the running screen leaves it: a local training run with its server session and last result.
+        val session = runSessions.createTrainingRunSession()!!
+        val localRunId = localRuns.createNewRun(isTraining = true)
+        database.runMetadataDao().insert(database.runMetadataDao().getByRunId(localRunId)!!.copy(trainingSession = session))
+        RunConfigPreferences(context).setLastRaceResult(RunType.PrepRun, RaceResult(5000.0, 1800L, null))
+
+        val viewModel = PostRunViewModel(runSessions, runningState, fixture.collaborator<AnalyticsRepository> { },
+            fixture.collaborator<ConsentRepository> { false }, localRuns, cameraKit, raceTime)
+        fixture.awaitUntil { viewModel.state.data != null }
+        return session.runId to viewModel
+    }
+
+    @Test
+    fun showsTheResultRenamesAndDeletesTheRun() = runBlocking<Unit> {
+        val (runId, viewModel) = endedTrainingRun()
+        val shown = viewModel.state.data!!
+        assertTrue(shown.config.isTrainingRun)
+        assertEquals(EndRunReason.UserEnded, shown.endRunReason)
+        assertEquals(5000.0, shown.raceResult!!.distance, 0.0)
+
+        viewModel.savePrepRunSessionName("MORNING LOOP")
+        fixture.awaitUntil { !viewModel.state.isLoading }
+        assertEquals("MORNING LOOP", viewModel.state.data!!.runName)
+        assertTrue(fixture.get("app/v2/runs/$runId").contains("MORNING LOOP"))
+
+        viewModel.deletePrepRunSessionAndResetState(false)
+        fixture.awaitUntil { viewModel.state.data!!.action != PostRunAction.RunSessionDismissed && runSetReady }
+        assertEquals(PostRunAction.RunSessionDeleted(false), viewModel.state.data!!.action)
+        assertTrue(fixture.get("app/v2/runs/$runId").contains("Not found"))
+    }
+
+    /** The lens shows the run's own time and pace: the result's duration is in seconds. */
+    @Test
+    fun lensConfigShowsTheRunTimeAndPace() = runBlocking<Unit> {
+        val (_, viewModel) = endedTrainingRun()
+        val lens = viewModel.state.data!!.cameraKitConfig
+        assertEquals("30:00", lens.time)
+        // 5 km in 30 minutes: 6:00 per kilometre, 9:39 per mile.
+        assertEquals(if (lens.units == "metric") "06:00" else "09:39", lens.pace)
+    }
+}
