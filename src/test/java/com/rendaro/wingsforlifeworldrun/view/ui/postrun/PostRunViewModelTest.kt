@@ -27,7 +27,6 @@ import com.rendaro.wingsforlifeworldrun.model.race.RunnerLocation
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import testsupport.runOnMain
 
 /**
  * After a training run: the post-run view model shows the run's result, renames the run on the
@@ -98,7 +98,7 @@ class PostRunViewModelTest {
     }
 
     @Test
-    fun showsTheResultRenamesAndDeletesTheRun() = runBlocking<Unit> {
+    fun showsTheResultRenamesAndDeletesTheRun() = runOnMain<Unit> {
         val (runId, viewModel) = endedTrainingRun()
         val shown = viewModel.state.data!!
         assertTrue(shown.config.isTrainingRun)
@@ -118,7 +118,7 @@ class PostRunViewModelTest {
 
     /** The lens shows the run's own time and pace: the result's duration is in seconds. */
     @Test
-    fun lensConfigShowsTheRunTimeAndPace() = runBlocking<Unit> {
+    fun lensConfigShowsTheRunTimeAndPace() = runOnMain<Unit> {
         val (_, viewModel) = endedTrainingRun()
         val lens = viewModel.state.data!!.cameraKitConfig
         assertEquals("30:00", lens.time)
