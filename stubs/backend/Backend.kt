@@ -218,6 +218,12 @@ class Backend private constructor(private val server: HttpServer) {
                 run["title"] = body?.get("title")
                 return Reply(200, null)
             }
+            q.matches(Regex("teams/[^/]+")) && method == "PATCH" -> {
+                // The app sends isLocked as a boolean; a team holds it as 0 or 1.
+                val team = store["teams"]?.get(q.substringAfter('/')) ?: return notFound()
+                team.putAll(body.orEmpty().filterKeys { it != "id" } + ("isLocked" to if (body?.get("isLocked") == true) 1 else 0))
+                return Reply(200, mapOf("data" to team))
+            }
             q.matches(Regex("teams/[^/]+/transfer")) -> {
                 val team = store["teams"]?.get(q.split('/')[1]) ?: return notFound()
                 if ((team["captain"] as? Map<*, *>)?.get("id") != userId) return Reply(403, mapOf("message" to "Only the captain can hand the team on."))

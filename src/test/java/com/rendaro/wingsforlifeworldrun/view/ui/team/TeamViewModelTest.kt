@@ -19,6 +19,7 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AccountRepository
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.NetworkTimeRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RaceTimeRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.TeamRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 import com.rendaro.wingsforlifeworldrun.model.team.TeamRequest
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
@@ -28,7 +29,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -37,6 +37,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import team.MemberStatus
+import testsupport.runOnMain
 
 /**
  * The team job through TeamViewModel with TeamRepositoryImpl against the backend stand-in: a runner creates a
@@ -57,7 +59,7 @@ class TeamViewModelTest {
     }
 
     /** The items a fresh collection of [flow] shows once its first load is done. */
-    private fun <T : Any> loaded(flow: Flow<PagingData<T>>): List<T> {
+    private suspend fun <T : Any> loaded(flow: Flow<PagingData<T>>): List<T> {
         val presenter = object : PagingDataPresenter<T>() {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<T>) = Unit
         }
@@ -67,23 +69,47 @@ class TeamViewModelTest {
         return presenter.snapshot().items
     }
 
-    @Test
-    fun teamIsCreatedPostedToAndJoinedByPin() = runBlocking {
+    /**
+     * Waits until the stand-in has had no request for half a second, so the refreshes a view model starts in the
+     * background after an action are done before another user logs in on the same device.
+     */
+    private suspend fun quiet() {
+        var count = -1
+        var since = 0L
+        fixture.awaitUntil {
+            val now = System.currentTimeMillis()
+            if (fixture.backend.requests.size != count) {
+                count = fixture.backend.requests.size
+                since = now
+            }
+            now - since > 500
+        }
+    }
+
+    private lateinit var accounts: AccountRepositoryImpl
+    private lateinit var teams: TeamRepositoryImpl
+
+    /** The account and team repositories as the component builds them, over the configured stand-in. */
+    private suspend fun repositories() {
         fixture.configure()
         val context = fixture.context
         val workManager = fixture.accountRepository().let { WorkManager.getInstance(context) }
         val appScope = ScopeHolder()
         val clock = NetworkTimeRepositoryImpl(workManager, appScope)
         val raceTime = RaceTimeRepositoryImpl(fixture.appPreferences, fixture.userPreferences, RunningStatePreferences(context), clock, appScope)
-        val accounts = AccountRepositoryImpl(
+        accounts = AccountRepositoryImpl(
             context, fixture.accountApi, fixture.externalApi, fixture.userPreferences, fixture.appPreferences, RunConfigPreferences(context),
             raceTime, fixture.collaborator(), clock, RunningStatePreferences(context), DebugHelperPreferences(context), workManager,
             fixture.collaborator { },
         )
-        val teams = TeamRepositoryImpl(fixture.authenticated.create(TeamApi::class.java), fixture.accountApi,
+        teams = TeamRepositoryImpl(fixture.authenticated.create(TeamApi::class.java), fixture.accountApi,
             fixture.authenticated.create(LeaderboardApi::class.java), Room.inMemoryDatabaseBuilder(context, TransientDatabase::class.java).build(),
             fixture.userPreferences, fixture.appPreferences, accounts, raceTime, clock, fixture.collaborator<AudioRepository>())
+    }
 
+    @Test
+    fun teamIsCreatedPostedToAndJoinedByPin() = runOnMain(120) {
+        repositories()
         fixture.signUpAndLogIn(accounts, "Otto")
         val captain = TeamViewModel(teams, accounts)
         fixture.awaitUntil { captain.state.data != null }
@@ -105,6 +131,7 @@ class TeamViewModelTest {
         captain.loadTeamFeed(team.id)
         assertEquals(listOf("Long run on Sunday"), loaded(captain.teamFeed).map { it.message })
 
+        quiet()
         accounts.logout()
         fixture.signUpAndLogIn(accounts, "Rita")
         val runner = TeamViewModel(teams, accounts)
@@ -119,5 +146,69 @@ class TeamViewModelTest {
         assertEquals(TeamAction.TeamJoined, runner.state.data!!.teamAction)
         assertNotNull(runner.state.data!!.userTeamData!!.team.captain)
         assertEquals(2, runner.state.data!!.userTeamData!!.team.memberCountActive)
+    }
+
+    @Test
+    fun captainHandsTheTeamOnAndLeaves() = runOnMain(120) {
+        repositories()
+        fixture.signUpAndLogIn(accounts, "Otto")
+        val otto = TeamViewModel(teams, accounts)
+        fixture.awaitUntil { otto.state.data != null }
+        otto.createTeam(TeamRequest("Open Milers", 100, CurrencyType.Eur, "Anyone welcome", isLocked = false))
+        fixture.awaitUntil { otto.state.data?.userTeamData != null }
+        val team = otto.state.data!!.userTeamData!!.team
+        val ottoId = otto.state.data!!.config.userId
+
+        quiet()
+        accounts.logout()
+        fixture.signUpAndLogIn(accounts, "Rita")
+        val rita = TeamViewModel(teams, accounts)
+        fixture.awaitUntil { rita.state.data != null && !rita.state.isLoading }
+        rita.joinTeam(team.id, "")
+        fixture.awaitUntil { rita.state.data?.teamAction == TeamAction.TeamJoined }
+
+        quiet()
+        accounts.logout()
+        accounts.login(RegisterUserBody(email = "otto@example.org", password = "secret-pass"))
+        // As the main screen does at start.
+        teams.updateTeamId()
+        fixture.awaitUntil { otto.state.data!!.userTeamData?.team?.id == team.id }
+        otto.loadTeamMembers(team.id)
+        val ritaId = loaded(otto.teamMembers).single { it.firstname == "Rita" }.id
+        val switched = otto.switchCaptain(team.id, ritaId)
+        fixture.awaitUntil { switched.isCompleted }
+        assertEquals(TeamAction.CaptainSwitched, otto.state.data!!.teamAction)
+        otto.getTeam(team.id, 0)
+        fixture.awaitUntil { otto.state.data!!.userTeamData!!.team.captain?.id == ritaId }
+        // No longer captain, he cannot hand the team on again.
+        val refused = otto.switchCaptain(team.id, ottoId)
+        fixture.awaitUntil { refused.isCompleted }
+        assertNotNull(otto.state.error)
+        otto.clearError()
+
+        otto.leaveTeam(team.id, ottoId)
+        fixture.awaitUntil { otto.state.data!!.config.userTeamId == null && otto.state.data!!.userTeamData == null }
+        otto.getTeam(team.id, 1)
+        fixture.awaitUntil { otto.state.data!!.selectedTeamData != null }
+        assertEquals(ritaId, otto.state.data!!.selectedTeamData!!.team.captain?.id)
+        assertEquals(listOf("Rita"), loaded(teams.getTeamMembers(team.id, "", MemberStatus.ALL, null)).map { it.firstname })
+    }
+
+    @Test
+    fun editedTeamShowsInTheExploreList() = runOnMain(120) {
+        repositories()
+        fixture.signUpAndLogIn(accounts, "Otto")
+        val otto = TeamViewModel(teams, accounts)
+        fixture.awaitUntil { otto.state.data != null }
+        otto.createTeam(TeamRequest("Open Milers", 100, CurrencyType.Eur, "Anyone welcome", isLocked = false))
+        fixture.awaitUntil { otto.state.data?.userTeamData != null }
+        val team = otto.state.data!!.userTeamData!!.team
+
+        otto.editTeam(team.id, TeamRequest("Salzburg Milers", 300, CurrencyType.Eur, "Anyone welcome", isLocked = true))
+        fixture.awaitUntil { otto.state.data!!.teamAction == TeamAction.TeamEdited }
+        assertEquals("Salzburg Milers", otto.state.data!!.userTeamData!!.team.name)
+        assertEquals(1, otto.state.data!!.userTeamData!!.team.isLocked)
+        assertEquals(listOf("Salzburg Milers"), loaded(otto.teamListPagingData).map { it.name })
+        assertEquals(1, otto.state.data!!.searchResultCount)
     }
 }
