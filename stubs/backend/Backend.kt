@@ -151,10 +151,11 @@ class Backend private constructor(private val server: HttpServer) {
                     "events" to found("events", collection("events").values), "teams" to found("teams", collection("teams").values),
                     "users" to found("users", users.values))))
             }
-            p == "leaderboard" -> {
-                // The runners are the users, ranked by the longest distance they have run; q filters by name.
+            p == "leaderboard" || p.matches(Regex("teams/[^/]+/leaderboard")) -> {
+                // The runners are the users (a team's: its members), ranked by the longest distance they have run; q filters by name.
                 val text = query["q"].orEmpty()
-                val ranked = users.values.map { u ->
+                val members = if (p == "leaderboard") null else store["${p.substringBeforeLast('/')}/users"].orEmpty().keys
+                val ranked = users.values.filter { members == null || it["id"] in members }.map { u ->
                     u to (store["users/${u["id"]}/runs"]?.values.orEmpty().mapNotNull { ((it["result"] as? Map<*, *>)?.get("distance") as? Number)?.toInt() }.maxOrNull() ?: 0)
                 }.sortedByDescending { it.second }.mapIndexed { i, (u, distance) ->
                     mapOf("id" to u["id"], "firstname" to u["firstname"], "lastname" to u["lastname"],

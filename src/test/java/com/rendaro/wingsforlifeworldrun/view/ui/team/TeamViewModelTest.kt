@@ -41,8 +41,9 @@ import team.MemberStatus
 import testsupport.runOnMain
 
 /**
- * The team job through TeamViewModel with TeamRepositoryImpl against the backend stand-in: a runner creates a
- * locked team and posts to its feed and deletes a post; a second runner joins it with its PIN after a wrong one.
+ * The team jobs through TeamViewModel with TeamRepositoryImpl against the backend stand-in: creating a locked team,
+ * posting to its feed and deleting a post, joining it by PIN after a wrong one; the leaderboard and members, handing
+ * the team on and leaving it; editing a team and finding it in the explore list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -149,7 +150,7 @@ class TeamViewModelTest {
     }
 
     @Test
-    fun captainHandsTheTeamOnAndLeaves() = runOnMain(120) {
+    fun captainSeesTheLeaderboardHandsTheTeamOnAndLeaves() = runOnMain(120) {
         repositories()
         fixture.signUpAndLogIn(accounts, "Otto")
         val otto = TeamViewModel(teams, accounts)
@@ -173,6 +174,11 @@ class TeamViewModelTest {
         // As the main screen does at start.
         teams.updateTeamId()
         fixture.awaitUntil { otto.state.data!!.userTeamData?.team?.id == team.id }
+        // The team's leaderboard holds its two runners; a search by name finds one.
+        otto.getTeamLeaderboard()
+        fixture.awaitUntil { otto.state.data!!.userTeamData!!.leaderboard.size == 2 }
+        otto.loadLeaderboard(team.id, "Rit")
+        assertEquals(listOf("Rita"), loaded(otto.leaderboard).map { it.firstname })
         otto.loadTeamMembers(team.id)
         val ritaId = loaded(otto.teamMembers).single { it.firstname == "Rita" }.id
         val switched = otto.switchCaptain(team.id, ritaId)
