@@ -290,7 +290,10 @@ class Backend private constructor(private val server: HttpServer) {
                 // DELETE on a membership list (leaving a team or a meetup date) removes the caller.
                 val leaving = id == "users" && me != null && store[path]?.remove(me["id"]) != null
                 if (leaving) store[parent.substringBefore('/')]?.get(parent.substringAfter('/'))?.let { it["userCount"] = ((it["userCount"] as? Number ?: 1).toInt() - 1) }
-                if (leaving || store[parent]?.remove(id) != null) Reply(204, null) else notFound()
+                val removed = !leaving && store[parent]?.remove(id) != null
+                // A member taken off a team (leaving or removed by the captain) lowers its count.
+                if (removed && parent.matches(Regex("teams/[^/]+/users"))) store["teams"]?.get(parent.split('/')[1])?.let { it["memberCountActive"] = ((it["memberCountActive"] as? Number ?: 1).toInt() - 1) }
+                if (leaving || removed) Reply(204, null) else notFound()
             }
             else -> Reply(405, mapOf("message" to "Method not allowed."))
         }

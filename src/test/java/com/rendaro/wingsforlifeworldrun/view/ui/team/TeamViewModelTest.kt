@@ -43,7 +43,8 @@ import testsupport.runOnMain
 /**
  * The team jobs through TeamViewModel with TeamRepositoryImpl against the backend stand-in: creating a locked team,
  * posting to its feed and deleting a post, joining it by PIN after a wrong one; the leaderboard and members, handing
- * the team on and leaving it; editing a team and finding it in the explore list.
+ * the team on and leaving it; editing a team, finding it in the explore list
+ * and removing a member.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -201,7 +202,7 @@ class TeamViewModelTest {
     }
 
     @Test
-    fun editedTeamShowsInTheExploreList() = runOnMain(120) {
+    fun editedTeamShowsInTheExploreListAndTheCaptainRemovesAMember() = runOnMain(120) {
         repositories()
         fixture.signUpAndLogIn(accounts, "Otto")
         val otto = TeamViewModel(teams, accounts)
@@ -216,5 +217,24 @@ class TeamViewModelTest {
         assertEquals(1, otto.state.data!!.userTeamData!!.team.isLocked)
         assertEquals(listOf("Salzburg Milers"), loaded(otto.teamListPagingData).map { it.name })
         assertEquals(1, otto.state.data!!.searchResultCount)
+
+        // Rita joins the now locked team; the captain takes her off it again.
+        quiet()
+        accounts.logout()
+        fixture.signUpAndLogIn(accounts, "Rita")
+        val rita = TeamViewModel(teams, accounts)
+        fixture.awaitUntil { rita.state.data != null && !rita.state.isLoading }
+        rita.joinTeam(team.id, team.pin!!)
+        fixture.awaitUntil { rita.state.data?.teamAction == TeamAction.TeamJoined }
+        quiet()
+        accounts.logout()
+        accounts.login(RegisterUserBody(email = "otto@example.org", password = "secret-pass"))
+        otto.loadTeamMembers(team.id)
+        val ritaId = loaded(otto.teamMembers).single { it.firstname == "Rita" }.id
+        val removed = otto.removeTeamMember(team.id, ritaId)
+        fixture.awaitUntil { removed.isCompleted }
+        assertEquals(1, otto.state.data!!.selectedTeamData!!.team.memberCountActive)
+        otto.loadTeamMembers(team.id)
+        assertEquals(listOf("Otto"), loaded(otto.teamMembers).map { it.firstname })
     }
 }
