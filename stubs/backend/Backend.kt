@@ -151,10 +151,11 @@ class Backend private constructor(private val server: HttpServer) {
                     "events" to found("events", collection("events").values), "teams" to found("teams", collection("teams").values),
                     "users" to found("users", users.values))))
             }
-            p == "leaderboard" -> {
-                // The runners are the users, ranked by the longest distance they have run; q filters by name.
+            p == "leaderboard" || p.matches(Regex("teams/[^/]+/leaderboard")) -> {
+                // The runners are the users (a team's: its members), ranked by the longest distance they have run; q filters by name.
                 val text = query["q"].orEmpty()
-                val ranked = users.values.map { u ->
+                val members = if (p == "leaderboard") null else store["${p.substringBeforeLast('/')}/users"].orEmpty().keys
+                val ranked = users.values.filter { members == null || it["id"] in members }.map { u ->
                     u to (store["users/${u["id"]}/runs"]?.values.orEmpty().mapNotNull { ((it["result"] as? Map<*, *>)?.get("distance") as? Number)?.toInt() }.maxOrNull() ?: 0)
                 }.sortedByDescending { it.second }.mapIndexed { i, (u, distance) ->
                     mapOf("id" to u["id"], "firstname" to u["firstname"], "lastname" to u["lastname"],
@@ -230,6 +231,12 @@ class Backend private constructor(private val server: HttpServer) {
                 run["title"] = body?.get("title")
                 return Reply(200, null)
             }
+            q.matches(Regex("teams/[^/]+")) && method == "PATCH" -> {
+                // The app sends isLocked as a boolean; a team holds it as 0 or 1.
+                val team = store["teams"]?.get(q.substringAfter('/')) ?: return notFound()
+                team.putAll(body.orEmpty().filterKeys { it != "id" } + ("isLocked" to if (body?.get("isLocked") == true) 1 else 0))
+                return Reply(200, mapOf("data" to team))
+            }
             q.matches(Regex("teams/[^/]+/transfer")) -> {
                 val team = store["teams"]?.get(q.split('/')[1]) ?: return notFound()
                 if ((team["captain"] as? Map<*, *>)?.get("id") != userId) return Reply(403, mapOf("message" to "Only the captain can hand the team on."))
@@ -283,7 +290,10 @@ class Backend private constructor(private val server: HttpServer) {
                 // DELETE on a membership list (leaving a team or a meetup date) removes the caller.
                 val leaving = id == "users" && me != null && store[path]?.remove(me["id"]) != null
                 if (leaving) store[parent.substringBefore('/')]?.get(parent.substringAfter('/'))?.let { it["userCount"] = ((it["userCount"] as? Number ?: 1).toInt() - 1) }
-                if (leaving || store[parent]?.remove(id) != null) Reply(204, null) else notFound()
+                val removed = !leaving && store[parent]?.remove(id) != null
+                // A member taken off a team (leaving or removed by the captain) lowers its count.
+                if (removed && parent.matches(Regex("teams/[^/]+/users"))) store["teams"]?.get(parent.split('/')[1])?.let { it["memberCountActive"] = ((it["memberCountActive"] as? Number ?: 1).toInt() - 1) }
+                if (leaving || removed) Reply(204, null) else notFound()
             }
             else -> Reply(405, mapOf("message" to "Method not allowed."))
         }
