@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.factory.ApiModule
 import app.repository.RunningStateRepository
 import app.repository.RunningStateRepositoryStub
@@ -39,7 +40,8 @@ class DeeplinkViewModelTest {
     private val context = RuntimeEnvironment.getApplication()
 
     private val raceTime by lazy {
-        WorkManager.initialize(context, Configuration.Builder().build())
+        // The test helper's init: a test that ran the app's own Application leaves WorkManager's default instance behind.
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().build())
         val moshi = ApiModule().provideMoshi()
         val appScope = ScopeHolder()
         val appPreferences = AppPreferences(context, moshi)
