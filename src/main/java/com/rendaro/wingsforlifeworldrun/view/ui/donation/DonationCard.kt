@@ -39,7 +39,7 @@ import com.rendaro.wingsforlifeworldrun.model.donation.amountIn
 import com.rendaro.wingsforlifeworldrun.model.setting.DistanceUnit
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingFullScreen
-import com.rendaro.wingsforlifeworldrun.view.ui.common.RbButton
+import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
 import java.util.Locale
 
 @Composable
@@ -90,7 +90,7 @@ fun DonationCard(
     val isNewDonationsChecked by checkForNewDonations
 
     Column(modifier = Modifier
-        .background(Color.f)
+        .background(Color.White)
         .padding(dimensionResource(R.dimen.larger_padding))
     ) {
         Row(verticalAlignment = Alignment.Bottom) {
@@ -100,25 +100,25 @@ fun DonationCard(
             ) {
                 Text(
                     text = stringResource(R.string.donation_title_goal_placeholder, raisedText),
-                    style = MaterialTheme.typography.c.copy(color = ThemeColors.accent),
+                    style = MaterialTheme.typography.h3.copy(color = ThemeColors.accent),
                     modifier = Modifier
                         .padding(end = dimensionResource(R.dimen.small_padding)),
                 )
                 Text(
                     text = stringResource(R.string.raised_of).uppercase(Locale.getDefault()),
-                    style = MaterialTheme.typography.c.copy(color = ThemeColors.accent)
+                    style = MaterialTheme.typography.h3.copy(color = ThemeColors.accent)
                 )
             }
             Row(verticalAlignment = Alignment.Bottom) {
                 Text(
                     text = stringResource(R.string.donation_title_goal_placeholder, goalText),
-                    style = MaterialTheme.typography.h.copy(color = ThemeColors.secondaryText),
+                    style = MaterialTheme.typography.subtitle2.copy(color = ThemeColors.secondaryText),
                     modifier = Modifier
                         .padding(end = dimensionResource(R.dimen.smaller_padding)),
                 )
                 Text(
                     text = stringResource(R.string.goal).uppercase(Locale.getDefault()),
-                    style = MaterialTheme.typography.h.copy(color = ThemeColors.secondaryText)
+                    style = MaterialTheme.typography.subtitle2.copy(color = ThemeColors.secondaryText)
                 )
             }
         }
@@ -153,14 +153,14 @@ fun DonationCard(
                 Text(
                     text = stringResource(R.string.account_about_you_empty_state__team_donation_title)
                         .uppercase(Locale.getDefault()),
-                    style = MaterialTheme.typography.c,
+                    style = MaterialTheme.typography.h3,
                     modifier = Modifier.padding(end = dimensionResource(R.dimen.small_padding))
                 )
                 // selectedIndex is shown in parentheses next to the title, using the same
                 // placeholder string as the amounts.
                 Text(
                     text = "(" + stringResource(R.string.donation_title_goal_placeholder, selectedIndex) + ")",
-                    style = MaterialTheme.typography.c,
+                    style = MaterialTheme.typography.h3,
                 )
             }
 
@@ -168,7 +168,7 @@ fun DonationCard(
             if (donations.isNotEmpty() && selectedIndex > 0) {
                 Text(
                     text = stringResource(R.string.team_feed__view_all).uppercase(Locale.getDefault()),
-                    style = MaterialTheme.typography.h.copy(color = ThemeColors.accent),
+                    style = MaterialTheme.typography.subtitle2.copy(color = ThemeColors.accent),
                     modifier = Modifier
                         .clickable(onClick = onViewAllClicked)
                 )
@@ -186,22 +186,22 @@ fun DonationCard(
                         buyer = entry.buyer,
                         createdAt = entry.createdAt.orEmpty(),
                         parts = entry.parts.orEmpty(),
-                        currencyType = preferredCurrency,
-                        distanceUnit = preferredDistanceUnit,
+                        preferredCurrency = preferredCurrency,
+                        preferredDistanceUnit = preferredDistanceUnit,
                     )
                 }
             }
         } else {
             Text(
                 text = stringResource(R.string.donation_overview_empty_description),
-                style = MaterialTheme.typography.i.copy(color = ThemeColors.hintText),
+                style = MaterialTheme.typography.body1.copy(color = ThemeColors.hintText),
             )
             // Keeps the gap above the button that the list's bottom padding gives when entries are
             // present.
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.larger_padding)))
         }
 
-        RbButton(
+        ActionButton(
             modifier = Modifier
                 .fillMaxWidth(),
             text = stringResource(R.string.account_about_you_empty_state__button_label),

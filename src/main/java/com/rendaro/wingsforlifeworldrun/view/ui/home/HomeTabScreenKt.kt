@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
@@ -48,6 +49,15 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PermissionTracker
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBox
 import com.rendaro.wingsforlifeworldrun.view.ui.goal.GoalSettingScreen
+import zendesk.chat.Chat
+import zendesk.chat.ChatConfiguration
+import zendesk.chat.ChatEngine
+import zendesk.chat.ChatMenuAction
+import zendesk.chat.ChatProvidersConfiguration
+import zendesk.chat.PreChatFormFieldStatus
+import zendesk.chat.VisitorInfo
+import zendesk.messaging.MessagingActivity
+import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.DeviceInfoTags
 import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.HomeLeaderboardScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.SearchScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.homeModules
@@ -342,6 +352,21 @@ fun HomeScreen(
             TopBox(
                 displayContent = {},
                 actionContent = {
+                    // Support chat, while the global config makes it available.
+                    if (data.config.globalConfig?.chatAvailability?.isAvailable == true) {
+                        IconButton(onClick = {
+                            val user = data.config.userInfo
+                            launchZendeskChat(
+                                context,
+                                user.email,
+                                listOfNotNull(user.firstname, user.lastname).joinToString(" "),
+                                user.id,
+                                DeviceInfoTags.sanitize(DeviceInfoTags.deviceModelTag),
+                            )
+                        }) {
+                            Icon(Icons.Default.Email, contentDescription = null, tint = iconColor)
+                        }
+                    }
                     IconButton(onClick = onSearchClicked) {
                         Icon(Icons.Default.Search, contentDescription = null, tint = iconColor)
                     }
@@ -389,5 +414,63 @@ fun HomeScreen(
     // Runs once per entry of HomeScreen into composition, not on recomposition.
     LaunchedEffect(Unit) {
         onScreenShown()
+    }
+}
+
+/**
+ * launchZendeskChat: Launches the Zendesk chat interface with user information.
+ *
+ * @param context - Android context for starting activities
+ * @param email - User's email address (optional)
+ * @param username - User's name (optional, defaults to empty string)
+ * @param userId - Visitor tag (optional)
+ * @param visitorTag - Visitor tag (optional)
+ */
+private fun launchZendeskChat(
+    context: Context,
+    email: String?,
+    username: String?,
+    userId: String?,
+    visitorTag: String?
+) {
+    // Build visitor info with email and name
+    val visitorInfo = VisitorInfo.builder()
+        .withEmail(email)
+        .withName(username ?: "")
+        .build()
+
+    // Build the Zendesk chat configuration with visitor info
+    val providersConfiguration = ChatProvidersConfiguration.builder()
+        .withVisitorInfo(visitorInfo)
+        .build()
+    // Visitor info must be set on the providers before the activity is shown so the chat starts
+    // with this name and email. A null name is sent as an empty string.
+    Chat.INSTANCE.setChatProvidersConfiguration(providersConfiguration)
+
+    // Add visitor tags
+    val profileProvider = Chat.INSTANCE.providers()?.profileProvider()
+    // If providers() or profileProvider() returns null, no tags are added but the chat still
+    // opens. A null is passed in place of a completion callback.
+    profileProvider?.addVisitorTags(listOf(userId, "year_2022", visitorTag, "android"), null)
+
+    // The pre-chat form is off, so name and email come only from the visitor info above. Phone and
+    // department fields are hidden.
+    val chatConfiguration = ChatConfiguration.builder()
+        .withPreChatFormEnabled(false)
+        .withOfflineFormEnabled(true)
+        .withTranscriptEnabled(false)
+        .withChatMenuActions(ChatMenuAction.END_CHAT)
+        .withPhoneFieldStatus(PreChatFormFieldStatus.HIDDEN)
+        .withDepartmentFieldStatus(PreChatFormFieldStatus.HIDDEN)
+        .build()
+
+    // Launch Zendesk Messaging Activity with chat interface
+    chatConfiguration?.let {
+        // Chat is the only engine, so every message goes to Zendesk Chat.
+        MessagingActivity.builder()
+            .withMultilineResponseOptionsEnabled(true)
+            .withEngines(ChatEngine.engine())
+            .withBotLabelString("Support Assistant")
+            .show(context, it)
     }
 }
