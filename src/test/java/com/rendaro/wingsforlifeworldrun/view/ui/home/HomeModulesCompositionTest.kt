@@ -1,0 +1,94 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.home
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import app.config2.HomeConfig
+import app.config2.HomeLeaderboard
+import app.config2.OnboardingConfig
+import app.config2.PermissionConfig
+import com.rendaro.wingsforlifeworldrun.domain.model.RaceDayMidnight
+import com.rendaro.wingsforlifeworldrun.model.account.TermConfig
+import com.rendaro.wingsforlifeworldrun.model.account.UserInfo
+import com.rendaro.wingsforlifeworldrun.model.common.UserImagePathWrapper
+import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyData
+import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
+import com.rendaro.wingsforlifeworldrun.model.donation.DonationData
+import com.rendaro.wingsforlifeworldrun.model.leaderboard.LeaderboardRunner
+import com.rendaro.wingsforlifeworldrun.model.leaderboard.Rank
+import com.rendaro.wingsforlifeworldrun.model.leaderboard.Result
+import com.rendaro.wingsforlifeworldrun.model.leaderboard.RunnerStatus
+import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingData
+import java.time.Instant
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The home tab's list draws every card of its data (header, checklist, leaderboard with its runners, goal, teams,
+ * radio, FAQ, partners) without failing, on a screen tall enough for the lazy list to compose all of them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(application = Application::class, qualifiers = "w400dp-h6000dp")
+class HomeModulesCompositionTest {
+
+    @Test
+    fun everyCardOfTheHomeListComposes() {
+        val none = CurrencyData(null, null, null, null, CurrencyType.Eur)
+        val user = UserInfo(
+            id = "42", email = "runner@example.org", canChangeEmail = true, firstname = "Ana", lastname = "Runner",
+            gender = null, birthdate = null, countryIso2 = "AT", nationalityIso2 = "AT", personalGoal = 15000.0,
+            preferredDistanceUnit = "km", avatar = UserImagePathWrapper("a.png", true),
+            profileHeader = UserImagePathWrapper("h.png", true), donateUrl = null, shareUrl = null,
+            bringYourFriend = null, donationInformation = DonationData(none, none), termConfig = TermConfig(false),
+            allowFollowRunner = true, temporaryData = null, eventBaxxList = emptyList(), firstParticipation = null,
+            teasers = null, partners = null,
+        )
+        val config = HomeConfig(
+            userInfo = user, userToken = "token", userTeamId = null, globalConfig = null, configuration = null,
+            isAudioConfirmed = false, participantData = null, isUserRegistered = false,
+            isRegistrationOpen = true, registrationYear = 2026, countdownInstant = Instant.now().plusSeconds(86_400 * 3),
+            isAccountFresh = false, freshRegistration = null, shouldStartOnboarding = false,
+            recentGlobalSearches = emptyList(), recentLeaderboardSearches = emptyList(),
+            preferredCurrency = CurrencyType.Eur, versionAppName = "1.0",
+            isLeaderboardRefreshEnabled = true, leaderboardYear = null, cachedChatSupportVisitorTags = null,
+            permissionConfig = PermissionConfig(false, false), hasFlagshipParticipant = false,
+            hasUnreadContentCards = false, showInboxNotificationCTA = false,
+        )
+        val runner = { name: String, rank: Int ->
+            LeaderboardRunner(name, name, "Runner", null, null, Result(RunnerStatus.Registered, 1000 * rank), Rank(rank))
+        }
+        val data = HomeTabData(
+            config = config, isPrepRunPeriod = true, stateByTime = RaceDayMidnight, relativeTime = 0L,
+            countdownSeconds = 3 * 86_400 + 125, onboardingData = OnboardingData(OnboardingConfig(null, null, false, false, emptyList())),
+            leaderboard = HomeLeaderboard(listOf(runner("Otto", 1), runner("Rita", 2)), null),
+            brazeConsent = false,
+        )
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        lateinit var listState: LazyListState
+        activity.setContent {
+            listState = rememberLazyListState()
+            HomeModuleContent(
+                data = data, listState = listState, launchGoalSettingCallback = {}, showInBrowserCallback = {},
+                startRunCallback = {}, exploreTeamsCallback = {}, onNavigateToLocationsTab = {},
+                onViewAllLeaderboardClicked = {}, onRefreshLeaderboardClicked = {}, onLeaderboardTabSelected = {},
+                onConfirmAudioClicked = {}, onOpenFlagshipRun = {},
+            )
+        }
+        repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+        assertEquals(data.tabs.size, listState.layoutInfo.totalItemsCount)
+        // Every card was composed and laid out (the screen holds them all).
+        assertEquals(data.tabs.indices.toList(), listState.layoutInfo.visibleItemsInfo.map { it.index })
+    }
+}
