@@ -83,8 +83,9 @@ class MainActivity : MainActivityBase() {
                             deeplinkState.value = null
                             navigateTo(navController, MainRoute.Run)
                         },
-                        onNavigateToTeamTab = {
-                            deeplinkState.value = null
+                        onNavigateToTeamTab = { teamId ->
+                            // A team picked on the home tab (e.g. from search) opens on the team tab.
+                            deeplinkState.value = teamId?.let { Deeplink.TeamTab(teamId = it) }
                             navigateTo(navController, MainRoute.Team)
                         },
                         onNavigateToAccountTab = {
