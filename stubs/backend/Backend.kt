@@ -34,7 +34,7 @@ class Backend private constructor(private val server: HttpServer) {
     @Volatile var raceStart: ZonedDateTime = ZonedDateTime.now(ZoneOffset.UTC).plusDays(30).withHour(11).withMinute(0).withSecond(0).withNano(0)
 
     /** Analytics events received (the bodies posted to the analytics consumer URL). */
-    val analyticsEvents: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
+    val analyticsEvents: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Requests served so far, as "METHOD /path". */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
