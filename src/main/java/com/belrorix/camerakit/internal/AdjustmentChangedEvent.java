@@ -51,13 +51,13 @@ public final class AdjustmentChangedEvent extends LensDownloadEvent {
     public final int hashCode() {
         int nameHash = this.name.hashCode() * 31;
         String lensId = this.lensId;
-        int combined = HashCodes.mix(HashCodes.mix((nameHash + (lensId == null ? 0 : lensId.hashCode())) * 31, this.propertyKey), this.propertyValue);
+        int combined = HashCodes.combine(HashCodes.combine((nameHash + (lensId == null ? 0 : lensId.hashCode())) * 31, this.propertyKey), this.propertyValue);
         return Long.hashCode(this.timestamp) + combined;
     }
 
     @Override
     public final String toString() {
-        return LongAppendUtils.appendAndClose(new StringBuilder("AdjustmentChanged(name=").append(this.name).append(", lensId=").append(this.lensId)
+        return StringBuilders.appendAndBuild(new StringBuilder("AdjustmentChanged(name=").append(this.name).append(", lensId=").append(this.lensId)
                 .append(", propertyKey=").append(this.propertyKey).append(", propertyValue=").append(this.propertyValue).append(", timestamp="), this.timestamp, ')');
     }
 }

@@ -5,6 +5,4 @@ import android.animation.Animator;
 /** The common base of DisplayedEvent, HiddenState; each kind gives the members below. */
 public abstract class AnimatorProvider {
     public abstract Animator createAnimator();
-
-    public abstract Animator getAnimator();
 }

@@ -25,7 +25,7 @@ public final class AppVendorIdObserver implements Observer2 {
 
         // An absent vendor id is passed as null; the timestamp is the clock's value in
         // milliseconds.
-        CameraKitInfo info = new CameraKitInfo(appName, appVersion, sdkVersion, (String) vendorId.getOrNull(), clock.now(TimeUnit.MILLISECONDS));
+        CameraKitInfo info = new CameraKitInfo(appName, appVersion, sdkVersion, (String) vendorId.orNull(), clock.now(TimeUnit.MILLISECONDS));
         eventSink.accept(info);
     }
 }

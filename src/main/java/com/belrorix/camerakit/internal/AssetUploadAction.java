@@ -1,16 +1,17 @@
 package com.belrorix.camerakit.internal;
 
 import com.dalmenix.sdk.LSCoreManagerWrapper;
+import com.dalmenix.sdk.domain.RemoteAssetType;
 
 /**
  * Posts a single remote asset upload to the core manager.
  */
 public final class AssetUploadAction extends LambdaBase implements Callback {
     public final String assetId;
-    public final String assetType;
+    public final RemoteAssetType assetType;
     public final byte[] payload;
 
-    public AssetUploadAction(String assetId, String assetType, byte[] payload) {
+    public AssetUploadAction(String assetId, RemoteAssetType assetType, byte[] payload) {
         super(1);
         this.assetId = assetId;
         this.assetType = assetType;

@@ -135,7 +135,7 @@ public final class AssetsManifestItem {
         result = 31 * result + resources.hashCode();
         result = 31 * result + type.hashCode();
         result = 31 * result + requestTiming.hashCode();
-        result = HashCodes.mix(scale, 31 * result);
+        result = HashCodes.combine(scale, 31 * result);
         // A null filename contributes 0.
         return result + (originalFilename == null ? 0 : originalFilename.hashCode());
     }
@@ -147,6 +147,6 @@ public final class AssetsManifestItem {
                 .append(type).append(", requestTiming=").append(requestTiming).append(", scale=").append(scale)
                 .append(", originalFilename=");
         // originalFilename may be null here.
-        return StringSuffix.finish(append, originalFilename, ')');
+        return StringBuilders.appendAndBuild(append, originalFilename, ')');
     }
 }

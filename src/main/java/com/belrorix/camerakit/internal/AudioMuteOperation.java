@@ -38,7 +38,7 @@ public final class AudioMuteOperation implements FilterApplicator {
             // gets IllegalStateException, with the expected thread id in the message.
             if (handle.threadId != Thread.currentThread().getId()) {
                 throw new IllegalStateException(
-                        LongStrings.finish(StringBuilders.startWith("Called on a thread with id ["), handle.threadId, ']'));
+                        StringBuilders.appendAndBuild(StringBuilders.startWith("Called on a thread with id ["), handle.threadId, ']'));
             }
             LSCoreManagerWrapper wrapper = handle.wrapper;
             // The wrapper is attached to the manager before it is used to change volume.
@@ -87,7 +87,7 @@ public final class AudioMuteOperation implements FilterApplicator {
 
     @Override
     public final String toString() {
-        return ObjectStrings.finish(new StringBuilder("Operation[name: DefaultAudioPlayer#setAllSoundsMuted, defaultValue: "),
+        return StringBuilders.appendAndBuild(new StringBuilder("Operation[name: DefaultAudioPlayer#setAllSoundsMuted, defaultValue: "),
                 UnitValue.INSTANCE, ", trace: false]");
     }
 

@@ -13,14 +13,14 @@ public final class BitmapFrameWithCallback extends CallbackFrame {
     public final long timestamp;
 
     /**
-     * The timestamp is taken first, from elapsedRealtimeNanos, which is monotonic and keeps
+     * The timestamp is taken before the checks, from elapsedRealtimeNanos, which is monotonic and keeps
      * counting during sleep. Exposure and zoom are always NaN for frames built here.
      */
     public BitmapFrameWithCallback(Bitmap bitmap, Consumer callback) {
+        super(callback);
         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
         Preconditions2.checkNotNull(bitmap, "bitmap");
         Preconditions2.checkNotNull(callback, "callback");
-        super(callback);
         this.bitmap = bitmap;
         this.callback = callback;
         this.exposure = Float.NaN;

@@ -99,11 +99,11 @@ public final class BitmapInput extends ImageInput {
         // Folds the fields in the same order equals checks them, scaling by 31 between steps. The
         // mirror and downscaling terms each add 0 or 1.
         int bitmapHash = this.bitmap.hashCode() * 31;
-        int rotationHash = Hashing.combine(this.rotationDegrees, bitmapHash);
+        int rotationHash = HashCodes.combine(this.rotationDegrees, bitmapHash);
         int mirrorBit = this.mirror ? 1 : 0;
         int timestampHash = HashUtils2.combine((rotationHash + (mirrorBit != 0 ? 1 : mirrorBit)) * 31, 961, this.timestampNanos);
         int cropHash = (this.cropRect.hashCode() + timestampHash) * 31;
-        int outputHash = Hashing.combine(this.outputRotationDegrees, cropHash);
+        int outputHash = HashCodes.combine(this.outputRotationDegrees, cropHash);
         int downscaleBit = this.allowDownscaling ? 1 : 0;
         return outputHash + (downscaleBit == 0 ? downscaleBit : 1);
     }

@@ -42,6 +42,6 @@ public final class CacheHit extends AbstractLensComponent {
         if (namedAction == null || (uri = namedAction.getName()) == null) {
             uri = resolvableKey.uri;
         }
-        return StringBuilderUtils.appendEnd(append.append(uri).append(", \n\tkey="), resolvableKey.cacheKey, "\n)");
+        return StringBuilders.appendAndBuild(append.append(uri).append(", \n\tkey="), resolvableKey.cacheKey, "\n)");
     }
 }

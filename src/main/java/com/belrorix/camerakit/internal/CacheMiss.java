@@ -62,7 +62,7 @@ public final class CacheMiss extends CacheResult {
     StringBuilder cacheBundle = bundle.append(", \n\tkey=");
     String string = "\n)";
 
-    String str = StringBuilderHelper.append(cacheBundle, af.cacheKey, string);
+    String str = StringBuilders.appendAndBuild(cacheBundle, af.cacheKey, string);
 
     return str;
   }

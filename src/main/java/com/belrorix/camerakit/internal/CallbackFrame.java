@@ -15,7 +15,7 @@ public abstract class CallbackFrame implements ImageProcessor.Input.Frame {
    * callers.
    */
   @Override
-  public final float[] getTransformMatrix() {
+  public final float[] matrix() {
     return ConstantsHolder.DEFAULT.matrix;
   }
 

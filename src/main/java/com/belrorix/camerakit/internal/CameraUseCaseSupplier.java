@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class CameraUseCaseSupplier extends Lambda implements Supplier {
+public final class CameraUseCaseSupplier extends LambdaBase implements Supplier {
   public final Provider3 provider;
 
   public CameraUseCaseSupplier(Provider3 provider2) {

@@ -88,9 +88,9 @@ public final class ClientInfo {
     @Override
     public final int hashCode() {
         int result = this.deviceId.hashCode() * 31;
-        int combined = HashHelper.combine(
-                HashHelper.combine(
-                        HashHelper.combine((this.config.hashCode() + result) * 31, this.model),
+        int combined = HashCodes.combine(
+                HashCodes.combine(
+                        HashCodes.combine((this.config.hashCode() + result) * 31, this.model),
                         this.release
                 ),
                 this.incremental

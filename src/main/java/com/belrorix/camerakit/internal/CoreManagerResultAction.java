@@ -8,7 +8,7 @@ import com.dalmenix.sdk.LSCoreManagerWrapper;
  */
 public final class CoreManagerResultAction extends LambdaBase implements Function12 {
 
-    public final ResultEmitter subject;
+    public final Emitter subject;
 
     public final Supplier preAction;
 
@@ -18,7 +18,7 @@ public final class CoreManagerResultAction extends LambdaBase implements Functio
 
     public final Function12 onResult;
 
-    public CoreManagerResultAction(ResultEmitter subject, Supplier preAction, UnitEffectApplicator processor, Object input, Function12 onResult) {
+    public CoreManagerResultAction(Emitter subject, Supplier preAction, UnitEffectApplicator processor, Object input, Function12 onResult) {
         super(1);
         this.subject = subject;
         this.preAction = preAction;
@@ -33,7 +33,7 @@ public final class CoreManagerResultAction extends LambdaBase implements Functio
         Preconditions2.checkParameter(coreManager, "$this$post");
         // Checked before preAction, so a released subject gets neither the pre-action nor a
         // result.
-        if (!ReleaseHelper.isReleased((Releasable) this.subject.get())) {
+        if (!DisposableHelper.isDisposed((Disposable) this.subject.get())) {
             this.preAction.get();
             UnitValue unit = UnitValue.INSTANCE;
             UnitValue result;
@@ -45,7 +45,7 @@ public final class CoreManagerResultAction extends LambdaBase implements Functio
                 throw th;
             }
             this.onResult.invoke(result);
-            this.subject.emit(result);
+            this.subject.onNext(result);
         }
         return UnitValue.INSTANCE;
     }

@@ -68,7 +68,7 @@ public final class DefaultFilterApplicator3 implements FilterApplicator {
             ThreadBoundCore value = (ThreadBoundCore) threadHolder.coreState.getValue();
             // The core may only be touched from the thread it was created on.
             if (value.threadId != Thread.currentThread().getId()) {
-                throw new IllegalStateException(LongSuffixAppender.append(StringBuilders.start("Called on a thread with id ["), value.threadId, ']'));
+                throw new IllegalStateException(StringBuilders.appendAndBuild(StringBuilders.startWith("Called on a thread with id ["), value.threadId, ']'));
             }
             LSCoreManagerWrapper coreManager = value.coreManager;
             // The core manager is attached to the holder before the filter is removed.
@@ -96,7 +96,7 @@ public final class DefaultFilterApplicator3 implements FilterApplicator {
 
     @Override
     public final String toString() {
-        return ObjectSuffixAppender.append(new StringBuilder("Operation[name: DefaultFilterApplicator#removeAppliedFilterById, defaultValue: "),
+        return StringBuilders.appendAndBuild(new StringBuilder("Operation[name: DefaultFilterApplicator#removeAppliedFilterById, defaultValue: "),
                 UnitValue.INSTANCE, ", trace: true]");
     }
 }

@@ -72,7 +72,7 @@ public final class DefaultFilterApplicator4 implements FilterApplicator {
       // IllegalStateException naming the owner's thread id.
       if (handle.threadId != Thread.currentThread().getId()) {
         throw new IllegalStateException(TextFormatUtils.appendLongWithChar(
-                StringBuilderFactory.create("Called on a thread with id ["), handle.threadId, ']'));
+                StringBuilders.startWith("Called on a thread with id ["), handle.threadId, ']'));
       }
       LSCoreManagerWrapper wrapper = handle.wrapper;
       LensCoreManager.attach(manager, wrapper);

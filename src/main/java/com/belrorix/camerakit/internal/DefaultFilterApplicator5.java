@@ -62,7 +62,7 @@ public final class DefaultFilterApplicator5 implements FilterApplicator {
          // The core may only be used from the thread it is bound to. Calls from any other thread
          // fail, with the bound thread id in the message.
          if (core.threadId != Thread.currentThread().getId()) {
-            throw new IllegalStateException(LongAppender.appendAndClose(StringBuilders.startWith("Called on a thread with id ["), core.threadId, ']'));
+            throw new IllegalStateException(StringBuilders.appendAndBuild(StringBuilders.startWith("Called on a thread with id ["), core.threadId, ']'));
          }
 
          LSCoreManagerWrapper coreManager = core.coreManager;
@@ -92,6 +92,6 @@ public final class DefaultFilterApplicator5 implements FilterApplicator {
 
    @Override
    public final String toString() {
-      return ValueAppender.appendAndFinish(new StringBuilder("Operation[name: DefaultFilterApplicator#pauseFilter, defaultValue: "), UnitValue.INSTANCE, ", trace: true]");
+      return StringBuilders.appendAndBuild(new StringBuilder("Operation[name: DefaultFilterApplicator#pauseFilter, defaultValue: "), UnitValue.INSTANCE, ", trace: true]");
    }
 }

@@ -61,8 +61,8 @@ public final class DefaultFilterApplicator7 implements FilterApplicator {
             ThreadBoundWrapper bound = (ThreadBoundWrapper) config.lensCore.boundWrapper.getValue();
             // The wrapper may only be used on the thread it is bound to.
             if (bound.threadId != Thread.currentThread().getId()) {
-                throw new IllegalStateException(LongAppender.appendAndBuild(
-                        StringBuilderFactory.of("Called on a thread with id ["), bound.threadId, ']'));
+                throw new IllegalStateException(StringBuilders.appendAndBuild(
+                        StringBuilders.startWith("Called on a thread with id ["), bound.threadId, ']'));
             }
             LSCoreManagerWrapper wrapper = bound.wrapper;
             // The wrapper is attached to the lens core before effect updates are suspended for the

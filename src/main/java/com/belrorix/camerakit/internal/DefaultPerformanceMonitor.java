@@ -66,7 +66,7 @@ public final class DefaultPerformanceMonitor implements Operation {
             // The native core may only be queried from the thread that owns it.
             if (handle.threadId != Thread.currentThread().getId()) {
                 // The message carries the owning thread id, not the calling one.
-                String message = StringFormatting.appendAndBuild(StringBuilderFactory.newBuilder("Called on a thread with id ["), handle.threadId, ']');
+                String message = StringBuilders.appendAndBuild(StringBuilders.startWith("Called on a thread with id ["), handle.threadId, ']');
                 throw new IllegalStateException(message);
             }
             LSCoreManagerWrapper wrapper = handle.wrapper;

@@ -37,12 +37,12 @@ public final class DeviceInfo extends BaseInfo {
 
     @Override
     public final int hashCode() {
-        return Long.hashCode(this.timestamp) + HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(this.model.hashCode() * 31, this.manufacturer), this.brand), this.board);
+        return Long.hashCode(this.timestamp) + HashCodes.combine(HashCodes.combine(HashCodes.combine(this.model.hashCode() * 31, this.manufacturer), this.brand), this.board);
     }
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndFinish(new StringBuilder("DeviceInfo(model=").append(this.model).append(", manufacturer=").append(this.manufacturer)
+        return StringBuilders.appendAndBuild(new StringBuilder("DeviceInfo(model=").append(this.model).append(", manufacturer=").append(this.manufacturer)
                 .append(", brand=").append(this.brand).append(", board=").append(this.board).append(", timestamp="), this.timestamp, ')');
     }
 }

@@ -11,7 +11,6 @@ public final class DisplayedEvent extends AnimatorProvider {
      */
     public DisplayedEvent(String hint, Animator animator) {
         Preconditions2.checkNotNull(hint, "hint");
-        super();
         this.hint = hint;
         this.animator = animator;
     }

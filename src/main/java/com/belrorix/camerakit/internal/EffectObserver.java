@@ -80,7 +80,7 @@ public final class EffectObserver implements FilterApplicator {
             LensCoreHandle lenscorehandle = (LensCoreHandle) lenscoremanager.handleRef.getValue();
             if (lenscorehandle.threadId != Thread.currentThread().getId()) {
                 long l = lenscorehandle.threadId;
-                throw new IllegalStateException(LongFormatter.append(StringBuilders.startWith("Called on a thread with id ["), l, ']'));
+                throw new IllegalStateException(StringBuilders.appendAndBuild(StringBuilders.startWith("Called on a thread with id ["), l, ']'));
             }
             LSCoreManagerWrapper lscoremanagerwrapper = lenscorehandle.wrapper;
             LensCoreManager.attach(lenscoremanager, lscoremanagerwrapper);

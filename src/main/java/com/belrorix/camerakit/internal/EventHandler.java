@@ -48,7 +48,7 @@ public final class EventHandler {
     public final int hashCode() {
         // Mixes fields in order name, converter, publisher, count and batch size, matching the
         // fields equals compares.
-        return Long.hashCode(this.maxBatchSizeBytesToPublish) + Hashing.combine(this.countToPublish, (this.publisher.hashCode() + ((this.converter.hashCode() + (this.name.hashCode() * 31)) * 31)) * 31);
+        return Long.hashCode(this.maxBatchSizeBytesToPublish) + HashCodes.combine(this.countToPublish, (this.publisher.hashCode() + ((this.converter.hashCode() + (this.name.hashCode() * 31)) * 31)) * 31);
     }
 
     @Override

@@ -157,7 +157,7 @@ public final class FileResourceOpener implements AssetSource {
     stringBuilder.append(", inputStream=");
     stringBuilder.append(inputStream);
     stringBuilder.append(", resourceCount=");
-    return IntAppender.appendAndBuild(stringBuilder, resourceCount, ')');
+    return StringBuilders.appendAndBuild(stringBuilder, resourceCount, ')');
   }
 
   // Rethrows checked exceptions without declaring them.

@@ -14,7 +14,7 @@ public final class HiddenState extends AnimatorProvider {
     }
 
     @Override
-    public final Animator getAnimator() {
+    public final Animator createAnimator() {
         return this.animator;
     }
 

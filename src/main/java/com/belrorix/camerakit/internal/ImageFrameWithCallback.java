@@ -81,10 +81,9 @@ public final class ImageFrameWithCallback extends CallbackFrame {
    }
 
    public ImageFrameWithCallback(Image image, Consumer callback) {
-      // Read before the super call and the checks; elapsedRealtimeNanos is monotonic, not
-      // wall-clock time.
-      long now = SystemClock.elapsedRealtimeNanos();
       super(callback);
+      // Read before the checks; elapsedRealtimeNanos is monotonic, not wall-clock time.
+      long now = SystemClock.elapsedRealtimeNanos();
       Preconditions2.checkParameterNotNull(image, "image");
       Preconditions2.checkParameterNotNull(callback, "callback");
       this.image = image;

@@ -47,7 +47,7 @@ public abstract class ImmutableSet2 extends ImmutableArrayCollection implements 
           Object element = elements[i];
           if (element == null) {
             // A null element fails immediately, and the message carries its index.
-            throw new NullPointerException(StringHelper.concat(i, "at index "));
+            throw new NullPointerException("at index " + i);
           }
           int elemHash = element.hashCode();
           // Hash bits are smeared before masking, then collisions probe linearly. The 0.7 load

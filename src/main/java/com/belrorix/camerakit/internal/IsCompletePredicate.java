@@ -7,6 +7,6 @@ public final class IsCompletePredicate implements Predicate {
     public final boolean test(Object obj) {
         OptionalValue optionalValue = (OptionalValue) obj;
         Preconditions2.checkNotNullParameter(optionalValue, "");
-        return optionalValue.isDefined();
+        return optionalValue.isPresent();
     }
 }

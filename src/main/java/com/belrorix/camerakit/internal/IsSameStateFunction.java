@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.List;
 
-public final class IsSameStateFunction extends Lambda implements Function12 {
+public final class IsSameStateFunction extends LambdaBase implements Function12 {
   public final Function12 callback;
   public final ModelState state;
 

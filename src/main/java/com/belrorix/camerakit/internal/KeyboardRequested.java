@@ -94,8 +94,8 @@ public final class KeyboardRequested extends InputAction {
         // This must stay in step with equals and use every field it compares. A true enablePreview
         // adds 1 to the final hash.
         int hash = this.text.hashCode() * 31;
-        hash = Hashing.mix(start, hash);
-        hash = Hashing.mix(end, hash);
+        hash = HashCodes.combine(start, hash);
+        hash = HashCodes.combine(end, hash);
         hash = (keyboardType.hashCode() + hash) * 31;
         hash = (returnKeyType.hashCode() + hash) * 31;
         return enablePreview ? hash + 1 : hash;
@@ -104,7 +104,7 @@ public final class KeyboardRequested extends InputAction {
     @Override
     public String toString() {
         // The closing parenthesis is appended after enablePreview.
-        return StringBuilderBooleans.appendClosing(new StringBuilder("KeyboardRequested(text=").append(text)
+        return StringBuilders.appendAndBuild(new StringBuilder("KeyboardRequested(text=").append(text)
                 .append(", start=").append(start)
                 .append(", end=").append(end)
                 .append(", keyboardType=").append(keyboardType)

@@ -64,7 +64,7 @@ public final class LegalPromptLauncher implements vc0 {
         }
         Context a = legalPromptState.environment.context;
         LegalInputForwarder legalInputForwarder = new LegalInputForwarder(promptCallback);
-        ThreadChecks.check();
+        ThreadChecks.assertMainThread();
         int i3 = LegalPromptActivity.defaultResultCode;
         // The title is only filled in when children protection is on. Otherwise it is empty.
         String string = this.childrenProtection ? a.getString(R.string.camera_kit_legal_prompt_terms_of_service) : "";

@@ -7,8 +7,8 @@ public final class LensCoreFactory5 extends LambdaBase implements Supplier {
     public final LensCoreFactory $this_apply;
 
     public LensCoreFactory5(LensCoreFactory lensCoreFactory) {
-        this.$this_apply = lensCoreFactory;
         super(0);
+        this.$this_apply = lensCoreFactory;
     }
 
     @Override

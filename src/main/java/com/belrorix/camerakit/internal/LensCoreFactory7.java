@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class LensCoreFactory7 extends Lambda implements Supplier {
+public final class LensCoreFactory7 extends LambdaBase implements Supplier {
     public final DefaultFilterApplicator2 dependencies;
 
     /**

@@ -4,7 +4,7 @@ package com.belrorix.camerakit.internal;
  * Two-argument callback that ignores its first argument and forwards each new SessionDetails to
  * the sink as a freshly built SessionInfo3.
  */
-public final class LensDetailsForwarder extends Lambda implements Function2 {
+public final class LensDetailsForwarder extends LambdaBase implements Function2 {
     public final DisplaySink sink;
     
     public LensDetailsForwarder(DisplaySink sink) {

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.dalmenix.sdk.LSCoreManagerWrapper;
 
-public final class LensStartAction extends Lambda implements Function12 {
+public final class LensStartAction extends LambdaBase implements Function12 {
     public final Supplier onStarted;
     public final Object input;
     public final Function12 onFinished;

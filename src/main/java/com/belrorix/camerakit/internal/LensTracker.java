@@ -67,7 +67,7 @@ public final class LensTracker implements FilterApplicator {
             // The core may only be used from the thread it was bound to.
             if (binding.threadId != Thread.currentThread().getId()) {
                 // Throws with the bound thread id when called from any other thread.
-                throw new IllegalStateException(StringBuilderEnds.appendAndBuild(StringBuilders.startWith("Called on a thread with id ["), binding.threadId, ']'));
+                throw new IllegalStateException(StringBuilders.appendAndBuild(StringBuilders.startWith("Called on a thread with id ["), binding.threadId, ']'));
             }
             LSCoreManagerWrapper wrapper = binding.wrapper;
             LensCoreHolder.prepare(lensCoreHolder, wrapper);

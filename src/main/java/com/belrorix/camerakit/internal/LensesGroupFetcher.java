@@ -25,7 +25,7 @@ public final class LensesGroupFetcher implements fh5 {
         Logger3 logger = SharedState.lock;
         StringBuilder requestMessage = new StringBuilder("Requesting lenses group with ID [");
         String str = lensGroupCache.groupId;
-        logger.debug("GrpcLensRepository", StringFormatUtils.appendWithChar(requestMessage, str, ']'));
+        logger.debug("GrpcLensRepository", StringBuilders.appendAndBuild(requestMessage, str, ']'));
         try {
             TimeUnit msc = TimeUnit.MILLISECONDS;
             long start = clock.read(msc);
@@ -52,7 +52,7 @@ public final class LensesGroupFetcher implements fh5 {
             }
             emitter.a(arrayList);
         } catch (fa5 e) {
-            SharedState.lock.error("GrpcLensRepository", StringFormatUtils.appendWithChar(new StringBuilder("Failure while getting lenses group with ID ["), str, ']'), e);
+            SharedState.lock.error("GrpcLensRepository", StringBuilders.appendAndBuild(new StringBuilder("Failure while getting lenses group with ID ["), str, ']'), e);
             emitter.a(sv1.a);
             emitter.f(e);
         }

@@ -29,6 +29,6 @@ public final class LoadBalancerHolder {
             this.loadBalancer = provider.newLoadBalancer(helper);
             return;
         }
-        throw new IllegalStateException(StringUtil.concat(new StringBuilder("Could not find policy '"), policyConfig.policyName, "'. Make sure its implementation is either registered to LoadBalancerRegistry or included in META-INF/services/io.grpc.LoadBalancerProvider from your jar files."));
+        throw new IllegalStateException(StringBuilders.appendAndBuild(new StringBuilder("Could not find policy '"), policyConfig.policyName, "'. Make sure its implementation is either registered to LoadBalancerRegistry or included in META-INF/services/io.grpc.LoadBalancerProvider from your jar files."));
     }
 }

@@ -17,6 +17,6 @@ public final class MainThreadCheck extends LambdaBase implements Supplier {
     @Override
     public final Object get() {
         Object mainLooper = ThreadChecks.mainLooper;
-        return !Preconditions2.areEqual(Looper.myLooper(), (Looper) ((SynchronizedLazy) ThreadChecks.mainLooper).getValue());
+        return !Preconditions2.areEqual(Looper.myLooper(), (Looper) ThreadChecks.mainLooper.getValue());
     }
 }

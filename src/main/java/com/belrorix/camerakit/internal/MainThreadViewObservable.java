@@ -13,7 +13,7 @@ public final class MainThreadViewObservable extends Observable {
     @Override
     public final void subscribeActual(Observer observer) {
         Checks.checkNotNull(observer, "observer");
-        if (!Checks.areEqual(Looper.myLooper(), (Looper) ((LazyValue) ThreadChecks.mainLooper).getValue())) {
+        if (!Checks.areEqual(Looper.myLooper(), (Looper) ThreadChecks.mainLooper.getValue())) {
             observer.onSubscribe(Disposable.empty());
             observer.onError(new IllegalStateException("Expected to be called on the main thread but was ".concat(Thread.currentThread().getName())));
             return;

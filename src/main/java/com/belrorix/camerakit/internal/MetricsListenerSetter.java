@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.dalmenix.sdk.LSCoreManagerWrapper;
 
-public final class MetricsListenerSetter extends Lambda implements Function12 {
+public final class MetricsListenerSetter extends LambdaBase implements Function12 {
   public final MetricsCallback listener;
 
   public MetricsListenerSetter(MetricsCallback callback) {

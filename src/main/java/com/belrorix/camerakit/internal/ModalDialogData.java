@@ -45,7 +45,7 @@ public final class ModalDialogData extends AbstractMarker2 {
      */
     @Override
     public final String toString() {
-        return StringBuilderHelper.appendWithSuffix(new StringBuilder("ModalDialog(headerId='").append(headerId).append("', descriptionId='"),
+        return StringBuilders.appendAndBuild(new StringBuilder("ModalDialog(headerId='").append(headerId).append("', descriptionId='"),
             descriptionId, "')");
     }
 }

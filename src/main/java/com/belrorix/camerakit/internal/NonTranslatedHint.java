@@ -43,7 +43,7 @@ public final class NonTranslatedHint extends IdentifierBase {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendClosing(new StringBuilder("NonTranslated(hintId=").append(this.hintId).append(", autoHide=").append(this.autoHide)
+        return StringBuilders.appendAndBuild(new StringBuilder("NonTranslated(hintId=").append(this.hintId).append(", autoHide=").append(this.autoHide)
                 .append(", animated="), this.animated, ')');
     }
 }

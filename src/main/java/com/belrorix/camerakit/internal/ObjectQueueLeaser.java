@@ -27,7 +27,7 @@ public final class ObjectQueueLeaser {
     public final QueueLease acquire(DottedPath path) throws IOException {
         long acquireStartedAt = System.nanoTime();
         List segments = path.segments;
-        Logger2.logger.log("ObjectQueueLeaser", TextFormatter.append(new StringBuilder("Acquiring [")
+        Logger2.logger.log("ObjectQueueLeaser", StringBuilders.appendAndBuild(new StringBuilder("Acquiring [")
                 .append(name)
                 .append("] queue lease for ["),
                 !segments.isEmpty() ? (String) segments.get(0) : path.toString(), ']'));

@@ -14,7 +14,7 @@ public final class ObservableSubscriber implements ObservableOnSubscribe {
       OnlineDepthTracker observers = this.observers;
       // The removal task is installed as the emitter's disposable before the listener is added, so
       // disposal removes this observer.
-      DisposableHelper.set(emitter, Disposable.wrap(new RemoveListenerTask(observers, observer)));
+      DisposableHelper.set(emitter, Disposable.fromAction(new RemoveListenerTask(observers, observer)));
       observers.listeners.add(observer);
     }
 

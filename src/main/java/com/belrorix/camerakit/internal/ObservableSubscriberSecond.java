@@ -18,7 +18,7 @@ public final class ObservableSubscriberSecond implements ObservableOnSubscribe {
       ClearTexturesOperation observers = this.observers;
       // The disposable is installed before the listener is added, so disposal always removes this
       // observer.
-      DisposableHelper.set(emitter, Disposable.wrap(new RemoveEntryTask(observers, observer)));
+      DisposableHelper.set(emitter, Disposable.fromAction(new RemoveEntryTask(observers, observer)));
       observers.listeners.add(observer);
     }
 

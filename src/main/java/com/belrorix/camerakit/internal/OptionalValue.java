@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Serializable optional; subclasses define each accessor for the present and absent cases.
  */
 public abstract class OptionalValue implements Serializable {
-    public abstract OptionalValue or(q03 fallback);
+    public abstract OptionalValue or(OptionalValue fallback);
 
     public abstract Object get();
 

@@ -31,6 +31,6 @@ public final class PersistDataTask implements Runnable {
         String idKey = id.value;
         // Value and timestamp go through one editor. The timestamp is stored under the id plus
         // "_updated_at", and commit writes on the calling thread.
-        edit.putString(idKey, str).putLong(StringBuilders.concat(new StringBuilder(), idKey, "_updated_at"), updatedAt).commit();
+        edit.putString(idKey, str).putLong(StringBuilders.appendAndBuild(new StringBuilder(), idKey, "_updated_at"), updatedAt).commit();
     }
 }

@@ -32,7 +32,7 @@ public final class PingTimeoutTask extends WatchdogTimeout {
             connection.pongDeadlineNanos = System.nanoTime() + 1000 * 1000 * 1000L;
         }
         TaskQueue taskQueue = connection.taskQueue;
-        String name = StringBuilderStrings.appendTwo(new StringBuilder(), connection.name, " ping");
+        String name = StringBuilders.appendAndBuild(new StringBuilder(), connection.name, " ping");
         taskQueue.schedule(new PingTask(name, connection));
     }
 

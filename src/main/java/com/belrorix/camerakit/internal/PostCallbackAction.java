@@ -39,7 +39,7 @@ public final class PostCallbackAction extends LambdaBase implements Function12 {
       }
       // The callback sees the result before deferred emits it.
       callback.invoke(result);
-      deferred.onSuccess(result);
+      deferred.onNext(result);
     }
     return UnitValue.INSTANCE;
   }

@@ -6,7 +6,7 @@ public final class PostFunctionAction extends LambdaBase implements Function12 {
 
     public final Function12 callback;
 
-    public final v35 emitter;
+    public final Emitter emitter;
 
     public final Object input;
 
@@ -14,7 +14,7 @@ public final class PostFunctionAction extends LambdaBase implements Function12 {
 
     public final Supplier supplier;
 
-    public PostFunctionAction(v35 emitter, Supplier supplier, OnlineDepthTracker operation, Object input, Function12 callback) {
+    public PostFunctionAction(Emitter emitter, Supplier supplier, OnlineDepthTracker operation, Object input, Function12 callback) {
         super(1);
         this.emitter = emitter;
         this.supplier = supplier;
@@ -27,7 +27,7 @@ public final class PostFunctionAction extends LambdaBase implements Function12 {
     public final Object invoke(Object obj) {
         Function12 callback = this.callback;
         Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) obj, "$this$post");
-        v35 emitter = this.emitter;
+        Emitter emitter = this.emitter;
         // When mt1.a holds for the emitter's state, nothing runs, and neither callback nor emitter
         // receives anything.
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
@@ -43,7 +43,7 @@ public final class PostFunctionAction extends LambdaBase implements Function12 {
                 throw error;
             }
             callback.invoke(result);
-            emitter.a(result);
+            emitter.onNext(result);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -4,12 +4,12 @@ import com.dalmenix.sdk.LSCoreManagerWrapper;
 
 public final class PostFunctionActionWithResult extends LambdaBase implements Function12 {
     public final Function12 callback;
-    public final v35 emitter;
+    public final Emitter emitter;
     public final Object input;
     public final SubscriptionRegistry operation;
     public final Supplier supplier;
 
-    public PostFunctionActionWithResult(v35 emitter, Supplier supplier, SubscriptionRegistry operation, Object input, Function12 callback) {
+    public PostFunctionActionWithResult(Emitter emitter, Supplier supplier, SubscriptionRegistry operation, Object input, Function12 callback) {
         super(1);
         this.emitter = emitter;
         this.supplier = supplier;
@@ -22,7 +22,7 @@ public final class PostFunctionActionWithResult extends LambdaBase implements Fu
     public final Object invoke(Object obj) {
         Function12 callback = this.callback;
         Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) obj, "$this$post");
-        v35 emitter = this.emitter;
+        Emitter emitter = this.emitter;
         // When mt1.a holds for the emitter's state, nothing runs, and neither callback nor emitter
         // receives anything.
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
@@ -38,7 +38,7 @@ public final class PostFunctionActionWithResult extends LambdaBase implements Fu
                 throw error;
             }
             callback.invoke(result);
-            emitter.a(result);
+            emitter.onNext(result);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -4,12 +4,12 @@ import com.dalmenix.sdk.LSCoreManagerWrapper;
 
 public final class PostLensAction extends LambdaBase implements Function12 {
     public final Function12 callback;
-    public final v35 emitter;
+    public final Emitter emitter;
     public final Object input;
     public final DefaultLensUserProvider operation;
     public final Supplier supplier;
 
-    public PostLensAction(v35 emitter, Supplier supplier, DefaultLensUserProvider operation, Object input, Function12 callback) {
+    public PostLensAction(Emitter emitter, Supplier supplier, DefaultLensUserProvider operation, Object input, Function12 callback) {
         super(1);
         this.emitter = emitter;
         this.supplier = supplier;
@@ -22,7 +22,7 @@ public final class PostLensAction extends LambdaBase implements Function12 {
     public final Object invoke(Object obj) {
         Function12 callback = this.callback;
         Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) obj, "$this$post");
-        v35 emitter = this.emitter;
+        Emitter emitter = this.emitter;
         // When mt1.a holds for the emitter's state, nothing runs, and neither callback nor emitter
         // receives anything.
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
@@ -38,7 +38,7 @@ public final class PostLensAction extends LambdaBase implements Function12 {
                 throw error;
             }
             callback.invoke(result);
-            emitter.a(result);
+            emitter.onNext(result);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -48,7 +48,7 @@ public abstract class PropertyReference extends CallableReference implements Cal
    public final int hashCode() {
       // The receiver is left out of the hash, which stays consistent with equals because equal
       // references share signature, owner and name.
-      return this.signature.hashCode() + StringHashCombiner.combine(this.getOwner().hashCode() * 31, this.name);
+      return this.signature.hashCode() + HashCodes.combine(this.getOwner().hashCode() * 31, this.name);
    }
 
    @Override

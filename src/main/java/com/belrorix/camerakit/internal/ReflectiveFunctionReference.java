@@ -40,7 +40,7 @@ public abstract class ReflectiveFunctionReference extends CallableReference impl
 	@Override
 	public final int hashCode() {
 		this.getOwner();
-		return this.signature.hashCode() + HashUtil.combine(this.getOwner().hashCode() * 31, this.name);
+		return this.signature.hashCode() + HashCodes.combine(this.getOwner().hashCode() * 31, this.name);
 	}
 
 	@Override
@@ -57,6 +57,6 @@ public abstract class ReflectiveFunctionReference extends CallableReference impl
 		if ("<init>".equals(this.name)) {
 			return "constructor (Kotlin reflection is not available)";
 		}
-		return BuilderStrings.concat(new StringBuilder("function "), this.name, " (Kotlin reflection is not available)");
+		return StringBuilders.appendAndBuild(new StringBuilder("function "), this.name, " (Kotlin reflection is not available)");
 	}
 }

@@ -8,6 +8,11 @@ public final class ReplyToSnap extends NamedAction {
     public static final ReplyToSnap INSTANCE = new ReplyToSnap();
 
     public ReplyToSnap() {
-        super("REPLY_TO_SNAP");
+        super();
+    }
+
+    @Override
+    public final String getName() {
+        return "REPLY_TO_SNAP";
     }
 }

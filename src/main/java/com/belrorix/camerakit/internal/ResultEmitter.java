@@ -35,7 +35,7 @@ public final class ResultEmitter extends LambdaBase implements Function12 {
                 throw th;
             }
             observer.invoke(result);
-            emitter.a(result);
+            emitter.onNext(result);
         }
         return UnitValue.INSTANCE;
     }

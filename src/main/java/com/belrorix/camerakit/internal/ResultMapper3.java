@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Wraps an {@link AssetsManifestItem} into a {@link PrioritizedAsset}.
  */
-public final class ResultMapper3 extends Lambda implements Function12 {
+public final class ResultMapper3 extends LambdaBase implements Function12 {
   public final Prioritized owner;
 
   public ResultMapper3(Prioritized prioritized) {

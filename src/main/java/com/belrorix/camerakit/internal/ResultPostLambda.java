@@ -3,14 +3,14 @@ package com.belrorix.camerakit.internal;
 import com.dalmenix.sdk.LSCoreManagerWrapper;
 
 public final class ResultPostLambda extends LambdaBase implements Function12 {
-    public final v35 state;
+    public final Emitter state;
     public final Supplier lifecycle;
     public final ComplexEffectObserver source;
     public final Object value;
     public final Function12 callback;
 
     public ResultPostLambda(
-            v35 state,
+            Emitter state,
             Supplier lifecycle,
             ComplexEffectObserver source,
             Object value,
@@ -28,7 +28,7 @@ public final class ResultPostLambda extends LambdaBase implements Function12 {
         Function12 callback = this.callback;
         Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) receiver, "$this$post");
 
-        v35 state = this.state;
+        Emitter state = this.state;
         Supplier lifecycle = this.lifecycle;
         ComplexEffectObserver source = this.source;
 
@@ -46,7 +46,7 @@ public final class ResultPostLambda extends LambdaBase implements Function12 {
             callback.invoke(result);
             // The state is updated after the callback and only on success, so a failed evaluation
             // leaves it unchanged.
-            state.a(result);
+            state.onNext(result);
         }
 
         return kotlin.Unit.INSTANCE;

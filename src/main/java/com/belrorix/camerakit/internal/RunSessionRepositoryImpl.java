@@ -6,6 +6,6 @@ public final class RunSessionRepositoryImpl implements Mapper {
     public Object apply(Object config) {
         OptionalValue value = (OptionalValue)config;
         Preconditions2.requireNonNull(value, "");
-        return (Boolean)value.getValue();
+        return (Boolean)value.get();
     }
 }

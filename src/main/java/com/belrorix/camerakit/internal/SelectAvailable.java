@@ -10,6 +10,6 @@ public final class SelectAvailable implements Accumulator {
         Preconditions2.checkNotNull(pair2, "<name for destructuring parameter 1>");
         OptionalValue optionalValue = (OptionalValue) pair2.first;
         OptionalValue optionalValue2 = (OptionalValue) pair2.second;
-        return optionalValue2.isDefined() ? optionalValue2 : optionalValue;
+        return optionalValue2.isPresent() ? optionalValue2 : optionalValue;
     }
 }

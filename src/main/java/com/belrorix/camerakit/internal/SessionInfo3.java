@@ -54,11 +54,11 @@ public final class SessionInfo3 extends LensDownloadEvent {
         // The flag adds 1 or 0 here, not Boolean.hashCode.
         result = result + (isFirstWithinMonth ? 1 : 0);
         result = result * 31;
-        // The day, month and year are mixed in through HashHelper.accumulate in that order.
+        // The day, month and year are mixed in through HashCodes.combine in that order.
         // Changing the order changes the hash.
-        result = HashHelper.accumulate(day, result);
-        result = HashHelper.accumulate(month, result);
-        result = HashHelper.accumulate(year, result);
+        result = HashCodes.combine(day, result);
+        result = HashCodes.combine(month, result);
+        result = HashCodes.combine(year, result);
         // The timestamp is added without a further multiply by 31.
         result = result + Long.hashCode(timestamp);
         return result;
@@ -66,7 +66,7 @@ public final class SessionInfo3 extends LensDownloadEvent {
 
     @Override
     public final String toString() {
-        return LongStrings.finish(new StringBuilder("Session(dailySessionCount=").append(dailySessionCount)
+        return StringBuilders.appendAndBuild(new StringBuilder("Session(dailySessionCount=").append(dailySessionCount)
                 .append(", isFirstWithinMonth=").append(isFirstWithinMonth).append(", day=").append(day)
                 .append(", month=").append(month).append(", year=").append(year).append(", timestamp="),
                 timestamp, ')');

@@ -53,6 +53,6 @@ public final class ShownState extends PickerState {
     @Override
     public final String toString() {
         StringBuilder append = new StringBuilder("Shown(lensId=").append(this.lensId).append(", selectedMediaId=").append(this.selectedMediaId).append(", medias=").append(this.medias).append(", allMediasFetched=");
-        return StringBuilders.finish(append, this.allMediasFetched, ')');
+        return StringBuilders.appendAndBuild(append, this.allMediasFetched, ')');
     }
 }

@@ -118,8 +118,8 @@ public final class SingleFrameInput implements ImageProcessor.Input {
         // Each field is folded in with a factor of 31. A true boolean adds 1 before multiplying,
         // and false adds 0.
         int result = Integer.hashCode(width) * 31;
-        result = HashCombiner.combine(height, result);
-        result = HashCombiner.combine(rotationDegrees, result);
+        result = HashCodes.combine(height, result);
+        result = HashCodes.combine(rotationDegrees, result);
         result = (result + (facingFront ? 1 : 0)) * 31;
         // frame must be non-null, which the constructor checks.
         result = (frame.hashCode() + result) * 31;
@@ -130,7 +130,7 @@ public final class SingleFrameInput implements ImageProcessor.Input {
     @Override
     public final String toString() {
         // The text is labelled "SingleFrameWithCallbackInput", not the class name.
-        return StringBuilders.appendClosing(new StringBuilder("SingleFrameWithCallbackInput(width=").append(width)
+        return StringBuilders.appendAndBuild(new StringBuilder("SingleFrameWithCallbackInput(width=").append(width)
                 .append(", height=").append(height)
                 .append(", rotationDegrees=").append(rotationDegrees)
                 .append(", facingFront=").append(facingFront)

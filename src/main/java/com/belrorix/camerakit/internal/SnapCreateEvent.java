@@ -11,7 +11,7 @@ public final class SnapCreateEvent extends LensDownloadEvent {
     public final long timestamp;
 
     @Override
-    public final long timestampMillis() {
+    public final long getTimestamp() {
         return timestamp;
     }
 
@@ -44,7 +44,7 @@ public final class SnapCreateEvent extends LensDownloadEvent {
 
     @Override
     public String toString() {
-        return TextFormatUtils.appendTail(new StringBuilder("SnapCreate(")
+        return StringBuilders.appendAndBuild(new StringBuilder("SnapCreate(")
                 .append("cameraFacing=")
                 .append(cameraFacing)
                 .append(", ")

@@ -12,6 +12,6 @@ public final class SubscriptionLogger implements Consumer3 {
 
         // The value must be a non-null Releasable, but only the source name is logged.
         Preconditions2.checkArgumentNotNull((Releasable) value, "it");
-        SharedState.lock.debug("EventAggregator", StringBuilderUtils.appendWithSuffix(new StringBuilder("Subscribed to publish ["), source.name, "] events"));
+        SharedState.lock.debug("EventAggregator", StringBuilders.appendAndBuild(new StringBuilder("Subscribed to publish ["), source.name, "] events"));
     }
 }

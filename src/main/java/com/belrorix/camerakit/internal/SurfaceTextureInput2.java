@@ -62,9 +62,9 @@ public final class SurfaceTextureInput2 extends ImageProcessor.Input.SurfaceInpu
     @Override
     public final int hashCode() {
         int hash = this.surfaceTexture.hashCode() * 31;
-        int withWidth = Hashing.combine(this.width, hash);
-        int withHeight = Hashing.combine(this.height, withWidth);
-        int withRotation = Hashing.combine(this.rotationDegrees, withHeight);
+        int withWidth = HashCodes.combine(this.width, hash);
+        int withHeight = HashCodes.combine(this.height, withWidth);
+        int withRotation = HashCodes.combine(this.rotationDegrees, withHeight);
         int facing = this.facingFront ? 1 : 0;
         int withFacing = (withRotation + facing) * 31;
         int withHorizontal = (this.horizontalFieldOfView.hashCode() + withFacing) * 31;

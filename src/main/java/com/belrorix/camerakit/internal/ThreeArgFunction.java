@@ -19,6 +19,6 @@ public final class ThreeArgFunction implements Mapper {
         Object first = values[0];
         Object second = values[1];
         Object third = values[2];
-        return function.apply(first, second, third);
+        return function.invoke(first, second, third);
     }
 }

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.dalmenix.sdk.LSCoreManagerWrapper;
 
-public final class TrackingDataSubscriber extends Lambda implements Function12 {
+public final class TrackingDataSubscriber extends LambdaBase implements Function12 {
     public final TrackingObserver observer;
 
     public TrackingDataSubscriber(TrackingObserver observer) {

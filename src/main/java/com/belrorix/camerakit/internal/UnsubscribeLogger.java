@@ -12,6 +12,6 @@ public final class UnsubscribeLogger implements Disposable2 {
     EventHandler handler = this.handler;
     Preconditions2.checkParameterNotNull(handler, "$handler");
     AppLogger.INSTANCE.log("EventAggregator",
-        StringHelper.concat(new StringBuilder("Unsubscribed to publish ["), handler.name, "] events"));
+        StringBuilders.appendAndBuild(new StringBuilder("Unsubscribed to publish ["), handler.name, "] events"));
   }
 }

@@ -67,9 +67,9 @@ public final class UpdateTextEvent extends InputEvent {
         int hashValue = mText.hashCode();
         hashValue *= 31;
         int startEnd = this.start;
-        int hash = Hashing.combine(startEnd, hashValue);
+        int hash = HashCodes.combine(startEnd, hashValue);
         int endPart = this.end;
-        int combined = Hashing.combine(endPart, hash);
+        int combined = HashCodes.combine(endPart, hash);
         boolean isDone = this.done;
         // Each boolean contributes 1 or 0 before the next multiply by 31.
         combined = (combined + (isDone ? 1 : 0)) * 31;
@@ -101,7 +101,7 @@ public final class UpdateTextEvent extends InputEvent {
         messageStart = ", shouldNotify=";
         messageBuilder.append(messageStart);
         boolean fieldNotify = this.shouldNotify;
-        String outputResult = StringBuilders.appendLast(messageBuilder, fieldNotify, ')');
+        String outputResult = StringBuilders.appendAndBuild(messageBuilder, fieldNotify, ')');
         return outputResult;
     }
 }

@@ -17,7 +17,7 @@ public final class ViewAttachObservable extends Observable {
     @Override
     public final void subscribeActual(Observer observer) {
         Preconditions2.checkNotNullArg(observer, "observer");
-        if (MainThreadCheck.verify(observer)) {
+        if (ThreadChecks.verify(observer)) {
             ViewAttachObserver viewAttachObserver = new ViewAttachObserver(view, attachedOnly, observer);
             observer.onSubscribe(viewAttachObserver);
             view.addOnAttachStateChangeListener(viewAttachObserver);

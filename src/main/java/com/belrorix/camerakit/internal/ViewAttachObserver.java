@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import android.view.View;
 
-public final class ViewAttachObserver extends MainThreadDisposableBase implements View.OnAttachStateChangeListener {
+public final class ViewAttachObserver extends ViewDisposable implements View.OnAttachStateChangeListener {
     public final View view;
     public final boolean waitForAttach;
     public final Observer observer;
@@ -16,7 +16,7 @@ public final class ViewAttachObserver extends MainThreadDisposableBase implement
     }
 
     @Override
-    public final void dispose() {
+    public final void onDispose() {
         this.view.removeOnAttachStateChangeListener(this);
     }
 

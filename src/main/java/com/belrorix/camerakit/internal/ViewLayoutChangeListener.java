@@ -14,8 +14,6 @@ public final class ViewLayoutChangeListener extends ViewDisposable implements Vi
     public ViewLayoutChangeListener(View view, Observer observer) {
         Preconditions2.checkParameterIsNotNull(view, "view");
         Preconditions2.checkParameterIsNotNull(observer, "observer");
-
-        super();
         this.view = view;
         this.observer = observer;
     }

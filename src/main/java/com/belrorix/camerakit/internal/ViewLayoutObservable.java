@@ -16,7 +16,7 @@ public final class ViewLayoutObservable extends Observable {
     public final void subscribeActual(Observer observer) {
         Preconditions2.checkNotNull(observer, "observer");
         // When the check fails, no listener is created or attached to the view.
-        if (MainThreadChecker.check(observer)) {
+        if (ThreadChecks.verify(observer)) {
             ViewLayoutChangeListener listener = new ViewLayoutChangeListener(view, observer);
             // The observer gets the listener before it is attached, so it can dispose it at any
             // point.

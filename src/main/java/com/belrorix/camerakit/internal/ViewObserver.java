@@ -15,7 +15,7 @@ public final class ViewObserver extends ViewDisposable {
     }
 
     public final void emit(ViewEvent notification) {
-        AtomicBoolean isDisposed = disposed;
+        AtomicBoolean isDisposed = unsubscribed;
         Observer observer = this.observer;
         try {
             if (!isDisposed.get()) {

@@ -3,13 +3,13 @@ package com.belrorix.camerakit.internal;
 import com.dalmenix.sdk.LSCoreManagerWrapper;
 
 public final class WarmupLambda extends LambdaBase implements Function12 {
-    public final v35 cacheRef;
+    public final Emitter cacheRef;
     public final Supplier loader;
     public final ResultMapper resultMapper;
     public final Object input;
     public final Function12 continuation;
 
-    public WarmupLambda(v35 cacheRef, Supplier loader, ResultMapper resultMapper, Object input, Function12 continuation) {
+    public WarmupLambda(Emitter cacheRef, Supplier loader, ResultMapper resultMapper, Object input, Function12 continuation) {
         super(1);
         this.cacheRef = cacheRef;
         this.loader = loader;
@@ -22,7 +22,7 @@ public final class WarmupLambda extends LambdaBase implements Function12 {
     public Object invoke(Object manager) {
         LSCoreManagerWrapper coreManager = (LSCoreManagerWrapper) manager;
         Preconditions2.checkNotNullParameter(coreManager, "");
-        v35 cacheRef = this.cacheRef;
+        Emitter cacheRef = this.cacheRef;
         if (!DisposableHelper.isDisposed((Disposable) cacheRef.get())) {
             Supplier supplier = this.loader;
             supplier.get();
@@ -36,7 +36,7 @@ public final class WarmupLambda extends LambdaBase implements Function12 {
             }
             Function12 function1 = this.continuation;
             function1.invoke(result);
-            cacheRef.a(result);
+            cacheRef.onNext(result);
         }
         return kotlin.Unit.INSTANCE;
     }

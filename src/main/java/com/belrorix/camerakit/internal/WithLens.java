@@ -47,7 +47,7 @@ public final class WithLens extends AbstractMediaEvent {
 
     @Override
     public String toString() {
-        return StringBuilderUtil.appendWithSuffix(new StringBuilder("WithLens(lensId=").append(this.lensId)
+        return StringBuilders.appendAndBuild(new StringBuilder("WithLens(lensId=").append(this.lensId)
                 .append(", reapply=").append(this.reapply)
                 .append(", x=0, y=0, tag="), this.tag, ')');
     }

@@ -3,6 +3,7 @@ package com.belrorix.camerakit.support.camerax
 import android.graphics.SurfaceTexture
 import android.view.Surface
 import androidx.camera.core.SurfaceRequest
+import androidx.core.util.Consumer
 
 /**
  * Releases the surface and its texture once the surface request result arrives
@@ -10,9 +11,9 @@ import androidx.camera.core.SurfaceRequest
 class ReleaseSurfaceConsumer(
     private val surface: Surface,
     private val surfaceTexture: SurfaceTexture
-) : t0.a_2<SurfaceRequest.d_2> {
+) : Consumer<SurfaceRequest.Result> {
 
-    override fun accept(result: SurfaceRequest.d_2) {
+    override fun accept(result: SurfaceRequest.Result) {
         // Both are released for any result, with the surface released before its texture.
         surface.release()
         surfaceTexture.release()

@@ -1,12 +1,13 @@
 package com.belrorix.camerakit.support.gms.location
 
 import android.Manifest
+import android.location.Location
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 import com.belrorix.camerakit.TrackingProvider
 import com.belrorix.camerakit.TrackingProvider.LocationTrackingSource.TrackingRequirements
-import com.belrorix.camerakit.internal.LocationForwarder
 import com.belrorix.camerakit.internal.NoOpCloseable
+import common.Consumer
 import java.io.Closeable
 
 internal class LocationSubscriber(
@@ -18,7 +19,7 @@ internal class LocationSubscriber(
      */
     override fun createSource(
         requirements: TrackingRequirements,
-        emitter: LocationForwarder
+        emitter: Consumer<Location>
     ): LocationSubscription {
         val callback = ConsumerLocationCallback(emitter)
         val client = source.client
