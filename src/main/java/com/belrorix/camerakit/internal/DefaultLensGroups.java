@@ -11,7 +11,7 @@ import common.Consumer;
  * Serves lens lists for the requested group ids, merged across groups. Each subscription is
  * registered with sessionFactory.
  */
-public final class DefaultLensGroups implements LensesComponent.d_2 {
+public final class DefaultLensGroups implements LensesComponent.LensGroups {
     public final Function12 lensRepositoryProvider;
     public final SessionFactory sessionFactory;
 
@@ -22,27 +22,27 @@ public final class DefaultLensGroups implements LensesComponent.d_2 {
     }
 
     @Override
-    public final Closeable a(LensesComponent.d_2.b_2.a_2 request, Consumer consumer) {
+    public final Closeable loadGroups(LensesComponent.LensGroups.GroupsState.AvailableGroups request, Consumer consumer) {
         // Long.MAX_VALUE skips take(), so results keep arriving until the handle is closed.
         return subscribeGroups(Long.MAX_VALUE, request, consumer);
     }
 
     @Override
-    public final void b(LensesComponent.d_2.b_2.a_2 request, com.belrorix.camerakit.support.widget.m_2 consumer) {
+    public final void observeGroups(LensesComponent.LensGroups.GroupsState.AvailableGroups request, Consumer consumer) {
         // Capped at one merged emission; the handle is not returned to the caller.
         subscribeGroups(1L, request, consumer);
     }
 
-    public final Closeable subscribeGroups(long emissionsCount, LensesComponent.d_2.b_2.a_2 request, Consumer consumer) {
+    public final Closeable subscribeGroups(long emissionsCount, LensesComponent.LensGroups.GroupsState.AvailableGroups request, Consumer consumer) {
         Closeable closeable;
         // After disposal the consumer is called at once and a no-op handle is returned. No
         // repository is queried.
         if (this.sessionFactory.disposed) {
             SharedState.lock.warn("DefaultLensRepository", "Parent has been disposed already, calling back with Result.None");
-            consumer.accept(LensesComponent.d_2.c_2.a_2.a);
+            consumer.accept(LensesComponent.LensGroups.LensSelection.NoSelection.INSTANCE);
             closeable = new NoOpCloseable7();
         } else {
-            Iterable groupIds = request.a;
+            Iterable groupIds = request.getGroupIds();
             ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(groupIds));
             for (String str : (Iterable<String>) groupIds) {
                 CallFactory callFactory = (CallFactory) this.lensRepositoryProvider.invoke(str);

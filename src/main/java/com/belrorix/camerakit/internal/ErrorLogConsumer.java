@@ -19,6 +19,6 @@ public final class ErrorLogConsumer implements Consumer3 {
         Throwable th = (Throwable) obj;
         Preconditions2.checkNotNull(th, "error");
         Logger2.logger.error("DefaultLensRepository", "Failure while querying available lenses", th);
-        this.consumer.accept(LensesComponent.d_2.c_2.a_2.a);
+        this.consumer.accept(LensesComponent.LensGroups.LensSelection.NoSelection.INSTANCE);
     }
 }

@@ -6,13 +6,13 @@ import common.Consumer;
 
 public final class LegalPromptMapper implements Mapper {
     public final Consumer consumer;
-    public final LegalProcessor.Input.b_2 listener;
+    public final LegalProcessor.Input.Result listener;
     public final DefaultLegalProcessor session;
     public final LegalProcessor.Input input;
     public final LegalProcessor.Input.RequestUpdate update;
 
 
-    public LegalPromptMapper(DefaultLegalProcessor defaultLegalProcessor, LegalProcessor.Input request, LegalProcessor.Input.RequestUpdate update, Consumer consumer, LegalProcessor.Input.b_2 result) {
+    public LegalPromptMapper(DefaultLegalProcessor defaultLegalProcessor, LegalProcessor.Input request, LegalProcessor.Input.RequestUpdate update, Consumer consumer, LegalProcessor.Input.Result result) {
         this.session = defaultLegalProcessor;
         this.input = request;
         this.update = update;
@@ -26,7 +26,7 @@ public final class LegalPromptMapper implements Mapper {
         Preconditions2.checkNotNull(optionalValue, "optionalPrompt");
         // Without a prompt, only ResultDispatcher runs after EmptyResult. With a prompt, defer
         // delays building the input until subscription.
-        LegalProcessor.Input.a_2 prompt = (LegalProcessor.Input.a_2) optionalValue.getOrNull();
+        LegalProcessor.Input.Prompt prompt = (LegalProcessor.Input.Prompt) optionalValue.orNull();
         Consumer consumer = this.consumer;
         return (prompt != null
                 ? FlowFactory.defer(new ConfiguredInputSupplier(this.input, prompt, this.update, consumer))

@@ -12,13 +12,13 @@ public final class LegalResultMapper implements Mapper {
     @Override
     public final Object apply(Object obj) {
         Observable just;
-        LegalProcessor.Input.b_2 result = (LegalProcessor.Input.b_2) obj;
+        LegalProcessor.Input.Result result = (LegalProcessor.Input.Result) obj;
         Preconditions2.checkNotNullParameter(result, "result");
-        if (result.equals(LegalProcessor.Input.b_2.c_2.a)) {
+        if (result.equals(LegalProcessor.Input.Result.Missing.INSTANCE)) {
             just = EmptyResult.INSTANCE;
-        } else if (result.equals(LegalProcessor.Input.b_2.a_2.a)) {
+        } else if (result.equals(LegalProcessor.Input.Result.Accepted.INSTANCE)) {
             just = Observable.just(Boolean.TRUE);
-        } else if (result.equals(LegalProcessor.Input.b_2.b_3.a)) {
+        } else if (result.equals(LegalProcessor.Input.Result.Dismissed.INSTANCE)) {
             just = Observable.just(Boolean.FALSE);
         } else {
             throw new UnhandledBranchException();

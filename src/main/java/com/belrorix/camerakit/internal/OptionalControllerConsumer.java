@@ -20,7 +20,7 @@ public final class OptionalControllerConsumer implements Consumer3 {
         OptionalValue optionalValue = (OptionalValue) obj;
         Preconditions2.checkNotNull(optionalValue, "optionalController");
         Adjustments.Adjustment.AdjustmentController adjustmentController =
-                (Adjustments.Adjustment.AdjustmentController) optionalValue.getOrNull();
+                (Adjustments.Adjustment.AdjustmentController) optionalValue.orNull();
         UnitValue unitValue = null;
         if (adjustmentController != null) {
             this.$consumer.accept(new Adjustments.Result.Availability.Applied<>(this.$owner, adjustmentController));

@@ -13,7 +13,7 @@ public final class OptionalDataMapper
   public final Object apply(Object inputOptional) {
     OptionalValue optional = (OptionalValue) inputOptional;
     Preconditions2.checkNotNullParameter(optional, "inputOptional");
-    BaseState state = (BaseState) optional.getOrNull();
+    BaseState state = (BaseState) optional.orNull();
     Object result;
     if (state != null) {
       result = StateUpdates.apply(

@@ -12,7 +12,7 @@ public final class OptionalResponseMapper implements Mapper {
         LensEventResult result;
         OptionalValue optionalValue = (OptionalValue) obj;
         Preconditions2.checkNotNullParameter(optionalValue, "optionalResponse");
-        LensEvent lensEvent = (LensEvent) optionalValue.getOrNull();
+        LensEvent lensEvent = (LensEvent) optionalValue.orNull();
         if (lensEvent != null) {
             result = new PresentLensEvent(lensEvent);
         } else {
