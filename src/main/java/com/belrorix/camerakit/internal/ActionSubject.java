@@ -22,7 +22,7 @@ public final class ActionSubject implements Mapper, DisposableHandle {
     @Override
     public final Object apply(Object factory) {
         DefaultSessionFactory defaultSessionFactory = (DefaultSessionFactory) factory;
-        NullSafety.checkNotNullParameter(defaultSessionFactory, "action");
+        Preconditions2.checkNotNullParameter(defaultSessionFactory, "action");
         return new ActionStream(this, defaultSessionFactory, this.subject);
     }
 }

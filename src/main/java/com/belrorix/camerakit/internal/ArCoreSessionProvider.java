@@ -43,7 +43,7 @@ public final class ArCoreSessionProvider extends LambdaBase implements Supplier 
                         (set, "singleton(element)")
                 ;
             } else {
-                set = EmptyOptions.INSTANCE;
+                set = java.util.Collections.emptySet();
             }
             ArCoreWrapper arCoreWrapper2 = new ArCoreWrapper(context, set);
             // Construction can take a while, so an interrupt raised meanwhile aborts here, before

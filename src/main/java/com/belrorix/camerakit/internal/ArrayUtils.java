@@ -23,7 +23,7 @@ public abstract class ArrayUtils
                 Preconditions2.requireValue(list, "singletonList(element)");
             }
         } else {
-            list = EmptyLists.EMPTY;
+            list = java.util.Collections.emptyList();
         }
         return list;
     }

@@ -52,7 +52,7 @@ public final class AssetsManifestItem {
     ) {
         this(
                 id,
-                (defaults & 2) != 0 ? EmptyMap.INSTANCE : resources,
+                (defaults & 2) != 0 ? java.util.Collections.emptyMap() : resources,
                 type,
                 (defaults & 8) != 0 ? RequestTiming.ON_DEMAND : requestTiming,
                 1,

@@ -37,7 +37,7 @@ public abstract class BaseImageProcessor implements ImageProcessor {
         Preconditions2.checkParameterNotNull(input, "input");
         // Without explicit options the empty option set is used, so both connect paths share one
         // implementation.
-        return connectInputWithOptions(input, EmptyOptions.instance);
+        return connectInputWithOptions(input, java.util.Collections.emptySet());
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class BaseImageProcessor implements ImageProcessor {
     @Override
     public final Closeable connectOutput(ImageProcessor.Output output) {
         Preconditions2.checkParameterNotNull(output, "output");
-        return connectOutputWithOptions(output, EmptyOptions.instance);
+        return connectOutputWithOptions(output, java.util.Collections.emptySet());
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class CacheProvider implements Provider3 {
 		Preconditions2.checkNotNull(disposeOnClose, "disposeOnClose");
 
 		final CacheRequestDefaults defaults = CacheRequest.DEFAULTS;
-		Set presetsToCache = EmptyOptions.EMPTY;
+		Set presetsToCache = java.util.Collections.emptySet();
 		Long sizeLimit = cacheConfiguration.getSizeLimit();
 		if (preset != null) {
 			presetsToCache = Collections.singleton(preset);

@@ -27,7 +27,7 @@ public final class CompositeConfigurationRepository implements ProtoReader2 {
                 set = linkedHashSet;
             }
         } else {
-            set = EmptyOptions.INSTANCE;
+            set = java.util.Collections.emptySet();
         }
         repositories = set;
         // Construction fails when no repositories remain. The field is assigned before the check,

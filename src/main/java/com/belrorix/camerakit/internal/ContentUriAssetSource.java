@@ -73,7 +73,7 @@ public final class ContentUriAssetSource implements AssetSource {
      */
     @Override
     public final List listAssets(String folderUri) {
-        return EmptyLists.EMPTY;
+        return java.util.Collections.emptyList();
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class DefaultFilterApplicator2 implements ThreadSchedulers {
         this.filterStore = new FilterStore();
         this.filterState = new StateRelay(null);
         this.lock = new ReentrantLock();
-        this.appliedLensIds = EmptyOptions.INSTANCE;
+        this.appliedLensIds = java.util.Collections.emptySet();
         // Both the dispatch handle and the core callback go into lensCore.disposables, so they
         // share the core context's lifetime.
         ActionHandle dispatchHandle = SubscriptionHandle.fromAction(new DispatchRunnable(this));

@@ -51,12 +51,12 @@ public final class DefaultLensGroups implements LensesComponent.LensGroups {
                 // A missing repository, a null query or an empty result each still yields an empty
                 // list. The combiner so gets exactly one source per group id.
                 if (callFactory != null && (lensesForQuery = callFactory.create(AllQueryCriteria.INSTANCE)) != null) {
-                    lenses = lensesForQuery.defaultIfEmpty(EmptyLists.EMPTY);
+                    lenses = lensesForQuery.defaultIfEmpty(java.util.Collections.emptyList());
                 } else {
                     lenses = null;
                 }
                 if (lenses == null) {
-                    lenses = AbstractEmitterTask.just(EmptyLists.EMPTY);
+                    lenses = AbstractEmitterTask.just(java.util.Collections.emptyList());
                 }
                 arrayList.add(lenses);
             }

@@ -113,7 +113,7 @@ public final class DefaultSessionProvider implements Provider3 {
             attachables = SetUtils.toSet(wrapped);
         } else {
             // With diagnostics off, no collector objects are built at all.
-            attachables = EmptySet.INSTANCE;
+            attachables = java.util.Collections.emptySet();
         }
         return attachables;
     }

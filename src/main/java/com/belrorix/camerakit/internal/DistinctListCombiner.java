@@ -18,7 +18,7 @@ public final class DistinctListCombiner implements Mapper {
         Preconditions2.checkNotNullParameter(buffered, "buffered");
         // Empty input returns the shared EmptyList instance.
         if (buffered.isEmpty()) {
-            return EmptyList.INSTANCE;
+            return java.util.Collections.emptyList();
         }
         ArrayList flattened = new ArrayList<>();
         Iterator iterator = buffered.iterator();

@@ -64,7 +64,7 @@ public final class FlowControlWriter {
     }
 
     public final void writeData(boolean endOfStream, StreamWindow stream, Buffer2 source, boolean flush) {
-        ParameterChecks.checkParameterIsNotNull(source, "source");
+        Preconditions2.checkParameterIsNotNull(source, "source");
         int min = Math.min(stream.window, stream.writer.connectionWindow.window);
         boolean hasPending = false;
         if (stream.pendingBuffer.size > 0L) {

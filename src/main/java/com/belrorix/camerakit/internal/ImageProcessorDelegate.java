@@ -39,9 +39,9 @@ public final class ImageProcessorDelegate implements Adjustments.EffectRenderer 
     @Override
     public final Closeable connectOutput(ImageProcessor.Output output) {
         Preconditions2.checkNotNullParameter(output, "output");
-        // The variant without options passes EmptyOptions.INSTANCE, so both output paths reach the
+        // The variant without options passes java.util.Collections.emptySet(), so both output paths reach the
         // same processor method.
-        return this.processor.connectOutputWithOptions(output, EmptyOptions.INSTANCE);
+        return this.processor.connectOutputWithOptions(output, java.util.Collections.emptySet());
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class ImageProcessorDelegate implements Adjustments.EffectRenderer 
     @Override
     public final Closeable connectInput(ImageProcessor.Input input) {
         Preconditions2.checkNotNullParameter(input, "input");
-        // Same as the input path with options, using EmptyOptions.INSTANCE.
-        return this.processor.connectInputWithOptions(input, EmptyOptions.INSTANCE);
+        // Same as the input path with options, using java.util.Collections.emptySet().
+        return this.processor.connectInputWithOptions(input, java.util.Collections.emptySet());
     }
 
     @Override

@@ -140,7 +140,7 @@ public abstract class LensConverter {
                 previews = Collections.singleton(new LensesComponent.Lens.LensSource.ImageSource.WebpSource(previewImageUrl));
                 Preconditions2.checkNotNullExpressionValue(previews, "singleton(element)");
             } else {
-                previews = EmptyOptions.INSTANCE;
+                previews = java.util.Collections.emptySet();
             }
             String sequencePattern = content.getPreview().getImageSequenceWebpUrlPattern();
             // Frames are built only when the pattern is non-empty and the sequence size is
@@ -174,7 +174,7 @@ public abstract class LensConverter {
                 previews = SetUtils.plusElement(previews, new LensesComponent.Lens.LensSource.CollectionSource.WebpCollectionSource(collectionPattern, frames));
             }
         } else {
-            previews = EmptyOptions.INSTANCE;
+            previews = java.util.Collections.emptySet();
         }
         CameraFacingProto facingProto = lensModel.getCameraFacing();
         int facingIndex;
@@ -276,7 +276,7 @@ public abstract class LensConverter {
         if (properties == null && icons.isEmpty() && previews.isEmpty() && featureMetadata.isEmpty() && snapcodes.isEmpty()) {
             extras = EmptyExtras.INSTANCE;
         } else {
-            Map propertyMap = properties == null ? EmptyMapping.INSTANCE : properties;
+            Map propertyMap = properties == null ? java.util.Collections.emptyMap() : properties;
             LensExtras lensExtras = new LensExtras(propertyMap, icons, previews, featureMetadata, snapcodes);
             TypeKey extrasKey = ClassKeys.forClass(LensExtras.class);
             extras = new SingleExtras(lensExtras, extrasKey);
@@ -399,7 +399,7 @@ public abstract class LensConverter {
             if (normalizedHintId != null && !Strings.isBlank(normalizedHintId) && !normalizedHintId.equals("unknown_lens_hint")) {
                 String hintIdText = normalizedHintId.toString();
                 LensId hintLensId = Strings.isBlank(hintIdText) ? EmptyLensId.INSTANCE : new ValidLensId(hintIdText);
-                Map hints = hintMap == null ? EmptyMapping.INSTANCE : hintMap;
+                Map hints = hintMap == null ? java.util.Collections.emptyMap() : hintMap;
                 lensHint = new LensHintImpl(hintLensId, hints);
             } else if (hintMap != null && !hintMap.isEmpty()) {
                 EmptyLensId emptyHintId = EmptyLensId.INSTANCE;
@@ -456,17 +456,17 @@ public abstract class LensConverter {
         LensExtras iconExtras = (LensExtras) extras.get(extrasKey);
         Set icons;
         if (iconExtras == null || (icons = iconExtras.icons) == null) {
-            icons = EmptyOptions.INSTANCE;
+            icons = java.util.Collections.emptySet();
         }
         LensExtras propertyExtras = (LensExtras) extras.get(ClassKeys.forClass(LensExtras.class));
         Map properties;
         if (propertyExtras == null || (properties = propertyExtras.properties) == null) {
-            properties = EmptyMapping.INSTANCE;
+            properties = java.util.Collections.emptyMap();
         }
         LensExtras previewExtras = (LensExtras) extras.get(ClassKeys.forClass(LensExtras.class));
         Set previews;
         if (previewExtras == null || (previews = previewExtras.previews) == null) {
-            previews = EmptyOptions.INSTANCE;
+            previews = java.util.Collections.emptySet();
         }
         LensesComponent.Lens.Facing facing;
         // REAR maps to BACK and NONE maps to a null facing.
@@ -486,7 +486,7 @@ public abstract class LensConverter {
         LensExtras snapcodeExtras = (LensExtras) extras.get(ClassKeys.forClass(LensExtras.class));
         Set snapcodes;
         if (snapcodeExtras == null || (snapcodes = snapcodeExtras.snapcodes) == null) {
-            snapcodes = EmptyOptions.INSTANCE;
+            snapcodes = java.util.Collections.emptySet();
         }
         return new LensModel(id, groupId, name, icons, properties, previews, facing, snapcodes);
     }

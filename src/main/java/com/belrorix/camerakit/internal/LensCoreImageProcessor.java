@@ -110,7 +110,7 @@ public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
     @Override
     public Closeable connectInput(ImageProcessor.Input input) {
         Preconditions2.checkParameterNotNull(input, "input");
-        return connectInputWithOptions(input, EmptyOptions.INSTANCE);
+        return connectInputWithOptions(input, java.util.Collections.emptySet());
     }
 
     @Override
@@ -267,7 +267,7 @@ public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
     @Override
     public Closeable connectOutput(ImageProcessor.Output output) {
         Preconditions2.checkParameterNotNull(output, "output");
-        return connectOutputWithOptions(output, EmptyOptions.INSTANCE);
+        return connectOutputWithOptions(output, java.util.Collections.emptySet());
     }
 
     @Override
@@ -294,7 +294,7 @@ public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
                 .h(CapabilitiesFilter.INSTANCE)
                 .Q(CapabilitiesMapper.INSTANCE);
 
-        Disposable value = Observable.x(Observable.O(EmptyOptions.INSTANCE), stream)
+        Disposable value = Observable.x(Observable.O(java.util.Collections.emptySet()), stream)
                 .B(capabilities -> onCapabilitiesRequested.accept(capabilities), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         CloseableFactoryCompanion companion = CloseableFactory.COMPANION;
         return new SubscriptionCloseable(value);

@@ -21,7 +21,7 @@ public final class LensFilter
         Preconditions2.requireParam(list, "lenses");
         Object result;
         if (list.isEmpty()) {
-            result = EmptyLists.EMPTY;
+            result = java.util.Collections.emptyList();
         } else {
             ArrayList filtered = new ArrayList();
 

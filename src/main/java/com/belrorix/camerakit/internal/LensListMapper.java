@@ -20,7 +20,7 @@ public final class LensListMapper implements Mapper {
     @Override
     public final Object apply(Object it) {
         List lenses = (List) it;
-        NullSafety.checkNotNullParameter(lenses, "lenses");
+        Preconditions2.checkNotNullParameter(lenses, "lenses");
         LensModel lens = (LensModel) kotlin.collections.CollectionsKt.first(lenses);
         LensProcessorImpl repository = this.repository;
         CompletionStream activation = repository.cameraUseCase.observe()

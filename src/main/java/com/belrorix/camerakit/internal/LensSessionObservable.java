@@ -38,7 +38,7 @@ public final class LensSessionObservable implements FilterApplicator {
     public final Set applyChanges(Object obj) {
         Set set;
         LensCoreContext lensCoreContext = this.session;
-        Set result = EmptyOptions.INSTANCE;
+        Set result = java.util.Collections.emptySet();
         boolean empty = this.listeners.isEmpty();
         long j = !empty ? this.clock.now(TimeUnit.MILLISECONDS) : 0;
         if (!lensCoreContext.disposed) {
@@ -80,13 +80,13 @@ public final class LensSessionObservable implements FilterApplicator {
         Preconditions2.checkParameter(supplier, "onStarted");
         Preconditions2.checkParameter(function12, "onFinished");
         if (this.session.disposed) {
-            return ModelLookup.just(EmptyOptions.INSTANCE);
+            return ModelLookup.just(java.util.Collections.emptySet());
         }
         return ModelLookup.create(new ApplyChangesTask(this.session, supplier, this, obj, function12));
     }
 
     @Override
     public final String toString() {
-        return "" + EmptyOptions.INSTANCE + ", trace: true]";
+        return "" + java.util.Collections.emptySet() + ", trace: true]";
     }
 }

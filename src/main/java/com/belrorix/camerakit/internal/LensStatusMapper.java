@@ -14,7 +14,7 @@ public final class LensStatusMapper implements Mapper {
         // A non-LensStatus argument fails this cast with ClassCastException before the null check
         // runs.
         LensStatus status = (LensStatus) obj;
-        ParameterChecks.checkNotNull(status, "status");
+        Preconditions2.checkNotNull(status, "status");
         this.statusSource.getClass();
         // ActiveStatus maps to InProgress and EmptyContent to Done; every other status, including
         // new subtypes, maps to IdleLoading.

@@ -15,7 +15,7 @@ public final class LensStreamFactory
   {
     LensCore localLensCore = (LensCore)paramObject;
     Preconditions2.checkParameterNotNull(localLensCore, "lensCore");
-    ReducedStream localReducedStream = localLensCore.processor().events().scan(EmptyOptions.INSTANCE, TurnOnSetReducer.INSTANCE);
+    ReducedStream localReducedStream = localLensCore.processor().events().scan(java.util.Collections.emptySet(), TurnOnSetReducer.INSTANCE);
     Observable localObservable = new ObservableWrapper(localReducedStream).distinctUntilChanged().replay().refCount();
     LensCoreEmitter localLensCoreEmitter = new LensCoreEmitter(localLensCore);
     ObservableSource localObservableSource = new EmitterObservable(localLensCoreEmitter).takeUntil(localObservable.flatMap(SchedulerHolder.INSTANCE)).flatMap(new TouchProcessorFlatMap(localObservable, this.enabled));

@@ -15,8 +15,8 @@ public final class MetricsRemoteApiFactory implements LensesComponent.RemoteApiS
     public MetricsRemoteApiFactory(LensesComponent.RemoteApiService.RemoteApiFactory remoteApiFactory, DisplaySink eventSink, MetricsReporter metricsReporter) {
         Clock2 clock2 = Clock2.INSTANCE;
         SystemClock2 systemClock2 = SystemClock2.INSTANCE;
-        ParameterChecks.checkNotNull(remoteApiFactory, "delegate");
-        ParameterChecks.checkNotNull(eventSink, "operationalMetricEventReporter");
+        Preconditions2.checkNotNull(remoteApiFactory, "delegate");
+        Preconditions2.checkNotNull(eventSink, "operationalMetricEventReporter");
         this.delegate = remoteApiFactory;
         this.eventSink = eventSink;
         this.metricReporter = metricsReporter;

@@ -20,18 +20,18 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public final void onAvailable(Network network) {
-        ParameterChecks.checkNotNull(network, "network");
+        Preconditions2.checkNotNull(network, "network");
     }
 
     @Override
     public final void onBlockedStatusChanged(Network network, boolean z) {
-        ParameterChecks.checkNotNull(network, "network");
+        Preconditions2.checkNotNull(network, "network");
     }
 
     @Override
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-        ParameterChecks.checkNotNull(network, "network");
-        ParameterChecks.checkNotNull(networkCapabilities, "networkCapabilities");
+        Preconditions2.checkNotNull(network, "network");
+        Preconditions2.checkNotNull(networkCapabilities, "networkCapabilities");
         NetworkState networkState = NetworkState.DISCONNECTED;
         // The function reads from the holder's connectivity manager at the moment of each change.
         NetworkCapabilitiesFunction capabilitiesFunction = new NetworkCapabilitiesFunction(this.networkHolder.connectivityManager);
@@ -51,18 +51,18 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public final void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
-        ParameterChecks.checkNotNull(network, "network");
-        ParameterChecks.checkNotNull(linkProperties, "linkProperties");
+        Preconditions2.checkNotNull(network, "network");
+        Preconditions2.checkNotNull(linkProperties, "linkProperties");
     }
 
     @Override
     public final void onLosing(Network network, int i) {
-        ParameterChecks.checkNotNull(network, "network");
+        Preconditions2.checkNotNull(network, "network");
     }
 
     @Override
     public final void onLost(Network network) {
-        ParameterChecks.checkNotNull(network, "network");
+        Preconditions2.checkNotNull(network, "network");
         // Loss emits DISCONNECTED directly, without querying capabilities.
         this.emitter.onNext(NetworkState.DISCONNECTED);
     }

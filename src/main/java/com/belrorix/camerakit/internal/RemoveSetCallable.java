@@ -20,9 +20,9 @@ public final class RemoveSetCallable implements Callable {
       synchronized(registry) {
          Preconditions2.checkParameterNotNull(key, "key");
          // The set is taken out under the registry lock, so only one caller receives it; a missing
-         // key yields EmptyOptions.instance instead of null.
+         // key yields java.util.Collections.emptySet() instead of null.
          Set set = (Set)registry.setsByKey.remove(key);
-         return (Set)(set == null? EmptyOptions.instance : set);
+         return (Set)(set == null? java.util.Collections.emptySet() : set);
       }
    }
 

@@ -15,8 +15,8 @@ public final class ReplayConsumeSubscriber implements IntentFilterRegistrar {
     public final void register(Subscription4 subscription) {
         DefaultConsumable defaultConsumable = this.owner;
         Object obj = this.tag;
-        ParameterChecks.checkNotNull(defaultConsumable, "this$0");
-        ParameterChecks.checkNotNull(obj, "$tag");
+        Preconditions2.checkNotNull(defaultConsumable, "this$0");
+        Preconditions2.checkNotNull(obj, "$tag");
         List consumers;
         // The tag is added and the list copied under the same lock, so logging outside the lock
         // sees a consistent snapshot.

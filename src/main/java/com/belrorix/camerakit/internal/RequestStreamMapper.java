@@ -10,7 +10,7 @@ public final class RequestStreamMapper implements Mapper {
     @Override
     public final Object apply(Object obj) {
         EventStream requestStream = (RequestStream) obj;
-        ParameterChecks.checkNotNull(requestStream, "requestStream");
+        Preconditions2.checkNotNull(requestStream, "requestStream");
         // Each request passes through a router bound to requestClient.
         EventStream mapped = requestStream.map(new RequestRouter(this.requestClient));
         RequestScheduler requestScheduler = RequestScheduler.INSTANCE;

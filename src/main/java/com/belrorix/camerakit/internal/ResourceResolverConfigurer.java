@@ -14,7 +14,7 @@ public final class ResourceResolverConfigurer implements ObservableOnSubscribe {
         // Reading the field makes sure ResourceResolverConfig is initialized.
         Type type = ResourceResolverConfig.TYPE;
         AssetSource assetSource = this.resourceResolver;
-        NullSafety.checkNotNullParameter(assetSource, "$resourceResolver");
+        Preconditions2.checkNotNullParameter(assetSource, "$resourceResolver");
         Disposables.bind(configure, assetSource);
         configure.emit(assetSource);
     }

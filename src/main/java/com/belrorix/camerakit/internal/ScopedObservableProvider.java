@@ -11,7 +11,7 @@ public final class ScopedObservableProvider implements TypedValueSource {
 
     @Override
     public final Observable observeInt(ConfigProperty key) {
-        NullSafety.checkNotNullParameter(key, "key");
+        Preconditions2.checkNotNullParameter(key, "key");
         String keyId = key.descriptor().id;
         Observable base = this.component.store.updates;
         DefaultPolicy scheduler = this.scheduler;
@@ -25,7 +25,7 @@ public final class ScopedObservableProvider implements TypedValueSource {
 
     @Override
     public final Observable observeDouble(DoubleKey doubleKey) {
-        NullSafety.checkNotNullParameter(doubleKey, "key");
+        Preconditions2.checkNotNullParameter(doubleKey, "key");
         String keyId = doubleKey.descriptor().id;
         Observable base = this.component.store.updates;
         DefaultPolicy scheduler = this.scheduler;
@@ -39,7 +39,7 @@ public final class ScopedObservableProvider implements TypedValueSource {
 
     @Override
     public final Observable observeLong(ConfigProperty key) {
-        NullSafety.checkNotNullParameter(key, "key");
+        Preconditions2.checkNotNullParameter(key, "key");
         String keyId = key.descriptor().id;
         Observable base = this.component.store.updates;
         DefaultPolicy scheduler = this.scheduler;
@@ -53,7 +53,7 @@ public final class ScopedObservableProvider implements TypedValueSource {
 
     @Override
     public final Observable observeString(ConfigProperty key) {
-        NullSafety.checkNotNullParameter(key, "key");
+        Preconditions2.checkNotNullParameter(key, "key");
         String keyId = key.descriptor().id;
         Observable base = this.component.store.updates;
         DefaultPolicy scheduler = this.scheduler;
@@ -67,7 +67,7 @@ public final class ScopedObservableProvider implements TypedValueSource {
 
     @Override
     public final Observable observeByteArray(ConfigProperty key) {
-        NullSafety.checkNotNullParameter(key, "key");
+        Preconditions2.checkNotNullParameter(key, "key");
         String keyId = key.descriptor().id;
         Observable base = this.component.store.updates;
         DefaultPolicy scheduler = this.scheduler;
@@ -81,7 +81,7 @@ public final class ScopedObservableProvider implements TypedValueSource {
 
     @Override
     public final Observable observeBoolean(ConfigProperty key) {
-        NullSafety.checkNotNullParameter(key, "key");
+        Preconditions2.checkNotNullParameter(key, "key");
         String keyId = key.descriptor().id;
         Observable base = this.component.store.updates;
         DefaultPolicy scheduler = this.scheduler;
@@ -95,7 +95,7 @@ public final class ScopedObservableProvider implements TypedValueSource {
 
     @Override
     public final Observable observeEntry(ConfigProperty key) {
-        NullSafety.checkNotNullParameter(key, "key");
+        Preconditions2.checkNotNullParameter(key, "key");
         String keyId = key.descriptor().id;
         Observable base = this.component.store.updates;
         DefaultPolicy scheduler = this.scheduler;

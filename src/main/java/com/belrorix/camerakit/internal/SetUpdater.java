@@ -29,7 +29,7 @@ public final class SetUpdater implements Mapper {
             if (literal instanceof ContentUri) {
                 lookup = new MappedLookup(this.store.coreResourceManager.find((ContentUri) literal), SingletonSetMapper.instance);
             } else {
-                lookup = ModelLookup.just(EmptyOptions.INSTANCE);
+                lookup = ModelLookup.just(java.util.Collections.emptySet());
             }
         }
         return lookup;

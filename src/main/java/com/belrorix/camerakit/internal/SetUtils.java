@@ -8,14 +8,14 @@ import java.util.Set;
 
 public abstract class SetUtils {
     public static LinkedHashSet minusElement(Set set, Object element) {
-        NullSafety.checkNotNullParameter(set, "<this>");
+        Preconditions2.checkNotNullParameter(set, "<this>");
         LinkedHashSet linkedHashSet = new LinkedHashSet(MapCapacity.forSize(set.size()));
         Iterator it = set.iterator();
         boolean removed = false;
         while (it.hasNext()) {
             Object next = it.next();
             boolean z = true;
-            if (!removed && NullSafety.areEqual(next, element)) {
+            if (!removed && Preconditions2.areEqual(next, element)) {
                 removed = true;
                 z = false;
             }
@@ -27,7 +27,7 @@ public abstract class SetUtils {
     }
 
     public static LinkedHashSet plusAll(Set set, Collection elements) {
-        NullSafety.checkNotNullParameter(elements, "elements");
+        Preconditions2.checkNotNullParameter(elements, "elements");
         int size = Integer.valueOf(elements.size()).intValue();
         LinkedHashSet linkedHashSet = new LinkedHashSet(MapCapacity.forSize(set.size() + size));
         linkedHashSet.addAll(set);
@@ -37,7 +37,7 @@ public abstract class SetUtils {
 
     public static Set singletonSet(Object element) {
         Set unmodifiableSet = Collections.singleton(element);
-        NullSafety.checkNotNullExpressionValue(unmodifiableSet, "singleton(element)");
+        Preconditions2.checkNotNullExpressionValue(unmodifiableSet, "singleton(element)");
         return unmodifiableSet;
     }
 
@@ -46,23 +46,23 @@ public abstract class SetUtils {
         if (objArr.length > 0) {
             int length = objArr.length;
             if (length == 0) {
-                emptySet = EmptyOptions.INSTANCE;
+                emptySet = java.util.Collections.emptySet();
             } else if (length != 1) {
                 LinkedHashSet linkedHashSet = new LinkedHashSet(MapCapacity.forSize(objArr.length));
                 ArrayUtils.addAllTo(objArr, (Collection) linkedHashSet);
                 emptySet = linkedHashSet;
             } else {
                 emptySet = Collections.singleton(objArr[0]);
-                NullSafety.checkNotNullExpressionValue(emptySet, "singleton(element)");
+                Preconditions2.checkNotNullExpressionValue(emptySet, "singleton(element)");
             }
         } else {
-            emptySet = EmptyOptions.INSTANCE;
+            emptySet = java.util.Collections.emptySet();
         }
         return (Set) emptySet;
     }
 
     public static LinkedHashSet plusElement(Set set, Object element) {
-        NullSafety.checkNotNullParameter(set, "<this>");
+        Preconditions2.checkNotNullParameter(set, "<this>");
         LinkedHashSet linkedHashSet = new LinkedHashSet(MapCapacity.forSize(set.size() + 1));
         linkedHashSet.addAll(set);
         linkedHashSet.add(element);

@@ -18,7 +18,7 @@ public final class ShownState extends PickerState {
      * to false. For example, i = 12 applies both. selectedMediaId is always LensId.EMPTY.
      */
     public ShownState(LensId2 lensId, ArrayList arrayList, boolean z, int i) {
-        this(lensId, LensId.EMPTY, (i & 4) != 0 ? EmptyList.INSTANCE : arrayList, (i & 8) != 0 ? false : z);
+        this(lensId, LensId.EMPTY, (i & 4) != 0 ? java.util.Collections.emptyList() : arrayList, (i & 8) != 0 ? false : z);
     }
 
     public ShownState(LensId2 lensId2, LensIdHolder literal, List list, boolean z) {

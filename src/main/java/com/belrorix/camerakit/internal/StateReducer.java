@@ -74,7 +74,7 @@ public final class StateReducer implements Accumulator {
                 // Zero or one remaining entries collapse to the shared empty map or an immutable
                 // singleton map.
                 if (size == 0) {
-                    return EmptyMap.INSTANCE;
+                    return java.util.Collections.emptyMap();
                 }
                 if (size == 1) {
                     Map.Entry next = (Map.Entry) linkedHashMap.entrySet().iterator().next();

@@ -12,8 +12,8 @@ public final class SurfaceOutput extends ImageProcessor.Output.BackedBySurface {
 
     public SurfaceOutput(Surface surface, ImageProcessor.Output.Purpose purpose, int rotation) {
         NanoTimeSupplier someTimestampSource = NanoTimeSupplier.INSTANCE;
-        NullSafety.checkNotNullParameter(surface, "surface");
-        NullSafety.checkNotNullParameter(purpose, "purpose");
+        Preconditions2.checkNotNullParameter(surface, "surface");
+        Preconditions2.checkNotNullParameter(purpose, "purpose");
         super(surface, purpose);
         this.surface3 = surface;
         this.purpose3 = purpose;
@@ -55,10 +55,10 @@ public final class SurfaceOutput extends ImageProcessor.Output.BackedBySurface {
             return false;
         }
         SurfaceOutput surfaceOutput = (SurfaceOutput) other;
-        return NullSafety.areEqual(this.surface3, surfaceOutput.surface3)
+        return Preconditions2.areEqual(this.surface3, surfaceOutput.surface3)
                 && this.purpose3 == surfaceOutput.purpose3
                 && this.rotation == surfaceOutput.rotation
-                && NullSafety.areEqual(this.timestampSource, surfaceOutput.timestampSource);
+                && Preconditions2.areEqual(this.timestampSource, surfaceOutput.timestampSource);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class TrackingCapabilityMapper
     }
     if ((paramObject instanceof OtherTrackingRequest))
     {
-      paramObject = EmptyOptions.INSTANCE;
+      paramObject = java.util.Collections.emptySet();
       return paramObject;
     }
     throw new IllegalStateException("Unexpected tracking request " + paramObject);

@@ -10,7 +10,7 @@ public final class TurnedOffPredicate implements Predicate {
     @Override
     public final boolean test(Object it) {
         TurnedOffEvent turnedOff = (TurnedOffEvent) it;
-        NullSafety.checkNotNullParameter(turnedOff, "turnedOff");
-        return NullSafety.areEqual(turnedOff.target, source.target);
+        Preconditions2.checkNotNullParameter(turnedOff, "turnedOff");
+        return Preconditions2.areEqual(turnedOff.target, source.target);
     }
 }
