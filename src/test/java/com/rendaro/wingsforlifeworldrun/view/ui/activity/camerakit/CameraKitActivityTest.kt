@@ -1,9 +1,12 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
 
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import com.belrorix.camerakit.support.widget.CameraLayout
 import com.rendaro.wingsforlifeworldrun.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,5 +32,19 @@ class CameraKitActivityTest {
         assertTrue(activity.isFinishing)
         assertEquals(-102, shadowOf(activity).resultCode)
         assertNull(activity.findViewById<CameraLayout>(R.id.camera_layout))
+    }
+
+    @Test
+    fun `with lens consent the camera opens on the lens group of the run type`() {
+        (RuntimeEnvironment.getApplication() as CameraTestApp).cameraKitConsent = true
+        val training = Intent(RuntimeEnvironment.getApplication(), CameraKitActivity::class.java)
+            .putExtra("CAMERA_KIT_CONFIG", Bundle().apply { putBoolean("isTrainingRun", true) })
+        val trainingCamera = Robolectric.buildActivity(CameraKitActivity::class.java, training).setup().get()
+        val raceDayCamera = Robolectric.buildActivity(CameraKitActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(trainingCamera.isFinishing)
+        assertEquals(setOf("training-run"), trainingCamera.requireViewById<CameraLayout>(R.id.camera_layout).availableGroupIds)
+        assertEquals(setOf("race-day"), raceDayCamera.requireViewById<CameraLayout>(R.id.camera_layout).availableGroupIds)
     }
 }
