@@ -36,6 +36,9 @@ class Backend private constructor(private val server: HttpServer) {
     /** Analytics events received (the bodies posted to the analytics consumer URL). */
     val analyticsEvents: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** The requester's country that the global config names (a real backend takes it from the caller's address); none when null. */
+    @Volatile var viewerCountryIso2: String? = null
+
     /** Requests served so far, as "METHOD /path". */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
@@ -86,6 +89,7 @@ class Backend private constructor(private val server: HttpServer) {
                 "session" to mapOf("explicitMaxTTL" to 1_800_000, "inactivityTimeout" to 1_800_000),
                 "consumers" to listOf(mapOf("type" to "http", "id" to "backend", "options" to mapOf("url" to "${url}analytics/events"), "transformations" to emptyList<Any>())),
             ))
+            path == "maps/api/geocode/json" -> return geocode(query)
             path == "analytics/events" && method == "POST" -> { analyticsEvents += body ?: emptyMap(); return Reply(200, mapOf("success" to true)) }
             path.startsWith("uploads/") -> return when (method) {
                 "PUT" -> { uploads[path] = raw ?: body?.let { json.toJson(it).toByteArray() } ?: ByteArray(0); Reply(200, null) }
@@ -375,7 +379,20 @@ class Backend private constructor(private val server: HttpServer) {
             "countriesNotAllowedToStart" to emptyList<String>(),
             "coordinator" to mapOf("url" to "${url}coordinator", "iotConnectMaxBeforeGuntime" to 600),
             "registration" to mapOf("isAvailable" to true), "chat" to mapOf("isAvailable" to false), "are" to mapOf("isAvailable" to false),
+            "viewerCountry" to viewerCountryIso2?.let { mapOf("countryIso2" to it, "currencyIso3" to "EUR", "donationBaseCurrencyIso3" to "EUR") },
         )
+    }
+
+    /** The geocoding service's answer (its JSON shape) for a country's name, biased by the region code: the country's centre. */
+    private fun geocode(query: Map<String, String>): Reply {
+        val address = query["address"].orEmpty().trim()
+        val found = COUNTRIES.filter { it["name"].equals(address, true) || it["iso2"].equals(address, true) }
+            .sortedByDescending { it["iso2"].equals(query["region"], true) }
+        val results = found.mapNotNull { c -> CENTRES[c["iso2"]]?.let { (lat, lng) ->
+            mapOf("formatted_address" to c["name"], "geometry" to mapOf("location" to mapOf("lat" to lat, "lng" to lng), "location_type" to "APPROXIMATE"),
+                "types" to listOf("country", "political"))
+        } }
+        return Reply(200, mapOf("results" to results, "status" to if (results.isEmpty()) "ZERO_RESULTS" else "OK"))
     }
 
     private fun collection(path: String) = store.getOrPut(path) { java.util.Collections.synchronizedMap(LinkedHashMap()) }
@@ -401,6 +418,8 @@ class Backend private constructor(private val server: HttpServer) {
             mapOf("iso2" to "AT", "ioc" to "AUT", "name" to "Austria"), mapOf("iso2" to "DE", "ioc" to "GER", "name" to "Germany"),
             mapOf("iso2" to "GB", "ioc" to "GBR", "name" to "United Kingdom"), mapOf("iso2" to "US", "ioc" to "USA", "name" to "United States"),
         )
+
+        private val CENTRES = mapOf("AT" to (47.5162 to 14.5501), "DE" to (51.1657 to 10.4515), "GB" to (55.3781 to -3.4360), "US" to (37.0902 to -95.7129))
 
         /** Starts a server on a free port of 127.0.0.1, holding two race events. */
         @JvmStatic

@@ -4,9 +4,10 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import androidx.paging.compose.LazyPagingItems
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetupComment
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
 /**
- * Handles one pending navigation action per call. Every action except Idle is cleared at the end,
+ * Handles one pending navigation action per call. Every action except NoAction is cleared at the end,
  * so the same action is not handled twice.
  */
 suspend fun LocationsTabNavigationEffect(
@@ -16,14 +17,14 @@ suspend fun LocationsTabNavigationEffect(
     meetupItems: LazyPagingItems<MeetupComment>,
     shareUrl: MutableState<String?>
 ) {
-    when (state.value.locationsNavigationAction) {
+    when (state.data?.locationsNavigationAction) {
         is LocationsIntent.EventSwitched -> {
             navController.popBackStack("LocationsRoute", inclusive = false)
         }
 
         is LocationsIntent.RunEventDataLoaded -> {
             val deeplink =
-                (state.value.locationsNavigationAction as LocationsIntent.RunEventDataLoaded)
+                (state.data?.locationsNavigationAction as LocationsIntent.RunEventDataLoaded)
             navController.navigate("RunEventDetailRoute/" + deeplink.deeplink.name)
         }
 
@@ -37,7 +38,7 @@ suspend fun LocationsTabNavigationEffect(
 
         is LocationsIntent.MeetupCreated -> {
             val currentShareUrl =
-                (state.value.locationsNavigationAction as LocationsIntent.MeetupCreated).shareUrl
+                (state.data?.locationsNavigationAction as LocationsIntent.MeetupCreated).shareUrl
             // Pops back to LocationsRoute first, keeping it, so Back from the new meetup returns
             // to the list.
             navController.navigate("MeetupDetailRoute") {
@@ -55,13 +56,13 @@ suspend fun LocationsTabNavigationEffect(
         is LocationsIntent.MessageUploaded -> {
             // The messages are reloaded and the paged list refreshed before leaving, so the
             // previous screen shows the new message.
-            viewModel.getLatestMeetupMessages()
+            viewModel.updateLatestMeetupMessages()
             meetupItems.refresh()
             navController.popBackStack()
         }
 
         // No navigation pending: the action is left as it is
-        is LocationsIntent.Idle -> {
+        LocationsIntent.NoAction, null -> {
             return
         }
 

@@ -12,7 +12,7 @@ import com.rendaro.wingsforlifeworldrun.model.event.EventParticipant
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PagedListStateErrorHandler
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.ParticipantListScreen
-import tuples.plus
+import com.rendaro.wingsforlifeworldrun.model.common.plus
 
 /**
  * Participant list destination for the selected run event, with search and navigation to profiles.
@@ -23,16 +23,17 @@ class LocationsTabParticipantsContent(
     private val viewModel: LocationsViewModel,
     private val navController: NavHostController,
     private val participants: LazyPagingItems<EventParticipant>,
-    private val onSearch: (String) -> Unit,
-    private val onNavigateToProfile: (Deeplink.AccountTab) -> Unit,
+    private val onSearch: (String?) -> Unit,
+    private val onUserProfileClick: (String) -> Unit,
 ) {
     @Composable
-    operator fun invoke(invoke: AnimatedContentScope, it: NavBackStackEntry) {
+    operator fun invoke() {
         // Runs once on entry and always reports loading as finished.
-        LaunchedEffect(Unit, LoadingChangedEffect(onLoadingChanged))
+        LaunchedEffect(Unit) { onLoadingChanged(false) }
+        val data = stateHolder.data ?: return
         // Falls back to 0 when no event is selected or it carries no participant count.
-        val participantsCount = stateHolder.value.selectedRunEventData?.event?.participantCount?.count ?: 0
-        val config = stateHolder.value.config
+        val participantsCount = data.selectedRunEventData?.event?.participantCount?.count ?: 0
+        val config = data.config
         ParticipantListScreen(
             participants,
             participantsCount,
@@ -44,12 +45,10 @@ class LocationsTabParticipantsContent(
             config.blockedCountryFlags,
             config.countryList,
             config.eventParticipantRecentSearches,
-            viewModel::setEventParticipantRecentSearches,
+            { viewModel.setEventParticipantRecentSearches(it) },
             { navController.navigateUp() },
             null,
-            { userId ->
-                navigateToUserProfileScreen(navController, stateHolder, onNavigateToProfile, userId)
-            },
+            onUserProfileClick,
             { query -> viewModel.getEventParticipants(query) },
             { participant -> participant.id },
             { participant ->
@@ -61,9 +60,6 @@ class LocationsTabParticipantsContent(
                 Triple(pair.first, pair.second, participant.fullName()) + participant.nationality
             },
         )
-        PagedListStateErrorHandler(
-            participants,
-            onSearch,
-        )
+        PagedListStateErrorHandler(participants) { onSearch(it) }
     }
 }

@@ -3,123 +3,87 @@ package com.rendaro.wingsforlifeworldrun.view.ui.locations
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberUpdatedState
-import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.paging.compose.collectAsLazyPagingItems
-
 import com.google.android.gms.maps.MapsInitializer
+import com.google.android.gms.maps.model.LatLngBounds
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
-import com.rendaro.wingsforlifeworldrun.view.ui.common.BackHandlerCompat
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
-import com.rendaro.wingsforlifeworldrun.view.ui.common.GpsAccessTracker
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
-import com.rendaro.wingsforlifeworldrun.view.ui.common.PermissionTracker
-import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.YouAreRegisteredDialog
-import com.rendaro.wingsforlifeworldrun.view.ui.profile.navigateToUserProfile
+import com.rendaro.wingsforlifeworldrun.view.ui.common.shareText
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.CreateOrEditMeetupScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.FilterOption
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.LocationsScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.RunEventFilter
 
+/**
+ * The locations tab: the map with run events and meetups and, in its own NavHost, the screens
+ * opened from it. The view model's navigation actions move between them.
+ */
 @Composable
 fun LocationsTabScreen(
-    deeplink: Deeplink.LocationsTab?,
-    onDeeplinkConsumed: () -> Unit,
-    onLoading: (shouldShow: Boolean) -> Unit,
-    onSnack: (msg: String) -> Unit,
-    onShouldChangeBottomBarVisibility: (showBottomBar: Boolean) -> Unit,
-    onNavigateToAccountTab: (isUserLoggedIn: Boolean) -> Unit,
-    onNavigateToTeamTab: (teamId: String?) -> Unit,
+    deep_link_parameters: Deeplink.LocationsTab?,
+    onDeepLinkParametersHandled: () -> Unit,
+    setLoading: (Boolean) -> Unit,
+    onUserMessage: (String) -> Unit,
+    setHideBottomBar: (Boolean) -> Unit,
+    navigateToAccount: (Deeplink.AccountTab?) -> Unit,
+    navigateToTeam: (Deeplink.TeamTab?) -> Unit,
 ) {
     val context = LocalContext.current
-    val lifecycleOwner = LocalLifecycleOwner.current
     val navController = rememberNavController()
-    val backStackEntry = navController.currentBackStackEntryAsState()
-    var isMapInitialized by remember { mutableStateOf(false) }
-    var isLoadingIndicatorShown by remember { mutableStateOf(true) }
-    var automaticallyRequestPermission by remember { mutableStateOf(false) }
-    // Saveable, so a pending registration check survives configuration changes.
-    var shouldCheckRegistrationStatus by rememberSaveable { mutableStateOf(false) }
-    // Holds the share URL of a newly created meetup; an empty string means the dialog is hidden.
-    var showMeetupCreationSucceededDialog by rememberSaveable { mutableStateOf("") }
-    var fetchedRegistrationStatus by remember { mutableStateOf(LoadingState.None) }
     val viewModel = hiltViewModel<LocationsViewModel>()
-    val uiState = viewModel.uiState
+    val uiState = viewModel.state
+    val meetupComments = viewModel.meetupComments.collectAsState().value.collectAsLazyPagingItems()
+    val meetupAttendees = viewModel.meetupAttendees.collectAsState().value.collectAsLazyPagingItems()
+    val eventParticipants = viewModel.eventParticipants.collectAsState().value.collectAsLazyPagingItems()
+    // A paged list that fails to load tells the user.
+    val onPagingError = { message: String? -> onUserMessage(message ?: context.getString(R.string.generic_error_snack_message)) }
+    // Opening a user's profile waits for the profile screens (issue 10, still out).
+    val onUserProfileClick = { _: String -> }
+    // Holds the share URL of a newly created meetup; null means the dialog is hidden.
+    val shareUrl = remember { mutableStateOf<String?>(null) }
+    val loadingState = remember { mutableStateOf(LoadingState.None) }
 
     LaunchedEffect(uiState.isLoading) {
-        // Loading is forwarded only while the root route is showing and fetchedRegistrationStatus
-        // is None, so nested screens and the registration flow keep control of the indicator.
-        if (backStackEntry.value?.destination?.route == "LocationsRoute" && fetchedRegistrationStatus == LoadingState.None) {
-            onLoading(uiState.isLoading)
-        }
+        setLoading(uiState.isLoading)
     }
     val error = uiState.error
     if (error != null) {
         ConfirmationDialog(
-            title = context.getString(R.string.general_error_with_action__login_error),
-            text = error.errorMsg ?: context.getString(R.string.generic_error_snack_message),
-            confirmText = context.getString(R.string.race_day_end_run_share__button_label_dismiss),
-            onConfirm = {},
+            title = stringResource(R.string.general_error_with_action__login_error),
+            text = error.message ?: stringResource(R.string.generic_error_snack_message),
+            confirmText = stringResource(R.string.race_day_end_run_share__button_label_dismiss),
+            onConfirm = { viewModel.clearError() },
             onDismiss = { viewModel.clearError() },
         )
     }
     LaunchedEffect(Unit) {
         MapsInitializer.initialize(context)
     }
-    // Everything below, including the NavHost, is skipped until data arrives; the error dialog and
+    // Everything below, including the NavHost, waits for the first data; the error dialog and the
     // maps initialisation above still run.
-    val state = uiState.data ?: return
-    val meetupListState = viewModel.pagedMeetups.collectAsLazyPagingItems()
-    val friendsListState = viewModel.pagedFriends.collectAsLazyPagingItems()
-    val recentMeetupListState = viewModel.recentMeetups.collectAsLazyPagingItems()
-    val invitationsListState = viewModel.invitations.collectAsLazyPagingItems()
-    val activeRunnersListState = viewModel.pagedActiveRunners.collectAsLazyPagingItems()
-    val launchRegistration by rememberUpdatedState {
-        shouldCheckRegistrationStatus = true
-    }
+    val data = uiState.data ?: return
 
-    fun navigateToUserProfileScreen(userId: String) {
-        // The data must be non-null here; this is reached only from the root route, which returns
-        // early when data is null.
-        navController.navigateToUserProfile(userId, uiState.data!!.appState.debugConfig) { onSnack(it) }
+    LaunchedEffect(data.locationsNavigationAction) {
+        LocationsTabNavigationEffect(viewModel.state, navController, viewModel, meetupComments, shareUrl)
     }
-
-    if (shouldCheckRegistrationStatus) {
-        // While a registration check is pending, a back press fetches the status and clears the
-        // flag, so it fires once.
-        BackHandlerCompat(true) {
-            viewModel.fetchRegistrationStatus()
-            shouldCheckRegistrationStatus = false
-        }
-    }
-
-    LaunchedEffect(state.selectedMarker) {
-        viewModel.onSelectedMarkerChange(uiState.data?.selectedMarker)
-    }
-
-    // This is keyed on the id, so the same id never triggers twice. A null id does nothing.
-    // Otherwise it returns to the root route, refreshes friends and opens the share dialog.
-    LaunchedEffect(state.createdMeetupId) {
-        val createdMeetupId = uiState.data?.createdMeetupId ?: return@LaunchedEffect
-        navController.popBackStack("LocationsRoute", inclusive = false)
-        friendsListState.refresh()
-        showMeetupCreationSucceededDialog = viewModel.getMeetupShareUrl(createdMeetupId)
-    }
-
-    // Losing participant data sends nested screens back to the root route.
-    LaunchedEffect(state.appState.participantData) {
-        if (uiState.data?.appState?.participantData == null) {
-            navController.popBackStack("LocationsRoute", inclusive = false)
+    // A deeplink names a meetup or a run event to open; either is opened once its data is loaded.
+    LaunchedEffect(deep_link_parameters) {
+        val deeplink = deep_link_parameters ?: return@LaunchedEffect
+        deeplink.meetupId?.let { viewModel.getMeetupData(it) }
+        deeplink.runEventId?.let {
+            viewModel.loadEventData(it, deeplink = if (deeplink.autoJoin) RunEventDeeplink.AutoJoin else RunEventDeeplink.ViewOnly)
         }
     }
 
@@ -129,95 +93,142 @@ fun LocationsTabScreen(
         modifier = Modifier.fillMaxSize(),
     ) {
         composable("LocationsRoute") {
-            // This shows the bottom bar again each time the root route enters composition.
-            LaunchedEffect(Unit) {
-                onShouldChangeBottomBarVisibility(true)
-            }
-            // This re-runs only when the deeplink value changes. Consumption is reported after the
-            // view model has it.
-            LaunchedEffect(deeplink) {
-                if (deeplink != null) {
-                    viewModel.handleDeeplink(deeplink)
-                    onDeeplinkConsumed()
-                }
-            }
-            val data = uiState.data ?: return@composable
-            // onMapLoaded arms the automatic permission request only while the loading indicator
-            // is still shown, i.e. before any permission result.
-            LocationsUIWrapper(
-                state = data,
-                viewModel = viewModel,
-                meetupListState = meetupListState,
-                friendsListState = friendsListState,
-                meetupListStateRecentCreated = recentMeetupListState,
-                invitationsListState = invitationsListState,
-                activeRunnersListState = activeRunnersListState,
-                fetchedRegistrationStatus = fetchedRegistrationStatus,
-                onFetchedRegistrationStatusChange = { fetchedRegistrationStatus = it },
-                isMapInitialized = isMapInitialized,
-                onMapLoaded = {
-                    isMapInitialized = true
-                    if (isLoadingIndicatorShown) automaticallyRequestPermission = true
-                },
-                onRegisterClick = { launchRegistration() },
-                onLoading = onLoading,
-                onSnack = onSnack,
-                onNavigateToUserProfile = { navigateToUserProfileScreen(it) },
-                onShareClick = { context.sendShareUrlAction(it) },
-                onRunAgainClick = onNavigateToAccountTab,
-                onTreadBeatClick = onNavigateToTeamTab,
+            // The bottom bar shows again each time the map comes back.
+            LaunchedEffect(Unit) { setHideBottomBar(true) }
+            val current = viewModel.state.data ?: return@composable
+            LocationsScreen(
+                tab = deep_link_parameters,
+                onDeeplinkConsumed = onDeepLinkParametersHandled,
+                data = current,
+                updateMapData = false,
+                didCenterCamera = current.myLocation.zoomedOutInit != true,
+                onMyLocationButtonClicked = {},
+                onActionTaken = { viewModel.clearAction() },
+                onMeetupHistoryClicked = { navController.navigate("MeetupHistoryRoute") },
+                onRunEventClicked = { runEvent, _ -> viewModel.loadEventData(runEvent.id, deeplink = RunEventDeeplink.None) },
+                onMeetupClicked = { meetup, _ -> viewModel.getMeetupData(meetup.id) },
+                onRunEventItemIdSelected = { viewModel.selectRunEventItemId(it) },
+                onMeetupItemIdSelected = { viewModel.selectMeetupItemId(it) },
+                onUpdateSearchRunEvents = { viewModel.getRunEvents(runEventSearchRequest(it, current.runEventsAppliedFilters)) },
+                onUpdateSearchMeetups = { viewModel.getMeetups(meetupSearchRequest(it, current)) },
+                onClearSearchRequests = { viewModel.clearSearchRequests() },
+                onCreateMeetupClicked = { viewModel.createMeetupSelected() },
+                onTermsInteracted = { termId, accepted -> viewModel.onTermInteraction(termId, accepted) },
+                onAcceptedTermsButtonClicked = { viewModel.acceptTerms() },
+                onGetOpenTerms = { viewModel.getOpenTerms() },
+                onSetUpMeetupFilter = { viewModel.setUpMeetupFilter(it) },
+                onSetUpRunEventFilter = { viewModel.setUpRunEventFilter(it) },
+                onClearMeetupFilter = { viewModel.clearMeetupFilters() },
+                onClearRunEventFilter = { viewModel.clearRunEventFilters() },
+                onClearAllFilters = { viewModel.clearFilters(it) },
             )
         }
-    }
-
-    // A grant marks the map ready and arms the location request, while a denial clears both. The
-    // loading indicator is hidden either way.
-    PermissionTracker(
-        isLoadingIndicatorShown,
-        permissionConfig = state.appState.permissionConfig,
-        onPermissionRequest = { viewModel.onLocationPermissionRequest() },
-        onPermissionResult = { isGranted ->
-            isMapInitialized = isGranted
-            automaticallyRequestPermission = isGranted
-            isLoadingIndicatorShown = false
-        },
-        onHidePermissionRequest = { viewModel.hideLocationPermissionRequest() },
-    )
-
-    // This needs both a loaded map and an armed request. Clearing the flag after starting updates
-    // makes each arming start them only once.
-    if (isMapInitialized && automaticallyRequestPermission) {
-        GpsAccessTracker {
-            viewModel.startLocationsUpdatesRequest(lifecycleOwner)
-            automaticallyRequestPermission = false
+        composable("RunEventDetailRoute/{DeeplinkedArgKey}") { entry ->
+            LaunchedEffect(Unit) { setHideBottomBar(false) }
+            LocationsTabNavContent(viewModel.state, navController, context, viewModel, loadingState)(entry)
+        }
+        composable("EventParticipantsRoute") {
+            LocationsTabParticipantsContent(setHideBottomBar, viewModel.state, viewModel, navController, eventParticipants, onPagingError, onUserProfileClick)()
+        }
+        composable("MeetupDetailRoute") {
+            LaunchedEffect(Unit) { setHideBottomBar(false) }
+            MeetupDetailNavContent(viewModel.state, navController, viewModel, loadingState, context, onUserProfileClick)()
+        }
+        composable("CreateOrEditMeetupRoute") {
+            LaunchedEffect(Unit) { setHideBottomBar(false) }
+            val current = viewModel.state.data ?: return@composable
+            // A deleted meetup leaves the editor for the map.
+            LaunchedEffect(current.locationsAction) {
+                if (current.locationsAction == LocationsEffect.MeetupDeleted) {
+                    navController.popBackStack("LocationsRoute", inclusive = false)
+                }
+            }
+            // Creating starts with no meetup selected; editing works on the selected one.
+            val editedMeetup = current.selectedMeetup
+            CreateOrEditMeetupScreen(
+                data = current,
+                meetupDetailsDTO = editedMeetup,
+                isPreview = editedMeetup == null || editedMeetup.meetup.creator?.id == current.config.userId,
+                isSaving = viewModel.state.isLoading,
+                onBackClicked = { navController.navigateUp() },
+                onActionTaken = { viewModel.clearAction() },
+                onCreatingMeetup = { viewModel.createMeetup(it) },
+                onUpdatingMeetup = { request, dateChanged ->
+                    // A changed start reschedules the meetup's next date.
+                    editedMeetup?.let { viewModel.updateMeetup(it.meetup.id, it.upcomingDates.firstOrNull()?.id?.takeIf { dateChanged }, request) }
+                },
+                onDeletingMeetup = { meetup -> meetup?.let { viewModel.deleteMeetup(it.meetup.id) } },
+                onSnack = { message -> message?.let(onUserMessage) },
+            )
+        }
+        composable("MessagesRoute") {
+            LocationsTabScreenLambda6(setHideBottomBar, viewModel.state, meetupComments, viewModel, navController, onPagingError, onUserProfileClick)()
+        }
+        composable("MeetupAttendeesRoute") {
+            LocationsTabScreenLambda7(setHideBottomBar, viewModel.state, viewModel, navController, meetupAttendees, onPagingError, onUserProfileClick)(this, it)
+        }
+        composable("CreateMessageRoute") {
+            LocationsTabScreenLambda8(setHideBottomBar, viewModel, loadingState, navController)(this, it)
+        }
+        composable("MeetupHistoryRoute") {
+            val upcoming = viewModel.upcomingMeetups.collectAsLazyPagingItems()
+            val past = viewModel.pastMeetups.collectAsLazyPagingItems()
+            LocationsTabScreenLambda9(viewModel.state, viewModel, navController, upcoming, past, onPagingError, setHideBottomBar)()
         }
     }
 
-    // Confirming shares the stored URL. Both buttons reset it to empty, which closes the dialog.
-    if (showMeetupCreationSucceededDialog.isNotEmpty()) {
+    // Confirming shares the stored URL. Both buttons reset it, which closes the dialog.
+    val createdMeetupUrl = shareUrl.value
+    if (createdMeetupUrl != null) {
         ConfirmationDialog(
             title = stringResource(R.string.popup_meetup_created_title),
             text = stringResource(R.string.popup_created_meetup_description),
             confirmText = stringResource(R.string.home_pre_race_not_reg__button_label_invite),
             dismissText = stringResource(R.string.race_day_end_run_share__button_label_dismiss),
             onConfirm = {
-                context.sendShareUrlAction(showMeetupCreationSucceededDialog)
-                showMeetupCreationSucceededDialog = ""
+                shareText(context, createdMeetupUrl)
+                shareUrl.value = null
             },
-            onDismiss = { showMeetupCreationSucceededDialog = "" }
-        ) {
-            // do nothing
-        }
-    }
-
-    // This is shown whenever participant data exists. The view model handles the dismissal.
-    val participantData = state.appState.participantData
-    if (participantData != null) {
-        YouAreRegisteredDialog(
-            participantData.firstName,
-            state.appState.globalConfig,
-            { onNavigateToAccountTab(uiState.data?.isUserLoggedIn == true) },
-            { viewModel.onDismissYouAreRegisteredDialog() },
+            onDismiss = { shareUrl.value = null },
         )
     }
+}
+
+/**
+ * The run events of the visible map area: centre and north-east corner of [bounds], with a flag
+ * for each applied filter.
+ */
+internal fun runEventSearchRequest(bounds: LatLngBounds, filters: List<RunEventFilter>) = RunEventSearchRequest(
+    showLoading = true,
+    center = bounds.center,
+    edge = bounds.northeast,
+    barrierFree = RunEventFilter.BarrierFree in filters,
+    refreshmentStation = RunEventFilter.RefreshmentStation in filters,
+    city = RunEventFilter.City in filters,
+    nature = RunEventFilter.Nature in filters,
+    seaSide = RunEventFilter.SeaSide in filters,
+    defaultState = filters.isEmpty(),
+)
+
+/**
+ * The meetups of the visible map area. The slider values of the applied filters are in display
+ * units: whole kilometres or miles for the distance, steps of 30 seconds per kilometre or mile
+ * for the pace; the request takes metres and seconds per kilometre.
+ */
+internal fun meetupSearchRequest(bounds: LatLngBounds, data: LocationsTabData): MeetupSearchRequest {
+    val metric = data.config.isDistanceInKm
+    val distance = data.meetupsAppliedFilters.filterIsInstance<FilterOption.Distance>().firstOrNull()?.value
+    val pace = data.meetupsAppliedFilters.filterIsInstance<FilterOption.Pace>().firstOrNull()?.value
+    val metres = { units: Float -> (units * if (metric) 1000 else 1609).toInt() }
+    val secondsPerKm = { steps: Float -> (steps * 30 / if (metric) 1.0 else 1.609).toInt() }
+    return MeetupSearchRequest(
+        showLoading = true,
+        center = bounds.center,
+        edge = bounds.northeast,
+        distanceFrom = distance?.start?.let(metres),
+        distanceTo = distance?.endInclusive?.let(metres),
+        secondsPerKmFrom = pace?.start?.let(secondsPerKm),
+        secondsPerKmTo = pace?.endInclusive?.let(secondsPerKm),
+        defaultState = distance == null && pace == null,
+    )
 }

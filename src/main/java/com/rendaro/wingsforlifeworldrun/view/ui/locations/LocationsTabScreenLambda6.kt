@@ -21,25 +21,20 @@ class LocationsTabScreenLambda6(
     val viewModel: LocationsViewModel,
     val navController: NavHostController,
     val onRetry: (String?) -> Unit,
-    val onAccountTabClick: (Deeplink.AccountTab) -> Unit
+    val onUserProfileClick: (String) -> Unit
 ) {
     /**
      * Builds the comments screen from the uiState given at construction, then attaches the paging
      * error handler for the same pagingItems.
      */
     @Composable
-    operator fun invoke(
-        scope: AnimatedVisibilityScope,
-        entry: NavBackStackEntry
-    ) {
+    operator fun invoke() {
         // Keyed on Unit, so the effect runs once while this destination is in composition and is
         // not restarted when onLoadingChanged changes.
-        LaunchedEffect(
-            Unit,
-            remember(onLoadingChanged) { LocationsTabScreenLambda6Effect(onLoadingChanged) }
-        )
-        val meetupDetails = uiState.data.selectedMeetup
-        val config = uiState.data.config
+        LaunchedEffect(Unit) { onLoadingChanged(false) }
+        val data = uiState.data ?: return
+        val meetupDetails = data.selectedMeetup
+        val config = data.config
         val globalConfig = config.globalConfig
         val offsetMillis : Long = config.offsetFromBootTime
         // False when no meetup is selected, because userId is a non-null String and never equals
@@ -47,31 +42,24 @@ class LocationsTabScreenLambda6(
         val isUserCreator : Boolean = meetupDetails?.meetup?.creator?.id == config.userId
         // Only the first upcoming date counts. Without a selected meetup or dates the compared id
         // is null.
-        val isUserAttending : Boolean = uiState.data.registeredMeetupIds
+        val isUserAttending : Boolean = data.registeredMeetupIds
             .any { attendingMeetupId ->
-                attendingMeetupId == uiState.data.selectedMeetup?.upcomingDates?.firstOrNull()?.id
+                attendingMeetupId == data.selectedMeetup?.upcomingDates?.firstOrNull()?.id
             }
-        val userId : String = uiState.data.config.userId
+        val userId : String = config.userId
         MessagesScreen(
             pagingItems,
-            LocationsTabScreenLambda6NavigateUp(navController),
+            { navController.navigateUp() },
             globalConfig,
             isUserCreator,
             isUserAttending,
             userId,
             offsetMillis,
-            LocationsTabScreenLambda6Messages(pagingItems),
-            LocationsTabScreenLambda6Profile(navController),
-            LocationsTabScreenLambda6DeleteMessage(viewModel),
-            LocationsTabScreenLambda6Config(
-                navController,
-                uiState,
-                onAccountTabClick
-            )
+            { pagingItems.refresh() },
+            { navController.navigate("CreateMessageRoute") },
+            { messageId -> viewModel.deleteMessage(messageId) },
+            onUserProfileClick
         )
-        PagedListStateErrorHandler(
-            pagingItems,
-            LocationsTabScreenLambda6Retry(onRetry)
-        )
+        PagedListStateErrorHandler(pagingItems) { onRetry(it) }
     }
 }

@@ -22,7 +22,7 @@ class LocationsTabScreenLambda7(
     val navController: NavHostController,
     val pagingItems: LazyPagingItems<Attendee>,
     val onRetry: (String?) -> Unit,
-    val onAccountTabClick: (Deeplink.AccountTab) -> Unit
+    val onUserProfileClick: (String) -> Unit
 ) {
     /**
      * Builds the attendees screen from the uiState given at construction, then attaches the paging
@@ -39,12 +39,13 @@ class LocationsTabScreenLambda7(
             Unit,
             remember(onLoadingChanged) { LocationsTabScreenLambda7Effect(onLoadingChanged) }
         )
-        val meetupDetails = uiState.data.selectedMeetup
+        val data = uiState.data ?: return
+        val meetupDetails = data.selectedMeetup
         // Falls back to 0 when no meetup is selected.
-        val participantCount : Int = meetupDetails?.participantCount ?: 0
+        val participantCount : Int = meetupDetails?.numberOfAttendees ?: 0
         // False when no meetup is selected, since the compared userId is not null.
-        val isUserCreator : Boolean = meetupDetails?.meetup?.creator?.id == uiState.data.config.userId
-        val config = uiState.data.config
+        val isUserCreator : Boolean = meetupDetails?.meetup?.creator?.id == data.config.userId
+        val config = data.config
         val globalConfig = config.globalConfig
         val blockedCountryFlags = config.blockedCountryFlags
         val countryList = config.countryList
@@ -69,11 +70,7 @@ class LocationsTabScreenLambda7(
             onSetRecentSearches,
             onNavigateUp,
             onRemoveAttendee,
-            LocationsTabScreenLambda7Profile(
-                navController,
-                uiState,
-                onAccountTabClick
-            ),
+            onUserProfileClick,
             onGetAttendees,
             LocationsTabScreenLambda7AttendeeId,
             LocationsTabScreenLambda7AttendeeLabel

@@ -1,11 +1,11 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
 /** Suspending adapter around [onRetry]. */
-class LocationsTabScreenLambda7Suspend(val onRetry: (String?) -> Unit) : suspend (String) -> Unit {
+class LocationsTabScreenLambda7Suspend(val onRetry: (String?) -> Unit) : suspend (String?) -> Unit {
     /**
-     * The non-null text is passed to a parameter that also accepts null.
+     * The text, null when the error gave none, is passed on as it is.
      */
-    override suspend fun invoke(text: String) {
+    override suspend fun invoke(text: String?) {
         onRetry.invoke(text)
     }
 }

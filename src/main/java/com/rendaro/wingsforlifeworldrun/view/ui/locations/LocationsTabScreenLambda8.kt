@@ -37,10 +37,11 @@ internal class LocationsTabScreenLambda8(
             topContent = {
                 TopBoxWithText(
                     true,
-                    title = stringResource(R.string.meetup_title_messages).uppercase(Locale.getDefault()),
-                    leftContent = {
+                    titleText = stringResource(R.string.meetup_title_messages).uppercase(Locale.getDefault()),
+                    startContent = {
                         BackButton { navController.navigateUp() }
-                    }
+                    },
+                    actionContent = {}
                 )
             })
     }

@@ -19,36 +19,29 @@ internal class LocationsTabScreenLambda9(
     private val navController: NavHostController,
     private val upcomingItems: LazyPagingItems<MeetupHistoryData>,
     private val pastItems: LazyPagingItems<MeetupHistoryData>,
-    private val onQueryChanged: (String) -> Unit,
+    private val onQueryChanged: (String?) -> Unit,
     private val onLoadingChanged: (Boolean) -> Unit,
 ) {
     @Composable
-    operator fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
-        // Reset the loading flag and rebuild both paged meetup flows in the view model scope
+    operator fun invoke() {
+        // Keyed on Unit, so the loading flag is reset once per entry into the destination.
         LaunchedEffect(Unit) {
-            // Keyed on Unit, so this runs once per entry into the destination. Each return here
-            // replaces both flows, so later readers page from a fresh start.
             onLoadingChanged(false)
-            // cachedIn ties the paged data to viewModelScope, so it outlives this composable but
-            // is dropped when the view model is cleared.
-            viewModel.runEventsFlow =
-                viewModel.repository.getRunEvents().cachedIn(viewModel.viewModelScope)
-            viewModel.meetupsFlow =
-                viewModel.repository.getMeetups().cachedIn(viewModel.viewModelScope)
         }
+        val data = screenState.data ?: return
         MeetupHistoryScreen(
             upcomingItems,
             pastItems,
-            screenState.value.config.globalConfig,
-            screenState.value.config.isDistanceInKm,
+            data.config.globalConfig,
+            data.config.isDistanceInKm,
             { navController.navigateUp() },
-            viewModel::getMeetupData,
-            upcomingItems::retry,
-            pastItems::retry
+            { meetup, _, _ -> viewModel.getMeetupData(meetup.event.id, meetup.dateId) },
+            { upcomingItems.refresh() },
+            { pastItems.refresh() }
         )
         // Both lists report paging errors through the same onQueryChanged callback. A failure in
         // either one reaches it.
-        PagedListStateErrorHandler(upcomingItems, onQueryChanged)
-        PagedListStateErrorHandler(pastItems, onQueryChanged)
+        PagedListStateErrorHandler(upcomingItems) { onQueryChanged(it) }
+        PagedListStateErrorHandler(pastItems) { onQueryChanged(it) }
     }
 }

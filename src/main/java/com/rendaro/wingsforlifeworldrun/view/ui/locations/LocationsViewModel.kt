@@ -22,6 +22,7 @@ import com.rendaro.wingsforlifeworldrun.model.connect.MeetupComment
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetupHistoryData
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetupRequest
 import com.rendaro.wingsforlifeworldrun.model.connect.UpcomingDate
+import com.rendaro.wingsforlifeworldrun.model.event.EventParticipant
 import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
 import app.analytics.AnalyticsEvent
 import kotlinx.coroutines.Job
@@ -39,10 +40,12 @@ import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.FilterOption
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.RunEventFilter
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.postMessage as postMessageOf
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.setAttendingMeetupRecentSearches as setAttendingMeetupRecentSearchesOf
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.setEventParticipantRecentSearches as setEventParticipantRecentSearchesOf
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.setUpMeetupFilter as setUpMeetupFilterOf
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.setUpRunEventFilter as setUpRunEventFilterOf
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.removeAttendee as removeAttendeeOf
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.selectMeetupItemId as selectMeetupItemIdOf
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.selectRunEventItemId as selectRunEventItemIdOf
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.showMeetupOnMap as showMeetupOnMapOf
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.uploadHeaderImage as uploadHeaderImageOf
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.updateLatestMeetupMessages as updateLatestMeetupMessagesOf
@@ -71,6 +74,9 @@ class LocationsViewModel(
 
     /** The attendees of the selected meetup's first upcoming date; getMeetupAttendees replaces them. */
     val meetupAttendees = MutableStateFlow<Flow<PagingData<Attendee>>>(emptyFlow())
+
+    /** The participants of the selected run event; getEventParticipants replaces them. */
+    val eventParticipants = MutableStateFlow<Flow<PagingData<EventParticipant>>>(emptyFlow())
 
     /** The selected meetup's messages; onMessagesOpened replaces them. */
     val meetupComments = MutableStateFlow<Flow<PagingData<MeetupComment>>>(emptyFlow())
@@ -186,7 +192,11 @@ class LocationsViewModel(
         if (finalRefresh) getAttendingMeetupDateIds()
     }
 
-    fun selectMeetupItemId(meetupId: String) = launchWithLoadingState { selectMeetupItemIdOf(meetupId) }
+    /** Marks the meetup [meetupId] selected on the map; null clears the selection. */
+    fun selectMeetupItemId(meetupId: String?) = launchWithLoadingState { selectMeetupItemIdOf(meetupId) }
+
+    /** Marks the run event [runEventId] selected on the map; null clears the selection. */
+    fun selectRunEventItemId(runEventId: String?) = launchWithLoadingState { selectRunEventItemIdOf(runEventId) }
 
     fun createMeetup(request: MeetupRequest) =
         launchWithLoadingState((this::state)::loading, { LocationsViewModelCreateMeetupQuery(this)(it) }) {
@@ -228,6 +238,15 @@ class LocationsViewModel(
         val dateId = state.data?.selectedMeetup?.upcomingDates?.firstOrNull()?.id ?: return
         meetupAttendees.value = meetupApi.getMeetupAttendees(dateId, search.orEmpty()).cachedIn(viewModelScope)
     }
+
+    /** The participants of the selected run event whose names match [search]. */
+    fun getEventParticipants(search: String?) {
+        val eventId = state.data?.selectedRunEventData?.event?.id ?: return
+        eventParticipants.value = runEventRepository.getEventParticipants(eventId, search).cachedIn(viewModelScope)
+    }
+
+    fun setEventParticipantRecentSearches(searches: List<String>) =
+        launchWithLoadingState { setEventParticipantRecentSearchesOf(searches) }
 
     fun onMessagesOpened() {
         val meetupId = state.data?.selectedMeetup?.meetup?.id ?: return

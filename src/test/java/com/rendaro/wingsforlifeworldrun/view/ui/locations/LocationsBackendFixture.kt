@@ -5,11 +5,14 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.factory.ApiModule
 import app.di.factory.AuthenticatedRetrofitFactory
 import app.di.factory.RetrofitFactory
+import app.repository.AnalyticsRepository
 import app.repository.Clearable
+import app.repository.RaceStateSource
 import backend.Backend
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ConnectApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.TokenAuthenticator
@@ -21,6 +24,10 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferen
 import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.DebugRetrofitterSetting
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AccountRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.ConfigurationRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.LocationsRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.NetworkTimeRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RaceTimeRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import java.lang.reflect.Proxy
 import network.HostSelectionInterceptor
@@ -107,6 +114,22 @@ class LocationsBackendFixture {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
+    }
+
+    /** The locations tab's repositories as the component builds them, reading the settings through [appContext]. */
+    inner class Locations(appContext: android.content.Context = context) {
+        private val workManager = accountRepository().let { WorkManager.getInstance(context) }
+        private val clock = NetworkTimeRepositoryImpl(workManager, ScopeHolder())
+        private val raceTime = RaceTimeRepositoryImpl(appPreferences, userPreferences, RunningStatePreferences(context), clock, ScopeHolder())
+        val accounts = AccountRepositoryImpl(context, accountApi, externalApi, userPreferences, appPreferences, RunConfigPreferences(context),
+            raceTime, collaborator(), clock, RunningStatePreferences(context), DebugHelperPreferences(context), workManager, collaborator { })
+        /** The device has no location fix. */
+        private val location = collaborator<RaceStateSource> { null }
+        private val meetups = LocationsRepositoryImpl(appContext, raceTime, clock, userPreferences, appPreferences, accounts,
+            authenticated.create(ConnectApi::class.java), externalApi, location)
+        private val runEvents = RunEventRepositoryImpl(accountApi, authenticated.create(EventApi::class.java), userPreferences, raceTime, clock)
+
+        fun viewModel() = LocationsViewModel(meetups, runEvents, location, collaborator<AnalyticsRepository> { }, accounts)
     }
 
     fun stop() = backend.stop()

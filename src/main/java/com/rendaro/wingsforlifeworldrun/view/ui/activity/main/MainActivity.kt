@@ -27,6 +27,7 @@ import androidx.navigation.compose.rememberNavController
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingOverlay
 import com.rendaro.wingsforlifeworldrun.view.ui.home.HomeTabScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsTabScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -95,8 +96,27 @@ class MainActivity : MainActivityBase() {
                         onShouldChangeBottomBarVisibility = { setVisibleState(bottomBarVisibleState, it) },
                     )
                 }
+                composable(MainRoute.Locations.route) {
+                    // The screen gets the deeplink only when it is a LocationsTab. The account and
+                    // team callbacks store their deeplink before navigating, so the target tab finds it.
+                    LocationsTabScreen(
+                        deep_link_parameters = deeplinkState.value as? Deeplink.LocationsTab,
+                        onDeepLinkParametersHandled = { deeplinkState.value = null },
+                        setLoading = { setLoading(loadingState, it) },
+                        onUserMessage = ShowSnackReference(scope, snackbarHostState, this@MainActivity),
+                        setHideBottomBar = { setVisibleState(bottomBarVisibleState, it) },
+                        navigateToAccount = {
+                            deeplinkState.value = it
+                            navigateToRoute(navController, MainRoute.Account)
+                        },
+                        navigateToTeam = {
+                            deeplinkState.value = it
+                            navigateToRoute(navController, MainRoute.Team)
+                        },
+                    )
+                }
                 // The other tabs' screens are composed here once their areas are in the build.
-                MainRoute.entries.filter { it != MainRoute.Home }.forEach { route ->
+                MainRoute.entries.filter { it != MainRoute.Home && it != MainRoute.Locations }.forEach { route ->
                     composable(route.route) { Box(Modifier.fillMaxSize()) }
                 }
             }

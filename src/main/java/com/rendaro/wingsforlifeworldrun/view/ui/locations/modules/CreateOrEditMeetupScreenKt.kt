@@ -81,9 +81,27 @@ import coil.compose.AsyncImage
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.rendaro.wingsforlifeworldrun.R
-import com.rendaro.wingsforlifeworldrun.domain.util.distanceInUnit
-import com.rendaro.wingsforlifeworldrun.domain.util.formatPace
+import com.rendaro.wingsforlifeworldrun.domain.util.formatMinutesSeconds
 import com.rendaro.wingsforlifeworldrun.domain.util.parsePace
+import com.rendaro.wingsforlifeworldrun.model.connect.MeetingDate
+import com.rendaro.wingsforlifeworldrun.model.connect.MeetingPoint
+import com.rendaro.wingsforlifeworldrun.model.connect.MeetupRequest
+import com.rendaro.wingsforlifeworldrun.model.connect.TrainingConfig
+import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
+import com.rendaro.wingsforlifeworldrun.view.ui.common.BackButton
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsEffect
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.outlined.Delete
+import androidx.compose.material.icons.outlined.Edit
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
+import com.google.android.libraries.places.widget.PlaceAutocomplete
+import android.app.Activity
+import androidx.activity.result.contract.ActivityResultContracts
+import java.time.ZoneId
 import com.rendaro.wingsforlifeworldrun.domain.util.parseZonedDateTime
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
@@ -101,7 +119,6 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 import meetup.MeetupDetails
-import places.PlaceSearchContract
 
 // Declare a constant representing the size of the photo
 private val photoSize = 100.dp
@@ -119,10 +136,11 @@ fun CreateOrEditMeetupScreen(
     data: LocationsTabData,
     meetupDetailsDTO: MeetupDetails?,
     isPreview: Boolean,
+    isSaving: Boolean,
     onBackClicked: () -> Unit,
     onActionTaken: () -> Unit,
-    onCreatingMeetup: (animateToLaunched: Boolean) -> Unit,
-    onUpdatingMeetup: (String, Boolean, (message: String) -> Unit) -> Unit,
+    onCreatingMeetup: (MeetupRequest) -> Unit,
+    onUpdatingMeetup: (MeetupRequest, dateChanged: Boolean) -> Unit,
     onDeletingMeetup: (MeetupDetails?) -> Unit,
     onSnack: (String?) -> Unit
 ) {
@@ -140,8 +158,8 @@ fun CreateOrEditMeetupScreen(
     val initialStartDate = remember {
         // Truncated to minutes so a later comparison with selectedStartDate is not thrown off by
         // seconds. The pickers only ever change the date, hour and minute.
-        val meetupUpcomingDate = meetupDetailsDTO?.upcomingDates?.firstOrNull()?.startDate
-            ?.let { parseZonedDateTime(it, true).toLocalDateTime() }
+        val meetupUpcomingDate = meetupDetailsDTO?.upcomingDates?.firstOrNull()?.date
+            ?.let { it.parseZonedDateTime(true).toLocalDateTime() }
             ?.truncatedTo(ChronoUnit.MINUTES)
 
         // With no upcoming date, this defaults to the next full hour. 14:37 becomes 15:00, and
@@ -151,38 +169,39 @@ fun CreateOrEditMeetupScreen(
         )
     }
     val meetupName = remember {
-        mutableStateOf(meetupDetailsDTO?.connectedMeetup?.name ?: "")
+        mutableStateOf(meetupDetailsDTO?.meetup?.name ?: "")
     }
     val meetupDesc = remember {
-        mutableStateOf(meetupDetailsDTO?.connectedMeetup?.description ?: "")
+        mutableStateOf(meetupDetailsDTO?.meetup?.description ?: "")
     }
-    // Picked start point of the meetup
+    // Picked start point of the meetup: its name and position
     val startPoint = remember { mutableStateOf<String?>(null) }
+    val startPointLocation = remember { mutableStateOf<LatLng?>(null) }
     val maxParticipants = remember {
-        mutableStateOf(meetupDetailsDTO?.connectedMeetup?.maxParticipants?.toString() ?: "")
+        mutableStateOf(meetupDetailsDTO?.meetup?.participantLimit?.toString() ?: "")
     }
     // Starts equal to initialStartDate so hasNewChanges is false until the user picks another date
     // or time.
     val selectedStartDate = remember { mutableStateOf(initialStartDate.value) }
     // Distance for the meetup in user preference units
     val initialDistance = remember {
-        mutableStateOf(meetupDetailsDTO?.connectedMeetup?.trainingConfig?.let {
+        mutableStateOf(meetupDetailsDTO?.meetup?.trainingConfig?.let {
             // Converted into the user's unit and cut to a whole number, so 5.9 becomes "5". Edits
             // are compared against this truncated string.
-            it.distance.distanceInUnit(data.userDataDTO.isUnitMetric).toInt().toString()
+            (it.distance / (if (data.config.isDistanceInKm) 1000.0 else 1609.0)).toInt().toString()
         })
     }
     val meetupDistance = remember { mutableStateOf(initialDistance.value ?: "") }
     // Pace for the meetup in user preference units
     val initialPace = remember {
-        mutableStateOf(meetupDetailsDTO?.connectedMeetup?.trainingConfig?.let {
-            formatPace(data.userDataDTO.isUnitMetric, it.pace)
+        mutableStateOf(meetupDetailsDTO?.meetup?.trainingConfig?.let {
+            it.secondsPerKm.formatMinutesSeconds(data.config.isDistanceInKm)
         })
     }
     val distanceMeasurementTitle = remember {
         // Default unit label comes from the user preference. It also selects the pace range in
         // isDistanceInRange.
-        mutableIntStateOf(if (data.userDataDTO.isUnitMetric) R.string.demo_run_run_data__distance_kilometers else R.string.demo_run_run_data__distance_miles)
+        mutableIntStateOf(if (data.config.isDistanceInKm) R.string.demo_run_run_data__distance_kilometers else R.string.demo_run_run_data__distance_miles)
     }
     val durationHour = remember {
         // Splits a pace such as "5:30" into "5" and "30".
@@ -193,7 +212,9 @@ fun CreateOrEditMeetupScreen(
     }
     // Start of the current UTC day in epoch millis. It keys the validator so a new validator is
     // built when that day changes.
-    val excludeDatesBefore = data.userDataDTO.currentDate.withZoneSameInstant(ZoneOffset.UTC)
+    // The server's time: the device clock corrected by the network time offset.
+    val currentDate = java.time.ZonedDateTime.now().plusNanos(data.config.offsetFromBootTime * 1_000_000)
+    val excludeDatesBefore = currentDate.withZoneSameInstant(ZoneOffset.UTC)
         .truncatedTo(ChronoUnit.DAYS)
         .toInstant()
         .toEpochMilli()
@@ -203,7 +224,7 @@ fun CreateOrEditMeetupScreen(
             // current day in UTC. If currentDate is 01:30 at UTC+2, that is 23:30 UTC on the
             // previous day, so that previous day is still accepted.
             override fun isValid(date: Long): Boolean =
-                date >= data.userDataDTO.currentDate.withZoneSameInstant(ZoneOffset.UTC)
+                date >= currentDate.withZoneSameInstant(ZoneOffset.UTC)
                     .truncatedTo(ChronoUnit.DAYS)
                     .toInstant()
                     .toEpochMilli()
@@ -229,10 +250,10 @@ fun CreateOrEditMeetupScreen(
                         meetupDistance.value.isNotEmpty() ||
                         formatDuration(durationHour, durationMinute).isNotEmpty()
             } else {
-                meetupName.value != meetupDetailsDTO.connectedMeetup?.name.orEmpty() ||
+                meetupName.value != meetupDetailsDTO.meetup.name ||
                         startPoint.value != null ||
-                        meetupDesc.value != meetupDetailsDTO.connectedMeetup?.description.orEmpty() ||
-                        maxParticipants.value != meetupDetailsDTO.connectedMeetup?.maxParticipants?.toString().orEmpty() ||
+                        meetupDesc.value != meetupDetailsDTO.meetup.description ||
+                        maxParticipants.value != meetupDetailsDTO.meetup.participantLimit.toString() ||
                         selectedStartDate.value != initialStartDate.value ||
                         meetupDistance.value != initialDistance.value.orEmpty() ||
                         formatDuration(durationHour, durationMinute) != initialPace.value.orEmpty()
@@ -261,25 +282,38 @@ fun CreateOrEditMeetupScreen(
     val createOrUpdateMeetup by rememberUpdatedState<() -> Unit>(newValue = {
         keyboardController?.hide()
         showMeetupCreationOrUpdateFailedDialog.value = false
-        if (meetupDetailsDTO == null) {
-            onCreatingMeetup(true)
-        } else {
-            // The second argument tells the caller whether the start date or time was changed. The
-            // callback reopens the failure dialog with the returned message.
-            onUpdatingMeetup(
-                meetupName.value,
-                selectedStartDate.value != initialStartDate.value
-            ) { message ->
-                showMeetupCreationOrUpdateFailedDialogMessage.value = message
-                showMeetupCreationOrUpdateFailedDialog.value = true
+        // The form in the request's units: metres, seconds per kilometre, the start as an instant.
+        // An edited meetup keeps its meeting point unless another was picked.
+        val isMetric = distanceMeasurementTitle.intValue == R.string.demo_run_run_data__distance_kilometers
+        val meetingPoint = startPointLocation.value?.let { MeetingPoint(it.latitude, it.longitude) }
+            ?: meetupDetailsDTO?.meetup?.meetingPoint
+        if (meetingPoint != null) {
+            val request = MeetupRequest(
+                name = meetupName.value,
+                description = meetupDesc.value,
+                participantLimit = maxParticipants.value.toInt(),
+                meetingPoint = meetingPoint,
+                trainingConfig = TrainingConfig(
+                    distance = ((meetupDistance.value.toDoubleOrNull() ?: 0.0) * (if (isMetric) 1000 else 1609)).toInt(),
+                    secondsPerKm = parsePace(formatDuration(durationHour, durationMinute), isMetric)
+                ),
+                dates = listOf(MeetingDate(selectedStartDate.value.atZone(ZoneId.systemDefault()).toInstant().toString()))
+            )
+            if (meetupDetailsDTO == null) {
+                onCreatingMeetup(request)
+            } else {
+                // The second argument tells the caller whether the start date or time was changed.
+                onUpdatingMeetup(request, selectedStartDate.value != initialStartDate.value)
             }
         }
     })
-    // Notify changes to calling parent to update UI
-    LaunchedEffect(data.isRefreshingData) {
-        // This also runs on the first composition. If no refresh is in progress when the screen
-        // opens, onActionTaken fires at once.
-        if (!data.isRefreshingData) onActionTaken()
+    // A failed creation or update reopens the failure dialog with the message it gave; the
+    // action is then taken.
+    LaunchedEffect(data.locationsAction) {
+        val failure = data.locationsAction as? LocationsEffect.MeetupCreationOrUpdateFailed ?: return@LaunchedEffect
+        showMeetupCreationOrUpdateFailedDialogMessage.value = failure.message.orEmpty()
+        showMeetupCreationOrUpdateFailedDialog.value = true
+        onActionTaken()
     }
     // Back first closes an open sheet. Otherwise, with unsaved changes it asks to discard, and
     // only with no changes does it leave.
@@ -313,12 +347,17 @@ fun CreateOrEditMeetupScreen(
         },
         content = {
             Column(Modifier.fillMaxSize()) {
-                ToolbarWithElevation(
-                    backIcon = true,
-                    title = stringResource(
+                TopBoxWithText(
+                    titleText = stringResource(
                         id = if (meetupDetailsDTO == null) R.string.new_meetup_title else R.string.meetup_menu_label
                     ),
-                    endContent = {
+                    startContent = {
+                        BackButton {
+                            if (hasNewChanges) coroutineScope.launch { modalBottomSheetState.show() }
+                            else onBackClicked()
+                        }
+                    },
+                    actionContent = {
                         if (meetupDetailsDTO != null)
                             Text(
                                 text = stringResource(id = R.string.workout_settings_popup_button),
@@ -326,10 +365,6 @@ fun CreateOrEditMeetupScreen(
                                     .clickable { showDeleteMeetupConfirmationDialog.value = true }
                                     .padding(start = 12.dp)
                             )
-                    },
-                    onClick = {
-                        if (hasNewChanges) coroutineScope.launch { modalBottomSheetState.show() }
-                        else onBackClicked()
                     }
                 )
                 // weight(1f) lets the list take the height left under the toolbar.
@@ -338,7 +373,7 @@ fun CreateOrEditMeetupScreen(
                         // isPreview decides whether the creator border and badge are drawn. No
                         // photo path is passed.
                         PhotoHeader(
-                            config = data.config,
+                            config = data.config.globalConfig,
                             isCreator = isPreview,
                             imagePath = "",
                             title = meetupName.value,
@@ -366,7 +401,10 @@ fun CreateOrEditMeetupScreen(
                                     focusRequester.clearFocus()
                                     keyboardController?.hide()
                                 },
-                                onPlaceSelected = { startPoint.value = it }
+                                onPlaceSelected = { place ->
+                                    startPoint.value = place?.displayName
+                                    startPointLocation.value = place?.location
+                                }
                             )
                             // T is String here, so the label is shown as given, and the empty
                             // selectedCategory leaves it blank.
@@ -429,14 +467,15 @@ fun CreateOrEditMeetupScreen(
                         }
                     }
                     item {
-                        BottomCreateMeetupBlock(
+                        ActionButton(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .navigationBarsPadding(),
-                            canParticipate = isFormComplete,
-                            isCreatingMeetup = data.isRefreshingData,
-                            isEditing = meetupDetailsDTO != null,
-                            onParticipateClicked = {
+                                .navigationBarsPadding()
+                                .padding(24.dp),
+                            text = stringResource(id = if (meetupDetailsDTO != null) R.string.meetup_menu_label else R.string.new_meetup_title),
+                            enabled = isFormComplete && !isSaving,
+                            isLoading = isSaving,
+                            onClick = {
                                 focusRequester.clearFocus()
                                 keyboardController?.hide()
                                 createOrUpdateMeetup()
@@ -452,14 +491,14 @@ fun CreateOrEditMeetupScreen(
         val isClickableContent = showMeetupCreationOrUpdateFailedDialogMessage.value.isEmpty()
         ConfirmationDialog(
             title = stringResource(R.string.launch_failure_title),
-            content = if (isClickableContent) stringResource(R.string.launch_failure_content)
+            text = if (isClickableContent) stringResource(R.string.launch_failure_content)
             else showMeetupCreationOrUpdateFailedDialogMessage.value,
-            confirmTextRes = if (isClickableContent) {
+            confirmText = if (isClickableContent) {
                 stringResource(R.string.launch_failure_button_label)
             } else {
                 stringResource(R.string.race_day_end_run_share__button_label_dismiss)
             },
-            onConfirmCLicked = {
+            onConfirm = {
                 if (isClickableContent) createOrUpdateMeetup()
             },
             onDismiss = {
@@ -471,10 +510,10 @@ fun CreateOrEditMeetupScreen(
         // Ask before deleting the meetup
         ConfirmationDialog(
             title = stringResource(R.string.delete_meetup_popup_title),
-            content = stringResource(R.string.delete_meetup_popup_description),
-            confirmTextRes = stringResource(R.string.delete_meetup_popup_button),
-            dismissTextRes = stringResource(R.string.account_settings__button_label),
-            onConfirmCLicked = {
+            text = stringResource(R.string.delete_meetup_popup_description),
+            confirmText = stringResource(R.string.delete_meetup_popup_button),
+            dismissText = stringResource(R.string.account_settings__button_label),
+            onConfirm = {
                 onDeletingMeetup(meetupDetailsDTO)
             },
             onDismiss = {
@@ -535,13 +574,13 @@ fun DismissBottomSheetContent(
         Spacer(modifier = Modifier.height(10.dp))
 
         BottomSheetItemRow(
-            icon = u.f_2.a(),
+            icon = Icons.Outlined.Delete,
             text = R.string.discard_changes,
             onClick = onDiscardChangesClicked
         )
 
         BottomSheetItemRow(
-            icon = u.h_2.a(),
+            icon = Icons.Outlined.Edit,
             text = R.string.keep_editing,
             onClick = onKeepEditingClicked,
         )
@@ -570,7 +609,7 @@ fun PhotoHeader(
             // With a null config no URL is built. The border is applied before clipping, and the
             // black background after clipping so it fills only the circle.
             AsyncImage(
-                model = config?.imageUrl(photoSizePx.toInt(), photoSizePx.toInt(), imagePath),
+                model = config?.buildFitUrl(photoSizePx.toInt(), photoSizePx.toInt(), imagePath),
                 contentDescription = null,
                 modifier = Modifier
                     .size(photoSize)
@@ -613,10 +652,9 @@ private fun isDistanceInRange(
     val isDistanceMetric = title.intValue == R.string.demo_run_run_data__distance_kilometers
     val lower = if (isDistanceMetric) "3" else "6"
     val upper = if (isDistanceMetric) "10" else "16"
-    val lowerThreshold = (lower + ":00").parsePace(isDistanceMetric)
-    val upperThreshold = (upper + ":00").parsePace(isDistanceMetric)
-    val parsedNow = formatDuration(durationHour, durationMinute)
-        .parsePace(title.intValue == R.string.demo_run_run_data__distance_kilometers)
+    val lowerThreshold = parsePace(lower + ":00", isDistanceMetric)
+    val upperThreshold = parsePace(upper + ":00", isDistanceMetric)
+    val parsedNow = parsePace(formatDuration(durationHour, durationMinute), isDistanceMetric)
     return lowerThreshold <= parsedNow && parsedNow <= upperThreshold
 }
 
@@ -699,13 +737,23 @@ private fun StartPointInputField(
     value: String,
     hint: String,
     onClick: () -> Unit,
-    onPlaceSelected: (String?) -> Unit
+    onPlaceSelected: (Place?) -> Unit
 ) {
     val context = LocalContext.current
 
-    // The picked place is passed through as-is, so a null result clears the chosen start point.
-    val placeSearcherLauncher = rememberLauncherForActivityResult(PlaceSearchContract()) {
-        onPlaceSelected(it)
+    // The autocomplete answers with a prediction, whose place is then fetched with its name and
+    // position; a search that gives no place clears the chosen start point.
+    val placeSearcherLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val prediction = result.data?.let { PlaceAutocomplete.getPredictionFromIntent(it) }
+        if (result.resultCode == Activity.RESULT_OK && prediction != null) {
+            val request = FetchPlaceRequest.newInstance(
+                prediction.placeId,
+                listOf(Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.LOCATION)
+            )
+            Places.createClient(context).fetchPlace(request).addOnSuccessListener { onPlaceSelected(it.place) }
+        } else {
+            onPlaceSelected(null)
+        }
     }
 
     Row(
@@ -713,7 +761,10 @@ private fun StartPointInputField(
             .clickable {
                 // Focus and keyboard are cleared before the place search opens.
                 onClick()
-                placeSearcherLauncher.launch(context)
+                if (!Places.isInitialized()) {
+                    Places.initializeWithNewPlacesApiEnabled(context.applicationContext, context.getString(R.string.google_service_key), Locale.getDefault())
+                }
+                placeSearcherLauncher.launch(PlaceAutocomplete.IntentBuilder().build(context))
             }
             .padding(16.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -833,7 +884,7 @@ private fun <T> TypeSelectorInputField(
             )
             if (valueChanged != null) {
                 Icon(
-                    imageVector = u.k_2.a(),
+                    imageVector = Icons.Filled.ArrowDropDown,
                     contentDescription = "",
                     tint = ThemeColors.greyB4B4B4
                 )

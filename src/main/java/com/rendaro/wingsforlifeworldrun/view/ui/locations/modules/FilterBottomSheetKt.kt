@@ -14,9 +14,9 @@ fun FilterBottomSheet(
     content: @Composable () -> Unit
 ) {
     BottomSheetDialog(
-        onDismiss = onDismiss,
-        false,
-        bottomSheetContent = {
+        dismissCallback = onDismiss,
+        includeDragHandle = false,
+        content = {
             FilterBottomSheetContent(
                 content = content,
                 onApply = onApply,

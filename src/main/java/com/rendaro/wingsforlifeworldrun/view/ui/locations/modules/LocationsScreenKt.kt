@@ -77,8 +77,9 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.libraries.places.api.model.Place
-import com.google.android.libraries.places.widget.Autocomplete
-import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
+import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
+import com.google.android.libraries.places.widget.PlaceAutocomplete
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterItem
 import com.google.maps.android.compose.CameraMoveStartedReason
@@ -95,10 +96,12 @@ import com.rendaro.wingsforlifeworldrun.model.connect.MeetupItem
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetupStaticConfig
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.model.event.RunEventItem
+import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PilledTabRow
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBox
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsEffect
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsTabData
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -133,8 +136,8 @@ fun LocationsScreen(
     onTermsInteracted: (String, Boolean) -> Unit,
     onAcceptedTermsButtonClicked: () -> Unit,
     onGetOpenTerms: () -> Unit,
-    onSetUpMeetupFilter: (selectedFilter: MeetupStaticConfig) -> Unit,
-    onSetUpRunEventFilter: (selectedFilter: List<String>) -> Unit,
+    onSetUpMeetupFilter: (selectedFilter: List<FilterOption>) -> Unit,
+    onSetUpRunEventFilter: (selectedFilter: List<RunEventFilter>) -> Unit,
     onClearMeetupFilter: () -> Unit,
     onClearRunEventFilter: () -> Unit,
     onClearAllFilters: (Boolean) -> Unit,
@@ -153,7 +156,7 @@ fun LocationsScreen(
     // hides the keyboard as a side effect.
     val contentBottomSheetState = rememberBottomSheetState(
         initialValue = BottomSheetValue.Collapsed,
-        confirmValueChange = {
+        confirmStateChange = {
             // Hide the keyboard whenever the sheet moves
             (context as? Activity)?.currentFocus?.let { view ->
                 (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
@@ -171,29 +174,29 @@ fun LocationsScreen(
     // Computed once with no keys, for a 1,000,000 m span at the starting latitude. Later changes
     // to data.mapLocation do not update it.
     val zoomLevel by remember {
-        mutableFloatStateOf(calculateZoomLevel(1000000, screenWidthDp, data.mapLocation.location.latitude))
+        mutableFloatStateOf(calculateZoomLevel(1000000, screenWidthDp, data.myLocation.latLng.latitude))
     }
     val centeredModeZoomLevel by remember {
         derivedStateOf {
-            calculateZoomLevel(data.mapLocation.radius, screenWidthDp, data.mapLocation.location.latitude)
+            calculateZoomLevel(200_000, screenWidthDp, data.myLocation.latLng.latitude)
         }
     }
-    val markerState = rememberMarkerState(position = data.mapLocation.location)
+    val markerState = rememberMarkerState(position = data.myLocation.latLng)
     // This sets only the initial position: a user location opens at its radius zoom, any other
     // location at the wider 1,000 km view.
     val cameraPositionState = rememberCameraPositionState {
         position = CameraPosition.fromLatLngZoom(
             markerState.position,
-            if (data.mapLocation.isUserLocation) centeredModeZoomLevel else zoomLevel,
+            if (data.myLocation.zoomedOutInit != true) centeredModeZoomLevel else zoomLevel,
         )
     }
     var hasMapMoved by remember { mutableStateOf(false) }
     // Starts true for a user location, so the centering effect below animates there once the
     // caller reports didCenterCamera.
-    var shouldCenterCamera by rememberSaveable { mutableStateOf(data.mapLocation.isUserLocation) }
+    var shouldCenterCamera by rememberSaveable { mutableStateOf(data.myLocation.zoomedOutInit != true) }
     var shouldShowSearchAreaButton by rememberSaveable { mutableStateOf(false) }
-    val selectedMeetup by derivedStateOf { data.selectedMeetup }
-    val selectedRunEvent by derivedStateOf { data.selectedRunEvent }
+    val selectedMeetup by derivedStateOf(SelectedMeetupFinder(data))
+    val selectedRunEvent by derivedStateOf(SelectedRunEventFinder(data))
     val snackbarHostState = remember { SnackbarHostState() }
     var showRegisterToCreateMeetupDialog by rememberSaveable { mutableStateOf(false) }
     var sheetHeaderHeightPx by remember { mutableIntStateOf(0) }
@@ -221,7 +224,7 @@ fun LocationsScreen(
                 // Both searches get the visible region widened by expandBounds, not the exact
                 // screen area.
                 onUpdateSearchRunEvents(expandBounds(bounds))
-            } else if (!data.meetupsLocked) {
+            } else if (!data.needsInfoUpdate) {
                 onUpdateSearchMeetups(expandBounds(bounds))
             }
             shouldShowSearchAreaButton = false
@@ -237,8 +240,8 @@ fun LocationsScreen(
     // Keyed on the effect object, so each new non-null effect restarts this block. collapse()
     // suspends until the sheet settles. If another effect arrives meanwhile, this run is cancelled
     // and onActionTaken is not called for the earlier one.
-    LaunchedEffect(data.effect) {
-        if (data.effect != null) {
+    LaunchedEffect(data.locationsAction) {
+        if (data.locationsAction != LocationsEffect.NoAction) {
             onMeetupItemIdSelected(null)
             lazyListState.scrollToItem(0)
             contentBottomSheetState.collapse()
@@ -285,12 +288,9 @@ fun LocationsScreen(
             .fillMaxSize()
             .background(ThemeColors.background),
     ) {
-        TopBox(
-            { data.runEventFilterOptions.isNotEmpty() },
-            { data.meetupState.isFilterApplied },
-        ) {
+        TopBox(displayContent = {}) {
             // History is offered only on the meetup tab when meetups are unlocked.
-            if (selectedTabIndex == 1 && !data.meetupsLocked) {
+            if (selectedTabIndex == 1 && !data.needsInfoUpdate) {
                 IconButton(onClick = onMeetupHistoryClicked) {
                     Icon(Icons.Default.DateRange, contentDescription = null)
                 }
@@ -311,13 +311,13 @@ fun LocationsScreen(
                     .padding(start = ZeroPadding)
                     .padding(vertical = ZeroPadding),
                 place = searchedPlace,
-                enabled = selectedTabIndex != 1 || !data.meetupsLocked,
+                enabled = selectedTabIndex != 1 || !data.needsInfoUpdate,
                 hint = pendingSearchQuery,
                 autoCompleteUnit = { place ->
                     searchedPlace = place
                     shouldCenterCamera = false
                     searchModeOn = true
-                    place.latLng?.let { latLng ->
+                    place.location?.let { latLng ->
                         coroutineScope.launch {
                             // The search runs after the animation finishes, so updateSearch reads
                             // the region around the chosen place. A place without coordinates
@@ -333,7 +333,7 @@ fun LocationsScreen(
                     updateSearch()
                 },
             )
-            AnimatedVisibility(visible = selectedTabIndex != 1 || !data.meetupsLocked) {
+            AnimatedVisibility(visible = selectedTabIndex != 1 || !data.needsInfoUpdate) {
                 IconButton(
                     onClick = {
                         shouldShowFilterBottomSheet = if (selectedTabIndex == 0) "RaceDayFilter" else "CommunityFilter"
@@ -401,7 +401,7 @@ fun LocationsScreen(
                                         // starting creation.
                                         TextButton(
                                             onClick = {
-                                                if (data.meetupsLocked) {
+                                                if (data.needsInfoUpdate) {
                                                     showRegisterToCreateMeetupDialog = true
                                                 } else {
                                                     onCreateMeetupClicked()
@@ -433,7 +433,7 @@ fun LocationsScreen(
                 },
                 modifier = Modifier.padding(top = 24.dp),
                 scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState = contentBottomSheetState),
-                sheetGesturesEnabled = selectedTabIndex != 1 || !data.meetupState.isSheetLocked,
+                sheetGesturesEnabled = selectedTabIndex != 1 || !data.needsInfoUpdate,
                 sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
                 sheetPeekHeight = bottomSheetPeekHeight,
             ) { paddingValues ->
@@ -453,6 +453,22 @@ fun LocationsScreen(
                         },
                     ) {
                         Marker(state = markerState)
+                        // Tab 0 shows run events and flagship runs, tab 1 meetups; a tap selects the item.
+                        if (selectedTabIndex == 0) {
+                            MapCluster(data.organizedAppRunMarkers, 0, AppColors.runEventMarker, { false }) {
+                                onRunEventItemIdSelected(it.item.id)
+                                true
+                            }
+                            MapCluster(data.flagshipRunMarkers, 0, AppColors.runEventMarker, { false }) {
+                                onRunEventItemIdSelected(it.item.id)
+                                true
+                            }
+                        } else if (!data.needsInfoUpdate) {
+                            MapCluster(data.meetupMarkers, 0, AppColors.highlightMarker, { false }) {
+                                onMeetupItemIdSelected(it.item.id)
+                                true
+                            }
+                        }
                     }
                     // hasMapMoved is never reset. After the first move, every stop outside search
                     // mode shows the search-area button, whatever started the move.
@@ -534,16 +550,16 @@ fun LocationsScreen(
         // Filter sheets close by resetting the key to empty.
         if (filterType == "RaceDayFilter") {
             RaceDayFilterBottomSheet(
-                data.runEventFilterOptions,
+                data.runEventsAppliedFilters,
                 onSetUpRunEventFilter,
                 { onClearRunEventFilter() },
                 { shouldShowFilterBottomSheet = "" },
             )
         } else if (filterType == "CommunityFilter") {
-            CommunityFilterBottomSheet(
-                data.meetupState.filterConfig,
-                data.meetupState.isFilterApplied,
-                data.meetupFilterOptions,
+            MeetupFilterBottomSheet(
+                data.config.meetupStaticConfig,
+                data.config.isDistanceInKm,
+                data.meetupsAppliedFilters,
                 onSetUpMeetupFilter,
                 onClearMeetupFilter,
                 { shouldShowFilterBottomSheet = "" },
@@ -579,24 +595,29 @@ fun PlaceSearchButton(
     hasLocationPermission: () -> Unit,
 ) {
     val context = LocalContext.current
-    // Only RESULT_OK with an intent delivers a place; cancellation and errors are ignored.
+    // Only RESULT_OK with an intent delivers a place; cancellation and errors are ignored. The
+    // autocomplete answers with a prediction, whose place is then fetched with ID, DISPLAY_NAME and
+    // LOCATION only, so other fields are absent on the returned Place.
     val placeSearcherLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            result.data?.let {
-                autoCompleteUnit(Autocomplete.getPlaceFromIntent(it))
+            result.data?.let { PlaceAutocomplete.getPredictionFromIntent(it) }?.let { prediction ->
+                val request = FetchPlaceRequest.newInstance(
+                    prediction.placeId,
+                    listOf(Place.Field.ID, Place.Field.DISPLAY_NAME, Place.Field.LOCATION),
+                )
+                Places.createClient(context).fetchPlace(request).addOnSuccessListener { response -> autoCompleteUnit(response.place) }
             }
         }
     }
-    // rememberUpdatedState lets the hint effect below launch with the current hint. Only ID, NAME
-    // and LAT_LNG are requested, so other fields are absent on the returned Place.
+    // rememberUpdatedState lets the hint effect below launch with the current hint.
     val onSearchClicked by rememberUpdatedState {
-        val intent = Autocomplete.IntentBuilder(
-            AutocompleteActivityMode.FULLSCREEN,
-            listOf(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG),
-        )
-            .setInitialQuery(hint)
+        if (!Places.isInitialized()) {
+            Places.initializeWithNewPlacesApiEnabled(context.applicationContext, context.getString(R.string.google_service_key), Locale.getDefault())
+        }
+        val intent = PlaceAutocomplete.IntentBuilder()
+            .apply { hint?.let(::setInitialQuery) }
             .build(context)
         placeSearcherLauncher.launch(intent)
     }
@@ -629,7 +650,7 @@ fun PlaceSearchButton(
                 disabledBackgroundColor = ThemeColors.searchButton,
             ),
         ) {
-            Text(text = place?.name.orEmpty())
+            Text(text = place?.displayName.orEmpty())
         }
     }
 }

@@ -77,19 +77,15 @@ import com.rendaro.wingsforlifeworldrun.view.theme.SurfacePrimary
 import com.rendaro.wingsforlifeworldrun.view.theme.SurfaceSecondary
 import com.rendaro.wingsforlifeworldrun.view.theme.TextDisabled
 import com.rendaro.wingsforlifeworldrun.view.theme.TextSecondary
-import com.rendaro.wingsforlifeworldrun.view.ui.comment.MeetupCommentComposable
-import com.rendaro.wingsforlifeworldrun.view.ui.common.SwipeRefreshLayout
-import com.rendaro.wingsforlifeworldrun.view.ui.common.WarriorDynamicButton
-import com.rendaro.wingsforlifeworldrun.view.ui.common.WarriorTopHeader
-import com.rendaro.wingsforlifeworldrun.view.ui.common.clickableSingle
-import com.rendaro.wingsforlifeworldrun.view.ui.common.getDistanceLabel
+import com.rendaro.wingsforlifeworldrun.domain.util.formatMinutesSeconds
+import com.rendaro.wingsforlifeworldrun.domain.util.parseZonedDateTime
+import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
+import com.rendaro.wingsforlifeworldrun.view.ui.common.BackButton
+import com.rendaro.wingsforlifeworldrun.view.ui.common.PullToRefreshBox
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
 import com.rendaro.wingsforlifeworldrun.view.ui.common.getFlag
-import com.rendaro.wingsforlifeworldrun.view.ui.common.getPaceLabel
-import com.rendaro.wingsforlifeworldrun.view.ui.common.getTimeFormatPattern
-import com.rendaro.wingsforlifeworldrun.view.ui.common.getTimeZoneLabel
-import com.rendaro.wingsforlifeworldrun.view.ui.common.parseDateTime
-import com.rendaro.wingsforlifeworldrun.view.ui.report.ReportFlow
-import com.rendaro.wingsforlifeworldrun.view.ui.report.modules.ReportMeetupOptionsDialog
+import com.rendaro.wingsforlifeworldrun.view.ui.report.ReportingScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.report.modules.ReportOptionsDialog
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import meetup.MeetupDetails
@@ -102,7 +98,7 @@ fun MeetupDetailScreen(
     isCreatorCaptain: Boolean,
     isForShortenedDistance: Boolean,
     isRegistered: Boolean,
-    currentUserDomainId: Long,
+    currentUserId: String,
     blockedCountryFlags: List<String>,
     countryList: List<CountryData>,
     onBackClicked: () -> Unit,
@@ -115,8 +111,8 @@ fun MeetupDetailScreen(
     onEditMeetupClicked: () -> Unit,
     onPullToRefresh: () -> Unit,
     isRefreshing: Boolean,
-    onImageUpdated: (imageId: Long, imageUrl: String) -> Unit,
-    onUserProfileClicked: (domainId: Long) -> Unit,
+    onImageClicked: () -> Unit,
+    onUserProfileClicked: (userId: String) -> Unit,
 ) {
     // The options dialog uses rememberSaveable, so it survives a configuration change. The report
     // flow uses plain remember, so it closes on recreation.
@@ -128,9 +124,9 @@ fun MeetupDetailScreen(
             .fillMaxSize()
             .background(color = SurfacePrimary)
     ) {
-        WarriorTopHeader(
-            title = stringResource(id = R.string.title_meetup).uppercase(Locale.getDefault()),
-            endAction = {
+        TopBoxWithText(
+            titleText = stringResource(id = R.string.title_meetup).uppercase(Locale.getDefault()),
+            actionContent = {
                 if (isUserMeetupManager) {
                     IconButton(onClick = onEditMeetupClicked) {
                         Icon(imageVector = Icons.Outlined.Edit, contentDescription = "")
@@ -141,16 +137,14 @@ fun MeetupDetailScreen(
                     }
                 }
             },
-            startAction = {
-                IconButton(onClick = onBackClicked) {
-                    Icon(imageVector = Icons.Outlined.ArrowBack, contentDescription = "")
-                }
+            startContent = {
+                BackButton(onClick = onBackClicked)
             }
         )
 
-        SwipeRefreshLayout(
-            isRefreshing = isRefreshing,
-            onViewRefresh = onPullToRefresh
+        PullToRefreshBox(
+            refreshing = isRefreshing,
+            onRefresh = onPullToRefresh
         ) {
             // All modules share one scroll state inside the refresh layout, so pulling down at the
             // top triggers onPullToRefresh.
@@ -160,10 +154,10 @@ fun MeetupDetailScreen(
                     config,
                     isRegistered,
                     isUserMeetupManager,
-                    { onShareMeetupClicked(meetupData.meetup.domainId) },
+                    { onShareMeetupClicked(meetupData.meetup.shareUrl) },
                     onViewAllAttendeesClicked,
                     onAttendActionClicked,
-                    onImageUpdated
+                    onImageClicked
                 )
 
                 MeetupDetailsModule(
@@ -190,7 +184,7 @@ fun MeetupDetailScreen(
                     isMeetupManager = isUserMeetupManager,
                     onUserWillPostComment = onUserWillPostComment,
                     onViewAllCommentsClicked = onViewAllMessagesClicked,
-                    currentUserDomainId = currentUserDomainId,
+                    currentUserId = currentUserId,
                     onUserProfileClicked = onUserProfileClicked
                 )
             }
@@ -198,18 +192,18 @@ fun MeetupDetailScreen(
     }
 
     if (showReportOptionsDialog) {
-        ReportMeetupOptionsDialog(
-            headerTitle = stringResource(id = R.string.report_meetup),
+        ReportOptionsDialog(
+            topLabelButton = stringResource(id = R.string.report_meetup),
             onDismiss = { showReportOptionsDialog = false },
-            onReportSelected = { showReportScreen = true }
+            topButtonCallback = { showReportScreen = true }
         )
     }
 
     if (showReportScreen) {
-        ReportFlow(
-            resource = ReportResource.Meetup,
-            resourceId = meetupData.meetup.domainId,
-            onDismiss = { showReportScreen = false }
+        ReportingScreen(
+            reportResource = ReportResource.Meetup,
+            reportResourceId = meetupData.meetup.id,
+            dismissCallback = { showReportScreen = false }
         )
     }
 }
@@ -233,13 +227,9 @@ private fun MeetupDetailsModule(
 
         // date and time of the next upcoming date, followed by the time zone
         val formattedDate = meetupDetails.upcomingDates.firstOrNull()?.date?.let { date ->
-            val context = LocalContext.current
-            parseDateTime(date).format(
-                DateTimeFormatter.ofPattern(
-                    "EEE, MMM d, yyyy'\n'" + getTimeFormatPattern(context, false),
-                    Locale.getDefault()
-                )
-            ) + " " + getTimeZoneLabel(context, date)
+            val dateTime = date.parseZonedDateTime(true)
+            dateTime.format(DateTimeFormatter.ofPattern("EEE, MMM d, yyyy'\n'HH:mm", Locale.getDefault())) + " " +
+                dateTime.zone.getDisplayName(java.time.format.TextStyle.SHORT, Locale.getDefault())
         }
         MeetupDetailTextWithIcon(Icons.Outlined.DateRange, formattedDate ?: "")
 
@@ -247,11 +237,12 @@ private fun MeetupDetailsModule(
 
         // The map action is offered only for active meetups. Inactive ones get a null label and a
         // null click handler, so the location row is not clickable.
-        val onMapClicked = if (meetupDetails.isActive) onShowOnMapClicked else null
+        val isActive = meetupDetails.upcomingDates.isNotEmpty()
+        val onMapClicked = if (isActive) onShowOnMapClicked else null
         MeetupDetailTextWithIcon(
             Icons.Outlined.LocationOn,
             "",
-            if (meetupDetails.isActive) stringResource(id = R.string.show_on_map).uppercase(Locale.getDefault()) else null,
+            if (isActive) stringResource(id = R.string.show_on_map).uppercase(Locale.getDefault()) else null,
             onMapClicked
         )
 
@@ -260,17 +251,43 @@ private fun MeetupDetailsModule(
         // distance
         MeetupDetailTextWithIcon(
             ImageVector.vectorResource(id = R.drawable.distance),
-            "${formatDistance(meetupDetails.meetup.trainingConfig?.distance ?: 0, isForShortenedDistance, FractionalPrecision.Shortened)} ${getDistanceLabel(isForShortenedDistance)}"
+            "${(meetupDetails.meetup.trainingConfig?.distance ?: 0).formatDistance(isForShortenedDistance, FractionalPrecision.Shortened)} ${stringResource(if (isForShortenedDistance) R.string.demo_run_run_data__distance_kilometers else R.string.demo_run_run_data__distance_miles)}"
         )
 
         Spacer(modifier = Modifier.height(24.dp))
 
         MeetupDetailTextWithIcon(
             Icons.Outlined.Alarm,
-            "${formatDistanceAtLeastOne(isForShortenedDistance, meetupDetails.meetup.trainingConfig?.time ?: 0.0)} ${getPaceLabel(stringResource(id = R.string.set_goal_min_mi).lowercase(Locale.getDefault()), isForShortenedDistance)}"
+            "${(meetupDetails.meetup.trainingConfig?.secondsPerKm ?: 0.0).formatMinutesSeconds(isForShortenedDistance)} ${String.format(stringResource(id = R.string.set_goal_min_mi).lowercase(Locale.getDefault()), stringResource(if (isForShortenedDistance) R.string.demo_run_run_data__distance_kilometers else R.string.demo_run_run_data__distance_miles))}"
         )
 
         Spacer(modifier = Modifier.height(22.dp))
+    }
+}
+
+/**
+ * One detail row: the icon, the text and, when given, an action label; the row is clickable only
+ * with a click handler.
+ */
+@Composable
+private fun MeetupDetailTextWithIcon(
+    icon: ImageVector,
+    text: String,
+    actionLabel: String? = null,
+    onClick: (() -> Unit)? = null
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
+            .padding(horizontal = 24.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(imageVector = icon, contentDescription = null, modifier = Modifier.size(24.dp))
+        Text(text = text, modifier = Modifier.padding(start = 12.dp).weight(1f), style = MaterialTheme.typography.body1)
+        if (actionLabel != null) {
+            Text(text = actionLabel, style = MaterialTheme.typography.subtitle2)
+        }
     }
 }
 
@@ -292,7 +309,7 @@ private fun MeetupHeaderModule(
     onShareMeetupClicked: () -> Unit,
     onViewAllAttendeesClicked: () -> Unit,
     onAttendActionClicked: (isAttendClicked: Boolean) -> Unit,
-    onImageUpdated: (imageId: Long, imageUrl: String) -> Unit
+    onImageClicked: () -> Unit
 ) {
     Column(modifier = Modifier
         .fillMaxWidth()
@@ -304,10 +321,10 @@ private fun MeetupHeaderModule(
         // 607.
         val heightPx = widthPx / 1.7772512f
 
-        val imageModel = config?.getFinalUrlForImage(
+        val imageModel = config?.buildFitUrl(
             widthPx.toInt(),
             heightPx.toInt(),
-            meetupDetails.meetup.image.path ?: ""
+            meetupDetails.meetup.headerImage.path ?: ""
         )
 
         // When config is null there is no image URL, so the whole header image is left out and the
@@ -322,7 +339,7 @@ private fun MeetupHeaderModule(
                     .then(
                         // only the meetup manager can change the image
                         if (isCurrentUserMeetupManager) {
-                            Modifier.clickableSingle { (imageId, imageUrl) -> onImageUpdated(imageId, imageUrl) }
+                            Modifier.clickable(onClick = onImageClicked)
                         } else {
                             Modifier
                         }
@@ -341,7 +358,7 @@ private fun MeetupHeaderModule(
                     modifier = Modifier
                         .weight(1f, fill = true)
                         .padding(vertical = 12.dp),
-                    text = meetupDetails.meetup.namePrivate.uppercase(Locale.getDefault()),
+                    text = meetupDetails.meetup.name.uppercase(Locale.getDefault()),
                     style = MaterialTheme.typography.h3)
 
                 IconButton(
@@ -376,10 +393,10 @@ private fun MeetupHeaderModule(
                     contentPadding = PaddingValues(start = 8.dp, top = 0.dp, end = 12.dp, bottom = 0.dp)
                 ) {
                     // At most three avatars are drawn. The label after them reads
-                    // numberOfParticipants/maxParticipants, for example "12/20".
+                    // numberOfAttendees/participantLimit, for example "12/20".
                     attendees.take(3).forEach { attendee ->
                         AsyncImage(
-                            model = config?.getFinalUrlForImage(24, 24, attendee.profilePicPaths?.icon100Path ?: ""),
+                            model = config?.buildFitUrl(24, 24, attendee.avatar.path ?: ""),
                             contentDescription = null,
                             modifier = Modifier
                                 .size(24.dp)
@@ -388,7 +405,7 @@ private fun MeetupHeaderModule(
                         )
                     }
                     Text(
-                        text = "${meetupDetails.numberOfParticipants}/${meetupDetails.meetup.maxParticipants}",
+                        text = "${meetupDetails.numberOfAttendees}/${meetupDetails.meetup.participantLimit}",
                         modifier = Modifier.padding(start = 4.dp),
                         style = MaterialTheme.typography.subtitle2
                     )
@@ -398,9 +415,9 @@ private fun MeetupHeaderModule(
             Spacer(Modifier.height(16.dp))
 
             // The attend button is hidden for the meetup manager and for inactive meetups.
-            if (!isCurrentUserMeetupManager && meetupDetails.isActive) {
-                val maxParticipants = meetupDetails.meetup.maxParticipants
-                val numberOfParticipants = meetupDetails.numberOfParticipants
+            if (!isCurrentUserMeetupManager && meetupDetails.upcomingDates.isNotEmpty()) {
+                val maxParticipants = meetupDetails.meetup.participantLimit
+                val numberOfParticipants = meetupDetails.numberOfAttendees
                 // The joined state is checked before capacity, so a user who is attending sees the
                 // attending colour and text even when the meetup is full.
                 val buttonColors = if (isUserJoinedMeetup) {
@@ -420,19 +437,13 @@ private fun MeetupHeaderModule(
                     stringResource(id = R.string.meetup_button_attend).uppercase()
                 }
 
-                WarriorDynamicButton(
+                ActionButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp),
-                    buttonColors = buttonColors,
-                    iconDrawable = {
-                        Icon(
-                            painter = painterResource(id = if (isUserJoinedMeetup) R.drawable.ic_remove else R.drawable.ic_plus),
-                            contentDescription = ""
-                        )
-                    },
-                    buttonText = buttonText,
-                    isEnabled = isButtonEnabled,
+                    colors = buttonColors,
+                    text = buttonText,
+                    enabled = isButtonEnabled,
                     onClick = { onAttendActionClicked.invoke(isUserJoinedMeetup.not()) }
                 )
             }
@@ -448,8 +459,8 @@ private fun MeetupMessagesModule(
     isMeetupManager: Boolean,
     onUserWillPostComment: () -> Unit,
     onViewAllCommentsClicked: () -> Unit,
-    currentUserDomainId: Long,
-    onUserProfileClicked: (domainId: Long) -> Unit,
+    currentUserId: String,
+    onUserProfileClicked: (userId: String) -> Unit,
 ) {
     Column(modifier = Modifier
         .fillMaxWidth()
@@ -465,7 +476,7 @@ private fun MeetupMessagesModule(
                 style = MaterialTheme.typography.h3)
 
             // The show-all button appears only when at least one comment is present.
-            if (meetupDetails.comments.isNotEmpty()) {
+            if (meetupDetails.firstFourCommentsFromFirstPage.isNotEmpty()) {
                 Button(
                     onClick = onViewAllCommentsClicked,
                     shape = RoundedCornerShape(25),
@@ -479,25 +490,22 @@ private fun MeetupMessagesModule(
         }
 
         Spacer(Modifier.height(4.dp))
-        meetupDetails.comments.forEach { comment ->
+        // Each comment shows its writer, who opens their profile unless it is the current user.
+        meetupDetails.firstFourCommentsFromFirstPage.forEach { comment ->
             val creator = comment.creator
-            MeetupCommentComposable(
-                config = config,
-                creatorUserId = creator?.domainId,
-                commentCreatorNickname = creator?.nickName,
-                commentCreatorCountryIso = creator?.countryIso,
-                commentCreatedAt = comment.createdAt,
-                comment = comment.message,
-                useFlagIconInsteadOfMapPin = true,
-                currentUserDomainId = currentUserDomainId,
-                onUserProfileClicked = onUserProfileClicked
-            )
+            Column(modifier = Modifier
+                .fillMaxWidth()
+                .clickable(enabled = creator != null && creator.id != currentUserId) { creator?.let { onUserProfileClicked(it.id) } }
+                .padding(horizontal = 24.dp, vertical = 8.dp)) {
+                Text(text = creator?.fullName.orEmpty(), style = MaterialTheme.typography.subtitle2)
+                Text(text = comment.message)
+            }
         }
 
         // The empty-state text appears only when there are no comments. It fades in and out as the
         // list changes on refresh.
         AnimatedVisibility(
-            visible = meetupDetails.comments.isEmpty(),
+            visible = meetupDetails.firstFourCommentsFromFirstPage.isEmpty(),
             enter = fadeIn(),
             exit = fadeOut()
         ) {
@@ -511,12 +519,12 @@ private fun MeetupMessagesModule(
 
         // Writing a comment is offered only to registered users and to the meetup manager.
         if (isRegistered || isMeetupManager) {
-            WarriorDynamicButton(
+            ActionButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 24.dp),
-                buttonColors = ButtonDefaults.buttonColors(backgroundColor = ButtonPrimary),
-                buttonText = stringResource(id = R.string.__button_label_wrtie_something),
+                colors = ButtonDefaults.buttonColors(backgroundColor = ButtonPrimary),
+                text = stringResource(id = R.string.__button_label_wrtie_something),
                 onClick = onUserWillPostComment
             )
 
@@ -532,13 +540,13 @@ fun MeetupCreatorModule(
     config: GlobalConfig?,
     blockedCountryFlags: List<String>,
     countryList: List<CountryData>,
-    onMeetupCreatorClicked: (domainId: Long) -> Unit
+    onMeetupCreatorClicked: (userId: String) -> Unit
 ) {
     Row(modifier = Modifier
         .fillMaxWidth()
         .clickable {
             // The click does nothing when the meetup has no creator.
-            meetupData.meetup.creator?.let { creator -> onMeetupCreatorClicked(creator.domainId) }
+            meetupData.meetup.creator?.let { creator -> onMeetupCreatorClicked(creator.id) }
         }
         .padding(horizontal = 24.dp, vertical = 18.dp),
         verticalAlignment = Alignment.CenterVertically) {
@@ -546,10 +554,10 @@ fun MeetupCreatorModule(
         // The 42dp avatar size is converted to pixels for the image request. For example, at
         // density 2.75 it is 115.5px, which truncates to 115.
         val widthPx = with(LocalDensity.current) { 42.dp.toPx().toInt() }
-        val imageModel = config?.getFinalUrlForImage(
+        val imageModel = config?.buildFitUrl(
             widthPx,
             widthPx,
-            meetupData.meetup.creator?.profilePicPaths?.icon100Path ?: ""
+            meetupData.meetup.creator?.avatar?.path ?: ""
         )
 
         // When config is null, the avatar and captain badge are left out, but the name and region
@@ -589,20 +597,20 @@ fun MeetupCreatorModule(
             )
 
             Text(
-                text = (meetupData.meetup.creator?.nickName.takeUnless { it.isNullOrBlank() }
+                text = (meetupData.meetup.creator?.fullName.takeUnless { it.isNullOrBlank() }
                     ?: stringResource(id = R.string.account_settings_name__placeholder_for_null_name))
                     .uppercase(Locale.getDefault()),
                 style = MaterialTheme.typography.subtitle2)
 
             meetupData.meetup.creator?.nationality?.let { nationality ->
-                val isoCode = nationality.isoCode
+                val isoCode = nationality.iso2
                 val flag = getFlag(isoCode, blockedCountryFlags)
                 // When getFlag returns a flag, the text is the flag plus the country's display
                 // name from countryList, falling back to the iso code if no country matches. When
                 // there is no flag, only the uppercased iso code is shown, or nothing if that is
                 // null.
                 val region = flag?.let {
-                    val countryName = countryList.firstOrNull { country -> country.isoCode == isoCode }?.displayName ?: isoCode
+                    val countryName = countryList.firstOrNull { country -> country.iso2 == isoCode }?.name ?: isoCode
                     "$it ${countryName?.uppercase()}"
                 } ?: isoCode?.uppercase() ?: ""
                 Text(

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
@@ -40,16 +41,14 @@ import androidx.paging.compose.LazyPagingItems
 import coil.compose.AsyncImage
 
 import com.rendaro.wingsforlifeworldrun.R
-import com.rendaro.wingsforlifeworldrun.domain.util.formatMinutesSecondsDouble
+import com.rendaro.wingsforlifeworldrun.domain.util.formatMinutesSeconds
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetupHistoryData
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CustomScrollableTabRow
-import com.rendaro.wingsforlifeworldrun.view.ui.common.IconButtonWithAnimationAndIcon
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PullToRefreshBox
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
 import com.rendaro.wingsforlifeworldrun.view.ui.common.formatShortDate
-import com.rendaro.wingsforlifeworldrun.view.ui.common.formatWithDistanceUnit
 
 import java.util.Locale
 
@@ -90,28 +89,21 @@ fun MeetupHistoryScreen(
             .background(ThemeColors.WhiteAlt)
     ) {
         TopBoxWithText(
-            isBackArrowVisible = true,
-            title = stringResource(R.string.title_meetups).uppercase(Locale.getDefault()),
-            titleTopRowBoxComposable = {
-                val alpha = 1f
-                IconButtonWithAnimationAndIcon(
-                    icon = Icons.Filled.Close,
-                    iconColor = Color.Black,
-                    contentDescription = "Back",
-                    alpha = alpha,
-                    modifier = Modifier
-                        .padding(top = 8.dp, end = 14.dp),
-                    shouldAnimate = false,
-                    onClickCallback = dismissCallback,
-                    animationToTriggerCallback = {}
-                )
+            titleText = stringResource(R.string.title_meetups).uppercase(Locale.getDefault()),
+            actionContent = {
+                IconButton(
+                    onClick = dismissCallback,
+                    modifier = Modifier.padding(top = 8.dp, end = 14.dp)
+                ) {
+                    Icon(imageVector = Icons.Filled.Close, contentDescription = "Back", tint = Color.Black)
+                }
             }
         )
 
         CustomScrollableTabRow(
-            selectedTabIndex = selectedTabIndex,
-            tabs = tabs,
-            onTabSelected = { index ->
+            titles = tabs,
+            selectedIndex = selectedTabIndex,
+            onSelectedTabChanged = { index ->
                 selectedTabIndex = index
             }
         )
@@ -156,7 +148,7 @@ private fun MeetupListContent(
     // The indicator follows only the refresh load state. Appending further pages while scrolling
     // does not show it.
     PullToRefreshBox(
-        isRefreshing = meetups.loadState.refresh == LoadState.Loading,
+        refreshing = meetups.loadState.refresh == LoadState.Loading,
         onRefresh = onPullToRefresh
     ) {
         LazyColumn(
@@ -211,7 +203,7 @@ private fun MeetupView(
             .fillMaxWidth()
             .clickable {
                 // The name and image URL are passed alongside the item. The URL may be null.
-                onMeetupClicked(data, data.event.name, data.event.image.url)
+                onMeetupClicked(data, data.event.name, data.event.headerImage.path)
             }
             .padding(horizontal = 24.dp, vertical = 16.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -221,15 +213,15 @@ private fun MeetupView(
         AsyncImage(
             // Blank URLs are treated as no image
             model = config?.buildFitUrl(
-                width = LocalDensity.current.run {
+                LocalDensity.current.run {
                     // The fit URL is requested at the on-screen pixel size. For example, 76 dp at
                     // density 2.75 gives 209 px.
                     76.dp.toPx().toInt()
                 },
-                height = LocalDensity.current.run {
+                LocalDensity.current.run {
                     76.dp.toPx().toInt()
                 },
-                imageUrl = data.event.image.url.orEmpty()
+                data.event.headerImage.path.orEmpty()
             )?.takeIf { it.isNotBlank() },
             modifier = Modifier
                 .size(76.dp, 76.dp)
@@ -255,7 +247,7 @@ private fun MeetupView(
             )
 
             Text(
-                text = LocalContext.current.formatShortDate(data.date)!!,
+                text = data.date.formatShortDate(LocalContext.current),
                 modifier = Modifier
                     .padding(top = 4.dp),
                 style = MaterialTheme.typography.body1
@@ -263,9 +255,11 @@ private fun MeetupView(
 
             // A missing pace is formatted as 0.0 rather than hiding the line.
             Text(
-                text = formatMinutesSecondsDouble(isMetric, data.event.pace.value ?: 0.0) + " " +
-                        stringResource(R.string.set_goal_min_mi).lowercase(Locale.getDefault())
-                            .formatWithDistanceUnit(isMetric),
+                text = (data.event.trainingConfig.secondsPerKm ?: 0.0).formatMinutesSeconds(isMetric) + " " +
+                        String.format(
+                            stringResource(R.string.set_goal_min_mi).lowercase(Locale.getDefault()),
+                            stringResource(if (isMetric) R.string.demo_run_run_data__distance_kilometers else R.string.demo_run_run_data__distance_miles)
+                        ),
                 style = MaterialTheme.typography.body1
             )
         }

@@ -22,10 +22,24 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.paging.compose.LazyPagingItems
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
-import com.rendaro.wingsforlifeworldrun.model.connect.Comment
+import com.rendaro.wingsforlifeworldrun.model.connect.MeetupComment
 import com.rendaro.wingsforlifeworldrun.model.connect.ReportResource
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
-import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBox
+import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
+import com.rendaro.wingsforlifeworldrun.view.ui.common.PullToRefreshBox
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
+import com.rendaro.wingsforlifeworldrun.view.ui.common.formatRelativeTime
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import java.time.Instant
 import com.rendaro.wingsforlifeworldrun.view.ui.report.ReportingScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.report.modules.ReportOptionsDialog
 import java.util.Locale
@@ -36,13 +50,13 @@ import java.util.Locale
  */
 @Composable
 fun MessagesScreen(
-    meetupMessagesResult: LazyPagingItems<Comment>,
+    meetupMessagesResult: LazyPagingItems<MeetupComment>,
     dismissCallback: () -> Unit,
     config: GlobalConfig?,
-    isLoggedIn: Boolean,
-    isLoading: Boolean,
+    isMeetupCreator: Boolean,
+    isAttending: Boolean,
     userId: String,
-    backgroundColor: Color,
+    offsetFromBootTime: Long,
     onPulledToRefresh: () -> Unit,
     onUserWillPostComment: () -> Unit,
     onDeleteMessageClicked: (String) -> Unit,
@@ -59,7 +73,7 @@ fun MessagesScreen(
 
     Column(modifier = Modifier.fillMaxSize().background(ThemeColors.screenBackground)) {
         // Uppercasing uses the device's default locale, so casing follows that language's rules.
-        TopBox(true, stringResource(R.string.meetup_title_messages).uppercase(Locale.getDefault())) {
+        TopBoxWithText(titleText = stringResource(R.string.meetup_title_messages).uppercase(Locale.getDefault())) {
             IconButton(onClick = dismissCallback) {
                 Icon(imageVector = Icons.Filled.Close, contentDescription = null)
             }
@@ -69,10 +83,9 @@ fun MessagesScreen(
                 meetupMessagesResult = meetupMessagesResult,
                 listState = listState,
                 config = config,
-                isLoggedIn = isLoggedIn,
-                isLoading = isLoading,
+                canPost = isMeetupCreator || isAttending,
                 userId = userId,
-                backgroundColor = backgroundColor,
+                offsetFromBootTime = offsetFromBootTime,
                 onPulledToRefresh = onPulledToRefresh,
                 onUserWillPostComment = onUserWillPostComment,
                 onDeleteMessageClicked = onDeleteMessageClicked,
@@ -88,9 +101,9 @@ fun MessagesScreen(
         // The id must be copied into reportedMessageId before the dialog's id is cleared in
         // onReportClicked. Otherwise the report would start with an empty id and never appear.
         ReportOptionsDialog(
-            reportLabel = stringResource(R.string.report_comment),
+            topLabelButton = stringResource(R.string.report_comment),
             onDismiss = { showReportOptionsDialog = "" },
-            onReportClicked = {
+            topButtonCallback = {
                 reportedMessageId = showReportOptionsDialog
                 showReportOptionsDialog = ""
             }
@@ -102,9 +115,69 @@ fun MessagesScreen(
     // restored after activity recreation.
     if (reportedMessageId.isNotEmpty()) {
         ReportingScreen(
-            type = ReportResource.MeetupComment,
-            id = reportedMessageId,
-            onDismiss = { reportedMessageId = "" }
+            reportResource = ReportResource.MeetupComment,
+            reportResourceId = reportedMessageId,
+            dismissCallback = { reportedMessageId = "" }
         )
+    }
+}
+
+/**
+ * The paged messages, newest first, under pull-to-refresh; each shows its writer, when it was
+ * posted and the text. The writer's own messages offer deletion, the others a report; tapping a
+ * writer opens their profile. Writing is offered to the creator and the attendees.
+ */
+@Composable
+internal fun MessagesList(
+    meetupMessagesResult: LazyPagingItems<MeetupComment>,
+    listState: LazyListState,
+    config: GlobalConfig?,
+    canPost: Boolean,
+    userId: String,
+    offsetFromBootTime: Long,
+    onPulledToRefresh: () -> Unit,
+    onUserWillPostComment: () -> Unit,
+    onDeleteMessageClicked: (String) -> Unit,
+    onUserProfileClicked: (String) -> Unit,
+    onReportMessageClicked: (String) -> Unit,
+) {
+    val context = LocalContext.current
+    // The server clock: the device clock corrected by the offset the network time gives.
+    val now = Instant.ofEpochMilli(System.currentTimeMillis() + offsetFromBootTime)
+    Column(modifier = Modifier.fillMaxSize()) {
+        PullToRefreshBox(
+            modifier = Modifier.weight(1f),
+            refreshing = false,
+            onRefresh = onPulledToRefresh
+        ) {
+            LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
+                items(meetupMessagesResult.itemCount, key = { index -> meetupMessagesResult.peek(index)?.id ?: index }) { index ->
+                    val comment = meetupMessagesResult[index] ?: return@items
+                    val creator = comment.creator
+                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 12.dp), verticalAlignment = Alignment.Top) {
+                        Column(modifier = Modifier.weight(1f)) {
+                            Text(
+                                text = creator?.fullName.orEmpty(),
+                                modifier = Modifier.clickable(enabled = creator != null) { creator?.let { onUserProfileClicked(it.id) } }
+                            )
+                            Text(text = context.formatRelativeTime(comment.postedAt.toInstant(), now))
+                            Text(text = comment.message)
+                        }
+                        IconButton(onClick = {
+                            if (creator?.id == userId) onDeleteMessageClicked(comment.id) else onReportMessageClicked(comment.id)
+                        }) {
+                            Icon(imageVector = Icons.Filled.MoreVert, contentDescription = null)
+                        }
+                    }
+                }
+            }
+        }
+        if (canPost) {
+            ActionButton(
+                modifier = Modifier.fillMaxWidth().padding(24.dp),
+                text = stringResource(R.string.__button_label_wrtie_something),
+                onClick = onUserWillPostComment
+            )
+        }
     }
 }

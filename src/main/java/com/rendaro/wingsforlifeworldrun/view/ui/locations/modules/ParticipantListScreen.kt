@@ -48,166 +48,133 @@ import com.rendaro.wingsforlifeworldrun.model.common.Nationality
 import com.rendaro.wingsforlifeworldrun.model.common.PathWrapper
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.model.event.CountryData
-import com.rendaro.wingsforlifeworldrun.model.user.UserData
+import com.rendaro.wingsforlifeworldrun.model.common.Quadruple
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
-import com.rendaro.wingsforlifeworldrun.view.ui.common.WFLSearchBar
-import com.rendaro.wingsforlifeworldrun.view.ui.common.getFlagUrlIfBlockedCountry
+import com.rendaro.wingsforlifeworldrun.view.ui.common.BackButton
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
+import com.rendaro.wingsforlifeworldrun.view.ui.common.getFlag
 import com.rendaro.wingsforlifeworldrun.view.ui.common.noRippleClickable
-import com.rendaro.wingsforlifeworldrun.view.ui.common.swipeForOptionModifier
-import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.SearchScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.common.swipeForOption
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.text.input.ImeAction
 
 import java.util.Locale
 
 import kotlinx.coroutines.launch
 
+/**
+ * A searchable list of people (a run event's participants, a meetup's attendees): a title with the
+ * count, a search field whose recent searches show while it has focus, and the paged rows.
+ * [itemData] gives a row's user id, avatar, name and nationality.
+ */
 @Composable
-fun ParticipantListScreen(
-    participantsResult: LazyPagingItems<UserData>,
-    nextEventIn: Int,
-    nextHeatIn: Int,
-    eventTimesTextResource: Int,
-    toolbarTextResource: Int,
+fun <T : Any> ParticipantListScreen(
+    participantsResult: LazyPagingItems<T>,
+    participantCount: Int,
+    titleTextResource: Int,
+    amountTextResource: Int,
+    noRecentSearchesTextResource: Int,
     config: GlobalConfig?,
-    showInviteFriends: Boolean,
-    blockedCountryFlags: List<CountryData>,
+    showRemoveOption: Boolean,
+    blockedCountryFlags: List<String>,
     countryList: List<CountryData>,
     initialRecentSearches: List<String>,
     onSaveRecentSearches: (List<String>) -> Unit,
     dismissCallback: () -> Unit,
-    searchParticipant: (String) -> Unit = {},
-    onParticipantClicked: (UserData) -> Unit,
+    onRemoveParticipant: ((String) -> Unit)?,
+    onParticipantClicked: (String) -> Unit,
     onSearchParticipant: (String) -> Unit,
-    itemKey: (Int) -> Any,
-    participantData: (Int) -> UserData?
+    itemKey: (T) -> Any,
+    itemData: (T) -> Quadruple<String?, PathWrapper?, String?, Nationality?>
 ) {
-    val scope = rememberCoroutineScope()
-
-    val listState = rememberLazyListState()
-
     val focusManager = LocalFocusManager.current
-    val focusRequester = remember { FocusRequester() }
-    // These three values use rememberSaveable, so search mode, focus and query text survive a
-    // configuration change.
-    var searchModeOn by rememberSaveable { mutableStateOf(false) }
+    // These values use rememberSaveable, so focus and query text survive a configuration change.
     var searchFieldFocused by rememberSaveable { mutableStateOf(false) }
     var searchQuery by rememberSaveable { mutableStateOf("") }
-
-    // rememberUpdatedState hands the search callbacks the latest onSearchParticipant lambda. The
-    // lambda reads searchQuery when it is called, not when it is created, so searchQuery must be
-    // set before it runs.
-    val updateSearch by rememberUpdatedState({
-        onSearchParticipant(searchQuery)
-    })
 
     // This list is read from initialRecentSearches only once. Later changes to that parameter are
     // ignored, and because it uses plain remember it is rebuilt from the parameter after
     // recreation.
     var recentSearchesParameters by remember { mutableStateOf(initialRecentSearches) }
 
+    // A search runs the query and puts a new query first in the saved recent searches; a query
+    // already in the list keeps its place.
+    val search = { query: String ->
+        focusManager.clearFocus()
+        searchQuery = query
+        onSearchParticipant(query)
+        if (query.isNotBlank() && !recentSearchesParameters.contains(query)) {
+            recentSearchesParameters = listOf(query) + recentSearchesParameters
+            onSaveRecentSearches(recentSearchesParameters)
+        }
+    }
+
     Column(
         modifier = Modifier
             .fillMaxSize()
             .background(color = ThemeColors.screenBackground)
     ) {
-        Column(modifier = Modifier.fillMaxWidth().background(color = ThemeColors.headerBackground)) {
+        TopBoxWithText(
+            titleText = stringResource(titleTextResource),
+            startContent = { BackButton(onClick = dismissCallback) },
+            actionContent = {}
+        )
+        Text(
+            text = stringResource(amountTextResource, participantCount),
+            modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp)
+        )
+        OutlinedTextField(
+            value = searchQuery,
+            onValueChange = { searchQuery = it },
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp)
+                .onFocusChanged { searchFieldFocused = it.hasFocus },
+            placeholder = { Text(stringResource(R.string.search_users)) },
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { search(searchQuery) })
+        )
 
-            // back navbar
-            AnimatedVisibility(visible = !searchModeOn && !searchFieldFocused) {
-                InnerNavBar(
-                    nextHeatIn = nextHeatIn,
-                    closeClick = dismissCallback
+        if (searchFieldFocused) {
+            // recent searches
+            if (recentSearchesParameters.isEmpty()) {
+                Text(stringResource(R.string.global_no_recent_searches_title), modifier = Modifier.padding(24.dp))
+                Text(stringResource(noRecentSearchesTextResource), modifier = Modifier.padding(horizontal = 24.dp))
+            }
+            recentSearchesParameters.forEach { recent ->
+                Text(
+                    text = recent,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable { search(recent) }
+                        .padding(horizontal = 24.dp, vertical = 12.dp)
                 )
             }
-
-            // search bar
-            WFLSearchBar(
-                paddingValues = PaddingValues(start = 16.dp, end = 8.dp),
-                focusRequester = focusRequester,
-                placeholder = stringResource(R.string.search_users),
-                value = searchQuery,
-                onValueChange = { newValue ->
-                    searchQuery = newValue
-                },
-                onKeyboardSearch = {
-                    focusManager.clearFocus()
-                    searchModeOn = true
-                    updateSearch()
-                    if (!recentSearchesParameters.contains(searchQuery)) {
-                        // A new query is put first. A query already in the list keeps its place
-                        // and is not added twice. This path only updates the list in memory; it is
-                        // saved when a participant is opened.
-                        recentSearchesParameters = listOf(searchQuery) + recentSearchesParameters
-                    }
-                },
-                onSearch = {
-                    focusManager.clearFocus()
-                    searchModeOn = true
-                    updateSearch()
-                    if (!recentSearchesParameters.contains(searchQuery)) {
-                        // Same rule as the keyboard path, but the list is saved right away, and
-                        // only when a new query was added.
-                        recentSearchesParameters = listOf(searchQuery) + recentSearchesParameters
-                        onSaveRecentSearches(recentSearchesParameters)
-                    }
-                },
-                onFocusChange = { newValue ->
-                    searchFieldFocused = newValue.hasFocus
-                }
-            )
-        }
-
-        Box(modifier = Modifier) {
-            // recent searches
-            SearchScreen(
-                list = recentSearchesParameters,
-                isVisible = searchFieldFocused,
-                emptyTitle = stringResource(R.string.global_no_recent_searches_title),
-                emptyText = stringResource(toolbarTextResource),
-                onItemClicked = { search ->
-                    scope.launch {
-                        // The order matters here. Focus is cleared so the results list is shown
-                        // again, and searchQuery is set before updateSearch so the search runs
-                        // with the clicked term instead of the old text.
-                        focusManager.clearFocus()
-                        searchModeOn = true
-                        searchQuery = search
-                        updateSearch()
-                        // move the clicked search to the top of the list
-                        recentSearchesParameters =
-                            listOf(search) + recentSearchesParameters.filter { it != search }
-                    }
-                },
-                removeItems = {
-                    recentSearchesParameters = emptyList()
-                    onSaveRecentSearches(recentSearchesParameters)
-                }
-            )
+        } else {
             // search results
-            AnimatedVisibility(visible = !searchFieldFocused,
-                enter = expandVertically(expandFrom = Alignment.Top) + fadeIn(),
-                exit = shrinkVertically(shrinkTowards = Alignment.Top) + fadeOut()) {
-                    // The results are hidden while the field has focus, because SearchScreen is
-                    // visible exactly then. The two share this Box and never show together.
-                    ParticipantList(
-                        participantsResult = participantsResult,
-                        listState = listState,
-                        eventTimesTextResource = eventTimesTextResource,
-                        nextEventIn = nextEventIn,
-                        searchModeOn = searchModeOn,
-                        searchFieldFocused = searchFieldFocused,
-                        searchQuery = searchQuery,
-                        itemKey = itemKey,
-                        participantData = participantData,
-                        config = config,
-                        blockedCountryFlags = blockedCountryFlags,
-                        countryList = countryList,
-                        showInviteFriends = showInviteFriends,
-                        searchParticipant = searchParticipant,
-                        openParticipantsProfileDialog = { participant ->
-                            onSaveRecentSearches(recentSearchesParameters)
-                            onParticipantClicked(participant)
-                        }
-                    )
+            LazyColumn(modifier = Modifier.fillMaxSize()) {
+                items(participantsResult.itemCount, key = { index -> participantsResult.peek(index)?.let(itemKey) ?: index }) { index ->
+                    participantsResult[index]?.let(itemData)?.let { (id, avatar, name, nationality) ->
+                        ParticipantContent(
+                            id = id.orEmpty(),
+                            imageData = avatar,
+                            name = name,
+                            nationality = nationality,
+                            config = config,
+                            blockedCountryFlags = blockedCountryFlags,
+                            countryList = countryList,
+                            showInviteFriends = showRemoveOption && onRemoveParticipant != null,
+                            onClick = onRemoveParticipant,
+                            onSwipeToRight = { userId -> if (userId.isNotEmpty()) onParticipantClicked(userId) },
+                        )
+                    }
+                }
             }
         }
     }
@@ -220,7 +187,7 @@ fun ParticipantContent(
     name: String?,
     nationality: Nationality?,
     config: GlobalConfig?,
-    blockedCountryFlags: List<CountryData>,
+    blockedCountryFlags: List<String>,
     countryList: List<CountryData>,
     showInviteFriends: Boolean,
     onClick: ((String) -> Unit)? = null,
@@ -253,7 +220,7 @@ fun ParticipantContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .then(if (showInviteFriends) Modifier.swipeForOptionModifier() else Modifier)
+                .then(if (showInviteFriends) Modifier.swipeForOption() else Modifier)
                 .background(ThemeColors.participantBackground)
         ) {
             Row(
@@ -267,10 +234,10 @@ fun ParticipantContent(
                 val imageSize = with(LocalDensity.current) { 42.dp.toPx().toInt() }
                 // If config is null or no link is built, no image is drawn and the name moves to
                 // the start of the row.
-                config?.constructUserProfileImageLink(
-                    height = imageSize,
-                    width = imageSize,
-                    filepath = imageData?.path ?: ""
+                config?.buildFitUrl(
+                    imageSize,
+                    imageSize,
+                    imageData?.path ?: ""
                 )?.let {
                     coil.compose.AsyncImage(
                         model = it,
@@ -293,12 +260,12 @@ fun ParticipantContent(
                         else MaterialTheme.typography.h5
                     )
                 }
-                // For a blocked country, the text is the getFlagUrlIfBlockedCountry result, then
+                // For a country whose flag may be shown, the text is the flag, then
                 // the IOC code from countryList, or iso2 if there is no match. Otherwise it is
                 // just iso2 in uppercase, such as "de" shown as "DE", or an empty string when
                 // nationality is null.
                 Text(
-                    text = (getFlagUrlIfBlockedCountry(
+                    text = (getFlag(
                         nationality?.iso2,
                         blockedCountryFlags
                     )

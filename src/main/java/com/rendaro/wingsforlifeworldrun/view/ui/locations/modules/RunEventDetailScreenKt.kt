@@ -83,8 +83,9 @@ import com.rendaro.wingsforlifeworldrun.view.theme.WflFlagship
 import com.rendaro.wingsforlifeworldrun.view.theme.WflNeutral400
 import com.rendaro.wingsforlifeworldrun.view.theme.WflNeutral700
 import com.rendaro.wingsforlifeworldrun.view.theme.WflNeutral800
-import com.rendaro.wingsforlifeworldrun.view.ui.common.AppTopBar
-import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingScreenContent
+import com.rendaro.wingsforlifeworldrun.view.ui.common.BackButton
+import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingOverlay
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
 import com.rendaro.wingsforlifeworldrun.view.ui.common.getFlag
 
 import java.util.Locale
@@ -127,7 +128,7 @@ fun RunEventDetailScreen(
     var showTermsBottomSheet by remember { mutableStateOf(false) }
     var showParticipantsBottomSheet by remember { mutableStateOf(false) }
 
-    val detail = runEventData.eventDetail
+    val detail = runEventData.event
 
     Column(
         modifier = Modifier
@@ -135,36 +136,33 @@ fun RunEventDetailScreen(
             .background(WflNeutral800)
     ) {
         // Flagship runs get their own title. Every other event type shares the second title.
-        val titleRes = when (detail.type) {
+        val titleRes = when (detail.eventType) {
             RunEventType.FlagshipRun -> R.string.account_registration_not_registered_native_mobile__title_1_flagship
             else -> R.string.account_registration_not_registered_native_mobile__title_1_iar
         }
 
-        AppTopBar(
-            title = stringResource(id = titleRes).uppercase(Locale.getDefault()),
-            actions = {
-                if (detail.type == RunEventType.FlagshipRun) {
+        TopBoxWithText(
+            titleText = stringResource(id = titleRes).uppercase(Locale.getDefault()),
+            startContent = { BackButton(onClick = onBackClicked) },
+            actionContent = {
+                if (detail.eventType == RunEventType.FlagshipRun) {
                     Text(
                         text = stringResource(id = R.string.event_detail_screen__registration_open),
                         modifier = Modifier.padding(start = 16.dp, top = 12.dp)
                     )
                 }
             },
-            navigationIcon = {
-                IconButton(onClick = onBackClicked) {
-                    Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
-                }
-            },
         )
 
-        // A back icon is shown only when onClose is provided.
-        LoadingScreenContent(
-            isLoading = isLoading,
-            backIcon = onClose != null,
-            onBackIconClicked = {
-                onClose?.invoke()
-            },
-            content = {
+        // The content scrolls under the loading overlay; a close icon is shown only when onClose
+        // is provided.
+        Box(modifier = Modifier.fillMaxSize()) {
+            Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+                if (onClose != null) {
+                    IconButton(onClick = onClose) {
+                        Icon(imageVector = Icons.Default.Close, contentDescription = null)
+                    }
+                }
 
                 // PHOTO HEADER
                 EventPhotoHeader(
@@ -176,9 +174,9 @@ fun RunEventDetailScreen(
                 // REGISTRATION SUMMARY ROWS
                 RegistrationDataRow(
                     iconVector = Icons.Default.LocationOn,
-                    data = detail.location.name.uppercase(Locale.getDefault()),
+                    data = detail.location.description.orEmpty().uppercase(Locale.getDefault()),
                     onClick = if (
-                        detail.type != RunEventType.IndividualAppRun &&
+                        detail.eventType != RunEventType.IndividualAppRun &&
                         isSignedIn != true
                     ) {
                         {
@@ -207,30 +205,31 @@ fun RunEventDetailScreen(
                 }
 
                 // RUN MAP SECTION
-                runEventData.trackPoints?.let { trackPoints ->
+                runEventData.track?.let { trackPoints ->
                     RunEventTrackMap(
                         points = trackPoints,
-                        type = detail.type,
+                        type = detail.eventType,
                         isFullScreen = false,
                         onBack = { showTrackMapBottomSheet = true },
                         isSelected = false,
                     )
                 }
-            },
-        )
+            }
+            LoadingOverlay(isLoading)
+        }
     }
 
     // The sheet flag is only set from the inline map's callbacks, and that map is composed only
-    // when trackPoints is non-null, so the `!!` relies on trackPoints staying non-null while the
+    // when the track is non-null, so the `!!` relies on the track staying non-null while the
     // sheet is open.
     if (showTrackMapBottomSheet) {
         RunEventTrackMapBottomSheetScreen(
-            title = detail.location.name,
-            points = runEventData.trackPoints!!,
-            subtitle = runEventData.storyContent?.mapComponent()?.description,
-            eventType = detail.type,
+            title = detail.location.description.orEmpty(),
+            points = runEventData.track!!,
+            subtitle = runEventData.storyContentData?.getEventMapSection()?.description,
+            eventType = detail.eventType,
             onClick = {
-                runEventData.trackPoints?.firstOrNull()?.let { context.openInGoogleMaps(it) }
+                runEventData.track?.firstOrNull()?.let { context.openInGoogleMaps(it) }
             },
             onDismiss = {
                 showTrackMapBottomSheet = false
@@ -302,11 +301,11 @@ fun EventPhotoHeader(
     val imageHeight = imageWidth / 1.7857143f
 
     Box {
-        val detail = runEventData.eventDetail
-        val imagePath = detail.image.path
+        val detail = runEventData.event
+        val imagePath = detail.headerImage.path
         // A null config, or a blank URL, leaves the model null, so only the WflNeutral700
         // background shows. A null image path is passed on as an empty string.
-        val imageUrl = config?.getImageUrl(imageWidth.toInt(), imageHeight.toInt(), imagePath ?: "")
+        val imageUrl = config?.buildFitUrl(imageWidth.toInt(), imageHeight.toInt(), imagePath ?: "")
             ?.takeIf { it.isNotBlank() }
         AsyncImage(
             model = imageUrl,
@@ -334,13 +333,13 @@ fun EventPhotoHeader(
         ) {
             // IndividualAppRun events have no country, so the title is a fixed prefix plus the
             // "anywhere" string.
-            val title = if (detail.type == RunEventType.IndividualAppRun) {
+            val title = if (detail.eventType == RunEventType.IndividualAppRun) {
                 "\ud83c\udf0e  " + stringResource(id = R.string.anywhere)
             } else {
                 // When getFlag returns null, the title is just the location name. Otherwise the
                 // flag comes first, separated by two spaces.
-                val flag = detail.location.countryCode.getFlag(blockedCountryFlags)
-                val locationName = runEventData.locationName
+                val flag = detail.location.countryIso2.getFlag(blockedCountryFlags)
+                val locationName = runEventData.displayName
                 if (flag != null) "%s  %s".format(flag, locationName) else locationName
             }
 
@@ -353,7 +352,7 @@ fun EventPhotoHeader(
                 modifier = Modifier
                     .wrapContentWidth()
                     .padding(top = 12.dp),
-                runEventType = detail.type,
+                runEventType = detail.eventType,
                 isUppercase = true
             )
         }
