@@ -6,7 +6,6 @@ import android.content.res.Resources
 import app.repository.MapDefaults
 import com.google.android.gms.maps.model.LatLng
 import com.rendaro.wingsforlifeworldrun.R
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import testsupport.runOnMain
 
 /**
  * The map's first position: the viewer's country of the global config, geocoded by the geocoding service (the
@@ -29,9 +29,9 @@ class LocationsViewerCountryTest {
     @After
     fun stop() = fixture.stop()
 
-    private fun mapStart(viewerCountry: String): LatLng {
+    private fun mapStart(viewerCountry: String): LatLng = runOnMain {
         fixture.backend.viewerCountryIso2 = viewerCountry
-        runBlocking { fixture.configure() }
+        fixture.configure()
         val base = fixture.context
         // The app's resources, with the geocoding URL setting pointed at the stand-in.
         val resources = object : Resources(base.assets, base.resources.displayMetrics, base.resources.configuration) {
@@ -40,10 +40,10 @@ class LocationsViewerCountryTest {
         }
         val context = object : ContextWrapper(base) { override fun getResources() = resources }
         val locations = fixture.Locations(context)
-        runBlocking { fixture.signUpAndLogIn(locations.accounts, "Vera") }
+        fixture.signUpAndLogIn(locations.accounts, "Vera")
         val viewModel = locations.viewModel()
         fixture.awaitUntil { viewModel.state.data != null }
-        return viewModel.state.data!!.myLocation.latLng
+        viewModel.state.data!!.myLocation.latLng
     }
 
     @Test
