@@ -39,10 +39,10 @@ fun LocationsTabScreen(
     setHideBottomBar: (Boolean) -> Unit,
     navigateToAccount: (Deeplink.AccountTab?) -> Unit,
     navigateToTeam: (Deeplink.TeamTab?) -> Unit,
+    viewModel: LocationsViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
     val navController = rememberNavController()
-    val viewModel = hiltViewModel<LocationsViewModel>()
     val uiState = viewModel.state
     val meetupComments = viewModel.meetupComments.collectAsState().value.collectAsLazyPagingItems()
     val meetupAttendees = viewModel.meetupAttendees.collectAsState().value.collectAsLazyPagingItems()

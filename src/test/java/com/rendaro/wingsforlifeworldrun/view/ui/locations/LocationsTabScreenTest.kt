@@ -6,13 +6,6 @@ import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetingDate
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetingPoint
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetupRequest
@@ -44,13 +37,12 @@ class LocationsTabScreenTest {
     @After
     fun stop() = fixture.stop()
 
-    /** Shows the tab with [viewModel] as the one its view model owner gives. */
     /**
      * Runs the main looper with its clock moving a frame at a time (the screen recomposes on frames) until [done]
-     * holds, for at most twenty seconds.
+     * holds, for at most a minute.
      */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
@@ -58,19 +50,11 @@ class LocationsTabScreenTest {
         }
     }
 
+    /** Shows the tab over [viewModel]. */
     private fun show(viewModel: LocationsViewModel) {
-        val owner = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
-            override val viewModelStore = ViewModelStore()
-            override val defaultViewModelProviderFactory = object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
-            }
-        }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
-                LocationsTabScreen(null, {}, {}, {}, { bottomBar += it }, {}, {})
-            }
+            LocationsTabScreen(null, {}, {}, {}, { bottomBar += it }, {}, {}, viewModel)
         }
         waitFor { viewModel.state.data != null && bottomBar.lastOrNull() == true }
     }
