@@ -1,33 +1,36 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.comment
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.MultiMeasureLayout
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
-import androidx.constraintlayout.compose.w_2
+import coil.compose.AsyncImage
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
-import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.AccountConstraintScopeFactory
-import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.AccountConstraintSetFactory
-import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.AccountMeasureScopeFactory
-import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.AccountStateRemembering
-import com.rendaro.wingsforlifeworldrun.view.ui.common.SwipeForOptionModifier
+import com.rendaro.wingsforlifeworldrun.view.ui.common.formatRelativeTime
+import com.rendaro.wingsforlifeworldrun.view.ui.common.swipeForOption
+import java.time.Instant
 import java.time.OffsetDateTime
 
 /**
@@ -62,98 +65,47 @@ fun CommentContent(
         // Emitted before the comment row, so the row is drawn on top of the actions.
         actionsContent?.invoke()
 
-        // Swipe handling is added only when onSwipeForOption is set, and the plain modifier is
-        // kept if the helper returns null.
-        val contentComment = Modifier
-            .fillMaxWidth()
-            .let { base ->
-                if (onSwipeForOption == null) base
-                else SwipeForOptionModifier.swipeForOption(base) ?: base
-            }
-            .background(ThemeColors.White)
-            .padding(horizontal = 24.dp, vertical = 16.dp)
-        val density = LocalDensity.current
-        val composer = currentComposer
-
-        // The shared helpers create the value and store it in the composer themselves
-        composer.startReplaceableGroup(-492369756)
-        val rememberedMeasurer = composer.rememberedValue()
-        // Composer.Empty means the slot was never written; otherwise the stored object is reused
-        // and cast back to its type.
-        val constraintMeasurer = (if (rememberedMeasurer === Composer.Empty) {
-            AccountMeasureScopeFactory.rememberMeasureScope(density, composer)
-        } else {
-            rememberedMeasurer
-        }) as w_2
-        composer.endReplaceableGroup()
-
-        composer.startReplaceableGroup(-492369756)
-        val rememberedScope = composer.rememberedValue()
-        val constraintScope = (if (rememberedScope === Composer.Empty) {
-            AccountConstraintScopeFactory.rememberConstraintScope(composer)
-        } else {
-            rememberedScope
-        }) as ConstraintLayoutScope
-        composer.endReplaceableGroup()
-
-        // Starts collapsed. The constraint block and the layout policy share it, so a change
-        // re-measures the row.
-        val expandedState = remember { mutableStateOf(false) }
-
-        composer.startReplaceableGroup(-492369756)
-        val rememberedSet = composer.rememberedValue()
-        val constraintSet = (if (rememberedSet === Composer.Empty) {
-            AccountConstraintSetFactory.rememberConstraintSet(constraintScope, composer)
-        } else {
-            rememberedSet
-        }) as ConstraintSetForInlineDsl
-        composer.endReplaceableGroup()
-
-        composer.startReplaceableGroup(-492369756)
-        val rememberedTrigger = composer.rememberedValue()
-        @Suppress("UNCHECKED_CAST")
-        val recomposeTrigger = (if (rememberedTrigger === Composer.Empty) {
-            AccountStateRemembering.rememberAccountState(Unit, composer)
-        } else {
-            rememberedTrigger
-        }) as MutableState<Unit>
-        composer.endReplaceableGroup()
-
-        val commentLayoutPolicy =
-            CommentLayoutPolicy(
-                recomposeTrigger,
-                constraintMeasurer,
-                constraintSet,
-                257,
-                expandedState
+        // Starts collapsed; tapping the text of a limited comment shows all of it.
+        var expanded by remember { mutableStateOf(false) }
+        // Swipe handling is added only when onSwipeForOption is set.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .let { base -> if (onSwipeForOption == null) base else base.swipeForOption() }
+                .background(ThemeColors.White)
+                .padding(horizontal = 24.dp, vertical = 16.dp)
+        ) {
+            // The avatar and the name open the writer's profile (commentId carries the writer's id).
+            val avatarPx = with(LocalDensity.current) { 40.dp.toPx().toInt() }
+            AsyncImage(
+                model = config.buildFitUrl(avatarPx, avatarPx, avatarUrl),
+                contentDescription = null,
+                contentScale = ContentScale.Crop,
+                modifier = Modifier
+                    .size(40.dp)
+                    .clip(CircleShape)
+                    .clickable { onUserProfileClicked(commentId) }
             )
-        // Descendants keep separate semantics nodes because mergeDescendants is false.
-        MultiMeasureLayout(
-            modifier = contentComment
-                .semantics(
-                    mergeDescendants = false,
-                    properties = ConstraintSemanticsBlock(constraintMeasurer)
-                ),
-            content = CommentContentBody(
-                recomposeTrigger,
-                constraintScope,
-                0,
-                ConstraintSetBlock(
-                    expandedState = expandedState,
-                    dsl = constraintSet,
-                ),
-                avatarUrl,
-                userName,
-                context,
-                commentPostedAt,
-                createdAtMillis,
-                commentMessage,
-                limitLines,
-                config,
-                commentId,
-                onUserProfileClicked
-            ),
-            measurePolicy = commentLayoutPolicy
-        )
+            Column(modifier = Modifier.padding(start = 8.dp).weight(1f)) {
+                Text(
+                    text = userName,
+                    style = MaterialTheme.typography.subtitle2,
+                    modifier = Modifier.clickable { onUserProfileClicked(commentId) }
+                )
+                // createdAtMillis is the offset of the server's clock, so "now" is the server's.
+                Text(
+                    text = context.formatRelativeTime(commentPostedAt.toInstant(), Instant.ofEpochMilli(System.currentTimeMillis() + createdAtMillis)),
+                    style = MaterialTheme.typography.caption
+                )
+                Text(
+                    text = commentMessage,
+                    maxLines = if (limitLines && !expanded) 4 else Int.MAX_VALUE,
+                    overflow = TextOverflow.Ellipsis,
+                    modifier = Modifier
+                        .padding(top = 4.dp)
+                        .clickable(enabled = limitLines) { expanded = !expanded }
+                )
+            }
+        }
     }
 }

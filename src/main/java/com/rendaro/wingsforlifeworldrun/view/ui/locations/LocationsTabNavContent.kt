@@ -1,6 +1,11 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
 import android.content.Context
+import android.graphics.BitmapFactory
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.MeetupHeaderImageCallback
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -90,6 +95,12 @@ internal class MeetupDetailNavContent(
     operator fun invoke() {
         // When nothing is selected, the elvis branch below runs instead, so the detail screen is
         // only composed with a selected meetup.
+        // The creator picks a new header image from the device's photos; it is uploaded as the
+        // meetup's header.
+        val headerImagePicker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+            uri?.let { context.contentResolver.openInputStream(it)?.use(BitmapFactory::decodeStream) }
+                ?.let(MeetupHeaderImageCallback { bitmap, type -> viewModel.uploadHeaderImage(bitmap, type) })
+        }
         val data = uiState.data
         val uiSelectedMeetup = data?.selectedMeetup
         if (data != null && uiSelectedMeetup != null) {
@@ -133,7 +144,9 @@ internal class MeetupDetailNavContent(
                     )
                 },
                 isRefreshing = loadingState.value == LoadingState.LocallyLoading,
-                onImageClicked = {},
+                onImageClicked = {
+                    headerImagePicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                },
                 onUserProfileClicked = onUserProfileClicked
             )
         } else {

@@ -25,6 +25,7 @@ import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetupComment
 import com.rendaro.wingsforlifeworldrun.model.connect.ReportResource
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
+import com.rendaro.wingsforlifeworldrun.view.ui.comment.CommentContent
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PullToRefreshBox
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
@@ -123,8 +124,8 @@ fun MessagesScreen(
 }
 
 /**
- * The paged messages, newest first, under pull-to-refresh; each shows its writer, when it was
- * posted and the text. The writer's own messages offer deletion, the others a report; tapping a
+ * The paged messages, newest first, under pull-to-refresh; each is a comment row (writer, when it
+ * was posted, the text). The writer's own messages offer deletion, the others a report; tapping a
  * writer opens their profile. Writing is offered to the creator and the attendees.
  */
 @Composable
@@ -154,14 +155,26 @@ internal fun MessagesList(
                 items(meetupMessagesResult.itemCount, key = { index -> meetupMessagesResult.peek(index)?.id ?: index }) { index ->
                     val comment = meetupMessagesResult[index] ?: return@items
                     val creator = comment.creator
-                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 12.dp), verticalAlignment = Alignment.Top) {
-                        Column(modifier = Modifier.weight(1f)) {
-                            Text(
-                                text = creator?.fullName.orEmpty(),
-                                modifier = Modifier.clickable(enabled = creator != null) { creator?.let { onUserProfileClicked(it.id) } }
+                    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
+                        if (config != null) {
+                            CommentContent(
+                                modifier = Modifier.weight(1f),
+                                config = config,
+                                avatarUrl = creator?.avatar.orEmpty(),
+                                commentId = creator?.id.orEmpty(),
+                                userName = creator?.fullName.orEmpty(),
+                                commentPostedAt = comment.postedAt,
+                                commentMessage = comment.message,
+                                limitLines = true,
+                                createdAtMillis = offsetFromBootTime,
+                                onUserProfileClicked = { id -> if (id.isNotEmpty()) onUserProfileClicked(id) },
                             )
-                            Text(text = context.formatRelativeTime(comment.postedAt.toInstant(), now))
-                            Text(text = comment.message)
+                        } else {
+                            Column(modifier = Modifier.weight(1f).padding(horizontal = 24.dp, vertical = 12.dp)) {
+                                Text(text = creator?.fullName.orEmpty())
+                                Text(text = context.formatRelativeTime(comment.postedAt.toInstant(), now))
+                                Text(text = comment.message)
+                            }
                         }
                         IconButton(onClick = {
                             if (creator?.id == userId) onDeleteMessageClicked(comment.id) else onReportMessageClicked(comment.id)
