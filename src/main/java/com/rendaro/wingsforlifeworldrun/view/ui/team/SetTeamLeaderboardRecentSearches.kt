@@ -1,5 +1,5 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.team
 
 internal suspend fun TeamViewModel.setTeamLeaderboardRecentSearches(recentSearches: List<String>) {
-    teamRepository.deleteTeams(recentSearches)
+    teamRepository.setTeamLeaderboardRecentSearches(recentSearches)
 }

@@ -1,5 +1,5 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.team
 
 internal suspend fun TeamViewModel.setTeamMemberRecentSearches(recentSearches: List<String>) {
-    teamRepository.fetchTeams(recentSearches)
+    teamRepository.setTeamMemberRecentSearches(recentSearches)
 }

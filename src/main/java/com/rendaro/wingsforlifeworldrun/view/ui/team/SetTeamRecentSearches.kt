@@ -1,5 +1,5 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.team
 
 internal suspend fun TeamViewModel.setTeamRecentSearches(recentSearches: List<String>) {
-    teamRepository.syncTeams(recentSearches)
+    teamRepository.setTeamRecentSearches(recentSearches)
 }
