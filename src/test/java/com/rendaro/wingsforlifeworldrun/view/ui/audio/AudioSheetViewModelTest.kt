@@ -65,13 +65,13 @@ class AudioSheetViewModelTest {
         driver.setAllConstraintsMet(work().single().id)
         driver.setInitialDelayMet(work().single().id)
         runner.awaitUntil {
-            work().single().state == WorkInfo.State.SUCCEEDED && viewModel.state.data!!.config.selectedRaceAudioPackId != null
+            work().single().state == WorkInfo.State.SUCCEEDED && viewModel.state.data!!.config.selectedRaceAudioPackId != null &&
+                viewModel.state.data!!.config.audioDownloadProgress["raceday-mi"] == null
         }
 
         val files = RunType.RaceDay.audioFolderFor(runner.context).walk().filter { it.isFile }.toList()
         assertEquals(8044L, files.single().length())
         assertEquals("raceday-mi", viewModel.state.data!!.config.selectedRaceAudioPackId)
-        assertNull(viewModel.state.data!!.config.audioDownloadProgress["raceday-mi"])
         assertNull(viewModel.state.error)
     }
 }
