@@ -68,7 +68,7 @@ class Backend private constructor(private val server: HttpServer) {
             route(method, path, query, body, raw.takeIf { multipart || body == null && raw.isNotEmpty() }, bearer)
         } catch (e: Exception) {
             Reply(500, mapOf("message" to e.toString()))
-        }
+        }.let { if (it.code == 200 && exchange.requestHeaders.getFirst("Accept")?.contains("gpx") == true) gpx(it) else it }
         val bytes = when (val b = reply.body) { null -> ByteArray(0); is ByteArray -> b; else -> json.toJson(b).toByteArray() }
         exchange.responseHeaders.add("Content-Type", if (reply.body is ByteArray) "application/octet-stream" else "application/json")
         exchange.sendResponseHeaders(reply.code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
@@ -212,6 +212,10 @@ class Backend private constructor(private val server: HttpServer) {
                 return Reply(200, mapOf("data" to mapOf("triggers" to emptyList<Any>())))
             q == "users/$userId/participants" && p.startsWith("users/me") ->
                 return Reply(200, page(collection(q).values.toList(), query))
+            q.matches(Regex("runs/[^/]+")) && method == "DELETE" -> {
+                val runId = q.removePrefix("runs/")
+                return if (collection("users/$userId/runs").remove(runId) != null) { store["runs"]?.remove(runId); Reply(204, null) } else notFound()
+            }
             q.startsWith("runs/") && method == "PATCH" -> {
                 @Suppress("UNCHECKED_CAST")
                 val run = store["runs"]?.get(q.removePrefix("runs/"))?.get("run") as? MutableMap<String, Any?> ?: return notFound()
@@ -234,6 +238,13 @@ class Backend private constructor(private val server: HttpServer) {
         val other = users[q.removePrefix("users/")]
         if (method == "GET" && other != null) return Reply(200, mapOf("data" to other.filterKeys { it != "email" && it != "birthdate" }))
         return resource(method, q, query, body, raw, me)
+    }
+
+    /** A run's track asked for as GPX: the track points as a GPX document. */
+    private fun gpx(reply: Reply): Reply {
+        val track = ((reply.body as? Map<*, *>)?.get("data") as? Map<*, *>)?.get("track") as? List<*> ?: return reply
+        val points = track.filterIsInstance<Map<*, *>>().joinToString("") { "<trkpt lat=\"${it["lat"]}\" lon=\"${it["lon"]}\"/>" }
+        return Reply(200, "<?xml version=\"1.0\"?><gpx version=\"1.1\"><trk><trkseg>$points</trkseg></trk></gpx>".toByteArray())
     }
 
     /** The other resources: a POST to a collection adds an item, GET lists or reads, PUT/PATCH merge, DELETE removes. */

@@ -11,6 +11,7 @@ import androidx.paging.cachedIn
 import app.analytics.AnalyticsEvent
 import app.repository.AccountRepository
 import com.rendaro.wingsforlifeworldrun.model.race.RaceTimeData
+import com.rendaro.wingsforlifeworldrun.model.race.RunSession
 import com.rendaro.wingsforlifeworldrun.domain.model.RetrofittingType
 import app.repository.NetworkClock
 import app.repository.StreamWriter
@@ -206,6 +207,8 @@ class AccountViewModel(
         launchWithLoadingState((::state)::loading, { SaveTrainingNameErrorJob(this@AccountViewModel)(it) }) {
             SaveTrainingNameJob(this@AccountViewModel, sessionId, name)()
         }
+
+    fun getRunSessionData(runSession: RunSession) = launch { GetRunSessionDataAction(this, runSession)() }
 
     fun getTrainingRunSessionGpxUri(sessionId: String, sessionToken: String) =
         launch { updateTrainingRunSessionGpx(sessionId, sessionToken) }

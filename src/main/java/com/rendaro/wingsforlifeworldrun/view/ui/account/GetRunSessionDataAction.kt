@@ -13,9 +13,9 @@ class GetRunSessionDataAction(
 ) {
 
     suspend operator fun invoke() {
-        // Nothing is fetched while accountState is null.
+        // Nothing is fetched while the tab data is not loaded.
         viewModel.state.mutex.withLock {
-            viewModel.state.accountState?.let {
+            viewModel.state.data?.let {
 
                 // The state is taken before the suspending calls and updated from that snapshot
                 val currentState = viewModel.state
@@ -24,15 +24,16 @@ class GetRunSessionDataAction(
 
                 // A session with no event passes a null location.
                 val cameraKitConfig = viewModel.cameraKitRepository.getCameraKitConfig(
-                    runType = runSession.run.type,
-                    raceDuration = runSession.result.duration,
-                    raceDistance = runSession.result.distance,
-                    location = runSession.event?.id,
+                    runSessionType = runSession.run.type,
+                    duration = runSession.result.duration,
+                    distance = runSession.result.distance,
+                    raceName = runSession.run.title,
+                    eventId = runSession.event?.id,
                 )
 
                 // If either fetch throws, state is left unchanged and the mutex is released.
                 viewModel.state = currentState.copy(
-                    accountState = it.copy(
+                    data = it.copy(
                         isRunHistoryError = false,
                         selectedRunSessionData = RunSessionData(
                             runSession = runSession,

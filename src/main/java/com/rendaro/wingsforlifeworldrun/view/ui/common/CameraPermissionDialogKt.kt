@@ -15,13 +15,13 @@ fun CameraPermissionDialog(
     // outside the dialog cancels it.
     ConfirmationDialog(
         title = stringResource(id = R.string.consent_camera_access_title),
-        message = stringResource(id = R.string.consent_camera_access_description),
-        positiveButtonText = stringResource(id = R.string.consent__feature_disabled_updated_settings),
-        negativeButtonText = stringResource(id = R.string.race_day_end_run_share__button_label_dismiss),
-        onCanceledOnTouchOutside = true,
+        text = stringResource(id = R.string.consent_camera_access_description),
+        positiveText = stringResource(id = R.string.consent__feature_disabled_updated_settings),
+        negativeText = stringResource(id = R.string.race_day_end_run_share__button_label_dismiss),
+        showTitle = true,
         onPositiveClicked = {
-            context.openAppSettingsPage()
+            context.openAppSettings()
         },
-        onDismissed = onDismissed,
+        dismissCallback = onDismissed,
     )
 }

@@ -25,7 +25,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
+import com.rendaro.wingsforlifeworldrun.view.ui.account.AccountTabScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingOverlay
+import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.home.HomeTabScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -95,8 +97,24 @@ class MainActivity : MainActivityBase() {
                         onShouldChangeBottomBarVisibility = { setVisibleState(bottomBarVisibleState, it) },
                     )
                 }
+                composable(MainRoute.Account.route) {
+                    AccountTabScreen(
+                        consumableTab = deeplinkState.value as? Deeplink.AccountTab,
+                        onDeeplinkConsumed = { deeplinkState.value = null },
+                        onLoading = { setLoading(loadingState, it != LoadingState.None) },
+                        onSnack = ShowSnackReference(scope, snackbarHostState, this@MainActivity),
+                        onNavigateToRunTab = { navigateTo(navController, MainRoute.Run) },
+                        onNavigateToLocationsTab = { navigateTo(navController, MainRoute.Locations) },
+                        onNavigateToTeamTab = { navigateTo(navController, MainRoute.Team) },
+                        onNavigateToAccountTab = {
+                            deeplinkState.value = it
+                            navigateTo(navController, MainRoute.Account)
+                        },
+                        onShouldChangeBottomBarVisibility = { setVisibleState(bottomBarVisibleState, it) },
+                    )
+                }
                 // The other tabs' screens are composed here once their areas are in the build.
-                MainRoute.entries.filter { it != MainRoute.Home }.forEach { route ->
+                MainRoute.entries.filter { it != MainRoute.Home && it != MainRoute.Account }.forEach { route ->
                     composable(route.route) { Box(Modifier.fillMaxSize()) }
                 }
             }

@@ -1,0 +1,148 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.account
+
+import android.app.Application
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.repository.AnalyticsRepository
+import app.repository.ConsentRepository
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.PartnerApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.TrainingRunApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.DebugRetrofitterSetting
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AccountRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.CameraKitRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.NetworkTimeRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RaceTimeRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunSessionRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.SettingRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * The account tab's runs and partner jobs through AccountViewModel and the app's repositories against the
+ * backend stand-in: a saved training run shows in the run history, opens in the run detail and exports as
+ * a GPX file; the partner connection hands out the backend's connect URL.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class AccountRunHistoryTest {
+
+    private val fixture = LocationsBackendFixture()
+    private val context = fixture.context
+
+    @After
+    fun stop() = fixture.stop()
+
+    /** Collaborators the jobs don't reach: flows are empty, other answers none. */
+    private inline fun <reified T> absent(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            when {
+                Flow::class.java.isAssignableFrom(method.returnType) -> emptyFlow<Any>()
+                method.returnType == java.lang.Boolean.TYPE -> false
+                else -> null
+            }
+        } as T
+
+    /** Runs [block] off the main thread while the main looper (the view model's) keeps going. */
+    private fun <T> onIo(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        fixture.awaitUntil { job.isCompleted }
+        return runBlocking { job.await() }
+    }
+
+    private lateinit var runSessions: RunSessionRepositoryImpl
+
+    /** A signed-up, logged-in runner's account tab, loaded. */
+    private fun accountTab(): AccountViewModel {
+        onIo { fixture.configure() }
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        val scope = ScopeHolder()
+        val clock = NetworkTimeRepositoryImpl(WorkManager.getInstance(context), scope)
+        val raceTime = RaceTimeRepositoryImpl(fixture.appPreferences, fixture.userPreferences, RunningStatePreferences(context), clock, scope)
+        val accounts = AccountRepositoryImpl(
+            context, fixture.accountApi, fixture.externalApi, fixture.userPreferences, fixture.appPreferences,
+            RunConfigPreferences(context), raceTime, absent(), clock, RunningStatePreferences(context), DebugHelperPreferences(context),
+            WorkManager.getInstance(context), absent(),
+        )
+        onIo { fixture.signUpAndLogIn(accounts, "Rita") }
+        val cameraKit = CameraKitRepositoryImpl(fixture.userPreferences, fixture.appPreferences, fixture.moshi, absent())
+        runSessions = RunSessionRepositoryImpl(
+            context.packageName, fixture.appPreferences, fixture.userPreferences, RunConfigPreferences(context), absent(), accounts,
+            raceTime, clock, RunningStatePreferences(context), context, fixture.authenticated.create(TrainingRunApi::class.java),
+            cameraKit, absent(),
+        )
+        val debug = DebugHelperPreferences(context)
+        val settings = SettingRepositoryImpl(debug, DebugRetrofitterSetting(debug), fixture.appPreferences, fixture.userPreferences,
+            absent(), absent<ConsentRepository>(), fixture.authenticated.create(PartnerApi::class.java))
+        val viewModel = AccountViewModel("1.0", context.packageName, accounts, absent(), clock, absent<AnalyticsRepository>(),
+            settings, raceTime, absent(), runSessions, absent(), absent(), cameraKit)
+        fixture.awaitUntil { viewModel.state.data != null || viewModel.state.error != null }
+        assertNull(viewModel.state.error)
+        return viewModel
+    }
+
+    @Test
+    fun aSavedRunShowsInTheHistoryOpensAndExportsAsGpx() {
+        val viewModel = accountTab()
+        val runId = onIo { runSessions.createTrainingRunSession()!!.runId }
+        val saved = viewModel.saveTrainingRunSession(runId, "Morning run")
+        fixture.awaitUntil { saved.isCompleted }
+        viewModel.refresh()
+        fixture.awaitUntil { viewModel.state.data?.runHistory?.latestRun != null }
+        val latest = viewModel.state.data!!.runHistory!!.latestRun!!.runSession
+        assertEquals(runId, latest.id)
+        assertEquals("Morning run", latest.run.title)
+
+        val opened = viewModel.getRunSessionData(latest)
+        fixture.awaitUntil { opened.isCompleted }
+        assertEquals(AccountAction.ShowRunSessionDetail, viewModel.state.data!!.accountAction)
+        assertEquals(runId, viewModel.state.data!!.selectedRunSessionData!!.runSession.id)
+
+        val exported = viewModel.getTrainingRunSessionGpxUri(runId, "Morning run")
+        fixture.awaitUntil { exported.isCompleted }
+        val gpx = viewModel.state.data!!.accountAction as AccountAction.TrainingRunSessionGpx
+        // Shared through the app's file provider, named after the run.
+        assertEquals("${context.packageName}.fileprovider", gpx.gpxUri.authority)
+        val text = java.io.File(context.cacheDir, gpx.gpxUri.lastPathSegment!!).readText()
+        assertEquals("MorningRun.gpx", gpx.gpxUri.lastPathSegment)
+        assertTrue(text, text.contains("<gpx"))
+
+        // Deleting the run empties the history; deleting it again is refused and leaves the tab as it was.
+        val deleted = viewModel.deleteTrainingRunSession(runId)
+        fixture.awaitUntil { deleted.isCompleted }
+        assertNull(viewModel.state.data!!.runHistory?.latestRun)
+        val again = viewModel.deleteTrainingRunSession(runId)
+        fixture.awaitUntil { again.isCompleted }
+        assertNotNull(viewModel.state.error)
+        assertNotNull(viewModel.state.data)
+    }
+
+    @Test
+    fun thePartnerConnectionUrlComesFromTheBackend() {
+        val viewModel = accountTab()
+        val asked = viewModel.getRuntasticConnectionUrl()
+        fixture.awaitUntil { asked.isCompleted }
+        val ready = viewModel.state.data!!.accountAction as AccountAction.RuntasticUrlReady
+        assertTrue(ready.url, ready.url.startsWith(fixture.backend.url + "partners/runtastic/connect-callback"))
+    }
+}
