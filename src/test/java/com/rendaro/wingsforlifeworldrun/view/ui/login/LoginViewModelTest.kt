@@ -1,0 +1,144 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.login
+
+import android.app.Application
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.DebugRetrofitterSetting
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AccountRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.ConfigurationRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.NetworkTimeRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RaceTimeRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
+import com.rendaro.wingsforlifeworldrun.model.account.SignupType
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+
+/**
+ * The log-in screens' jobs through LoginViewModel and the app's repositories against the backend stand-in: an
+ * unknown address is checked, signed up and logged in; a forgotten password is asked for by e-mail.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class LoginViewModelTest {
+
+    private val fixture = LocationsBackendFixture()
+    private val context = fixture.context
+
+    @After
+    fun stop() = fixture.stop()
+
+    /** Collaborators the jobs don't reach: flows are empty, the race day's local run is this year's, other answers none. */
+    private inline fun <reified T> absent(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+            when {
+                Flow::class.java.isAssignableFrom(method.returnType) -> emptyFlow<Any>()
+                method.returnType == java.lang.Boolean.TYPE -> false
+                method.name == "getRacingDayLocalRunId" -> fixture.backend.raceStart.year.toString()
+                else -> null
+            }
+        } as T
+
+    /** Runs [block] off the main thread while the main looper (the view model's) keeps going. */
+    private fun <T> onIo(block: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { block() }
+        fixture.awaitUntil { job.isCompleted }
+        return runBlocking { job.await() }
+    }
+
+    private lateinit var accounts: AccountRepositoryImpl
+
+    /** The log-in screen of a fresh install whose configuration URL points at the stand-in, loaded. */
+    private fun loginScreen(): LoginViewModel {
+        onIo {
+            fixture.appPreferences.clear()
+            fixture.userPreferences.clear()
+            fixture.appPreferences.setConfigurationUrl(fixture.backend.configUrl)
+        }
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        val scope = ScopeHolder()
+        val clock = NetworkTimeRepositoryImpl(WorkManager.getInstance(context), scope)
+        val raceTime = RaceTimeRepositoryImpl(fixture.appPreferences, fixture.userPreferences, RunningStatePreferences(context), clock, scope)
+        accounts = AccountRepositoryImpl(
+            context, fixture.accountApi, fixture.externalApi, fixture.userPreferences, fixture.appPreferences,
+            RunConfigPreferences(context), raceTime, absent(), clock, RunningStatePreferences(context), DebugHelperPreferences(context),
+            WorkManager.getInstance(context), absent(),
+        )
+        val configurations = ConfigurationRepositoryImpl(
+            fixture.userPreferences, fixture.appPreferences, DebugRetrofitterSetting(DebugHelperPreferences(context)),
+            fixture.externalApi, fixture.accountApi, fixture.authenticated.create(EventApi::class.java), absent(), absent(), absent(), absent(),
+        )
+        val viewModel = LoginViewModel(Int.MAX_VALUE, accounts, configurations, raceTime, clock, absent(), absent())
+        fixture.awaitUntil { viewModel.state.data != null }
+        // Not logged in: the landing shows.
+        assertEquals(LandingStatus.ErrorState, viewModel.state.data!!.landingStatus)
+        return viewModel
+    }
+
+    private fun LoginViewModel.enter(body: RegisterUserBody) {
+        updateUserBody(body)
+        fixture.awaitUntil { state.data?.registerUserBody == body }
+    }
+
+    private fun LoginViewModel.awaitAction(): LoginAction {
+        fixture.awaitUntil { state.data?.loginAction != null || state.error != null }
+        return checkNotNull(state.data?.loginAction) { "error: ${state.error}" }
+    }
+
+    @Test
+    fun anUnknownAddressSignsUpAndLogsIn() {
+        val viewModel = loginScreen()
+        val body = RegisterUserBody(email = "nina@example.org", firstName = "Nina", lastName = "Runner", countryIso2 = "AT",
+            password = "secret-pass")
+        viewModel.enter(body)
+        viewModel.checkEmail()
+        assertEquals(LoginAction.EmailChecked(emptyList()), viewModel.awaitAction())
+        viewModel.clearLoginAction()
+        fixture.awaitUntil { viewModel.state.data?.loginAction == null }
+
+        viewModel.registerUserAndLogIn(SignupType.EMAIL)
+        assertEquals(LoginAction.ContinueAsGuest, viewModel.awaitAction())
+        assertTrue(onIo { accounts.isLoggedIn().first() })
+        assertEquals("Nina", onIo { accounts.getUserInfo().first() }?.firstname)
+
+        // Logged out, a wrong password is refused with the backend's message and leaves the user logged out.
+        onIo { accounts.logout() }
+        viewModel.clearLoginAction()
+        viewModel.enter(body.copy(password = "not-the-pass"))
+        viewModel.login()
+        fixture.awaitUntil { viewModel.state.error != null }
+        assertEquals(null, viewModel.state.data!!.loginAction)
+        assertTrue(!onIo { accounts.isLoggedIn().first() })
+    }
+
+    @Test
+    fun aForgottenPasswordIsSentByEmail() {
+        val viewModel = loginScreen()
+        viewModel.enter(RegisterUserBody(email = "nina@example.org"))
+        viewModel.requestPassword()
+        // The sent-e-mail screen follows (LoginScreen: SentEmail/false).
+        assertEquals(LoginAction.SignUpRequested, viewModel.awaitAction())
+        assertNotNull(fixture.backend.requests.firstOrNull { it.startsWith("POST /auth/v1/password") || it.startsWith("POST /auth/v1/forgot") })
+    }
+}
