@@ -15,13 +15,13 @@ fun CameraPermissionDialog(
     // outside the dialog cancels it.
     ConfirmationDialog(
         title = stringResource(id = R.string.consent_camera_access_title),
-        text = stringResource(id = R.string.consent_camera_access_description),
-        positiveText = stringResource(id = R.string.consent__feature_disabled_updated_settings),
-        negativeText = stringResource(id = R.string.race_day_end_run_share__button_label_dismiss),
-        showTitle = true,
-        onPositiveClicked = {
+        message = stringResource(id = R.string.consent_camera_access_description),
+        confirmText = stringResource(id = R.string.consent__feature_disabled_updated_settings),
+        dismissText = stringResource(id = R.string.race_day_end_run_share__button_label_dismiss),
+        isCancelable = true,
+        onConfirm = {
             context.openAppSettings()
         },
-        dismissCallback = onDismissed,
+        onDismiss = onDismissed,
     )
 }
