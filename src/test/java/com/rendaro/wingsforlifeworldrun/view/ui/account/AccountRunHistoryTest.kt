@@ -20,12 +20,8 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunSessionReposit
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.SettingRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import testsupport.runOnMain
 
 /**
  * The account tab's runs and partner jobs through AccountViewModel and the app's repositories against the
@@ -63,18 +60,11 @@ class AccountRunHistoryTest {
             }
         } as T
 
-    /** Runs [block] off the main thread while the main looper (the view model's) keeps going. */
-    private fun <T> onIo(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        fixture.awaitUntil { job.isCompleted }
-        return runBlocking { job.await() }
-    }
-
     private lateinit var runSessions: RunSessionRepositoryImpl
 
     /** A signed-up, logged-in runner's account tab, loaded. */
-    private fun accountTab(): AccountViewModel {
-        onIo { fixture.configure() }
+    private suspend fun accountTab(): AccountViewModel {
+        fixture.configure()
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         val scope = ScopeHolder()
         val clock = NetworkTimeRepositoryImpl(WorkManager.getInstance(context), scope)
@@ -84,7 +74,7 @@ class AccountRunHistoryTest {
             RunConfigPreferences(context), raceTime, absent(), clock, RunningStatePreferences(context), DebugHelperPreferences(context),
             WorkManager.getInstance(context), absent(),
         )
-        onIo { fixture.signUpAndLogIn(accounts, "Rita") }
+        fixture.signUpAndLogIn(accounts, "Rita")
         val cameraKit = CameraKitRepositoryImpl(fixture.userPreferences, fixture.appPreferences, fixture.moshi, absent())
         runSessions = RunSessionRepositoryImpl(
             context.packageName, fixture.appPreferences, fixture.userPreferences, RunConfigPreferences(context), absent(), accounts,
@@ -102,9 +92,9 @@ class AccountRunHistoryTest {
     }
 
     @Test
-    fun aSavedRunShowsInTheHistoryOpensAndExportsAsGpx() {
+    fun aSavedRunShowsInTheHistoryOpensAndExportsAsGpx() = runOnMain<Unit> {
         val viewModel = accountTab()
-        val runId = onIo { runSessions.createTrainingRunSession()!!.runId }
+        val runId = runSessions.createTrainingRunSession()!!.runId
         val saved = viewModel.saveTrainingRunSession(runId, "Morning run")
         fixture.awaitUntil { saved.isCompleted }
         viewModel.refresh()
@@ -138,7 +128,7 @@ class AccountRunHistoryTest {
     }
 
     @Test
-    fun thePartnerConnectionUrlComesFromTheBackend() {
+    fun thePartnerConnectionUrlComesFromTheBackend() = runOnMain<Unit> {
         val viewModel = accountTab()
         val asked = viewModel.getRuntasticConnectionUrl()
         fixture.awaitUntil { asked.isCompleted }

@@ -17,13 +17,9 @@ import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.model.account.SignupType
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import testsupport.runOnMain
 
 /**
  * The log-in screens' jobs through LoginViewModel and the app's repositories against the backend stand-in: an
@@ -60,22 +57,13 @@ class LoginViewModelTest {
             }
         } as T
 
-    /** Runs [block] off the main thread while the main looper (the view model's) keeps going. */
-    private fun <T> onIo(block: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        fixture.awaitUntil { job.isCompleted }
-        return runBlocking { job.await() }
-    }
-
     private lateinit var accounts: AccountRepositoryImpl
 
     /** The log-in screen of a fresh install whose configuration URL points at the stand-in, loaded. */
-    private fun loginScreen(): LoginViewModel {
-        onIo {
-            fixture.appPreferences.clear()
-            fixture.userPreferences.clear()
-            fixture.appPreferences.setConfigurationUrl(fixture.backend.configUrl)
-        }
+    private suspend fun loginScreen(): LoginViewModel {
+        fixture.appPreferences.clear()
+        fixture.userPreferences.clear()
+        fixture.appPreferences.setConfigurationUrl(fixture.backend.configUrl)
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         val scope = ScopeHolder()
         val clock = NetworkTimeRepositoryImpl(WorkManager.getInstance(context), scope)
@@ -96,18 +84,18 @@ class LoginViewModelTest {
         return viewModel
     }
 
-    private fun LoginViewModel.enter(body: RegisterUserBody) {
+    private suspend fun LoginViewModel.enter(body: RegisterUserBody) {
         updateUserBody(body)
         fixture.awaitUntil { state.data?.registerUserBody == body }
     }
 
-    private fun LoginViewModel.awaitAction(): LoginAction {
+    private suspend fun LoginViewModel.awaitAction(): LoginAction {
         fixture.awaitUntil { state.data?.loginAction != null || state.error != null }
         return checkNotNull(state.data?.loginAction) { "error: ${state.error}" }
     }
 
     @Test
-    fun anUnknownAddressSignsUpAndLogsIn() {
+    fun anUnknownAddressSignsUpAndLogsIn() = runOnMain<Unit> {
         val viewModel = loginScreen()
         val body = RegisterUserBody(email = "nina@example.org", firstName = "Nina", lastName = "Runner", countryIso2 = "AT",
             password = "secret-pass")
@@ -119,21 +107,21 @@ class LoginViewModelTest {
 
         viewModel.registerUserAndLogIn(SignupType.EMAIL)
         assertEquals(LoginAction.ContinueAsGuest, viewModel.awaitAction())
-        assertTrue(onIo { accounts.isLoggedIn().first() })
-        assertEquals("Nina", onIo { accounts.getUserInfo().first() }?.firstname)
+        assertTrue(accounts.isLoggedIn().first())
+        assertEquals("Nina", accounts.getUserInfo().first()?.firstname)
 
         // Logged out, a wrong password is refused with the backend's message and leaves the user logged out.
-        onIo { accounts.logout() }
+        accounts.logout()
         viewModel.clearLoginAction()
         viewModel.enter(body.copy(password = "not-the-pass"))
         viewModel.login()
         fixture.awaitUntil { viewModel.state.error != null }
         assertEquals(null, viewModel.state.data!!.loginAction)
-        assertTrue(!onIo { accounts.isLoggedIn().first() })
+        assertTrue(!accounts.isLoggedIn().first())
     }
 
     @Test
-    fun aForgottenPasswordIsSentByEmail() {
+    fun aForgottenPasswordIsSentByEmail() = runOnMain<Unit> {
         val viewModel = loginScreen()
         viewModel.enter(RegisterUserBody(email = "nina@example.org"))
         viewModel.requestPassword()

@@ -34,9 +34,9 @@ import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.postrun.modules.BottomSheetOption
-import icons.AppIcons
-import iconvectors.Delete
-import iconvectors.Export
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Delete
+import androidx.compose.material.icons.outlined.FileDownload
 import java.time.ZonedDateTime
 import kotlinx.coroutines.launch
 import app.config2.RunSessionData
@@ -76,7 +76,7 @@ fun RunSessionDetailScreen(
         sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
         sheetContent = {
             BottomSheetOptionsContent(
-                type = RunSessionType.from(runSessionData.type),
+                type = runSessionData.runSession.run.type,
                 onExportRunData = {
                     onExportRunDataClicked(runSessionData, runName)
                 },
@@ -136,12 +136,12 @@ fun RunSessionDetailScreen(
         ConfirmationDialog(
             title = stringResource(R.string.delete_run_title),
             message = stringResource(R.string.delete_run_description),
-            confirmCtaLabel = stringResource(R.string._delete_run_button),
-            dismissCtaLabel = stringResource(R.string.account_settings__button_label),
-            onConfirmClicked = {
+            confirmText = stringResource(R.string._delete_run_button),
+            dismissText = stringResource(R.string.account_settings__button_label),
+            onConfirm = {
                 onDeleteRunClicked(runSessionData)
             },
-            onDismissClicked = {
+            onDismiss = {
                 showDeleteConfirmationDialog.value = false
             }
         )
@@ -161,9 +161,9 @@ fun BottomSheetOptionsContent(
 ) {
     Column {
         BottomSheetOption(
-            icon = AppIcons.Export,
-            title = R.string.export_run_data,
-            onClick = {
+            icon = Icons.Outlined.FileDownload,
+            textRes = R.string.export_run_data,
+            onClicked = {
                 onExportRunData()
                 onCancel()
             }
@@ -172,9 +172,9 @@ fun BottomSheetOptionsContent(
         // Only training sessions can be deleted. Other session types offer export and cancel only.
         if (type == RunSessionType.Training) {
             BottomSheetOption(
-                icon = AppIcons.Delete,
-                title = R.string._delete_run_button,
-                onClick = {
+                icon = Icons.Outlined.Delete,
+                textRes = R.string._delete_run_button,
+                onClicked = {
                     onDelete()
                     onCancel()
                 }
@@ -200,7 +200,7 @@ fun BottomSheetOptionsContent(
 
             ActionButton(
                 modifier = Modifier.fillMaxWidth(),
-                buttonText = stringResource(id = R.string.your_team_cancel),
+                text = stringResource(id = R.string.your_team_cancel),
                 onClick = onCancel,
                 colors = primaryButtonColors,
                 textColor = ThemeColors.Black,
