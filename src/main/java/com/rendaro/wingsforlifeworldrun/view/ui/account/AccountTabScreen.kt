@@ -1,6 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
 import android.app.Activity
+import android.content.Intent
 import com.rendaro.wingsforlifeworldrun.domain.model.RetrofittingType
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Column
@@ -8,6 +9,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.mutableIntStateOf
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunHistoryCard
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunHistoryScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunSessionDetailScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.getRunSessionDetailScreenRunName
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.SettingAccountDetail
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.SettingScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CustomScrollableTabRow
@@ -148,6 +151,22 @@ fun AccountTabScreen(
             onDeeplinkConsumed()
         }
     }
+    // One-shot results of the runs' jobs: the run detail opens, an exported GPX file is shared, a deleted run closes.
+    LaunchedEffect(data.accountAction) {
+        when (val action = data.accountAction) {
+            AccountAction.ShowRunSessionDetail -> navController.navigate("RunSessionDetailRoute")
+            is AccountAction.TrainingRunSessionGpx -> context.startActivity(
+                Intent.createChooser(
+                    Intent(Intent.ACTION_SEND).setType("application/gpx+xml").putExtra(Intent.EXTRA_STREAM, action.gpxUri)
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),
+                    null,
+                )
+            )
+            AccountAction.TrainingRunDeleted -> navController.popBackStack("AccountRoute", false)
+            else -> return@LaunchedEffect
+        }
+        viewModel.clearAction()
+    }
     // Reloads the paged events whenever the event in the data changes.
     LaunchedEffect(data.individualRunEvent) {
         runEvents.refresh()
@@ -174,7 +193,7 @@ fun AccountTabScreen(
                             isMetric = data.settingConfig.distanceUnitIsKm,
                             isGermanRegion = Locale.getDefault().country == Locale.GERMANY.country,
                             onViewAllClicked = { navController.navigate("RunHistoryRoute") },
-                            onRunSessionClicked = {},
+                            onRunSessionClicked = viewModel::getRunSessionData,
                             onStartRunSessionClicked = onNavigateToRunTab,
                             showLiveFeature = false,
                         )
@@ -222,8 +241,28 @@ fun AccountTabScreen(
                     runSessions = runSessions,
                     enableDetailedStats = data.settingConfig.distanceUnitIsKm,
                     onUpdateRunList = { runSessions.refresh() },
-                    onRunSessionClicked = {},
+                    onRunSessionClicked = viewModel::getRunSessionData,
                     onLoading = onLoading,
+                    dismissCallback = { navController.popBackStack() },
+                )
+            }
+            composable("RunSessionDetailRoute") {
+                val selected = data.selectedRunSessionData ?: return@composable
+                LaunchedEffect(key1 = Unit) {
+                    onShouldChangeBottomBarVisibility(false)
+                }
+                RunSessionDetailScreen(
+                    runSessionData = selected,
+                    isEnabled = true,
+                    ranking = null,
+                    totalParticipants = 0,
+                    currentZonedDateTime = data.currentZonedDateTime,
+                    onSaveRunClicked = { session, name -> viewModel.saveTrainingRunSession(session.runSession.id, name) },
+                    onShareRunClicked = { viewModel.getTrainingRunSessionGpxUri(selected.runSession.id, selected.getRunSessionDetailScreenRunName(context)) },
+                    onExportRunDataClicked = { session, name -> viewModel.getTrainingRunSessionGpxUri(session.runSession.id, name) },
+                    onDeleteRunClicked = { session -> viewModel.deleteTrainingRunSession(session.runSession.id) },
+                    showCaptureTheMoment = true,
+                    onCaptureTheMomentClicked = { cameraKitLauncher.launch(selected.cameraKitConfig) },
                     dismissCallback = { navController.popBackStack() },
                 )
             }
