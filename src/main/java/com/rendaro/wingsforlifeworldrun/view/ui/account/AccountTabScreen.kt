@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.mutableIntStateOf
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunHistoryCard
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunHistoryScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.PartnerScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunSessionDetailScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.common.openCustomTab
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.getRunSessionDetailScreenRunName
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.SettingAccountDetail
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.SettingScreen
@@ -163,6 +165,8 @@ fun AccountTabScreen(
                 )
             )
             AccountAction.TrainingRunDeleted -> navController.popBackStack("AccountRoute", false)
+            // The partner's sign-in page; its callback link comes back to the app.
+            is AccountAction.RuntasticUrlReady -> context.openCustomTab(action.url)
             else -> return@LaunchedEffect
         }
         viewModel.clearAction()
@@ -266,6 +270,22 @@ fun AccountTabScreen(
                     dismissCallback = { navController.popBackStack() },
                 )
             }
+            composable("PartnerRoute") {
+                LaunchedEffect(key1 = Unit) {
+                    onShouldChangeBottomBarVisibility(false)
+                    viewModel.getRuntasticTerms()
+                }
+                PartnerScreen(
+                    isAccountConnected = data.settingConfig.userInfo?.partners?.runtastic?.connected == true,
+                    terms = data.runtasticTerms,
+                    accountName = null,
+                    onTermsInteracted = { accepted, termId -> termId?.let { viewModel.onRuntasticTermInteraction(it, accepted) } },
+                    onAcceptTermsClicked = viewModel::acceptRuntasticTerms,
+                    onConnectAccountClicked = viewModel::getRuntasticConnectionUrl,
+                    onDisconnectAccountClicked = viewModel::disconnectFromRuntastic,
+                    dismissCallback = { navController.popBackStack() },
+                )
+            }
             composable("SettingDetailRoute/{SettingAccessArgKey}") { backStackEntry ->
                 // The last path segment carries the setting's string resource id.
                 val type = checkNotNull(backStackEntry.arguments?.getString("SettingAccessArgKey")?.toIntOrNull())
@@ -289,7 +309,7 @@ fun AccountTabScreen(
                     setPreferredCurrency = viewModel::setPreferredCurrencyType,
                     allNotificationsTurnedOn = data.liveActivityEnabled,
                     setBooleanSettingValue = { value, type -> viewModel.setBooleanSetting(type, value) },
-                    onPartnerClicked = {},
+                    onPartnerClicked = { navController.navigate("PartnerRoute") },
                     onVerifyPassword = viewModel::verifyPassword,
                     dismissCallback = { navController.popBackStack() },
                 )

@@ -158,6 +158,15 @@ class AccountViewModel(
 
     fun getRuntasticTerms() = launch { updateRuntasticTerms() }
 
+    fun onRuntasticTermInteraction(termId: String, accepted: Boolean) =
+        launch { runtasticTermInteractionAction(this, termId, accepted)() }
+
+    /** Accepts the partner's terms the user ticked, then asks for the connection URL. */
+    fun acceptRuntasticTerms() = launch {
+        settingRepository.acceptRuntasticTerms(state.data?.runtasticTerms.orEmpty().filter { it.accepted }.map { it.id })
+        updateRuntasticConnectionUrl()
+    }
+
     fun ruinToken() = launch { RuinTokenJob(this)() }
 
     fun injectOldToken() = launch { accountRepository.injectOldToken() }

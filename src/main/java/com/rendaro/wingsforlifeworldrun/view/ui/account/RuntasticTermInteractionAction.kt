@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.account
 
 import kotlinx.coroutines.sync.withLock
 
-private fun runtasticTermInteractionAction(
+internal fun runtasticTermInteractionAction(
   model: AccountViewModel,
   termValue: String,
   accept: Boolean,
