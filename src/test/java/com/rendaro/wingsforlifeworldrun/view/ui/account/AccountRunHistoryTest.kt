@@ -1,6 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
 import android.app.Application
+import androidx.core.content.FileProvider
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.repository.AnalyticsRepository
@@ -48,7 +49,14 @@ class AccountRunHistoryTest {
     private val context = fixture.context
 
     @After
-    fun stop() = fixture.stop()
+    fun stop() {
+        forgetFileProviderRoots()
+        fixture.stop()
+    }
+
+    /** FileProvider keeps each authority's roots for the JVM's life; each test's app has its own data folder. */
+    private fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /** Collaborators the jobs don't reach: flows are empty, other answers none. */
     private inline fun <reified T> absent(): T =
@@ -108,8 +116,10 @@ class AccountRunHistoryTest {
         assertEquals(AccountAction.ShowRunSessionDetail, viewModel.state.data!!.accountAction)
         assertEquals(runId, viewModel.state.data!!.selectedRunSessionData!!.runSession.id)
 
+        forgetFileProviderRoots()
         val exported = viewModel.getTrainingRunSessionGpxUri(runId, "Morning run")
         fixture.awaitUntil { exported.isCompleted }
+        assertNull(viewModel.state.error)
         val gpx = viewModel.state.data!!.accountAction as AccountAction.TrainingRunSessionGpx
         // Shared through the app's file provider, named after the run.
         assertEquals("${context.packageName}.fileprovider", gpx.gpxUri.authority)
