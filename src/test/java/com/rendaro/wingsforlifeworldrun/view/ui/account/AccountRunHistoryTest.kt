@@ -105,8 +105,7 @@ class AccountRunHistoryTest {
         val runId = runSessions.createTrainingRunSession()!!.runId
         val saved = viewModel.saveTrainingRunSession(runId, "Morning run")
         fixture.awaitUntil { saved.isCompleted }
-        viewModel.refresh()
-        fixture.awaitUntil { viewModel.state.data?.runHistory?.latestRun != null }
+        // Saving the name reloads the history.
         val latest = viewModel.state.data!!.runHistory!!.latestRun!!.runSession
         assertEquals(runId, latest.id)
         assertEquals("Morning run", latest.run.title)
@@ -130,6 +129,7 @@ class AccountRunHistoryTest {
         // Deleting the run empties the history; deleting it again is refused and leaves the tab as it was.
         val deleted = viewModel.deleteTrainingRunSession(runId)
         fixture.awaitUntil { deleted.isCompleted }
+        assertNull(viewModel.state.error)
         assertNull(viewModel.state.data!!.runHistory?.latestRun)
         val again = viewModel.deleteTrainingRunSession(runId)
         fixture.awaitUntil { again.isCompleted }
