@@ -1,12 +1,14 @@
 package com.rendaro.wingsforlifeworldrun
 
 import android.app.Activity
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import backend.Backend
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.squareup.moshi.Moshi
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import testsupport.runOnMain
 import java.io.File
 
 /**
@@ -30,12 +33,23 @@ import java.io.File
 @Config(qualifiers = "w411dp-h891dp")
 class StartApp {
 
+    companion object {
+        /** What the system does as the app's process starts and Robolectric does not: create the manifest's content providers. */
+        fun startProviders(app: Application) {
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
+        }
+    }
+
     @Test
     fun start() {
         val backend = Backend.start()
         try {
             val app = RuntimeEnvironment.getApplication()
-            runBlocking { AppPreferences(app, Moshi.Builder().build()).setConfigurationUrl(backend.configUrl) }
+            startProviders(app)
+            runOnMain { AppPreferences(app, Moshi.Builder().build()).setConfigurationUrl(backend.configUrl) }
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
             val launcher = Class.forName(intent.component!!.className) as Class<Activity>

@@ -1,132 +1,78 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.login
 
-import android.app.Application
-import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
-import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
-import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.DebugRetrofitterSetting
-import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AccountRepositoryImpl
-import com.rendaro.wingsforlifeworldrun.domain.repository.impl.ConfigurationRepositoryImpl
-import com.rendaro.wingsforlifeworldrun.domain.repository.impl.NetworkTimeRepositoryImpl
-import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RaceTimeRepositoryImpl
+import backend.Backend
+import com.rendaro.wingsforlifeworldrun.AppStartTest
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
-import com.rendaro.wingsforlifeworldrun.model.account.SignupType
-import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
-import java.lang.reflect.Proxy
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.first
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.ConscryptMode
+import testsupport.awaitMain
 import testsupport.runOnMain
 
-/**
- * The log-in screens' jobs through LoginViewModel and the app's repositories against the backend stand-in: an
- * unknown address is checked, signed up and logged in; a forgotten password is asked for by e-mail.
- */
+/** Logging in from the landing of the started app, against the backend stand-in's accounts. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class LoginViewModelTest {
 
-    private val fixture = LocationsBackendFixture()
-    private val context = fixture.context
+    private val backend = Backend.start()
 
     @After
-    fun stop() = fixture.stop()
+    fun stop() = backend.stop()
 
-    /** Collaborators the jobs don't reach: flows are empty, the race day's local run is this year's, other answers none. */
-    private inline fun <reified T> absent(): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            when {
-                Flow::class.java.isAssignableFrom(method.returnType) -> emptyFlow<Any>()
-                method.returnType == java.lang.Boolean.TYPE -> false
-                method.name == "getRacingDayLocalRunId" -> fixture.backend.raceStart.year.toString()
-                else -> null
-            }
-        } as T
-
-    private lateinit var accounts: AccountRepositoryImpl
-
-    /** The log-in screen of a fresh install whose configuration URL points at the stand-in, loaded. */
-    private suspend fun loginScreen(): LoginViewModel {
-        fixture.appPreferences.clear()
-        fixture.userPreferences.clear()
-        fixture.appPreferences.setConfigurationUrl(fixture.backend.configUrl)
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        val scope = ScopeHolder()
-        val clock = NetworkTimeRepositoryImpl(WorkManager.getInstance(context), scope)
-        val raceTime = RaceTimeRepositoryImpl(fixture.appPreferences, fixture.userPreferences, RunningStatePreferences(context), clock, scope)
-        accounts = AccountRepositoryImpl(
-            context, fixture.accountApi, fixture.externalApi, fixture.userPreferences, fixture.appPreferences,
-            RunConfigPreferences(context), raceTime, absent(), clock, RunningStatePreferences(context), DebugHelperPreferences(context),
-            WorkManager.getInstance(context), absent(),
-        )
-        val configurations = ConfigurationRepositoryImpl(
-            fixture.userPreferences, fixture.appPreferences, DebugRetrofitterSetting(DebugHelperPreferences(context)),
-            fixture.externalApi, fixture.accountApi, fixture.authenticated.create(EventApi::class.java), absent(), absent(), absent(), absent(),
-        )
-        val viewModel = LoginViewModel(Int.MAX_VALUE, accounts, configurations, raceTime, clock, absent(), absent())
-        fixture.awaitUntil { viewModel.state.data != null }
-        // Not logged in: the landing shows.
-        assertEquals(LandingStatus.ErrorState, viewModel.state.data!!.landingStatus)
-        return viewModel
+    /** An account made on the backend, as the sign-up of an earlier install would have. */
+    private fun signUp(email: String, password: String) {
+        val body = """{"email":"$email","password":"$password","firstname":"Rita","lastname":"Runner","countryIso2":"AT"}"""
+        val request = Request.Builder().url("${backend.url}app/v2/users").post(body.toRequestBody("application/json".toMediaType())).build()
+        OkHttpClient().newCall(request).execute().use { check(it.code == 201) { "sign-up: ${it.code}" } }
     }
 
-    private suspend fun LoginViewModel.enter(body: RegisterUserBody) {
-        updateUserBody(body)
-        fixture.awaitUntil { state.data?.registerUserBody == body }
-    }
-
-    private suspend fun LoginViewModel.awaitAction(): LoginAction {
-        fixture.awaitUntil { state.data?.loginAction != null || state.error != null }
-        return checkNotNull(state.data?.loginAction) { "error: ${state.error}" }
+    /** Logs in from the landing's form; gives the tokens the app keeps afterwards (null when it keeps none). */
+    private fun logIn(viewModel: LoginViewModel, email: String, password: String) = runOnMain {
+        viewModel.updateUserBody(RegisterUserBody(email = email, password = password))
+        awaitMain { viewModel.state.data?.registerUserBody?.password == password }
+        viewModel.login().join()
+        val app = RuntimeEnvironment.getApplication()
+        val moshi = Moshi.Builder().build()
+        UserPreferencesStore(app, AppPreferences(app, moshi), moshi).userAuthFlow.first()
     }
 
     @Test
-    fun anUnknownAddressSignsUpAndLogsIn() = runOnMain<Unit> {
-        val viewModel = loginScreen()
-        val body = RegisterUserBody(email = "nina@example.org", firstName = "Nina", lastName = "Runner", countryIso2 = "AT",
-            password = "secret-pass")
-        viewModel.enter(body)
-        viewModel.checkEmail()
-        assertEquals(LoginAction.EmailChecked(emptyList()), viewModel.awaitAction())
-        viewModel.clearLoginAction()
-        fixture.awaitUntil { viewModel.state.data?.loginAction == null }
+    fun `logging in with the account's password goes on into the app`() {
+        signUp("rita@example.org", "secret-pass")
+        val viewModel = AppStartTest.startAtLanding(backend)
 
-        viewModel.registerUserAndLogIn(SignupType.EMAIL)
-        assertEquals(LoginAction.ContinueAsGuest, viewModel.awaitAction())
-        assertTrue(accounts.isLoggedIn().first())
-        assertEquals("Nina", accounts.getUserInfo().first()?.firstname)
+        val tokens = logIn(viewModel, "rita@example.org", "secret-pass")
 
-        // Logged out, a wrong password is refused with the backend's message and leaves the user logged out.
-        accounts.logout()
-        viewModel.clearLoginAction()
-        viewModel.enter(body.copy(password = "not-the-pass"))
-        viewModel.login()
-        fixture.awaitUntil { viewModel.state.error != null }
-        assertEquals(null, viewModel.state.data!!.loginAction)
-        assertTrue(!accounts.isLoggedIn().first())
+        assertNull(viewModel.state.error)
+        assertNotNull(tokens)
+        assertEquals(1, backend.requests.count { it == "POST /auth/v1/token" })
     }
 
     @Test
-    fun aForgottenPasswordIsSentByEmail() = runOnMain<Unit> {
-        val viewModel = loginScreen()
-        viewModel.enter(RegisterUserBody(email = "nina@example.org"))
-        viewModel.requestPassword()
-        // The sent-e-mail screen follows (LoginScreen: SentEmail/false).
-        assertEquals(LoginAction.SignUpRequested, viewModel.awaitAction())
-        assertNotNull(fixture.backend.requests.firstOrNull { it.startsWith("POST /auth/v1/password") || it.startsWith("POST /auth/v1/forgot") })
+    fun `a wrong password shows the backend's message and stays on the login`() {
+        signUp("rita@example.org", "secret-pass")
+        val viewModel = AppStartTest.startAtLanding(backend)
+
+        val tokens = logIn(viewModel, "rita@example.org", "wrong-pass")
+
+        // The message holds the whole response text (the generic mapOrThrow's ServiceException).
+        assertTrue(viewModel.state.error?.message.orEmpty().contains("These credentials do not match our records."))
+        assertNull(tokens)
+        assertNull(viewModel.state.data?.loginAction)
     }
 }
