@@ -11,6 +11,7 @@ import androidx.paging.cachedIn
 import app.analytics.AnalyticsEvent
 import app.repository.AccountRepository
 import com.rendaro.wingsforlifeworldrun.model.race.RaceTimeData
+import com.rendaro.wingsforlifeworldrun.model.race.RunSession
 import com.rendaro.wingsforlifeworldrun.domain.model.RetrofittingType
 import app.repository.NetworkClock
 import app.repository.StreamWriter
@@ -157,6 +158,15 @@ class AccountViewModel(
 
     fun getRuntasticTerms() = launch { updateRuntasticTerms() }
 
+    fun onRuntasticTermInteraction(termId: String, accepted: Boolean) =
+        launch { runtasticTermInteractionAction(this, termId, accepted)() }
+
+    /** Accepts the partner's terms the user ticked, then asks for the connection URL. */
+    fun acceptRuntasticTerms() = launch {
+        settingRepository.acceptRuntasticTerms(state.data?.runtasticTerms.orEmpty().filter { it.accepted }.map { it.id })
+        updateRuntasticConnectionUrl()
+    }
+
     fun ruinToken() = launch { RuinTokenJob(this)() }
 
     fun injectOldToken() = launch { accountRepository.injectOldToken() }
@@ -206,6 +216,8 @@ class AccountViewModel(
         launchWithLoadingState((::state)::loading, { SaveTrainingNameErrorJob(this@AccountViewModel)(it) }) {
             SaveTrainingNameJob(this@AccountViewModel, sessionId, name)()
         }
+
+    fun getRunSessionData(runSession: RunSession) = launch { GetRunSessionDataAction(this, runSession)() }
 
     fun getTrainingRunSessionGpxUri(sessionId: String, sessionToken: String) =
         launch { updateTrainingRunSessionGpx(sessionId, sessionToken) }
