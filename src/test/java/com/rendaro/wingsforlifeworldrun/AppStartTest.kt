@@ -3,6 +3,7 @@ package com.rendaro.wingsforlifeworldrun
 import androidx.lifecycle.ViewModelProvider
 import backend.Backend
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunningStateRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.login.LoginActivity
 import com.rendaro.wingsforlifeworldrun.view.ui.login.LandingStatus
 import com.rendaro.wingsforlifeworldrun.view.ui.login.LoginViewModel
@@ -38,7 +39,9 @@ class AppStartTest {
     fun `the app starts, downloads its configuration and shows the landing`() {
         val viewModel = startAtLanding(backend)
 
-        assertTrue(RuntimeEnvironment.getApplication() is WflApp)
+        val app = RuntimeEnvironment.getApplication() as WflApp
+        // The component injects the program's own repositories.
+        assertTrue(app.runningStateRepository is RunningStateRepositoryImpl)
         assertEquals(listOf("GET /config/app.json", "GET /app/v2/global-config", "GET /app/v2/countries"), backend.requests.take(3))
         assertNotNull(viewModel.state.data?.globalConfig)
         // The plain landing: neither the update gate (Splash) nor the load-failure dialog (Landing) over it.
