@@ -25,6 +25,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.analytics.PrepRunCompletedEvent
+import app.analytics.PrepRunContinueEvent
 
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.domain.model.EndRunReason
@@ -157,6 +159,7 @@ fun PostRunScreen(
             data = runSession,
             onSaveRunCheckMarkClicked = viewModel::savePrepRunSessionName,
             onSaveRunButtonClicked = {
+                viewModel.trackAnalyticsEvent(PrepRunContinueEvent)
                 viewModel.savePrepRunSession()
                 viewModel.resetRunState()
                 onRunSaved()
@@ -176,7 +179,11 @@ fun PostRunScreen(
                 viewModel.resetRunState()
                 onActivityUploaded()
             },
-            trackOnRunCompleted = {}
+            trackOnRunCompleted = {
+                if (runSession.config.isTrainingRun) {
+                    viewModel.trackAnalyticsEvent(PrepRunCompletedEvent)
+                }
+            }
         )
 
         // Fades in only when caught by the car; otherwise it appears at once, and it always fades
