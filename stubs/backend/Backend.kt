@@ -34,7 +34,10 @@ class Backend private constructor(private val server: HttpServer) {
     @Volatile var raceStart: ZonedDateTime = ZonedDateTime.now(ZoneOffset.UTC).plusDays(30).withHour(11).withMinute(0).withSecond(0).withNano(0)
 
     /** Analytics events received (the bodies posted to the analytics consumer URL). */
-    val analyticsEvents: MutableList<Map<String, Any?>> = java.util.Collections.synchronizedList(mutableListOf())
+    val analyticsEvents: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** The requester's country that the global config names (a real backend takes it from the caller's address); none when null. */
+    @Volatile var viewerCountryIso2: String? = null
 
     /** Requests served so far, as "METHOD /path". */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
@@ -86,6 +89,7 @@ class Backend private constructor(private val server: HttpServer) {
                 "session" to mapOf("explicitMaxTTL" to 1_800_000, "inactivityTimeout" to 1_800_000),
                 "consumers" to listOf(mapOf("type" to "http", "id" to "backend", "options" to mapOf("url" to "${url}analytics/events"), "transformations" to emptyList<Any>())),
             ))
+            path == "maps/api/geocode/json" -> return geocode(query)
             path == "analytics/events" && method == "POST" -> { analyticsEvents += body ?: emptyMap(); return Reply(200, mapOf("success" to true)) }
             path.startsWith("uploads/") -> return when (method) {
                 "PUT" -> { uploads[path] = raw ?: body?.let { json.toJson(it).toByteArray() } ?: ByteArray(0); Reply(200, null) }
@@ -151,10 +155,11 @@ class Backend private constructor(private val server: HttpServer) {
                     "events" to found("events", collection("events").values), "teams" to found("teams", collection("teams").values),
                     "users" to found("users", users.values))))
             }
-            p == "leaderboard" -> {
-                // The runners are the users, ranked by the longest distance they have run; q filters by name.
+            p == "leaderboard" || p.matches(Regex("teams/[^/]+/leaderboard")) -> {
+                // The runners are the users (a team's: its members), ranked by the longest distance they have run; q filters by name.
                 val text = query["q"].orEmpty()
-                val ranked = users.values.map { u ->
+                val members = if (p == "leaderboard") null else store["${p.substringBeforeLast('/')}/users"].orEmpty().keys
+                val ranked = users.values.filter { members == null || it["id"] in members }.map { u ->
                     u to (store["users/${u["id"]}/runs"]?.values.orEmpty().mapNotNull { ((it["result"] as? Map<*, *>)?.get("distance") as? Number)?.toInt() }.maxOrNull() ?: 0)
                 }.sortedByDescending { it.second }.mapIndexed { i, (u, distance) ->
                     mapOf("id" to u["id"], "firstname" to u["firstname"], "lastname" to u["lastname"],
@@ -230,6 +235,12 @@ class Backend private constructor(private val server: HttpServer) {
                 run["title"] = body?.get("title")
                 return Reply(200, null)
             }
+            q.matches(Regex("teams/[^/]+")) && method == "PATCH" -> {
+                // The app sends isLocked as a boolean; a team holds it as 0 or 1.
+                val team = store["teams"]?.get(q.substringAfter('/')) ?: return notFound()
+                team.putAll(body.orEmpty().filterKeys { it != "id" } + ("isLocked" to if (body?.get("isLocked") == true) 1 else 0))
+                return Reply(200, mapOf("data" to team))
+            }
             q.matches(Regex("teams/[^/]+/transfer")) -> {
                 val team = store["teams"]?.get(q.split('/')[1]) ?: return notFound()
                 if ((team["captain"] as? Map<*, *>)?.get("id") != userId) return Reply(403, mapOf("message" to "Only the captain can hand the team on."))
@@ -283,7 +294,10 @@ class Backend private constructor(private val server: HttpServer) {
                 // DELETE on a membership list (leaving a team or a meetup date) removes the caller.
                 val leaving = id == "users" && me != null && store[path]?.remove(me["id"]) != null
                 if (leaving) store[parent.substringBefore('/')]?.get(parent.substringAfter('/'))?.let { it["userCount"] = ((it["userCount"] as? Number ?: 1).toInt() - 1) }
-                if (leaving || store[parent]?.remove(id) != null) Reply(204, null) else notFound()
+                val removed = !leaving && store[parent]?.remove(id) != null
+                // A member taken off a team (leaving or removed by the captain) lowers its count.
+                if (removed && parent.matches(Regex("teams/[^/]+/users"))) store["teams"]?.get(parent.split('/')[1])?.let { it["memberCountActive"] = ((it["memberCountActive"] as? Number ?: 1).toInt() - 1) }
+                if (leaving || removed) Reply(204, null) else notFound()
             }
             else -> Reply(405, mapOf("message" to "Method not allowed."))
         }
@@ -387,7 +401,20 @@ class Backend private constructor(private val server: HttpServer) {
             "countriesNotAllowedToStart" to emptyList<String>(),
             "coordinator" to mapOf("url" to "${url}coordinator", "iotConnectMaxBeforeGuntime" to 600),
             "registration" to mapOf("isAvailable" to true), "chat" to mapOf("isAvailable" to false), "are" to mapOf("isAvailable" to false),
+            "viewerCountry" to viewerCountryIso2?.let { mapOf("countryIso2" to it, "currencyIso3" to "EUR", "donationBaseCurrencyIso3" to "EUR") },
         )
+    }
+
+    /** The geocoding service's answer (its JSON shape) for a country's name, biased by the region code: the country's centre. */
+    private fun geocode(query: Map<String, String>): Reply {
+        val address = query["address"].orEmpty().trim()
+        val found = COUNTRIES.filter { it["name"].equals(address, true) || it["iso2"].equals(address, true) }
+            .sortedByDescending { it["iso2"].equals(query["region"], true) }
+        val results = found.mapNotNull { c -> CENTRES[c["iso2"]]?.let { (lat, lng) ->
+            mapOf("formatted_address" to c["name"], "geometry" to mapOf("location" to mapOf("lat" to lat, "lng" to lng), "location_type" to "APPROXIMATE"),
+                "types" to listOf("country", "political"))
+        } }
+        return Reply(200, mapOf("results" to results, "status" to if (results.isEmpty()) "ZERO_RESULTS" else "OK"))
     }
 
     private fun collection(path: String) = store.getOrPut(path) { java.util.Collections.synchronizedMap(LinkedHashMap()) }
@@ -413,6 +440,8 @@ class Backend private constructor(private val server: HttpServer) {
             mapOf("iso2" to "AT", "ioc" to "AUT", "name" to "Austria"), mapOf("iso2" to "DE", "ioc" to "GER", "name" to "Germany"),
             mapOf("iso2" to "GB", "ioc" to "GBR", "name" to "United Kingdom"), mapOf("iso2" to "US", "ioc" to "USA", "name" to "United States"),
         )
+
+        private val CENTRES = mapOf("AT" to (47.5162 to 14.5501), "DE" to (51.1657 to 10.4515), "GB" to (55.3781 to -3.4360), "US" to (37.0902 to -95.7129))
 
         /** Starts a server on a free port of 127.0.0.1, holding two race events. */
         @JvmStatic
