@@ -1,9 +1,9 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.video
 
 import androidx.media3.common.C
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.Tracks
-import androidx.media3.exoplayer.ExoPlaybackException
 
 class PlayerListener(
     private val activity: VideoPlayerActivity,
@@ -12,7 +12,7 @@ class PlayerListener(
     /**
      * Only the ended state closes the player. Every other state change is ignored.
      */
-    override fun E(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         if (state == Player.STATE_ENDED) {
             activity.dismissAndFinish()
         }
@@ -21,7 +21,7 @@ class PlayerListener(
     override fun onTracksChanged(tracks: Tracks) {
         // Keeps only audio groups. An empty list is still passed to the callback.
         val audioTracks = tracks.groups.filter {
-            it.b.c == C.TRACK_TYPE_AUDIO
+            it.type == C.TRACK_TYPE_AUDIO
         }.toList()
         tracksCallback.invoke(audioTracks)
     }
@@ -29,5 +29,5 @@ class PlayerListener(
     /**
      * Any playback error closes the player.
      */
-    override fun i0(error: ExoPlaybackException) = activity.dismissAndFinish()
+    override fun onPlayerError(error: PlaybackException) = activity.dismissAndFinish()
 }

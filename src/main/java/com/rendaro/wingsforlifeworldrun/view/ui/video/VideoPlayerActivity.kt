@@ -46,7 +46,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.view.theme.AppTheme
-import com.rendaro.wingsforlifeworldrun.view.ui.common.showView
+import com.rendaro.wingsforlifeworldrun.view.ui.common.setViewVisible
 import java.util.Locale
 
 class VideoPlayerActivity : ComponentActivity() {
@@ -114,7 +114,7 @@ class VideoPlayerActivity : ComponentActivity() {
 
   fun dismissAndFinish() {
     // The window is hidden before finishing so only the fade_out exit animation is seen.
-    window.decorView.showView(false)
+    window.decorView.setViewVisible(false)
     finish()
     overridePendingTransition(0, R.anim.fade_out)
   }
@@ -150,7 +150,7 @@ class VideoPlayerActivity : ComponentActivity() {
             val mediaSourceFactory = HlsMediaSource.Factory(httpDataSourceFactory)
             val mediaItem = MediaItem.Builder().setUri(uri).build()
 
-            val audioLangListener = AudioTracksListener(this@VideoPlayerActivity) { tracks: List<Tracks.Group> ->
+            val audioLangListener = PlayerListener(this@VideoPlayerActivity) { tracks: List<Tracks.Group> ->
               audioOptions = tracks.mapIndexed { index, group ->
                 if (group.isSelected) {
                   // If several groups report isSelected, the last one wins.
@@ -176,27 +176,27 @@ class VideoPlayerActivity : ComponentActivity() {
               resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
               hideController()
 
-              val exoAudioOff = findViewById<ImageButton>(R.id.exo_audio_off)
-              val exoAudioOn = findViewById<ImageButton>(R.id.exo_audio_on)
-              val exoClose = findViewById<ImageButton>(R.id.exo_close)
-              val exoAudioTrack = findViewById<ImageButton>(R.id.exo_track_selection_view)
+              val exoAudioOff = requireViewById<ImageButton>(R.id.exo_audio_off)
+              val exoAudioOn = requireViewById<ImageButton>(R.id.exo_audio_on)
+              val exoClose = requireViewById<ImageButton>(R.id.exo_close)
+              val exoAudioTrack = requireViewById<ImageButton>(R.id.exo_track_selection_view)
 
 
               // Buttons are chosen from the current volume; at any volume other than exactly 0 or
               // 1, neither is shown.
-              exoAudioOff.showView(player?.volume == 1f)
-              exoAudioOn.showView(player?.volume == 0f)
+              exoAudioOff.setViewVisible(player?.volume == 1f)
+              exoAudioOn.setViewVisible(player?.volume == 0f)
 
               exoAudioOff.setOnClickListener {
                 player?.volume = 0f
-                exoAudioOff.showView(false)
-                exoAudioOn.showView(true)
+                exoAudioOff.setViewVisible(false)
+                exoAudioOn.setViewVisible(true)
               }
 
               exoAudioOn.setOnClickListener {
                 player?.volume = 1f
-                exoAudioOn.showView(false)
-                exoAudioOff.showView(true)
+                exoAudioOn.setViewVisible(false)
+                exoAudioOff.setViewVisible(true)
               }
 
               exoAudioTrack.setOnClickListener {
