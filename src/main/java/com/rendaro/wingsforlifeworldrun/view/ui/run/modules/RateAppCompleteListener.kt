@@ -5,6 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
+import timber.log.Timber
 
 class RateAppCompleteListener(
     private val reviewManager: ReviewManager,
@@ -22,7 +23,7 @@ class RateAppCompleteListener(
             )
         } else {
             // A failed request is only logged, so onComplete never runs on this path.
-            ab.a_2.a.b("rate app error ${task.exception?.message}")
+            Timber.e("rate app error ${task.exception?.message}")
         }
     }
 

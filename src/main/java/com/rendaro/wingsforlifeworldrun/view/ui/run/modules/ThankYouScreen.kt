@@ -55,7 +55,7 @@ fun ThankYouScreen(
     // previous one.
     Box(modifier = Modifier) {
         StableImage(
-            resId = R.drawable.watch_now_background,
+            imageResId = R.drawable.watch_now_background,
             modifier = Modifier.fillMaxSize(),
             contentDescription = "",
             contentScale = ContentScale.Crop
@@ -80,7 +80,14 @@ fun ThankYouScreen(
         // Both slots are empty, so the bar shows no actions on this screen.
         TopBox(
             startContent = {},
-            endContent = {}
+            displayContent = {
+                Image(
+                    painter = painterResource(id = R.drawable.ic_wflwr_logo_negative),
+                    contentDescription = "",
+                    modifier = Modifier.fillMaxWidth().size(100.dp)
+                )
+            },
+            actionContent = {}
         )
         Box(modifier = Modifier.align(Alignment.BottomCenter)) {
             // The whole column handles taps, not only the play icon, and it shows no ripple.
