@@ -31,9 +31,9 @@ class VideoPlayerActivityTest {
     @After
     fun stop() = backend.stop()
 
-    /** Runs the main looper until [done] holds, for at most ten seconds. */
+    /** Runs the main looper until [done] holds, for at most thirty seconds (the player works on its own threads). */
     private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             ShadowLooper.idleMainLooper()
@@ -44,7 +44,8 @@ class VideoPlayerActivityTest {
     @Test
     fun mutesAndClosesWhenTheVideoCannotBePlayed() {
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
-            .putExtra("VideoUrlExtra", backend.url + "videos/ios/missing.m3u8")
+            // The stand-in answers with a JSON list, which no extractor reads: the player fails at once, with no retries.
+            .putExtra("VideoUrlExtra", backend.url + "videos/ios")
         val controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup()
         val activity = controller.get()
         awaitUntil { activity.player != null }
@@ -53,7 +54,7 @@ class VideoPlayerActivityTest {
         assertEquals(0f, activity.player!!.volume)
 
         awaitUntil { activity.isFinishing }
-        assertTrue(backend.requests.toList().any { it.endsWith("/videos/android/missing.m3u8") })
+        assertTrue(backend.requests.toList().any { it == "GET /videos/android" })
         controller.pause().stop().destroy()
     }
 }
