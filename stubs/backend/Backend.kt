@@ -40,7 +40,7 @@ class Backend private constructor(private val server: HttpServer) {
     @Volatile var viewerCountryIso2: String? = null
 
     /** Requests served so far, as "METHOD /path". */
-    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     private class Session(val userId: String, val expiresAt: Long)
     private class Reply(val code: Int, val body: Any?)
