@@ -142,6 +142,30 @@ class Backend private constructor(private val server: HttpServer) {
             p == "moderations/create" -> return Reply(200, mapOf("data" to mapOf("reasons" to REASONS.map { (id, title) ->
                 mapOf("id" to id, "title" to title, "description" to null, "userMessage" to mapOf("available" to true, "required" to (id == "other")))
             })))
+            // The event's registration page (a web page the app opens with the user's access token): registering creates
+            // the user's participation with the next start number and its bib image.
+            path.matches(Regex("events/[^/]+/register")) -> {
+                val owner = (query["accessToken"] ?: bearer)?.let { accessTokens[it] }?.userId?.let { users[it] } ?: return unauthorized()
+                val event = store["events"]?.get(path.split('/')[1]) ?: return notFound()
+                val kind = if (event["isAppRun"] != true) "flagship" else if (event["isOrganizedAppRun"] == true) "app-organized" else "app-individual"
+                val number = (1000 + store.filterKeys { it.endsWith("/participants") }.values.sumOf { it.size } + 1).toString()
+                val participant = linkedMapOf<String, Any?>("id" to UUID.randomUUID().toString(), "eventYear" to raceStart.year,
+                    "isAppParticipant" to (event["isAppRun"] == true), "firstname" to owner["firstname"], "lastname" to owner["lastname"],
+                    "category" to "open", "nationalityIso2" to (owner["nationalityIso2"] ?: "AT"), "startnumber" to number,
+                    "startnumberImagePath" to "bibs/$number.png", "eventId" to event["id"], "raceType" to kind, "run" to null)
+                collection("users/${owner["id"]}/participants")[participant["id"] as String] = participant
+                return Reply(200, mapOf("data" to participant))
+            }
+            // The donate page (a user's or team's donateUrl): a donation of amount euros from the named donor.
+            path.startsWith("donate/") -> {
+                val target = path.removePrefix("donate/").let { if (it.startsWith("teams/")) it else "users/$it" }
+                val amount = query["amount"]?.toFloatOrNull() ?: return invalid("amount", "The amount must be a number.")
+                val raised = mapOf("eur" to amount, "usd" to amount, "chf" to amount, "gbp" to amount, "currency" to "EUR")
+                collection("$target/donations")[UUID.randomUUID().toString()] = linkedMapOf("buyer" to mapOf("firstname" to query["firstname"],
+                    "lastname" to query["lastname"], "userId" to null), "parts" to listOf(mapOf("type" to "donation", "raised" to raised)),
+                    "createdAt" to Instant.now().toString())
+                return Reply(200, null)
+            }
             p == "partners/runtastic/prepare" || p == "partners/runtastic/connect" ->
                 return if (userId == null) unauthorized() else Reply(200, mapOf("data" to mapOf("redirectUrl" to "${url}partners/runtastic/connect-callback?user=$userId")))
             p == "search" -> {
@@ -227,6 +251,17 @@ class Backend private constructor(private val server: HttpServer) {
             q == "users/$userId/terms/open" -> return if (method == "GET") Reply(200, mapOf("data" to mapOf("terms" to emptyList<Any>()))) else Reply(200, null)
             q == "users/$userId/ax/config" && method == "GET" ->
                 return Reply(200, mapOf("data" to mapOf("triggers" to emptyList<Any>())))
+            q == "users/$userId/participants/event-ids" ->
+                return Reply(200, mapOf("data" to collection("users/$userId/participants").values.mapNotNull { it["eventId"] }))
+            q.matches(Regex("participants/[^/]+(/race-token|/event/[^/]+)?")) -> {
+                val participant = store["users/$userId/participants"]?.get(q.split('/')[1]) ?: return notFound()
+                when {
+                    method == "DELETE" -> store["users/$userId/participants"]?.remove(participant["id"])
+                    q.endsWith("/race-token") -> participant["raceTokenValidFrom"] = body?.get("validFrom")
+                    "/event/" in q -> participant["eventId"] = q.substringAfterLast('/')
+                }
+                return Reply(if (method == "DELETE") 204 else 200, null)
+            }
             q == "users/$userId/participants" && p.startsWith("users/me") ->
                 return Reply(200, page(collection(q).values.toList(), query))
             q.matches(Regex("runs/[^/]+")) && method == "DELETE" -> {

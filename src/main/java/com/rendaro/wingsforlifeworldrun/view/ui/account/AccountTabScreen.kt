@@ -7,7 +7,18 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.mutableIntStateOf
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.BigTicketSheetContent
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RegistrationSmallTicketContent
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunHistoryCard
+import com.rendaro.wingsforlifeworldrun.view.ui.common.BottomSheetDialog
+import com.rendaro.wingsforlifeworldrun.view.ui.donation.DonationListScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.RunEventDetailScreen
+import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
+import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
+import com.rendaro.wingsforlifeworldrun.model.setting.DistanceUnit
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.collectAsState
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunHistoryScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.PartnerScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunSessionDetailScreen
@@ -86,6 +97,8 @@ fun AccountTabScreen(
     val loadingState by remember { mutableStateOf(LoadingState.None) }
     var showCameraPermissionDialog by remember { mutableStateOf(false) }
     var tabIndex by rememberSaveable { mutableIntStateOf(0) }
+    // The registration whose big ticket (bib, date, place) is open in the sheet.
+    var selectedTicket by remember { mutableStateOf<Pair<ParticipantData, RunEventData>?>(null) }
 
     // Whatever the result, the consent dialog is closed. A denied result opens the camera
     // permission dialog.
@@ -165,6 +178,8 @@ fun AccountTabScreen(
                 )
             )
             AccountAction.TrainingRunDeleted -> navController.popBackStack("AccountRoute", false)
+            // A ticket's "read more": the event's detail, loaded into selectedRunEventData.
+            AccountAction.RunEventTicketDataReady -> navController.navigate("RunEventDetailRoute")
             // The partner's sign-in page; its callback link comes back to the app.
             is AccountAction.RuntasticUrlReady -> context.openCustomTab(action.url)
             else -> return@LaunchedEffect
@@ -192,15 +207,28 @@ fun AccountTabScreen(
                         onSelectedTabChanged = { tabIndex = it },
                     )
                     when (data.tabs.getOrNull(tabIndex)) {
-                        AccountTab.ProfileTab -> RunHistoryCard(
-                            runHistoryData = data.runHistory,
-                            isMetric = data.settingConfig.distanceUnitIsKm,
-                            isGermanRegion = Locale.getDefault().country == Locale.GERMANY.country,
-                            onViewAllClicked = { navController.navigate("RunHistoryRoute") },
-                            onRunSessionClicked = viewModel::getRunSessionData,
-                            onStartRunSessionClicked = onNavigateToRunTab,
-                            showLiveFeature = false,
-                        )
+                        AccountTab.ProfileTab -> Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+                            // The user's registrations of the race year as tickets; a ticket opens its big ticket.
+                            for (index in 0 until runEvents.itemCount) {
+                                runEvents[index]?.let { ticket ->
+                                    RegistrationSmallTicketContent(
+                                        globalConfig = null,
+                                        blockedCountryFlags = emptyList(),
+                                        runEventData = ticket.second,
+                                        onTicketClicked = { selectedTicket = ticket },
+                                    )
+                                }
+                            }
+                            RunHistoryCard(
+                                runHistoryData = data.runHistory,
+                                isMetric = data.settingConfig.distanceUnitIsKm,
+                                isGermanRegion = Locale.getDefault().country == Locale.GERMANY.country,
+                                onViewAllClicked = { navController.navigate("RunHistoryRoute") },
+                                onRunSessionClicked = viewModel::getRunSessionData,
+                                onStartRunSessionClicked = onNavigateToRunTab,
+                                showLiveFeature = false,
+                            )
+                        }
 
                         AccountTab.SettingsTab -> SettingScreen(
                             config = null,
@@ -232,6 +260,21 @@ fun AccountTabScreen(
                             onCheckUserVerifiedEmail = viewModel::refresh,
                             dismissCallback = { tabIndex = 0 },
                         )
+
+                        is AccountTab.DonationsTab -> {
+                            val donationPages by viewModel.donations.collectAsState()
+                            val donations = donationPages.collectAsLazyPagingItems()
+                            LaunchedEffect(Unit) { viewModel.updateDonationsList() }
+                            DonationListScreen(
+                                onBack = { tabIndex = 0 },
+                                onRefresh = donations::refresh,
+                                donations = donations,
+                                currencyType = data.settingConfig.preferredCurrency,
+                                distanceUnit = DistanceUnit.fromKilometerFlag(data.settingConfig.distanceUnitIsKm),
+                                onDonateClick = { data.settingConfig.userInfo?.donateUrl.orEmpty() },
+                                onDonate = donations::refresh,
+                            )
+                        }
 
                         else -> Unit
                     }
@@ -268,6 +311,34 @@ fun AccountTabScreen(
                     showCaptureTheMoment = true,
                     onCaptureTheMomentClicked = { cameraKitLauncher.launch(selected.cameraKitConfig) },
                     dismissCallback = { navController.popBackStack() },
+                )
+            }
+            composable("RunEventDetailRoute") {
+                val runEvent = data.selectedRunEventData ?: return@composable
+                LaunchedEffect(key1 = Unit) {
+                    onShouldChangeBottomBarVisibility(false)
+                }
+                RunEventDetailScreen(
+                    config = null,
+                    isSignedIn = data.config.userState.isLoggedIn,
+                    blockedCountryFlags = emptyList(),
+                    runEventData = runEvent,
+                    eventId = runEvent.event.id,
+                    eventName = runEvent.event.name,
+                    onBackClicked = { navController.popBackStack() },
+                    // Registration opens the event's registration page; the tickets reload on the way back.
+                    onRegisterClicked = { event ->
+                        event.event.registration.url?.let { url ->
+                            launchRegistration()
+                            context.openCustomTab(url)
+                        }
+                    },
+                    onSwitchLocationClicked = { _, _ -> onNavigateToLocationsTab() },
+                    onPartnerViewed = {},
+                    onPartnerClicked = { url -> context.openCustomTab(url) },
+                    onClose = null,
+                    onViewAllParticipantsClicked = onNavigateToLocationsTab,
+                    isLoading = accountTabUiState.isLoading,
                 )
             }
             composable("PartnerRoute") {
@@ -352,6 +423,23 @@ fun AccountTabScreen(
                 shouldShowEmailUpdatedDialog = false
             }
         )
+    }
+
+    selectedTicket?.let { (participant, runEventData) ->
+        BottomSheetDialog(dismissCallback = { selectedTicket = null }, includeDragHandle = true) { hideSheet ->
+            BigTicketSheetContent(
+                config = null,
+                blockedCountryFlags = emptyList(),
+                bibNumber = participant.startNumber,
+                runEventData = runEventData,
+                onShareBibNumberClicked = {},
+                onPartnerViewed = {},
+                onPartnerClicked = { partner -> partner?.url?.let { context.openCustomTab(it) } },
+                onReadMoreClicked = { viewModel.getRunEventData(it.event.id) },
+                onSwitchLocationClicked = onNavigateToLocationsTab,
+                dismissCallback = hideSheet,
+            )
+        }
     }
 
     if (showCameraPermissionDialog) {

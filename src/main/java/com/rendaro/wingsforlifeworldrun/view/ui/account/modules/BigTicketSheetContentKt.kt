@@ -16,6 +16,8 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.DateRange
+import androidx.compose.material.icons.outlined.LocationOn
 import androidx.compose.material.icons.outlined.Tag
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -30,16 +32,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
-import com.rendaro.wingsforlifeworldrun.domain.model.RunEventPartnerInfo
+import com.rendaro.wingsforlifeworldrun.model.config.Partner
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.model.event.RunEventType
 import com.rendaro.wingsforlifeworldrun.view.theme.White
-import com.rendaro.wingsforlifeworldrun.view.ui.common.RunEventDateFormatter
+import com.rendaro.wingsforlifeworldrun.view.ui.common.CornerRadiiShape
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TextLongView
-import com.rendaro.wingsforlifeworldrun.view.ui.common.TicketShape
-import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.BigTicketHeaderView
-import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.BigTicketInfoRow
-import com.rendaro.wingsforlifeworldrun.view.ui.partners.BigTicketPartnersView
+import com.rendaro.wingsforlifeworldrun.view.ui.common.formattedRunEventDateTime
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.EventPhotoHeader
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.RegistrationDataRow
+import com.rendaro.wingsforlifeworldrun.view.ui.partners.LocalPartnersGrid
 import java.util.Locale
 
 /**
@@ -53,8 +55,8 @@ fun BigTicketSheetContent(
     bibNumber: String?,
     runEventData: RunEventData,
     onShareBibNumberClicked: () -> Unit,
-    onPartnerViewed: (RunEventPartnerInfo?) -> Unit,
-    onPartnerClicked: (RunEventPartnerInfo?) -> Unit,
+    onPartnerViewed: (Partner?) -> Unit,
+    onPartnerClicked: (Partner?) -> Unit,
     onReadMoreClicked: (RunEventData) -> Unit,
     onSwitchLocationClicked: () -> Unit,
     dismissCallback: () -> Unit
@@ -75,10 +77,10 @@ fun BigTicketSheetContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp)
-                    .shadow(8.dp, TicketShape(-8.dp, -8.dp, 8.dp, 8.dp))
-                    .clip(TicketShape(-8.dp, -8.dp, 8.dp, 8.dp))
+                    .shadow(8.dp, CornerRadiiShape(-8.dp, -8.dp, 8.dp, 8.dp))
+                    .clip(CornerRadiiShape(-8.dp, -8.dp, 8.dp, 8.dp))
             ) {
-                BigTicketHeaderView(
+                EventPhotoHeader(
                     config,
                     blockedCountryFlags,
                     runEventData
@@ -90,36 +92,36 @@ fun BigTicketSheetContent(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .shadow(8.dp, TicketShape(8.dp, 8.dp, 8.dp, 8.dp))
-                    .clip(TicketShape(8.dp, 8.dp, 8.dp, 8.dp))
+                    .shadow(8.dp, CornerRadiiShape(8.dp, 8.dp, 8.dp, 8.dp))
+                    .clip(CornerRadiiShape(8.dp, 8.dp, 8.dp, 8.dp))
                     .background(White)
             ) {
                 Spacer(modifier = Modifier.height(24.dp))
 
-                val detail = runEventData.eventDetail
-                BigTicketInfoRow(
-                    u.j_2.a(),
-                    RunEventDateFormatter.formattedRunEventDateTime(
+                val detail = runEventData.event
+                RegistrationDataRow(
+                    Icons.Outlined.DateRange,
+                    formattedRunEventDateTime(
                         LocalContext.current,
-                        detail.startDate,
-                        !detail.isTimeHidden
+                        detail.localTime,
+                        true
                     )
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
 
                 // An IndividualAppRun always shows the generic "wherever" text. Other types show
-                // the location name and fall back to runEventData.locationName when that is null.
-                BigTicketInfoRow(
-                    u.m_2.a(),
+                // the location's description and fall back to the event's display name when that is null.
+                RegistrationDataRow(
+                    Icons.Outlined.LocationOn,
                     stringResource(id = R.string.iar_whereever)
-                        .takeIf { detail.type == RunEventType.IndividualAppRun }
-                        ?: detail.location.name
-                        ?: runEventData.locationName,
+                        .takeIf { detail.eventType == RunEventType.IndividualAppRun }
+                        ?: detail.location.description
+                        ?: runEventData.displayName,
                     stringResource(
                         id = R.string.switch_location_button_label
                     ).uppercase(Locale.getDefault())
-                        .takeIf { detail.type != RunEventType.FlagshipRun },
+                        .takeIf { detail.eventType != RunEventType.FlagshipRun },
                     remember(onSwitchLocationClicked, dismissCallback) {
                         {
                             onSwitchLocationClicked()
@@ -133,7 +135,7 @@ fun BigTicketSheetContent(
                 bibNumber?.let { bib ->
                     Spacer(modifier = Modifier.height(16.dp))
 
-                    BigTicketInfoRow(
+                    RegistrationDataRow(
                         Icons.Outlined.Tag,
                         stringResource(
                             id = R.string.account_registration_registered__bib,
@@ -182,22 +184,22 @@ fun BigTicketSheetContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 16.dp)
-                    .shadow(8.dp, TicketShape(8.dp, 8.dp))
-                    .clip(TicketShape(8.dp, 8.dp))
+                    .shadow(8.dp, CornerRadiiShape(8.dp, 8.dp))
+                    .clip(CornerRadiiShape(8.dp, 8.dp))
                     .background(White)
             ) {
                 Spacer(modifier = Modifier.height(11.dp))
 
-                runEventData.partners?.let {
-                    BigTicketPartnersView(
+                runEventData.sponsors?.let {
+                    LocalPartnersGrid(
                         it,
                         3,
                         remember(config) {
-                            { imagePath -> config?.imageUrl(imagePath) }
+                            { imagePath: String -> config?.originalUrl(imagePath) }
                         },
                         onPartnerViewed,
                         remember(onPartnerClicked, dismissCallback) {
-                            { partner, _ ->
+                            { partner: Partner, _: String? ->
                                 onPartnerClicked(partner)
                                 dismissCallback()
                             }

@@ -44,15 +44,15 @@ import com.rendaro.wingsforlifeworldrun.model.event.RunEventType
 import com.rendaro.wingsforlifeworldrun.view.theme.gray700
 import com.rendaro.wingsforlifeworldrun.view.theme.gray900
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CornerRadiiShape
-import com.rendaro.wingsforlifeworldrun.view.ui.common.ExtensionsKt
+import com.rendaro.wingsforlifeworldrun.view.ui.common.formattedRunEventDateTime
 import com.rendaro.wingsforlifeworldrun.view.ui.common.getFlag
-import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.RunEventDetailScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.RunTypeTagContent
 
 import java.util.Locale
 
 @Composable
 fun RegistrationSmallTicketContent(
-    globalConfig: GlobalConfig,
+    globalConfig: GlobalConfig?,
     blockedCountryFlags: List<String>,
     runEventData: RunEventData,
     onTicketClicked: () -> Unit
@@ -75,9 +75,9 @@ fun RegistrationSmallTicketContent(
         // A blank link is passed as null rather than requested; the placeholder and gray
         // background then fill the slot.
         AsyncImage(
-            model = globalConfig.getRunEventImageLink(
-                imageWidth.toInt(), imageHeight.toInt(), runEventData.eventDetail.bannerImage.url.orEmpty()
-            ).takeIf { it.isNotBlank() },
+            model = globalConfig?.buildFitUrl(
+                imageWidth.toInt(), imageHeight.toInt(), runEventData.event.headerImage.path.orEmpty()
+            )?.takeIf { it.isNotBlank() },
             placeholder = ColorPainter(gray900),
             contentDescription = null,
             contentScale = ContentScale.Crop,
@@ -102,22 +102,22 @@ fun RegistrationSmallTicketContent(
             // Read during composition so it can be handed to the date formatter below.
             val context = LocalContext.current
             Text(
-                text = runEventData.eventDetail.let {
+                text = runEventData.event.let {
                     // App-run events show a fixed label instead of a place. Otherwise the flag is
                     // prefixed only when getFlag returns non-null for this country and blocked
                     // list, else the city stands alone.
                     if (it.eventType == RunEventType.IndividualAppRun) "\uD83C\uDF0E  ${stringResource(R.string.anywhere)}"
-                    else it.location.country.getFlag(blockedCountryFlags)?.let { flag -> "%s  %s".format(flag, runEventData.city) } ?: runEventData.city
+                    else it.location.countryIso2.getFlag(blockedCountryFlags)?.let { flag -> "%s  %s".format(flag, runEventData.displayName) } ?: runEventData.displayName
                 }.uppercase(Locale.getDefault()),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.subtitle2
             )
             Spacer(Modifier.height(4.dp))
-            // The last argument is true only while the event has not ended.
+            // The event holds no end flag, so the time of day is always shown.
             Text(
-                text = ExtensionsKt.formattedRunEventDateTime(
-                    context, runEventData.eventDetail.startDate, !runEventData.eventDetail.eventEnded
+                text = formattedRunEventDateTime(
+                    context, runEventData.event.localTime, true
                 ),
                 style = MaterialTheme.typography.body1
             )
@@ -129,12 +129,12 @@ fun RegistrationSmallTicketContent(
                     .fillMaxSize()
                     .fillMaxWidth()
             ) {
-                RunEventDetailScreen(
+                RunTypeTagContent(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .wrapContentSize(),
-                    eventType = runEventData.eventDetail.eventType,
-                    enabled = false
+                    runEventType = runEventData.event.eventType,
+                    isUppercase = false
                 )
             }
         }
