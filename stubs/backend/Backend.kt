@@ -90,6 +90,8 @@ class Backend private constructor(private val server: HttpServer) {
                 "consumers" to listOf(mapOf("type" to "http", "id" to "backend", "options" to mapOf("url" to "${url}analytics/events"), "transformations" to emptyList<Any>())),
             ))
             path == "maps/api/geocode/json" -> return geocode(query)
+            // The image server (the global config's imageServer): every image is one grey pixel.
+            path.startsWith("images/") -> return Reply(200, java.util.Base64.getDecoder().decode(PIXEL))
             path == "analytics/events" && method == "POST" -> { analyticsEvents += body ?: emptyMap(); return Reply(200, mapOf("success" to true)) }
             path.startsWith("uploads/") -> return when (method) {
                 "PUT" -> { uploads[path] = raw ?: body?.let { json.toJson(it).toByteArray() } ?: ByteArray(0); Reply(200, null) }
@@ -479,6 +481,7 @@ class Backend private constructor(private val server: HttpServer) {
 
     companion object {
         private val RANDOM = java.util.Random()
+        private const val PIXEL = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNgAAAAAgABSK+kcQAAAABJRU5ErkJggg=="
         private val REASONS = listOf("spam" to "Spam", "offensive" to "Offensive content", "other" to "Something else")
         private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
         private val TERMS = listOf(mapOf("id" to "privacy", "type" to "privacy", "required" to true, "text" to "I accept the privacy policy."))

@@ -1,6 +1,7 @@
 package app.config2
 
 import com.rendaro.wingsforlifeworldrun.model.account.UserInfo
+import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.model.race.RaceTimeData
 import com.rendaro.wingsforlifeworldrun.model.setting.DistanceUnit
 
@@ -12,6 +13,8 @@ data class AccountConfig(
     val userState: AccountUserState,
     val settings: AccountUserSettings,
     val eventState: AccountEventState,
+    val globalConfig: GlobalConfig? = null,
+    val blockedCountryFlags: List<String> = emptyList(),
 )
 
 data class AccountUserState(

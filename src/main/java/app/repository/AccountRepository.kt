@@ -18,6 +18,7 @@ import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
 import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
 import com.rendaro.wingsforlifeworldrun.model.user.UserTermsResponse
 import kotlinx.coroutines.flow.Flow
+import java.io.File
 import okhttp3.ResponseBody
 
 /**
@@ -57,6 +58,7 @@ interface AccountRepository {
     suspend fun getReportInformation(reportResource: ReportResource): ReportResponse
     suspend fun getIsUserTeamCaptain()
     suspend fun getBibNumberPhotoFile(bibNumber: String): ResponseBody?
+    suspend fun getBibNumberPhoto(bibNumber: String): File
     suspend fun getUserDonationList(): List<DonationEntry>
     suspend fun injectOldToken()
     suspend fun ruinToken()

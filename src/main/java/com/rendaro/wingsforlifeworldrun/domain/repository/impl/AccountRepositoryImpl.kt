@@ -28,6 +28,8 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.PreferredCur
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
+import com.rendaro.wingsforlifeworldrun.domain.exception.NetworkException
+import java.io.File
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrNull
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrow
 import com.rendaro.wingsforlifeworldrun.model.account.AcceptedTerm
@@ -204,7 +206,8 @@ class AccountRepositoryImpl(
             .flowOn(Dispatchers.IO)
 
     /**
-     * Combine user, settings and event state into the account configuration.
+     * Combine user, settings and event state, the global config and the blocked country flags into the account
+     * configuration.
      * */
     override fun getAccountConfig() =
         combine(
@@ -230,9 +233,11 @@ class AccountRepositoryImpl(
                 OnboardingFlagFlow(appPreferences.dataStore.data).distinctUntilChanged(),
                 userPreferences.onboardingRunShownFlow,
                 ::AccountEventState
-            )
-        ) { userState, settings, eventState ->
-            AccountConfig(userState, settings, eventState)
+            ),
+            appPreferences.globalConfigFlow,
+            appPreferences.configurationFlow.map { it?.blockedCountryFlags.orEmpty() },
+        ) { userState, settings, eventState, globalConfig, blockedCountryFlags ->
+            AccountConfig(userState, settings, eventState, globalConfig, blockedCountryFlags)
         }.distinctUntilChanged()
 
     /**
@@ -484,6 +489,17 @@ class AccountRepositoryImpl(
                 authToken = bearer(),
                 url = bibNumber
             ).takeIf { it.isSuccessful }?.body()
+        }
+
+    /**
+     * The bib photo at the given URL, saved in the cache folder to be shared; a failed download throws.
+     */
+    override suspend fun getBibNumberPhoto(bibNumber: String): File =
+        withContext(Dispatchers.IO) {
+            val photo = getBibNumberPhotoFile(bibNumber) ?: throw NetworkException()
+            File(appContext.cacheDir, "bib_number.png").also { file ->
+                photo.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            }
         }
 
     override suspend fun getUserDonationList() =

@@ -10,6 +10,11 @@ import androidx.compose.runtime.mutableIntStateOf
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.BigTicketSheetContent
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RegistrationSmallTicketContent
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunHistoryCard
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.ShareBibSheetContent
+import com.rendaro.wingsforlifeworldrun.view.ui.common.attemptSharingToFacebook
+import com.rendaro.wingsforlifeworldrun.view.ui.common.getFileProviderUri
+import com.rendaro.wingsforlifeworldrun.view.ui.common.shareContent
+import com.rendaro.wingsforlifeworldrun.view.ui.common.shareToInstagramStory
 import com.rendaro.wingsforlifeworldrun.view.ui.common.BottomSheetDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.donation.DonationListScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.RunEventDetailScreen
@@ -99,6 +104,8 @@ fun AccountTabScreen(
     var tabIndex by rememberSaveable { mutableIntStateOf(0) }
     // The registration whose big ticket (bib, date, place) is open in the sheet.
     var selectedTicket by remember { mutableStateOf<Pair<ParticipantData, RunEventData>?>(null) }
+    // The registration whose bib is being shared.
+    var sharedBib by remember { mutableStateOf<ParticipantData?>(null) }
 
     // Whatever the result, the consent dialog is closed. A denied result opens the camera
     // permission dialog.
@@ -178,6 +185,16 @@ fun AccountTabScreen(
                 )
             )
             AccountAction.TrainingRunDeleted -> navController.popBackStack("AccountRoute", false)
+            // The downloaded bib photo goes to the chosen target; Facebook only with the user's consent.
+            is AccountAction.ShareBibNumber -> {
+                val uri = action.file.getFileProviderUri(context, data.applicationId)
+                when (action.shareAction) {
+                    ShareBibAction.ShareOnFacebook ->
+                        if (data.facebookConsent) context.attemptSharingToFacebook(uri) else shouldShowConsentDialog = true
+                    ShareBibAction.ShareOnInstagram -> context.shareToInstagramStory(uri)
+                    else -> context.shareContent(mimeType = "image/png", uri = uri, text = action.caption)
+                }
+            }
             // A ticket's "read more": the event's detail, loaded into selectedRunEventData.
             AccountAction.RunEventTicketDataReady -> navController.navigate("RunEventDetailRoute")
             // The partner's sign-in page; its callback link comes back to the app.
@@ -212,8 +229,8 @@ fun AccountTabScreen(
                             for (index in 0 until runEvents.itemCount) {
                                 runEvents[index]?.let { ticket ->
                                     RegistrationSmallTicketContent(
-                                        globalConfig = null,
-                                        blockedCountryFlags = emptyList(),
+                                        globalConfig = data.config.globalConfig,
+                                        blockedCountryFlags = data.config.blockedCountryFlags,
                                         runEventData = ticket.second,
                                         onTicketClicked = { selectedTicket = ticket },
                                     )
@@ -231,7 +248,7 @@ fun AccountTabScreen(
                         }
 
                         AccountTab.SettingsTab -> SettingScreen(
-                            config = null,
+                            config = data.config.globalConfig,
                             versionName = data.versionName,
                             settingConfig = data.settingConfig,
                             isLoggedIn = data.config.userState.isLoggedIn,
@@ -319,9 +336,9 @@ fun AccountTabScreen(
                     onShouldChangeBottomBarVisibility(false)
                 }
                 RunEventDetailScreen(
-                    config = null,
+                    config = data.config.globalConfig,
                     isSignedIn = data.config.userState.isLoggedIn,
-                    blockedCountryFlags = emptyList(),
+                    blockedCountryFlags = data.config.blockedCountryFlags,
                     runEventData = runEvent,
                     eventId = runEvent.event.id,
                     eventName = runEvent.event.name,
@@ -367,7 +384,7 @@ fun AccountTabScreen(
                     type = type,
                     title = null,
                     userInfo = data.settingConfig.userInfo,
-                    globalConfig = null,
+                    globalConfig = data.config.globalConfig,
                     preferredCurrency = data.settingConfig.preferredCurrency,
                     distanceUnitIsKm = data.settingConfig.distanceUnitIsKm,
                     nationalities = data.settingConfig.countryList,
@@ -428,16 +445,32 @@ fun AccountTabScreen(
     selectedTicket?.let { (participant, runEventData) ->
         BottomSheetDialog(dismissCallback = { selectedTicket = null }, includeDragHandle = true) { hideSheet ->
             BigTicketSheetContent(
-                config = null,
-                blockedCountryFlags = emptyList(),
+                config = data.config.globalConfig,
+                blockedCountryFlags = data.config.blockedCountryFlags,
                 bibNumber = participant.startNumber,
                 runEventData = runEventData,
-                onShareBibNumberClicked = {},
+                onShareBibNumberClicked = {
+                    selectedTicket = null
+                    sharedBib = participant
+                },
                 onPartnerViewed = {},
                 onPartnerClicked = { partner -> partner?.url?.let { context.openCustomTab(it) } },
                 onReadMoreClicked = { viewModel.getRunEventData(it.event.id) },
                 onSwitchLocationClicked = onNavigateToLocationsTab,
                 dismissCallback = hideSheet,
+            )
+        }
+    }
+
+    sharedBib?.let { participant ->
+        BottomSheetDialog(dismissCallback = { sharedBib = null }, includeDragHandle = true) { hideSheet ->
+            ShareBibSheetContent(
+                config = data.config.globalConfig,
+                bibNumber = participant.startNumberImagePath,
+                onShareBibNumber = { action, url ->
+                    viewModel.shareBibNumber(url, context.getString(R.string.account_registration_registered__bib, participant.startNumber), action)
+                    hideSheet()
+                },
             )
         }
     }

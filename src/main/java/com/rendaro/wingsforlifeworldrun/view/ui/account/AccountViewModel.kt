@@ -224,6 +224,10 @@ class AccountViewModel(
 
     fun getRunEventData(eventId: String) = launch { loadRunEventTicketData(eventId) }
 
+    /** Downloads the bib photo at url for the chosen share target (AccountAction.ShareBibNumber). */
+    fun shareBibNumber(url: String, caption: String, action: ShareBibAction) =
+        launch { saveBibNumberPhotoUri(url, caption, action) }
+
     fun switchEvent(runEventId: String, targetRunEventId: String) = launch {
         runEventRepository.switchRunEvent(runEventId, targetRunEventId)
         refresh()

@@ -46,8 +46,8 @@ import testsupport.runOnMain
 
 /**
  * The account tab's registration, settings and donation jobs through AccountViewModel and the app's repositories
- * against the backend stand-in: a runner opens an event, registers on its registration page and finds the
- * registration with its bib among the tab's tickets, then moves it to another event; changes the units and the
+ * against the backend stand-in: a runner opens an event, registers on its registration page, finds the
+ * registration with its bib among the tab's tickets, shares the bib's photo and moves the registration to another event; changes the units and the
  * password; sees a donation made on the donate page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -117,7 +117,7 @@ class AccountRegistrationTest {
     }
 
     @Test
-    fun registersForAnEventAndFindsTheTicketWithItsBib() = runOnMain<Unit> {
+    fun registersForAnEventFindsTheTicketWithItsBibAndSharesIt() = runOnMain<Unit> {
         val viewModel = accountTab()
         assertEquals(emptyList<Any>(), items(viewModel.runEvents) { true })
 
@@ -132,6 +132,14 @@ class AccountRegistrationTest {
         assertEquals("flagship-vienna", ticket.event.id)
         assertEquals("Rita", participant.firstname)
         assertFalse(participant.startNumber.isBlank())
+
+        // Sharing the bib downloads its photo from the image server for the chosen target.
+        val bibUrl = viewModel.state.data!!.config.globalConfig!!.originalUrl(participant.startNumberImagePath)
+        val shared = viewModel.shareBibNumber(bibUrl, "Bib ${participant.startNumber}", ShareBibAction.ShareOnSheet)
+        fixture.awaitUntil { shared.isCompleted }
+        val bib = viewModel.state.data!!.accountAction as AccountAction.ShareBibNumber
+        assertEquals(ShareBibAction.ShareOnSheet, bib.shareAction)
+        assertEquals("PNG", String(bib.file.readBytes(), 1, 3))
 
         // Switching the location moves the registration, bib and all, to the other event.
         val switched = viewModel.switchEvent(participant.id, "app-run")

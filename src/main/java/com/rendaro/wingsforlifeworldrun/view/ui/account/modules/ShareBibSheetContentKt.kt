@@ -35,6 +35,7 @@ import coil.request.ImageRequest
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
+import com.rendaro.wingsforlifeworldrun.view.ui.account.ShareBibAction
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ShareButton
 import java.util.Locale
 
@@ -46,7 +47,7 @@ import java.util.Locale
 fun ShareBibSheetContent(
     config: GlobalConfig?,
     bibNumber: String?,
-    onShareBibNumber: (String?, String) -> Unit,
+    onShareBibNumber: (ShareBibAction, String) -> Unit,
 ) {
     val context = LocalContext.current
 
@@ -143,30 +144,30 @@ fun ShareBibSheetContent(
                     .padding(horizontal = 40.dp),
                 verticalAlignment = Alignment.Bottom,
             ) {
-                // All four buttons make the same call, passing null and shareText. remember is
-                // keyed on both, so each lambda is rebuilt only when one of them changes.
+                // Each button passes its share target and shareText. remember is keyed on both, so
+                // each lambda is rebuilt only when one of them changes.
                 ShareButton(
                     resourceId = R.drawable.share_btn_facebook,
                     onClick = remember(onShareBibNumber, shareText) {
-                        { onShareBibNumber(null, shareText) }
+                        { onShareBibNumber(ShareBibAction.ShareOnFacebook, shareText) }
                     }
                 )
                 ShareButton(
                     resourceId = R.drawable.share_btn_instagram,
                     onClick = remember(onShareBibNumber, shareText) {
-                        { onShareBibNumber(null, shareText) }
+                        { onShareBibNumber(ShareBibAction.ShareOnInstagram, shareText) }
                     }
                 )
                 ShareButton(
                     resourceId = R.drawable.share_btn_snapchat,
                     onClick = remember(onShareBibNumber, shareText) {
-                        { onShareBibNumber(null, shareText) }
+                        { onShareBibNumber(ShareBibAction.ShareOnSnapchat, shareText) }
                     }
                 )
                 ShareButton(
                     resourceId = R.drawable.share_btn_other,
                     onClick = remember(onShareBibNumber, shareText) {
-                        { onShareBibNumber(null, shareText) }
+                        { onShareBibNumber(ShareBibAction.ShareOnSheet, shareText) }
                     }
                 )
             }
