@@ -278,6 +278,15 @@ fun AccountTabScreen(
                             dismissCallback = { tabIndex = 0 },
                         )
 
+                        AccountTab.RunsTab -> RunHistoryScreen(
+                            runSessions = runSessions,
+                            enableDetailedStats = data.settingConfig.distanceUnitIsKm,
+                            onUpdateRunList = { runSessions.refresh() },
+                            onRunSessionClicked = viewModel::getRunSessionData,
+                            onLoading = onLoading,
+                            dismissCallback = { tabIndex = 0 },
+                        )
+
                         is AccountTab.DonationsTab -> {
                             val donationPages by viewModel.donations.collectAsState()
                             val donations = donationPages.collectAsLazyPagingItems()
@@ -293,7 +302,7 @@ fun AccountTabScreen(
                             )
                         }
 
-                        else -> Unit
+                        null -> Unit
                     }
                 }
             }

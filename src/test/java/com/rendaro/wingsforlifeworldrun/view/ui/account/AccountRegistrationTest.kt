@@ -1,6 +1,25 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.children
+import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.SettingAccountDetail
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
@@ -149,21 +168,65 @@ class AccountRegistrationTest {
         assertEquals(participant.startNumber, moved.first.startNumber)
     }
 
-    @Test
-    fun changesTheUnitsAndThePassword() = runOnMain<Unit> {
-        val viewModel = accountTab()
-        val wasKm = viewModel.state.data!!.settingConfig.distanceUnitIsKm
-        val other = viewModel.setDistanceUnitIsKm(!wasKm)
-        fixture.awaitUntil { other.isCompleted && viewModel.state.data!!.settingConfig.distanceUnitIsKm != wasKm }
-        assertEquals(AccountAction.SettingUpdated, viewModel.state.data!!.accountAction)
-        viewModel.clearAction()
+    /** The semantics nodes of what [activity] shows, depth first, once its frames are drawn. */
+    private fun shown(activity: ComponentActivity): List<SemanticsNode> {
+        repeat(5) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        val views = generateSequence(listOf<View>(activity.window.decorView)) { level ->
+            level.flatMap { (it as? ViewGroup)?.children?.toList().orEmpty() }.takeIf { it.isNotEmpty() }
+        }.flatten()
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return all(views.filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode)
+    }
 
-        val changed = viewModel.changePassword(PasswordInfo("secret-pass", "newer-secret", "newer-secret"))
-        fixture.awaitUntil { changed.isCompleted }
-        assertNull(viewModel.state.error)
-        assertEquals(AccountAction.SettingUpdated, viewModel.state.data!!.accountAction)
-        // The new password logs in.
-        accounts.login(RegisterUserBody(email = "rita@example.org", password = "newer-secret"))
+    @Test
+    fun changesTheUnitsAndThePasswordOnItsPage() {
+        val viewModel = runOnMain {
+            accountTab().also { viewModel ->
+                val wasKm = viewModel.state.data!!.settingConfig.distanceUnitIsKm
+                val other = viewModel.setDistanceUnitIsKm(!wasKm)
+                fixture.awaitUntil { other.isCompleted && viewModel.state.data!!.settingConfig.distanceUnitIsKm != wasKm }
+                assertEquals(AccountAction.SettingUpdated, viewModel.state.data!!.accountAction)
+                viewModel.clearAction()
+            }
+        }
+
+        // The password page of the settings, its change going to the view model as the account tab wires it.
+        val sent = mutableListOf<Job>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            SettingAccountDetail(
+                type = R.string.account_settings__label_change_password, title = null, userInfo = null, globalConfig = null,
+                preferredCurrency = CurrencyType.Eur, distanceUnitIsKm = true, nationalities = null,
+                accountAction = AccountAction.NoAction, onActionTaken = {}, updateUser = { _, _ -> },
+                changePassword = { sent += viewModel.changePassword(it) }, changeEmail = { _, _ -> }, setDistanceUnitIsKm = {},
+                setPreferredCurrency = {}, allNotificationsTurnedOn = false, setBooleanSettingValue = { _, _ -> },
+                onPartnerClicked = {}, onVerifyPassword = {}, dismissCallback = {},
+            )
+        }
+        val (current, new, confirm) = shown(activity).filter { SemanticsActions.SetText in it.config }
+        val type = { field: SemanticsNode, text: String -> field.config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
+        val save = { shown(activity).filter { SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config }
+            .maxBy { it.boundsInRoot.left } }
+        type(current, "secret-pass")
+        type(new, "newer-secret")
+        type(confirm, "newer-secrets")
+        // A confirmation that differs is named and the page does not let it be saved.
+        val mismatch = context.getString(R.string.error_passwords_do_not_match)
+        assertTrue(shown(activity).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == mismatch } })
+        assertTrue(SemanticsProperties.Disabled in save().config)
+
+        type(confirm, "newer-secret")
+        assertFalse(SemanticsProperties.Disabled in save().config)
+        save().config[SemanticsActions.OnClick].action!!()
+        shown(activity)
+
+        runOnMain {
+            fixture.awaitUntil { sent.singleOrNull()?.isCompleted == true }
+            assertNull(viewModel.state.error)
+            assertEquals(AccountAction.SettingUpdated, viewModel.state.data!!.accountAction)
+            // The new password logs in.
+            accounts.login(RegisterUserBody(email = "rita@example.org", password = "newer-secret"))
+        }
     }
 
     @Test
