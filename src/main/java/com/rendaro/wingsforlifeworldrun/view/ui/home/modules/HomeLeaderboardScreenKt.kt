@@ -322,15 +322,7 @@ fun HomeLeaderboardScreen(
     onUserSelected: (String) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        leaderboard.forEach { runner ->
-            LeaderboardRunnerCard(
-                config = globalConfig,
-                nationalities = listOfNotNull(runner.nationality),
-                runner = runner,
-                isMetricsInMiles = false,
-                onUserProfileClicked = { it.user?.id?.let(onUserSelected) },
-            )
-        }
+        leaderboard.forEach { runner -> RunnerRow(runner, globalConfig, onUserSelected) }
         Spacer(modifier = Modifier.height(24.dp))
         ActionButton(
             modifier = Modifier
@@ -366,14 +358,17 @@ private fun LazyListScope.leaderboardRows(
         return
     }
     items(count = runners.itemCount) { index ->
-        runners[index]?.let { runner ->
-            LeaderboardRunnerCard(
-                config = globalConfig,
-                nationalities = listOfNotNull(runner.nationality),
-                runner = runner,
-                isMetricsInMiles = false,
-                onUserProfileClicked = { it.user?.id?.let(onUserSelected) },
-            )
-        }
+        runners[index]?.let { runner -> RunnerRow(runner, globalConfig, onUserSelected) }
     }
 }
+
+/** One runner's row of the leaderboards; a tap opens the runner's profile. */
+@Composable
+private fun RunnerRow(runner: LeaderboardRunner, globalConfig: GlobalConfig?, onUserSelected: (String) -> Unit) =
+    LeaderboardRunnerCard(
+        config = globalConfig,
+        nationalities = listOfNotNull(runner.nationality),
+        runner = runner,
+        isMetricsInMiles = false,
+        onUserProfileClicked = { it.user?.id?.let(onUserSelected) },
+    )

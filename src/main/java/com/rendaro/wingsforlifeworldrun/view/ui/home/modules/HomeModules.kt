@@ -134,6 +134,16 @@ fun LazyListScope.homeModules(
             )
             is HomeItem.SharePhotos -> SharePhotosCard(item.url)
             is HomeItem.StarterPack -> StarterPackCard(item.url, showInBrowserCallback)
+            is HomeItem.Weather -> {
+                val context = LocalContext.current
+                WeatherModule(
+                    text = item.url,
+                    shouldUseLocation = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+                        PackageManager.PERMISSION_GRANTED,
+                    location = data.currentLocation,
+                    linkUrl = null,
+                )
+            }
             // The cards of the other items are not in the build yet (see the README).
             else -> {}
         }

@@ -44,14 +44,14 @@ fun MusicCard(
 ) {
 
     Column(
-        modifier = Modifier.background(Color.f())
+        modifier = Modifier.background(Color.White)
     ) {
         // contentDescription is null, so accessibility services skip this image.
         Image(
             painter = backgroundImagePainter,
             contentDescription = null,
             modifier = Modifier.fillMaxWidth(),
-            contentScale = ContentScale.d()
+            contentScale = ContentScale.FillWidth
         )
 
         Column(
@@ -63,14 +63,14 @@ fun MusicCard(
             // rules.
             Text(
                 text = heading.uppercase(Locale.getDefault()),
-                style = MaterialTheme.typography.g()
+                style = MaterialTheme.typography.h3
             )
             Spacer(modifier = Modifier
                 .fillMaxWidth()
                 .height(8.dp))
             Text(
                 text = body,
-                style = MaterialTheme.typography.a()
+                style = MaterialTheme.typography.body1
             )
             Spacer(modifier = Modifier
                 .fillMaxWidth()
@@ -80,8 +80,8 @@ fun MusicCard(
             // width.
             ActionButton(
                 modifier = Modifier.wrapContentWidth(),
-                padding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
-                buttonColors = ButtonDefaults.buttonColors(backgroundColor = ButtonBackgroundColor),
+                contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
+                colors = ButtonDefaults.buttonColors(backgroundColor = ButtonBackgroundColor),
                 icon = {
                     if (iconPainter != null) {
                         // Drawn only when iconPainter is non-null; otherwise the icon slot renders
@@ -92,9 +92,9 @@ fun MusicCard(
                         )
                     }
                 },
-                iconPadding = 8.dp,
-                text = buttonCaption.uppercase(Locale.getDefault()),
-                onClick = buttonCallback
+                iconSpacing = 8.dp,
+                buttonLabel = buttonCaption.uppercase(Locale.getDefault()),
+                clickCallback = buttonCallback
             )
         }
     }

@@ -49,11 +49,11 @@ fun WeatherModule(
             horizontalAlignment = Alignment.Start
         ) {
             BasicCard(
-                icon = R.drawable.ic_time_card_icon,
-                title = R.string.weather_card_title,
-                description = R.string.weather_card_description,
-                webViewHeader = R.string.weather_card_header,
-                action = {
+                imageResource = R.drawable.ic_time_card_icon,
+                titleResource = R.string.weather_card_title,
+                descriptionResource = R.string.weather_card_description,
+                buttonTextRes = R.string.weather_card_header,
+                buttonCallback = {
                     // Prefer the explicit link, then the location-based link, else the plain text
                     val url = if (linkUrl != null) {
                         LinkBuilder.withLink(text, linkUrl)
@@ -91,8 +91,8 @@ fun WeatherModule(
     // string never opens it.
     if (weatherText.isNotEmpty()) {
         WebViewWithHeader(
-            title = R.string.weather_card_header,
-            text = weatherText
+            titleStringResId = R.string.weather_card_header,
+            url = weatherText
         ) {
             // Dismissing resets to empty, which hides the view and lets a later action reopen it.
             weatherText = ""
