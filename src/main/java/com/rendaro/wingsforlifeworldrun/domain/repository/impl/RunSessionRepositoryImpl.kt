@@ -1,5 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
+import java.util.concurrent.TimeUnit
 import android.content.Context
 import android.net.Uri
 import androidx.paging.Pager
@@ -259,7 +260,7 @@ class RunSessionRepositoryImpl(internal val applicationId: String,
         val latest = sessions.firstOrNull()?.let { session ->
             val track = runCatching { getRunTrack(session.id) }.getOrNull()
             val config = cameraKitRepository.getCameraKitConfig(
-                session.run.type, session.result.duration, session.result.distance, session.run.title, session.event?.id
+                session.run.type, session.result.duration?.let(TimeUnit.SECONDS::toMillis), session.result.distance, session.run.title, session.event?.id
             )
             RunSessionData(session, track, config)
         }

@@ -1,5 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
+import java.util.concurrent.TimeUnit
 import com.rendaro.wingsforlifeworldrun.model.race.RunSession
 import kotlinx.coroutines.sync.withLock
 import app.config2.RunSessionData
@@ -25,7 +26,8 @@ class GetRunSessionDataAction(
                 // A session with no event passes a null location.
                 val cameraKitConfig = viewModel.cameraKitRepository.getCameraKitConfig(
                     runSessionType = runSession.run.type,
-                    duration = runSession.result.duration,
+                    // The lens config takes the duration in milliseconds.
+                    duration = runSession.result.duration?.let(TimeUnit.SECONDS::toMillis),
                     distance = runSession.result.distance,
                     raceName = runSession.run.title,
                     eventId = runSession.event?.id,
