@@ -216,7 +216,8 @@ class TeamViewModelTest {
         assertEquals("Salzburg Milers", otto.state.data!!.userTeamData!!.team.name)
         assertEquals(1, otto.state.data!!.userTeamData!!.team.isLocked)
         assertEquals(listOf("Salzburg Milers"), loaded(otto.teamListPagingData).map { it.name })
-        assertEquals(1, otto.state.data!!.searchResultCount)
+        // The count is set once the list's first page has loaded.
+        fixture.awaitUntil { otto.state.data!!.searchResultCount == 1 }
 
         // Rita joins the now locked team; the captain takes her off it again.
         quiet()
