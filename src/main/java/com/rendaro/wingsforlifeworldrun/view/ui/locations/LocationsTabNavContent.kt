@@ -20,6 +20,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.openCustomTab
 import com.rendaro.wingsforlifeworldrun.view.ui.common.shareText
 import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.MeetupDetailScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.CreateOrEditMeetupScreen
 import logging.Logger
 
 /**
@@ -157,5 +158,43 @@ internal class MeetupDetailNavContent(
                 Logger.logException(UnexpectedNullException())
             }
         }
+    }
+}
+
+/**
+ * Navigation destination content for creating a meetup or editing the selected one. A deleted
+ * meetup leaves the editor for the map.
+ */
+internal class CreateOrEditMeetupNavContent(
+    private val uiState: UiState<LocationsTabData>,
+    private val navController: NavHostController,
+    private val viewModel: LocationsViewModel,
+    private val onSnack: (String?) -> Unit,
+) {
+    @Composable
+    operator fun invoke() {
+        val data = uiState.data ?: return
+        LaunchedEffect(data.locationsAction) {
+            if (data.locationsAction == LocationsEffect.MeetupDeleted) {
+                navController.popBackStack("LocationsRoute", inclusive = false)
+            }
+        }
+        // Creating starts with no meetup selected; editing works on the selected one.
+        val editedMeetup = data.selectedMeetup
+        CreateOrEditMeetupScreen(
+            data = data,
+            meetupDetailsDTO = editedMeetup,
+            isPreview = editedMeetup == null || editedMeetup.meetup.creator?.id == data.config.userId,
+            isSaving = uiState.isLoading,
+            onBackClicked = { navController.navigateUp() },
+            onActionTaken = { viewModel.clearAction() },
+            onCreatingMeetup = { viewModel.createMeetup(it) },
+            onUpdatingMeetup = { request, dateChanged ->
+                // A changed start reschedules the meetup's next date.
+                editedMeetup?.let { viewModel.updateMeetup(it.meetup.id, it.upcomingDates.firstOrNull()?.id?.takeIf { dateChanged }, request) }
+            },
+            onDeletingMeetup = { meetup -> meetup?.let { viewModel.deleteMeetup(it.meetup.id) } },
+            onSnack = { message -> message?.let(onSnack) },
+        )
     }
 }

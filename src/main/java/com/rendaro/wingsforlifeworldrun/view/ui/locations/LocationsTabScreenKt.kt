@@ -11,7 +11,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.google.android.gms.maps.MapsInitializer
@@ -21,9 +20,7 @@ import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.shareText
-import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.CreateOrEditMeetupScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.FilterOption
-import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.LocationsScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.RunEventFilter
 
 /**
@@ -87,94 +84,30 @@ fun LocationsTabScreen(
         }
     }
 
+    val upcomingMeetups = viewModel.upcomingMeetups.collectAsLazyPagingItems()
+    val pastMeetups = viewModel.pastMeetups.collectAsLazyPagingItems()
     NavHost(
         navController = navController,
         startDestination = "LocationsRoute",
         modifier = Modifier.fillMaxSize(),
     ) {
-        composable("LocationsRoute") {
-            // The bottom bar shows again each time the map comes back.
-            LaunchedEffect(Unit) { setHideBottomBar(true) }
-            val current = viewModel.state.data ?: return@composable
-            LocationsScreen(
-                tab = deep_link_parameters,
-                onDeeplinkConsumed = onDeepLinkParametersHandled,
-                data = current,
-                updateMapData = false,
-                didCenterCamera = current.myLocation.zoomedOutInit != true,
-                onMyLocationButtonClicked = {},
-                onActionTaken = { viewModel.clearAction() },
-                onMeetupHistoryClicked = { navController.navigate("MeetupHistoryRoute") },
-                onRunEventClicked = { runEvent, _ -> viewModel.loadEventData(runEvent.id, deeplink = RunEventDeeplink.None) },
-                onMeetupClicked = { meetup, _ -> viewModel.getMeetupData(meetup.id) },
-                onRunEventItemIdSelected = { viewModel.selectRunEventItemId(it) },
-                onMeetupItemIdSelected = { viewModel.selectMeetupItemId(it) },
-                onUpdateSearchRunEvents = { viewModel.getRunEvents(runEventSearchRequest(it, current.runEventsAppliedFilters)) },
-                onUpdateSearchMeetups = { viewModel.getMeetups(meetupSearchRequest(it, current)) },
-                onClearSearchRequests = { viewModel.clearSearchRequests() },
-                onCreateMeetupClicked = { viewModel.createMeetupSelected() },
-                onTermsInteracted = { termId, accepted -> viewModel.onTermInteraction(termId, accepted) },
-                onAcceptedTermsButtonClicked = { viewModel.acceptTerms() },
-                onGetOpenTerms = { viewModel.getOpenTerms() },
-                onSetUpMeetupFilter = { viewModel.setUpMeetupFilter(it) },
-                onSetUpRunEventFilter = { viewModel.setUpRunEventFilter(it) },
-                onClearMeetupFilter = { viewModel.clearMeetupFilters() },
-                onClearRunEventFilter = { viewModel.clearRunEventFilters() },
-                onClearAllFilters = { viewModel.clearFilters(it) },
-            )
-        }
-        composable("RunEventDetailRoute/{DeeplinkedArgKey}") { entry ->
-            LaunchedEffect(Unit) { setHideBottomBar(false) }
-            LocationsTabNavContent(viewModel.state, navController, context, viewModel, loadingState)(entry)
-        }
-        composable("EventParticipantsRoute") {
-            LocationsTabParticipantsContent(setHideBottomBar, viewModel.state, viewModel, navController, eventParticipants, onPagingError, onUserProfileClick)()
-        }
-        composable("MeetupDetailRoute") {
-            LaunchedEffect(Unit) { setHideBottomBar(false) }
-            MeetupDetailNavContent(viewModel.state, navController, viewModel, loadingState, context, onUserProfileClick)()
-        }
-        composable("CreateOrEditMeetupRoute") {
-            LaunchedEffect(Unit) { setHideBottomBar(false) }
-            val current = viewModel.state.data ?: return@composable
-            // A deleted meetup leaves the editor for the map.
-            LaunchedEffect(current.locationsAction) {
-                if (current.locationsAction == LocationsEffect.MeetupDeleted) {
-                    navController.popBackStack("LocationsRoute", inclusive = false)
-                }
-            }
-            // Creating starts with no meetup selected; editing works on the selected one.
-            val editedMeetup = current.selectedMeetup
-            CreateOrEditMeetupScreen(
-                data = current,
-                meetupDetailsDTO = editedMeetup,
-                isPreview = editedMeetup == null || editedMeetup.meetup.creator?.id == current.config.userId,
-                isSaving = viewModel.state.isLoading,
-                onBackClicked = { navController.navigateUp() },
-                onActionTaken = { viewModel.clearAction() },
-                onCreatingMeetup = { viewModel.createMeetup(it) },
-                onUpdatingMeetup = { request, dateChanged ->
-                    // A changed start reschedules the meetup's next date.
-                    editedMeetup?.let { viewModel.updateMeetup(it.meetup.id, it.upcomingDates.firstOrNull()?.id?.takeIf { dateChanged }, request) }
-                },
-                onDeletingMeetup = { meetup -> meetup?.let { viewModel.deleteMeetup(it.meetup.id) } },
-                onSnack = { message -> message?.let(onUserMessage) },
-            )
-        }
-        composable("MessagesRoute") {
-            LocationsTabScreenLambda6(setHideBottomBar, viewModel.state, meetupComments, viewModel, navController, onPagingError, onUserProfileClick)()
-        }
-        composable("MeetupAttendeesRoute") {
-            LocationsTabScreenLambda7(setHideBottomBar, viewModel.state, viewModel, navController, meetupAttendees, onPagingError, onUserProfileClick)(this, it)
-        }
-        composable("CreateMessageRoute") {
-            LocationsTabScreenLambda8(setHideBottomBar, viewModel, loadingState, navController)(this, it)
-        }
-        composable("MeetupHistoryRoute") {
-            val upcoming = viewModel.upcomingMeetups.collectAsLazyPagingItems()
-            val past = viewModel.pastMeetups.collectAsLazyPagingItems()
-            LocationsTabScreenLambda9(viewModel.state, viewModel, navController, upcoming, past, onPagingError, setHideBottomBar)()
-        }
+        locationsNavGraph(
+            onRefreshRequested = setHideBottomBar,
+            appState = { viewModel.state },
+            viewModel = viewModel,
+            tab = deep_link_parameters,
+            onDeeplinkConsumed = onDeepLinkParametersHandled,
+            loadingState = loadingState,
+            context = context,
+            navController = navController,
+            eventParticipants = eventParticipants,
+            onShowMessage = onPagingError,
+            onOpenUserProfile = onUserProfileClick,
+            meetupComments = meetupComments,
+            meetupAttendees = meetupAttendees,
+            meetupHistory = upcomingMeetups,
+            pastMeetupHistory = pastMeetups,
+        )
     }
 
     // Confirming shares the stored URL. Both buttons reset it, which closes the dialog.
