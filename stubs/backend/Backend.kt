@@ -53,6 +53,7 @@ class Backend private constructor(private val server: HttpServer) {
     private val store = ConcurrentHashMap<String, MutableMap<String, MutableMap<String, Any?>>>()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
     private val documents = ConcurrentHashMap<String, Any>()
+    private val partnerCodes = ConcurrentHashMap<String, String>()
 
     fun stop() = server.stop(0)
 
@@ -169,7 +170,25 @@ class Backend private constructor(private val server: HttpServer) {
                 return Reply(200, null)
             }
             p == "partners/runtastic/prepare" || p == "partners/runtastic/connect" ->
-                return if (userId == null) unauthorized() else Reply(200, mapOf("data" to mapOf("redirectUrl" to "${url}partners/runtastic/connect-callback?user=$userId")))
+                return if (userId == null) unauthorized() else Reply(200, mapOf("data" to mapOf("redirectUrl" to "${url}partners/runtastic/authorize?state=$userId")))
+            // The partner's sign-in page: signing in answers the app link (code and state) the browser then opens.
+            path == "partners/runtastic/authorize" -> {
+                val code = UUID.randomUUID().toString()
+                partnerCodes[code] = query["state"] ?: return notFound()
+                return Reply(200, mapOf("appLink" to "wflwrapp://account/partners?code=$code&state=${query["state"]}"))
+            }
+            // The app hands the link's code and state back: the state's user is connected.
+            p == "partners/runtastic/connect-callback" -> {
+                val owner = query["code"]?.let { partnerCodes.remove(it) }?.takeIf { it == query["state"] }?.let { users[it] }
+                    ?: return invalid("code", "The code is invalid.")
+                owner["partners"] = mapOf("runtastic" to mapOf("connected" to true))
+                return Reply(200, null)
+            }
+            p == "partners/runtastic/disconnect" -> {
+                val owner = userId?.let { users[it] } ?: return unauthorized()
+                owner["partners"] = mapOf("runtastic" to mapOf("connected" to false))
+                return Reply(200, null)
+            }
             p == "search" -> {
                 val text = query["q"].orEmpty()
                 val categories = query["categories"].orEmpty()

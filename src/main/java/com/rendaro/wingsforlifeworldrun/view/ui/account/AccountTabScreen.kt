@@ -167,9 +167,20 @@ fun AccountTabScreen(
         }
     }
 
-    // Null tabs are ignored. A non-null tab is reported consumed once per distinct value.
+    // Null tabs are ignored. A non-null tab opens what it links to and is reported consumed once per distinct value.
     LaunchedEffect(consumableTab) {
-        consumableTab?.let {
+        consumableTab?.let { tab ->
+            when (val partnerLink = tab.partnerLink) {
+                is Deeplink.AccountTab.RuntasticConnection -> {
+                    viewModel.connectWithRuntastic(partnerLink.code, partnerLink.state)
+                    navController.navigate("PartnerRoute")
+                }
+                Deeplink.AccountTab.RuntasticScreen -> navController.navigate("PartnerRoute")
+                null -> when (tab.screen) {
+                    "EmailConfirmRoute" -> tab.message?.let(viewModel::confirmEmail)
+                    "SettingRoute" -> tabIndex = data.tabs.indexOf(AccountTab.SettingsTab)
+                }
+            }
             onDeeplinkConsumed()
         }
     }
@@ -199,6 +210,8 @@ fun AccountTabScreen(
             AccountAction.RunEventTicketDataReady -> navController.navigate("RunEventDetailRoute")
             // The partner's sign-in page; its callback link comes back to the app.
             is AccountAction.RuntasticUrlReady -> context.openCustomTab(action.url)
+            // The settings show the confirmed address: the user info has been reloaded.
+            AccountAction.EmailConfirmed -> Unit
             else -> return@LaunchedEffect
         }
         viewModel.clearAction()

@@ -158,6 +158,19 @@ class AccountViewModel(
 
     fun getRuntasticTerms() = launch { updateRuntasticTerms() }
 
+    /** The partner's answer (the app link's code and state) completes the connection; the user info then shows it. */
+    fun connectWithRuntastic(code: String, state: String) = launch {
+        settingRepository.connectWithRuntastic(code, state)
+        updateUserInfo()
+    }
+
+    /** The e-mail confirmation link's signature confirms the new address (AccountAction.EmailConfirmed). */
+    fun confirmEmail(signature: String) = launch {
+        accountRepository.confirmEmailVerification(signature)
+        updateUserInfo()
+        updateData { it.copy(accountAction = AccountAction.EmailConfirmed) }
+    }
+
     fun onRuntasticTermInteraction(termId: String, accepted: Boolean) =
         launch { runtasticTermInteractionAction(this, termId, accepted)() }
 

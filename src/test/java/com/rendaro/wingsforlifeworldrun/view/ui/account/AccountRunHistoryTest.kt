@@ -38,7 +38,7 @@ import testsupport.runOnMain
 /**
  * The account tab's runs and partner jobs through AccountViewModel and the app's repositories against the
  * backend stand-in: a saved training run shows in the run history, opens in the run detail and exports as
- * a GPX file; the partner connection hands out the backend's connect URL.
+ * a GPX file; the partner account is connected through the partner's page and disconnected again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -138,11 +138,21 @@ class AccountRunHistoryTest {
     }
 
     @Test
-    fun thePartnerConnectionUrlComesFromTheBackend() = runOnMain<Unit> {
+    fun connectsAndDisconnectsThePartnerAccount() = runOnMain<Unit> {
         val viewModel = accountTab()
         val asked = viewModel.getRuntasticConnectionUrl()
         fixture.awaitUntil { asked.isCompleted }
         val ready = viewModel.state.data!!.accountAction as AccountAction.RuntasticUrlReady
-        assertTrue(ready.url, ready.url.startsWith(fixture.backend.url + "partners/runtastic/connect-callback"))
+        assertTrue(ready.url, ready.url.startsWith(fixture.backend.url + "partners/runtastic/authorize"))
+
+        // The partner's page (in the browser) answers the app link, which the account tab hands to the view model.
+        val page = org.json.JSONObject(fixture.get(ready.url.removePrefix(fixture.backend.url)))
+        val appLink = android.net.Uri.parse(page.getString("appLink"))
+        val connected = viewModel.connectWithRuntastic(appLink.getQueryParameter("code")!!, appLink.getQueryParameter("state")!!)
+        fixture.awaitUntil { connected.isCompleted && viewModel.state.data!!.settingConfig.userInfo?.partners?.runtastic?.connected == true }
+
+        val disconnected = viewModel.disconnectFromRuntastic()
+        fixture.awaitUntil { disconnected.isCompleted && viewModel.state.data!!.settingConfig.userInfo?.partners?.runtastic?.connected == false }
+        assertNull(viewModel.state.error)
     }
 }
