@@ -91,6 +91,6 @@ class SettingRepositoryBackendTest {
         val accounts = retrofit.create(AccountApi::class.java)
         accounts.registerUser("en", RegisterUserBody(email = "pat@example.org", firstName = "Pat", password = "secret-pass"))
         userPreferences.setUserAuth((accounts.standardLogin("en", StandardLoginBody("pat@example.org", "secret-pass")) as NetworkResponse.Success).body)
-        assertTrue(settings.getRuntasticConnectionUrl()!!.startsWith(backend.url + "partners/runtastic/connect-callback"))
+        assertTrue(settings.getRuntasticConnectionUrl()!!.startsWith(backend.url + "partners/runtastic/authorize"))
     }
 }

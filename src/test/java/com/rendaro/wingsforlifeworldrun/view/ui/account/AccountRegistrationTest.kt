@@ -4,7 +4,11 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import androidx.compose.runtime.BroadcastFrameClock
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,7 +18,10 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.children
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.BigTicketSheetContent
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.SettingAccountDetail
+import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
+import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertTrue
@@ -78,8 +85,28 @@ class AccountRegistrationTest {
     private val context = fixture.context
     private val scope = CoroutineScope(Dispatchers.Main)
 
+    /**
+     * The screens under test are recomposed by the test's own recomposer, its frames sent by [shown]: the app's
+     * recomposers run on a dispatcher Compose keeps for the JVM's life, which an earlier test's reset main looper can
+     * leave without its pending dispatch (the compose test rule brings a clock of its own for the same reason).
+     */
+    private val frames = BroadcastFrameClock()
+    private val recomposer = Recomposer(scope.coroutineContext + frames)
+
+    /** Shows [content] in a new activity. */
+    private fun show(content: @Composable () -> Unit): ComponentActivity {
+        scope.launch(frames) { recomposer.runRecomposeAndApplyChanges() }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContentView(ComposeView(activity).apply {
+            setParentCompositionContext(recomposer)
+            setContent(content)
+        })
+        return activity
+    }
+
     @After
     fun stop() {
+        recomposer.cancel()
         scope.cancel()
         fixture.stop()
     }
@@ -136,8 +163,26 @@ class AccountRegistrationTest {
     }
 
     @Test
-    fun registersForAnEventFindsTheTicketWithItsBibAndSharesIt() = runOnMain<Unit> {
-        val viewModel = accountTab()
+    fun registersForAnEventFindsTheTicketWithItsBibAndSharesIt() {
+        val viewModel = runOnMain { accountTab() }
+        val (participant, ticket) = runOnMain { register(viewModel) }
+
+        // The ticket's big ticket shows the bib.
+        val activity = show {
+            BigTicketSheetContent(
+                config = viewModel.state.data!!.config.globalConfig, blockedCountryFlags = emptyList(),
+                bibNumber = participant.startNumber, runEventData = ticket, onShareBibNumberClicked = {}, onPartnerViewed = {},
+                onPartnerClicked = {}, onReadMoreClicked = {}, onSwitchLocationClicked = {}, dismissCallback = {},
+            )
+        }
+        val bibRow = context.getString(R.string.account_registration_registered__bib, participant.startNumber)
+        assertTrue(shown(activity).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == bibRow } })
+
+        runOnMain { shareAndSwitch(viewModel, participant) }
+    }
+
+    /** The runner opens an event and registers on its page; the tab's tickets then hold the registration. */
+    private suspend fun register(viewModel: AccountViewModel): Pair<ParticipantData, RunEventData> {
         assertEquals(emptyList<Any>(), items(viewModel.runEvents) { true })
 
         // The event's detail, then its registration page (the app opens it; the browser, signed in as the runner, registers).
@@ -151,7 +196,10 @@ class AccountRegistrationTest {
         assertEquals("flagship-vienna", ticket.event.id)
         assertEquals("Rita", participant.firstname)
         assertFalse(participant.startNumber.isBlank())
+        return participant to ticket
+    }
 
+    private suspend fun shareAndSwitch(viewModel: AccountViewModel, participant: ParticipantData) {
         // Sharing the bib downloads its photo from the image server for the chosen target.
         val bibUrl = viewModel.state.data!!.config.globalConfig!!.originalUrl(participant.startNumberImagePath)
         val shared = viewModel.shareBibNumber(bibUrl, "Bib ${participant.startNumber}", ShareBibAction.ShareOnSheet)
@@ -168,9 +216,17 @@ class AccountRegistrationTest {
         assertEquals(participant.startNumber, moved.first.startNumber)
     }
 
-    /** The semantics nodes of what [activity] shows, depth first, once its frames are drawn. */
+    /**
+     * The semantics nodes of what [activity] shows, depth first, once the state the test's actions wrote is announced
+     * (as the compose test rule does; the app's announcer shares the app recomposers' dispatcher) and frames are drawn.
+     */
     private fun shown(activity: ComponentActivity): List<SemanticsNode> {
-        repeat(5) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        repeat(5) {
+            Snapshot.sendApplyNotifications()
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            frames.sendFrame(System.nanoTime())
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
         val views = generateSequence(listOf<View>(activity.window.decorView)) { level ->
             level.flatMap { (it as? ViewGroup)?.children?.toList().orEmpty() }.takeIf { it.isNotEmpty() }
         }.flatten()
@@ -192,8 +248,7 @@ class AccountRegistrationTest {
 
         // The password page of the settings, its change going to the view model as the account tab wires it.
         val sent = mutableListOf<Job>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
+        val activity = show {
             SettingAccountDetail(
                 type = R.string.account_settings__label_change_password, title = null, userInfo = null, globalConfig = null,
                 preferredCurrency = CurrencyType.Eur, distanceUnitIsKm = true, nationalities = null,
