@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.locations.modules
 
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.maps.android.compose.c_2
+import com.google.maps.android.compose.CameraPositionState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 internal class CameraBoundsHandler(
     private val onTap: Function1<String?, Unit>,
     private val scope: CoroutineScope,
-    private val cameraPositionState: c_2,
+    private val cameraPositionState: CameraPositionState,
 ) : Function1<LatLngBounds, Unit> {
     override fun invoke(bounds: LatLngBounds) {
         // Runs before the camera coroutine is launched, so the cleared selection always comes
@@ -18,7 +18,7 @@ internal class CameraBoundsHandler(
         onTap(null)
         scope.launch {
             // Padding 0 fits the bounds edge to edge, with no margin.
-            cameraPositionState.d(CameraUpdateFactory.newLatLngBounds(bounds, 0))
+            cameraPositionState.animate(CameraUpdateFactory.newLatLngBounds(bounds, 0))
         }
     }
 }

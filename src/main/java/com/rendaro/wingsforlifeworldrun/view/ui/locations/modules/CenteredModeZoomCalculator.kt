@@ -1,18 +1,18 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations.modules
 
-import androidx.compose.runtime.b1_2
+import androidx.compose.runtime.MutableFloatState
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsTabData
 
 internal class CenteredModeZoomCalculator(
     private val state: LocationsTabData,
-    private val zoomState: b1_2
+    private val zoomState: MutableFloatState
 ) : () -> Float {
     override fun invoke(): Float {
-        // Recomputed on each call from 200_000, zoomState.d() and the latitude of myLocation.
+        // Recomputed on each call from 200_000, zoomState.floatValue.toDouble() and the latitude of myLocation.
         return calculateZoomLevel(
             200_000,
-            zoomState.d(),
-            state.myLocation.point.latitude
+            zoomState.floatValue.toDouble(),
+            state.myLocation.latLng.latitude
         )
     }
 }

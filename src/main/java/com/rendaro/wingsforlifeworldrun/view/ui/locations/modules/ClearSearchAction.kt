@@ -1,9 +1,9 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations.modules
 
-import androidx.compose.runtime.f1_2
+import androidx.compose.runtime.MutableState
 
 internal class ClearSearchAction(
-    private val textState: f1_2<String>,
+    private val textState: MutableState<String>,
 ) : Function0<Unit> {
     override fun invoke() {
         // Same effect as ClearTextAction: the state becomes an empty string.

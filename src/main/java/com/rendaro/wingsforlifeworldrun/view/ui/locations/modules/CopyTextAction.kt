@@ -1,10 +1,10 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations.modules
 
-import androidx.compose.runtime.f1_2
+import androidx.compose.runtime.MutableState
 
 internal class CopyTextAction(
-    private val sourceState: f1_2<String>,
-    private val targetState: f1_2<String>,
+    private val sourceState: MutableState<String>,
+    private val targetState: MutableState<String>,
 ) : Function0<Unit> {
     override fun invoke() {
         // Copies the value at call time; later source edits are not mirrored.

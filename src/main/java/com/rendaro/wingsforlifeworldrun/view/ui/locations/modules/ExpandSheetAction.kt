@@ -13,6 +13,6 @@ internal class ExpandSheetAction(
 ) : () -> Unit {
     override fun invoke() {
         // Runs on the given scope, so invoke returns at once and the call completes later.
-        scope.launch { sheetState.b() }
+        scope.launch { sheetState.expand() }
     }
 }

@@ -8,6 +8,6 @@ class HideSheetEffect(private val sheetState: ModalBottomSheetState) {
      * Suspends, so callers must launch it from a coroutine scope.
      */
     suspend operator fun invoke() {
-        sheetState.e()
+        sheetState.hide()
     }
 }

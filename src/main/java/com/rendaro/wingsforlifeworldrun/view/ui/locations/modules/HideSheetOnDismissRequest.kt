@@ -8,6 +8,6 @@ class HideSheetOnDismissRequest(private val sheetState: ModalBottomSheetState) {
      * Suspends, so it has to be launched from a coroutine scope.
      */
     suspend operator fun invoke() {
-        sheetState.c()
+        sheetState.hide()
     }
 }

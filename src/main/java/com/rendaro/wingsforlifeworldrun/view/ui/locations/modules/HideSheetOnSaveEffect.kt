@@ -5,6 +5,6 @@ import androidx.compose.material.ModalBottomSheetState
 class HideSheetOnSaveEffect(private val sheetState: ModalBottomSheetState) {
 
     suspend operator fun invoke() {
-        sheetState.e()
+        sheetState.hide()
     }
 }

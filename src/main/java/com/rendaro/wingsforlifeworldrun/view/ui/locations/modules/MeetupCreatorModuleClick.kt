@@ -8,9 +8,9 @@ internal class MeetupCreatorModuleClick(
 	private val onClick: (String) -> Unit,
 ) : () -> Unit {
 	/**
-	 * onClick receives only the creator's id from info, never null.
+	 * onClick receives only the creator's id from the meetup, never null.
 	 */
 	override fun invoke() {
-		meetupDetails.info.creator?.id?.let(onClick)
+		meetupDetails.meetup.creator?.id?.let(onClick)
 	}
 }

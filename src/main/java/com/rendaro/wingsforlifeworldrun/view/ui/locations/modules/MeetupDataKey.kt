@@ -5,5 +5,5 @@ import com.rendaro.wingsforlifeworldrun.model.connect.MeetupHistoryData
 // Extracted key lambda for LazyColumn items
 internal fun MeetupDataKey(data: MeetupHistoryData): Any {
     // Lazy list keys must be unique, so a repeated dateId makes the list throw.
-    return data.event.dateId
+    return data.dateId
 }

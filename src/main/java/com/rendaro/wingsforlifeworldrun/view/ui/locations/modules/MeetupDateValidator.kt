@@ -23,7 +23,7 @@ class MeetupDateValidator(
   // Allows dates from today up to, but not including, the event day
   override fun isValid(date: Long): Boolean = date < screenState
     .config
-    .date
+    .raceDate
     .withZoneSameInstant(ZoneOffset.UTC)
     .truncatedTo(ChronoUnit.DAYS)
     .toInstant()

@@ -209,7 +209,7 @@ fun MeetupDetailScreen(
 }
 
 @Composable
-private fun MeetupDetailsModule(
+internal fun MeetupDetailsModule(
     meetupDetails: MeetupDetails,
     isForShortenedDistance: Boolean,
     onShowOnMapClicked: () -> Unit
@@ -292,7 +292,7 @@ private fun MeetupDetailTextWithIcon(
 }
 
 @Composable
-private fun MeetupDisclaimerModule() {
+internal fun MeetupDisclaimerModule() {
     Text(
         text = stringResource(id = R.string.meetup_disclaimer),
         modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),

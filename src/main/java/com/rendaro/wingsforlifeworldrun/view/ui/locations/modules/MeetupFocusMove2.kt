@@ -8,6 +8,6 @@ import androidx.compose.ui.focus.FocusManager
  */
 internal class MeetupFocusMove2(private val focusManager: FocusManager) : () -> Unit {
     override fun invoke() {
-        focusManager.moveFocus(FocusDirection.h)
+        focusManager.moveFocus(FocusDirection.Down)
     }
 }

@@ -181,7 +181,7 @@ private fun MeetupListContent(
 }
 
 @Composable
-private fun EmptyStateView(text: String) {
+internal fun EmptyStateView(text: String) {
     Text(
         text = text,
         modifier = Modifier

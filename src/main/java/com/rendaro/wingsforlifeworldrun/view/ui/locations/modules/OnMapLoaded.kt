@@ -12,7 +12,7 @@ suspend fun CoroutineScope.onMapLoaded(
 ) {
     // Loaded is set here. The ready and moved flags are left to CameraMoveFlagSetter.
     mapLoadedState.value = true
-    map.k(
+    map.setOnCameraMoveListener(
         CameraMoveFlagSetter(
             isMapReadyState,
             hasCameraMovedState

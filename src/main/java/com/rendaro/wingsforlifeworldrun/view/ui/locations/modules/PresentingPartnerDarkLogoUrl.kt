@@ -9,7 +9,7 @@ internal class PresentingPartnerDarkLogoUrl(
         with(tabData.config.globalConfig) {
             // A missing partner, logo, horizontal entry or dark path yields null without calling
             // provideImagePath.
-            return presentingPartner?.logo?.horizontal?.pathDark?.let { provideImagePath(it) }
+            return presentingPartner?.logo?.horizontal?.pathDark?.let { originalUrl(it) }
         }
     }
 }

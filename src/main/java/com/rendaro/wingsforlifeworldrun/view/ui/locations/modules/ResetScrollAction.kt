@@ -1,12 +1,12 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations.modules
 
-import androidx.compose.runtime.d1_2
+import androidx.compose.runtime.MutableIntState
 
 internal class ResetScrollAction(
-    private val scrollState: d1_2
+    private val scrollState: MutableIntState
 ) : () -> kotlin.Unit {
     public override fun invoke() {
         // 0 is always the argument, whatever the current value of scrollState.
-        scrollState.i(0)
+        scrollState.intValue = 0
     }
 }

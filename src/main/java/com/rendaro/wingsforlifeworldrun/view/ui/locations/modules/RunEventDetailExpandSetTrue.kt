@@ -1,12 +1,12 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations.modules
 
-import androidx.compose.runtime.f1_2
+import androidx.compose.runtime.MutableState
 
 private class RunEventDetailExpandSetTrue(
-    private val expandedState: f1_2<Boolean>
+    private val expandedState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // This only ever expands; calling it while already expanded leaves the flag true.
-        expandedState.setValue(true)
+        expandedState.value = true
     }
 }

@@ -10,6 +10,6 @@ private class RunEventDetailGetDirectionsAction(
     override fun invoke() {
         // Only the first track point is used; a null or empty track opens nothing.
         val configLatLng = eventData.track?.firstOrNull()
-        configLatLng?.let { openInGoogleMaps(context, it) }
+        configLatLng?.let { context.openInGoogleMaps(it) }
     }
 }

@@ -1,10 +1,10 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations.modules
 
-import androidx.compose.runtime.d1_2
+import androidx.compose.runtime.MutableIntState
 
-private class RunEventDetailLineCountSetterAlt(private val lineCountState: d1_2) : (Int) -> Unit {
+private class RunEventDetailLineCountSetterAlt(private val lineCountState: MutableIntState) : (Int) -> Unit {
     override fun invoke(value: Int) {
         // Each reported line count goes to lineCountState unchanged.
-        lineCountState.i(value)
+        lineCountState.intValue = value
     }
 }

@@ -1,12 +1,12 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations.modules
 
-import androidx.compose.runtime.f1_2
+import androidx.compose.runtime.MutableState
 
 private class RunEventDetailToggleExpandedAlt(
-    private val expandedState: f1_2<Boolean>
+    private val expandedState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
         // Reads and then flips the flag, so two calls bring back the previous state.
-        expandedState.setValue(!expandedState.getValue())
+        expandedState.value = !expandedState.value
     }
 }

@@ -10,7 +10,7 @@ internal class RunEventGetDirectionsClick(
     override fun invoke() {
         // Only the first track point is used; a null or empty track opens nothing.
         event.track?.firstOrNull()?.let { ll ->
-            openInGoogleMaps(context, ll)
+            context.openInGoogleMaps(ll)
         }
     }
 }

@@ -23,6 +23,7 @@ class SaveMeetupEffect(
                 pendingText.value = action.message ?: ""
                 onSave()
             }
+            else -> {}
         }
     }
 }

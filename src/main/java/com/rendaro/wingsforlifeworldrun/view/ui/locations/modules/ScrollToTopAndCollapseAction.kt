@@ -13,8 +13,8 @@ internal class ScrollToTopAndCollapseAction(
     override fun invoke() {
         scope.launch {
             // Both calls share one coroutine, so c() starts only after l(0) has returned.
-            listState.l(0)
-            sheetState.c()
+            listState.scrollToItem(0)
+            sheetState.collapse()
         }
     }
 }

@@ -12,7 +12,7 @@ internal class ShareEventAction(
 ) : () -> Unit {
     override fun invoke() {
         val event = eventData.event
-        val registration = event.registration.enabled
+        val registration = event.registration.canRegister
         val matchesEvent = registration && event.id == eventId
         // The join-or-register link needs registration enabled, a matching event id and
         // isRegistered exactly true; null counts as not registered.

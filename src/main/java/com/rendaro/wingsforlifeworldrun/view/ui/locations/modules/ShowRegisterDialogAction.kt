@@ -1,12 +1,12 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations.modules
 
-import androidx.compose.runtime.f1_2
+import androidx.compose.runtime.MutableState
 
 internal class ShowRegisterDialogAction(
-    private val showDialog: f1_2<Boolean>,
+    private val showDialog: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         // Only ever sets true here. Resetting the flag is left to its other users.
-        showDialog.setValue(true)
+        showDialog.value = true
     }
 }

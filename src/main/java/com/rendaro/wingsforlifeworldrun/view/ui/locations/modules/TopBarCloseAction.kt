@@ -18,7 +18,7 @@ class TopBarCloseAction(
     private val modalBottomSheetState: ModalBottomSheetState
 ) : () -> Unit {
     override fun invoke() {
-        keyboardController?.b()
+        keyboardController?.hide()
         // With unsaved changes onDismiss is not called.
         if (hasChanges.value) {
             val hide = HideSheetOnSaveEffect(modalBottomSheetState)

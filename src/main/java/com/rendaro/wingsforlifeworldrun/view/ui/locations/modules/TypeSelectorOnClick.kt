@@ -1,15 +1,15 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations.modules
 
-import androidx.compose.foundation.text.a0_2
+import androidx.compose.foundation.text.KeyboardActionScope
 
 internal class TypeSelectorOnClick(
     private val onClick: () -> Unit
-) : Function1<a0_2, Unit> {
+) : Function1<KeyboardActionScope, Unit> {
 
     /**
      * The scope argument is ignored, and only onClick runs.
      */
-    override fun invoke(scope: a0_2) {
+    override fun invoke(scope: KeyboardActionScope) {
         onClick()
     }
 }
