@@ -6,6 +6,7 @@ import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.AudioEventDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
+import com.rendaro.wingsforlifeworldrun.domain.worker.log.LogUploadWorker
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioEvent
 import com.rendaro.wingsforlifeworldrun.domain.model.AudioLayer
 import com.rendaro.wingsforlifeworldrun.domain.model.BooleanSettingType
@@ -60,6 +61,10 @@ class AudioLoggingRepositoryImpl(
     override fun stop() {
         runIfEnabled {
             insert(currentRunId(), "scenario finished")
+            // The run's audio log goes up to the coordinator's audio log URL (the worker waits five minutes).
+            localRunRepository.getCurrentLocalRunId()?.let { localRunId ->
+                LogUploadWorker.enqueue(workManager, localRunRepository.isCurrentRunTraining(), localRunId, true)
+            }
         }
     }
 

@@ -6,6 +6,7 @@ import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
 import com.rendaro.wingsforlifeworldrun.domain.model.BooleanSettingType
+import com.rendaro.wingsforlifeworldrun.domain.worker.log.LogUploadWorker
 import java.io.File
 import java.io.IOException
 import java.io.OutputStream
@@ -102,6 +103,14 @@ class LoggerRepositoryImpl(
             loggingJob =
                 appScope.scope
                     .launch(SupervisorJob()) {
+                        try {
+                            Timber.d("Start collecting log")
+                            // The logcat process outlives this job and ends only through stopProcesses.
+                            logcatProcess = Runtime.getRuntime().exec("logcat -f ${File(context.cacheDir, "device.log")}")
+                        } catch (e: Exception) {
+                            Timber.e("log collecting job exception $e")
+                            logcatProcess?.destroy()
+                        }
                     }
         }
     }
@@ -110,6 +119,11 @@ class LoggerRepositoryImpl(
         appScope.scope
             .launch(SupervisorJob()) {
                 stopProcesses()
+                // The run's device log goes up to the coordinator's log URL once the run is over.
+                val localRunId = localRunRepository.getCurrentLocalRunId()
+                if (localRunId != null && File(context.cacheDir, "device.log").exists()) {
+                    LogUploadWorker.enqueue(workManager, localRunRepository.isCurrentRunTraining(), localRunId, false)
+                }
             }
     }
 }

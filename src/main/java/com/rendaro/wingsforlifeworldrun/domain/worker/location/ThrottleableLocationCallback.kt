@@ -38,10 +38,7 @@ class ThrottleableLocationCallback(
     final override fun onLocation(location: Location) {
         val shouldSkip = skipLocationUpdateFlow.value
         val roundedAcceleration = locationThrottleDataFlow.value?.run {
-            roundHalfUp(
-                this.accelerationMagnitude,
-                FractionalPrecision.Extended
-            )
+            this.accelerationMagnitude.roundHalfUp(FractionalPrecision.Extended)
         }
         Logger.debug("Got location update first sent? $firstUpdateSent should skip? $shouldSkip acceleration $roundedAcceleration")
         // The first location after a reset is always stored and sent, even while skipping; later

@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.domain.worker.pubsub
 
-import com.google.common.util.concurrent.d_2
+import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CancellableContinuation
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
@@ -11,7 +11,7 @@ import kotlin.coroutines.resumeWithException
  */
 class FutureResumer<T>(
     private val continuation: CancellableContinuation<T>,
-    private val future: d_2<T>
+    private val future: ListenableFuture<T>
 ) : Runnable {
 
     override fun run() {
