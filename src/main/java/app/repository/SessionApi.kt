@@ -18,9 +18,9 @@ interface SessionApi {
     suspend fun getRacingDayLocalRunId(): String
     suspend fun getCurrentRunMetadata(): RunMetadata?
     /**
-     * Marks the run saved under the given event id.
+     * Marks the run saved under the given name (none: saved unnamed).
      */
-    suspend fun renewSession(id: String, eventId: String)
+    suspend fun renewSession(id: String, eventId: String?)
     suspend fun createNewRun(isTraining: Boolean): String
     /**
      * Marks the run sent once it was saved or deleted.

@@ -77,7 +77,7 @@ class LocalRunRepositoryImpl(
         getCurrentLocalRunId()?.let { runMetadataDao.getByRunId(it) }
     }
 
-    override suspend fun renewSession(id: String, eventId: String) {
+    override suspend fun renewSession(id: String, eventId: String?) {
         Logger2.d("Mark save for current run with local id $id and run name $eventId")
         // Saved keeps the event id so the run can later be sent under that name.
         updateSessionInfo(

@@ -181,6 +181,9 @@ class RunSessionRepositoryImpl(internal val applicationId: String,
     override suspend fun saveTrainingRunSessionName(runSessionId: String, sessionId: String, name: String?) {
         withContext(Dispatchers.IO) {
             updateTrainingRunSessionName(runSessionId, name.orEmpty())
+            Logger2.debug("Done saving run $runSessionId")
+            // The local run's name is sent: nothing is left for the backup worker to upload.
+            localRunRepository.updateSession(sessionId, name.orEmpty())
         }
     }
 
@@ -192,20 +195,31 @@ class RunSessionRepositoryImpl(internal val applicationId: String,
 
     override suspend fun saveCurrentTrainingRunSessionName(name: String?) {
         withContext(Dispatchers.IO) {
-            val runId = localRunRepository.getCurrentRunMetadata()?.trainingSession?.runId
-            if (runId == null) {
-                Logger2.error("Failed to get run metadata to save for current run with name $name")
-            } else {
-                updateTrainingRunSessionName(runId, name.orEmpty())
+            val metadata = localRunRepository.getCurrentRunMetadata()
+            val localRunId = metadata?.localRunId
+            when (val runId = metadata?.trainingSession?.runId) {
+                null -> if (localRunId == null) {
+                    Logger2.error("Failed to get run metadata to save for current run with name $name")
+                } else {
+                    // With no server run yet, the name is kept on the local run; the backup worker sends it later.
+                    localRunRepository.renewSession(localRunId, name)
+                }
+                else -> try {
+                    saveTrainingRunSessionName(runId, localRunId!!, name)
+                } catch (e: Exception) {
+                    // Not sent now: kept as saved under this name, for the backup worker to send.
+                    localRunRepository.renewSession(localRunId!!, name)
+                }
             }
         }
     }
 
     override suspend fun markCurrentTrainingRunSessionAsSaved() {
         withContext(Dispatchers.IO) {
-            val metadata = localRunRepository.getCurrentRunMetadata()
-            if (metadata == null) Logger2.error("Failed to get run metadata to save for current run")
-            else localRunRepository.clearSession()
+            // Saved with no name: the backup worker removes the run's data once it is uploaded.
+            localRunRepository.getCurrentRunMetadata()?.apply {
+                localRunRepository.renewSession(localRunId, null)
+            } ?: Logger2.error("Failed to get run metadata to save for current run")
         }
     }
 

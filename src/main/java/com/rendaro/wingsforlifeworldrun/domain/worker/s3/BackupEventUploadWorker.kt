@@ -132,14 +132,14 @@ class BackupEventUploadWorker @AssistedInject constructor(
                     }
                     Logger2.debug("Try to upload save run history for $run")
                     runSessionRepository.saveTrainingRunSessionName(
-                        runSessionId = run.localRunId,
-                        sessionId = sessionId,
+                        runSessionId = sessionId,
+                        sessionId = run.localRunId,
                         name = runName,
                     )
                 }
                 RunHistoryState.Deleted -> {
                     Logger2.info("Try to upload delete run history for $run")
-                    runSessionRepository.deleteTrainingRunSession(runSessionId = run.localRunId, sessionId = sessionId)
+                    runSessionRepository.deleteTrainingRunSession(runSessionId = sessionId, sessionId = run.localRunId)
                 }
                 else -> {
                     Logger2.debug("Run ${run.localRunId} has history state $state so no need to upload")
