@@ -32,7 +32,8 @@ class FetchUpdateWorker(
                 return@withContext Result.retry()
             }
 
-            configurationRepository.loadAppConfig()
+            // Started by the "fetch-global-config" push message: the global configuration is fetched again.
+            configurationRepository.loadGlobalConfig()
             Result.success()
         } catch (e: Exception) {
             // Any failure asks WorkManager to run the work again later instead of failing for
