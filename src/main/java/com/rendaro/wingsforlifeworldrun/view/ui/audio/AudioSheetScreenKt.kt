@@ -27,7 +27,6 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.audio.AudioOff
 import app.audio.AudioPlaying
@@ -58,13 +57,12 @@ internal fun AudioSheetScreen(
     val scope = rememberCoroutineScope()
 
     val vm: AudioSheetViewModel = viewModel()
-    val vmState by vm.state.collectAsStateWithLifecycle()
     val sheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
     val composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.audio_playing))
 
     // Read once per composition, so the settings, the visibility check and the button's click
     // handler all use the same state.
-    val state = vmState
+    val state = vm.state
 
     // Enabled only while the back layer is revealed, so Back otherwise falls through to the usual
     // handling.
@@ -103,7 +101,7 @@ internal fun AudioSheetScreen(
 
                 // The button stays shown even when visible is false, as long as audio is not off.
                 AnimatedVisibility(
-                    visible = visible || state.data.config.audioStatus != AudioOff,
+                    visible = visible || (state.data?.config?.audioStatus ?: AudioOff) != AudioOff,
                     modifier = Modifier
                         .navigationBarsPadding()
                         .align(Alignment.BottomEnd)
@@ -115,7 +113,7 @@ internal fun AudioSheetScreen(
                             scope.launch {
                                 // Set before reveal so the back layer opens on the right tab: tab
                                 // 1 in compact mode, tab 0 otherwise.
-                                selectedAudioTab = if (state.data.config.isAudioCompact) 1 else 0
+                                selectedAudioTab = if (state.data?.isAudioCompact == true) 1 else 0
                                 scaffoldState.reveal()
                             }
                         },
@@ -126,7 +124,7 @@ internal fun AudioSheetScreen(
                         LottieAnimation(
                             composition = composition.value,
                             modifier = Modifier.size(48.dp),
-                            isPlaying = state.data.config.audioStatus == AudioPlaying,
+                            isPlaying = state.data?.config?.audioStatus == AudioPlaying,
                             iterations = LottieConstants.IterateForever,
                             alignment = Alignment.Center,
                             contentScale = ContentScale.FillWidth

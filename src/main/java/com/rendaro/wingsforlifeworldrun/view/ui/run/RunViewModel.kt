@@ -191,6 +191,14 @@ class RunViewModel(
         }
     }
 
+    /** Counts down a training run (the running service starts it once the countdown is over). */
+    fun startTrainingRun() {
+        trackRunStarted()
+        launchWithLoadingState {
+            runningStateRepository.startRun(isTraining = true)
+        }
+    }
+
     fun trackRunStarted() {
         launchWithLoadingState {
             analyticsRepository.trackEvent(RunStartedEvent)

@@ -30,6 +30,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingOverlay
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.home.HomeTabScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsTabScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.run.RunRouteContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -135,7 +136,8 @@ class MainActivity : MainActivityBase() {
                     )
                 }
                 // The other tabs' screens are composed here once their areas are in the build.
-                MainRoute.entries.filter { it != MainRoute.Home && it != MainRoute.Account && it != MainRoute.Locations }.forEach { route ->
+                composable(MainRoute.Run.route) { RunRouteContent(this@MainActivity) }
+                MainRoute.entries.filter { it != MainRoute.Home && it != MainRoute.Account && it != MainRoute.Locations && it != MainRoute.Run }.forEach { route ->
                     composable(route.route) { Box(Modifier.fillMaxSize()) }
                 }
             }

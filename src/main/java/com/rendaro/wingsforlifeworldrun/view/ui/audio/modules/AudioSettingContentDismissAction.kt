@@ -10,10 +10,10 @@ internal class AudioSettingContentDismissAction(
     private val state: ModalBottomSheetState,
 ) : Function0<Unit> {
     override fun invoke() {
-        // invoke returns immediately; state.c() runs 150 ms later inside the launched coroutine.
+        // invoke returns immediately; the sheet hides 150 ms later inside the launched coroutine.
         scope.launch {
             delay(150L)
-            state.c()
+            state.hide()
         }
     }
 }

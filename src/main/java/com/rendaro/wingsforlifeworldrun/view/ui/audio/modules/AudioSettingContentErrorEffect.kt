@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.audio.modules
 
 import android.content.Context
-import androidx.compose.material.q2
+import androidx.compose.material.SnackbarHostState
 import com.rendaro.wingsforlifeworldrun.view.ui.audio.AudioSheetData
 import app.config2.DownloadError
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +12,7 @@ internal suspend fun AudioSettingContentErrorEffect(
     state: UiState<AudioSheetData>,
     onError: () -> Unit,
     scope: CoroutineScope,
-    snackbarHostState: q2,
+    snackbarHostState: SnackbarHostState,
     context: Context,
 ) {
     // Any non-null error is shown as DownloadError.GenericError with isLoadError true, discarding

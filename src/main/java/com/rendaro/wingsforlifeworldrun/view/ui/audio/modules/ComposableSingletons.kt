@@ -57,8 +57,8 @@ val messageStateLambda: @Composable (SnackbarData) -> Unit = {
         // cut the message short.
         InfoSnack(
                     message = message,
-                    background = ThemeColors.Red,
-                    contentColor = ThemeColors.SnackContent,
+                    backgroundColor = ThemeColors.Red,
+                    textColor = ThemeColors.SnackContent,
                 )
     }
 }

@@ -18,12 +18,13 @@ internal class ConstrainPriceLabelBlock(
         bottom.linkTo(parent.bottom)
         // Placed 27 dp in from the parent's end and centred vertically.
         end.linkTo(parent.end, 27.dp)
-        // Visibility.d requires selected, a non-null state and progress other than 1, plus either
-        // no error or progress below 0 or NaN. Any other case gives Visibility.c.
+        // Hidden while the selected pack downloads (selected, a non-null state and progress other
+        // than 1, plus either no error or progress below 0 or NaN): a progress indicator takes its
+        // place. Any other case shows it.
         visibility =
             if (selected && downloadState != null && downloadState.progress != 1f &&
                 (downloadState.error == null || !(downloadState.progress >= 0f))
             )
-                Visibility.d else Visibility.c
+                Visibility.Invisible else Visibility.Visible
     }
 }

@@ -20,12 +20,12 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ColorSource
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ListItemTypography
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ListRowConfig
-import com.rendaro.wingsforlifeworldrun.view.ui.common.SteppedSlider
+import com.rendaro.wingsforlifeworldrun.view.ui.common.StepSlider
 import java.util.Locale
 
 /**
  * Shows the chosen layer's name and description above a three-step slider positioned at
- * audioLayer.number. Picking a step goes through EntertainmentLayerSelectAction, not straight to
+ * audioLayer.number. Picking a step goes through EntertainmentLayerSelectedHandler, not straight to
  * onLayerSelected.
  */
 @Composable
@@ -92,7 +92,7 @@ internal fun LazyItemScope.EntertainmentLayerItemContent(
     )
 
     // Step labels are shown on two lines, one word per line
-    SteppedSlider(
+    StepSlider(
         modifier = Modifier
             .padding(
                 horizontal = 24.dp
@@ -100,7 +100,7 @@ internal fun LazyItemScope.EntertainmentLayerItemContent(
             .padding(
                 bottom = 24.dp
             ),
-        currentValue = audioLayer.number,
+        initialStep = audioLayer.number,
         labels = listOf(
             stringResource(R.string.essential_updates)
                 .replace(' ', '\n')
@@ -112,21 +112,20 @@ internal fun LazyItemScope.EntertainmentLayerItemContent(
                 .replace(' ', '\n')
                 .uppercase(Locale.getDefault())
         ),
-        config = ListRowConfig(
+        indicatorColors = ListRowConfig(
             ColorSource.BrushColors(listOf(ThemeColors.Rose, ThemeColors.Saffron, ThemeColors.Ivory)),
             ColorSource.SingleColor(ThemeColors.SliderTrack)
         ),
-        typography = ListItemTypography(
+        textStyle = ListItemTypography(
             label = ColorSource.SingleColor(ThemeColors.Ink),
             numbers = ColorSource.SingleColor(ThemeColors.Mist),
             fontSize = 13.sp,
             fontWeight = FontWeight.W700,
             fontFamily = WflTypography.fontFamily
         ),
-        thumbRadius = 8,
-        trackHeight = 12,
-        tickRadius = 6,
-        thumbContent = sliderThumb,
-        onItemSelection = EntertainmentLayerSelectAction(onLayerSelected, context)
+        thumbSize = 16.dp,
+        strokeWidth = 12.dp,
+        thumbMarker = stayTunedLambda,
+        onValueChange = EntertainmentLayerSelectedHandler(onLayerSelected, context)
     )
 }

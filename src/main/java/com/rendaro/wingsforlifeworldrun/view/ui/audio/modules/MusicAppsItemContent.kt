@@ -25,7 +25,7 @@ import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
-import com.rendaro.wingsforlifeworldrun.view.ui.common.openUrlInBrowser
+import com.rendaro.wingsforlifeworldrun.view.ui.common.openUrl
 import java.util.Locale
 
 /**
@@ -79,17 +79,16 @@ internal fun LazyItemScope.MusicAppsItemContent(
                 ActionButton(
                     text = stringResource(R.string.spotify_music_button_label)
                         .uppercase(Locale.getDefault()),
-                    icon = spotifyButtonIcon,
+                    icon = spotifyIconLambda,
                     modifier = Modifier.wrapContentWidth(),
                     colors = ButtonDefaults.buttonColors(backgroundColor = ThemeColors.ButtonBackground),
-                    padding = PaddingValues(
+                    contentPadding = PaddingValues(
                         horizontal = 12.dp,
                         vertical = 8.dp
                     ),
                     fontSize = 13.sp,
-                    textStyle = MaterialTheme.typography.caption,
                     onClick = {
-                        openUrlInBrowser(
+                        openUrl(
                             context,
                             spotifyUrl ?: context.getString(R.string.spotify_music_url)
                         )
@@ -103,17 +102,16 @@ internal fun LazyItemScope.MusicAppsItemContent(
                 ActionButton(
                     text = stringResource(R.string.apple_music_button_label)
                         .uppercase(Locale.getDefault()),
-                    icon = appleMusicButtonIcon,
+                    icon = youtubeMusicIconLambda,
                     modifier = Modifier.wrapContentWidth(),
                     colors = ButtonDefaults.buttonColors(backgroundColor = ThemeColors.ButtonBackground),
-                    padding = PaddingValues(
+                    contentPadding = PaddingValues(
                         horizontal = 12.dp,
                         vertical = 8.dp
                     ),
                     fontSize = 13.sp,
-                    textStyle = MaterialTheme.typography.caption,
                     onClick = {
-                        openUrlInBrowser(
+                        openUrl(
                             context,
                             youtubeMusicUrl
                                 ?: context.getString(R.string.youtube_music_url)

@@ -13,8 +13,8 @@ internal class PackSelectAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val currentAudioPack = getSelectedPack(selectedPackDelegate)
-        // When getSelectedPack returns null, the delegate is never called.
+        val currentAudioPack = selectedPackDelegate.value
+        // While no pack is selected, the delegate is never called.
         if (currentAudioPack != null) {
             uiStateDelegate(currentAudioPack)
         }

@@ -1,10 +1,10 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.audio.modules
 
-import androidx.compose.runtime.f1_2
+import androidx.compose.runtime.MutableState
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioPack
 
 internal class PreviewSpeakerCount(
-    private val speakersState: f1_2<List<AudioPack.Speaker>>,
+    private val speakersState: MutableState<List<AudioPack.Speaker>>,
 ) : () -> Int {
     /**
      * Reads speakersState.value on every call, so the size is never cached.

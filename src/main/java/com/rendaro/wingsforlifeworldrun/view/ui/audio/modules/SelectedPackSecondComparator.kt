@@ -6,11 +6,11 @@ import com.rendaro.wingsforlifeworldrun.view.ui.audio.AudioSheetData
 class SelectedPackSecondComparator(val audioState: AudioSheetData) :
     Comparator<AudioPack> {
     /**
-     * false sorts before true, so the pack whose id matches defaultPackId comes first. A null
+     * false sorts before true, so the pack whose id matches the selected training pack comes first. A null
      * argument throws.
      */
     override fun compare(
         o1: AudioPack?,
         o2: AudioPack?,
-    ): Int = compareValues(o1!!.id != audioState.config.defaultPackId, o2!!.id != audioState.config.defaultPackId)
+    ): Int = compareValues(o1!!.id != audioState.config.selectedTrainingAudioPackId, o2!!.id != audioState.config.selectedTrainingAudioPackId)
 }

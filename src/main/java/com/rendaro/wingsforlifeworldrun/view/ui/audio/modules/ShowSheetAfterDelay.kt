@@ -6,11 +6,11 @@ import kotlinx.coroutines.delay
 internal object ShowSheetAfterDelay {
 
     /**
-     * Waits 150 ms before calling c() on the sheet state. If the calling coroutine is cancelled
-     * during the delay, c() is never reached.
+     * Waits 150 ms before hiding the sheet. If the calling coroutine is cancelled
+     * during the delay, the sheet stays.
      */
     suspend fun showSheetAfterDelay(modalBottomSheetState: ModalBottomSheetState) {
         delay(150L)
-        modalBottomSheetState.c()
+        modalBottomSheetState.hide()
     }
 }

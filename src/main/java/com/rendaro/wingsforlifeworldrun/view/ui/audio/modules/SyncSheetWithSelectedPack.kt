@@ -1,18 +1,17 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.audio.modules
 
 import androidx.compose.material.ModalBottomSheetState
-import androidx.compose.runtime.f1_2
+import androidx.compose.runtime.MutableState
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioPack
 
 internal suspend fun SyncSheetWithSelectedPack(
     state: ModalBottomSheetState,
-    selectedPack: f1_2<AudioPack?>,
+    selectedPack: MutableState<AudioPack?>,
 ) {
-    // A non-null selection calls state.e() and a null one calls state.c(); there is no third
-    // outcome.
-    if (getSelectedPack(selectedPack) != null) {
-        state.e()
+    // A non-null selection shows the sheet and a null one hides it; there is no third outcome.
+    if (selectedPack.value != null) {
+        state.show()
     } else {
-        state.c()
+        state.hide()
     }
 }
