@@ -34,6 +34,7 @@ object Dimens {
     val SpacingSmall = 8.dp
     val SpacingBase = 16.dp
     val SpacingLarge = 24.dp
+    val SpacingLarge4 = 48.dp
 }
 
 @Composable

@@ -9,4 +9,5 @@ enum class HomeRoute(val route: String) {
     Goal("set_a_goal"),
     Leaderboard("leaderboard"),
     Search("search"),
+    Inbox("inbox"),
 }

@@ -17,6 +17,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.Badge
+import androidx.compose.material.BadgedBox
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.Search
@@ -31,6 +33,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.WindowCompat
@@ -57,6 +60,7 @@ import zendesk.chat.ChatProvidersConfiguration
 import zendesk.chat.PreChatFormFieldStatus
 import zendesk.chat.VisitorInfo
 import zendesk.messaging.MessagingActivity
+import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.InboxScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.DeviceInfoTags
 import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.HomeLeaderboardScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.SearchScreen
@@ -173,6 +177,7 @@ fun HomeTabScreen(
                 onRefreshLeaderboardClicked = { viewModel.getHomeLeaderboard(runSync = true) },
                 onLeaderboardTabSelected = viewModel::selectLeaderboardTab,
                 onSearchClicked = { navController.navigate(HomeRoute.Search.route) },
+                onInboxClicked = { navController.navigate(HomeRoute.Inbox.route) },
                 onConfirmAudioClicked = viewModel::confirmAudio,
                 onOpenFlagshipRun = viewModel::openFlagshipRun,
             )
@@ -237,6 +242,20 @@ fun HomeTabScreen(
                 dismissCallback = { navController.popBackStack() },
             )
         }
+        composable(HomeRoute.Inbox.route) {
+            LaunchedEffect(Unit) {
+                onShouldChangeBottomBarVisibility(false)
+                // Opening the inbox counts its cards as seen.
+                viewModel.onInboxOpened()
+            }
+            val data = uiState.data ?: return@composable
+            InboxScreen(
+                isNotificationsCardVisible = data.config.showInboxNotificationCTA,
+                onBackClicked = { navController.popBackStack() },
+                onNotificationsRequestDenied = {},
+                onCloseNotificationCardClicked = viewModel::hideInboxNotification,
+            )
+        }
         composable(HomeRoute.Goal.route) { entry ->
             LaunchedEffect(Unit) { onShouldChangeBottomBarVisibility(false) }
             GoalSettingScreen(viewModelStoreOwner = entry, dismissCallback = { navController.popBackStack() })
@@ -294,6 +313,7 @@ fun HomeScreen(
     onRefreshLeaderboardClicked: () -> Unit,
     onLeaderboardTabSelected: (Int) -> Unit,
     onSearchClicked: () -> Unit,
+    onInboxClicked: () -> Unit,
     onConfirmAudioClicked: () -> Unit,
     onOpenFlagshipRun: () -> Unit,
 ) {
@@ -365,6 +385,14 @@ fun HomeScreen(
                             )
                         }) {
                             Icon(Icons.Default.Email, contentDescription = null, tint = iconColor)
+                        }
+                    }
+                    // The inbox of content cards, while the messaging SDK has the user's consent; a dot marks unread cards.
+                    if (data.brazeConsent) {
+                        IconButton(onClick = onInboxClicked) {
+                            BadgedBox(badge = { if (data.config.hasUnreadContentCards) Badge() }) {
+                                Icon(painterResource(R.drawable.ic_notification), contentDescription = stringResource(R.string.title_inbox), tint = iconColor)
+                            }
                         }
                     }
                     IconButton(onClick = onSearchClicked) {

@@ -58,8 +58,8 @@ fun InboxScreen(
             modifier = Modifier.background(ThemeColors.Blush)
         ) {
             TopBoxWithText(
-                text = stringResource(R.string.title_inbox).uppercase(Locale.getDefault()),
-                rightAccessory = {
+                titleText = stringResource(R.string.title_inbox).uppercase(Locale.getDefault()),
+                actionContent = {
                     IconButton(onClick = { onBackClicked() }) {
                         Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                     }
@@ -71,7 +71,7 @@ fun InboxScreen(
         // skip it without checking the flag again.
         val notificationsCard: (@Composable () -> Unit)? = if (isNotificationsCardVisible) {
             {
-                NotificationsReminderCard(
+                TurnOnNotificationsCard(
                     onNotificationsRequestDenied = { onNotificationsRequestDenied() },
                     onCloseClicked = { onCloseNotificationCardClicked() }
                 )
