@@ -1,5 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.activity.login
 
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -146,5 +147,13 @@ class LoginActivity : LoginActivityBase() {
         )
     }
 
-    companion object
+    companion object {
+        /** Opens the log-in as the task's only screen (after a log-out). */
+        fun start(context: Context) {
+            context.startActivity(
+                Intent(context, LoginActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
+        }
+    }
 }

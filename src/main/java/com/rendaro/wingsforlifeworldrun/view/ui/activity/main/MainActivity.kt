@@ -26,6 +26,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.view.ui.account.AccountTabScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.activity.login.ReturnToLoginOnLogout
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingOverlay
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.home.HomeTabScreen
@@ -144,6 +145,7 @@ class MainActivity : MainActivityBase() {
             }
         }
         LoadingOverlay(loadingState.value)
+        ReturnToLoginOnLogout(this)
     }
 
     companion object {

@@ -1,0 +1,144 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.activity.login
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import backend.Backend
+import com.rendaro.wingsforlifeworldrun.StartApp
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
+import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
+import com.rendaro.wingsforlifeworldrun.model.account.SignupType
+import com.rendaro.wingsforlifeworldrun.model.consent.SdkName
+import com.rendaro.wingsforlifeworldrun.view.ui.account.AccountViewModel
+import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainActivity
+import com.rendaro.wingsforlifeworldrun.view.ui.consent.ConsentViewModel
+import com.rendaro.wingsforlifeworldrun.view.ui.login.LoginViewModel
+import com.rendaro.wingsforlifeworldrun.view.ui.login.TermsState
+import com.squareup.moshi.Moshi
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import testsupport.runOnMain
+
+/**
+ * From the start: a new user signs up on the log-in screen, reaches the main screen, logs out, comes back to the
+ * log-in, gets a wrong password refused, logs in and reaches the main screen again; the consent chosen at the first
+ * start is kept (no banner the second time). Through the activities, their own view models and the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class SignUpLogOutLogInTest {
+
+    private val backend = Backend.start()
+
+    @After
+    fun stop() = backend.stop()
+
+    /** Runs the main looper, its clock going on, until [done] holds (at most 20 s). */
+    private fun await(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+    }
+
+    private fun Activity.nextStarted(what: String): Intent {
+        var next: Intent? = null
+        await(what) { next = shadowOf(this).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    private fun login(intent: Intent): Pair<LoginActivity, LoginViewModel> {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        val model = ViewModelProvider(activity)[LoginViewModel::class.java]
+        await("the landing") { model.state.data?.landingStatus != null && !model.state.isLoading }
+        return activity to model
+    }
+
+    private fun LoginViewModel.enter(body: RegisterUserBody) {
+        updateUserBody(body)
+        await("the entered form") { state.data?.registerUserBody == body }
+        checkEmail()
+        // The log-in screen follows the checked address to its next step and clears the action.
+        await("the e-mail check") { state.error == null && !state.isLoading && state.data?.loginAction == null }
+    }
+
+    @Test
+    fun `a new user signs up, logs out and logs in again, and the consent choice is kept`() {
+        val app = RuntimeEnvironment.getApplication()
+        StartApp.startProviders(app)
+        runOnMain { AppPreferences(app, Moshi.Builder().build()).setConfigurationUrl(backend.configUrl) }
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+        // First start: the consent banner asks; the user accepts all.
+        val (first, signUp) = login(launch)
+        var banner: AlertDialog? = null
+        await("the consent banner") { banner = ShadowDialog.getLatestDialog() as? AlertDialog; banner?.isShowing == true }
+        banner!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val body = RegisterUserBody(email = "nina@example.org", firstName = "Nina", lastName = "Runner", countryIso2 = "AT",
+            password = "secret-pass")
+        signUp.enter(body)
+        // Unknown address: the sign-up form with its terms; the user fills it in and accepts them.
+        await("the sign-up terms") { signUp.state.data?.signupStatus is TermsState.Ready }
+        signUp.updateUserBody(body)
+        (signUp.state.data?.signupStatus as TermsState.Ready).terms.forEach { signUp.onTermInteraction(it.id, true) }
+        await("the filled-in form") {
+            signUp.state.data?.registerUserBody == body &&
+                (signUp.state.data?.signupStatus as TermsState.Ready).terms.all { it.accepted }
+        }
+        signUp.registerUserAndLogIn(SignupType.EMAIL)
+        val toMain = first.nextStarted("the main screen after the sign-up")
+        assertEquals(MainActivity::class.java.name, toMain.component?.className)
+        assertTrue(first.isFinishing)
+        assertTrue(backend.requests.any { it == "POST /app/v2/users" })
+
+        // The main screen; the user logs out (the account tab's settings).
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        ViewModelProvider(main)[AccountViewModel::class.java].logout()
+        val toLogin = main.nextStarted("the log-in after the log-out")
+        assertEquals(LoginActivity::class.java.name, toLogin.component?.className)
+        assertTrue(main.isFinishing)
+
+        // Second start: no banner, the choice stands.
+        ShadowDialog.reset()
+        val (second, logIn) = login(toLogin)
+        val consent = ViewModelProvider(second)[ConsentViewModel::class.java]
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        assertNull(ShadowDialog.getLatestDialog())
+        assertTrue(consent.consentRepository.isConsentGiven(SdkName.Analytics, false))
+
+        // A wrong password is refused and leaves the user on the log-in.
+        logIn.enter(RegisterUserBody(email = body.email, password = "wrong-pass"))
+        logIn.login()
+        await("the refusal") { logIn.state.error != null }
+        assertTrue(logIn.state.error?.message.orEmpty().contains("These credentials do not match our records."))
+        assertNull(shadowOf(second).nextStartedActivity)
+        assertFalse(second.isFinishing)
+        logIn.clearError()
+
+        // The right one reaches the main screen.
+        logIn.updateUserBody(RegisterUserBody(email = body.email, password = body.password))
+        await("the entered password") { logIn.state.data?.registerUserBody?.password == body.password }
+        logIn.login()
+        assertEquals(MainActivity::class.java.name, second.nextStarted("the main screen after the log-in").component?.className)
+        assertEquals(3, backend.requests.count { it == "POST /auth/v1/token" })
+    }
+}
