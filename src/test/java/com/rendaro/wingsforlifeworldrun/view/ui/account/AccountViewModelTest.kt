@@ -26,6 +26,7 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AccountRepository
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.ConfigurationRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.NetworkTimeRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RaceTimeRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.model.account.ChangeEmailRequest
 import com.rendaro.wingsforlifeworldrun.model.account.PasswordInfo
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import java.lang.reflect.Proxy
@@ -50,9 +51,9 @@ import testsupport.runOnMain
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Editing the profile from the account tab's settings: the view model saves the new name through the
- * account repository to the backend stand-in, and refuses a password change whose current password
- * is wrong.
+ * Editing the profile from the account tab's settings: the view model saves the new name and the new e-mail
+ * address through the account repository to the backend stand-in, and refuses a password change whose current
+ * password is wrong.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -141,6 +142,17 @@ class AccountViewModelTest {
         assertNotNull(viewModel.state.error)
         // The old password still logs in.
         accounts.login(body)
+    }
+
+    @Test
+    fun changesTheEmailAddress() = runOnMain<Unit> {
+        val (accounts, viewModel) = signedIn()
+        val info = accounts.getUserInfo().first()!!
+        val changed = viewModel.changeEmail(ChangeEmailRequest("rosa@example.org", "secret-pass"), info.copy(email = "rosa@example.org"))
+        awaitMain { changed.isCompleted }
+        assertNull(viewModel.state.error)
+        assertEquals(listOf("email"), accounts.checkEmail("rosa@example.org"))
+        assertEquals("rosa@example.org", accounts.getUserInfo().first()!!.email)
     }
 
     @Test
