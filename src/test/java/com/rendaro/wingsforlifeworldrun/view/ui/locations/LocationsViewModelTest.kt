@@ -22,7 +22,8 @@ import testsupport.runOnMain
 
 /**
  * The meetup job: a runner creates a meetup at a run event found on the map, a second runner finds it,
- * attends it and posts a message, the first runner sees the attendee and the message and reports it.
+ * attends it and posts a message, the first runner sees the attendee and the message and reports it; the second
+ * runner leaves the meetup again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -90,5 +91,12 @@ class LocationsViewModelTest {
         fixture.awaitUntil { report.state.data?.reportRequest == null && !report.state.isLoading }
         val filed = fixture.get("app/v2/moderations")
         assertTrue(filed, filed.contains("\"resourceId\":\"${message.id}\""))
+
+        // The runner leaves the meetup again.
+        accounts.logout()
+        accounts.login(RegisterUserBody(email = "rita@example.org", password = "secret-pass"))
+        runner.attendingAction(true)
+        fixture.awaitUntil { runner.state.data!!.registeredMeetupIds.isEmpty() && !runner.state.isLoading }
+        assertEquals(0, runner.state.data!!.selectedMeetup!!.numberOfAttendees)
     }
 }
