@@ -5,11 +5,9 @@ import androidx.work.WorkManager
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.AudioEventDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
 import com.rendaro.wingsforlifeworldrun.domain.worker.log.LogUploadWorker
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioEvent
 import com.rendaro.wingsforlifeworldrun.domain.model.AudioLayer
-import com.rendaro.wingsforlifeworldrun.domain.model.BooleanSettingType
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioScript
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioTrigger
 import com.rendaro.wingsforlifeworldrun.model.audio.FileInfo
@@ -23,8 +21,8 @@ import app.repository.NetworkClock
 import app.repository.SessionApi
 
 /**
- * Each event is written only while SaveAudioLogs is on, in its own coroutine, so callers never
- * wait on the database.
+ * Each event is written only while the app configuration's audioLoggingEnabled is on, in its own
+ * coroutine, so callers never wait on the database.
  */
 class AudioLoggingRepositoryImpl(
     private val appScope: ScopeHolder,
@@ -121,18 +119,15 @@ class AudioLoggingRepositoryImpl(
     }
 
     /**
-     * The setting is read again on every call. A missing value counts as off.
+     * The setting is read again on every call. A missing configuration counts as off.
      */
     private fun runIfEnabled(run: suspend CoroutineScope.() -> Unit) {
         appScope.scope.launch {
             // recordedAt is taken inside the block after this read, so it reflects write time, not
             // call time.
-            debugPreferences.observeBooleanSetting(BooleanSettingType.SaveLog).firstOrNull().takeIf { it == true }?.also { run() }
+            appPreferences.configurationFlow.firstOrNull()?.audioLoggingEnabled.takeIf { it == true }?.also { run() }
         }
     }
-
-    /** The debug switches are kept in their own store (the same one the debug screen writes). */
-    private val debugPreferences = DebugHelperPreferences(context)
 
     private suspend fun currentRunId() = localRunRepository.getCurrentLocalRunId().orEmpty()
 

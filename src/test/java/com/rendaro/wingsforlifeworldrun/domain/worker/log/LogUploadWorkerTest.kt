@@ -29,7 +29,6 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperP
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.DebugRetrofitterSetting
-import com.rendaro.wingsforlifeworldrun.domain.model.BooleanSettingType
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AudioLoggingRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.ConfigurationRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.NetworkTimeRepositoryImpl
@@ -37,6 +36,7 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.PubsubRepositoryI
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.model.account.StandardLoginBody
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -74,9 +74,11 @@ class LogUploadWorkerTest {
     private inline fun <reified T> collaborator(noinline answer: (String) -> Any? = { error("not used: $it") }): T =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
 
+    private val appPreferences = AppPreferences(context, moshi)
+
     @After
     fun stop() {
-        runBlocking { DebugHelperPreferences(context).setBooleanSetting(BooleanSettingType.SaveLog, false) }
+        runBlocking { appPreferences.clear() }
         backend.stop()
     }
 
@@ -85,7 +87,6 @@ class LogUploadWorkerTest {
         val accountApi = retrofit.create(AccountApi::class.java)
         accountApi.registerUser("en", RegisterUserBody(email = "log@example.org", firstName = "Lou", password = "secret-pass"))
         val token = (accountApi.standardLogin("en", StandardLoginBody("log@example.org", "secret-pass")) as NetworkResponse.Success).body.accessToken
-        val appPreferences = AppPreferences(context, moshi)
         val runTokens = collaborator<RunTokenRepository> { token }
         val pubsub = PubsubRepositoryImpl(RunConfigPreferences(context), retrofit.create(PubsubApi::class.java), collaborator<AccountRepository>())
         val configurations = ConfigurationRepositoryImpl(UserPreferencesStore(context, appPreferences, moshi), appPreferences,
@@ -102,7 +103,8 @@ class LogUploadWorkerTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
             Configuration.Builder().setWorkerFactory(factory).setExecutor(SynchronousExecutor()).build())
         val workManager = WorkManager.getInstance(context)
-        DebugHelperPreferences(context).setBooleanSetting(BooleanSettingType.SaveLog, true)
+        // The configuration turns the audio log on.
+        appPreferences.setConfiguration(appPreferences.configurationFlow.first()!!.copy(audioLoggingEnabled = true))
         val run = collaborator<SessionApi> { if (it == "isCurrentRunTraining") false else "run-7" }
         val audioLog = AudioLoggingRepositoryImpl(ScopeHolder(), database.audioEventDao(), run, workManager, appPreferences,
             NetworkTimeRepositoryImpl(workManager, ScopeHolder()), context)
