@@ -1,0 +1,180 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.home
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import backend.Backend
+import com.rendaro.wingsforlifeworldrun.AppStartTest
+import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
+import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainActivity
+import java.util.concurrent.TimeUnit
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowLooper
+import testsupport.awaitMain
+import testsupport.runOnMain
+
+/**
+ * Issue 9's path from the program's start: a runner logs in from the landing, the main screen opens on the home tab
+ * filled from the backend stand-in (its leaderboard lists the stand-in's runners), the runner switches tabs and back,
+ * opens the whole leaderboard, searches it and finds a runner, and sets a distance goal that the stand-in then returns.
+ * The screen is driven through its semantics (what accessibility services and UI tests see).
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+// An Austrian runner: the distances are in kilometres (the unit follows the locale until the runner picks one).
+@Config(qualifiers = "de-rAT-w400dp-h4000dp")
+class HomeTabFromStartTest {
+
+    private val backend = Backend.start()
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun post(path: String, json: String, token: String? = null): String {
+        val request = Request.Builder().url(backend.url + path).post(json.toRequestBody("application/json".toMediaType()))
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    private fun signUp(first: String) = post(
+        "app/v2/users",
+        """{"email":"${first.lowercase()}@example.org","password":"secret-pass","firstname":"$first","lastname":"Runner","countryIso2":"AT"}""",
+    )
+
+    private fun root(activity: Activity): SemanticsNode {
+        fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode
+    }
+
+    private fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
+
+    private fun texts(activity: Activity) = root(activity).all().map { it.text() }.filter { it.isNotEmpty() }.toList()
+
+    private var shown: () -> Any? = { null }
+
+    /**
+     * Compose's main-thread dispatcher is made once per process. A test that ends while it has a dispatch or a frame
+     * scheduled leaves it marked as scheduled after the looper drops that message, and it never schedules again:
+     * the screen then stops recomposing. With nothing left on the looper, the marks are cleared and a dispatch is
+     * scheduled anew.
+     */
+    private fun unstickComposeDispatcher() {
+        if (shadowOf(Looper.getMainLooper()).nextScheduledTaskTime != Duration.ZERO) return
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val marks = listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")
+            .map { AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true } }
+        if (marks.none { it.getBoolean(dispatcher) }) return
+        marks.forEach { it.setBoolean(dispatcher, false) }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable { })
+    }
+
+    /** Runs the main looper (frames included) until [done] holds, for at most 20 seconds. */
+    private fun pumpUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; shown: ${shown()}; requests: ${backend.requests}" }
+            // State written outside a composition reaches the screen through the global snapshot's apply
+            // notifications, sent here as a UI test does.
+            Snapshot.sendApplyNotifications()
+            unstickComposeDispatcher()
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+    }
+
+    private fun clickText(activity: Activity, text: String) {
+        val node = root(activity).all().first { it.text().equals(text, ignoreCase = true) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun showsRunner(activity: Activity, name: String) = texts(activity).any { it.contains(name, ignoreCase = true) }
+
+    @Test
+    fun loggedInRunnerUsesTheHomeTab() {
+        signUp("Otto")
+        signUp("Rita")
+        val login = AppStartTest.startAtLanding(backend)
+        runOnMain {
+            login.updateUserBody(RegisterUserBody(email = "rita@example.org", password = "secret-pass"))
+            awaitMain { login.state.data?.registerUserBody?.password == "secret-pass" }
+            login.login().join()
+        }
+        // Logged in (and past the consent), LoginActivity opens the main screen.
+        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MainActivity.start(opener, null)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        val context = RuntimeEnvironment.getApplication()
+        shown = { texts(main) }
+
+        // The home tab, filled from the stand-in: its leaderboard module lists the stand-in's runners, and the
+        // global config's weather link brings the weather card.
+        pumpUntil("the home leaderboard") { showsRunner(main, "Otto") && showsRunner(main, "Rita") }
+        assertTrue(texts(main).any { it == context.getString(R.string.weather_card_title) })
+
+        // Another tab and back.
+        clickText(main, context.getString(R.string.tab_icons__team))
+        pumpUntil("the team tab") { !showsRunner(main, "Otto") }
+        clickText(main, context.getString(R.string.tab_icons__home))
+        pumpUntil("the home tab again") { showsRunner(main, "Otto") }
+
+        // The whole leaderboard, then its search finds one runner.
+        clickText(main, context.getString(R.string.team_feed__view_all))
+        pumpUntil("the leaderboard screen") {
+            root(main).all().any { it.config.getOrNull(SemanticsActions.SetText) != null } && showsRunner(main, "Otto")
+        }
+        val field = root(main).all().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("rit"))
+        pumpUntil("the typed query") { root(main).all().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "rit" } }
+        root(main).all().first { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
+            .config[SemanticsActions.OnImeAction].action!!.invoke()
+        pumpUntil("the search result") { showsRunner(main, "Rita") && !showsRunner(main, "Otto") }
+
+        // Back on the home tab, the goal card opens the goal screen; the goal set there is saved to the user.
+        main.onBackPressedDispatcher.onBackPressed()
+        pumpUntil("the home list") { texts(main).any { it.equals(context.getString(R.string.home_pre_race_not_reg__button_label_goal), true) } }
+        clickText(main, context.getString(R.string.home_pre_race_not_reg__button_label_goal))
+        pumpUntil("the goal slider") { root(main).all().any { it.config.getOrNull(SemanticsActions.SetProgress) != null } }
+        root(main).all().first { it.config.getOrNull(SemanticsActions.SetProgress) != null }
+            .config[SemanticsActions.SetProgress].action!!.invoke(21f)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        clickText(main, context.getString(R.string.account_set_a_goal_details_empty__button_label))
+        pumpUntil("the saved goal") { backend.requests.any { it.startsWith("PATCH /app/v2/users/me") } }
+
+        val token = Regex("\"accessToken\":\"([^\"]+)\"").find(
+            post("auth/v1/token", """{"email":"rita@example.org","password":"secret-pass"}"""),
+        )!!.groupValues[1]
+        val me = OkHttpClient().newCall(
+            Request.Builder().url(backend.url + "app/v2/users/me").header("Authorization", "Bearer $token").build(),
+        ).execute().use { it.body!!.string() }
+        assertTrue(me, me.contains("\"personalGoal\":21000"))
+    }
+}
