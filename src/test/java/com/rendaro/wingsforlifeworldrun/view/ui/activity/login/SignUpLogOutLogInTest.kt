@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import backend.Backend
+import com.dorrilix.analytics.RbakAnalytics
 import com.rendaro.wingsforlifeworldrun.StartApp
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
@@ -37,7 +38,9 @@ import testsupport.runOnMain
 /**
  * From the start: a new user signs up on the log-in screen, reaches the main screen, logs out, comes back to the
  * log-in, gets a wrong password refused, logs in and reaches the main screen again; the consent chosen at the first
- * start is kept (no banner the second time). Through the activities, their own view models and the backend stand-in.
+ * start is kept (no banner the second time). With analytics consent the home tab's view and the sign-out click reach
+ * the stand-in's analytics endpoint; without it nothing does. Through the activities, their own view models and the
+ * backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -46,7 +49,11 @@ class SignUpLogOutLogInTest {
     private val backend = Backend.start()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        // The analytics library keeps its started instance in a static field.
+        RbakAnalytics.instance = null
+    }
 
     /** Runs the main looper, its clock going on, until [done] holds (at most 20 s). */
     private fun await(what: String, done: () -> Boolean) {
@@ -79,21 +86,27 @@ class SignUpLogOutLogInTest {
         await("the e-mail check") { state.error == null && !state.isLoading && state.data?.loginAction == null }
     }
 
-    @Test
-    fun `a new user signs up, logs out and logs in again, and the consent choice is kept`() {
+    private val body = RegisterUserBody(email = "nina@example.org", firstName = "Nina", lastName = "Runner", countryIso2 = "AT",
+        password = "secret-pass")
+
+    /** The tracked events the stand-in's analytics endpoint received, by name. */
+    private fun tracked() = backend.analyticsEvents.filter { it["type"] == "track" }.map { it["event"] }
+
+    /**
+     * From the launcher: the consent banner (accept or reject all), sign-up of a new user, the main screen with its
+     * home tab, log-out from the account settings; gives the intent of the log-in that follows.
+     */
+    private fun signUpAndLogOut(acceptConsent: Boolean): Intent {
         val app = RuntimeEnvironment.getApplication()
         StartApp.startProviders(app)
         runOnMain { AppPreferences(app, Moshi.Builder().build()).setConfigurationUrl(backend.configUrl) }
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 
-        // First start: the consent banner asks; the user accepts all.
         val (first, signUp) = login(launch)
         var banner: AlertDialog? = null
         await("the consent banner") { banner = ShadowDialog.getLatestDialog() as? AlertDialog; banner?.isShowing == true }
-        banner!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        banner!!.getButton(if (acceptConsent) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
 
-        val body = RegisterUserBody(email = "nina@example.org", firstName = "Nina", lastName = "Runner", countryIso2 = "AT",
-            password = "secret-pass")
         signUp.enter(body)
         // Unknown address: the sign-up form with its terms; the user fills it in and accepts them.
         await("the sign-up terms") { signUp.state.data?.signupStatus is TermsState.Ready }
@@ -109,13 +122,36 @@ class SignUpLogOutLogInTest {
         assertTrue(first.isFinishing)
         assertTrue(backend.requests.any { it == "POST /app/v2/users" })
 
-        // The main screen; the user logs out (the account tab's settings).
-        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
-        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        // The main screen; the user closes the app.
+        Robolectric.buildActivity(MainActivity::class.java, toMain).setup().pause().stop().destroy()
+
+        // The user opens the app again: logged in, it goes on to the main screen (analytics starts now that there is a
+        // user to track, if consented), which opens on the home tab (a screen view); the user logs out (a click in the
+        // account settings).
+        val again = Robolectric.buildActivity(LoginActivity::class.java, launch).setup().get()
+        val toMainAgain = again.nextStarted("the main screen on reopening")
+        if (acceptConsent) await("analytics to start") { backend.analyticsEvents.any { it["type"] == "identify" } }
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMainAgain).setup().get()
+        if (acceptConsent) await("the home tab's view event") { "Checklist Register Now Visible" in tracked() }
         ViewModelProvider(main)[AccountViewModel::class.java].logout()
+        if (acceptConsent) await("the sign-out event") { "Signed Out" in tracked() }
         val toLogin = main.nextStarted("the log-in after the log-out")
         assertEquals(LoginActivity::class.java.name, toLogin.component?.className)
         assertTrue(main.isFinishing)
+        return toLogin
+    }
+
+    @Test
+    fun `without analytics consent no event reaches the analytics endpoint`() {
+        signUpAndLogOut(acceptConsent = false)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(emptyList<Any?>(), tracked())
+        assertFalse(backend.requests.any { it.startsWith("GET /analytics") })
+    }
+
+    @Test
+    fun `a new user signs up, logs out and logs in again, and the consent choice is kept`() {
+        val toLogin = signUpAndLogOut(acceptConsent = true)
 
         // Second start: no banner, the choice stands.
         ShadowDialog.reset()
