@@ -36,6 +36,9 @@ class Backend private constructor(private val server: HttpServer) {
     /** Analytics events received (the bodies posted to the analytics consumer URL). */
     val analyticsEvents: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
 
+    /** Whether the global config makes the support chat available. */
+    @Volatile var chatAvailable = false
+
     /** The requester's country that the global config names (a real backend takes it from the caller's address); none when null. */
     @Volatile var viewerCountryIso2: String? = null
 
@@ -446,7 +449,7 @@ class Backend private constructor(private val server: HttpServer) {
             "registrationYear" to raceStart.year, "raceYear" to raceStart.year, "leaderboardYear" to raceStart.year,
             "countriesNotAllowedToStart" to emptyList<String>(),
             "coordinator" to mapOf("url" to "${url}coordinator", "iotConnectMaxBeforeGuntime" to 600),
-            "registration" to mapOf("isAvailable" to true), "chat" to mapOf("isAvailable" to false), "are" to mapOf("isAvailable" to false),
+            "registration" to mapOf("isAvailable" to true), "chat" to mapOf("isAvailable" to chatAvailable), "are" to mapOf("isAvailable" to false),
             "urls" to mapOf("weatherWidget" to mapOf("urlApp" to null, "urlWeb" to "${url}weather")),
             "viewerCountry" to viewerCountryIso2?.let { mapOf("countryIso2" to it, "currencyIso3" to "EUR", "donationBaseCurrencyIso3" to "EUR") },
         )

@@ -3,6 +3,14 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.login
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import zendesk.chat.Chat
+import zendesk.messaging.MessagingActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import backend.Backend
@@ -30,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -93,10 +102,10 @@ class SignUpLogOutLogInTest {
     private fun tracked() = backend.analyticsEvents.filter { it["type"] == "track" }.map { it["event"] }
 
     /**
-     * From the launcher: the consent banner (accept or reject all), sign-up of a new user, the main screen with its
-     * home tab, log-out from the account settings; gives the intent of the log-in that follows.
+     * From the launcher: the consent banner (accept or reject all), sign-up of a new user, the main screen; the user
+     * closes the app and opens it again: gives the main screen it goes on to.
      */
-    private fun signUpAndLogOut(acceptConsent: Boolean): Intent {
+    private fun signUpAndReopen(acceptConsent: Boolean): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         StartApp.startProviders(app)
         runOnMain { AppPreferences(app, Moshi.Builder().build()).setConfigurationUrl(backend.configUrl) }
@@ -133,12 +142,48 @@ class SignUpLogOutLogInTest {
         if (acceptConsent) await("analytics to start") { backend.analyticsEvents.any { it["type"] == "identify" } }
         val main = Robolectric.buildActivity(MainActivity::class.java, toMainAgain).setup().get()
         if (acceptConsent) await("the home tab's view event") { "Checklist Register Now Visible" in tracked() }
+        return main
+    }
+
+    /** After [signUpAndReopen]: log-out from the account settings; gives the intent of the log-in that follows. */
+    private fun signUpAndLogOut(acceptConsent: Boolean): Intent {
+        val main = signUpAndReopen(acceptConsent)
         ViewModelProvider(main)[AccountViewModel::class.java].logout()
         if (acceptConsent) await("the sign-out event") { "Signed Out" in tracked() }
         val toLogin = main.nextStarted("the log-in after the log-out")
         assertEquals(LoginActivity::class.java.name, toLogin.component?.className)
         assertTrue(main.isFinishing)
         return toLogin
+    }
+
+    /** The home tab's clickable nodes that show no text (icon buttons), with their bounds. */
+    private fun iconButtons(activity: Activity): List<SemanticsNode> {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        return roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.filter {
+            SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
+                SemanticsProperties.ContentDescription !in it.config
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun `the chat opens from the home tab with the user as visitor`() {
+        backend.chatAvailable = true
+        val main = signUpAndReopen(acceptConsent = false)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        // The top bar's actions, chat first (left to right).
+        val chat = iconButtons(main).filter { it.boundsInRoot.top < 200f && it.boundsInRoot.width > 0f }.minBy { it.boundsInRoot.left }
+        chat.config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertEquals(MessagingActivity::class.java.name, main.nextStarted("the chat").component?.className)
+        val visitor = Chat.INSTANCE.providersConfiguration?.visitorInfo
+        assertEquals(body.email, visitor?.email)
+        assertEquals("Nina Runner", visitor?.name)
     }
 
     @Test
