@@ -1,6 +1,32 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.BroadcastFrameClock
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.view.children
+import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.BigTicketSheetContent
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.SettingAccountDetail
+import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
+import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
@@ -46,8 +72,8 @@ import testsupport.runOnMain
 
 /**
  * The account tab's registration, settings and donation jobs through AccountViewModel and the app's repositories
- * against the backend stand-in: a runner opens an event, registers on its registration page and finds the
- * registration with its bib among the tab's tickets, then moves it to another event; changes the units and the
+ * against the backend stand-in: a runner opens an event, registers on its registration page, finds the
+ * registration with its bib among the tab's tickets, shares the bib's photo and moves the registration to another event; changes the units and the
  * password; sees a donation made on the donate page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,8 +85,28 @@ class AccountRegistrationTest {
     private val context = fixture.context
     private val scope = CoroutineScope(Dispatchers.Main)
 
+    /**
+     * The screens under test are recomposed by the test's own recomposer, its frames sent by [shown]: the app's
+     * recomposers run on a dispatcher Compose keeps for the JVM's life, which an earlier test's reset main looper can
+     * leave without its pending dispatch (the compose test rule brings a clock of its own for the same reason).
+     */
+    private val frames = BroadcastFrameClock()
+    private val recomposer = Recomposer(scope.coroutineContext + frames)
+
+    /** Shows [content] in a new activity. */
+    private fun show(content: @Composable () -> Unit): ComponentActivity {
+        scope.launch(frames) { recomposer.runRecomposeAndApplyChanges() }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContentView(ComposeView(activity).apply {
+            setParentCompositionContext(recomposer)
+            setContent(content)
+        })
+        return activity
+    }
+
     @After
     fun stop() {
+        recomposer.cancel()
         scope.cancel()
         fixture.stop()
     }
@@ -117,8 +163,26 @@ class AccountRegistrationTest {
     }
 
     @Test
-    fun registersForAnEventAndFindsTheTicketWithItsBib() = runOnMain<Unit> {
-        val viewModel = accountTab()
+    fun registersForAnEventFindsTheTicketWithItsBibAndSharesIt() {
+        val viewModel = runOnMain { accountTab() }
+        val (participant, ticket) = runOnMain { register(viewModel) }
+
+        // The ticket's big ticket shows the bib.
+        val activity = show {
+            BigTicketSheetContent(
+                config = viewModel.state.data!!.config.globalConfig, blockedCountryFlags = emptyList(),
+                bibNumber = participant.startNumber, runEventData = ticket, onShareBibNumberClicked = {}, onPartnerViewed = {},
+                onPartnerClicked = {}, onReadMoreClicked = {}, onSwitchLocationClicked = {}, dismissCallback = {},
+            )
+        }
+        val bibRow = context.getString(R.string.account_registration_registered__bib, participant.startNumber)
+        assertTrue(shown(activity).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == bibRow } })
+
+        runOnMain { shareAndSwitch(viewModel, participant) }
+    }
+
+    /** The runner opens an event and registers on its page; the tab's tickets then hold the registration. */
+    private suspend fun register(viewModel: AccountViewModel): Pair<ParticipantData, RunEventData> {
         assertEquals(emptyList<Any>(), items(viewModel.runEvents) { true })
 
         // The event's detail, then its registration page (the app opens it; the browser, signed in as the runner, registers).
@@ -132,6 +196,17 @@ class AccountRegistrationTest {
         assertEquals("flagship-vienna", ticket.event.id)
         assertEquals("Rita", participant.firstname)
         assertFalse(participant.startNumber.isBlank())
+        return participant to ticket
+    }
+
+    private suspend fun shareAndSwitch(viewModel: AccountViewModel, participant: ParticipantData) {
+        // Sharing the bib downloads its photo from the image server for the chosen target.
+        val bibUrl = viewModel.state.data!!.config.globalConfig!!.originalUrl(participant.startNumberImagePath)
+        val shared = viewModel.shareBibNumber(bibUrl, "Bib ${participant.startNumber}", ShareBibAction.ShareOnSheet)
+        fixture.awaitUntil { shared.isCompleted }
+        val bib = viewModel.state.data!!.accountAction as AccountAction.ShareBibNumber
+        assertEquals(ShareBibAction.ShareOnSheet, bib.shareAction)
+        assertEquals("PNG", String(bib.file.readBytes(), 1, 3))
 
         // Switching the location moves the registration, bib and all, to the other event.
         val switched = viewModel.switchEvent(participant.id, "app-run")
@@ -141,21 +216,72 @@ class AccountRegistrationTest {
         assertEquals(participant.startNumber, moved.first.startNumber)
     }
 
-    @Test
-    fun changesTheUnitsAndThePassword() = runOnMain<Unit> {
-        val viewModel = accountTab()
-        val wasKm = viewModel.state.data!!.settingConfig.distanceUnitIsKm
-        val other = viewModel.setDistanceUnitIsKm(!wasKm)
-        fixture.awaitUntil { other.isCompleted && viewModel.state.data!!.settingConfig.distanceUnitIsKm != wasKm }
-        assertEquals(AccountAction.SettingUpdated, viewModel.state.data!!.accountAction)
-        viewModel.clearAction()
+    /**
+     * The semantics nodes of what [activity] shows, depth first, once the state the test's actions wrote is announced
+     * (as the compose test rule does; the app's announcer shares the app recomposers' dispatcher) and frames are drawn.
+     */
+    private fun shown(activity: ComponentActivity): List<SemanticsNode> {
+        repeat(5) {
+            Snapshot.sendApplyNotifications()
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            frames.sendFrame(System.nanoTime())
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        }
+        val views = generateSequence(listOf<View>(activity.window.decorView)) { level ->
+            level.flatMap { (it as? ViewGroup)?.children?.toList().orEmpty() }.takeIf { it.isNotEmpty() }
+        }.flatten()
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return all(views.filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode)
+    }
 
-        val changed = viewModel.changePassword(PasswordInfo("secret-pass", "newer-secret", "newer-secret"))
-        fixture.awaitUntil { changed.isCompleted }
-        assertNull(viewModel.state.error)
-        assertEquals(AccountAction.SettingUpdated, viewModel.state.data!!.accountAction)
-        // The new password logs in.
-        accounts.login(RegisterUserBody(email = "rita@example.org", password = "newer-secret"))
+    @Test
+    fun changesTheUnitsAndThePasswordOnItsPage() {
+        val viewModel = runOnMain {
+            accountTab().also { viewModel ->
+                val wasKm = viewModel.state.data!!.settingConfig.distanceUnitIsKm
+                val other = viewModel.setDistanceUnitIsKm(!wasKm)
+                fixture.awaitUntil { other.isCompleted && viewModel.state.data!!.settingConfig.distanceUnitIsKm != wasKm }
+                assertEquals(AccountAction.SettingUpdated, viewModel.state.data!!.accountAction)
+                viewModel.clearAction()
+            }
+        }
+
+        // The password page of the settings, its change going to the view model as the account tab wires it.
+        val sent = mutableListOf<Job>()
+        val activity = show {
+            SettingAccountDetail(
+                type = R.string.account_settings__label_change_password, title = null, userInfo = null, globalConfig = null,
+                preferredCurrency = CurrencyType.Eur, distanceUnitIsKm = true, nationalities = null,
+                accountAction = AccountAction.NoAction, onActionTaken = {}, updateUser = { _, _ -> },
+                changePassword = { sent += viewModel.changePassword(it) }, changeEmail = { _, _ -> }, setDistanceUnitIsKm = {},
+                setPreferredCurrency = {}, allNotificationsTurnedOn = false, setBooleanSettingValue = { _, _ -> },
+                onPartnerClicked = {}, onVerifyPassword = {}, dismissCallback = {},
+            )
+        }
+        val (current, new, confirm) = shown(activity).filter { SemanticsActions.SetText in it.config }
+        val type = { field: SemanticsNode, text: String -> field.config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
+        val save = { shown(activity).filter { SemanticsActions.OnClick in it.config && SemanticsActions.SetText !in it.config }
+            .maxBy { it.boundsInRoot.left } }
+        type(current, "secret-pass")
+        type(new, "newer-secret")
+        type(confirm, "newer-secrets")
+        // A confirmation that differs is named and the page does not let it be saved.
+        val mismatch = context.getString(R.string.error_passwords_do_not_match)
+        assertTrue(shown(activity).any { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == mismatch } })
+        assertTrue(SemanticsProperties.Disabled in save().config)
+
+        type(confirm, "newer-secret")
+        assertFalse(SemanticsProperties.Disabled in save().config)
+        save().config[SemanticsActions.OnClick].action!!()
+        shown(activity)
+
+        runOnMain {
+            fixture.awaitUntil { sent.singleOrNull()?.isCompleted == true }
+            assertNull(viewModel.state.error)
+            assertEquals(AccountAction.SettingUpdated, viewModel.state.data!!.accountAction)
+            // The new password logs in.
+            accounts.login(RegisterUserBody(email = "rita@example.org", password = "newer-secret"))
+        }
     }
 
     @Test
