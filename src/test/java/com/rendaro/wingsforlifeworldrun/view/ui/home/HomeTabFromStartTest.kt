@@ -5,10 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -38,6 +34,7 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 import testsupport.awaitMain
 import testsupport.runOnMain
+import testsupport.unstickComposeDispatcher
 
 /**
  * Issue 9's path from the program's start: a runner logs in from the landing, the main screen opens on the home tab
@@ -80,22 +77,6 @@ class HomeTabFromStartTest {
     private fun texts(activity: Activity) = root(activity).all().map { it.text() }.filter { it.isNotEmpty() }.toList()
 
     private var shown: () -> Any? = { null }
-
-    /**
-     * Compose's main-thread dispatcher is made once per process. A test that ends while it has a dispatch or a frame
-     * scheduled leaves it marked as scheduled after the looper drops that message, and it never schedules again:
-     * the screen then stops recomposing. With nothing left on the looper, the marks are cleared and a dispatch is
-     * scheduled anew.
-     */
-    private fun unstickComposeDispatcher() {
-        if (shadowOf(Looper.getMainLooper()).nextScheduledTaskTime != Duration.ZERO) return
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val marks = listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")
-            .map { AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true } }
-        if (marks.none { it.getBoolean(dispatcher) }) return
-        marks.forEach { it.setBoolean(dispatcher, false) }
-        dispatcher.dispatch(EmptyCoroutineContext, Runnable { })
-    }
 
     /** Runs the main looper (frames included) until [done] holds, for at most 20 seconds. */
     private fun pumpUntil(what: String, done: () -> Boolean) {
