@@ -1,6 +1,11 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.postrun
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.provider.OpenableColumns
+import androidx.core.content.FileProvider
 import androidx.room.Room
 import androidx.work.WorkManager
 import app.repository.AnalyticsRepository
@@ -24,6 +29,7 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunSessionReposit
 import com.rendaro.wingsforlifeworldrun.model.race.RaceResult
 import com.rendaro.wingsforlifeworldrun.model.race.RunType
 import com.rendaro.wingsforlifeworldrun.model.race.RunnerLocation
+import com.rendaro.wingsforlifeworldrun.view.ui.common.shareContent
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -32,7 +38,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import testsupport.runOnMain
@@ -49,7 +57,14 @@ class PostRunViewModelTest {
     private val fixture = LocationsBackendFixture()
 
     @After
-    fun stop() = fixture.stop()
+    fun stop() {
+        forgetFileProviderRoots()
+        fixture.stop()
+    }
+
+    /** FileProvider keeps each authority's roots for the JVM's life; each test's app has its own data folder. */
+    private fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     private var runSetReady = false
 
@@ -124,5 +139,36 @@ class PostRunViewModelTest {
         assertEquals("30:00", lens.time)
         // 5 km in 30 minutes: 6:00 per kilometre, 9:39 per mile.
         assertEquals(if (lens.units == "metric") "06:00" else "09:39", lens.pace)
+    }
+
+    /**
+     * The share screen's share-sheet button: the run's image, saved where the screen saves it, goes out through
+     * the provider the post-run data names, and the post-run screen's share call puts its content URI in the intent.
+     * (The image itself is the map's snapshot, which needs a loaded map: not under Robolectric.)
+     */
+    @Test
+    fun theShareIntentCarriesTheRunImage() = runOnMain<Unit> {
+        val (_, viewModel) = endedTrainingRun()
+        forgetFileProviderRoots()
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val image = java.io.File(screen.filesDir, "runShareScreenshot.png")
+        image.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 85, it) }
+        val uri = FileProvider.getUriForFile(screen, "${viewModel.state.data!!.config.applicationId}.provider", image)
+
+        screen.shareContent(mimeType = "image/png", uri = uri)
+        val chooser = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("image/png", share.type)
+        assertEquals(uri, share.getParcelableExtra(Intent.EXTRA_STREAM))
+        assertEquals("content", uri.scheme)
+        assertTrue(share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        // The provider answers for the URI with the saved image.
+        screen.contentResolver.query(uri, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(image.name, it.getString(it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)))
+            assertEquals(image.length(), it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)))
+        }
     }
 }
