@@ -3,6 +3,34 @@ package com.rendaro.wingsforlifeworldrun.view.ui.postrun
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import com.rendaro.wingsforlifeworldrun.domain.util.formatDistanceDefault
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import org.robolectric.shadows.ShadowLooper
 import android.graphics.Bitmap
 import android.provider.OpenableColumns
 import androidx.core.content.FileProvider
@@ -170,5 +198,69 @@ class PostRunViewModelTest {
             assertEquals(image.name, it.getString(it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)))
             assertEquals(image.length(), it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)))
         }
+    }
+
+    /**
+     * The screen's host: `hiltViewModel()` asks the activity's component for the Hilt view model keys (none here),
+     * then takes the view model from the owner's factory, which hands out [viewModel].
+     */
+    class ScreenHost : ComponentActivity(), GeneratedComponentManager<Any> {
+        override fun generatedComponent(): Any = Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(GeneratedComponent::class.java, Class.forName(HiltViewModelFactory::class.java.name + "\$ActivityCreatorEntryPoint"))) { _, method, _ ->
+            if (Map::class.java.isAssignableFrom(method.returnType)) emptyMap<Any, Any>() else if (Set::class.java.isAssignableFrom(method.returnType)) emptySet<Any>() else null
+        }
+    }
+
+    private fun owner(viewModel: ViewModel) = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+        override val viewModelStore = ViewModelStore()
+        override val defaultViewModelProviderFactory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
+        }
+    }
+
+    /** Compose's process-wide main dispatcher can be left marked as scheduled by an earlier test (see HomeTabFromStartTest). */
+    private fun unstickComposeDispatcher() {
+        if (shadowOf(Looper.getMainLooper()).nextScheduledTaskTime != Duration.ZERO) return
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val marks = listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")
+            .map { AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true } }
+        if (marks.none { it.getBoolean(dispatcher) }) return
+        marks.forEach { it.setBoolean(dispatcher, false) }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable { })
+    }
+
+    private fun texts(activity: ComponentActivity): List<String> {
+        fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
+        val root = find(activity.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
+        return root.all().mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } }.toList()
+    }
+
+    /** From the end of the run, the post-run screen shows that run's distance. */
+    @Test
+    fun theScreenShowsTheEndedRunsDistance() {
+        val viewModel = runOnMain { endedTrainingRun().second }
+        val data = viewModel.state.data!!
+        val distance = data.raceResult!!.distance.toInt().formatDistanceDefault(data.config.isDistanceInKm)
+        val host = Robolectric.buildActivity(ScreenHost::class.java).setup()
+        val screen = host.get()
+        screen.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner(viewModel)) {
+                PostRunScreen({}, {}, {}, {}, {})
+            }
+        }
+        val end = System.currentTimeMillis() + 20_000
+        while (texts(screen).none { it.contains(distance) }) {
+            check(System.currentTimeMillis() < end) { "no $distance among ${texts(screen)}" }
+            Snapshot.sendApplyNotifications()
+            unstickComposeDispatcher()
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+        // The screen goes away with nothing of it left on the main looper.
+        host.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
     }
 }
