@@ -509,7 +509,8 @@ class Backend private constructor(private val server: HttpServer) {
                 backend.documents["events/$id/detail-page"] = mapOf("story" to null)
                 backend.documents["events/$id/track"] = mapOf("track" to (0..10).map { mapOf("lat" to 48.2082 + it * 0.001, "lon" to 16.3738 + it * 0.001) })
             }
-            // The default audio packs of the global config, each with a script whose start trigger plays one file.
+            // The default audio packs of the global config, each with a script whose start trigger (the run's first second)
+            // plays one file.
             for (mode in listOf("raceday", "preprun")) for (unit in listOf("km", "mi")) {
                 val id = "$mode-$unit"
                 val file = "uploads/audio/$id/start.wav"
@@ -518,7 +519,7 @@ class Backend private constructor(private val server: HttpServer) {
                     "country" to mapOf("name" to "United Kingdom", "iso2" to "GB"), "distanceUnit" to unit, "mode" to mode,
                     "speaker" to mapOf("actorName" to "Coach", "description" to "Your running coach", "image" to null), "previewAudioSnippetUrl" to backend.url + file)
                 backend.documents["ax/$id/config"] = linkedMapOf("language" to "en", "country" to "GB", "speaker" to "Coach", "speakerImage" to null,
-                    "triggers" to listOf(mapOf("id" to "$id-start", "triggerType" to "start", "trigger" to "start", "triggerNumeric" to null, "priority" to 1, "ttl" to 60,
+                    "triggers" to listOf(mapOf("id" to "$id-start", "triggerType" to "custom", "trigger" to "startButtonPressed", "triggerNumeric" to null, "priority" to 1, "ttl" to 60,
                         "files" to listOf(mapOf("order" to 0, "file" to "start.wav", "fileType" to "wav", "fileUrl" to backend.url + file, "snippetLength" to 1000, "playSnippetFullLength" to true)))))
             }
             return backend

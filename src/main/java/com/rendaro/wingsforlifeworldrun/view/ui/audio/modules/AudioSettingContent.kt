@@ -381,19 +381,17 @@ internal fun AudioPackItemContent(
             strokeWidth = 2.dp,
             backgroundColor = ThemeColors.track,
         )
-        CircularProgressIndicator(
-            modifier = Modifier.size(20.dp).constrainAs(spinnerRef) {
-                centerVerticallyTo(parent)
-                end.linkTo(parent.end, 27.dp)
-                visibility = if (downloading && downloadState!!.progress == 0f && downloadState.error == null) {
-                    Visibility.Visible
-                } else {
-                    Visibility.Invisible
-                }
-            },
-            color = ThemeColors.accent,
-            strokeWidth = 2.dp,
-        )
+        // Composed only while the download waits to start: its spinning never ends.
+        if (downloading && downloadState!!.progress == 0f && downloadState.error == null) {
+            CircularProgressIndicator(
+                modifier = Modifier.size(20.dp).constrainAs(spinnerRef) {
+                    centerVerticallyTo(parent)
+                    end.linkTo(parent.end, 27.dp)
+                },
+                color = ThemeColors.accent,
+                strokeWidth = 2.dp,
+            )
+        }
     }
 }
 
