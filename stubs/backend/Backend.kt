@@ -36,6 +36,9 @@ class Backend private constructor(private val server: HttpServer) {
     /** Analytics events received (the bodies posted to the analytics consumer URL). */
     val analyticsEvents: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
 
+    /** Whether the global config makes the support chat available. */
+    @Volatile var chatAvailable = false
+
     /** The requester's country that the global config names (a real backend takes it from the caller's address); none when null. */
     @Volatile var viewerCountryIso2: String? = null
 
@@ -53,6 +56,7 @@ class Backend private constructor(private val server: HttpServer) {
     private val store = ConcurrentHashMap<String, MutableMap<String, MutableMap<String, Any?>>>()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
     private val documents = ConcurrentHashMap<String, Any>()
+    private val partnerCodes = ConcurrentHashMap<String, String>()
 
     fun stop() = server.stop(0)
 
@@ -90,6 +94,8 @@ class Backend private constructor(private val server: HttpServer) {
                 "consumers" to listOf(mapOf("type" to "http", "id" to "backend", "options" to mapOf("url" to "${url}analytics/events"), "transformations" to emptyList<Any>())),
             ))
             path == "maps/api/geocode/json" -> return geocode(query)
+            // The image server (the global config's imageServer): every image is one grey pixel.
+            path.startsWith("images/") -> return Reply(200, java.util.Base64.getDecoder().decode(PIXEL))
             path == "analytics/events" && method == "POST" -> { analyticsEvents += body ?: emptyMap(); return Reply(200, mapOf("success" to true)) }
             path.startsWith("uploads/") -> return when (method) {
                 "PUT" -> { uploads[path] = raw ?: body?.let { json.toJson(it).toByteArray() } ?: ByteArray(0); Reply(200, null) }
@@ -167,7 +173,25 @@ class Backend private constructor(private val server: HttpServer) {
                 return Reply(200, null)
             }
             p == "partners/runtastic/prepare" || p == "partners/runtastic/connect" ->
-                return if (userId == null) unauthorized() else Reply(200, mapOf("data" to mapOf("redirectUrl" to "${url}partners/runtastic/connect-callback?user=$userId")))
+                return if (userId == null) unauthorized() else Reply(200, mapOf("data" to mapOf("redirectUrl" to "${url}partners/runtastic/authorize?state=$userId")))
+            // The partner's sign-in page: signing in answers the app link (code and state) the browser then opens.
+            path == "partners/runtastic/authorize" -> {
+                val code = UUID.randomUUID().toString()
+                partnerCodes[code] = query["state"] ?: return notFound()
+                return Reply(200, mapOf("appLink" to "wflwrapp://account/partners?code=$code&state=${query["state"]}"))
+            }
+            // The app hands the link's code and state back: the state's user is connected.
+            p == "partners/runtastic/connect-callback" -> {
+                val owner = query["code"]?.let { partnerCodes.remove(it) }?.takeIf { it == query["state"] }?.let { users[it] }
+                    ?: return invalid("code", "The code is invalid.")
+                owner["partners"] = mapOf("runtastic" to mapOf("connected" to true))
+                return Reply(200, null)
+            }
+            p == "partners/runtastic/disconnect" -> {
+                val owner = userId?.let { users[it] } ?: return unauthorized()
+                owner["partners"] = mapOf("runtastic" to mapOf("connected" to false))
+                return Reply(200, null)
+            }
             p == "search" -> {
                 val text = query["q"].orEmpty()
                 val categories = query["categories"].orEmpty()
@@ -446,7 +470,7 @@ class Backend private constructor(private val server: HttpServer) {
             "registrationYear" to raceStart.year, "raceYear" to raceStart.year, "leaderboardYear" to raceStart.year,
             "countriesNotAllowedToStart" to emptyList<String>(),
             "coordinator" to mapOf("url" to "${url}coordinator", "iotConnectMaxBeforeGuntime" to 600),
-            "registration" to mapOf("isAvailable" to true), "chat" to mapOf("isAvailable" to false), "are" to mapOf("isAvailable" to false),
+            "registration" to mapOf("isAvailable" to true), "chat" to mapOf("isAvailable" to chatAvailable), "are" to mapOf("isAvailable" to false),
             "urls" to mapOf("weatherWidget" to mapOf("urlApp" to null, "urlWeb" to "${url}weather")),
             "viewerCountry" to viewerCountryIso2?.let { mapOf("countryIso2" to it, "currencyIso3" to "EUR", "donationBaseCurrencyIso3" to "EUR") },
         )
@@ -480,6 +504,7 @@ class Backend private constructor(private val server: HttpServer) {
 
     companion object {
         private val RANDOM = java.util.Random()
+        private const val PIXEL = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNgAAAAAgABSK+kcQAAAABJRU5ErkJggg=="
         private val REASONS = listOf("spam" to "Spam", "offensive" to "Offensive content", "other" to "Something else")
         private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
         private val TERMS = listOf(mapOf("id" to "privacy", "type" to "privacy", "required" to true, "text" to "I accept the privacy policy."))
