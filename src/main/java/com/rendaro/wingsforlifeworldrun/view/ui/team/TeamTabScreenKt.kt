@@ -5,11 +5,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.Icon
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.SnackbarHostState
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -36,7 +33,6 @@ import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.BackHandlerCompat
-import com.rendaro.wingsforlifeworldrun.view.ui.profile.navigateToUserProfile
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
@@ -74,10 +70,8 @@ fun TeamTabScreen(
     val leaderboardItems = viewModel.leaderboard.collectAsLazyPagingItems()
     val searchItems = viewModel.searchResults.collectAsLazyPagingItems()
     val teamListItems = viewModel.teamListPagingData.collectAsLazyPagingItems()
-    val joinRequestItems = viewModel.joinRequests.collectAsLazyPagingItems()
     val teamMembers = viewModel.teamMembers.collectAsLazyPagingItems()
-    val memberItems = viewModel.memberPagingData.collectAsLazyPagingItems()
-    val manageTeamItems = viewModel.updatedTeams.collectAsLazyPagingItems()
+    val memberItems = viewModel.teamMembers.collectAsLazyPagingItems()
     // This stays local to the screen. The nav graph reads and writes it through lambdas, so
     // callers always see the current value.
     var loadingState by remember { mutableStateOf<LoadingState>(LoadingState.None) }
@@ -88,7 +82,7 @@ fun TeamTabScreen(
     // value reported combines view-model loading with local loadingState.
     LaunchedEffect(uiState.isLoading) {
         if (backStackEntry != null) {
-            onLoading(uiState.isLoading || loadingState.isLoading())
+            onLoading(uiState.isLoading || loadingState != LoadingState.None)
         }
     }
     // This is drawn before the early return, so errors show even when no team data exists yet.
@@ -98,19 +92,21 @@ fun TeamTabScreen(
             title = context.getString(
                 R.string.general_error_with_action__login_error
             ),
-            body = errInfo.message() ?: context.getString(R.string.generic_error_snack_message),
+            message = errInfo.message ?: context.getString(R.string.generic_error_snack_message),
             confirmText = context.getString(R.string.race_day_end_run_share__button_label_dismiss),
             onConfirm = {},
-            onDismissRequest = { viewModel.process(TeamAction.SnackDismissed) },
+            onDismiss = { viewModel.clearError() },
         )
     }
+    // Each time the tab shows, the user's data is read again, so a team joined or left elsewhere
+    // shows (as the tab of the Fragment version did with its RefreshUserInfoAction).
     LaunchedEffect(Unit) {
-        onTeamTabShown(context)
+        viewModel.updateUserInfo()
     }
     // Nothing below this line composes until the view model holds TeamUiState data. The error
     // dialog and the loading effect above still run without it, so they must stay above this
     // return.
-    val teamUiState = uiState.data as TeamUiState? ?: return
+    val teamUiState = uiState.data ?: return
     // rememberUpdatedState lets the launchRegistration lambda handed to the nav graph always use
     // the latest uiState without rebuilding that lambda.
     val launchRegistration by rememberUpdatedState(newValue = {
@@ -121,7 +117,7 @@ fun TeamTabScreen(
     if (shouldCheckRegistrationStatus.value) {
         BackHandlerCompat(true) {
             shouldCheckRegistrationStatus.value = false
-            viewModel.process(TeamAction.CheckRegistration)
+            viewModel.updateUserInfo()
         }
     }
     // This re-runs whenever the tab deeplink changes, including to null.
@@ -138,7 +134,7 @@ fun TeamTabScreen(
     }
     // This re-runs only when the event value changes, so emitting an equal event again does not
     // re-trigger it.
-    LaunchedEffect(teamUiState.event) {
+    LaunchedEffect(teamUiState.teamAction) {
         handleTeamEvent(
             uiState = uiState,
             navController = navController,
@@ -151,20 +147,16 @@ fun TeamTabScreen(
         )
     }
 
-    // Opens the profile of the given user within the current team
+    // Opens the profile of the given user within the current team. The profile screens
+    // (…/view/ui/profile) are not in the build yet: only the user's own entry leads somewhere, to
+    // the account tab.
     fun navigateToUserProfileScreen(
         navController: NavHostController,
-        uiState: UiState,
+        uiState: UiState<TeamTabData>,
         onNavigateToAccountTab: (String) -> Unit,
         userId: String,
     ) {
-        // The team id is read from the uiState captured here, which must hold TeamUiState.
-        navigateToUserProfile(
-            navController,
-            userId,
-            (uiState.data as TeamUiState).team.id,
-            { onNavigateToAccountTab(it) }
-        )
+        if (userId == uiState.data?.config?.userId) onNavigateToAccountTab(userId)
     }
 
     // startDestination must match a route that teamNavGraph registers.
@@ -183,7 +175,6 @@ fun TeamTabScreen(
             modalBottomSheetState = modalBottomSheetState,
             teamState = uiState,
             context = context,
-            manageTeamItems = manageTeamItems,
             viewModel = viewModel,
             scrollState = scrollState,
             leaderboardItems = leaderboardItems,
@@ -200,7 +191,6 @@ fun TeamTabScreen(
             },
             showLeaveTeamDialog = showLeaveTeamDialog,
             launchRegistration = { launchRegistration() },
-            joinRequests = joinRequestItems,
             teamMembers = teamMembers,
             memberItems = memberItems,
             modalSnackbarHostState = modalSnackbarHostState,
@@ -210,9 +200,12 @@ fun TeamTabScreen(
         ConfirmationDialog(
             title = stringResource(R.string.your_team_leave_team__are_you_sure_you_want_to_leave_your_team),
             confirmText = stringResource(R.string.your_team_leave_team__yes_leave_team),
-            cancelText = stringResource(R.string.account_settings__button_label),
-            onConfirm = { viewModel.process(TeamAction.LeaveTeam(uiState.data!!)) },
-            onDismissRequest = { showLeaveTeamDialog.value = false },
+            dismissText = stringResource(R.string.account_settings__button_label),
+            onConfirm = {
+                showLeaveTeamDialog.value = false
+                uiState.data!!.let { viewModel.leaveTeam(it.config.userTeamId!!, it.config.userId) }
+            },
+            onDismiss = { showLeaveTeamDialog.value = false },
         )
     }
     if (showTeamCreationSucceededDialog.value.isNotEmpty()) {
@@ -220,9 +213,9 @@ fun TeamTabScreen(
         // to be an Activity. Subject and text use the same string.
         ConfirmationDialog(
             title = stringResource(R.string.popup_team_created_title),
-            body = stringResource( R.string.popup_team_created_description),
+            message = stringResource( R.string.popup_team_created_description),
             confirmText = stringResource(R.string.home_pre_race_not_reg__button_label_invite),
-            cancelText = stringResource(R.string.race_day_end_run_share__button_label_dismiss),
+            dismissText = stringResource(R.string.race_day_end_run_share__button_label_dismiss),
             onConfirm = {
                 showTeamCreationSucceededDialog.value = ""
                 ShareCompat.IntentBuilder.from(context as Activity)
@@ -231,8 +224,7 @@ fun TeamTabScreen(
                     .setText(context.getString(R.string.invite_a_friend_description))
                     .startChooser()
             },
-            onDismissRequest = { showTeamCreationSucceededDialog.value = "" },
-            icon = { Icon(Icons.Default.Check, contentDescription = null) },
+            onDismiss = { showTeamCreationSucceededDialog.value = "" },
         )
     }
 }

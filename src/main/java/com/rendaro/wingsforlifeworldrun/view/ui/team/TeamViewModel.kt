@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import team.MemberStatus
 
@@ -52,6 +53,9 @@ class TeamViewModel(
         private set
 
     var teamFeed by mutableStateOf<Flow<PagingData<TeamComment>>>(emptyFlow())
+        private set
+
+    var searchResults by mutableStateOf<Flow<PagingData<Team>>>(emptyFlow())
         private set
 
     init {
@@ -229,6 +233,13 @@ class TeamViewModel(
         launchWithLoadingState {
             accountRepository.updateLocalUserInfoFromRemote()
         }
+
+    /** The explore list's search: the teams named like [query], their count kept by searchTeams. */
+    fun updateSearchResults(query: String) {
+        searchResults = teamRepository.getTeams(query, state.data?.teamSorting ?: TeamSorting.Raised) { _, totalCount ->
+            viewModelScope.launch { searchTeams(totalCount) }
+        }.cachedIn(viewModelScope)
+    }
 
     fun updateExploreResults(sorting: TeamSorting) {
         launchWithLoadingState {

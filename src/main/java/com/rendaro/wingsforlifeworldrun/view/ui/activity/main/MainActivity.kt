@@ -30,6 +30,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingOverlay
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.home.HomeTabScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsTabScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.team.TeamTabScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -134,8 +135,18 @@ class MainActivity : MainActivityBase() {
                         },
                     )
                 }
+                composable(MainRoute.Team.route) {
+                    TeamTabScreen(
+                        tab = deeplinkState.value as? Deeplink.TeamTab,
+                        onDeeplinkConsumed = { deeplinkState.value = null },
+                        onLoading = { setLoading(loadingState, it) },
+                        onSnack = ShowSnackReference(scope, snackbarHostState, this@MainActivity),
+                        onShouldChangeBottomBarVisibility = { setVisibleState(bottomBarVisibleState, it) },
+                        onNavigateToAccountTab = { navigateTo(navController, MainRoute.Account) },
+                    )
+                }
                 // The other tabs' screens are composed here once their areas are in the build.
-                MainRoute.entries.filter { it != MainRoute.Home && it != MainRoute.Account && it != MainRoute.Locations }.forEach { route ->
+                MainRoute.entries.filter { it != MainRoute.Home && it != MainRoute.Account && it != MainRoute.Locations && it != MainRoute.Team }.forEach { route ->
                     composable(route.route) { Box(Modifier.fillMaxSize()) }
                 }
             }

@@ -382,7 +382,7 @@ fun TeamItemView(
 }
 
 /** The name of each team sorting in the sort sheet. */
-private fun TeamSorting.sortStringRes(): Int = when (this) {
+internal fun TeamSorting.sortStringRes(): Int = when (this) {
     TeamSorting.Raised -> R.string.explore_teams__sort_raised
     TeamSorting.Largest -> R.string.explore_teams__sort_largest
     TeamSorting.Newest -> R.string.explore_teams__sort_newest

@@ -10,8 +10,7 @@ import androidx.compose.ui.Modifier
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
-
-import app.config2.TeamDetails
+import com.rendaro.wingsforlifeworldrun.view.ui.team.TeamDetails
 
 /**
  * Thin wrapper that fills the screen with the coral surface and forwards every argument to
@@ -27,9 +26,9 @@ fun YourTeamScreen(
     teamDetails: TeamDetails?,
     teamRank: Int?,
     teamName: String?,
-    blockedCountryFlags: List<Int>,
+    blockedCountryFlags: List<String>,
     showDonateCard: Boolean,
-    teamId: Long,
+    teamId: String?,
     scrollState: ScrollState,
     getDonateUrl: (Int?) -> Unit,
     onUserDonated: () -> Unit,

@@ -1,0 +1,130 @@
+package com.rendaro.wingsforlifeworldrun.view.ui.team
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.room.Room
+import androidx.work.WorkManager
+import app.repository.AudioRepository
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.LeaderboardApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.TeamApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.database.TransientDatabase
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AccountRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.NetworkTimeRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RaceTimeRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.TeamRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
+import com.rendaro.wingsforlifeworldrun.model.team.TeamRequest
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowLooper
+import testsupport.runOnMain
+
+/**
+ * The team tab's root screen (TeamTabScreen, as MainActivity composes it) over TeamViewModel, TeamRepositoryImpl and
+ * the backend stand-in: a user who has a team sees it on the tab's first page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class TeamTabScreenTest {
+
+    private val fixture = LocationsBackendFixture()
+
+    @After
+    fun stop() = fixture.stop()
+
+    /** The compositions the activity shows. */
+    private fun composeRoots(activity: ComponentActivity): List<ViewRootForTest> {
+        fun views(view: View): List<View> =
+            listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        return views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+    }
+
+    /** The texts the composition shows now. */
+    private fun shownTexts(activity: ComponentActivity): List<String> {
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        return composeRoots(activity).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** Runs the main looper (and its frame clock) until [done] holds, for at most 30 seconds. */
+    private fun awaitShown(activity: ComponentActivity, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out; shown: ${shownTexts(activity)}" }
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun theTabShowsTheUsersTeam() {
+        val context = fixture.context
+        val (accounts, teams) = runOnMain(60) {
+            fixture.configure()
+            val workManager = fixture.accountRepository().let { WorkManager.getInstance(context) }
+            val clock = NetworkTimeRepositoryImpl(workManager, ScopeHolder())
+            val raceTime = RaceTimeRepositoryImpl(fixture.appPreferences, fixture.userPreferences, RunningStatePreferences(context), clock, ScopeHolder())
+            val accounts = AccountRepositoryImpl(
+                context, fixture.accountApi, fixture.externalApi, fixture.userPreferences, fixture.appPreferences, RunConfigPreferences(context),
+                raceTime, fixture.collaborator(), clock, RunningStatePreferences(context), DebugHelperPreferences(context), workManager,
+                fixture.collaborator { },
+            )
+            val teams = TeamRepositoryImpl(fixture.authenticated.create(TeamApi::class.java), fixture.accountApi,
+                fixture.authenticated.create(LeaderboardApi::class.java), Room.inMemoryDatabaseBuilder(context, TransientDatabase::class.java).build(),
+                fixture.userPreferences, fixture.appPreferences, accounts, raceTime, clock, fixture.collaborator<AudioRepository>())
+            fixture.signUpAndLogIn(accounts, "Otto")
+            // The team is made on the stand-in before the tab opens; the tab finds it through the user's teams.
+            teams.createTeam(TeamRequest("Salzach Striders", 500, CurrencyType.Eur, "Weekend runners", isLocked = false))
+            teams.updateTeamId()
+            accounts to teams
+        }
+
+        // The tab's view model over the stand-in, in the store its hiltViewModel() reads (the app's factory map makes
+        // the same one from the component).
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        ViewModelProvider(owner.viewModelStore, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = TeamViewModel(teams, accounts) as T
+        })[TeamViewModel::class.java]
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                TeamTabScreen(
+                    tab = null, onDeeplinkConsumed = {}, onLoading = {}, onSnack = {},
+                    onShouldChangeBottomBarVisibility = {}, onNavigateToAccountTab = {},
+                )
+            }
+        }
+        awaitShown(activity) { "Salzach Striders" in shownTexts(activity) }
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).any { it.startsWith("Team members count 1") })
+        owner.viewModelStore.clear()
+    }
+}
