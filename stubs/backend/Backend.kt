@@ -53,6 +53,7 @@ class Backend private constructor(private val server: HttpServer) {
     private val store = ConcurrentHashMap<String, MutableMap<String, MutableMap<String, Any?>>>()
     private val uploads = ConcurrentHashMap<String, ByteArray>()
     private val documents = ConcurrentHashMap<String, Any>()
+    private val partnerCodes = ConcurrentHashMap<String, String>()
 
     fun stop() = server.stop(0)
 
@@ -90,6 +91,8 @@ class Backend private constructor(private val server: HttpServer) {
                 "consumers" to listOf(mapOf("type" to "http", "id" to "backend", "options" to mapOf("url" to "${url}analytics/events"), "transformations" to emptyList<Any>())),
             ))
             path == "maps/api/geocode/json" -> return geocode(query)
+            // The image server (the global config's imageServer): every image is one grey pixel.
+            path.startsWith("images/") -> return Reply(200, java.util.Base64.getDecoder().decode(PIXEL))
             path == "analytics/events" && method == "POST" -> { analyticsEvents += body ?: emptyMap(); return Reply(200, mapOf("success" to true)) }
             path.startsWith("uploads/") -> return when (method) {
                 "PUT" -> { uploads[path] = raw ?: body?.let { json.toJson(it).toByteArray() } ?: ByteArray(0); Reply(200, null) }
@@ -142,8 +145,50 @@ class Backend private constructor(private val server: HttpServer) {
             p == "moderations/create" -> return Reply(200, mapOf("data" to mapOf("reasons" to REASONS.map { (id, title) ->
                 mapOf("id" to id, "title" to title, "description" to null, "userMessage" to mapOf("available" to true, "required" to (id == "other")))
             })))
+            // The event's registration page (a web page the app opens with the user's access token): registering creates
+            // the user's participation with the next start number and its bib image.
+            path.matches(Regex("events/[^/]+/register")) -> {
+                val owner = (query["accessToken"] ?: bearer)?.let { accessTokens[it] }?.userId?.let { users[it] } ?: return unauthorized()
+                val event = store["events"]?.get(path.split('/')[1]) ?: return notFound()
+                val kind = if (event["isAppRun"] != true) "flagship" else if (event["isOrganizedAppRun"] == true) "app-organized" else "app-individual"
+                val number = (1000 + store.filterKeys { it.endsWith("/participants") }.values.sumOf { it.size } + 1).toString()
+                val participant = linkedMapOf<String, Any?>("id" to UUID.randomUUID().toString(), "eventYear" to raceStart.year,
+                    "isAppParticipant" to (event["isAppRun"] == true), "firstname" to owner["firstname"], "lastname" to owner["lastname"],
+                    "category" to "open", "nationalityIso2" to (owner["nationalityIso2"] ?: "AT"), "startnumber" to number,
+                    "startnumberImagePath" to "bibs/$number.png", "eventId" to event["id"], "raceType" to kind, "run" to null)
+                collection("users/${owner["id"]}/participants")[participant["id"] as String] = participant
+                return Reply(200, mapOf("data" to participant))
+            }
+            // The donate page (a user's or team's donateUrl): a donation of amount euros from the named donor.
+            path.startsWith("donate/") -> {
+                val target = path.removePrefix("donate/").let { if (it.startsWith("teams/")) it else "users/$it" }
+                val amount = query["amount"]?.toFloatOrNull() ?: return invalid("amount", "The amount must be a number.")
+                val raised = mapOf("eur" to amount, "usd" to amount, "chf" to amount, "gbp" to amount, "currency" to "EUR")
+                collection("$target/donations")[UUID.randomUUID().toString()] = linkedMapOf("buyer" to mapOf("firstname" to query["firstname"],
+                    "lastname" to query["lastname"], "userId" to null), "parts" to listOf(mapOf("type" to "donation", "raised" to raised)),
+                    "createdAt" to Instant.now().toString())
+                return Reply(200, null)
+            }
             p == "partners/runtastic/prepare" || p == "partners/runtastic/connect" ->
-                return if (userId == null) unauthorized() else Reply(200, mapOf("data" to mapOf("redirectUrl" to "${url}partners/runtastic/connect-callback?user=$userId")))
+                return if (userId == null) unauthorized() else Reply(200, mapOf("data" to mapOf("redirectUrl" to "${url}partners/runtastic/authorize?state=$userId")))
+            // The partner's sign-in page: signing in answers the app link (code and state) the browser then opens.
+            path == "partners/runtastic/authorize" -> {
+                val code = UUID.randomUUID().toString()
+                partnerCodes[code] = query["state"] ?: return notFound()
+                return Reply(200, mapOf("appLink" to "wflwrapp://account/partners?code=$code&state=${query["state"]}"))
+            }
+            // The app hands the link's code and state back: the state's user is connected.
+            p == "partners/runtastic/connect-callback" -> {
+                val owner = query["code"]?.let { partnerCodes.remove(it) }?.takeIf { it == query["state"] }?.let { users[it] }
+                    ?: return invalid("code", "The code is invalid.")
+                owner["partners"] = mapOf("runtastic" to mapOf("connected" to true))
+                return Reply(200, null)
+            }
+            p == "partners/runtastic/disconnect" -> {
+                val owner = userId?.let { users[it] } ?: return unauthorized()
+                owner["partners"] = mapOf("runtastic" to mapOf("connected" to false))
+                return Reply(200, null)
+            }
             p == "search" -> {
                 val text = query["q"].orEmpty()
                 val categories = query["categories"].orEmpty()
@@ -227,6 +272,17 @@ class Backend private constructor(private val server: HttpServer) {
             q == "users/$userId/terms/open" -> return if (method == "GET") Reply(200, mapOf("data" to mapOf("terms" to emptyList<Any>()))) else Reply(200, null)
             q == "users/$userId/ax/config" && method == "GET" ->
                 return Reply(200, mapOf("data" to mapOf("triggers" to emptyList<Any>())))
+            q == "users/$userId/participants/event-ids" ->
+                return Reply(200, mapOf("data" to collection("users/$userId/participants").values.mapNotNull { it["eventId"] }))
+            q.matches(Regex("participants/[^/]+(/race-token|/event/[^/]+)?")) -> {
+                val participant = store["users/$userId/participants"]?.get(q.split('/')[1]) ?: return notFound()
+                when {
+                    method == "DELETE" -> store["users/$userId/participants"]?.remove(participant["id"])
+                    q.endsWith("/race-token") -> participant["raceTokenValidFrom"] = body?.get("validFrom")
+                    "/event/" in q -> participant["eventId"] = q.substringAfterLast('/')
+                }
+                return Reply(if (method == "DELETE") 204 else 200, null)
+            }
             q == "users/$userId/participants" && p.startsWith("users/me") ->
                 return Reply(200, page(collection(q).values.toList(), query))
             q.matches(Regex("runs/[^/]+")) && method == "DELETE" -> {
@@ -412,6 +468,7 @@ class Backend private constructor(private val server: HttpServer) {
             "countriesNotAllowedToStart" to emptyList<String>(),
             "coordinator" to mapOf("url" to "${url}coordinator", "iotConnectMaxBeforeGuntime" to 600),
             "registration" to mapOf("isAvailable" to true), "chat" to mapOf("isAvailable" to false), "are" to mapOf("isAvailable" to false),
+            "urls" to mapOf("weatherWidget" to mapOf("urlApp" to null, "urlWeb" to "${url}weather")),
             "viewerCountry" to viewerCountryIso2?.let { mapOf("countryIso2" to it, "currencyIso3" to "EUR", "donationBaseCurrencyIso3" to "EUR") },
         )
     }
@@ -444,6 +501,7 @@ class Backend private constructor(private val server: HttpServer) {
 
     companion object {
         private val RANDOM = java.util.Random()
+        private const val PIXEL = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNgAAAAAgABSK+kcQAAAABJRU5ErkJggg=="
         private val REASONS = listOf("spam" to "Spam", "offensive" to "Offensive content", "other" to "Something else")
         private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
         private val TERMS = listOf(mapOf("id" to "privacy", "type" to "privacy", "required" to true, "text" to "I accept the privacy policy."))

@@ -26,10 +26,12 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.view.ui.account.AccountTabScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.activity.login.ReturnToLoginOnLogout
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingOverlay
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.home.HomeTabScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsTabScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.run.RunRouteContent
 import com.rendaro.wingsforlifeworldrun.view.ui.team.TeamTabScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -146,7 +148,8 @@ class MainActivity : MainActivityBase() {
                     )
                 }
                 // The other tabs' screens are composed here once their areas are in the build.
-                MainRoute.entries.filter { it != MainRoute.Home && it != MainRoute.Account && it != MainRoute.Locations && it != MainRoute.Team }.forEach { route ->
+                composable(MainRoute.Run.route) { RunRouteContent(this@MainActivity) }
+                MainRoute.entries.filter { it != MainRoute.Home && it != MainRoute.Account && it != MainRoute.Locations && it != MainRoute.Run && it != MainRoute.Team }.forEach { route ->
                     composable(route.route) { Box(Modifier.fillMaxSize()) }
                 }
             }
@@ -155,6 +158,7 @@ class MainActivity : MainActivityBase() {
             }
         }
         LoadingOverlay(loadingState.value)
+        ReturnToLoginOnLogout(this)
     }
 
     companion object {
