@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -46,7 +48,7 @@ import testsupport.runOnMain
 
 /**
  * The team tab's root screen (TeamTabScreen, as MainActivity composes it) over TeamViewModel, TeamRepositoryImpl and
- * the backend stand-in: a user who has a team sees it on the tab's first page.
+ * the backend stand-in: a user who has a team sees it on the tab's first page, and among the teams of the explore page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,12 +74,24 @@ class TeamTabScreenTest {
         return composeRoots(activity).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
+    /** Taps the node that shows [text]. */
+    private fun tap(activity: ComponentActivity, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in n.config }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        val node = composeRoots(activity).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** Runs the main looper (and its frame clock) until [done] holds, for at most 30 seconds. */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun awaitShown(activity: ComponentActivity, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out; shown: ${shownTexts(activity)}" }
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            // Nothing draws under Robolectric, so the layout a recomposition asks for is done here.
+            composeRoots(activity).forEach { it.measureAndLayoutForTest() }
             Thread.sleep(5)
         }
     }
@@ -125,6 +139,10 @@ class TeamTabScreenTest {
         }
         awaitShown(activity) { "Salzach Striders" in shownTexts(activity) }
         assertTrue(shownTexts(activity).toString(), shownTexts(activity).any { it.startsWith("Team members count 1") })
+
+        // The explore page lists the teams from the stand-in, the user's among them.
+        tap(activity, "Explore")
+        awaitShown(activity) { "Most raised" in shownTexts(activity) && "SALZACH STRIDERS" in shownTexts(activity) }
         owner.viewModelStore.clear()
     }
 }
