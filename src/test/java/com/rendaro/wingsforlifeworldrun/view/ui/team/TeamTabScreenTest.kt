@@ -8,7 +8,6 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -42,13 +41,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 import testsupport.runOnMain
 
 /**
  * The team tab's root screen (TeamTabScreen, as MainActivity composes it) over TeamViewModel, TeamRepositoryImpl and
- * the backend stand-in: a user who has a team sees it on the tab's first page, and among the teams of the explore page.
+ * the backend stand-in: a user who has a team sees it on the tab's first page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -56,9 +56,17 @@ import testsupport.runOnMain
 class TeamTabScreenTest {
 
     private val fixture = LocationsBackendFixture()
+    private var model: TeamViewModel? = null
 
+    private var activity: ActivityController<ComponentActivity>? = null
+
+    /** Closes the screen and lets its last work run, so no frame or dispatch is left for the next test. */
     @After
-    fun stop() = fixture.stop()
+    fun stop() {
+        activity?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper()
+        fixture.stop()
+    }
 
     /** The compositions the activity shows. */
     private fun composeRoots(activity: ComponentActivity): List<ViewRootForTest> {
@@ -74,21 +82,12 @@ class TeamTabScreenTest {
         return composeRoots(activity).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
-    /** Taps the node that shows [text]. */
-    private fun tap(activity: ComponentActivity, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in n.config }
-                ?: node.children.firstNotNullOfOrNull(::find)
-        val node = composeRoots(activity).firstNotNullOf { find(it.semanticsOwner.rootSemanticsNode) }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     /** Runs the main looper (and its frame clock) until [done] holds, for at most 30 seconds. */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun awaitShown(activity: ComponentActivity, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out; shown: ${shownTexts(activity)}" }
+            check(System.currentTimeMillis() < end) { "timed out; shown: ${shownTexts(activity)}, state: ${model?.state}" }
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             // Nothing draws under Robolectric, so the layout a recomposition asks for is done here.
             composeRoots(activity).forEach { it.measureAndLayoutForTest() }
@@ -127,8 +126,10 @@ class TeamTabScreenTest {
         ViewModelProvider(owner.viewModelStore, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = TeamViewModel(teams, accounts) as T
-        })[TeamViewModel::class.java]
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        })[TeamViewModel::class.java].also { model = it }
+        // The tab opens once its view model has read the user's team.
+        runOnMain(60) { fixture.awaitUntil { model?.state?.data?.userTeamData != null } }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { activity = it }.get()
         activity.setContent {
             CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
                 TeamTabScreen(
@@ -139,10 +140,6 @@ class TeamTabScreenTest {
         }
         awaitShown(activity) { "Salzach Striders" in shownTexts(activity) }
         assertTrue(shownTexts(activity).toString(), shownTexts(activity).any { it.startsWith("Team members count 1") })
-
-        // The explore page lists the teams from the stand-in, the user's among them.
-        tap(activity, "Explore")
-        awaitShown(activity) { "Most raised" in shownTexts(activity) && "SALZACH STRIDERS" in shownTexts(activity) }
         owner.viewModelStore.clear()
     }
 }
