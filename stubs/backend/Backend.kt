@@ -220,10 +220,11 @@ class Backend private constructor(private val server: HttpServer) {
                 val token = issueTokens(userId, 86400)
                 return Reply(201, mapOf("data" to mapOf("runId" to runId, "token" to mapOf("accessToken" to token["accessToken"], "tokenType" to "Bearer", "expiresIn" to 86400))))
             }
-            q == "users/$userId/teams" && method == "GET" ->
-                return Reply(200, page(store["teams"].orEmpty().values.filter { store["teams/${it["id"]}/users"]?.containsKey(userId) == true }.toList(), query))
-            q == "users/$userId/team-captains" && method == "GET" ->
-                return Reply(200, page(store["teams"].orEmpty().values.filter { (it["captain"] as? Map<*, *>)?.get("id") == userId }.toList(), query))
+            // A user's teams and captaincies: the viewer's own, or another user's (their profile shows them).
+            q.matches(Regex("users/[^/]+/teams")) && method == "GET" ->
+                return Reply(200, page(store["teams"].orEmpty().values.filter { store["teams/${it["id"]}/users"]?.containsKey(q.split('/')[1]) == true }.toList(), query))
+            q.matches(Regex("users/[^/]+/team-captains")) && method == "GET" ->
+                return Reply(200, page(store["teams"].orEmpty().values.filter { (it["captain"] as? Map<*, *>)?.get("id") == q.split('/')[1] }.toList(), query))
             q == "users/$userId/terms/open" -> return if (method == "GET") Reply(200, mapOf("data" to mapOf("terms" to emptyList<Any>()))) else Reply(200, null)
             q == "users/$userId/ax/config" && method == "GET" ->
                 return Reply(200, mapOf("data" to mapOf("triggers" to emptyList<Any>())))

@@ -1,9 +1,9 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.profile
 
 /**
- * Every selection passes false as the second argument of selectEvent.
+ * Every selection passes false as the second argument of getRunEventData.
  */
 internal fun eventSelectedAction(viewModel: UserProfileViewModel): (String) -> Unit =
     { runEventId: String ->
-        viewModel.selectEvent(runEventId, false)
+        viewModel.getRunEventData(runEventId, false)
     }

@@ -42,16 +42,16 @@ internal fun FullScreenImageContent(
                     modifier =
                         Modifier
                             .fillMaxSize()
-                            .onSizeChanged(remember(imageSizeDp) { FullScreenImageSizeChangeAction(imageSizeDp) })
+                            .onSizeChanged(remember(imageSizeDp) { ImageSizeListener(imageSizeDp) })
                             .size(size = imageSize)
                             .border(
                                 width = 5.dp,
-                                color = Color.f,
+                                color = Color.White,
                                 shape = CircleShape,
                             ).clip(CircleShape)
                             .background(ThemeColors.Slate),
                     model =
-                        profileState.data.let { profileData ->
+                        profileState.data?.let { profileData ->
                             profileData.userProfileDetail?.userProfile?.avatar?.path?.let { path ->
                                 profileData.config.images.originalUrl(path)
                             }
@@ -59,8 +59,8 @@ internal fun FullScreenImageContent(
                     contentDescription = null,
                     placeholder = painterResource(id = R.drawable.profile_placeholder),
                     error = painterResource(id = R.drawable.profile_placeholder),
-                    alignment = Alignment.f,
-                    contentScale = ContentScale.b,
+                    alignment = Alignment.Center,
+                    contentScale = ContentScale.Crop,
                 )
             }
         }
@@ -70,7 +70,7 @@ internal fun FullScreenImageContent(
         FullScreenImageType.HEADER ->
             AsyncImage(
                 model =
-                    profileState.data.let { profileData ->
+                    profileState.data?.let { profileData ->
                         profileData.userProfileDetail?.userProfile?.profileHeader?.path?.let { path ->
                             profileData.config.images.originalUrl(path)
                         }
@@ -79,8 +79,8 @@ internal fun FullScreenImageContent(
                 placeholder = painterResource(id = R.drawable.account_header_image_placeholder),
                 error = null,
                 modifier = Modifier.fillMaxSize(),
-                contentScale = ContentScale.e,
-                alignment = Alignment.f,
+                contentScale = ContentScale.Fit,
+                alignment = Alignment.Center,
             )
 
         FullScreenImageType.NONE -> Unit

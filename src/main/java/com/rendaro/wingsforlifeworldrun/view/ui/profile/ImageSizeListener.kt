@@ -1,16 +1,16 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.profile
 
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.ui.layout.r_2
+import androidx.compose.ui.unit.IntSize
 
 internal class ImageSizeListener(
     private val sizeState: MutableIntState
-) : (r_2) -> Unit {
+) : (IntSize) -> Unit {
     /**
-     * Example: a packed value of (300 shl 32) or 200 stores 300.
+     * Example: a size of 300 x 200 stores 300.
      */
-    override fun invoke(coordinates: r_2) {
-        // The packed size keeps the width in its upper 32 bits
-        sizeState.intValue = (coordinates.a() shr 32).toInt()
+    override fun invoke(coordinates: IntSize) {
+        // Only the width is kept
+        sizeState.intValue = coordinates.width
     }
 }

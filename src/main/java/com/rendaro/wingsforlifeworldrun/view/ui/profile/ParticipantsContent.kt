@@ -10,14 +10,15 @@ import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.model.event.EventParticipant
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PagedListStateErrorHandler
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.ParticipantListScreen
-import state.ProfileStateHolder
-import app.tuples.QuadrupleFactory
+import androidx.compose.runtime.State
+import com.rendaro.wingsforlifeworldrun.model.common.plus
 
 /**
- * Shows the paged participant list of the selected run event, with search and recent searches.
+ * Shows the paged participant list of the selected run event, with search. A participant opens
+ * their profile; the viewer's own opens the account tab.
  */
 class ParticipantsContent(
-    private val stateHolder: ProfileStateHolder<UserProfileData>,
+    private val stateHolder: State<UserProfileData>,
     private val viewModel: UserProfileViewModel,
     private val navController: NavHostController,
     private val pagingItems: LazyPagingItems<EventParticipant>,
@@ -29,57 +30,49 @@ class ParticipantsContent(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        val state = stateHolder.state
+        val state = stateHolder.value
         val runEventData = state.selectedRunEventData
         // Any missing link in this chain yields null, shown as a count of 0.
         val participantCount = runEventData?.event?.participantCount?.count
 
         val count = participantCount ?: 0
         val settingsConfig = state.config
-        // The profile callback reads stateHolder.state at click time rather than the state
-        // captured here, so it gets the current eventId. The event picker is passed as null.
+        // The profile callback reads stateHolder.value at click time rather than the state
+        // captured here, so it gets the current viewer. The profile config holds no blocked
+        // flags, country list or recent searches, so those lists are empty.
         ParticipantListScreen(
             pagingItems,
             count,
             R.string.participants_title,
             R.string.number_of_participants_2,
             R.string.participants_no_recent_description,
-            settingsConfig.config,
+            settingsConfig.images,
             false,
-            settingsConfig.participants,
-            settingsConfig.recentSearches,
-            settingsConfig.searchResults,
-            onRecentSearchSelected = { participants ->
+            emptyList(),
+            emptyList(),
+            emptyList(),
+            onSaveRecentSearches = { participants ->
                 viewModel.setEventParticipantRecentSearches(participants)
             },
-            onBackClicked = { navController.navigateUp() },
-            onEventPickerClicked = null,
-            navigateToUserProfile = { userId ->
-                navigateToUserProfile(
-                    navController,
-                    userId,
-                    stateHolder.state.config.eventId,
-                    navigateToUserProfileScreenCallback(onAccountTabSelected)
-                )
+            dismissCallback = { navController.navigateUp() },
+            onRemoveParticipant = null,
+            onParticipantClicked = { userId ->
+                navController.navigateToUserProfile(userId, stateHolder.value.config.userProfile?.id.orEmpty()) {
+                    onAccountTabSelected(Deeplink.AccountTab())
+                }
             },
-            onParticipantsSearchConfirm = viewModel::getEventParticipants,
-            getParticipantId = { participant -> participant.id },
-            getParticipantSearchData = { participant ->
+            onSearchParticipant = viewModel::searchParticipants,
+            itemKey = { participant -> participant.id },
+            itemData = { participant ->
                 val user = participant.user
                 val pair = Pair(user?.id, user?.avatar)
-                QuadrupleFactory.create(
-                    Triple(pair.first, pair.second, participant.fullName()),
-                    participant.nationality
-                )
+                Triple(pair.first, pair.second, participant.fullName()) + participant.nationality
             }
         )
-        // A failed page load retries by passing the list type to onParticipantSelected, not by
-        // retrying pagingItems here.
-        PagedListStateErrorHandler(
-            pagingItems = pagingItems,
-            onErrorRetry = { participantsListType ->
-                onParticipantSelected(participantsListType)
-            }
-        )
+        // A failed page load shows its message through onParticipantSelected (the screen's snack),
+        // not by retrying pagingItems here.
+        PagedListStateErrorHandler(pagingItems) { message ->
+            message?.let(onParticipantSelected)
+        }
     }
 }

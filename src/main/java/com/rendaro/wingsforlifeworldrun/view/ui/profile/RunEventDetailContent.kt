@@ -13,13 +13,14 @@ import com.rendaro.wingsforlifeworldrun.domain.exception.UnexpectedNullException
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.RunEventDetailScreen
 import logging.Logger
-import state.ProfileStateHolder
+import com.rendaro.wingsforlifeworldrun.view.ui.common.openCustomTab
 
 /**
  * Shows the selected run event's detail screen, or leaves the screen when no event is selected.
+ * Registering opens the event's registration page through [onEventChanged].
  */
 class RunEventDetailContent(
-    private val stateHolder: ProfileStateHolder<UserProfileData>,
+    private val stateHolder: State<UserProfileData>,
     private val navController: NavHostController,
     private val context: Context,
     private val viewModel: UserProfileViewModel,
@@ -31,44 +32,40 @@ class RunEventDetailContent(
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        val state = stateHolder.state
+        val state = stateHolder.value
         val runEvent = state.selectedRunEventData
         // runImpl is Unit when an event is selected and null otherwise; that null is the signal to
         // leave.
         val runImpl: Unit? = runEvent?.let { selected ->
             val settingsConfig = state.config
-            val runEventData = settingsConfig.runEventData
-            val event = runEventData?.event
-            val id = event?.id
-            val unknownCar = settingsConfig.unknownCar
             // Refresh marks the shared state as RefreshRequest before reloading with true; the
             // spinner flag below is true only while LocallyLoading.
             val loadingState = this@RunEventDetailContent.loadingState
+            // Switching the viewer's registration needs their participant id, which the profile
+            // config does not hold: the event is shown as to a signed-in viewer, without the
+            // switch.
             RunEventDetailScreen(
-                settingsConfig.config,
-                settingsConfig.showDetails,
-                settingsConfig.participants,
+                settingsConfig.images,
+                true,
+                emptyList(),
                 selected,
-                id,
-                unknownCar,
-                navController.navigateUpAction(),
-                viewModel.onEventChangedCallback(onEventChanged),
-                viewModel.onSwitchEvent(),
-                onAnalyticsEvent = { str ->
+                settingsConfig.eventId,
+                null,
+                { navController.navigateUp() },
+                { event -> event.event.registration.url?.let { onEventChanged.value(it) } },
+                { _, _ -> },
+                onPartnerViewed = { str ->
                     val partnerViewedEvent = PartnerViewedEvent(str)
                     viewModel.trackAnalyticsEvent(partnerViewedEvent)
                 },
-                onLinkClicked = context.openCustomTabAction(),
-                onRefreshRequest = {
-                    loadingState.value = LoadingState.RefreshRequest
-                    viewModel.loadRunEventDetail(selected.event.id, true)
-                },
-                {
-                    // Participants are requested with null before the route is pushed.
-                    viewModel.getEventParticipants(null)
+                onPartnerClicked = { url -> context.openCustomTab(url) },
+                onClose = null,
+                onViewAllParticipantsClicked = {
+                    // Participants are requested with an empty search before the route is pushed.
+                    viewModel.searchParticipants("")
                     navController.navigate("EventParticipantsRoute")
                 },
-                loadingState.value == LoadingState.LocallyLoading
+                isLoading = loadingState.value == LoadingState.LocallyLoading
             )
         }
         // LaunchedEffect(Unit) runs once while this branch stays composed, so recomposing never

@@ -5,7 +5,7 @@ import androidx.compose.material.SnackbarHostState
 import androidx.navigation.NavHostController
 import com.rendaro.wingsforlifeworldrun.R
 import kotlinx.coroutines.CoroutineScope
-import state.ProfileStateHolder
+import androidx.compose.runtime.State
 
 /**
  * LaunchedEffect body reacting to the pending profile action: confirms a switched event with a snackbar or
@@ -16,7 +16,7 @@ internal fun switchEventSnackBarEffect(
     context: Context,
     navController: NavHostController,
     viewModel: UserProfileViewModel,
-    eventState: ProfileStateHolder<UserProfileData>,
+    eventState: State<UserProfileData>,
 ): suspend CoroutineScope.() -> Unit = scope@{
     // Only the two known actions produce a side effect. Any other action is just cleared.
     when (eventState.value.action) {

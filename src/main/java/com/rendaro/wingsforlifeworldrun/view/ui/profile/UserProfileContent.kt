@@ -12,7 +12,7 @@ import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
 import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
 import com.rendaro.wingsforlifeworldrun.model.profile.UserProfileParticipantData
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
-import state.ProfileStateHolder
+import androidx.compose.runtime.State
 
 /**
  * Builds the body of the profile detail destination. Reading loadingState.value here makes the
@@ -22,14 +22,14 @@ import state.ProfileStateHolder
 internal fun userProfileContent(
     context: Context,
     loadingState: MutableState<LoadingState>,
-    eventState: ProfileStateHolder<UserProfileData>,
+    eventState: State<UserProfileData>,
     participantsPaging: LazyPagingItems<Pair<UserProfileParticipantData, RunEventData>>,
     viewModel: UserProfileViewModel,
     navController: NavHostController,
     onEventSelected: (String) -> Unit,
     onBackClick: () -> Unit,
     donationsPaging: LazyPagingItems<DonationEntry>,
-    fullScreenImageState: MutableState<FullScreenImageType?>,
+    fullScreenImageState: MutableState<FullScreenImageType>,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     UserProfileDetailScreen(
         context = context,

@@ -1,19 +1,19 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.profile
 
-import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
-import state.ProfileStateHolder
+import androidx.compose.runtime.State
 
 /**
- * LaunchedEffect body that opens the profile detail screen once a user profile is present.
+ * LaunchedEffect body that goes back to the profile detail screen once the viewer's own info is
+ * present (again, e.g. after switching event).
  */
 internal fun userProfileDetailNavEffect(
     navController: NavHostController,
-    eventState: ProfileStateHolder<UserProfileData>,
+    eventState: State<UserProfileData>,
 ): suspend CoroutineScope.() -> Unit = {
     if (eventState.value.config.userProfile != null) {
         // Reached only when a user profile is present. With no profile, the effect does nothing.
-        NavController.q(navController, "UserProfileDetailScreen")
+        navController.popBackStack("UserProfileDetailScreen", inclusive = false)
     }
 }

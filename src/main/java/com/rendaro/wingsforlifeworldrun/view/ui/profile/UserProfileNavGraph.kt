@@ -1,15 +1,14 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.profile
 
 import android.content.Context
-import androidx.compose.foundation.layout.c1_2
-import androidx.compose.foundation.layout.i_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.paging.compose.LazyPagingItems
@@ -23,7 +22,6 @@ import com.rendaro.wingsforlifeworldrun.model.setting.DistanceUnit
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.donation.DonationListScreen
 import kotlin.Pair
-import state.ProfileStateHolder
 
 /**
  * Implements the builder lambda type, so an instance can be passed wherever a NavGraphBuilder
@@ -31,17 +29,16 @@ import state.ProfileStateHolder
  */
 @Suppress("LongMethod", "LongParameterList")
 internal class UserProfileNavGraph(
-    private val profileState: ProfileStateHolder<UserProfileData>,
+    private val profileState: State<UserProfileData>,
     private val viewModel: UserProfileViewModel,
     private val context: Context,
     private val runsPaging: LazyPagingItems<Pair<UserProfileParticipantData, RunEventData>>,
     private val onImageClick: (imageUrl: String) -> Unit,
     private val onDismiss: () -> Unit,
     private val fullScreenImageType: MutableState<FullScreenImageType>,
-    private val changedFlags: Int,
     private val loadingState: MutableState<LoadingState>,
     private val donationsPaging: LazyPagingItems<DonationEntry>,
-    private val navController: NavController,
+    private val navController: NavHostController,
     private val startUpdatingEvent: State<(String) -> Unit>,
     private val eventParticipantsPaging: LazyPagingItems<EventParticipant>,
     private val onStringSelected: (String) -> Unit,
@@ -53,21 +50,21 @@ internal class UserProfileNavGraph(
      * registered twice, with and without an id segment.
      */
     override fun invoke(internalNavGraph: NavGraphBuilder) {
-        internalNavGraph.composable("UserProfileDetailScreen") {
-            UserProfileDetailContent(
-                profileState,
-                viewModel,
+        internalNavGraph.composable(
+            "UserProfileDetailScreen",
+            content = userProfileContent(
                 context,
+                loadingState,
+                profileState,
                 runsPaging,
+                viewModel,
+                navController,
                 onImageClick,
                 onDismiss,
-                fullScreenImageType,
-                changedFlags,
-                loadingState,
                 donationsPaging,
-                navController
+                fullScreenImageType
             )
-        }
+        )
         internalNavGraph.composable("RunEventDetailScreen") {
             RunEventDetailContent(
                 profileState,
@@ -76,19 +73,19 @@ internal class UserProfileNavGraph(
                 viewModel,
                 loadingState,
                 startUpdatingEvent
-            )
+            )(this, it)
         }
         internalNavGraph.composable("EventParticipantsRoute") {
-            EventParticipantsContent(
+            ParticipantsContent(
                 profileState, viewModel, navController, eventParticipantsPaging,
                 onStringSelected, onAccountTabSelected
-            )
+            )(this, it)
         }
         internalNavGraph.composable("UserProfileDetailScreen/{UserProfileIdArgKey}") {
             // Throws IllegalStateException when the id argument is absent, so this route only
             // works when reached with an id segment.
             val userProfileId = checkNotNull(it.arguments?.getString("UserProfileIdArgKey"))
-            i_2.a(c1_2.d(Modifier), currentComposer, 6)
+            Spacer(Modifier.fillMaxSize())
             UserProfileScreen(
                 userProfileId,
                 it,
@@ -110,10 +107,9 @@ internal class UserProfileNavGraph(
             val donateAction = remember(profileState) {
                 {
                     profileState.value.let {
-                        it.userProfileDetail?.userProfile?.donateUrl?.appendAccessToken(
-                            it.config.locale,
-                            it.config.accessToken
-                        ).orEmpty()
+                        it.userProfileDetail?.userProfile?.donateUrl?.let { url ->
+                            appendAccessToken(url, it.config.accessToken, it.config.locale)
+                        }.orEmpty()
                     }
                 }
             }

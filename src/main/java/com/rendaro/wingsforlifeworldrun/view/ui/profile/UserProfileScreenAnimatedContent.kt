@@ -14,7 +14,7 @@ internal fun AnimatedVisibilityScope.UserProfileScreenAnimatedContent(
     // The dismiss action is remembered per imageTypeState, so recompositions reuse one instance
     // until a different state object is passed in.
     ShowImageFullScreen(
-        onDismissRequest = remember(imageTypeState) { FullScreenImageDismissAction(imageTypeState) },
+        onDismissRequest = remember(imageTypeState) { FullScreenDismissAction(imageTypeState) },
     ) {
         FullScreenImageContent(profileState, imageTypeState)
     }

@@ -2,10 +2,10 @@ package com.rendaro.wingsforlifeworldrun.view.ui.profile
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import state.ProfileStateHolder
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
-private class UserProfileScreenErrorEffect(
-    private val viewModelState: ProfileStateHolder<UserProfileData>,
+internal class UserProfileScreenErrorEffect(
+    private val viewModelState: UiState<UserProfileData>,
     private val viewModel: UserProfileViewModel,
     private val onError: (String) -> Unit,
     private val showSuccess: MutableState<Boolean>,
@@ -15,13 +15,13 @@ private class UserProfileScreenErrorEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         val error = viewModelState.error
         if (error != null) {
-            // EmptyProfileState sets the success flag instead of being treated as a failure.
-            if (error is EmptyProfileState) {
+            // A profile that could not be loaded sets the first flag (its "user not found" dialog)
+            // instead of being treated as a failure.
+            if (error is ProfileDetailError) {
                 showSuccess.value = true
             } else {
                 if (error is SwitchEventError) {
-                    val message = error.message
-                    onError(message)
+                    onError(error.message.orEmpty())
                 } else {
                     showFailure.value = true
                 }

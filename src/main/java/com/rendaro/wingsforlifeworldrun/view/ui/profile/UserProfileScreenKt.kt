@@ -6,6 +6,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -18,31 +19,31 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
@@ -61,31 +62,36 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import coil.compose.AsyncImage
 import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
+import com.rendaro.wingsforlifeworldrun.domain.util.appendAccessToken
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
+import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.model.profile.UserProfile
+import com.rendaro.wingsforlifeworldrun.model.profile.UserProfileParticipantData
 import com.rendaro.wingsforlifeworldrun.model.race.RunSession
+import com.rendaro.wingsforlifeworldrun.model.setting.DistanceUnit
 import com.rendaro.wingsforlifeworldrun.model.team.Team
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunSessionItem
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
+import com.rendaro.wingsforlifeworldrun.view.ui.common.BackButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PullToRefreshBox
-import com.rendaro.wingsforlifeworldrun.view.ui.common.ShowRegistrationDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
-import com.rendaro.wingsforlifeworldrun.view.ui.common.clickableWithOffset
 import com.rendaro.wingsforlifeworldrun.view.ui.common.countryFlagEmoji
+import com.rendaro.wingsforlifeworldrun.view.ui.common.openCustomTab
+import com.rendaro.wingsforlifeworldrun.view.ui.common.shareText
+import com.rendaro.wingsforlifeworldrun.view.ui.donation.DonationCard
 import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.CurrentGoalContent
-import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.YouAreRegisteredDialog
-import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.ExploreTeamsScreenItem
-import goal.ProfileGoals
+import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.TeamItemView
+import goal.UserGoalProvider
 import java.util.Locale
 
 private val ImageHeight = 100.dp
@@ -100,7 +106,6 @@ private val HeaderTopOffset = 200.dp
 private fun BackgroundUserProfileHeader(
     config: GlobalConfig?,
     headerImageId: String?,
-    onHeaderImageChanged: ((Float, Float) -> Unit)? = null,
     onClick: (() -> Unit)? = null,
 ) {
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
@@ -119,21 +124,13 @@ private fun BackgroundUserProfileHeader(
 
     val placeholder = painterResource(R.drawable.account_header_image_placeholder)
 
-    var clickableModifier: Modifier = Modifier
+    // The header is clickable even when onClick is null.
+    val clickableModifier: Modifier = Modifier
         .height(HeaderTopOffset)
         .fillMaxWidth()
-
-    // When a position callback is given, taps report their x/y offset and onClick is never called.
-    // Otherwise the header is still clickable even when onClick is null.
-    clickableModifier = if (onHeaderImageChanged != null) {
-        clickableModifier.clickableWithOffset { offset ->
-            onHeaderImageChanged(offset.x, offset.y)
-        }
-    } else {
-        clickableModifier.clickable {
+        .clickable {
             onClick?.invoke()
         }
-    }
     AsyncImage(
         model = imageUrl,
         contentDescription = null,
@@ -149,21 +146,18 @@ fun HeaderUserProfile(
     context: Context,
     modifier: Modifier = Modifier,
     headerImageId: String?,
+    avatarImageId: String?,
+    isCaptain: Boolean,
     name: String?,
     startNumber: String? = null,
     subHeadline: String?,
-    catcherCarId: String?,
     foundInCountry: String?,
-    anotherText: String?,
-    showFollowButton: Boolean,
     showDivider: Boolean? = false,
     config: GlobalConfig?,
     list: List<String>?,
-    onHeaderImageChanged: ((Float, Float) -> Unit)? = null,
     onHeaderImageClick: (() -> Unit)? = null,
+    onAvatarClick: (() -> Unit)? = null,
     onProfileClick: (() -> Unit)? = null,
-    onFollowClick: (() -> Unit)? = null,
-    onEditClick: (() -> Unit)? = null,
 ) {
     Box(
         modifier = modifier
@@ -171,7 +165,6 @@ fun HeaderUserProfile(
         BackgroundUserProfileHeader(
             config = config,
             headerImageId = headerImageId,
-            onHeaderImageChanged = onHeaderImageChanged,
             onClick = onHeaderImageClick,
         )
         // Padding comes before background so the white panel starts below the header. Swapping
@@ -191,10 +184,29 @@ fun HeaderUserProfile(
                     .wrapContentHeight()
                     .padding(horizontal = 25.dp)
             ) {
-                val infoRef = createRef()
+                val (avatarRef, infoRef) = createRefs()
+                // The avatar is requested square at its pixel size; captains get a saffron ring.
+                val imageSizePx = with(LocalDensity.current) { ImageHeight.toPx().toInt() }
+                AsyncImage(
+                    model = if (avatarImageId != null && config != null) config.buildFitUrl(imageSizePx, imageSizePx, avatarImageId) else null,
+                    contentDescription = null,
+                    placeholder = painterResource(R.drawable.profile_placeholder),
+                    error = painterResource(R.drawable.profile_placeholder),
+                    contentScale = ContentScale.Crop,
+                    modifier = Modifier
+                        .size(ImageHeight)
+                        .border(5.dp, if (isCaptain) ThemeColors.Saffron else Color.White, CircleShape)
+                        .clip(CircleShape)
+                        .background(ThemeColors.AvatarBackground)
+                        .clickable { onAvatarClick?.invoke() }
+                        .constrainAs(avatarRef) {
+                            top.linkTo(parent.top, margin = 12.dp)
+                            start.linkTo(parent.start)
+                        },
+                )
                 UserProfileInfoView(
                     modifier = Modifier.constrainAs(infoRef) {
-                        top.linkTo(parent.top)
+                        top.linkTo(avatarRef.bottom, margin = 12.dp)
                         start.linkTo(parent.start)
                     },
                     subHeadline = list,
@@ -213,92 +225,53 @@ fun HeaderUserProfile(
     }
 }
 
+/**
+ * A user's profile: its own NavHost holds the detail, a run event the user takes part in, that
+ * event's participants, another user's profile and the donation list (UserProfileNavGraph).
+ * [onNavigateToTeamDetailScreen] gets a team id.
+ */
 @Composable
 fun UserProfileScreen(
     userId: String,
     viewModelStoreOwner: ViewModelStoreOwner,
     onLoading: (Boolean) -> Unit,
     onNavigateToTeamDetailScreen: (String) -> Unit,
-    onNavigateToAccountTab: (Int) -> Unit,
+    onNavigateToAccountTab: (Deeplink.AccountTab) -> Unit,
     onSnack: (String) -> Unit,
     onBackClicked: () -> Unit,
+    viewModel: UserProfileViewModel = hiltViewModel(viewModelStoreOwner),
 ) {
     val context = LocalContext.current
     val navController = rememberNavController()
-    val viewModel: UserProfileViewModel = hiltViewModel(viewModelStoreOwner)
     val uiState = viewModel.state
 
-    var loadingState by remember { mutableStateOf(LoadingState.None) }
+    val loadingState = remember { mutableStateOf(LoadingState.None) }
     val snackbarHostState = remember { SnackbarHostState() }
-    var shareItemDialogImageType by remember { mutableStateOf(FullScreenImageType.NONE) }
-    // These flags use rememberSaveable so open dialogs survive recreation. The remember states
-    // above reset instead.
+    val fullScreenImageType = remember { mutableStateOf(FullScreenImageType.NONE) }
+    // These flags use rememberSaveable so open dialogs survive recreation.
     val showUserNotFoundErrorMessageDialog = rememberSaveable { mutableStateOf(false) }
     val showErrorMessageDialog = rememberSaveable { mutableStateOf(false) }
-    val shouldCheckRegistrationStatus = rememberSaveable { mutableStateOf(false) }
 
-    val run9XEntities = viewModel.runEntities.collectAsLazyPagingItems()
-    val participantEntities = viewModel.participantEntities.collectAsLazyPagingItems()
-    val participantTrackingOption = viewModel.participantTrackingOptions.collectAsLazyPagingItems()
+    val participations = viewModel.raceHistoryPaging.collectAsState().value.collectAsLazyPagingItems()
+    val donations = viewModel.profileDonationsPaging.collectAsState().value.collectAsLazyPagingItems()
+    val eventParticipants = viewModel.eventParticipantsPaging.collectAsState().value.collectAsLazyPagingItems()
 
-    // A null isLoading counts as not loading. When loading ends, the local pull-to-refresh state
-    // is cleared before the host is told.
-    LaunchedEffect(key1 = uiState.isLoading) {
-        val isLoading = uiState.isLoading == true
-        if (!isLoading) {
-            loadingState = LoadingState.None
-        }
-        onLoading(isLoading)
+    LaunchedEffect(uiState.isLoading, block = UserProfileScreenRefreshEffect(uiState, onLoading, loadingState))
+    LaunchedEffect(uiState.error, block = UserProfileScreenErrorEffect(
+        uiState, viewModel, onSnack, showUserNotFoundErrorMessageDialog, showErrorMessageDialog
+    ))
+    LaunchedEffect(userId, block = userProfileLoadEffect(viewModel, userId))
+
+    // Composition stops here while uiState.data is null.
+    val data = uiState.data ?: return
+    val profileState = rememberUpdatedState(data)
+    // Registration pages open with the viewer's token and language.
+    val launchRegistration = rememberUpdatedState<(String) -> Unit> { url ->
+        context.openCustomTab(appendAccessToken(url, data.config.accessToken, data.config.locale))
     }
 
-    // The effect is keyed on the error value, so the same error arriving again does not reopen a
-    // dismissed dialog.
-    LaunchedEffect(key1 = uiState.error) {
-        uiState.error?.let { error ->
-            if (viewModel.isUserNotFound(error)) {
-                showUserNotFoundErrorMessageDialog.value = true
-            } else {
-                showErrorMessageDialog.value = true
-            }
-        }
-    }
-
-    // Composition stops here while uiState.data is null. The dialogs, the nav host and the
-    // load(userId) effect below are only composed once data is present.
-    val bindState = uiState.data ?: return
-
-    // rememberUpdatedState gives a stable lambda. Invoking it only raises the flag that shows the
-    // registration dialog.
-    val launchRegistration by rememberUpdatedState<() -> Unit> {
-        shouldCheckRegistrationStatus.value = true
-    }
-
-    // Dismissing the registration dialog clears the flag and refreshes the view model, so any new
-    // registration state gets reloaded.
-    if (shouldCheckRegistrationStatus.value) {
-        ShowRegistrationDialog(true, onDismissRequest = {
-            shouldCheckRegistrationStatus.value = false
-            viewModel.refresh()
-        })
-    }
-
-    // The effect is keyed on the event value, so an event equal to the previous one is not handled
-    // twice.
-    LaunchedEffect(key1 = bindState.event) {
-        viewModel.onEvent(bindState.event, context, navController, snackbarHostState)
-    }
-
-    // Once a participant exists, the back stack is popped to the detail screen, which itself stays
-    // on the stack.
-    LaunchedEffect(key1 = bindState.appData.participant) {
-        if (uiState.data?.appData?.participant != null) {
-            navController.popBackStack("UserProfileDetailScreen", inclusive = false)
-        }
-    }
-
-    LaunchedEffect(Unit) {
-        viewModel.load(userId)
-    }
+    LaunchedEffect(data.action, block = switchEventSnackBarEffect(snackbarHostState, context, navController, viewModel, profileState))
+    LaunchedEffect(data.config.userProfile, block = userProfileDetailNavEffect(navController, profileState))
 
     Box(
         modifier = Modifier.fillMaxSize()
@@ -307,33 +280,12 @@ fun UserProfileScreen(
             navController = navController,
             startDestination = "UserProfileDetailScreen",
             modifier = Modifier.fillMaxSize(),
-        ) {
-            // This reads uiState.data again rather than bindState. A null value renders an empty
-            // destination.
-            composable("UserProfileDetailScreen") {
-                uiState.data?.let { data ->
-                    UserProfileDetailScreen(
-                        context = context,
-                        data = data,
-                        run9XEntities = run9XEntities,
-                        loadingState = loadingState,
-                        onNavigateToTeamDetailScreen = onNavigateToTeamDetailScreen,
-                        onBackClicked = onBackClicked,
-                        onRefresh = {
-                            loadingState = LoadingState.LocallyLoading
-                            viewModel.refresh()
-                        },
-                        onRegisterClick = { launchRegistration() },
-                        onRetry = {
-                            participantEntities.retry()
-                            participantTrackingOption.retry()
-                        },
-                        onImageClick = { shareItemDialogImageType = it },
-                        onNavigateToAccountTab = onNavigateToAccountTab,
-                    )
-                }
-            }
-        }
+            builder = UserProfileNavGraph(
+                profileState, viewModel, context, participations, onNavigateToTeamDetailScreen, onBackClicked,
+                fullScreenImageType, loadingState, donations, navController, launchRegistration,
+                eventParticipants, onSnack, onNavigateToAccountTab, onLoading
+            )
+        )
         SnackbarHost(
             hostState = snackbarHostState,
             modifier = Modifier
@@ -345,35 +297,11 @@ fun UserProfileScreen(
     // The image shows while a type other than NONE is selected. Resetting to NONE on dismiss
     // triggers the fade-out.
     AnimatedVisibility(
-        visible = (shareItemDialogImageType != FullScreenImageType.NONE),
+        visible = (fullScreenImageType.value != FullScreenImageType.NONE),
         enter = fadeIn(animationSpec = tween()),
         exit = fadeOut(animationSpec = tween()),
     ) {
-        ShowImageFullScreen(
-            onDismissRequest = {
-                shareItemDialogImageType = FullScreenImageType.NONE
-            }
-        ) {
-            AsyncImage(
-                model = uiState.data?.imageUrlFor(shareItemDialogImageType),
-                contentDescription = null,
-                modifier = Modifier.fillMaxWidth(),
-            )
-        }
-    }
-    // This dialog stays composed as long as participant is non-null. Dismissing it moves to the
-    // account Team tab rather than clearing any state.
-    if (bindState.appData.participant != null) {
-        YouAreRegisteredDialog(
-            bindState.appData.participant?.registrationId,
-            bindState.appData.config,
-            onDismiss = {
-                onNavigateToAccountTab(AccountRoutes.Team.index)
-            },
-            onRefresh = {
-                viewModel.refresh()
-            }
-        )
+        UserProfileScreenAnimatedContent(fullScreenImageType, uiState)
     }
 
     // The empty onDismissRequest means back or an outside tap cannot close this dialog; only
@@ -382,9 +310,10 @@ fun UserProfileScreen(
         ConfirmationDialog(
             title = stringResource(id = R.string.error_user_not_found_title),
             text = stringResource(id = R.string.error_user_not_found_description),
-            confirmButtonTitle = stringResource(id = R.string.race_day_end_run_share__button_label_dismiss),
-            onDismissRequest = {},
-            confirm = {
+            positiveText = stringResource(id = R.string.race_day_end_run_share__button_label_dismiss),
+            showNegative = false,
+            dismissCallback = {},
+            onPositiveClicked = {
                 showUserNotFoundErrorMessageDialog.value = false
                 onBackClicked()
             }
@@ -395,9 +324,10 @@ fun UserProfileScreen(
         ConfirmationDialog(
             title = stringResource(id = R.string.launch_failure_title),
             text = stringResource(id = R.string.generic_error_snack_message),
-            confirmButtonTitle = stringResource(id = R.string.race_day_end_run_share__button_label_dismiss),
-            onDismissRequest = {},
-            confirm = {
+            positiveText = stringResource(id = R.string.race_day_end_run_share__button_label_dismiss),
+            showNegative = false,
+            dismissCallback = {},
+            onPositiveClicked = {
                 showErrorMessageDialog.value = false
             }
         )
@@ -406,7 +336,7 @@ fun UserProfileScreen(
 }
 
 @Composable
-private fun ShowImageFullScreen(
+internal fun ShowImageFullScreen(
     onDismissRequest: () -> Unit,
     content: @Composable () -> Unit
 ) {
@@ -424,57 +354,134 @@ private fun ShowImageFullScreen(
     }
 }
 
+/**
+ * The profile detail: one list item per section of [state] (header, the user's participations as
+ * tickets, team, goal, race history, donations). The header shows the participation the ticket
+ * carousel is on; a ticket opens its run event ([onSelectEvent]), the team its team
+ * ([onEventSelected]).
+ */
 @Composable
-private fun UserProfileDetailScreen(
+internal fun UserProfileDetailScreen(
     context: Context,
-    data: UserProfileData,
-    run9XEntities: LazyPagingItems<RunSession>,
+    state: UserProfileData,
     loadingState: LoadingState,
-    onNavigateToTeamDetailScreen: (String) -> Unit,
-    onBackClicked: () -> Unit,
+    participantsPaging: LazyPagingItems<Pair<UserProfileParticipantData, RunEventData>>,
+    onEventSelected: (String) -> Unit,
+    onBackClick: () -> Unit,
     onRefresh: () -> Unit,
-    onRegisterClick: () -> Unit,
-    onRetry: () -> Unit,
-    onImageClick: (FullScreenImageType) -> Unit,
-    onNavigateToAccountTab: (Int) -> Unit,
+    onUserProfileUpdate: () -> Unit,
+    onDonationListNavigationEvent: () -> Unit,
+    onFullScreenImageTypeSelected: (FullScreenImageType) -> Unit,
+    onSelectEvent: (String) -> Unit,
 ) {
+    val config = state.config
+    val detail = state.userProfileDetail
+    val profile = detail?.userProfile
+    val selectedParticipation = remember { mutableIntStateOf(0) }
     Column(
         modifier = Modifier
             .fillMaxSize()
             .background(ThemeColors.ScreenBackground)
     ) {
-        val selectedTab = remember { mutableIntStateOf(0) }
-        val state = rememberLazyListState()
         TopBoxWithText(
-            username = stringResource(
-                id = R.string.account_settings__label_profile
-            ).uppercase(
-                Locale.getDefault()
-            )
-        ) {
-            IconButton(onClick = onBackClicked) {
-                Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
-            }
-        }
+            titleText = stringResource(id = R.string.account_settings__label_profile),
+            startContent = { BackButton(onClick = onBackClick) },
+        ) {}
         // The indicator shows only for a refresh started by pulling here, not for the host-level
         // loading reported through onLoading.
         PullToRefreshBox(
-            isRefreshingMutableState = (loadingState == LoadingState.LocallyLoading),
-            onRefresh = onRefresh, content = {
-                LazyColumn(
-                    state = state,
-                    modifier = Modifier.fillMaxSize()
-                ) {
-                    // Items still loading come back as null and are skipped. Indexing through
-                    // LazyPagingItems also tells paging which position is shown, which drives
-                    // loading of further pages.
-                    items(count = run9XEntities.itemCount) { index ->
-                        run9XEntities[index]?.let { session ->
-                            RunSessionItem(session, false)
+            refreshing = (loadingState == LoadingState.LocallyLoading),
+            onRefresh = onRefresh,
+        ) {
+            LazyColumn(modifier = Modifier.fillMaxSize()) {
+                items(state.sections, key = { it.toString() }) { section ->
+                    when (section) {
+                        ProfileSectionType.Header -> {
+                            val participant = participantsPaging.itemSnapshotList.getOrNull(selectedParticipation.intValue)?.first
+                            HeaderUserProfile(
+                                context = context,
+                                headerImageId = profile?.profileHeader?.path,
+                                avatarImageId = profile?.avatar?.path,
+                                isCaptain = detail?.isCaptainTeam == true,
+                                name = listOfNotNull(profile?.firstname, profile?.lastname).joinToString(" "),
+                                startNumber = participant?.startNumber,
+                                subHeadline = participant?.category,
+                                foundInCountry = profile?.nationalityIso2,
+                                showDivider = true,
+                                config = config.images,
+                                list = emptyList(),
+                                onHeaderImageClick = { onFullScreenImageTypeSelected(FullScreenImageType.HEADER) },
+                                onAvatarClick = { onFullScreenImageTypeSelected(FullScreenImageType.AVATAR) },
+                                onProfileClick = profile?.shareUrl?.let { link ->
+                                    {
+                                        shareText(context, context.getString(R.string.account_profile__share_your_profile) + "\n\n" + link)
+                                    }
+                                },
+                            )
+                        }
+                        ProfileSectionType.Event -> if (participantsPaging.itemCount > 0) {
+                            val pagerState = rememberPagerState { participantsPaging.itemCount }
+                            LaunchedEffect(pagerState.currentPage) { selectedParticipation.intValue = pagerState.currentPage }
+                            HorizontalPager(
+                                state = pagerState,
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .height(150.dp)
+                                    .padding(bottom = 24.dp),
+                                contentPadding = PaddingValues(horizontal = 12.dp),
+                            ) { page ->
+                                participantsPaging[page]?.let { (participant, runEvent) ->
+                                    ParticipationTicket(participant, runEvent) { onSelectEvent(runEvent.event.id) }
+                                }
+                            }
+                            CardDivider()
+                        }
+                        ProfileSectionType.Team -> detail?.team?.let { UserProfileTeam(it, config.images, onEventSelected) }
+                        ProfileSectionType.Goal -> UserProfileGoal(profile, config.images, config.isMetric)
+                        ProfileSectionType.RaceHistory -> UserProfileRaceHistory(detail?.userProfileRaceHistory, false)
+                        ProfileSectionType.Donation -> if (profile != null && detail != null) {
+                            DonationCard(
+                                profile.donationInformation,
+                                detail.donations,
+                                detail.donationsCount,
+                                config.currencyType,
+                                DistanceUnit.fromKilometerFlag(config.useKilometers),
+                                onDonationListNavigationEvent,
+                                { appendAccessToken(profile.donateUrl, config.accessToken, config.locale) },
+                                onUserProfileUpdate,
+                            )
+                            CardDivider()
                         }
                     }
                 }
             }
+        }
+    }
+}
+
+/**
+ * One participation in the ticket carousel: its run event's name and place, and the year and
+ * category the user runs in.
+ */
+@Composable
+private fun ParticipationTicket(participant: UserProfileParticipantData, runEvent: RunEventData, onClick: () -> Unit) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(horizontal = 4.dp)
+            .background(Color.White)
+            .clickable(onClick = onClick)
+            .padding(16.dp)
+    ) {
+        Text(
+            text = runEvent.displayName.uppercase(Locale.getDefault()),
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 1,
+            style = MaterialTheme.typography.subtitle2,
+        )
+        Text(
+            text = listOfNotNull(participant.eventYear.toString(), participant.category).joinToString(" · "),
+            style = MaterialTheme.typography.body1,
         )
     }
 }
@@ -483,15 +490,15 @@ private fun UserProfileDetailScreen(
 private fun UserProfileGoal(
     targetEntity: UserProfile?,
     config: GlobalConfig,
-    visible: Boolean,
+    isMetric: Boolean,
 ) {
     Column {
         // Without a profile, the goal falls back to the minimum-distance resource value.
         CurrentGoalContent(
             config.catcherCar?.catcherCarImage?.url,
-            targetEntity?.let { ProfileGoals.profileGoal(it) }
+            targetEntity?.let { UserGoalProvider.goalOf(it) }
                 ?: integerResource(R.integer.min_distance_goal_in_meters),
-            visible,
+            isMetric,
         )
         CardDivider()
     }
@@ -640,12 +647,12 @@ private fun UserProfileTeam(
                 .padding(start = 24.dp, top = 16.dp, end = 24.dp),
             style = MaterialTheme.typography.h3,
         )
-        ExploreTeamsScreenItem(
-            entity = teamEntity,
+        TeamItemView(
+            team = teamEntity,
             config = config,
             textStyle = MaterialTheme.typography.h3,
-            height = 68.dp,
-            onItemSelected = { onTeamNameSelected(teamEntity.name) })
+            imageSize = 68.dp,
+            onTeamClicked = { onTeamNameSelected(teamEntity.id) })
 
         CardDivider()
     }

@@ -3,10 +3,10 @@ package com.rendaro.wingsforlifeworldrun.view.ui.profile
 import androidx.compose.runtime.MutableState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import kotlinx.coroutines.CoroutineScope
-import state.ProfileStateHolder
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
-private class UserProfileScreenRefreshEffect(
-    private val viewModelState: ProfileStateHolder<UserProfileData>,
+internal class UserProfileScreenRefreshEffect(
+    private val viewModelState: UiState<UserProfileData>,
     private val onRefreshResult: (Boolean) -> Unit,
     private val loadingState: MutableState<LoadingState>
 ) : suspend (CoroutineScope) -> Unit {

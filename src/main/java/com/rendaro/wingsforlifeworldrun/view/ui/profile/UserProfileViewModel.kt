@@ -27,6 +27,8 @@ import app.config2.AppConfig
 import app.config2.UserProfileDetail
 import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
 import com.rendaro.wingsforlifeworldrun.model.event.EventParticipant
+import com.rendaro.wingsforlifeworldrun.model.profile.UserProfileParticipantData
+import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -47,7 +49,8 @@ class UserProfileViewModel(
 
     val profileDonationsPaging = MutableStateFlow<Flow<PagingData<DonationEntry>>>(emptyFlow())
 
-    val raceHistoryPaging = MutableStateFlow<Flow<PagingData<Any>>>(emptyFlow())
+    /** The profile's participations, each with its run event (the ticket carousel). */
+    val raceHistoryPaging = MutableStateFlow<Flow<PagingData<Pair<UserProfileParticipantData, RunEventData>>>>(emptyFlow())
 
     val eventParticipantsPaging = MutableStateFlow<Flow<PagingData<EventParticipant>>>(emptyFlow())
 
@@ -188,7 +191,7 @@ class UserProfileViewModel(
             // This is reached only if the detail step did not throw, so a failed lookup leaves the
             // previous race history in place.
             @Suppress("UNCHECKED_CAST")
-            raceHistoryPaging.value = (userProfileRepository.observeCount(userId) as Flow<PagingData<Any>>)
+            raceHistoryPaging.value = (userProfileRepository.observeCount(userId) as Flow<PagingData<Pair<UserProfileParticipantData, RunEventData>>>)
                 .cachedIn(viewModelScope)
         }
     }
