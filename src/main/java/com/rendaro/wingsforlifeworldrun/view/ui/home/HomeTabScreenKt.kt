@@ -49,6 +49,8 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PermissionTracker
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBox
 import com.rendaro.wingsforlifeworldrun.view.ui.goal.GoalSettingScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.profile.navigateToUserProfile
+import com.rendaro.wingsforlifeworldrun.view.ui.profile.userProfileRoute
 import zendesk.chat.Chat
 import zendesk.chat.ChatConfiguration
 import zendesk.chat.ChatEngine
@@ -147,6 +149,7 @@ fun HomeTabScreen(
         if (tabTarget != null) {
             // popBackStack with inclusive = false keeps the home route as the top entry.
             navController.popBackStack(HomeRoute.Home.route, inclusive = false)
+            tabTarget.userProfileId?.let { navController.navigateToUserProfile(it, homeTabData.config.userInfo.id) { onNavigateToAccountTab(null) } }
             onDeeplinkConsumed()
         }
     }
@@ -198,7 +201,7 @@ fun HomeTabScreen(
                 teamLeaderboard = board?.runEventLeaderboard?.takeIf { board.runEventId != null },
                 runnersPagingData = viewModel.fifthPagingState.value.collectAsLazyPagingItems(),
                 teamsPagingData = viewModel.sixthPagingState.value.collectAsLazyPagingItems(),
-                onNavigateUserProfileScreen = {},
+                onNavigateUserProfileScreen = { navController.navigateToUserProfile(it, data.config.userInfo.id) { onNavigateToAccountTab(null) } },
                 onUpdateSearch = viewModel::searchInLeaderboard,
                 onSaveRecentSearches = viewModel::saveRecentLeaderboardSearches,
                 onRefreshLeaderboard = {
@@ -232,7 +235,7 @@ fun HomeTabScreen(
                 onRunEventClicked = { onNavigateToLocationsTab(it) },
                 onMeetupClicked = {},
                 onTeamClicked = { onNavigateToTeamTab(it) },
-                onUserClicked = {},
+                onUserClicked = { navController.navigateToUserProfile(it, data.config.userInfo.id) { onNavigateToAccountTab(null) } },
                 onSearchMapClicked = { _, _ -> onNavigateToLocationsTab(null) },
                 dismissCallback = { navController.popBackStack() },
             )
@@ -241,6 +244,7 @@ fun HomeTabScreen(
             LaunchedEffect(Unit) { onShouldChangeBottomBarVisibility(false) }
             GoalSettingScreen(viewModelStoreOwner = entry, dismissCallback = { navController.popBackStack() })
         }
+        userProfileRoute(navController, onLoading, { onNavigateToTeamTab(it) }, { onNavigateToAccountTab(it.screen) }, onSnack)
     }
 }
 

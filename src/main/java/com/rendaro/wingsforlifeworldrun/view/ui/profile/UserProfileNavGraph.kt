@@ -9,6 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.paging.compose.LazyPagingItems
@@ -81,21 +82,7 @@ internal class UserProfileNavGraph(
                 onStringSelected, onAccountTabSelected
             )(this, it)
         }
-        internalNavGraph.composable("UserProfileDetailScreen/{UserProfileIdArgKey}") {
-            // Throws IllegalStateException when the id argument is absent, so this route only
-            // works when reached with an id segment.
-            val userProfileId = checkNotNull(it.arguments?.getString("UserProfileIdArgKey"))
-            Spacer(Modifier.fillMaxSize())
-            UserProfileScreen(
-                userProfileId,
-                it,
-                onBooleanChanged,
-                onImageClick,
-                onAccountTabSelected,
-                onStringSelected,
-                { navController.navigateUp() }
-            )
-        }
+        internalNavGraph.userProfileRoute(navController, onBooleanChanged, onImageClick, onAccountTabSelected, onStringSelected)
         internalNavGraph.composable("DonationListScreen") {
             // Keyed on Unit, so donations load once when this destination enters composition, not
             // on every recomposition.
@@ -125,5 +112,33 @@ internal class UserProfileNavGraph(
                 onDonate = donationsPaging::refresh
             )
         }
+    }
+}
+
+/**
+ * The destination that [navigateToUserProfile] opens, for the profile's own NavHost and a tab's: a
+ * user's profile, whose view model lives on the back stack entry.
+ */
+fun NavGraphBuilder.userProfileRoute(
+    navController: NavController,
+    onLoading: (Boolean) -> Unit,
+    onNavigateToTeamDetailScreen: (String) -> Unit,
+    onNavigateToAccountTab: (Deeplink.AccountTab) -> Unit,
+    onSnack: (String) -> Unit,
+) {
+    composable("UserProfileDetailScreen/{UserProfileIdArgKey}") {
+        // Throws IllegalStateException when the id argument is absent, so this route only
+        // works when reached with an id segment.
+        val userProfileId = checkNotNull(it.arguments?.getString("UserProfileIdArgKey"))
+        Spacer(Modifier.fillMaxSize())
+        UserProfileScreen(
+            userProfileId,
+            it,
+            onLoading,
+            onNavigateToTeamDetailScreen,
+            onNavigateToAccountTab,
+            onSnack,
+            { navController.navigateUp() }
+        )
     }
 }

@@ -260,10 +260,10 @@ fun UserProfileScreen(
     LaunchedEffect(uiState.error, block = UserProfileScreenErrorEffect(
         uiState, viewModel, onSnack, showUserNotFoundErrorMessageDialog, showErrorMessageDialog
     ))
-    LaunchedEffect(userId, block = userProfileLoadEffect(viewModel, userId))
-
-    // Composition stops here while uiState.data is null.
+    // Composition stops here while uiState.data is null. The load below waits for it: the view
+    // model drops a detail that arrives before its data.
     val data = uiState.data ?: return
+    LaunchedEffect(userId, block = userProfileLoadEffect(viewModel, userId))
     val profileState = rememberUpdatedState(data)
     // Registration pages open with the viewer's token and language.
     val launchRegistration = rememberUpdatedState<(String) -> Unit> { url ->

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
+import testsupport.restartComposeMainDispatcher
 import testsupport.runOnMain
 
 /**
@@ -81,6 +82,7 @@ class UserProfileScreenTest {
             )
         }
 
+        restartComposeMainDispatcher()
         activity.setContent {
             UserProfileScreen(ottoId, activity, {}, {}, {}, {}, {}, viewModel)
         }
