@@ -7,7 +7,23 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.mutableIntStateOf
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.BigTicketSheetContent
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RegistrationSmallTicketContent
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunHistoryCard
+import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.ShareBibSheetContent
+import com.rendaro.wingsforlifeworldrun.view.ui.common.attemptSharingToFacebook
+import com.rendaro.wingsforlifeworldrun.view.ui.common.getFileProviderUri
+import com.rendaro.wingsforlifeworldrun.view.ui.common.shareContent
+import com.rendaro.wingsforlifeworldrun.view.ui.common.shareToInstagramStory
+import com.rendaro.wingsforlifeworldrun.view.ui.common.BottomSheetDialog
+import com.rendaro.wingsforlifeworldrun.view.ui.donation.DonationListScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.RunEventDetailScreen
+import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
+import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
+import com.rendaro.wingsforlifeworldrun.model.setting.DistanceUnit
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.collectAsState
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunHistoryScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.PartnerScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunSessionDetailScreen
@@ -86,6 +102,10 @@ fun AccountTabScreen(
     val loadingState by remember { mutableStateOf(LoadingState.None) }
     var showCameraPermissionDialog by remember { mutableStateOf(false) }
     var tabIndex by rememberSaveable { mutableIntStateOf(0) }
+    // The registration whose big ticket (bib, date, place) is open in the sheet.
+    var selectedTicket by remember { mutableStateOf<Pair<ParticipantData, RunEventData>?>(null) }
+    // The registration whose bib is being shared.
+    var sharedBib by remember { mutableStateOf<ParticipantData?>(null) }
 
     // Whatever the result, the consent dialog is closed. A denied result opens the camera
     // permission dialog.
@@ -147,9 +167,20 @@ fun AccountTabScreen(
         }
     }
 
-    // Null tabs are ignored. A non-null tab is reported consumed once per distinct value.
+    // Null tabs are ignored. A non-null tab opens what it links to and is reported consumed once per distinct value.
     LaunchedEffect(consumableTab) {
-        consumableTab?.let {
+        consumableTab?.let { tab ->
+            when (val partnerLink = tab.partnerLink) {
+                is Deeplink.AccountTab.RuntasticConnection -> {
+                    viewModel.connectWithRuntastic(partnerLink.code, partnerLink.state)
+                    navController.navigate("PartnerRoute")
+                }
+                Deeplink.AccountTab.RuntasticScreen -> navController.navigate("PartnerRoute")
+                null -> when (tab.screen) {
+                    "EmailConfirmRoute" -> tab.message?.let(viewModel::confirmEmail)
+                    "SettingRoute" -> tabIndex = data.tabs.indexOf(AccountTab.SettingsTab)
+                }
+            }
             onDeeplinkConsumed()
         }
     }
@@ -165,8 +196,22 @@ fun AccountTabScreen(
                 )
             )
             AccountAction.TrainingRunDeleted -> navController.popBackStack("AccountRoute", false)
+            // The downloaded bib photo goes to the chosen target; Facebook only with the user's consent.
+            is AccountAction.ShareBibNumber -> {
+                val uri = action.file.getFileProviderUri(context, data.applicationId)
+                when (action.shareAction) {
+                    ShareBibAction.ShareOnFacebook ->
+                        if (data.facebookConsent) context.attemptSharingToFacebook(uri) else shouldShowConsentDialog = true
+                    ShareBibAction.ShareOnInstagram -> context.shareToInstagramStory(uri)
+                    else -> context.shareContent(mimeType = "image/png", uri = uri, text = action.caption)
+                }
+            }
+            // A ticket's "read more": the event's detail, loaded into selectedRunEventData.
+            AccountAction.RunEventTicketDataReady -> navController.navigate("RunEventDetailRoute")
             // The partner's sign-in page; its callback link comes back to the app.
             is AccountAction.RuntasticUrlReady -> context.openCustomTab(action.url)
+            // The settings show the confirmed address: the user info has been reloaded.
+            AccountAction.EmailConfirmed -> Unit
             else -> return@LaunchedEffect
         }
         viewModel.clearAction()
@@ -192,18 +237,31 @@ fun AccountTabScreen(
                         onSelectedTabChanged = { tabIndex = it },
                     )
                     when (data.tabs.getOrNull(tabIndex)) {
-                        AccountTab.ProfileTab -> RunHistoryCard(
-                            runHistoryData = data.runHistory,
-                            isMetric = data.settingConfig.distanceUnitIsKm,
-                            isGermanRegion = Locale.getDefault().country == Locale.GERMANY.country,
-                            onViewAllClicked = { navController.navigate("RunHistoryRoute") },
-                            onRunSessionClicked = viewModel::getRunSessionData,
-                            onStartRunSessionClicked = onNavigateToRunTab,
-                            showLiveFeature = false,
-                        )
+                        AccountTab.ProfileTab -> Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+                            // The user's registrations of the race year as tickets; a ticket opens its big ticket.
+                            for (index in 0 until runEvents.itemCount) {
+                                runEvents[index]?.let { ticket ->
+                                    RegistrationSmallTicketContent(
+                                        globalConfig = data.config.globalConfig,
+                                        blockedCountryFlags = data.config.blockedCountryFlags,
+                                        runEventData = ticket.second,
+                                        onTicketClicked = { selectedTicket = ticket },
+                                    )
+                                }
+                            }
+                            RunHistoryCard(
+                                runHistoryData = data.runHistory,
+                                isMetric = data.settingConfig.distanceUnitIsKm,
+                                isGermanRegion = Locale.getDefault().country == Locale.GERMANY.country,
+                                onViewAllClicked = { navController.navigate("RunHistoryRoute") },
+                                onRunSessionClicked = viewModel::getRunSessionData,
+                                onStartRunSessionClicked = onNavigateToRunTab,
+                                showLiveFeature = false,
+                            )
+                        }
 
                         AccountTab.SettingsTab -> SettingScreen(
-                            config = null,
+                            config = data.config.globalConfig,
                             versionName = data.versionName,
                             settingConfig = data.settingConfig,
                             isLoggedIn = data.config.userState.isLoggedIn,
@@ -233,7 +291,31 @@ fun AccountTabScreen(
                             dismissCallback = { tabIndex = 0 },
                         )
 
-                        else -> Unit
+                        AccountTab.RunsTab -> RunHistoryScreen(
+                            runSessions = runSessions,
+                            enableDetailedStats = data.settingConfig.distanceUnitIsKm,
+                            onUpdateRunList = { runSessions.refresh() },
+                            onRunSessionClicked = viewModel::getRunSessionData,
+                            onLoading = onLoading,
+                            dismissCallback = { tabIndex = 0 },
+                        )
+
+                        is AccountTab.DonationsTab -> {
+                            val donationPages by viewModel.donations.collectAsState()
+                            val donations = donationPages.collectAsLazyPagingItems()
+                            LaunchedEffect(Unit) { viewModel.updateDonationsList() }
+                            DonationListScreen(
+                                onBack = { tabIndex = 0 },
+                                onRefresh = donations::refresh,
+                                donations = donations,
+                                currencyType = data.settingConfig.preferredCurrency,
+                                distanceUnit = DistanceUnit.fromKilometerFlag(data.settingConfig.distanceUnitIsKm),
+                                onDonateClick = { data.settingConfig.userInfo?.donateUrl.orEmpty() },
+                                onDonate = donations::refresh,
+                            )
+                        }
+
+                        null -> Unit
                     }
                 }
             }
@@ -270,6 +352,34 @@ fun AccountTabScreen(
                     dismissCallback = { navController.popBackStack() },
                 )
             }
+            composable("RunEventDetailRoute") {
+                val runEvent = data.selectedRunEventData ?: return@composable
+                LaunchedEffect(key1 = Unit) {
+                    onShouldChangeBottomBarVisibility(false)
+                }
+                RunEventDetailScreen(
+                    config = data.config.globalConfig,
+                    isSignedIn = data.config.userState.isLoggedIn,
+                    blockedCountryFlags = data.config.blockedCountryFlags,
+                    runEventData = runEvent,
+                    eventId = runEvent.event.id,
+                    eventName = runEvent.event.name,
+                    onBackClicked = { navController.popBackStack() },
+                    // Registration opens the event's registration page; the tickets reload on the way back.
+                    onRegisterClicked = { event ->
+                        event.event.registration.url?.let { url ->
+                            launchRegistration()
+                            context.openCustomTab(url)
+                        }
+                    },
+                    onSwitchLocationClicked = { _, _ -> onNavigateToLocationsTab() },
+                    onPartnerViewed = {},
+                    onPartnerClicked = { url -> context.openCustomTab(url) },
+                    onClose = null,
+                    onViewAllParticipantsClicked = onNavigateToLocationsTab,
+                    isLoading = accountTabUiState.isLoading,
+                )
+            }
             composable("PartnerRoute") {
                 LaunchedEffect(key1 = Unit) {
                     onShouldChangeBottomBarVisibility(false)
@@ -296,7 +406,7 @@ fun AccountTabScreen(
                     type = type,
                     title = null,
                     userInfo = data.settingConfig.userInfo,
-                    globalConfig = null,
+                    globalConfig = data.config.globalConfig,
                     preferredCurrency = data.settingConfig.preferredCurrency,
                     distanceUnitIsKm = data.settingConfig.distanceUnitIsKm,
                     nationalities = data.settingConfig.countryList,
@@ -352,6 +462,39 @@ fun AccountTabScreen(
                 shouldShowEmailUpdatedDialog = false
             }
         )
+    }
+
+    selectedTicket?.let { (participant, runEventData) ->
+        BottomSheetDialog(dismissCallback = { selectedTicket = null }, includeDragHandle = true) { hideSheet ->
+            BigTicketSheetContent(
+                config = data.config.globalConfig,
+                blockedCountryFlags = data.config.blockedCountryFlags,
+                bibNumber = participant.startNumber,
+                runEventData = runEventData,
+                onShareBibNumberClicked = {
+                    selectedTicket = null
+                    sharedBib = participant
+                },
+                onPartnerViewed = {},
+                onPartnerClicked = { partner -> partner?.url?.let { context.openCustomTab(it) } },
+                onReadMoreClicked = { viewModel.getRunEventData(it.event.id) },
+                onSwitchLocationClicked = onNavigateToLocationsTab,
+                dismissCallback = hideSheet,
+            )
+        }
+    }
+
+    sharedBib?.let { participant ->
+        BottomSheetDialog(dismissCallback = { sharedBib = null }, includeDragHandle = true) { hideSheet ->
+            ShareBibSheetContent(
+                config = data.config.globalConfig,
+                bibNumber = participant.startNumberImagePath,
+                onShareBibNumber = { action, url ->
+                    viewModel.shareBibNumber(url, context.getString(R.string.account_registration_registered__bib, participant.startNumber), action)
+                    hideSheet()
+                },
+            )
+        }
     }
 
     if (showCameraPermissionDialog) {
