@@ -3,14 +3,12 @@ package com.rendaro.wingsforlifeworldrun.view.ui.postrun
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,10 +24,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import java.lang.reflect.Proxy
-import java.time.Duration
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 import org.robolectric.shadows.ShadowLooper
 import android.graphics.Bitmap
 import android.provider.OpenableColumns
@@ -72,6 +67,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import testsupport.runOnMain
+import testsupport.unstickComposeDispatcher
 
 /**
  * After a training run: the post-run view model shows the run's result, renames the run on the
@@ -217,17 +213,6 @@ class PostRunViewModelTest {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
         }
-    }
-
-    /** Compose's process-wide main dispatcher can be left marked as scheduled by an earlier test (see HomeTabFromStartTest). */
-    private fun unstickComposeDispatcher() {
-        if (shadowOf(Looper.getMainLooper()).nextScheduledTaskTime != Duration.ZERO) return
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        val marks = listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")
-            .map { AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true } }
-        if (marks.none { it.getBoolean(dispatcher) }) return
-        marks.forEach { it.setBoolean(dispatcher, false) }
-        dispatcher.dispatch(EmptyCoroutineContext, Runnable { })
     }
 
     private fun texts(activity: ComponentActivity): List<String> {
