@@ -20,20 +20,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.annotation.GraphicsMode
 import testsupport.runOnMain
+import testsupport.unstickComposeMainDispatcher
 
 /**
  * The locations tab as the main screen shows it, against the backend stand-in: its view model's
  * navigation actions open the run event detail and the meetup screens in the tab's own NavHost (the
- * detail screens hide the bottom bar, the map shows it again). It runs in a sandbox of its own (native graphics):
- * Compose's main dispatcher and frame clock are process-wide and keep the main looper's state of the first test that
- * used them, which another test can leave with a dispatch pending that the looper's reset dropped.
+ * detail screens hide the bottom bar, the map shows it again). Compose's main dispatcher is process-wide and an
+ * earlier test can leave it waiting for a dispatch that the looper's reset dropped: it is set going before composing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LocationsTabScreenTest {
 
     private val fixture = LocationsBackendFixture()
@@ -63,6 +61,7 @@ class LocationsTabScreenTest {
 
     /** Shows the tab over [viewModel]. */
     private fun show(viewModel: LocationsViewModel) {
+        unstickComposeMainDispatcher()
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { activity = it }
         controller.get().setContent {
             LocationsTabScreen(null, {}, {}, {}, { bottomBar += it }, {}, {}, viewModel)
