@@ -1,24 +1,24 @@
 package testsupport
 
+import android.os.Looper
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Compose runs its recomposition, effects and snapshot notifications on one process-wide dispatcher
- * (`AndroidUiDispatcher.Main`), which posts one looper message and one frame callback at a time and waits for them.
- * Robolectric clears the main looper between tests, so a test that ends while such a message is pending leaves the
- * dispatcher waiting for it for good, and every later composition in the same sandbox stops after its first frame.
- * Call before composing: if the dispatcher waits for work that is no longer posted, it is posted again.
+ * Compose's main-thread dispatcher is made once per process. A test that ends while it has a dispatch or a frame
+ * scheduled leaves it marked as scheduled after the looper drops that message, and it never schedules again:
+ * the screen then stops recomposing. With nothing left on the looper, the marks are cleared and a dispatch is
+ * scheduled anew.
  */
-fun unstickComposeMainDispatcher() {
-    val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-    val flag = { name: String -> AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true } }
-    val handler = flag("handler").get(main) as android.os.Handler
-    val callback = flag("dispatchCallback").get(main)
-    val posted = handler.hasCallbacks(callback as Runnable)
-    if (!posted) {
-        flag("scheduledTrampolineDispatch").setBoolean(main, false)
-        flag("scheduledFrameDispatch").setBoolean(main, false)
-        main.dispatch(kotlin.coroutines.EmptyCoroutineContext, Runnable { })
-    }
+fun unstickComposeDispatcher() {
+    if (shadowOf(Looper.getMainLooper()).nextScheduledTaskTime != Duration.ZERO) return
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val marks = listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")
+        .map { AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true } }
+    if (marks.none { it.getBoolean(dispatcher) }) return
+    marks.forEach { it.setBoolean(dispatcher, false) }
+    dispatcher.dispatch(EmptyCoroutineContext, Runnable { })
 }
