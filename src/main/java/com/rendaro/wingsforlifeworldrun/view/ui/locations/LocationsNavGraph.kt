@@ -37,6 +37,9 @@ fun NavGraphBuilder.locationsNavGraph(
     meetupAttendees: LazyPagingItems<Attendee>,
     meetupHistory: LazyPagingItems<MeetupHistoryData>,
     pastMeetupHistory: LazyPagingItems<MeetupHistoryData>,
+    onLoading: (Boolean) -> Unit,
+    onOpenTeamTab: (Deeplink.TeamTab) -> Unit,
+    onOpenAccountTab: (Deeplink.AccountTab) -> Unit,
 ) {
     // Only this destination gets the tab deeplink.
     composable("LocationsRoute") {
@@ -86,7 +89,9 @@ fun NavGraphBuilder.locationsNavGraph(
         LocationsTabScreenLambda9(appState(), viewModel, navController, meetupHistory, pastMeetupHistory, onShowMessage, onRefreshRequested)()
     }
 
-    // The user profile destination ("UserProfileDetailScreen/{UserProfileIdArgKey}", content
-    // UserProfileRouteContent) joins when the profile screens build; until then onOpenUserProfile
-    // opens nothing.
+    // The text in braces becomes the argument key, as in the run event route. This screen gets
+    // neither viewModel nor appState, so it shares no locations state.
+    composable("UserProfileDetailScreen/{UserProfileIdArgKey}") {
+        UserProfileRouteContent(it, onRefreshRequested, navController, onLoading, onOpenTeamTab, onOpenAccountTab, { message -> onShowMessage(message) })
+    }
 }

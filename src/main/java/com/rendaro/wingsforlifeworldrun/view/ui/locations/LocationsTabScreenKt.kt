@@ -46,8 +46,8 @@ fun LocationsTabScreen(
     val eventParticipants = viewModel.eventParticipants.collectAsState().value.collectAsLazyPagingItems()
     // A paged list that fails to load tells the user.
     val onPagingError = { message: String? -> onUserMessage(message ?: context.getString(R.string.generic_error_snack_message)) }
-    // Opening a user's profile waits for the profile screens (issue 10, still out).
-    val onUserProfileClick = { _: String -> }
+    // A user's profile opens in the tab's NavHost.
+    val onUserProfileClick = { userId: String -> LocationsTabScreenLambda7Profile(navController, viewModel.state, navigateToAccount)(userId) }
     // Holds the share URL of a newly created meetup; null means the dialog is hidden.
     val shareUrl = remember { mutableStateOf<String?>(null) }
     val loadingState = remember { mutableStateOf(LoadingState.None) }
@@ -107,6 +107,9 @@ fun LocationsTabScreen(
             meetupAttendees = meetupAttendees,
             meetupHistory = upcomingMeetups,
             pastMeetupHistory = pastMeetups,
+            onLoading = setLoading,
+            onOpenTeamTab = navigateToTeam,
+            onOpenAccountTab = navigateToAccount,
         )
     }
 

@@ -3,6 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.locations
 import androidx.navigation.NavHostController
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import com.rendaro.wingsforlifeworldrun.view.ui.profile.navigateToUserProfile
 
 /** Opens the profile screen of the given user. */
 class LocationsTabScreenLambda7Profile(
@@ -16,4 +17,15 @@ class LocationsTabScreenLambda7Profile(
     override fun invoke(userId: String) {
         navigateToUserProfileScreen(navController, uiState, onAccountTabClick, userId)
     }
+}
+
+/** Opens [userId]'s profile in the tab's NavHost; the viewer's own id opens the account tab instead. */
+internal fun navigateToUserProfileScreen(
+    navController: NavHostController,
+    uiState: UiState<LocationsTabData>,
+    onAccountTabClick: (Deeplink.AccountTab) -> Unit,
+    userId: String
+) {
+    val ownUserId = uiState.data?.config?.userId ?: return
+    navController.navigateToUserProfile(userId, ownUserId) { onAccountTabClick(Deeplink.AccountTab()) }
 }

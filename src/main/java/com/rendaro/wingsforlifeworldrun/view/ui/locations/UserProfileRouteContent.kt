@@ -38,7 +38,7 @@ internal fun AnimatedVisibilityScope.UserProfileRouteContent(
         userProfileId,
         it,
         onSwitchChanged,
-        { teamTab -> onTeamTabSelected(teamTab) },
+        { teamId -> onTeamTabSelected(Deeplink.TeamTab(teamId = teamId)) },
         onAccountTabSelected,
         onLinkClicked,
         navController::navigateUp
