@@ -268,10 +268,11 @@ class Backend private constructor(private val server: HttpServer) {
                 val token = issueTokens(userId, 86400)
                 return Reply(201, mapOf("data" to mapOf("runId" to runId, "token" to mapOf("accessToken" to token["accessToken"], "tokenType" to "Bearer", "expiresIn" to 86400))))
             }
-            q == "users/$userId/teams" && method == "GET" ->
-                return Reply(200, page(store["teams"].orEmpty().values.filter { store["teams/${it["id"]}/users"]?.containsKey(userId) == true }.toList(), query))
-            q == "users/$userId/team-captains" && method == "GET" ->
-                return Reply(200, page(store["teams"].orEmpty().values.filter { (it["captain"] as? Map<*, *>)?.get("id") == userId }.toList(), query))
+            // A user's teams and captaincies: the viewer's own, or another user's (their profile shows them).
+            q.matches(Regex("users/[^/]+/teams")) && method == "GET" ->
+                return Reply(200, page(store["teams"].orEmpty().values.filter { store["teams/${it["id"]}/users"]?.containsKey(q.split('/')[1]) == true }.toList(), query))
+            q.matches(Regex("users/[^/]+/team-captains")) && method == "GET" ->
+                return Reply(200, page(store["teams"].orEmpty().values.filter { (it["captain"] as? Map<*, *>)?.get("id") == q.split('/')[1] }.toList(), query))
             q == "users/$userId/terms/open" -> return if (method == "GET") Reply(200, mapOf("data" to mapOf("terms" to emptyList<Any>()))) else Reply(200, null)
             q == "users/$userId/ax/config" && method == "GET" ->
                 return Reply(200, mapOf("data" to mapOf("triggers" to emptyList<Any>())))
@@ -534,7 +535,8 @@ class Backend private constructor(private val server: HttpServer) {
                 backend.documents["events/$id/detail-page"] = mapOf("story" to null)
                 backend.documents["events/$id/track"] = mapOf("track" to (0..10).map { mapOf("lat" to 48.2082 + it * 0.001, "lon" to 16.3738 + it * 0.001) })
             }
-            // The default audio packs of the global config, each with a script whose start trigger plays one file.
+            // The default audio packs of the global config, each with a script whose start trigger (the run's first second)
+            // plays one file.
             for (mode in listOf("raceday", "preprun")) for (unit in listOf("km", "mi")) {
                 val id = "$mode-$unit"
                 val file = "uploads/audio/$id/start.wav"
@@ -543,7 +545,7 @@ class Backend private constructor(private val server: HttpServer) {
                     "country" to mapOf("name" to "United Kingdom", "iso2" to "GB"), "distanceUnit" to unit, "mode" to mode,
                     "speaker" to mapOf("actorName" to "Coach", "description" to "Your running coach", "image" to null), "previewAudioSnippetUrl" to backend.url + file)
                 backend.documents["ax/$id/config"] = linkedMapOf("language" to "en", "country" to "GB", "speaker" to "Coach", "speakerImage" to null,
-                    "triggers" to listOf(mapOf("id" to "$id-start", "triggerType" to "start", "trigger" to "start", "triggerNumeric" to null, "priority" to 1, "ttl" to 60,
+                    "triggers" to listOf(mapOf("id" to "$id-start", "triggerType" to "custom", "trigger" to "startButtonPressed", "triggerNumeric" to null, "priority" to 1, "ttl" to 60,
                         "files" to listOf(mapOf("order" to 0, "file" to "start.wav", "fileType" to "wav", "fileUrl" to backend.url + file, "snippetLength" to 1000, "playSnippetFullLength" to true)))))
             }
             return backend
