@@ -2,7 +2,6 @@ package com.belrorix.camerakit
 
 import android.view.ViewStub
 import com.belrorix.camerakit.lenses.LensesComponent
-import v8.AttendingSource
 import v8.ImageProcessorSource
 import v8.Processor
 import imageeffects.EffectProcessor
@@ -21,9 +20,10 @@ interface CameraKitComponent : Closeable {
     fun getSessionProvider(): EffectProcessor
 
     /**
-     * All processors of this component combined, the media picker among them.
+     * All processors of this component combined, the media picker and the legal processor among
+     * them.
      */
-    fun getMediaPicker(): CombinedProcessors
+    fun getProcessors(): CombinedProcessors
 
     fun getLensesComponent(): LensesComponent
 
@@ -33,34 +33,34 @@ interface CameraKitComponent : Closeable {
     interface CameraKitBuilder {
 
         /**
-         * Configures logger with the given one.
+         * Configures the source of locations for the lenses.
          */
-        fun withLogger(imageProcessorSource: ImageProcessorSource): CameraKitBuilder
+        fun withLocationSource(value: ImageProcessorSource<*>): CameraKitBuilder
 
         /**
-         * Configures storage with the given one.
+         * Configures the source of the area the lenses may render in.
          */
-        fun withStorage(imageProcessorSource: ImageProcessorSource): CameraKitBuilder
+        fun withRenderAreaSource(value: ImageProcessorSource<*>): CameraKitBuilder
 
         /**
-         * Configures network client with the given one.
+         * Configures the source of audio for the lenses.
          */
-        fun withNetworkClient(imageProcessorSource: ImageProcessorSource): CameraKitBuilder
+        fun withAudioSource(value: ImageProcessorSource<*>): CameraKitBuilder
 
         /**
-         * Configures clock with the given one.
+         * Configures the source of sensor readings for the lenses.
          */
-        fun withClock(imageProcessorSource: ImageProcessorSource): CameraKitBuilder
+        fun withSensorSource(value: ImageProcessorSource<*>): CameraKitBuilder
 
         /**
-         * Configures executor with the given one.
+         * Configures the source of user data for the lenses.
          */
-        fun withExecutor(imageProcessorSource: ImageProcessorSource): CameraKitBuilder
+        fun withUserDataSource(value: ImageProcessorSource<*>): CameraKitBuilder
 
         /**
-         * Configures telemetry with the given one.
+         * Configures the source of camera images; it is attached to [CombinedProcessors].
          */
-        fun withTelemetry(imageProcessorSource: ImageProcessorSource): CameraKitBuilder
+        fun withImageSource(value: ImageProcessorSource<*>): CameraKitBuilder
 
         /**
          * Configures error handler with the given one.
@@ -70,7 +70,7 @@ interface CameraKitComponent : Closeable {
         /**
          * Configures renderer with the given one.
          */
-        fun withRenderer(renderer: AttendingSource): CameraKitBuilder
+        fun withRenderer(renderer: ImageProcessorSource<*>?): CameraKitBuilder
 
         /**
          * Configures view stub to be used for the preview.
@@ -80,12 +80,17 @@ interface CameraKitComponent : Closeable {
         /**
          * Configures application's API token.
          */
-        fun withApiToken(apiToken: String): CameraKitBuilder
+        fun withApiToken(apiToken: String?): CameraKitBuilder
 
         /**
-         * Configures Camera Kit to fetch default lenses.
+         * Lets the session collect diagnostics that can be exported.
          */
-        fun withDefaultLenses(): CameraKitBuilder
+        fun enableDiagnostics(): CameraKitBuilder
+
+        /**
+         * Configures the lenses component before it is built.
+         */
+        fun configureLenses(configure: Consumer<LensesComponent.ComponentBuilder>): CameraKitBuilder
 
         /**
          * Builds the component.

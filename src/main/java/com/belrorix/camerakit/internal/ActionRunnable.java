@@ -12,7 +12,6 @@ public final class ActionRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = ActionHost.j;
         Supplier action = this.action;
         Preconditions2.checkNotNullParameter(action, "$tmp0");
         action.get();

@@ -1,11 +1,11 @@
 package com.belrorix.camerakit.internal;
 
 public final class AppInfoProvider implements Provider3 {
-    public final InstanceFactory2 existing;
-    public final InstanceFactory2 libraryInfo;
-    public final InstanceFactory2 applicationInfo;
+    public final InstanceFactory existing;
+    public final InstanceFactory libraryInfo;
+    public final InstanceFactory applicationInfo;
 
-    public AppInfoProvider(InstanceFactory2 existing, InstanceFactory2 libraryInfo, InstanceFactory2 applicationInfo) {
+    public AppInfoProvider(InstanceFactory existing, InstanceFactory libraryInfo, InstanceFactory applicationInfo) {
         this.existing = existing;
         this.libraryInfo = libraryInfo;
         this.applicationInfo = applicationInfo;

@@ -15,6 +15,6 @@ public final class ArrayIterable implements Iterable, ArrayMarker {
         // The null check happens only here, so a null array passes the constructor and fails when
         // iteration starts.
         Preconditions2.checkNotNullParameter(objArr, "array");
-        return new ArrayIterator(objArr);
+        return kotlin.jvm.internal.ArrayIteratorKt.iterator(objArr);
     }
 }

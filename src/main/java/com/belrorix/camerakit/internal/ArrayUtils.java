@@ -17,7 +17,7 @@ public abstract class ArrayUtils
         List list;
         if (size != 0) {
             if (size != 1) {
-                list = new ArrayList(new ArrayAsCollection(elements, false));
+                list = new ArrayList(java.util.Arrays.asList(elements));
             } else {
                 list = Collections.singletonList(elements[0]);
                 Preconditions2.requireValue(list, "singletonList(element)");

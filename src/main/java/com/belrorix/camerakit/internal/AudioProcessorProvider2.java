@@ -38,7 +38,7 @@ public final class AudioProcessorProvider2 implements Provider3 {
         Preconditions2.checkNotNullParameter(disposableExecutors, "disposableExecutors");
         ViewStubController options = (ViewStubController) externalOptions.get();
         ImageProcessorSource audioProcessorSource;
-        if (options == null || (audioProcessorSource = options.audioProcessorSource) == null) {
+        if (options == null || (audioProcessorSource = options.audioSource) == null) {
             ImageProcessorSource imageSource;
             if (
                     ContextCompat.checkSelfPermission(

@@ -31,7 +31,7 @@ public final class CameraKitComponentImpl implements CameraKitComponent, Closeab
     }
 
     @Override
-    public final CameraKitComponent.CombinedProcessors getMediaPicker() {
+    public final CameraKitComponent.CombinedProcessors getProcessors() {
         return combinedProcessors;
     }
 

@@ -39,17 +39,17 @@ public final class CarouselDataProvider implements ObservableProvider {
     this.defaultOptionsProvider = defaultOptionsProvider;
     Provider3 carouselPositionProvider = new CarouselPositionProvider(defaultOptionsProvider);
     this.carouselPositionProvider = (Object) carouselPositionProvider instanceof DoubleCheckProvider ? carouselPositionProvider : new DoubleCheckProvider(carouselPositionProvider);
-    InstanceFactory2 logger2 = InstanceFactory2.of(logger);
-    InstanceFactory2 carouselUI2 = InstanceFactory2.of(carouselUI);
+    InstanceFactory logger2 = InstanceFactory.of(logger);
+    InstanceFactory carouselUI2 = InstanceFactory.of(carouselUI);
     // One wrapper is shared by the carousel state provider and the presenter provider.
     ProviderWrapper lensesRepository3 = new ProviderWrapper(this.lensesRepository);
     CarouselStateProvider carouselDataProvider = new CarouselStateProvider(logger2, this.defaultOptionsProvider, carouselUI2, lensesRepository3);
     this.carouselDataProvider = (Object) carouselDataProvider instanceof DoubleCheckProvider ? carouselDataProvider : new DoubleCheckProvider(carouselDataProvider);
-    InstanceFactory2 lensActions2 = InstanceFactory2.of(lensActions);
+    InstanceFactory lensActions2 = InstanceFactory.of(lensActions);
     AppearanceProvider appearanceProvider = new AppearanceProvider(lensActions2);
     this.appearanceProvider = (Object) appearanceProvider instanceof DoubleCheckProvider ? appearanceProvider : new DoubleCheckProvider(appearanceProvider);
-    InstanceFactory2 surface2 = InstanceFactory2.of(surface);
-    InstanceFactory2 lensesInfo2 = InstanceFactory2.of(lensesInfo);
+    InstanceFactory surface2 = InstanceFactory.of(surface);
+    InstanceFactory lensesInfo2 = InstanceFactory.of(lensesInfo);
     // This comes last because it reads the data, repository, appearance and default instance
     // fields set above.
     Provider3 presenterProvider = new CarouselPresenterProvider(this.carouselDataProvider, this.lensRepositoryProvider, carouselUI2, this.appearanceProvider, surface2, lensesInfo2, this.defaultInstanceProvider, lensesRepository3);

@@ -104,12 +104,11 @@ public final class ClientInfo {
         ApplicationInfo2 config = this.config;
         builder.append(config.isDebuggable ? "DEBUG " : "").append('(').append(this.model).append("; Android ")
                 .append(this.release).append('#');
-        RegexPattern pattern = UserAgentRegexes.SANITIZER;
+        kotlin.text.Regex pattern = UserAgentRegexes.SANITIZER;
         String incremental = this.incremental;
         Preconditions2.checkNotNull(incremental, "input");
-        String sanitized = pattern.nativePattern.matcher(incremental).replaceAll("_");
-        Preconditions2.checkExpressionNotNull(sanitized, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+        String sanitized = pattern.replace(incremental, "_");
         builder.append(sanitized).append('#').append(this.sdkInt).append(") Core/285 Variant/Partner AppId/");
-        return builder.append(config.appId).toString();
+        return builder.append(config.packageName).toString();
     }
 }

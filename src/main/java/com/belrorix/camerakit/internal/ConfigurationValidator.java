@@ -8,7 +8,7 @@ public abstract class ConfigurationValidator {
      */
     public static final void checkReadable(ConfigProperty prop) {
         // The property is checked through its access modes; the message includes its toString().
-        if (!prop.accessModes().contains(AccessMode.READ)) {
+        if (!prop.getAccessModes().contains(AccessMode.READ)) {
             throw new IllegalArgumentException(
                     "Configuration key [" + prop + "] is not readable");
         }

@@ -10,10 +10,10 @@ public final class ImageProcessorLensCoreProvider implements Provider3 {
   public final LensCoreProvider internalLensCore;
   public final ProcessorStateProvider imageProcessorProvider;
   public final LensStatusProvider lensStatusProvider;
-  public final InstanceFactory2 imageProcessor;
-  public final InstanceFactory2 lensProcessor;
+  public final InstanceFactory imageProcessor;
+  public final InstanceFactory lensProcessor;
 
-  public ImageProcessorLensCoreProvider(LensCoreProvider lensCoreWithImageProcessor, LensCoreProvider internalLensCore, ProcessorStateProvider imageProcessorProvider, LensStatusProvider lensStatusProvider, InstanceFactory2 imageProcessor, InstanceFactory2 lensProcessor) {
+  public ImageProcessorLensCoreProvider(LensCoreProvider lensCoreWithImageProcessor, LensCoreProvider internalLensCore, ProcessorStateProvider imageProcessorProvider, LensStatusProvider lensStatusProvider, InstanceFactory imageProcessor, InstanceFactory lensProcessor) {
     this.lensCoreWithImageProcessor = lensCoreWithImageProcessor;
     this.internalLensCore = internalLensCore;
     this.imageProcessorProvider = imageProcessorProvider;

@@ -44,31 +44,31 @@ public final class KeyedValueResolver implements TypedValueSource {
         if (Boolean.class.equals(Boolean.class) ? true : Boolean.class.equals(Boolean.TYPE)) {
             // A mismatch throws IllegalArgumentException whose message is the text of
             // typeError.create().
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Boolean.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Boolean.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Boolean.class.equals(Integer.class) ? true : Boolean.class.equals(Integer.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Integer.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Integer.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Boolean.class.equals(Long.class) ? true : Boolean.class.equals(Long.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Long.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Long.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Boolean.class.equals(Float.class) ? true : Boolean.class.equals(Float.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Float.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Float.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Boolean.class.equals(Double.class) ? true : Boolean.class.equals(Double.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Double.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Double.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Boolean.class.equals(String.class) ? true : Boolean.class.equals(String.class)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, String.class)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, String.class)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Boolean.class.equals(byte[].class) ? true : Boolean.class.equals(Byte[].class)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, byte[].class)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, byte[].class)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else {
@@ -91,31 +91,31 @@ public final class KeyedValueResolver implements TypedValueSource {
         ConfigurationValidator.checkReadable(key);
         TypeErrorFactory typeError = new TypeErrorFactory(String.class, key);
         if (String.class.equals(Boolean.class) ? true : String.class.equals(Boolean.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Boolean.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Boolean.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (String.class.equals(Integer.class) ? true : String.class.equals(Integer.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Integer.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Integer.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (String.class.equals(Long.class) ? true : String.class.equals(Long.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Long.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Long.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (String.class.equals(Float.class) ? true : String.class.equals(Float.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Float.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Float.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (String.class.equals(Double.class) ? true : String.class.equals(Double.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Double.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Double.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (String.class.equals(String.class) ? true : String.class.equals(String.class)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, String.class)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, String.class)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (String.class.equals(byte[].class) ? true : String.class.equals(Byte[].class)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, byte[].class)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, byte[].class)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else {
@@ -128,40 +128,40 @@ public final class KeyedValueResolver implements TypedValueSource {
     }
 
     /**
-     * This getter takes a DoubleKey rather than a ConfigProperty, but the checks are the same. The
-     * raw type must be the primitive Double.TYPE.
+     * These are the same steps as getBoolean. The key's raw type must be the primitive
+     * Double.TYPE.
      */
     @Override
-    public final Observable getDouble(DoubleKey key) {
+    public final Observable getDouble(ConfigProperty key) {
         Preconditions2.checkNotNull(key, "key");
         ConfigurationValidator.checkReadable(key);
         TypeErrorFactory typeError = new TypeErrorFactory(Double.class, key);
         if (Double.class.equals(Boolean.class) ? true : Double.class.equals(Boolean.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Boolean.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Boolean.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Double.class.equals(Integer.class) ? true : Double.class.equals(Integer.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Integer.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Integer.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Double.class.equals(Long.class) ? true : Double.class.equals(Long.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Long.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Long.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Double.class.equals(Float.class) ? true : Double.class.equals(Float.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Float.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Float.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Double.class.equals(Double.class) ? true : Double.class.equals(Double.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Double.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Double.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Double.class.equals(String.class) ? true : Double.class.equals(String.class)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, String.class)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, String.class)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Double.class.equals(byte[].class) ? true : Double.class.equals(Byte[].class)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, byte[].class)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, byte[].class)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else {
@@ -185,31 +185,31 @@ public final class KeyedValueResolver implements TypedValueSource {
         Class type = byte[].class;
         TypeErrorFactory typeError = new TypeErrorFactory(type, key);
         if (type.equals(Boolean.class) ? true : type.equals(Boolean.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Boolean.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Boolean.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (type.equals(Integer.class) ? true : type.equals(Integer.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Integer.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Integer.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (type.equals(Long.class) ? true : type.equals(Long.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Long.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Long.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (type.equals(Float.class) ? true : type.equals(Float.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Float.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Float.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (type.equals(Double.class) ? true : type.equals(Double.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Double.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Double.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (type.equals(String.class) ? true : type.equals(String.class)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, String.class)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, String.class)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (type.equals(type) ? true : type.equals(Byte[].class)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, type)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, type)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else {
@@ -230,31 +230,31 @@ public final class KeyedValueResolver implements TypedValueSource {
         ConfigurationValidator.checkReadable(key);
         TypeErrorFactory typeError = new TypeErrorFactory(Integer.class, key);
         if (Integer.class.equals(Boolean.class) ? true : Integer.class.equals(Boolean.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Boolean.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Boolean.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Integer.class.equals(Integer.class) ? true : Integer.class.equals(Integer.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Integer.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Integer.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Integer.class.equals(Long.class) ? true : Integer.class.equals(Long.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Long.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Long.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Integer.class.equals(Float.class) ? true : Integer.class.equals(Float.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Float.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Float.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Integer.class.equals(Double.class) ? true : Integer.class.equals(Double.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Double.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Double.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Integer.class.equals(String.class) ? true : Integer.class.equals(String.class)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, String.class)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, String.class)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Integer.class.equals(byte[].class) ? true : Integer.class.equals(Byte[].class)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, byte[].class)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, byte[].class)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else {
@@ -275,31 +275,31 @@ public final class KeyedValueResolver implements TypedValueSource {
         ConfigurationValidator.checkReadable(key);
         TypeErrorFactory typeError = new TypeErrorFactory(Long.class, key);
         if (Long.class.equals(Boolean.class) ? true : Long.class.equals(Boolean.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Boolean.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Boolean.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Long.class.equals(Integer.class) ? true : Long.class.equals(Integer.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Integer.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Integer.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Long.class.equals(Long.class) ? true : Long.class.equals(Long.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Long.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Long.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Long.class.equals(Float.class) ? true : Long.class.equals(Float.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Float.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Float.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Long.class.equals(Double.class) ? true : Long.class.equals(Double.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Double.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Double.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Long.class.equals(String.class) ? true : Long.class.equals(String.class)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, String.class)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, String.class)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Long.class.equals(byte[].class) ? true : Long.class.equals(Byte[].class)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, byte[].class)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, byte[].class)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else {
@@ -319,31 +319,31 @@ public final class KeyedValueResolver implements TypedValueSource {
         ConfigurationValidator.checkReadable(key);
         TypeErrorFactory typeError = new TypeErrorFactory(Float.class, key);
         if (Float.class.equals(Boolean.class) ? true : Float.class.equals(Boolean.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Boolean.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Boolean.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Float.class.equals(Integer.class) ? true : Float.class.equals(Integer.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Integer.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Integer.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Float.class.equals(Long.class) ? true : Float.class.equals(Long.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Long.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Long.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Float.class.equals(Float.class) ? true : Float.class.equals(Float.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Float.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Float.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Float.class.equals(Double.class) ? true : Float.class.equals(Double.TYPE)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, Double.TYPE)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, Double.TYPE)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Float.class.equals(String.class) ? true : Float.class.equals(String.class)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, String.class)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, String.class)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else if (Float.class.equals(byte[].class) ? true : Float.class.equals(Byte[].class)) {
-            if (!Preconditions2.isSameClass(key.getTypeInfo().rawType, byte[].class)) {
+            if (!Preconditions2.isSameClass(key.getType().valueClass, byte[].class)) {
                 throw new IllegalArgumentException(typeError.create().toString());
             }
         } else {

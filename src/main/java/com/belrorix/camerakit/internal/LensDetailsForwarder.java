@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import kotlin.Unit;
+
 /**
  * Two-argument callback that ignores its first argument and forwards each new SessionDetails to
  * the sink as a freshly built SessionInfo3.

@@ -15,8 +15,8 @@ public abstract class MapEntryBase implements Map.Entry {
             return false;
         }
         Map.Entry that = (Map.Entry) obj;
-        return ObjectEquality.equal(((MapEntryImpl) this).key, that.getKey()) &&
-                ObjectEquality.equal(((MapEntryImpl) this).value, that.getValue());
+        return java.util.Objects.equals(((MapEntryImpl) this).key, that.getKey()) &&
+                java.util.Objects.equals(((MapEntryImpl) this).value, that.getValue());
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class MapValuesCollection extends AbstractCollection {
             return super.remove(obj);
         } catch (UnsupportedOperationException unused) {
             for (Map.Entry entry : (Set<Map.Entry>) this.map.entrySet()) {
-                if (ObjectEquality.equal(obj, entry.getValue())) {
+                if (java.util.Objects.equals(obj, entry.getValue())) {
                     this.map.remove(entry.getKey());
                     return true;
                 }

@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import common.Consumer;
-import processing.Renderer;
-import processing.Source;
+
+import v8.ImageProcessorSource;
 
 /**
  * Collects sources, handlers, flags and view setup for a CameraKit session. build() turns them
@@ -28,7 +28,7 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
     public final ViewStubController configuration = new ViewStubController();
 
     @Override
-    public final CameraKitComponent.CameraKitBuilder withLocationSource(Source value) {
+    public final CameraKitComponent.CameraKitBuilder withLocationSource(ImageProcessorSource value) {
         Preconditions2.checkNotNullParameter(value, "value");
         this.configuration.locationSource = value;
         return this;
@@ -69,14 +69,14 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
     }
 
     @Override
-    public final CameraKitComponent.CameraKitBuilder withRenderAreaSource(Source value) {
+    public final CameraKitComponent.CameraKitBuilder withRenderAreaSource(ImageProcessorSource value) {
         Preconditions2.checkNotNullParameter(value, "value");
         this.configuration.renderAreaSource = value;
         return this;
     }
 
     @Override
-    public final CameraKitComponent.CameraKitBuilder withAudioSource(Source value) {
+    public final CameraKitComponent.CameraKitBuilder withAudioSource(ImageProcessorSource value) {
         Preconditions2.checkNotNullParameter(value, "value");
         this.configuration.audioSource = value;
         return this;
@@ -92,21 +92,21 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
     }
 
     @Override
-    public final CameraKitComponent.CameraKitBuilder withSensorSource(Source value) {
+    public final CameraKitComponent.CameraKitBuilder withSensorSource(ImageProcessorSource value) {
         Preconditions2.checkNotNullParameter(value, "value");
         this.configuration.sensorSource = value;
         return this;
     }
 
     @Override
-    public final CameraKitComponent.CameraKitBuilder withUserDataSource(Source value) {
+    public final CameraKitComponent.CameraKitBuilder withUserDataSource(ImageProcessorSource value) {
         Preconditions2.checkNotNullParameter(value, "value");
         this.configuration.userDataSource = value;
         return this;
     }
 
     @Override
-    public final CameraKitComponent.CameraKitBuilder withImageSource(Source value) {
+    public final CameraKitComponent.CameraKitBuilder withImageSource(ImageProcessorSource value) {
         Preconditions2.checkNotNullParameter(value, "value");
         this.configuration.imageSource = value;
         return this;
@@ -127,7 +127,7 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
     }
 
     @Override
-    public final CameraKitComponent.CameraKitBuilder withDefaultLenses() {
+    public final CameraKitComponent.CameraKitBuilder enableDiagnostics() {
         // The value is stored as given under this key. createSession passes the flags map to
         // ApplicationInfoFactory.
         this.flags.put("com.belrorix.camerakit.diagnostics.enable", "MEUCIQCzXSKUlMwq2l9+wS6L4cnbEXP11jQPlCyXuAFMNsr9SgIgFYO+C44ddwekBcsBY5Ti6C9ZV5OwFdaWDEQ5AlqQx5A=");
@@ -135,7 +135,7 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
     }
 
     @Override
-    public final CameraKitComponent.CameraKitBuilder withRenderer(Renderer renderer) {
+    public final CameraKitComponent.CameraKitBuilder withRenderer(ImageProcessorSource renderer) {
         ViewStubController viewStubController = this.configuration;
         viewStubController.getClass();
         viewStubController.renderer = renderer;
@@ -231,7 +231,7 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
         crashFactory.add(completableObserver);
         ViewStubController viewStubController = (ViewStubController) component.configuration.get();
         if (viewStubController != null) {
-            Source imageSource = viewStubController.imageSource;
+            ImageProcessorSource imageSource = viewStubController.imageSource;
             // When an image source is configured, it is attached to the processors. The returned
             // closeable is tied to the session disposables.
             if (imageSource != null) {

@@ -1,27 +1,24 @@
 package com.belrorix.camerakit.internal;
 
 import android.view.ViewStub;
-
-import androidx.lifecycle.t_2;
-
+import androidx.lifecycle.LifecycleOwner;
 import common.Consumer;
-import com.belrorix.camerakit.internal.Disposable;
+import v8.ImageProcessorSource;
 
 /**
- * Lifecycle-bound state for a ViewStub: one subscription handle per lifecycle event, the inflate
- * and error callbacks, and whether inflation happened.
+ * What the host gives a session before it is built: the lifecycle owner, the processor sources,
+ * the error handler, the renderer and the preview stub. A null source means the session's own.
  */
 public final class ViewStubController {
-    public t_2 lifecycleOwner;
-    public Disposable startDisposable;
-    public Disposable stopDisposable;
-    public Disposable resumeDisposable;
-    public Disposable pauseDisposable;
-    public Disposable errorDisposable;
-    public Disposable destroyDisposable;
+    public LifecycleOwner lifecycleOwner;
+    public ImageProcessorSource locationSource;
+    public ImageProcessorSource renderAreaSource;
+    public ImageProcessorSource audioSource;
+    public ImageProcessorSource sensorSource;
+    public ImageProcessorSource userDataSource;
+    public ImageProcessorSource imageSource;
+    public ImageProcessorSource renderer;
+    public Consumer errorHandler;
     public ViewStub viewStub;
-    public Consumer onInflated = new InflatedConsumer();
-    public Consumer onError = new ErrorConsumer();
     public boolean inflated;
-
 }

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertSame;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class CachingProviderTest {
 
     @Test
@@ -49,5 +54,20 @@ public class CachingProviderTest {
         assertEquals("value 1", lazy.getValue());
         assertEquals("value 1", lazy.getValue());
         assertEquals(1, runs.get());
+    }
+
+    @Test
+    public void sessionClientInfoIsBuiltOnceFromTheLibraryAndApplicationInfo() {
+        LibraryInfo libraryInfo = new LibraryInfo();
+        ApplicationInfo2 applicationInfo = new ApplicationInfo2("token", "app", "1.0", 1L, false,
+                null, null, null, null, false, false, false, false, false, false);
+        Provider3 provider = new CachingProvider(new AppInfoProvider(InstanceFactory.ofNullable(null),
+                InstanceFactory.of(libraryInfo), InstanceFactory.of(applicationInfo)));
+
+        ClientInfo clientInfo = (ClientInfo) provider.get();
+
+        assertSame(libraryInfo, clientInfo.deviceId);
+        assertSame(applicationInfo, clientInfo.config);
+        assertSame(clientInfo, provider.get());
     }
 }

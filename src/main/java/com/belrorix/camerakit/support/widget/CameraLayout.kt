@@ -6,12 +6,12 @@ import android.util.AttributeSet
 import android.util.Log
 import android.widget.FrameLayout
 import app.lenses.bridge.CarouselEventConsumer
-import com.belrorix.camerakit.Session
+import com.belrorix.camerakit.CameraKitComponent
 import com.belrorix.camerakit.lenses.LensesComponent
 import java.io.File
 
 /**
- * The lens camera view: it starts a [Session] once attached, configured by what the host set, and
+ * The lens camera view: it starts a session ([CameraKitComponent]) once attached, configured by what the host set, and
  * reports the session, captures and failures through its callbacks.
  */
 class CameraLayout @JvmOverloads constructor(
@@ -28,7 +28,7 @@ class CameraLayout @JvmOverloads constructor(
 
     val flashBehavior = FlashBehavior()
 
-    var onSessionAvailable: (Session) -> Unit = {}
+    var onSessionAvailable: (CameraKitComponent) -> Unit = {}
     var onImageTaken: (Bitmap) -> Unit = {}
     var onVideoTaken: (File) -> Unit = {}
     var onError: ((Throwable) -> Unit)? = null
@@ -42,13 +42,13 @@ class CameraLayout @JvmOverloads constructor(
     var enabledAdjustments: Set<String> = emptySet()
         private set
 
-    private var sessionConfiguration: Session.Builder.() -> Unit = {}
+    private var sessionConfiguration: CameraKitComponent.CameraKitBuilder.() -> Unit = {}
     private var lensesConfiguration: LensesComponent.ComponentBuilder.() -> Unit = {}
     private var carouselConfiguration: LensesComponent.Carousel.CarouselController.() -> Unit = {}
-    var session: Session? = null
+    var session: CameraKitComponent? = null
         private set
 
-    fun configureSession(configure: Session.Builder.() -> Unit) {
+    fun configureSession(configure: CameraKitComponent.CameraKitBuilder.() -> Unit) {
         sessionConfiguration = configure
     }
 
@@ -78,15 +78,15 @@ class CameraLayout @JvmOverloads constructor(
 
     private fun startSession() {
         if (session != null || !isAttachedToWindow) return
-        val builder = Session.newBuilder(context)
+        val builder = builderFactory?.invoke(context)
         if (builder == null) {
             fail(Failure.DeviceNotSupported("No lens session can be made on this device"))
             return
         }
         builder.sessionConfiguration()
-        builder.configureLenses {
-            createPreview(CarouselEventConsumer { controller -> controller.carouselConfiguration() })
-            lensesConfiguration()
+        builder.configureLenses { lenses ->
+            lenses.createPreview(CarouselEventConsumer { controller -> controller.carouselConfiguration() })
+            lenses.lensesConfiguration()
         }
         val started = try {
             builder.build()
@@ -105,5 +105,14 @@ class CameraLayout @JvmOverloads constructor(
         } else {
             Log.e(CameraLayout::class.java.simpleName, "Ignoring an unhandled error due to a missing error handler", error)
         }
+    }
+
+    companion object {
+        /**
+         * Makes session builders; the lens engine sets it when it is in the app. Null means no
+         * session can be made on this device.
+         */
+        @JvmStatic
+        var builderFactory: ((Context) -> CameraKitComponent.CameraKitBuilder)? = null
     }
 }

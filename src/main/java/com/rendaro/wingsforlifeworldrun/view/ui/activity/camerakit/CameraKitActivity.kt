@@ -131,7 +131,7 @@ class CameraKitActivity : CameraKitActivityBase() {
         ActivityCompat.requireViewById<CameraLayout>(this, R.id.camera_layout).apply {
             // Configure the CameraKit session.
             configureSession {
-                apiToken(this@CameraKitActivity.apiToken)
+                withApiToken(this@CameraKitActivity.apiToken)
                 if (enableDiagnostics) {
                     enableDiagnostics()
                 }
@@ -170,7 +170,7 @@ class CameraKitActivity : CameraKitActivityBase() {
                 } else {
                     LensesComponent.AdjustmentHandler.Adjustment.Volume.Unmute
                 }
-                session.lenses.adjustmentHandler.onAdjustment(volume, AdjustVolumeConsumer(volume))
+                session.getLensesComponent().adjustmentHandler.onAdjustment(volume, AdjustVolumeConsumer(volume))
 
                 fun reApplyLensWithVendorData(lens: LensesComponent.Lens) {
                     // Lenses without vendor parameters are left as applied and not launched again.
@@ -181,7 +181,7 @@ class CameraKitActivity : CameraKitActivityBase() {
                         }
                         // An empty set of values falls back to the empty launch data
                         val lensLaunchParams: LensesComponent.Lens.LensParams = launchDataBuilder.build()
-                        session.lenses.processor.applyLens(lens, lensLaunchParams, BooleanConsumer { success: Boolean ->
+                        session.getLensesComponent().processor.applyLens(lens, lensLaunchParams, BooleanConsumer { success: Boolean ->
                             Logger.debug("Apply lens [$lens] with launch data [$lensLaunchParams] success: $success")
                         })
                     }
@@ -189,7 +189,7 @@ class CameraKitActivity : CameraKitActivityBase() {
 
                 val appliedLens = Ref.ObjectRef<LensesComponent.Lens?>()
 
-                val processor = session.lenses.processor
+                val processor = session.getLensesComponent().processor
                 closeables += processor.observe(
                     ProcessorConsumer { event: LensesComponent.Processor.ProcessorState ->
                         Logger.debug("Observed lenses processor event: $event")
@@ -207,7 +207,7 @@ class CameraKitActivity : CameraKitActivityBase() {
                     }
                 )
 
-                closeables += session.legalProcessor.observeResults(
+                closeables += session.getProcessors().observeResults(
                     LegalResultConsumer(session)
                 )
 

@@ -1,11 +1,11 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
 
 import com.belrorix.camerakit.LegalProcessor
-import com.belrorix.camerakit.Session
+import com.belrorix.camerakit.CameraKitComponent
 import common.Consumer
 import timber.log.Timber
 
-class LegalResultConsumer(private val session: Session) : Consumer<LegalProcessor.Input.Result> {
+class LegalResultConsumer(private val session: CameraKitComponent) : Consumer<LegalProcessor.Input.Result> {
 
     override fun accept(value: LegalProcessor.Input.Result) {
         Timber.d("Observed legal processor result: $value")
