@@ -29,7 +29,7 @@ public abstract class AbstractDisposableObserver extends AtomicReference impleme
                 ErrorReporter.report(new MissingErrorHandlerException(error));
             } catch (Throwable handlerError) {
                 ErrorReporter.throwIfFatal(handlerError);
-                ErrorReporter.report(new MultipleErrorsException(Arrays.asList(error, handlerError)));
+                ErrorReporter.report(new CompositeException(Arrays.asList(error, handlerError)));
             }
         } else {
             ErrorReporter.report(error);

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class AtomicDisposable extends AtomicReference<PublishObserver> implements Releasable {
+public final class AtomicDisposable extends AtomicReference<PublishObserver> implements Disposable {
     public final EventObserver observer;
 
     public AtomicDisposable(EventObserver observer, PublishObserver parent) {
@@ -12,7 +12,7 @@ public final class AtomicDisposable extends AtomicReference<PublishObserver> imp
     }
 
     @Override
-    public final void release() {
+    public final void dispose() {
         // getAndSet lets only the first release remove this from the parent; later calls do
         // nothing.
         PublishObserver andSet = getAndSet(null);
@@ -22,7 +22,7 @@ public final class AtomicDisposable extends AtomicReference<PublishObserver> imp
     }
 
     @Override
-    public final boolean isReleased() {
+    public final boolean isDisposed() {
         return get() == null;
     }
 }

@@ -28,7 +28,6 @@ public abstract class BaseImageProcessor implements ImageProcessor {
         // Unlike the input and output paths, this subscription has no close guard and is not added
         // to threadContext here.
         ConsumerObserver observer = this.imageProcessor.transform(mapper).subscribeTracked(StreamCallbacks.ignoreValue, this.threadContext);
-        StreamOptions cancellable = StreamExtensionsKt.EMPTY_OPTIONS;
         return new SubscriptionCloseable(observer);
     }
 
@@ -48,7 +47,6 @@ public abstract class BaseImageProcessor implements ImageProcessor {
         // Emitted values are ignored, errors go to the default handler, and completion does
         // nothing; the mapping side effect is the only work.
         LambdaDisposableObserver consume = (LambdaDisposableObserver) this.imageProcessor.transform(processorFunction).subscribe(StreamCallbacks.ignoreValue, StreamCallbacks.defaultErrorHandler, StreamCallbacks.noOpAction);
-        StreamOptions cancellable = StreamExtensionsKt.EMPTY_OPTIONS;
         // The guard is labelled with the public method name and the expected close call.
         ResourceCloseGuard guard = new ResourceCloseGuard("ImageProcessor#connectInput", "close", false);
         GuardedSubscription guarded = new GuardedSubscription(consume, guard);
@@ -69,7 +67,6 @@ public abstract class BaseImageProcessor implements ImageProcessor {
         Preconditions2.checkParameterNotNull(options, "options");
         ProcessorOutputMapper mapper = new ProcessorOutputMapper(output, options);
         LambdaDisposableObserver consume = (LambdaDisposableObserver) this.imageProcessor.transform(mapper).subscribe(StreamCallbacks.ignoreValue, StreamCallbacks.defaultErrorHandler, StreamCallbacks.noOpAction);
-        StreamOptions cancellable = StreamExtensionsKt.EMPTY_OPTIONS;
         // Same wiring as connectInputWithOptions, differing only in the mapper and the guard
         // label.
         ResourceCloseGuard guard = new ResourceCloseGuard("ImageProcessor#connectOutput", "close", false);

@@ -140,7 +140,7 @@ public final class CachedRequestProcessor implements RequestProcessor, EventQueu
                             .flatMap(new RetryMapper(valueSubject, this, key)).cache();
             Scheduler secondLayer = this.scheduler.secondLayer;
 
-            ObservableSource retained = cachedSource
+            Observable retained = cachedSource
                             .retainFor(this.idleDelay, this.idleDelayUnit, secondLayer);
 
             Pair2 observableSubjectPair = new Pair2(retained, valueSubject);

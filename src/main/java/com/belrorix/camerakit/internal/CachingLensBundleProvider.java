@@ -108,7 +108,7 @@ public final class CachingLensBundleProvider implements ErrorPredicate {
                 CacheEvictAction cacheEvictAction = new CacheEvictAction(this, key);
                 // distinct drops repeated emissions before they reach the replay.
                 ConnectableStream connectableStream = new FinallyObservable(source, cacheEvictAction).distinct().replay();
-                TaskScheduler scheduler = this.config.scheduler;
+                Scheduler scheduler = this.config.scheduler;
                 // refCount keeps the upstream connected for keepAlive after the last subscriber
                 // leaves, timed on the config scheduler.
                 cached = connectableStream.refCount(this.keepAlive, this.keepAliveUnit, scheduler);

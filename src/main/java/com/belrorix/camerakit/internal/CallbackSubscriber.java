@@ -43,7 +43,7 @@ public final class CallbackSubscriber extends AtomicReference implements Subscri
       } catch (Throwable th2) {
         ErrorReporter.throwIfFatal(th2);
         List asList = Arrays.asList(new Throwable[]{th, th2});
-        CompositeError composite = new CompositeError(asList);
+        CompositeException composite = new CompositeException(asList);
         ErrorReporter.report(composite);
       }
     } else {

@@ -28,7 +28,7 @@ public final class CarouselPresenterSource implements ObservableProvider {
 
     @Override
     public final Observable getObservable() {
-        return CompletableHelper.asObservable(this);
+        return CompletableHelper.toObservable(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class CarouselUseCase implements ObservableProvider {
    }
 
    @Override
-   public final EventStream asStream() {
+   public final Observable getObservable() {
       return UseCaseStreams.fromProvider(this);
    }
 
@@ -36,7 +36,7 @@ public final class CarouselUseCase implements ObservableProvider {
     * Every subscription made here goes into one session, so releasing that session stops them all.
     */
    @Override
-   public final Releasable subscribe() {
+   public final Disposable getSubscriber() {
       SessionFactory session = new SessionFactory();
       LazyFlowHolder lensesState = this.lensesState;
       // Scan starts from an INITIAL state tagged for this use case; only states that pass

@@ -16,7 +16,6 @@ public final class CloseableDisposable implements IoAction {
 
 	@Override
 	public final void run() throws IOException {
-		CancelHandle emptyOptions = StreamExtensionsKt.EMPTY_OPTIONS;
 		Closeable closeable = this.closeable;
 		Preconditions2.checkNotNull(closeable, "$this_toDisposable");
 		closeable.close();

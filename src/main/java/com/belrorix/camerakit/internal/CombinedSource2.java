@@ -10,17 +10,17 @@ public final class CombinedSource2 implements ObservableProvider {
    }
 
    @Override
-   public final EventStream asStream() {
+   public final Observable getObservable() {
       return UseCaseStreams.fromProvider(this);
    }
 
    @Override
-   public final Releasable subscribe() {
+   public final Disposable getSubscriber() {
       FactoryFunction first = this.first;
       UseCaseScope second = this.second;
       // first.apply runs before second.bind, and both results are released together. A
-      // non-Releasable result throws ClassCastException.
-      Releasable[] releasables = new Releasable[]{(Releasable)first.apply(second), second.bind()};
+      // non-Disposable result throws ClassCastException.
+      Disposable[] releasables = new Disposable[]{(Disposable)first.apply(second), second.bind()};
       return new SessionFactory(releasables);
    }
 }

@@ -11,14 +11,14 @@ public final class CompositeDisposer implements SubscribeAction {
    public final void subscribe(Emitter2 emitter) {
       RunningStatistics statistics = new RunningStatistics();
       // Registers only while the emitter is live; releasing it later runs the registry removal.
-      if(!ReleasableHelper.isReleased((Releasable)emitter.get())) {
+      if(!DisposableHelper.isDisposed((Disposable)emitter.get())) {
          SubscriptionRegistry registry = this.subscriptions;
-         ReleasableHelper.replace(emitter, Releasable.fromAction(new RegistryRemoval(registry, statistics)));
+         DisposableHelper.replace(emitter, Disposable.fromAction(new RegistryRemoval(registry, statistics)));
          registry.entries.add(statistics);
       }
 
       // Checked again, so a released emitter receives nothing.
-      if(!ReleasableHelper.isReleased((Releasable)emitter.get())) {
+      if(!DisposableHelper.isDisposed((Disposable)emitter.get())) {
          emitter.emit(statistics);
       }
 

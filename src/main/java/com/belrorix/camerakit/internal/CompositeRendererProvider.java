@@ -26,7 +26,7 @@ public final class CompositeRendererProvider implements Provider3 {
         LensComponent lensComponent = new LensComponent(lensesComponent,
                 new LensFactoryFunction2(lensesContentComponent),
                 Observable.fromCallable(new ProviderCallable(imageProcessor)));
-        disposeOnClose.add(StreamExtensionsKt.asDisposable(lensComponent));
+        disposeOnClose.add(StreamExtensionsKt.toSink(lensComponent));
         return lensComponent;
     }
 }

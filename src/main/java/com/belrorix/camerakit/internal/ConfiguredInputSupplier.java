@@ -20,6 +20,6 @@ public final class ConfiguredInputSupplier extends LambdaBase implements Supplie
   
   @Override
   public final Object get() {
-    return StreamExtensionsKt.wrap(this.input.requestPrompt(this.prompt, this.update, this.consumer));
+    return StreamExtensionsKt.toSink(this.input.requestPrompt(this.prompt, this.update, this.consumer));
   }
 }

@@ -30,7 +30,7 @@ public final class ContentMappingTransform implements Mapper {
                         content
                 ));
         final String cacheKey = transportSource.cacheKey;
-        final TaskScheduler scheduler = configSource.schedulers.backgroundScheduler;
+        final Scheduler scheduler = configSource.schedulers.backgroundScheduler;
         // A missing background scheduler fails immediately with "scheduler is null".
         Objects.requireNonNull(scheduler, "scheduler is null");
         return new ScheduledDeferred(call, scheduler);

@@ -44,7 +44,7 @@ public final class ContentUriAssetSource implements AssetSource {
         if (openAssetFileDescriptor != null) {
             // Each opened descriptor is added to compositeDisposable, so clear() covers it as
             // well.
-            DisposableHandle sink = StreamExtensionsKt.toSink(openAssetFileDescriptor);
+            Disposable sink = StreamExtensionsKt.toSink(openAssetFileDescriptor);
             SessionFactory compositeDisposable = this.compositeDisposable;
             Preconditions2.checkNotNullProperty(compositeDisposable, "compositeDisposable");
             compositeDisposable.add(sink);
@@ -82,7 +82,7 @@ public final class ContentUriAssetSource implements AssetSource {
             Preconditions2.checkNotNullParameter(uri, "uri");
             InputStream openInputStream = this.contentResolver.openInputStream(this.contentUri);
             if (openInputStream != null) {
-                DisposableHandle sink = StreamExtensionsKt.toSink(openInputStream);
+                Disposable sink = StreamExtensionsKt.toSink(openInputStream);
                 SessionFactory compositeDisposable = this.compositeDisposable;
                 Preconditions2.checkNotNullProperty(compositeDisposable, "compositeDisposable");
                 compositeDisposable.add(sink);

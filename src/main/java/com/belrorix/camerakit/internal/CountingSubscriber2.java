@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CountingSubscriber2 extends AtomicReference implements CompletionObserver, Disposable {
+public final class CountingSubscriber2 extends AtomicReference implements CompletableObserver, Disposable {
     public final MergeSubscriber owner;
 
     public CountingSubscriber2(MergeSubscriber mergeSubscriber) {

@@ -13,7 +13,7 @@ public final class DataSourceFlow implements ObservableProvider {
 
     @Override
     public final Observable getObservable() {
-        return CompletableHelper.asObservable(this);
+        return CompletableHelper.toObservable(this);
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class DefaultSessionProvider implements Provider3 {
                     new SessionInfoCollector(appVendorId, reporter, sessionId, userAgentString, apiToken, clock);
             final SamplingPolicy samplingPolicy = SamplingPolicy.DEFAULT;
             final SamplingWindow samplingWindow = SamplingWindow.DEFAULT;
-            final TaskScheduler scheduler = namedSchedulers.scheduler;
+            final Scheduler scheduler = namedSchedulers.scheduler;
             Preconditions2.checkNotNullParameter(scheduler, "scheduler");
             final ScheduledCollector scheduledCollector =
                     new ScheduledCollector(scheduler, samplingWindow, samplingPolicy, reporter, clock);
@@ -88,7 +88,7 @@ public final class DefaultSessionProvider implements Provider3 {
             final Runtime appRuntime = Runtime.getRuntime();
             Preconditions2.checkNotNullExpressionValue(appRuntime, "getRuntime()");
             final AppMemoryCollector appMemoryCollector = new AppMemoryCollector(clock, context, reporter, appRuntime);
-            final TaskScheduler backgroundScheduler = namedSchedulers.backgroundScheduler;
+            final Scheduler backgroundScheduler = namedSchedulers.backgroundScheduler;
             Preconditions2.checkNotNullParameter(backgroundScheduler, "scheduler");
             // Nine collectors share the same clock and reporter. The order here is the order in
             // which they are wrapped below.

@@ -9,11 +9,11 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class DelayedDisposable implements Disposable {
     public final AtomicReference subscription;
-    public final TaskScheduler scheduler;
+    public final Scheduler scheduler;
     public final long delay;
     public final TimeUnit timeUnit;
 
-    public DelayedDisposable(Disposable completable, TaskScheduler scheduler, long timeout, TimeUnit timeUnit) {
+    public DelayedDisposable(Disposable completable, Scheduler scheduler, long timeout, TimeUnit timeUnit) {
         // The subscription must be both a Disposable and an AtomicReference, or this cast fails.
         this.subscription = (AtomicReference) completable;
         this.scheduler = scheduler;
@@ -27,12 +27,12 @@ public final class DelayedDisposable implements Disposable {
         // further.
         if (!((Disposable)subscription).isDisposed()) {
             DelayedDisposeAction action = new DelayedDisposeAction(this);
-            TaskScheduler scheduler = this.scheduler;
+            Scheduler scheduler = this.scheduler;
             Preconditions2.checkNotNullParameter(scheduler, "<this>");
             TimeUnit unit = this.timeUnit;
             Preconditions2.checkNotNullParameter(unit, "unit");
             DisposableRef disposeOnCancellation = new DisposableRef();
-            Disposable scheduled = scheduler.scheduleDelayed(new ScheduledAction(action, null, disposeOnCancellation), this.delay, unit);
+            Disposable scheduled = scheduler.scheduleDirect(new ScheduledAction(action, null, disposeOnCancellation), this.delay, unit);
             // The scheduled handle is stored in the ref so that cancellation can dispose it.
             DisposableSlots.set(disposeOnCancellation.ref, scheduled);
             CancellationHooks.attach(null, disposeOnCancellation);

@@ -15,19 +15,18 @@ public final class DelayedDisposableFactory implements ObservableProvider {
     public final SystemClock2 clock;
 
     @Override
-    public final EventStream getObservable() {
-        return CompletableHelper.toStream(this);
+    public final Observable getObservable() {
+        return CompletableHelper.toObservable(this);
     }
 
     @Override
-    public final ResourceHandle getSubscriber() {
+    public final Disposable getSubscriber() {
         HookedSource hooked = new HookedSource(this.source, new DisposalCallback(this));
         ReleaseObserver releaseObserver = new ReleaseObserver();
         // Subscription happens eagerly, before the handle is returned to the caller.
         hooked.subscribeObserver(releaseObserver);
         long delay = this.disposalDelay;
-        TaskScheduler scheduler = this.dependencies.scheduler;
-        StreamOptions cancellable = StreamExtensionsKt.EMPTY_OPTIONS;
+        Scheduler scheduler = this.dependencies.scheduler;
         TimeUnit unit = this.disposalDelayUnit;
         Preconditions2.checkParameterNotNull(unit, "timeUnit");
         Preconditions2.checkParameterNotNull(scheduler, "scheduler");

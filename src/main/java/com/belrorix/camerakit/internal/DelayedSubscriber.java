@@ -5,9 +5,9 @@ import java.util.concurrent.TimeUnit;
 public final class DelayedSubscriber extends AbstractEmitterTask {
     public final long delay;
     public final TimeUnit unit;
-    public final TaskScheduler scheduler;
+    public final Scheduler scheduler;
 
-    public DelayedSubscriber(long delay, TimeUnit time, TaskScheduler scheduler) {
+    public DelayedSubscriber(long delay, TimeUnit time, Scheduler scheduler) {
         this.delay = delay;
         this.unit = time;
         this.scheduler = scheduler;
@@ -19,7 +19,7 @@ public final class DelayedSubscriber extends AbstractEmitterTask {
         // early.
         SingleValueSubscription valueSubscriber = new SingleValueSubscription(subscriber);
         subscriber.setSubscription(valueSubscriber);
-        Disposable schedule = this.scheduler.scheduleDelayed(valueSubscriber, this.delay, this.unit);
+        Disposable schedule = this.scheduler.scheduleDirect(valueSubscriber, this.delay, this.unit);
         boolean installed;
         // Store the scheduled task unless another value is already set.
         while (true) {

@@ -5,18 +5,18 @@ package com.belrorix.camerakit.internal;
  * clock.
  */
 public final class DiagnosticsReporterFactory implements ObservableProvider {
-    public final TaskScheduler scheduler;
+    public final Scheduler scheduler;
     public final Supplier onStarted;
     public final Function12 onFinished;
     public final DisplaySink eventReporter;
     public final Clock clock;
 
     @Override
-    public final EventStream getObservable() {
-        return CompletableHelper.toStream(this);
+    public final Observable getObservable() {
+        return CompletableHelper.toObservable(this);
     }
 
-    public DiagnosticsReporterFactory(TaskScheduler scheduler, Supplier onStarted, Function12 onFinished, DisplaySink displaySink, Clock clock) {
+    public DiagnosticsReporterFactory(Scheduler scheduler, Supplier onStarted, Function12 onFinished, DisplaySink displaySink, Clock clock) {
         this.scheduler = scheduler;
         this.onStarted = onStarted;
         this.onFinished = onFinished;
@@ -25,7 +25,7 @@ public final class DiagnosticsReporterFactory implements ObservableProvider {
     }
 
     @Override
-    public final ResourceHandle getSubscriber() {
+    public final Disposable getSubscriber() {
         ResourceHandle schedule = this.scheduler.schedule(new OpenGlInfoCollector(this.onStarted, this.onFinished, this.eventReporter, this.clock));
         // A null handle from the scheduler fails here instead of reaching the subscriber.
         Preconditions2.checkExpressionNotNull(schedule, "diagnosticsEventReporter…        }\n        }\n    }");

@@ -2,11 +2,11 @@ package com.belrorix.camerakit.internal;
 
 public final class DiagnosticsReporterProvider implements ObservableProvider {
 
-    public final TaskScheduler scheduler;
+    public final Scheduler scheduler;
     public final EventClock clock;
     public final DisplaySink reporter;
 
-    public DiagnosticsReporterProvider(TaskScheduler scheduler, EventClock clock, DisplaySink reporter) {
+    public DiagnosticsReporterProvider(Scheduler scheduler, EventClock clock, DisplaySink reporter) {
         this.scheduler = scheduler;
         this.clock = clock;
         this.reporter = reporter;

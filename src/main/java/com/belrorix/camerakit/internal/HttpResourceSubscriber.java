@@ -32,9 +32,7 @@ public final class HttpResourceSubscriber implements k30 {
 				Unsubscribable delegate = Disposable.fromRunnable(new ResourceCloseAction(resultHolder, resourceOpener));
 				long disposeDelay = owner.disposeDelay;
 				TimeUnit disposeDelayUnit = owner.disposeDelayUnit;
-				TaskScheduler scheduler = owner.scheduler.io;
-				// Reading the field makes sure StreamExtensionsKt is initialized first.
-				cf5 emptyOptions = StreamExtensionsKt.EMPTY_OPTIONS;
+				Scheduler scheduler = owner.scheduler.io;
 				Preconditions2.checkNotNull(disposeDelayUnit, "timeUnit");
 				Preconditions2.checkNotNull(scheduler, "scheduler");
 				// Wraps the close action with the owner's delay, time unit and io scheduler.

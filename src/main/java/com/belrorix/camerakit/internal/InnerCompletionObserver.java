@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class InnerCompletionObserver extends AtomicReference implements CompletionObserver {
+public final class InnerCompletionObserver extends AtomicReference implements CompletableObserver {
     public final SwitchCompletableParent parent;
 
     public InnerCompletionObserver(SwitchCompletableParent parentObserver) {

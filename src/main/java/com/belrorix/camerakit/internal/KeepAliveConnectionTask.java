@@ -5,7 +5,7 @@ public final class KeepAliveConnectionTask implements Runnable {
     public final ConfigHolder5 connection;
 
     public KeepAliveConnectionTask(
-            ConfigHolder5 connection, TaskScheduler scheduler
+            ConfigHolder5 connection, Scheduler scheduler
     ) {
         this.connection = connection;
     }

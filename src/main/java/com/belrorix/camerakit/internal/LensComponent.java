@@ -18,7 +18,7 @@ public final class LensComponent implements ObservableProvider {
 
     @Override
     public final Observable getObservable() {
-        return CompletableHelper.asObservable(this);
+        return CompletableHelper.toObservable(this);
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class LensCoreBusinessMetricsSource implements ObservableProvider {
     }
 
     @Override
-    public final EventStream getObservable() {
-        return CompletableHelper.streamOf(this);
+    public final Observable getObservable() {
+        return CompletableHelper.toObservable(this);
     }
 
     /**

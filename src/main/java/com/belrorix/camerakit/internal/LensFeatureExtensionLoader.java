@@ -15,12 +15,12 @@ public final class LensFeatureExtensionLoader implements ObservableProvider {
     }
 
     @Override
-    public final EventStream asStream() {
+    public final Observable getObservable() {
         return StreamAdapters.toStream(this);
     }
 
     @Override
-    public final Releasable start() {
+    public final Disposable getSubscriber() {
         Extension.Registry registry = this.registry;
         // Without a registry nothing is registered, and an empty releasable comes back.
         if (registry != null) {
@@ -48,6 +48,6 @@ public final class LensFeatureExtensionLoader implements ObservableProvider {
                 return StreamExtensionsKt.toSink(closeable);
             }
         }
-        return Releasable.empty();
+        return Disposable.empty();
     }
 }

@@ -24,7 +24,7 @@ public final class LensInitializer extends LambdaBase implements Function12 {
         Function12 onFinished = this.onFinished;
         Preconditions2.checkNotNull((LSCoreManagerWrapper) obj, "");
         ResultSubject resultSubject = this.resultSubject;
-        if (!DisposableHelper.isDisposed((Releasable) resultSubject.get())) {
+        if (!DisposableHelper.isDisposed((Disposable) resultSubject.get())) {
             this.onStarted.invoke();
             NoResult noResult = NoResult.INSTANCE;
             OperationResult result;

@@ -30,7 +30,6 @@ public final class LensInputProcessor implements FrameSinkProvider, ObservablePr
         // Each item goes to the consumer. Errors go to the default error consumer, not to the
         // caller.
         Disposable subscription = observable.subscribe(value -> consumer.accept(value), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION);
-        StreamOptions EMPTY_OPTIONS = StreamExtensionsKt.EMPTY_OPTIONS;
         // The subscription stays active until the returned Closeable handles it.
         return new SubscriptionCloseable(subscription);
     }

@@ -6,9 +6,9 @@ import java.util.List;
 
 public final class LensPartitioner implements Mapper {
 
-    public final ObservableSource dispatcher;
+    public final Observable dispatcher;
 
-    public LensPartitioner(ObservableSource dispatcher) {
+    public LensPartitioner(Observable dispatcher) {
         this.dispatcher = dispatcher;
     }
 

@@ -15,7 +15,7 @@ public final class LensSource implements ObservableProvider {
 
     @Override
     public final Observable getObservable() {
-        return CompletableHelper.asObservable(this);
+        return CompletableHelper.toObservable(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class LensStreamFactory
     ReducedStream localReducedStream = localLensCore.processor().events().scan(java.util.Collections.emptySet(), TurnOnSetReducer.INSTANCE);
     Observable localObservable = new ObservableWrapper(localReducedStream).distinctUntilChanged().replay().refCount();
     LensCoreEmitter localLensCoreEmitter = new LensCoreEmitter(localLensCore);
-    ObservableSource localObservableSource = new EmitterObservable(localLensCoreEmitter).takeUntil(localObservable.flatMap(SchedulerHolder.INSTANCE)).flatMap(new TouchProcessorFlatMap(localObservable, this.enabled));
+    Observable localObservableSource = new EmitterObservable(localLensCoreEmitter).takeUntil(localObservable.flatMap(SchedulerHolder.INSTANCE)).flatMap(new TouchProcessorFlatMap(localObservable, this.enabled));
     Identity localIdentity = Identity.INSTANCE;
     localObservableSource.getClass();
     ConstantValue localConstantValue = new ConstantValue(localIdentity);

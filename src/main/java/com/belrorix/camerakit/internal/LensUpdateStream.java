@@ -14,12 +14,12 @@ public final class LensUpdateStream implements ObservableProvider {
     }
 
     @Override
-    public final EventStream getObservable() {
-        return CompletableHelper.defaultObservable(this);
+    public final Observable getObservable() {
+        return CompletableHelper.toObservable(this);
     }
 
     @Override
-    public final SubscriptionHandle getSubscriber() {
+    public final Disposable getSubscriber() {
         // Values are ignored, errors are reported and completion does nothing. The returned handle
         // is the only way to stop the subscription.
         LensUpdateHandler subscriber = new LensUpdateHandler(this);

@@ -5,11 +5,11 @@ import com.belrorix.camerakit.lenses.LensesComponent;
 public final class LensesModule implements ObservableProvider {
     public final ViewModelBuilder viewModelBuilder;
     public final LazyFlowHolder lazyFlow;
-    public final ObservableSource observableSource;
+    public final Observable observableSource;
     public final CarouselDataProvider carouselDataProvider;
     public final Observable observable;
 
-    public LensesModule(ViewModelBuilder viewModelBuilder2, LazyFlowHolder lazyFlowHolder, ObservableSource source, CarouselDataProvider carouselDataProvider2, Observable observable2) {
+    public LensesModule(ViewModelBuilder viewModelBuilder2, LazyFlowHolder lazyFlowHolder, Observable source, CarouselDataProvider carouselDataProvider2, Observable observable2) {
         this.viewModelBuilder = viewModelBuilder2;
         this.lazyFlow = lazyFlowHolder;
         this.observableSource = source;
@@ -62,7 +62,7 @@ public final class LensesModule implements ObservableProvider {
         // A deactivation also pushes a state update into the lazy flow.
         sessionFactory2.add(session.events().ofType(DeactivatedTag.class).map(DeactivationMapper.INSTANCE).subscribe(lazyFlowHolder.stateUpdater(), onError, onComplete));
         ObserverWrapper deactivations2 = session.events().filter(deactivationFilter).cast(DeactivatedTag.class);
-        ObservableSource source = this.observableSource;
+        Observable source = this.observableSource;
         source.getClass();
         EventEmitterWrapper eventEmitterWrapper2 = new EventEmitterWrapper(source, deactivations2);
         ComponentLookup componentLookup2 = new ComponentLookup(session);

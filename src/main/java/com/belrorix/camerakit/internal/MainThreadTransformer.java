@@ -5,15 +5,15 @@ package com.belrorix.camerakit.internal;
  * through the given main scheduler.
  */
 public final class MainThreadTransformer implements StreamTransformer {
-   public final TaskScheduler mainScheduler;
+   public final Scheduler mainScheduler;
 
-   public MainThreadTransformer(TaskScheduler mainScheduler) {
+   public MainThreadTransformer(Scheduler mainScheduler) {
       this.mainScheduler = mainScheduler;
    }
 
    @Override
    public final EventSource apply(EventStream upstream) {
-      TaskScheduler scheduler = this.mainScheduler;
+      Scheduler scheduler = this.mainScheduler;
       // Checked on every apply, so a null scheduler fails at apply time, not at construction.
       Preconditions2.checkNotNull(scheduler, "$mainScheduler");
       Preconditions2.checkNotNull(upstream, "upstream");

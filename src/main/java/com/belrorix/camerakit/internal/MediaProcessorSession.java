@@ -85,7 +85,7 @@ public final class MediaProcessorSession implements MediaPicker, ObservableProvi
 
     @Override
     public final Observable getObservable() {
-        return CompletableHelper.asObservable(this);
+        return CompletableHelper.toObservable(this);
     }
 
     @Override

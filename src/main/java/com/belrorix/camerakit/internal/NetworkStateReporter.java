@@ -16,7 +16,7 @@ public final class NetworkStateReporter implements ObservableProvider {
 
     @Override
     public final Observable getObservable() {
-        return CompletableHelper.create(this);
+        return CompletableHelper.toObservable(this);
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.belrorix.camerakit.internal;
 
 public final class NoopCloseableLookup extends ModelLookup {
    public final ModelLookup source;
-   public final TaskScheduler scheduler;
+   public final Scheduler scheduler;
 
-   public NoopCloseableLookup(ModelLookup source, TaskScheduler scheduler) {
+   public NoopCloseableLookup(ModelLookup source, Scheduler scheduler) {
       this.source = source;
       this.scheduler = scheduler;
    }

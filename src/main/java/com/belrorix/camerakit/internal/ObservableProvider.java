@@ -4,7 +4,7 @@ package com.belrorix.camerakit.internal;
  * Exposes an observable together with a disposable subscriber.
  */
 public interface ObservableProvider {
-    SubscribeOnObservable getObservable();
+    Observable getObservable();
 
     Disposable getSubscriber();
 }

@@ -1,11 +1,11 @@
 package com.belrorix.camerakit.internal;
 
 public final class ObserveOnOperator extends BaseSubscriber {
-  public final TaskScheduler provider;
+  public final Scheduler provider;
 
   public final int bufferSize;
 
-  public ObserveOnOperator(Observable source, TaskScheduler scheduler, int bufferSize) {
+  public ObserveOnOperator(Observable source, Scheduler scheduler, int bufferSize) {
     super(source);
     this.provider = scheduler;
     this.bufferSize = bufferSize;
@@ -13,14 +13,14 @@ public final class ObserveOnOperator extends BaseSubscriber {
 
   @Override
   public final void subscribeActual(Observer ko) {
-    TaskScheduler provider = this.provider;
+    Scheduler provider = this.provider;
     boolean immediate = provider instanceof ImmediateScheduler;
     EventQueue upstream = this.source;
     if (immediate) {
       upstream.subscribe(ko);
     }
     else {
-      TaskWorker worker = provider.createWorker();
+      Worker worker = provider.createWorker();
       upstream.subscribe(new ObserveOnSubscriber(ko, worker, bufferSize));
     }
   }

@@ -11,12 +11,12 @@ public final class ProviderSource implements ObservableProvider {
     }
 
     @Override // com.belrorix.camerakit.internal.ObservableProvider
-    public final EventStream asStream() {
-        return CompletableHelper.wrap(this);
+    public final Observable getObservable() {
+        return CompletableHelper.toObservable(this);
     }
 
     @Override // com.belrorix.camerakit.internal.ObservableProvider
-    public final Value subscribe() {
+    public final Disposable getSubscriber() {
         // Subscribes with the default callbacks: items and completion are ignored, and errors go
         // to ERROR_CONSUMER.
         return this.source.subscribe(CallbackDefaults.EMPTY_CONSUMER, CallbackDefaults.ERROR_CONSUMER, CallbackDefaults.EMPTY_ACTION);

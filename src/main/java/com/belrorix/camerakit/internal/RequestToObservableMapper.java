@@ -3,10 +3,10 @@ package com.belrorix.camerakit.internal;
 import java.util.Objects;
 
 public final class RequestToObservableMapper implements Mapper {
-    public final ObservableSource service;
+    public final Observable service;
     public final DefaultHintTimeoutProvider mapper;
 
-    public RequestToObservableMapper(ObservableSource service, DefaultHintTimeoutProvider mapper) {
+    public RequestToObservableMapper(Observable service, DefaultHintTimeoutProvider mapper) {
         this.service = service;
         this.mapper = mapper;
     }

@@ -10,7 +10,7 @@ public abstract class ResourceRequestHelper {
     /**
      * A missing handler for the type throws IllegalStateException.
      */
-    public static final Observable transformResourceRequest(ObservableSource source, Map handlers, long timeoutMs, TaskScheduler scheduler,
+    public static final Observable transformResourceRequest(Observable source, Map handlers, long timeoutMs, Scheduler scheduler,
                                                             boolean recoverFromError, ResourceType type) {
         LensMarker2 handler = (LensMarker2) handlers.get(type);
         if (handler == null) {

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Terminates the parent once, on the first completion or error of this observer.
  */
-public final class ResultObserver2 extends AtomicReference<Disposable> implements CompletionObserver {
+public final class ResultObserver2 extends AtomicReference<Disposable> implements CompletableObserver {
     public final UntilMainObserver parent;
 
     public ResultObserver2(UntilMainObserver parent) {

@@ -2,9 +2,9 @@ package com.belrorix.camerakit.internal;
 
 public final class ScheduleSourceFactory implements ObservableProvider {
 
-    public final ObservableSource source;
+    public final Observable source;
 
-    public ScheduleSourceFactory(ObservableSource source) {
+    public ScheduleSourceFactory(Observable source) {
         this.source = source;
     }
 

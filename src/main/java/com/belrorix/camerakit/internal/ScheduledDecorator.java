@@ -24,8 +24,8 @@ public final class ScheduledDecorator extends Scheduler {
     }
 
     @Override
-    public final SchedulerWorker createWorker() {
-        SchedulerWorker worker = delegate.createWorker();
+    public final Worker createWorker() {
+        Worker worker = delegate.createWorker();
         Preconditions2.requireNonNull(worker, "scheduler.createWorker()");
         SchedulerHooks schedulerhooks = SchedulerHooks.INSTANCE;
         schedulerhooks.getClass();

@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Represents a worker of {@link ScheduledScheduler} responsible for handling scheduler of new tasks. */
-public final class ScheduledWorker2 extends SchedulerWorker implements Runnable {
+public final class ScheduledWorker2 extends Worker implements Runnable {
 
     /**
      * Represents the state of {@link Disposable} of this worker.

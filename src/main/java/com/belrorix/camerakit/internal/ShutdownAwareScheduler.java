@@ -7,13 +7,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Sends scheduled tasks to the executor queue and ties shutdown of the queue, worker and delegate
  * together.
  */
-public final class ShutdownAwareScheduler extends TaskScheduler {
+public final class ShutdownAwareScheduler extends Scheduler {
     public final TaskQueue executor;
-    public final TaskScheduler delegate;
+    public final Scheduler delegate;
     public final WorkerHolder workerHolder;
     public final AtomicBoolean disposed;
 
-    public ShutdownAwareScheduler(TaskQueue executor, TaskScheduler delegate, WorkerHolder workerHolder) {
+    public ShutdownAwareScheduler(TaskQueue executor, Scheduler delegate, WorkerHolder workerHolder) {
         this.executor = executor;
         this.delegate = delegate;
         this.workerHolder = workerHolder;

@@ -1,12 +1,12 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * Turns an ObservableSource into an Observable by handing each subscriber straight to the source.
+ * Turns an ObservableSource (EventQueue) into an Observable by handing each subscriber straight to the source.
  */
 public final class SourceObservable extends Observable {
-    public final ObservableSource source;
+    public final EventQueue source;
 
-    public SourceObservable(ObservableSource observableSource) {
+    public SourceObservable(EventQueue observableSource) {
         this.source = observableSource;
     }
 

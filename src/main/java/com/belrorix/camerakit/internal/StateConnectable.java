@@ -12,7 +12,7 @@ public final class StateConnectable implements GetObservable {
 
     @Override
     public final Observable getObservable() {
-        return CompletableHelper.fromSource(this);
+        return CompletableHelper.toObservable(this);
     }
 
     @Override

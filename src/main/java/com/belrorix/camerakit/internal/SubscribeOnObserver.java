@@ -3,10 +3,10 @@ package com.belrorix.camerakit.internal;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Holds the upstream Releasable in itself; when upstream completes, it subscribes to source and
+ * Holds the upstream Disposable in itself; when upstream completes, it subscribes to source and
  * forwards to the same downstream.
  */
-public final class SubscribeOnObserver extends AtomicReference implements CompletableObserver, Releasable {
+public final class SubscribeOnObserver extends AtomicReference implements CompletableObserver, Disposable {
 
     public final EmitterCallbacks downstream;
 
@@ -18,9 +18,9 @@ public final class SubscribeOnObserver extends AtomicReference implements Comple
     }
 
     @Override
-    public final void onSubscribe(Releasable releasable) {
-        // setOnce refuses a second Releasable, so downstream gets onSubscribe only once.
-        if (ReleaseHelper.setOnce(this, releasable)) {
+    public final void onSubscribe(Disposable releasable) {
+        // setOnce refuses a second Disposable, so downstream gets onSubscribe only once.
+        if (DisposableHelper.setOnce(this, releasable)) {
             this.downstream.onSubscribe(this);
         }
     }
@@ -38,12 +38,12 @@ public final class SubscribeOnObserver extends AtomicReference implements Comple
     }
 
     @Override
-    public final void release() {
-        ReleaseHelper.releaseReference((AtomicReference) this);
+    public final void dispose() {
+        DisposableHelper.dispose((AtomicReference) this);
     }
 
     @Override
-    public final boolean isReleased() {
-        return ReleaseHelper.isReleased((Releasable) get());
+    public final boolean isDisposed() {
+        return DisposableHelper.isDisposed((Disposable) get());
     }
 }

@@ -10,8 +10,8 @@ public final class SubscriptionLogger implements Consumer3 {
     @Override
     public final void accept(Object value) {
 
-        // The value must be a non-null Releasable, but only the source name is logged.
-        Preconditions2.checkArgumentNotNull((Releasable) value, "it");
+        // The value must be a non-null Disposable, but only the source name is logged.
+        Preconditions2.checkArgumentNotNull((Disposable) value, "it");
         SharedState.lock.debug("EventAggregator", StringBuilders.appendAndBuild(new StringBuilder("Subscribed to publish ["), source.name, "] events"));
     }
 }

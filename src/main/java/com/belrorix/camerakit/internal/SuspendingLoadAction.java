@@ -25,7 +25,7 @@ public final class SuspendingLoadAction extends LambdaBase implements Function12
         Function12 operation = this.operation;
         NullChecks.checkNotNull((LSCoreManagerWrapper) obj, "");
         Emitter emitter = this.emitter;
-        if (!DisposableHelper.isDisposed((Releasable) emitter.get())) {
+        if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
             this.transform.get();
             FailedResult failed = FailedResult.INSTANCE;
             Object result;

@@ -64,7 +64,6 @@ public final class SwipeDurationSource implements ObservableProvider {
         Disposable subscription = observable.observeOn(rxConfig.fourthLayer).subscribe(new StreakEventConsumer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         long duration = this.minSwipeDuration;
         Scheduler2 computationScheduler = rxConfig.secondLayer;
-        Cancellable pendingDisposable = StreamExtensionsKt.EMPTY_OPTIONS;
         TimeUnit timeUnit = this.minSwipeDurationUnit;
         Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
         Preconditions2.checkNotNullParameter(computationScheduler, "scheduler");

@@ -41,11 +41,11 @@ public final class SwitchMapObserver implements Observer, Disposable {
         if (observer != null) {
             observer.dispose();
         }
-        ObservableSource observableSource;
+        EventQueue observableSource;
         try {
             Object source = mapper.apply(o);
             Objects.requireNonNull(source, "The ObservableSource supplied is null");
-            observableSource = (ObservableSource) source;
+            observableSource = (EventQueue) source;
         }
         catch (final Throwable e) {
             // A failing mapper disposes upstream and the current inner subscription, then reports

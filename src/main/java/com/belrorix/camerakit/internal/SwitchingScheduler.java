@@ -7,14 +7,14 @@ import java.util.concurrent.TimeUnit;
  * - if [flagSource] returns true, then [primaryScheduler] scheduler is used
  * - if [flagSource] returns false, then [fallbackScheduler] scheduler is used
  */
-public final class SwitchingScheduler extends SchedulerWorker {
+public final class SwitchingScheduler extends Worker {
 
     public final LambdaBase flagSource;
     public final FallbackScheduler fallbackScheduler;
-    public final SchedulerWorker primaryScheduler;
+    public final Worker primaryScheduler;
     public final SessionFactory delegateWorker;
 
-    public SwitchingScheduler(Supplier flagSource, SchedulerWorker primaryScheduler,
+    public SwitchingScheduler(Supplier flagSource, Worker primaryScheduler,
             FallbackScheduler fallbackScheduler) {
         // The supplier is stored as a LambdaBase and cast back to Supplier when read, so the
         // constructor throws ClassCastException for any other supplier type.
@@ -40,7 +40,7 @@ public final class SwitchingScheduler extends SchedulerWorker {
     public final Disposable schedule(Runnable run) {
         // The flag is read on every call. Each task goes to whichever scheduler the flag selects
         // at that moment, and a later flip does not move tasks already scheduled.
-        SchedulerWorker currentWorker =
+        Worker currentWorker =
                 ((Boolean) ((Supplier) this.flagSource).get()).booleanValue() ? this.primaryScheduler :
                         this.fallbackScheduler;
         Disposable scheduledRunnable = currentWorker.schedule(run);
@@ -52,7 +52,7 @@ public final class SwitchingScheduler extends SchedulerWorker {
     @Override
     public final Disposable schedule(Runnable run, long delay, TimeUnit unit) {
         Preconditions2.checkNotNullParameter(unit, "unit");
-        SchedulerWorker currentWorker =
+        Worker currentWorker =
                 ((Boolean) ((Supplier) this.flagSource).get()).booleanValue() ? this.primaryScheduler :
                         this.fallbackScheduler;
         Disposable scheduledRunnable = currentWorker.schedule(run, delay, unit);

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Single-thread scheduled executor behind a disposable scheduler.
  */
-public class ThreadPoolScheduler extends SchedulerWorker {
+public class ThreadPoolScheduler extends Worker {
 
     public final ScheduledThreadPoolExecutor executor;
     public volatile boolean disposed;

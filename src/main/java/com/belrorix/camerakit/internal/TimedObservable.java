@@ -5,9 +5,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class TimedObservable extends ModelLookup {
    public final TimeUnit unit;
-   public final TaskScheduler scheduler;
+   public final Scheduler scheduler;
 
-   public TimedObservable(TimeUnit unit, TaskScheduler scheduler) {
+   public TimedObservable(TimeUnit unit, Scheduler scheduler) {
       this.unit = unit;
       this.scheduler = scheduler;
    }

@@ -23,7 +23,7 @@ public final class TimedRetryTransformer implements Mapper {
         ToggleLensMapper toggle = new ToggleLensMapper(request);
         MappingSource mapped = new MappingSource(withDefault, toggle);
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        TaskScheduler scheduler = owner.schedulers.computation;
+        Scheduler scheduler = owner.schedulers.computation;
         ModelLookup upstream = owner.upstreamSource;
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");

@@ -8,13 +8,13 @@ import java.util.concurrent.TimeUnit;
  */
 public final class TimeoutObservable extends BaseSubscriber {
 
-    public final TaskScheduler scheduler;
+    public final Scheduler scheduler;
 
     public final long timeout;
 
     public final TimeUnit unit;
 
-    public TimeoutObservable(EventStream stream, long timeout, TimeUnit timeUnit, TaskScheduler taskScheduler) {
+    public TimeoutObservable(EventStream stream, long timeout, TimeUnit timeUnit, Scheduler taskScheduler) {
         super(stream);
         this.timeout = timeout;
         this.unit = timeUnit;

@@ -22,7 +22,7 @@ public final class TouchEventHandler implements TouchCallback, ObservableProvide
 
     @Override
     public final Observable getObservable() {
-        return CompletableHelper.asObservable(this);
+        return CompletableHelper.toObservable(this);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.belrorix.camerakit.internal;
 
 public final class TouchProcessorFlatMap implements Mapper {
-    public final ObservableSource upstream;
+    public final Observable upstream;
     public final boolean passThrough;
 
-    public TouchProcessorFlatMap(ObservableSource observableSource, boolean z) {
+    public TouchProcessorFlatMap(Observable observableSource, boolean z) {
         this.upstream = observableSource;
         this.passThrough = z;
     }

@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 public final class UpstreamSubscription extends BaseSubscriber {
-    public final TaskScheduler scheduler;
+    public final Scheduler scheduler;
 
-    public UpstreamSubscription(TaskScheduler scheduler, ObservableStream source) {
+    public UpstreamSubscription(Scheduler scheduler, ObservableStream source) {
         super(source);
         this.scheduler = scheduler;
     }

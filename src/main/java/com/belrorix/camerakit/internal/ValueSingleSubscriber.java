@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Emits the value held by a {@link DeferredValueObservable} once the upstream completes, or an error if it is null.
  */
-public final class ValueSingleSubscriber implements CompletionObserver {
+public final class ValueSingleSubscriber implements CompletableObserver {
 
     public final DeferredValueObservable valueHolder;
     public final Subscriber3 observer;

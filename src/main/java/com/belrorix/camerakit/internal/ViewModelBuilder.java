@@ -31,7 +31,7 @@ public final class ViewModelBuilder implements ConfigurableBuilder {
         CarouselDataProvider configBridgeModule = (CarouselDataProvider) builder.build();
         LazyFlowHolder sessionFactoryProvider = (LazyFlowHolder) configBridgeModule.lazyFlowHolderProvider.get();
         ViewObservable svcProvider = (ViewObservable) configBridgeModule.compositeViewProvider.get();
-        ObservableSource configContainer = configBridgeModule.getObservable().toObservable().toObservableSource();
+        Observable configContainer = configBridgeModule.getObservable().toObservable().toObservableSource();
         return new LensesModule(this, sessionFactoryProvider, configContainer, configBridgeModule, svcProvider);
     }
 }

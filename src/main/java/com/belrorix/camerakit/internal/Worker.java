@@ -2,8 +2,8 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.TimeUnit;
 
-/** The common base of ScheduledWorker; each kind gives the members below. */
-public abstract class Worker {
+/** Runs the tasks given to it, in order, on the thread or executor behind it, until disposed. */
+public abstract class Worker implements Disposable {
     public abstract void dispose();
 
     public abstract boolean isDisposed();
@@ -13,5 +13,9 @@ public abstract class Worker {
     /** Runs the task as soon as the worker gets to it. */
     public Disposable schedule(Runnable run) {
         return schedule(run, 0L, TimeUnit.NANOSECONDS);
+    }
+
+    public long now(TimeUnit unit) {
+        return unit.convert(System.currentTimeMillis(), TimeUnit.MILLISECONDS);
     }
 }
