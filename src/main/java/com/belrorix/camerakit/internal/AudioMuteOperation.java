@@ -16,11 +16,6 @@ public final class AudioMuteOperation implements FilterApplicator {
         return applyVolume(operand);
     }
 
-    @Override
-    public final Object apply(ResolvedSource source) {
-        return applyVolume(source);
-    }
-
     public final Object applyVolume(Object operand) {
         LensCoreContext host = this.host;
         UnitValue result = UnitValue.INSTANCE;
@@ -33,7 +28,7 @@ public final class AudioMuteOperation implements FilterApplicator {
         UnitValue applied;
         // When the host is disposed, nothing is muted, and the result stays UnitValue.INSTANCE.
         if (!disposed) {
-            LensCoreHandle handle = (LensCoreHandle) manager.handleLazy.getValue();
+            LensCoreHandle handle = (LensCoreHandle) manager.handle.getValue();
             // The core may only be driven from the thread its handle belongs to. Any other thread
             // gets IllegalStateException, with the expected thread id in the message.
             if (handle.threadId != Thread.currentThread().getId()) {
@@ -71,10 +66,7 @@ public final class AudioMuteOperation implements FilterApplicator {
     @Override
     public final Observable timeout(long duration, TimeUnit timeUnit) {
         Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
-        SubscriptionAnchor anchor = new SubscriptionAnchor(this);
-        // The timeout operator is lifted over an anchor subscribed to this operation, so the
-        // timeout applies to each subscription.
-        return new ObservableWrapper(anchor).lift(new TimeoutOperator(duration, timeUnit, this));
+        return new OperationTimings(this.listeners, duration, timeUnit);
     }
 
     @Override

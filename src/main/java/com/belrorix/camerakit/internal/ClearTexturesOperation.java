@@ -10,16 +10,16 @@ import java.util.concurrent.TimeUnit;
  * call for the registered listeners.
  */
 public final class ClearTexturesOperation implements FilterApplicator {
-    public final DefaultClock clock;
+    public final Clock2 clock;
     public final CopyOnWriteArrayList listeners;
     public final LensCoreContext owner;
     public final LensSession2 state;
 
-    public ClearTexturesOperation(LensCoreContext lensCoreContext, LensCoreConfig lensCoreConfig) {
+    public ClearTexturesOperation(LensCoreContext lensCoreContext) {
         this.owner = lensCoreContext;
         this.listeners = new CopyOnWriteArrayList<>();
         lensCoreContext.getClass();
-        this.clock = DefaultClock.INSTANCE;
+        this.clock = Clock2.DEFAULT;
         this.state = lensCoreContext.session;
     }
 
@@ -29,26 +29,20 @@ public final class ClearTexturesOperation implements FilterApplicator {
     }
 
     @Override
-    public final Object apply(OperationArgument argument) {
-        return execute(argument);
-    }
-
-    @Override
     public final Observable timeout(long j, TimeUnit timeUnit) {
         Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
-        ObservableSubscriberSecond observableSubscriberSecond = new ObservableSubscriberSecond(this);
-        return new if5(observableSubscriberSecond).S(new ClearTexturesSampler(j, timeUnit, this));
+        return new OperationTimings(this.listeners, j, timeUnit);
     }
 
     @Override
-    public final cq3 subscribe(Object obj, Supplier onStarted, Function12 onFinished) {
+    public final ModelLookup subscribe(Object obj, Supplier onStarted, Function12 onFinished) {
         Preconditions2.checkNotNullParameter(onStarted, "onStarted");
         Preconditions2.checkNotNullParameter(onFinished, "onFinished");
         // Once the context is disposed, subscribing completes with TRUE without running anything.
         if (this.owner.disposed) {
-            return cq3.g(Boolean.TRUE);
+            return ModelLookup.just(Boolean.TRUE);
         }
-        return cq3.h(new ResultSubscriber(this.owner, onStarted, this, obj, onFinished));
+        return ModelLookup.create(new ResultSubscriber(this.owner, onStarted, this, obj, onFinished));
     }
 
     public final Object execute(Object obj) {
@@ -56,7 +50,7 @@ public final class ClearTexturesOperation implements FilterApplicator {
         Boolean result = Boolean.TRUE;
         boolean isEmpty = this.listeners.isEmpty();
         // The clock is only read when listeners exist. With none, no timing is done.
-        long start = !isEmpty ? this.clock.read(TimeUnit.MILLISECONDS) : 0L;
+        long start = !isEmpty ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
         boolean disposed = context.disposed;
         LensCoreManager manager = context.manager;
         Boolean value;
@@ -67,7 +61,7 @@ public final class ClearTexturesOperation implements FilterApplicator {
             if (handle.threadId != Thread.currentThread().getId()) {
                 throw new IllegalStateException(TextFormatUtils.appendLongWithChar(StringBuilders.startWith("Called on a thread with id ["), handle.threadId, ']'));
             }
-            LensCoreManager.bind(manager, handle.wrapper);
+            LensCoreManager.attach(manager, handle.wrapper);
             // The argument must be a List. Only an empty list succeeds: a null element throws
             // NullPointerException and any other element throws ClassCastException.
             Iterator iterator = ((List) obj).iterator();
@@ -85,7 +79,7 @@ public final class ClearTexturesOperation implements FilterApplicator {
         }
         // A sample is only recorded when the call returns. A throw skips it.
         if (!isEmpty) {
-            long elapsed = this.clock.read(TimeUnit.MILLISECONDS) - start;
+            long elapsed = this.clock.now(TimeUnit.MILLISECONDS) - start;
             // Every listener must be a RunningStatistics, or the loop throws ClassCastException.
             for (RunningStatistics statistics : (CopyOnWriteArrayList<RunningStatistics>) this.listeners) {
                 statistics.addSample(elapsed);

@@ -17,17 +17,17 @@ public final class ComplexEffectObserver implements FilterApplicator {
         this.listeners = new CopyOnWriteArrayList();
         lensCoreContext.getClass();
         this.clock = Clock2.DEFAULT;
-        this.lensCore = lensCoreContext.lensSession;
+        this.lensCore = lensCoreContext.session;
     }
 
     @Override
-    public final ModelLookup startPlayback(Object playbackModel, Supplier onStarted, FinishCallback onFinished) {
+    public final ModelLookup subscribe(Object playbackModel, Supplier onStarted, Function12 onFinished) {
         Preconditions2.checkNotNull(onStarted, "onStarted");
         Preconditions2.checkNotNull(onFinished, "onFinished");
         if (this.owner.disposed) {
             return ModelLookup.just(Boolean.FALSE);
         }
-        return ModelLookup.defer(new SubscriberBinder(this.owner, onStarted, this, playbackModel, onFinished));
+        return ModelLookup.create(new SubscriberBinder(this.owner, onStarted, this, playbackModel, onFinished));
     }
 
     @Override
@@ -36,15 +36,9 @@ public final class ComplexEffectObserver implements FilterApplicator {
     }
 
     @Override
-    public final Object applyRequest(FilterRequest prepare) {
-        return queryComplexEffect();
-    }
-
-    @Override
-    public final Observable observeWithTimeout(long timeout, TimeUnit unit) {
-        Preconditions2.checkNotNull(unit, "timeUnit");
-        ComplexEffectSource source = new ComplexEffectSource(this);
-        return new SourceStream(source).applyOperator(new TimeoutMapper(timeout, unit, this));
+    public final Observable timeout(long timeout, TimeUnit unit) {
+        Preconditions2.checkNotNullParameter(unit, "timeUnit");
+        return new OperationTimings(this.listeners, timeout, unit);
     }
 
     public final Boolean queryComplexEffect() {
@@ -54,7 +48,7 @@ public final class ComplexEffectObserver implements FilterApplicator {
         boolean hasListeners = !listeners.isEmpty();
         long startTime = hasListeners ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
         boolean disposed = owner.disposed;
-        LensCoreManager lensCoreManager = owner.lensCoreManager;
+        LensCoreManager lensCoreManager = owner.manager;
         Boolean bool2 = null;
         if (!disposed) {
             LensCoreHandle handle = (LensCoreHandle) lensCoreManager.handle.getValue();

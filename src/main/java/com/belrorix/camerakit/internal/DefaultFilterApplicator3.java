@@ -23,33 +23,27 @@ public final class DefaultFilterApplicator3 implements FilterApplicator {
         // Fails fast with NullPointerException when the core is null.
         this.lensCore.getClass();
         this.clock = Clock2.INSTANCE;
-        this.lensSession = autoCloseLensCore.session;
+        this.session = autoCloseLensCore.session;
     }
 
     @Override
-    public final Object execute(Object input) {
+    public final Object apply(Object input) {
         return perform(input);
     }
 
     @Override
-    public final Object execute(OperationInput input) {
-        return perform(input);
+    public final Observable timeout(long duration, TimeUnit timeUnit) {
+        Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
+        return new OperationTimings(this.listeners, duration, timeUnit);
     }
 
     @Override
-    public final EventStream schedule(long duration, TimeUnit timeUnit) {
-        Preconditions2.checkNotNull(timeUnit, "timeUnit");
-        ApplicatorSource source = new ApplicatorSource(this);
-        return new DeferredSource(source).transform(new TimedOperation(duration, timeUnit, this));
-    }
-
-    @Override
-    public final AsyncResult executeAsync(Object input, Supplier onStarted, ResultCallback onFinished) {
+    public final ModelLookup subscribe(Object input, Supplier onStarted, Function12 onFinished) {
         // Both callbacks are checked even when the core is already released.
         Preconditions2.checkNotNull(onStarted, "onStarted");
         Preconditions2.checkNotNull(onFinished, "onFinished");
         // A released core skips the task and completes at once with the unit value.
-        return this.lensCore.released
+        return this.lensCore.disposed
                 ? AsyncResult.completed(UnitValue.INSTANCE)
                 : AsyncResult.fromTask(new ApplyTask(this.lensCore, onStarted, this, input, onFinished));
     }
@@ -60,7 +54,7 @@ public final class DefaultFilterApplicator3 implements FilterApplicator {
         // The clock is read only when listeners exist; with none, no timing is done.
         boolean empty = this.listeners.isEmpty();
         long start = !empty ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
-        boolean released = lensCore.released;
+        boolean released = lensCore.disposed;
         LensCoreThreadHolder threadHolder = lensCore.threadHolder;
         UnitValue applied;
         // When released nothing is removed, yet the unit value is still returned.
@@ -70,7 +64,7 @@ public final class DefaultFilterApplicator3 implements FilterApplicator {
             if (value.threadId != Thread.currentThread().getId()) {
                 throw new IllegalStateException(StringBuilders.appendAndBuild(StringBuilders.startWith("Called on a thread with id ["), value.threadId, ']'));
             }
-            LSCoreManagerWrapper coreManager = value.coreManager;
+            LSCoreManagerWrapper coreManager = value.manager;
             // The core manager is attached to the holder before the filter is removed.
             LensCoreThreadHolder.attach(threadHolder, coreManager);
             // Input must be a FilterRequest, otherwise the cast throws ClassCastException.

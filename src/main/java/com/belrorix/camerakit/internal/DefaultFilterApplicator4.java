@@ -18,11 +18,6 @@ public final class DefaultFilterApplicator4 implements FilterApplicator {
     return this.applyEffects(obj);
   }
 
-  @Override
-  public Object apply(FilterInput obj) {
-    return this.applyEffects(obj);
-  }
-
   public DefaultFilterApplicator4(Scheduler context) {
     this.context = context;
     this.listeners = new CopyOnWriteArrayList<>();
@@ -31,20 +26,19 @@ public final class DefaultFilterApplicator4 implements FilterApplicator {
   }
 
   @Override
-  public Observable delay(long delay, TimeUnit timeUnit) {
-    Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
-    SubscriptionBinder binder = new SubscriptionBinder(this);
-    return new Transition(binder).S(new DelayTrigger(delay, timeUnit, this));
+  public final Observable timeout(long delay, TimeUnit timeUnit) {
+      Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
+      return new OperationTimings(this.listeners, delay, timeUnit);
   }
 
   @Override
-  public ModelLookup start(Object input, Supplier onStarted, Function12 onFinished) {
+  public ModelLookup subscribe(Object input, Supplier onStarted, Function12 onFinished) {
     Preconditions2.checkNotNullParameter(onStarted, "onStarted");
     Preconditions2.checkNotNullParameter(onFinished, "onFinished");
     Scheduler context = this.context;
     ModelLookup lookup;
     // When disabled, the lookup already holds UnitValue and never runs the collector.
-    if (context.disabled) {
+    if (context.disposed) {
       lookup = ModelLookup.just(UnitValue.INSTANCE);
     } else {
       lookup = ModelLookup.lazy(new NullFilteringFlowCollector(context, onStarted, this, input, onFinished));
@@ -65,8 +59,8 @@ public final class DefaultFilterApplicator4 implements FilterApplicator {
     long startTime = hasListeners ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
 
     UnitValue applied;
-    if (!context.disabled) {
-      LensCoreManager manager = context.lensCoreManager;
+    if (!context.disposed) {
+      LensCoreManager manager = context.manager;
       LensCoreHandle handle = (LensCoreHandle) manager.handle.getValue();
       // Must run on the thread that owns the handle; any other thread gets an
       // IllegalStateException naming the owner's thread id.

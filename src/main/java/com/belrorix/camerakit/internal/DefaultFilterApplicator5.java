@@ -16,13 +16,8 @@ public final class DefaultFilterApplicator5 implements FilterApplicator {
    public final LensSession2 session;
 
    @Override
-   public final Object invoke(Object effectId) {
+   public final Object apply(Object effectId) {
       return this.pauseFilter(effectId);
-   }
-
-   @Override
-   public final Object invoke(FilterRequest request) {
-      return this.pauseFilter(request);
    }
 
    public DefaultFilterApplicator5(LensCoreContext engine) {
@@ -34,18 +29,17 @@ public final class DefaultFilterApplicator5 implements FilterApplicator {
    }
 
    @Override
-   public final Observable durations(long duration, TimeUnit timeUnit) {
-      Preconditions2.checkNotNull(timeUnit, "timeUnit");
-      ListenerTimingSource source = new ListenerTimingSource(this);
-      return new SourceObservable(source).S(new ScheduledTimeoutAccumulator(duration, timeUnit, this));
+   public final Observable timeout(long duration, TimeUnit timeUnit) {
+       Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
+       return new OperationTimings(this.listeners, duration, timeUnit);
    }
 
    @Override
-   public final SingleStream submit(Object request, Supplier onStarted, Function12 onFinished) {
+   public final ModelLookup subscribe(Object request, Supplier onStarted, Function12 onFinished) {
       Preconditions2.checkNotNull(onStarted, "onStarted");
       Preconditions2.checkNotNull(onFinished, "onFinished");
       // Once the engine is released, submissions complete with Unit and the operation never runs.
-      return this.engine.released ? SingleStream.ofValue(UnitValue.INSTANCE) : SingleStream.fromSource(new TracedFilterOperation(this.engine, onStarted, this, request, onFinished));
+      return this.engine.disposed ? SingleStream.ofValue(UnitValue.INSTANCE) : SingleStream.fromSource(new TracedFilterOperation(this.engine, onStarted, this, request, onFinished));
    }
 
    public final Object pauseFilter(Object request) {
@@ -54,7 +48,7 @@ public final class DefaultFilterApplicator5 implements FilterApplicator {
       boolean empty = this.listeners.isEmpty();
       // The clock is read only when listeners exist; with none, no time is measured.
       long startTime = !empty ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
-      boolean released = engine.released;
+      boolean released = engine.disposed;
       LensCoreRunner runner = engine.runner;
       UnitValue applied;
       if (!released) {
@@ -65,7 +59,7 @@ public final class DefaultFilterApplicator5 implements FilterApplicator {
             throw new IllegalStateException(StringBuilders.appendAndBuild(StringBuilders.startWith("Called on a thread with id ["), core.threadId, ']'));
          }
 
-         LSCoreManagerWrapper coreManager = core.coreManager;
+         LSCoreManagerWrapper coreManager = core.manager;
          LensCoreRunner.prepare(runner, coreManager);
          coreManager.setEffectPaused(((LensId2) request).value, true);
          applied = result;

@@ -20,23 +20,18 @@ public final class DefaultFilterApplicator6 implements FilterApplicator {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object apply(Object obj) {
         return resume(obj);
     }
 
     @Override
-    public final Object apply(FilterInput filterInput) {
-        return resume(filterInput);
+    public final Observable timeout(long j, TimeUnit timeUnit) {
+        Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
+        return new OperationTimings(this.listeners, j, timeUnit);
     }
 
     @Override
-    public final Observable delay(long j, TimeUnit timeUnit) {
-        Checks.checkNotNull(timeUnit, "timeUnit");
-        return new TickerObservable(new ClockTicker(this)).switchMap(new DelayOperator(j, timeUnit, this));
-    }
-
-    @Override
-    public final ModelLookup start(Object obj, Supplier supplier, Function12 function12) {
+    public final ModelLookup subscribe(Object obj, Supplier supplier, Function12 function12) {
         Checks.checkNotNull(supplier, "onStarted");
         Checks.checkNotNull(function12, "onFinished");
         // When the host is disposed, a completed lookup is returned and neither callback is passed
@@ -63,7 +58,7 @@ public final class DefaultFilterApplicator6 implements FilterApplicator {
         // The clock is read only when some listener would get the sample.
         long startTime = !isEmpty ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
         boolean disposed = lensCoreContext.disposed;
-        LensCoreManager lensCoreManager = lensCoreContext.coreManager;
+        LensCoreManager lensCoreManager = lensCoreContext.manager;
         UnitValue result;
         if (!disposed) {
             LensCoreHandle lensCoreHandle = (LensCoreHandle) lensCoreManager.handle.getValue();

@@ -15,7 +15,6 @@ public final class DefaultFilterApplicator7 implements FilterApplicator {
      */
     public final CopyOnWriteArrayList originator;
 
-
     public final Clock2 clock;
 
     public DefaultFilterApplicator7(LensCoreContext config) {
@@ -26,21 +25,18 @@ public final class DefaultFilterApplicator7 implements FilterApplicator {
     }
 
     @Override
-    public final Observable observeWithTimeout(long timeout, TimeUnit timeUnit) {
-        Preconditions2.checkNotNull(timeUnit, "timeUnit");
-        final FilterClockSource clockSource = new FilterClockSource(this);
-        return new FilterObservable(clockSource)
-                .map(new WindowedAccumulatorMapper(timeout, timeUnit, this));
+    public final Observable timeout(long timeout, TimeUnit timeUnit) {
+        Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
+        return new OperationTimings(this.listeners, timeout, timeUnit);
     }
 
     @Override
-    public final ModelLookup startOperation(
-            final Object filterInput, Supplier onStarted, Function12 onFinished) {
+    public final ModelLookup subscribe(Object filterInput, Supplier onStarted, Function12 onFinished) {
         Preconditions2.checkNotNull(onStarted, "onStarted");
         Preconditions2.checkNotNull(onFinished, "onFinished");
         // Once the context is closed, returns an already-ready unit result. Otherwise the work is
         // deferred to a handler that gets both callbacks and this applicator.
-        return config.closed ? ModelLookup.just(UnitValue.instance)
+        return config.disposed ? ModelLookup.just(UnitValue.instance)
                 : ModelLookup.deferred(
                         new ProcessingSubscriptionHandler(
                                 config,
@@ -57,7 +53,7 @@ public final class DefaultFilterApplicator7 implements FilterApplicator {
         // is done.
         long start = !empty ? clock.now(TimeUnit.MILLISECONDS) : 0L;
         // A closed context skips the suspension, but listeners are still told the elapsed time.
-        if (!config.closed) {
+        if (!config.disposed) {
             ThreadBoundWrapper bound = (ThreadBoundWrapper) config.lensCore.boundWrapper.getValue();
             // The wrapper may only be used on the thread it is bound to.
             if (bound.threadId != Thread.currentThread().getId()) {
@@ -83,11 +79,6 @@ public final class DefaultFilterApplicator7 implements FilterApplicator {
     @Override
     public final Object apply(Object t) {
         return suspendUpdates(t);
-    }
-
-    @Override
-    public final Object apply(FilterRequest filterRequest) {
-        return suspendUpdates(filterRequest);
     }
 
     @Override

@@ -22,11 +22,6 @@ public final class DefaultPerformanceMonitor implements Operation {
         return collectStatistics(obj);
     }
 
-    @Override
-    public final Object apply(OperationContext operationContext) {
-        return collectStatistics(operationContext);
-    }
-
     public DefaultPerformanceMonitor(LensCoreContext lensCoreContext) {
         this.context = lensCoreContext;
         this.listeners = new CopyOnWriteArrayList<>();
@@ -35,14 +30,13 @@ public final class DefaultPerformanceMonitor implements Operation {
     }
 
     @Override
-    public final EventStream throttle(long interval, TimeUnit timeUnit) {
-        Preconditions2.checkParameterNotNull(timeUnit, "timeUnit");
-        AccumulatorSubscriber subscriber = new AccumulatorSubscriber(this);
-        return new SourceStream(subscriber).transform(new IntervalMapper(interval, timeUnit, this));
+    public final Observable timeout(long interval, TimeUnit timeUnit) {
+        Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
+        return new OperationTimings(this.listeners, interval, timeUnit);
     }
 
     @Override
-    public final ModelLookup startMonitoring(Object input, Supplier onStarted, Function12 onFinished) {
+    public final ModelLookup subscribe(Object input, Supplier onStarted, Function12 onFinished) {
         Preconditions2.checkParameterNotNull(onStarted, "onStarted");
         Preconditions2.checkParameterNotNull(onFinished, "onFinished");
         // Once the context is disposed, no task is dispatched and the lookup resolves to
@@ -58,11 +52,11 @@ public final class DefaultPerformanceMonitor implements Operation {
         boolean isEmpty = this.listeners.isEmpty();
         long start = !isEmpty ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
         boolean disposed = lensCoreContext.disposed;
-        LensCoreManager lensCoreManager = lensCoreContext.coreManager;
+        LensCoreManager lensCoreManager = lensCoreContext.manager;
         ArrayList list;
         // A disposed context skips the native query, leaving the result as EmptyItems.instance.
         if (!disposed) {
-            LensCoreHandle handle = (LensCoreHandle) lensCoreManager.lazyHandle.getValue();
+            LensCoreHandle handle = (LensCoreHandle) lensCoreManager.handle.getValue();
             // The native core may only be queried from the thread that owns it.
             if (handle.threadId != Thread.currentThread().getId()) {
                 // The message carries the owning thread id, not the calling one.
@@ -71,7 +65,7 @@ public final class DefaultPerformanceMonitor implements Operation {
             }
             LSCoreManagerWrapper wrapper = handle.wrapper;
             // The core must be ready before statistics are read from the wrapper.
-            LensCoreManager.ensureReady(lensCoreManager, wrapper);
+            LensCoreManager.attach(lensCoreManager, wrapper);
             StatisticsRequest request = (StatisticsRequest) obj;
             EffectStatistics[] effects = wrapper.getEffectStatistics();
             // A null array, effect id or metric payload throws here instead of adding a partial

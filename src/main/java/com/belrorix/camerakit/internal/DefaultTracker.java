@@ -17,28 +17,22 @@ public final class DefaultTracker implements FilterApplicator {
     public final LensSession2 dispatcher;
 
     @Override
-    public final Observable withTimeout(long time, TimeUnit timeUnit) {
+    public final Observable timeout(long time, TimeUnit timeUnit) {
         Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
-        TimeoutAction action = new TimeoutAction(this);
-        return new ObservableWrapper(action).compose(new AccumulatingTimer(time, timeUnit, this));
+        return new OperationTimings(this.listeners, time, timeUnit);
     }
 
     @Override
-    public final ModelLookup start(Object input, Supplier onStarted, Function12 onFinished) {
+    public final ModelLookup subscribe(Object input, Supplier onStarted, Function12 onFinished) {
         Preconditions2.checkNotNullParameter(onStarted, "onStarted");
         Preconditions2.checkNotNullParameter(onFinished, "onFinished");
         // When the core is disabled, this yields false at once and schedules no task.
-        return this.core.disabled ? ModelLookup.just(Boolean.FALSE) : ModelLookup.create(new TaskSubscriber2(this.core, onStarted, this, input, onFinished));
+        return this.core.disposed ? ModelLookup.just(Boolean.FALSE) : ModelLookup.create(new TaskSubscriber2(this.core, onStarted, this, input, onFinished));
     }
 
     @Override
-    public final Object evaluate(Object input) {
+    public final Object apply(Object input) {
         return this.isFaceTrackingActive(input);
-    }
-
-    @Override
-    public final Object evaluate(WrappedValue wrapper) {
-        return this.isFaceTrackingActive(wrapper);
     }
 
     public DefaultTracker(LensCoreContext core) {
@@ -59,8 +53,8 @@ public final class DefaultTracker implements FilterApplicator {
         // calls.
         boolean measureTimes = !this.listeners.isEmpty();
         long start = measureTimes ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
-        boolean disabled = core.disabled;
-        LensCoreManager coreManager = core.coreManager;
+        boolean disabled = core.disposed;
+        LensCoreManager coreManager = core.manager;
         Boolean faceTrackState;
         if (!disabled) {
             LensCoreHandle handle = (LensCoreHandle) coreManager.handle.getValue();
@@ -70,7 +64,7 @@ public final class DefaultTracker implements FilterApplicator {
                 throw new IllegalStateException("Called on a thread with id [" + handle.threadId + ']');
             }
             LSCoreManagerWrapper wrapper = handle.wrapper;
-            LensCoreManager.prepare(coreManager, wrapper);
+            LensCoreManager.attach(coreManager, wrapper);
             faceTrackState = wrapper.isActiveTracking(TrackingRequirement.Face);
         } else {
             faceTrackState = null;

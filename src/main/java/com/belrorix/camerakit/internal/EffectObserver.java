@@ -26,11 +26,6 @@ public final class EffectObserver implements FilterApplicator {
     public final LensSession2 session;
 
     @Override
-    public final Object apply(PreCheck lensapplicator) {
-        return applyEffect(lensapplicator);
-    }
-
-    @Override
     public final Object apply(Object obj) {
         return applyEffect(obj);
     }
@@ -44,19 +39,17 @@ public final class EffectObserver implements FilterApplicator {
     }
 
     @Override
-    public final Observable buffer(long time, TimeUnit timeunit) {
-        Preconditions2.checkNotNull(timeunit, "timeUnit");
-        DisposableBinder disposablebinder = new DisposableBinder(this);
-        SubscriberObservable subscriberobservable = new SubscriberObservable(disposablebinder);
-        return subscriberobservable.map(new BufferTimeMapper(time, timeunit, this));
+    public final Observable timeout(long time, TimeUnit timeunit) {
+        Preconditions2.checkNotNullParameter(timeunit, "timeUnit");
+        return new OperationTimings(this.listeners, time, timeunit);
     }
 
     @Override
-    public final ModelLookup lookup(Object obj, Supplier onstarted, Function12 onfinished) {
+    public final ModelLookup subscribe(Object obj, Supplier onstarted, Function12 onfinished) {
         Preconditions2.checkNotNull(onstarted, "onStarted");
         Preconditions2.checkNotNull(onfinished, "onFinished");
         ModelLookup modellookup;
-        if (context.released) {
+        if (context.disposed) {
             modellookup = ModelLookup.just(UnitValue.INSTANCE);
         } else {
             modellookup = ModelLookup.fromFactory(new EffectBinder(context, onstarted, this, obj, onfinished));
@@ -74,10 +67,10 @@ public final class EffectObserver implements FilterApplicator {
             starttime = 0L;
         }
         UnitValue unitvalue2;
-        if (!context.released) {
+        if (!context.disposed) {
             UnitValue unitvalue3;
             LensCoreManager lenscoremanager = context.manager;
-            LensCoreHandle lenscorehandle = (LensCoreHandle) lenscoremanager.handleRef.getValue();
+            LensCoreHandle lenscorehandle = (LensCoreHandle) lenscoremanager.handle.getValue();
             if (lenscorehandle.threadId != Thread.currentThread().getId()) {
                 long l = lenscorehandle.threadId;
                 throw new IllegalStateException(StringBuilders.appendAndBuild(StringBuilders.startWith("Called on a thread with id ["), l, ']'));

@@ -23,16 +23,11 @@ public final class LensSessionObservable implements FilterApplicator {
         return applyChanges(obj);
     }
 
-    @Override
-    public final Object apply(ChangeSet changeSet) {
-        return applyChanges(changeSet);
-    }
-
     public LensSessionObservable(LensCoreContext lensCoreContext, DefaultFilterApplicator2 defaultFilterApplicator2) {
         this.session = lensCoreContext;
         this.binder = defaultFilterApplicator2;
         this.clock = Clock2.INSTANCE;
-        this.scheduler = lensCoreContext.lensSession;
+        this.scheduler = lensCoreContext.session;
     }
 
     public final Set applyChanges(Object obj) {
@@ -46,7 +41,7 @@ public final class LensSessionObservable implements FilterApplicator {
             LensCoreHandle lensCoreHandle = (LensCoreHandle) lensCoreManager.handle.getValue();
             if (lensCoreHandle.threadId == Thread.currentThread().getId()) {
                 LSCoreManagerWrapper lSCoreManagerWrapper = lensCoreHandle.wrapper;
-                LensCoreManager.bind(lensCoreManager, lSCoreManagerWrapper);
+                LensCoreManager.attach(lensCoreManager, lSCoreManagerWrapper);
                 set = (Set) obj;
                 for (LensId2 lensId2 : (Set<LensId2>) set) {
                     DefaultFilterApplicator2.removeFilter(this.binder, lSCoreManagerWrapper, lensId2);
@@ -70,13 +65,13 @@ public final class LensSessionObservable implements FilterApplicator {
     }
 
     @Override
-    public final Observable applyChangesTimed(long j, TimeUnit timeUnit) {
-        Preconditions2.checkParameter(timeUnit, "timeUnit");
-        return new CallableObservable(new ApplyChangesCallable(this)).compose(new TimedResultMapper(j, timeUnit, this));
+    public final Observable timeout(long j, TimeUnit timeUnit) {
+        Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
+        return new OperationTimings(this.listeners, j, timeUnit);
     }
 
     @Override
-    public final ModelLookup applyChangesAsync(Object obj, Supplier supplier, Function12 function12) {
+    public final ModelLookup subscribe(Object obj, Supplier supplier, Function12 function12) {
         Preconditions2.checkParameter(supplier, "onStarted");
         Preconditions2.checkParameter(function12, "onFinished");
         if (this.session.disposed) {

@@ -20,11 +20,6 @@ public final class LensTracker implements FilterApplicator {
         return trackCacheOperation(obj);
     }
 
-    @Override // com.belrorix.camerakit.internal.FilterApplicator
-    public final Object applyLens(OperationContext operationContext) {
-        return trackCacheOperation(operationContext);
-    }
-
     public LensTracker(LensCoreContext lensCoreContext) {
         this.lensCore = lensCoreContext;
         this.listeners = new CopyOnWriteArrayList();
@@ -33,11 +28,10 @@ public final class LensTracker implements FilterApplicator {
         this.attributes = lensCoreContext.attributes;
     }
 
-    @Override // com.belrorix.camerakit.internal.FilterApplicator
-    public final SubscribeOnObservable delay(long j, TimeUnit timeUnit) {
-        Preconditions2.checkNotNull(timeUnit, "timeUnit");
-        TrackerCallable trackerCallable = new TrackerCallable(this);
-        return new CallableSource(trackerCallable).flatMap(new TimedOperationMapper(j, timeUnit, this));
+    @Override
+    public final Observable timeout(long j, TimeUnit timeUnit) {
+        Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
+        return new OperationTimings(this.listeners, j, timeUnit);
     }
 
     @Override // com.belrorix.camerakit.internal.FilterApplicator
@@ -45,7 +39,7 @@ public final class LensTracker implements FilterApplicator {
         Preconditions2.checkNotNull(supplier, "onStarted");
         Preconditions2.checkNotNull(function12, "onFinished");
         // A released core yields UnitValue at once and no operation runs.
-        return this.lensCore.isReleased ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.create(new OperationRunner(this.lensCore, supplier, this, obj, function12));
+        return this.lensCore.disposed ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.create(new OperationRunner(this.lensCore, supplier, this, obj, function12));
     }
 
     public final Object trackCacheOperation(Object obj) {
@@ -57,7 +51,7 @@ public final class LensTracker implements FilterApplicator {
         // The clock is read only when listeners exist. Example: start 100 and end 112 give a
         // sample of 12.
         long start = !isEmpty ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
-        boolean isReleased = lensCoreContext.isReleased;
+        boolean isReleased = lensCoreContext.disposed;
         LensCoreHolder lensCoreHolder = lensCoreContext.coreHolder;
         UnitValue outcome;
         // After release the native call is skipped, but the method still returns

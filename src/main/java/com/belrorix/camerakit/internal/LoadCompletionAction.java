@@ -34,7 +34,7 @@ public final class LoadCompletionAction extends LambdaBase implements Function12
                 throw throwable;
             }
             callback.invoke(result);
-            stateHolder.update(result);
+            stateHolder.onNext(result);
         }
         return UnitValue.INSTANCE;
     }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  * times each call for the listeners.
  */
 public final class MemoryUsageOperation implements FilterApplicator {
-    public final DefaultClock clock;
+    public final Clock2 clock;
     public final CopyOnWriteArrayList listeners;
     public final LensCoreContext owner;
     public final LensSession2 state;
@@ -19,7 +19,7 @@ public final class MemoryUsageOperation implements FilterApplicator {
         this.owner = lensCoreContext;
         this.listeners = new CopyOnWriteArrayList<>();
         lensCoreContext.getClass();
-        this.clock = DefaultClock.INSTANCE;
+        this.clock = Clock2.DEFAULT;
         this.state = lensCoreContext.session;
     }
 
@@ -29,25 +29,20 @@ public final class MemoryUsageOperation implements FilterApplicator {
     }
 
     @Override
-    public final Object apply(OperationArgument argument) {
-        return execute(argument);
-    }
-
-    @Override
     public final Observable timeout(long j, TimeUnit timeUnit) {
         Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
-        return new if5(new MemoryUsageSource(this)).S(new MemoryUsageSampler(j, timeUnit, this));
+        return new OperationTimings(this.listeners, j, timeUnit);
     }
 
     @Override
-    public final cq3 subscribe(Object obj, Supplier onStarted, Function12 onFinished) {
+    public final ModelLookup subscribe(Object obj, Supplier onStarted, Function12 onFinished) {
         Preconditions2.checkNotNullParameter(onStarted, "onStarted");
         Preconditions2.checkNotNullParameter(onFinished, "onFinished");
         // Once the context is disposed, subscribing completes with 0 without asking the core.
         if (this.owner.disposed) {
-            return cq3.g(Integer.valueOf(0));
+            return ModelLookup.just(Integer.valueOf(0));
         }
-        return cq3.h(new ObserverSubscriber(this.owner, onStarted, this, obj, onFinished));
+        return ModelLookup.create(new ObserverSubscriber(this.owner, onStarted, this, obj, onFinished));
     }
 
     public final Object execute(Object obj) {
@@ -68,7 +63,7 @@ public final class MemoryUsageOperation implements FilterApplicator {
                 throw new IllegalStateException(TextFormatUtils.appendLongWithChar(StringBuilders.startWith("Called on a thread with id ["), handle.threadId, ']'));
             }
             LSCoreManagerWrapper wrapper = handle.wrapper;
-            LensCoreManager.bind(manager, wrapper);
+            LensCoreManager.attach(manager, wrapper);
             // The argument must be a LensIdHolder. Other types throw ClassCastException.
             LensIdHolder lensIdHolder = (LensIdHolder) obj;
             // A LensId2 asks for that lens's estimate. Any other holder asks for the overall

@@ -18,17 +18,17 @@ public final class MetadataPlaybackProcessor implements FilterApplicator {
         this.listeners = new CopyOnWriteArrayList();
         lensCoreContext.getClass();
         this.clock = Clock2.DEFAULT;
-        this.lensCore = lensCoreContext.lensSession;
+        this.lensCore = lensCoreContext.session;
     }
 
     @Override
-    public final ModelLookup startPlayback(Object playbackModel, Supplier onStarted, FinishCallback onFinished) {
+    public final ModelLookup subscribe(Object playbackModel, Supplier onStarted, Function12 onFinished) {
         Preconditions2.checkNotNull(onStarted, "onStarted");
         Preconditions2.checkNotNull(onFinished, "onFinished");
         if (this.owner.disposed) {
             return ModelLookup.just(UnitValue.INSTANCE);
         }
-        return ModelLookup.defer(new SubscribeOnAction(this.owner, onStarted, this, playbackModel, onFinished));
+        return ModelLookup.create(new SubscribeOnAction(this.owner, onStarted, this, playbackModel, onFinished));
     }
 
     @Override
@@ -37,15 +37,9 @@ public final class MetadataPlaybackProcessor implements FilterApplicator {
     }
 
     @Override
-    public final Object applyRequest(FilterRequest onPlaybackStarted) {
-        return runPlayback(onPlaybackStarted);
-    }
-
-    @Override
-    public final Observable observeWithTimeout(long timeout, TimeUnit unit) {
-        Preconditions2.checkNotNull(unit, "timeUnit");
-        PlaybackSource source2 = new PlaybackSource(this);
-        return new SourceStream(source2).applyOperator(new TimeoutAccumulator(timeout, unit, this));
+    public final Observable timeout(long timeout, TimeUnit unit) {
+        Preconditions2.checkNotNullParameter(unit, "timeUnit");
+        return new OperationTimings(this.listeners, timeout, unit);
     }
 
     public final Object runPlayback(Object onPlaybackStarted) {
@@ -55,7 +49,7 @@ public final class MetadataPlaybackProcessor implements FilterApplicator {
         boolean hasListeners = !listeners.isEmpty();
         long startTime = hasListeners ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
         boolean disposed = owner.disposed;
-        LensCoreManager lensCoreManager = owner.lensCoreManager;
+        LensCoreManager lensCoreManager = owner.manager;
         UnitValue unitValue = null;
         if (!disposed) {
             LensCoreHandle handle = (LensCoreHandle) lensCoreManager.handle.getValue();

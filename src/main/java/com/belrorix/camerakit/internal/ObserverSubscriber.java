@@ -28,6 +28,6 @@ public final class ObserverSubscriber implements Consumer2 {
         context.getClass();
         // Attaches the scheduled task's handle to the emitter, so disposing the emitter can reach
         // the pending action.
-        DisposableHelper.set(emitter, context.schedule(action));
+        DisposableHelper.set(emitter, context.post(action));
     }
 }

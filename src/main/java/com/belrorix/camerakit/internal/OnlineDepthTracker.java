@@ -26,29 +26,23 @@ public final class OnlineDepthTracker implements FilterApplicator {
     }
 
     @Override
-    public final Object track(Object boolValue) {
+    public final Object apply(Object boolValue) {
         return executeOperation(boolValue);
     }
 
     @Override
-    public final Object trackArgument(OperationArgument argument) {
-        return executeOperation(argument);
+    public final Observable timeout(long timeout, TimeUnit timeUnit) {
+        Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
+        return new OperationTimings(this.listeners, timeout, timeUnit);
     }
 
     @Override
-    public final Observable withTimeout(long timeout, TimeUnit timeUnit) {
-        Preconditions2.checkParameterIsNotNull(timeUnit, "timeUnit");
-
-        return (new TimedObservable(new ObservableSubscriber(this))).switchMap(new IntervalEmitterFunction(timeout, timeUnit, this));
-    }
-
-    @Override
-    public final ModelLookup startOperation(Object initArgument, Supplier onStarted, Callback2 onFinished) {
+    public final ModelLookup subscribe(Object initArgument, Supplier onStarted, Function12 onFinished) {
         Preconditions2.checkParameterIsNotNull(onStarted, "onStarted");
         Preconditions2.checkParameterIsNotNull(onFinished, "onFinished");
 
         // Once owner is released, the result is UnitValue.INSTANCE and neither callback runs.
-        return owner.released ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.fromCallable(new ValueChangeListener(owner, onStarted, this, initArgument, onFinished));
+        return owner.disposed ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.fromCallable(new ValueChangeListener(owner, onStarted, this, initArgument, onFinished));
     }
 
     public final Object executeOperation(Object initArgument) {
@@ -65,13 +59,13 @@ public final class OnlineDepthTracker implements FilterApplicator {
             timeNow = clock.now(TimeUnit.MILLISECONDS);
         }
 
-        boolean released = lensCoreContext.released;
-        final LensCoreManager lensCoreManager = lensCoreContext.lensCoreManager;
+        boolean released = lensCoreContext.disposed;
+        final LensCoreManager lensCoreManager = lensCoreContext.manager;
 
         UnitValue operationResult;
         if (!released) {
 
-            LensCoreHandle lensCoreHandle = (LensCoreHandle) lensCoreManager.coreHandle.getValue();
+            LensCoreHandle lensCoreHandle = (LensCoreHandle) lensCoreManager.handle.getValue();
             // The core may only be driven from the thread that owns its handle; any other thread
             // gets IllegalStateException.
             if (lensCoreHandle.threadId != Thread.currentThread().getId()) {
@@ -85,7 +79,7 @@ public final class OnlineDepthTracker implements FilterApplicator {
             }
 
             LSCoreManagerWrapper lSCoreManagerWrapper = lensCoreHandle.wrapper;
-            LensCoreManager.prepare(lensCoreManager, lSCoreManagerWrapper);
+            LensCoreManager.attach(lensCoreManager, lSCoreManagerWrapper);
             // initArgument is cast to Boolean; any other type throws ClassCastException.
             lSCoreManagerWrapper.setPreferOnlineDepthProvider((Boolean) initArgument);
 

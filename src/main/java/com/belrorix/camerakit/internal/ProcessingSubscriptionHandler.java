@@ -21,7 +21,7 @@ public final class ProcessingSubscriptionHandler implements Consumer2 {
             GuardedPostAction guardedPostAction = new GuardedPostAction(emitter, this.supplier, this.callback, this.payload, this.sink);
             LensCoreContext upstreamOperator = this.upstreamOperator;
             upstreamOperator.getClass();
-            DisposableHelper.replace(emitter, upstreamOperator.schedule(guardedPostAction));
+            DisposableHelper.replace(emitter, upstreamOperator.post(guardedPostAction));
         }
     }
 }

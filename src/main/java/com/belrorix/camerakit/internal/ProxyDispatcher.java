@@ -21,7 +21,7 @@ public final class ProxyDispatcher implements Consumer2 {
             DispatchTask task = new DispatchTask(subscription, this.lensFactory, this.handler, this.input, this.session);
             LensCoreContext lensCoreContext = this.lensCore;
             lensCoreContext.getClass();
-            DisposableHelper.set(subscription, lensCoreContext.submit(task));
+            DisposableHelper.set(subscription, lensCoreContext.post(task));
         }
     }
 }

@@ -3,12 +3,12 @@ package com.belrorix.camerakit.internal;
 public final class ResultSubscriber implements Consumer2 {
 
     public final LensCoreContext lensCoreContext;
-    public final Function0 loader;
+    public final Supplier loader;
     public final Function12 callback;
     public final ClearTexturesOperation clearTexturesOperation;
     public final Object payload;
 
-    public ResultSubscriber(LensCoreContext lensCoreContext, Function0 loader, ClearTexturesOperation clearTexturesOperation, Object payload, Function12 callback) {
+    public ResultSubscriber(LensCoreContext lensCoreContext, Supplier loader, ClearTexturesOperation clearTexturesOperation, Object payload, Function12 callback) {
         this.lensCoreContext = lensCoreContext;
         this.loader = loader;
         this.payload = payload;
@@ -24,6 +24,6 @@ public final class ResultSubscriber implements Consumer2 {
         LensLoadAction lensLoadAction = new LensLoadAction(emitter, this.loader, this.clearTexturesOperation, this.payload, this.callback);
         LensCoreContext lensCoreContext = this.lensCoreContext;
         lensCoreContext.getClass();
-        DisposableHelper.set(emitter, lensCoreContext.schedule(lensLoadAction));
+        DisposableHelper.set(emitter, lensCoreContext.post(lensLoadAction));
     }
 }

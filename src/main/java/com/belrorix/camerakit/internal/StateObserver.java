@@ -24,6 +24,6 @@ public final class StateObserver implements Consumer2 {
         StateTask task = new StateTask(subject, this.onStarted, this.strategy, this.input, this.onFinished);
         LensCoreContext dispatcher = this.dispatcher;
         dispatcher.getClass();
-        DisposableUtil.attach(subject, dispatcher.schedule(task));
+        DisposableUtil.attach(subject, dispatcher.post(task));
     }
 }

@@ -29,6 +29,6 @@ public final class SubscribeOnAction implements Consumer2 {
 
         // The scheduled work's disposable is handed to the emitter, so disposing the emitter
         // reaches the scheduled work.
-        DisposableHelper.set(emitter, scheduler.schedule(runnable));
+        DisposableHelper.set(emitter, scheduler.post(runnable));
     }
 }

@@ -32,6 +32,6 @@ public final class SubscriberBinder implements Action {
         ResultPostLambda resultPost = new ResultPostLambda(
                 emitter, mapper, listener, argument, handler
         );
-        DisposableHelper.set(emitter, scheduler.schedule(resultPost));
+        DisposableHelper.set(emitter, scheduler.post(resultPost));
     }
 }

@@ -20,7 +20,7 @@ public final class TaskSubscriber2 implements EmitterAction {
             SubscriptionTask task = new SubscriptionTask(singleEmitter, this.handler, this.listener, this.key, this.observer);
             LensCoreContext lensCoreContext = this.context;
             Objects.requireNonNull(lensCoreContext);
-            DisposableRefs.set(singleEmitter, lensCoreContext.schedule(task));
+            DisposableRefs.set(singleEmitter, lensCoreContext.post(task));
         }
     }
 

@@ -18,18 +18,17 @@ public final class TrackerRestarter implements FilterApplicator {
     }
 
     @Override
-    public Observable delay(long duration, TimeUnit timeUnit) {
+    public final Observable timeout(long duration, TimeUnit timeUnit) {
         Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
-        SubscriptionRegistrar2 source = new SubscriptionRegistrar2(this);
-        return new SourceObservable(source).transform(new DelayOperator(duration, timeUnit, this));
+        return new OperationTimings(this.listeners, duration, timeUnit);
     }
 
     @Override
-    public ModelLookup execute(Object request, Supplier onStarted, Function12 onFinished) {
+    public ModelLookup subscribe(Object request, Supplier onStarted, Function12 onFinished) {
         Preconditions2.checkNotNullParameter(onStarted, "onStarted");
         Preconditions2.checkNotNullParameter(onFinished, "onFinished");
         // A disabled config yields FALSE without creating an ExecuteTask.
-        return this.config.isDisabled
+        return this.config.disposed
                 ? ModelLookup.just(Boolean.FALSE)
                 : ModelLookup.deferred(new ExecuteTask(this.config, onStarted, this, request, onFinished));
     }
@@ -46,11 +45,11 @@ public final class TrackerRestarter implements FilterApplicator {
         // The clock is read only when listeners exist; otherwise startTime stays 0 and is never
         // used.
         long startTime = !noListeners ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
-        boolean disabled = config.isDisabled;
+        boolean disabled = config.disposed;
         LensCoreManager manager = config.manager;
         Boolean restarted;
         if (!disabled) {
-            LensCoreHandle handle = (LensCoreHandle) manager.handleState.getValue();
+            LensCoreHandle handle = (LensCoreHandle) manager.handle.getValue();
             // Must run on the thread recorded in the handle; any other thread throws here, so that
             // call records no sample.
             if (handle.threadId != Thread.currentThread().getId()) {
@@ -58,7 +57,7 @@ public final class TrackerRestarter implements FilterApplicator {
                         TextBuilder.start("Called on a thread with id ["), handle.threadId, ']'));
             }
             LSCoreManagerWrapper wrapper = handle.wrapper;
-            LensCoreManager.attachWrapper(manager, wrapper);
+            LensCoreManager.attach(manager, wrapper);
             RestartRequest restartRequest = (RestartRequest) request;
             boolean requested = false;
             // A restart is requested only when the wrapper reports a complex effect; non-PointKey
@@ -97,8 +96,4 @@ public final class TrackerRestarter implements FilterApplicator {
         return this.restart(request);
     }
 
-    @Override
-    public Object applyInput(OperationInput input) {
-        return this.restart(input);
-    }
 }
