@@ -699,6 +699,9 @@ interface LensesComponent : Closeable {
           val label: String
           val contentDescription: String
 
+          /** The item's icon; null shows the default one. */
+          val iconUri: String? get() = null
+
           fun load(consumer: Consumer<LoadingState>): Closeable
         }
 

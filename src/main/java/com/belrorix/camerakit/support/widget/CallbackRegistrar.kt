@@ -7,7 +7,7 @@ class CallbackRegistrar(
     override fun run() {
         cameraLayout.errorConsumer.callback.set(callback)
         // Pairs the callback just set with a CallbackRemover handed to onSession.
-        cameraLayout.onSession(
+        cameraLayout.track(
             CallbackRemover(
                 cameraLayout.errorConsumer,
                 callback

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.support.widget
 import java.io.Closeable
 
 internal class CallbackRemover(
-    private val holder: ErrorHandlerHolder,
+    private val holder: MainThreadErrorConsumer,
     private val callback: (Throwable) -> Unit
 ) : Closeable {
 

@@ -3,16 +3,36 @@ package com.belrorix.camerakit.support.widget
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
-import android.util.Log
+import android.view.GestureDetector
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.ScaleGestureDetector
+import android.view.View
 import android.widget.FrameLayout
 import app.lenses.bridge.CarouselEventConsumer
+import app.lenses.bridge.FlagControl
+import app.lenses.bridge.FlagControlConsumer
+import app.lenses.bridge.PickerHost
+import app.lenses.bridge.PickerHostConsumer
+import app.lenses.bridge.PlaybackSource
+import app.lenses.bridge.PlaybackSourceConsumer
+import app.lenses.bridge.ProcessorEventConsumer
+import app.lenses.bridge.ToggleControl
+import app.lenses.bridge.ToggleControlConsumer
+import com.belrorix.camerakit.ImageProcessor
 import com.belrorix.camerakit.Session
+import com.belrorix.camerakit.internal.NoOpCloseable
 import com.belrorix.camerakit.lenses.LensesComponent
+import com.rendaro.wingsforlifeworldrun.R
+import v8.ImageProcessorSource
+import java.io.Closeable
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
- * The lens camera view: it starts a [Session] once attached, configured by what the host set, and
- * reports the session, captures and failures through its callbacks.
+ * The lens camera view: the preview, the lens carousel, the capture, flip and focus controls. It
+ * starts a [Session] once attached, configured by what the host set, and reports the session,
+ * captures and failures through its callbacks.
  */
 class CameraLayout @JvmOverloads constructor(
     context: Context,
@@ -26,12 +46,28 @@ class CameraLayout @JvmOverloads constructor(
         class DeviceNotSupported(message: String) : Failure(message)
     }
 
+    /** The touch gestures the preview answers. */
+    enum class GestureControl {
+        CAMERA_FACING_FLIP_BY_DOUBLE_TAP,
+        CAMERA_FOCUS_BY_SINGLE_TAP,
+        CAMERA_ZOOM_BY_SCALING,
+    }
+
     val flashBehavior = FlashBehavior()
 
     var onSessionAvailable: (Session) -> Unit = {}
     var onImageTaken: (Bitmap) -> Unit = {}
     var onVideoTaken: (File) -> Unit = {}
-    var onError: ((Throwable) -> Unit)? = null
+
+    /** Delivers failures on the main thread to [onError], or logs them while none is set. */
+    internal val errorConsumer = MainThreadErrorConsumer()
+
+    /** Told of failures on the main thread until the session ends; unset, failures are logged. */
+    var onError: ((Throwable) -> Unit)?
+        get() = errorConsumer.callback.get()
+        set(value) {
+            if (value == null) errorConsumer.callback.set(null) else CallbackRegistrar(this, value).run()
+        }
 
     /** The text the carousel shows for a lens. */
     var lensLabel: (LensesComponent.Lens) -> String = { it.name }
@@ -42,11 +78,98 @@ class CameraLayout @JvmOverloads constructor(
     var enabledAdjustments: Set<String> = emptySet()
         private set
 
+    /** Focus by tap; flipping and zooming wait for the camera controls. */
+    var gestureControls: Set<GestureControl> = setOf(GestureControl.CAMERA_FOCUS_BY_SINGLE_TAP)
+
     private var sessionConfiguration: Session.Builder.() -> Unit = {}
-    private var lensesConfiguration: LensesComponent.ComponentBuilder.() -> Unit = {}
-    private var carouselConfiguration: LensesComponent.Carousel.CarouselController.() -> Unit = {}
+    internal var lensesConfiguration: LensesComponent.ComponentBuilder.() -> Unit = LensesConfiguration
+    internal var lensesCarouselConfiguration: LensesComponent.Carousel.CarouselController.() -> Unit =
+        LensesCarouselConfiguration
+    internal var lensesCacheConfiguration: (PlaybackSource) -> Unit = LensesCacheConfiguration
+    internal var lensesHintsConfiguration: (ToggleControl) -> Unit = LensesHintsConfiguration
+    internal var lensesLoadingOverlayConfiguration: (FlagControl) -> Unit = LensesLoadingOverlayConfiguration
+    internal var lensesMediaPickerConfiguration: (PickerHost) -> Unit = LensesMediaPickerConfiguration
+    internal var lensesProcessorConfiguration: (LensesComponent.Processor.ProcessorCallback) -> Unit =
+        LensesProcessorConfiguration
+
     var session: Session? = null
         private set
+
+    /** Closed when the session ends. */
+    private val sessionCloseables = ArrayList<Closeable>()
+
+    val previewView: View
+    val overlayView: View
+    val focusView: SnapFocusView
+    val lensesView: LensesCarouselView
+    val captureButton: SnapButtonView
+    val flipButton: View
+
+    /** Focuses where the preview is tapped. */
+    internal val focusGestureDetector: GestureDetector
+
+    /** The camera in use faces the user. */
+    var isFrontFacing = true
+    var flashEnabled = false
+    var flashType = FlashBehavior.Flash.FRONT_SOLID
+
+    /** A capture runs, from the capture button's press to its release. */
+    var capturing = false
+
+    /** The camera source frames and captures come from. */
+    var activeImageProcessorSource: ImageProcessorSource<ImageProcessor>? = null
+
+    /** Snapshots are taken from the next frame rather than from the camera's own still capture. */
+    var useFrameCallback = false
+
+    /** How long the front flash shows before a snapshot. */
+    var flashDelay = 1L
+    var flashDelayUnit = TimeUnit.SECONDS
+
+    /** Ends the back camera's torch of a continuous capture. */
+    var flashCloseable: Closeable = NoOpCloseable.INSTANCE
+
+    /** The video recording of a continuous capture. */
+    var captureSubscription: Closeable? = null
+
+    /** The camera controls whose menus hide while capturing. */
+    val controlMenus = ArrayList<AdjustmentSliderView>()
+
+    /** The controls whose open menus close on a touch elsewhere. */
+    internal val activeBehaviors = ArrayList<PreviewTitleHelper>()
+
+    /** Takes a captured snapshot. */
+    val captureCallback: (Bitmap) -> Unit = { bitmap -> post { onImageTaken(bitmap) } }
+
+    /** Takes a finished video. */
+    val captureObserver: (File) -> Unit = { file -> post { onVideoTaken(file) } }
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.camera_kit_camera_layout, this, true)
+        previewView = requireViewById<View>(R.id.camerakit_preview)
+        overlayView = requireViewById<View>(R.id.camerakit_overlay)
+        focusView = requireViewById<SnapFocusView>(R.id.camerakit_focus_view)
+        lensesView = requireViewById<LensesCarouselView>(R.id.camerakit_lenses_carousel)
+        captureButton = requireViewById<SnapButtonView>(R.id.camerakit_capture_button)
+        flipButton = requireViewById<View>(R.id.camerakit_flip_button)
+        focusGestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onSingleTapUp(e: MotionEvent): Boolean {
+                focusView.requestFocus(e.x, e.y)
+                return true
+            }
+        })
+        captureButton.setFallbackTouchHandlerViewId(R.id.camerakit_root)
+        captureButton.setOnCaptureRequestListener(CaptureButtonListener(this, captureButton))
+        previewView.setOnTouchListener(
+            CameraTouchListener(
+                MotionEventCopier(),
+                this,
+                GestureDetector(context, GestureDetector.SimpleOnGestureListener()),
+                ScaleGestureDetector(context, ScaleGestureDetector.SimpleOnScaleGestureListener()),
+            )
+        )
+        flashBehavior.addListener(FlashListener(this))
+    }
 
     fun configureSession(configure: Session.Builder.() -> Unit) {
         sessionConfiguration = configure
@@ -57,11 +180,23 @@ class CameraLayout @JvmOverloads constructor(
     }
 
     fun configureLensesCarousel(configure: LensesComponent.Carousel.CarouselController.() -> Unit) {
-        carouselConfiguration = configure
+        lensesCarouselConfiguration = configure
     }
 
     fun setEnabledAdjustments(adjustments: Set<String>) {
         enabledAdjustments = adjustments
+    }
+
+    /** Closes [closeable] when the session ends. */
+    fun track(closeable: Closeable) {
+        sessionCloseables.add(closeable)
+    }
+
+    /** Shows the controls as the flash and facing allow. */
+    fun refreshControls() {
+        flashBehavior.enabled = flashEnabled
+        flashBehavior.flash = flashType
+        flashBehavior.frontFlash = isFrontFacing
     }
 
     override fun onAttachedToWindow() {
@@ -71,39 +206,44 @@ class CameraLayout @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
+        closeSession()
+        super.onDetachedFromWindow()
+    }
+
+    private fun closeSession() {
+        captureSubscription?.close()
+        captureSubscription = null
+        sessionCloseables.asReversed().forEach(Closeable::close)
+        sessionCloseables.clear()
         session?.close()
         session = null
-        super.onDetachedFromWindow()
     }
 
     private fun startSession() {
         if (session != null || !isAttachedToWindow) return
         val builder = Session.newBuilder(context)
         if (builder == null) {
-            fail(Failure.DeviceNotSupported("No lens session can be made on this device"))
+            errorConsumer.accept(Failure.DeviceNotSupported("No lens session can be made on this device"))
             return
         }
         builder.sessionConfiguration()
         builder.configureLenses {
-            createPreview(CarouselEventConsumer { controller -> controller.carouselConfiguration() })
+            createView(lensesView)
+            createPreview(CarouselEventConsumer { controller -> controller.lensesCarouselConfiguration() })
+            createFrameSource(PlaybackSourceConsumer(CacheConfigurer(this@CameraLayout)))
+            createLensSource(ToggleControlConsumer(HintsConfigurer(this@CameraLayout)))
+            createAudioSource(FlagControlConsumer(LoadingOverlayConfigurer(this@CameraLayout)))
+            createFilter(PickerHostConsumer(MediaPickerConfigurer(this@CameraLayout)))
+            createOverlay(ProcessorEventConsumer(ProcessorConfigurer(this@CameraLayout)))
             lensesConfiguration()
         }
         val started = try {
             builder.build()
         } catch (e: RuntimeException) {
-            fail(e)
+            errorConsumer.accept(e)
             return
         }
         session = started
         onSessionAvailable(started)
-    }
-
-    private fun fail(error: Throwable) {
-        val handler = onError
-        if (handler != null) {
-            handler(error)
-        } else {
-            Log.e(CameraLayout::class.java.simpleName, "Ignoring an unhandled error due to a missing error handler", error)
-        }
     }
 }

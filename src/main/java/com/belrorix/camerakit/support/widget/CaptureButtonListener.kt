@@ -1,11 +1,14 @@
 package com.belrorix.camerakit.support.widget
 
+import android.graphics.Bitmap
 import android.view.View
 import app.camera.control.FrameCallbackHolder
 import app.camera.control.StateCallbackHolder
 import app.camera.control.Subscribable
+import java.io.File
 import java.util.concurrent.TimeUnit
 
+@Suppress("UNCHECKED_CAST")
 internal class CaptureButtonListener(
     private val layout: CameraLayout,
     private val captureButton: SnapButtonView
@@ -31,8 +34,8 @@ internal class CaptureButtonListener(
                 // The null check stops a repeated start from subscribing twice.
                 if (layout.captureSubscription == null) {
                     val captureProcessor = layout.activeImageProcessorSource
-                    if (captureProcessor is Subscribable) {
-                        layout.captureSubscription = captureProcessor.subscribe(layout.captureObserver)
+                    if (captureProcessor is Subscribable<*>) {
+                        layout.captureSubscription = (captureProcessor as Subscribable<File>).subscribe(layout.captureObserver)
                     }
                 }
             }
@@ -51,14 +54,14 @@ internal class CaptureButtonListener(
                 layout.controlMenus.forEach {
                     it.menuBehavior?.view?.visibility = View.VISIBLE
                 }
-                if (layout.flashEnabled && !layout.frontFacing) {
+                if (layout.flashEnabled && !layout.isFrontFacing) {
                     layout.flashCloseable.close()
                 }
             }
             SnapButtonView.CaptureType.SNAPSHOT -> {
                 // For a front solid flash, the flash is shown first. The capture callback is
                 // attached later by NewSessionEndCallback or CaptureEndTask.
-                if (layout.flashEnabled && layout.frontFacing && layout.flashMode == FlashBehavior.Flash.FRONT_SOLID) {
+                if (layout.flashEnabled && layout.isFrontFacing && layout.flashType == FlashBehavior.Flash.FRONT_SOLID) {
                     val flashBehavior = layout.flashBehavior
                     flashBehavior.capturing = true
                     if (flashBehavior.enabled && flashBehavior.frontFlash && !flashBehavior.deferToWindow) {
@@ -70,8 +73,8 @@ internal class CaptureButtonListener(
                     }
                     if (layout.useFrameCallback) {
                         val captureProcessor = layout.activeImageProcessorSource
-                        if (captureProcessor is FrameCallbackHolder) {
-                            captureProcessor.setFrameCallback(NewSessionEndCallback(captureButton, layout))
+                        if (captureProcessor is FrameCallbackHolder<*>) {
+                            (captureProcessor as FrameCallbackHolder<Bitmap>).setFrameCallback(NewSessionEndCallback(captureButton, layout))
                         }
                     } else {
                         // The delay is converted to milliseconds, so 1 second becomes 1000 before
@@ -86,13 +89,13 @@ internal class CaptureButtonListener(
                     // frame or a state callback.
                     if (layout.useFrameCallback) {
                         val captureProcessor = layout.activeImageProcessorSource
-                        if (captureProcessor is FrameCallbackHolder) {
-                            captureProcessor.setFrameCallback(layout.captureCallback)
+                        if (captureProcessor is FrameCallbackHolder<*>) {
+                            (captureProcessor as FrameCallbackHolder<Bitmap>).setFrameCallback(layout.captureCallback)
                         }
                     } else {
                         val captureProcessor = layout.activeImageProcessorSource
-                        if (captureProcessor is StateCallbackHolder) {
-                            captureProcessor.setStateCallback(layout.captureCallback)
+                        if (captureProcessor is StateCallbackHolder<*>) {
+                            (captureProcessor as StateCallbackHolder<Bitmap>).setStateCallback(layout.captureCallback)
                         }
                     }
                 }

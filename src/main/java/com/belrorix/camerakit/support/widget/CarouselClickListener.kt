@@ -9,6 +9,6 @@ class CarouselClickListener(
 
     override fun onClick(v: View?) {
         // Every click sends the same carousel event, whatever view was clicked.
-        carouselView.sendEvent(LensesComponent.Carousel.e_2.a_2.a_3)
+        carouselView.sendEvent(LensesComponent.Carousel.CarouselItemListener.CarouselEvent.CloseButtonClicked)
     }
 }

@@ -6,13 +6,13 @@ class CarouselScrollRetry(
 ) : Runnable {
     override fun run() {
         // Reposts this same instance until N() returns false, with no retry limit.
-        if (carouselView.N()) {
+        if (carouselView.hasPendingAdapterUpdates()) {
             // Try again later...
             carouselView.post(this)
         } else {
             // Clear the reference when we don't have to retry.
             carouselView.pendingScroll = null
-            carouselView.j0(index)
+            carouselView.smoothScrollToPosition(index)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.support.widget
 import android.util.Log
 
 internal class ErrorNotifier(
-    private val holder: ErrorHandlerHolder,
+    private val holder: MainThreadErrorConsumer,
     private val throwable: Throwable
 ) : Runnable {
 

@@ -1,15 +1,16 @@
 package com.belrorix.camerakit.support.widget
 
+import com.belrorix.camerakit.internal.NoOpCloseable
 import java.io.Closeable
 
-class FlashListener(private val cameraLayout: CameraLayout) : FlashBehavior.Callback {
+class FlashListener(private val cameraLayout: CameraLayout) : FlashBehavior.Listener {
     /**
      * The count is ignored.
      */
-    override fun onFlashCount(flashCount: Int) {
+    override fun onFlashColorChanged(color: Int) {
     }
 
-    override fun onFlashEnabled(enabled: Boolean) {
+    override fun onEnabledChanged(enabled: Boolean) {
         // The flag is set first so refreshControls sees the new value.
         cameraLayout.flashEnabled = enabled
         cameraLayout.refreshControls()
@@ -18,9 +19,9 @@ class FlashListener(private val cameraLayout: CameraLayout) : FlashBehavior.Call
     /**
      * Nothing is held on prepare, so there is nothing to release.
      */
-    override fun onFlashPrepared(flashType: FlashBehavior.Flash): Closeable = NoopCloseable
+    override fun onFlashShown(flash: FlashBehavior.Flash): Closeable = NoOpCloseable.INSTANCE
 
-    override fun onFlashSelected(flashType: FlashBehavior.Flash) {
-        cameraLayout.flashType = flashType
+    override fun onFlashChanged(flash: FlashBehavior.Flash) {
+        cameraLayout.flashType = flash
     }
 }

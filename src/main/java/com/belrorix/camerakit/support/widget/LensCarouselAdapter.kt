@@ -24,9 +24,9 @@ open class LensCarouselAdapter<IV>(
      */
     private val inflateItemView: (ViewGroup) -> IV
 ) : LensesCarouselListView.CarouselAdapter<LensCarouselAdapter.CarouselViewHolder<IV>>()
-    where IV : View, IV : Consumer<LensesComponent.Carousel.e_2.b_2> {
+    where IV : View, IV : Consumer<LensesComponent.Carousel.CarouselItemListener.CarouselItem> {
 
-    private var items: List<LensesComponent.Carousel.e_2.b_2> = emptyList()
+    private var items: List<LensesComponent.Carousel.CarouselItemListener.CarouselItem> = emptyList()
 
     class CarouselViewHolder<ItemView : View>(
         val carouselItemView: ItemView
@@ -37,9 +37,9 @@ open class LensCarouselAdapter<IV>(
         setHasStableIds(true)
     }
 
-    override fun getItems(): List<LensesComponent.Carousel.e_2.b_2> = items
+    override fun getItems(): List<LensesComponent.Carousel.CarouselItemListener.CarouselItem> = items
 
-    override fun setItems(value: List<LensesComponent.Carousel.e_2.b_2>) {
+    override fun setItems(value: List<LensesComponent.Carousel.CarouselItemListener.CarouselItem>) {
         // The old list is captured before the swap because LensDiffCallback reads the new list
         // back through getItems. Move detection is off, so reorders dispatch as removals plus
         // insertions.
@@ -59,7 +59,7 @@ open class LensCarouselAdapter<IV>(
         // Items of type a_2 get view type 0 and all others get 1. Both types are inflated by the
         // same inflateItemView.
         return when (items[position]) {
-            is LensesComponent.Carousel.e_2.b_2.a_2 -> 0
+            is LensesComponent.Carousel.CarouselItemListener.CarouselItem.IdleItem -> 0
             else -> 1
         }
     }

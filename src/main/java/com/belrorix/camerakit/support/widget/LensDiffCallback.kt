@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
  * assigned before diffing.
  */
 internal class LensDiffCallback(
-    private val oldItems: List<LensesComponent.Carousel.e_2.b_2>,
+    private val oldItems: List<LensesComponent.Carousel.CarouselItemListener.CarouselItem>,
     private val adapter: LensCarouselAdapter<*>
 )  : DiffUtil.Callback(){
     override fun getOldListSize(): Int = oldItems.size

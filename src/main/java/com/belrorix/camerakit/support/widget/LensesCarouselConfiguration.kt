@@ -5,9 +5,9 @@ import com.belrorix.camerakit.lenses.LensesComponent
 /**
  * Default lenses carousel configuration; does nothing.
  */
-internal object LensesCarouselConfiguration : (LensesComponent.Carousel.a_2) -> Unit {
+internal object LensesCarouselConfiguration : (LensesComponent.Carousel.CarouselController) -> Unit {
     /**
      * Empty body, so invoking it never changes the builder.
      */
-    override fun invoke(builder: LensesComponent.Carousel.a_2) = Unit
+    override fun invoke(builder: LensesComponent.Carousel.CarouselController) = Unit
 }

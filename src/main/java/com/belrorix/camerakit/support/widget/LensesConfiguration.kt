@@ -5,9 +5,9 @@ import com.belrorix.camerakit.lenses.LensesComponent
 /**
  * Default lenses configuration; does nothing.
  */
-internal object LensesConfiguration : (LensesComponent.b_2) -> Unit {
+internal object LensesConfiguration : (LensesComponent.ComponentBuilder) -> Unit {
     /**
      * Empty body, so invoking it never changes the builder.
      */
-    override fun invoke(builder: LensesComponent.b_2) = Unit
+    override fun invoke(builder: LensesComponent.ComponentBuilder) = Unit
 }

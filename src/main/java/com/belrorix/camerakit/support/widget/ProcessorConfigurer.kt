@@ -4,9 +4,9 @@ import com.belrorix.camerakit.lenses.LensesComponent
 
 /** Applies the layout's processor configuration. */
 internal class ProcessorConfigurer(private val layout: CameraLayout) :
-    (LensesComponent.Processor.a_2) -> Unit {
+    (LensesComponent.Processor.ProcessorCallback) -> Unit {
 
-    override fun invoke(processor: LensesComponent.Processor.a_2) {
+    override fun invoke(processor: LensesComponent.Processor.ProcessorCallback) {
         // No default step here; the processor goes to the layout's configuration unchanged.
         layout.lensesProcessorConfiguration(processor)
     }

@@ -161,7 +161,7 @@ internal class SessionStarter(
                 cameraLayout.updateState()
             } else {
                 val failure = CameraLayout.Failure.DeviceNotSupported("CameraKit is not supported on this device")
-                val errorHandler = cameraLayout.errorHandler
+                val errorHandler = cameraLayout.errorConsumer
                 // Posted rather than called, so the failure arrives later on the handler's thread.
                 errorHandler.handler.post(ErrorNotifier(errorHandler, failure))
             }
