@@ -42,6 +42,9 @@ class Backend private constructor(private val server: HttpServer) {
     /** The requester's country that the global config names (a real backend takes it from the caller's address); none when null. */
     @Volatile var viewerCountryIso2: String? = null
 
+    /** The MQTT broker that the coordinator configuration names (its IoT "domain"); a test's local broker sets it. */
+    @Volatile var iotDomain = "127.0.0.1"
+
     /** Requests served so far, as "METHOD /path". */
     val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
@@ -136,11 +139,11 @@ class Backend private constructor(private val server: HttpServer) {
                 if (bearer == null || !accessTokens.containsKey(bearer)) return unauthorized()
                 val topic = { type: String -> mapOf("type" to type, "name" to "runs/$runId/$type", "qos" to 1) }
                 return Reply(200, mapOf("config" to listOf(
-                    mapOf("type" to "iot", "region" to "local", "domain" to "127.0.0.1", "clientId" to runId, "username" to runId,
+                    mapOf("type" to "iot", "region" to "local", "domain" to iotDomain, "clientId" to runId, "username" to runId,
                         "maxMessageSizeInByte" to 131072, "positionMessageConfiguration" to listOf(mapOf("minCount" to 1, "maxCount" to 20,
                             "minTimeBetweenMessages" to 5000, "minTimeBetweenPoint" to 1000, "minDistanceBetweenPoint" to 5)),
                         "preraceStrategy" to mapOf("sendPrerace" to false), "subscribeTopics" to listOf(topic("ax-trigger"), topic("reconnect-run"), topic("alert")),
-                        "publishTopics" to listOf(topic("positions"), topic("events"))),
+                        "publishTopics" to listOf(topic("positions"), topic("events") + ("name" to "runs/$runId/:event"))),
                     mapOf("type" to "s3", "region" to "local", "bucket" to "runs", "url" to "${url}uploads/runs/$runId/backup",
                         "logUrl" to "${url}uploads/runs/$runId/log", "logAxUrl" to "${url}uploads/runs/$runId/ax-log",
                         "uploadStrategy" to mapOf("finalUpload" to true)))))
