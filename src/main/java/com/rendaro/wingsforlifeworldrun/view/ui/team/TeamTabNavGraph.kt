@@ -17,16 +17,22 @@ import androidx.compose.runtime.setValue
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.compose.ui.res.stringResource
 import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.model.leaderboard.LeaderboardRunner
 import com.rendaro.wingsforlifeworldrun.model.team.Team
 import com.rendaro.wingsforlifeworldrun.model.team.TeamMember
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
+import com.rendaro.wingsforlifeworldrun.view.ui.comment.PostCommentContent
+import com.rendaro.wingsforlifeworldrun.view.ui.common.BackButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.ExploreTeamsScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.SwitchCaptainScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.TeamMembersScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.TeamTabbedScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.YourTeamScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.sortStringRes
@@ -34,8 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // The team tab's destinations. The routes are the ones the team files navigate to; a route whose
-// screen is not in the build yet (the team page "GenericTeamRoute/…", members, feed, post,
-// leaderboard, search) is not registered, and a tap that leads there does nothing.
+// screen is not in the build yet is not registered, and a tap that leads there does nothing.
 @OptIn(ExperimentalMaterialApi::class)
 fun NavGraphBuilder.teamNavGraph(
     onShouldChangeBottomBarVisibility: (Boolean) -> Unit,
@@ -62,6 +67,10 @@ fun NavGraphBuilder.teamNavGraph(
     teamMembers: LazyPagingItems<TeamMember>,
     memberItems: LazyPagingItems<TeamMember>,
     modalSnackbarHostState: SnackbarHostState,
+    deeplinkHandled: MutableState<Boolean>,
+    editTeamDialogShown: MutableState<Boolean>,
+    pinForEditing: MutableState<String?>,
+    enterPinDialogShown: MutableState<Boolean>,
 ) {
     composable("TeamTabbedRoute") {
         LaunchedEffect(Unit) { onShouldChangeBottomBarVisibility(true) }
@@ -135,6 +144,56 @@ fun NavGraphBuilder.teamNavGraph(
             bottomSheetContent = { TeamTabContent(showLeaveTeamDialog, selectedTabIndex, scope, modalBottomSheetState, viewModel)() },
         )
     }
+    // Only the access segment uses the same argument key as the members, feed and post routes.
+    composable("GenericTeamRoute/{AccessArgKey}/{TeamPinArgKey}/{DeeplinkedArgKey}") { backStackEntry ->
+        LaunchedEffect(Unit) { onShouldChangeBottomBarVisibility(false) }
+        TeamPageContent(
+            backStackEntry = backStackEntry,
+            teamState = viewModel.state,
+            feedItems = viewModel.teamFeed.collectAsLazyPagingItems(),
+            deeplinkHandled = deeplinkHandled,
+            teamViewModel = viewModel,
+            editTeamDialogShown = editTeamDialogShown,
+            pinForEditing = pinForEditing,
+            navController = navController,
+            enterPinDialogShown = enterPinDialogShown,
+            context = context,
+        )
+    }
+    composable("TeamMembersRoute/{AccessArgKey}") { backStackEntry ->
+        LaunchedEffect(Unit) { onShouldChangeBottomBarVisibility(false) }
+        val data = viewModel.state.data ?: return@composable
+        val access = checkNotNull(backStackEntry.arguments?.getString("AccessArgKey")?.toIntOrNull())
+        val team = (if (access == 0) data.userTeamData else data.selectedTeamData)?.team ?: return@composable
+        val isCaptain = team.captain?.id == data.config.userId
+        TeamMembersScreen(
+            config = data.config.globalConfig,
+            blockedCountryFlags = data.config.blockedCountryFlags,
+            captainId = team.captain?.id.orEmpty(),
+            memberResults = memberItems,
+            totalMemberCount = team.totalMemberCount,
+            totalPendingInvitesCount = team.memberCountInactive,
+            onUpdateSearch = { query, status -> viewModel.loadTeamMembers(team.id, query, status) },
+            isShowOption = isCaptain,
+            onRemoveMemberClicked = { viewModel.removeTeamMember(team.id, it) },
+            onUserProfileClicked = { onNavigateToUserProfile(it.id) },
+            initialRecentSearches = data.config.teamMemberRecentSearches,
+            onSaveRecentSearches = { scope.launch { viewModel.setTeamMemberRecentSearches(it) } },
+            dismissCallback = { navController.popBackStack() },
+        )
+    }
+    composable("TeamPostRoute/{AccessArgKey}") { backStackEntry ->
+        LaunchedEffect(Unit) { onShouldChangeBottomBarVisibility(false) }
+        val data = viewModel.state.data ?: return@composable
+        val access = checkNotNull(backStackEntry.arguments?.getString("AccessArgKey")?.toIntOrNull())
+        val team = (if (access == 0) data.userTeamData else data.selectedTeamData)?.team ?: return@composable
+        PostCommentContent(
+            isLoading = viewModel.state.isLoading,
+            onPostMessageClick = { viewModel.postComment(team.id, it, access == 0) },
+        ) {
+            TopBoxWithText(titleText = stringResource(R.string.team_feed_title), startContent = { BackButton { navController.popBackStack() } }) {}
+        }
+    }
     composable("SwitchCaptainRoute") {
         LaunchedEffect(Unit) { onShouldChangeBottomBarVisibility(false) }
         val data = viewModel.state.data ?: return@composable
@@ -151,7 +210,7 @@ fun NavGraphBuilder.teamNavGraph(
 }
 
 /** Navigates to [route] when the graph has it; the routes of screens not in the build are left out. */
-private fun NavHostController.navigateIfRegistered(route: String) {
+internal fun NavHostController.navigateIfRegistered(route: String) {
     try {
         navigate(route)
     } catch (_: IllegalArgumentException) {

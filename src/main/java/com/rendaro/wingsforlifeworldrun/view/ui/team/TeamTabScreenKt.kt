@@ -30,7 +30,12 @@ import androidx.navigation.compose.rememberNavController
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import com.rendaro.wingsforlifeworldrun.view.ui.common.BackButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
+import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.EnterTeamPinScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.BackHandlerCompat
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
@@ -65,6 +70,12 @@ fun TeamTabScreen(
     // An empty string means hidden, and any non-empty value shows the team-created dialog. The
     // string itself is never displayed.
     val showTeamCreationSucceededDialog = rememberSaveable { mutableStateOf("") }
+    // The team page's join of a locked team asks for the PIN in a dialog; a link that joins is
+    // followed once.
+    val showEnterPinDialog = rememberSaveable { mutableStateOf(false) }
+    val deeplinkHandled = rememberSaveable { mutableStateOf(false) }
+    val showEditTeamDialog = rememberSaveable { mutableStateOf(false) }
+    val pinForEditingTeam = rememberSaveable { mutableStateOf<String?>(null) }
     val viewModel: TeamViewModel = hiltViewModel()
     val uiState = viewModel.state
     val leaderboardItems = viewModel.leaderboard.collectAsLazyPagingItems()
@@ -135,6 +146,7 @@ fun TeamTabScreen(
     // This re-runs only when the event value changes, so emitting an equal event again does not
     // re-trigger it.
     LaunchedEffect(teamUiState.teamAction) {
+        if (teamUiState.teamAction == TeamAction.TeamJoined) showEnterPinDialog.value = false
         handleTeamEvent(
             uiState = uiState,
             navController = navController,
@@ -194,7 +206,26 @@ fun TeamTabScreen(
             teamMembers = teamMembers,
             memberItems = memberItems,
             modalSnackbarHostState = modalSnackbarHostState,
+            deeplinkHandled = deeplinkHandled,
+            editTeamDialogShown = showEditTeamDialog,
+            pinForEditing = pinForEditingTeam,
+            enterPinDialogShown = showEnterPinDialog,
         )
+    }
+    if (showEnterPinDialog.value) {
+        // The PIN joins the team the page shows (the selected one).
+        Dialog(
+            onDismissRequest = { showEnterPinDialog.value = false },
+            properties = DialogProperties(usePlatformDefaultWidth = false),
+        ) {
+            EnterTeamPinScreen(
+                loading = uiState.isLoading,
+                snackHostState = modalSnackbarHostState,
+                onPinEntered = { pin -> teamUiState.selectedTeamData?.team?.id?.let { viewModel.joinTeam(it, pin) } },
+            ) {
+                TopBoxWithText(titleText = "", startContent = { BackButton { showEnterPinDialog.value = false } }) {}
+            }
+        }
     }
     if (showLeaveTeamDialog.value) {
         ConfirmationDialog(

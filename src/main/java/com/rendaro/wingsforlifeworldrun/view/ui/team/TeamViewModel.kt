@@ -1,5 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.team
 
+import android.graphics.Bitmap
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -11,6 +12,7 @@ import app.config2.TeamConfig
 import app.repository.AccountRepository
 import app.repository.TeamApi2
 import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
+import com.rendaro.wingsforlifeworldrun.model.common.ImageType
 import com.rendaro.wingsforlifeworldrun.model.leaderboard.LeaderboardRunner
 import com.rendaro.wingsforlifeworldrun.model.team.Team
 import com.rendaro.wingsforlifeworldrun.model.team.TeamComment
@@ -217,6 +219,12 @@ class TeamViewModel(
     fun loadLeaderboard(teamId: String, query: String? = null) {
         leaderboard = teamRepository.searchTeamLeaderboard(teamId, query).cachedIn(viewModelScope)
     }
+
+    /** Uploads a picked team image (avatar or header) and reloads the team. */
+    fun uploadImage(teamId: String, imageType: ImageType, bitmap: Bitmap): Job =
+        launchWithLoadingState(UploadImageLoadingRef(this::state), UploadImageErrorRef(this::state)) {
+            uploadImageBody(teamId, imageType, bitmap)
+        }
 
     fun updateTeam(avatarRef: Int, teamId: String) {
         launchWithLoadingState(

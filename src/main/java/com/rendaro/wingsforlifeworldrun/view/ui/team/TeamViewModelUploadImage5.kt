@@ -7,7 +7,7 @@ import com.rendaro.wingsforlifeworldrun.model.common.ImageType
  * Runs in sequence: the refresh and reload start only after the upload call returns, and a throw
  * from the upload skips both.
  */
-suspend fun TeamViewModel.uploadImage(
+internal suspend fun TeamViewModel.uploadImageBody(
     teamId: String,
     imageType: ImageType,
     bitmap: Bitmap

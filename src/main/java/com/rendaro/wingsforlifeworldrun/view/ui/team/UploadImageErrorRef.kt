@@ -7,7 +7,7 @@ import kotlin.reflect.KMutableProperty0
 /**
  * Suspending callback that hands the message unchanged to the property's error extension.
  */
-internal class UploadImageErrorRef(private val property: KMutableProperty0<UiState<TeamState>>) :
+internal class UploadImageErrorRef(private val property: KMutableProperty0<UiState<TeamTabData>>) :
     suspend (String) -> Unit {
     override suspend fun invoke(
         p1: String,

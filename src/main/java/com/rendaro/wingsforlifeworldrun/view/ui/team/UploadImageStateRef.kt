@@ -8,7 +8,7 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
 internal class UploadImageStateRef(private val viewModel: TeamViewModel) {
     fun get() = viewModel.state
 
-    fun set(value: UiState<TeamState>) {
+    fun set(value: UiState<TeamTabData>) {
         viewModel.state = value
     }
 }

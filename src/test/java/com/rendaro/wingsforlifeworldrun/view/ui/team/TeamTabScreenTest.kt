@@ -8,6 +8,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -44,11 +46,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
+import kotlinx.coroutines.flow.first
+import testsupport.restartComposeMainDispatcher
 import testsupport.runOnMain
+import testsupport.unstickComposeDispatcher
 
 /**
  * The team tab's root screen (TeamTabScreen, as MainActivity composes it) over TeamViewModel, TeamRepositoryImpl and
- * the backend stand-in: a user who has a team sees it on the tab's first page.
+ * the backend stand-in: a user who has a team sees it on the tab's first page; a team picked on the explore page
+ * opens its page, which shows its feed, and joining it there makes it the user's team.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -89,10 +95,85 @@ class TeamTabScreenTest {
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out; shown: ${shownTexts(activity)}, state: ${model?.state}" }
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            Snapshot.sendApplyNotifications()
+            unstickComposeDispatcher()
             // Nothing draws under Robolectric, so the layout a recomposition asks for is done here.
             composeRoots(activity).forEach { it.measureAndLayoutForTest() }
             Thread.sleep(5)
         }
+    }
+
+    /** Taps the element that holds [text] (the nearest clickable node at or above it). */
+    private fun tap(activity: ComponentActivity, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        var node = composeRoots(activity).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        checkNotNull(node?.config?.getOrNull(SemanticsActions.OnClick)?.action) { "nothing to tap at $text" }.invoke()
+    }
+
+    /** The account and team repositories as the component builds them, over the configured stand-in. */
+    private suspend fun repositories(): Pair<AccountRepositoryImpl, TeamRepositoryImpl> {
+        val context = fixture.context
+        fixture.configure()
+        val workManager = fixture.accountRepository().let { WorkManager.getInstance(context) }
+        val clock = NetworkTimeRepositoryImpl(workManager, ScopeHolder())
+        val raceTime = RaceTimeRepositoryImpl(fixture.appPreferences, fixture.userPreferences, RunningStatePreferences(context), clock, ScopeHolder())
+        val accounts = AccountRepositoryImpl(
+            context, fixture.accountApi, fixture.externalApi, fixture.userPreferences, fixture.appPreferences, RunConfigPreferences(context),
+            raceTime, fixture.collaborator(), clock, RunningStatePreferences(context), DebugHelperPreferences(context), workManager,
+            fixture.collaborator { },
+        )
+        return accounts to TeamRepositoryImpl(fixture.authenticated.create(TeamApi::class.java), fixture.accountApi,
+            fixture.authenticated.create(LeaderboardApi::class.java), Room.inMemoryDatabaseBuilder(context, TransientDatabase::class.java).build(),
+            fixture.userPreferences, fixture.appPreferences, accounts, raceTime, clock, fixture.collaborator<AudioRepository>())
+    }
+
+    /** The tab composed over [teams] and [accounts], its view model in the store its hiltViewModel() reads. */
+    private fun openTab(accounts: AccountRepositoryImpl, teams: TeamRepositoryImpl, owner: ViewModelStoreOwner): ComponentActivity {
+        ViewModelProvider(owner.viewModelStore, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = TeamViewModel(teams, accounts) as T
+        })[TeamViewModel::class.java].also { model = it }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { activity = it }.get()
+        restartComposeMainDispatcher()
+        activity.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                TeamTabScreen(
+                    tab = null, onDeeplinkConsumed = {}, onLoading = {}, onSnack = {},
+                    onShouldChangeBottomBarVisibility = {}, onNavigateToAccountTab = {},
+                )
+            }
+        }
+        return activity
+    }
+
+    @Test
+    fun aTeamPickedOnTheExplorePageOpensAndIsJoinedThere() {
+        val (accounts, teams) = runOnMain(60) {
+            val (accounts, teams) = repositories()
+            fixture.signUpAndLogIn(accounts, "Otto")
+            teams.createTeam(TeamRequest("Isar Pacers", 500, CurrencyType.Eur, "Morning runs", isLocked = false))
+            teams.updateTeamId()
+            teams.postComment(teams.getTeamConfiguration().first().userTeamId!!, "Welcome aboard")
+            accounts.logout()
+            fixture.signUpAndLogIn(accounts, "Rita")
+            accounts to teams
+        }
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        val activity = openTab(accounts, teams, owner)
+        awaitShown(activity) { "Explore" in shownTexts(activity) }
+        tap(activity, "Explore")
+        awaitShown(activity) { "ISAR PACERS" in shownTexts(activity) }
+        tap(activity, "ISAR PACERS")
+        // The team page: its name, its feed's post and the join button.
+        awaitShown(activity) { "Welcome aboard" in shownTexts(activity) && "JOIN TEAM" in shownTexts(activity) }
+        tap(activity, "JOIN TEAM")
+        awaitShown(activity) { model?.state?.data?.userTeamData?.team?.name == "Isar Pacers" }
+        owner.viewModelStore.clear()
     }
 
     @Test

@@ -298,7 +298,8 @@ fun TeamCardContent(
             team = team,
             config = config,
             preferredCurrency = preferredCurrency,
-            onTeamClicked = {}
+            // The row's own click handler takes the card's taps, so it opens the team too.
+            onTeamClicked = onTeamClicked
         )
     }
     // Emitted after each card, so cards in a list are spaced 16.dp apart.

@@ -68,13 +68,13 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.SearchTextField
 import com.rendaro.wingsforlifeworldrun.view.ui.common.countryFlagEmoji
 import com.rendaro.wingsforlifeworldrun.view.ui.common.noRippleClickable
 import com.rendaro.wingsforlifeworldrun.view.ui.common.swipeForOption
-import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.SearchResultsPanel
+import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.RecentSearchContent
 
 import java.util.Locale
 
 import kotlinx.coroutines.launch
 
-import status.MemberStatus
+import team.MemberStatus
 
 @Composable
 fun TeamMemberContent(
@@ -141,8 +141,8 @@ fun TeamMemberContent(
                 // gives 126 px.
                 val avatarSizePx =
                     with(LocalDensity.current) { 42.dp.toPx().toInt() }
-                val avatarUrl = member.avatar.url
-                val cdnUrl = config?.buildCoilSquare(avatarSizePx, avatarSizePx, avatarUrl.orEmpty())
+                val avatarUrl = member.avatar.path
+                val cdnUrl = config?.buildFitUrl(avatarSizePx, avatarSizePx, avatarUrl.orEmpty())
                 // Whether an avatar appears depends only on buildCoilSquare returning non-null.
                 // Without config there is no avatar, and the name starts at the row padding.
                 if (cdnUrl != null) {
@@ -304,14 +304,14 @@ fun TeamMembersScreen(
                     )
                 }
                 SearchTextField(
-                    contentPadding = PaddingValues(horizontal = 16.dp),
-                    focusRequester = focusRequester,
+                    paddingValues = PaddingValues(horizontal = 16.dp),
+                    requester = focusRequester,
                     query = searchText,
-                    placeholder = stringResource(R.string.search_users),
                     onQueryChange = { query ->
                         searchText = query
                     },
-                    onClearClicked = {
+                    showClear = searchText.isNotEmpty(),
+                    onSearchCanceled = {
                         searchText = ""
                         isSearchActive = false
                         focusManager.clearFocus()
@@ -320,7 +320,7 @@ fun TeamMembersScreen(
                             onUpdateSearch("", memberStatus)
                         }
                     },
-                    onSearch = {
+                    onSearchExecuted = {
                         focusManager.clearFocus()
                         isSearchActive = searchText.isNotBlank()
                         if (searchText.isNotBlank()) {
@@ -369,12 +369,12 @@ fun TeamMembersScreen(
             Box {
                 // The recent-searches dropdown replaces the list while the field is focused. The
                 // list below is hidden at the same time.
-                SearchResultsPanel(
-                    recents = recentSearchesList.value,
-                    showDropDown = searchFocused,
-                    emptyRecentsTitle = stringResource(R.string.global_no_recent_searches_title),
-                    emptyRecentsSubtitle = stringResource(R.string.team_members_no_recent_searches_description),
-                    onSearchRecentClicked = { query ->
+                RecentSearchContent(
+                    recentSearches = recentSearchesList.value,
+                    visible = searchFocused,
+                    noRecentTitle = stringResource(R.string.global_no_recent_searches_title),
+                    noRecentDescription = stringResource(R.string.team_members_no_recent_searches_description),
+                    onRecentSearchClicked = { query ->
                         searchText = query
                         isSearchActive = true
                         focusManager.clearFocus()
@@ -384,12 +384,12 @@ fun TeamMembersScreen(
                             onUpdateSearch(query, memberStatus)
                         }
                     },
-                    onClearAllClicked = {
+                    onClearRecentClicked = {
                         recentSearchesList.value = emptyList()
                         onSaveRecentSearches(emptyList())
                     }
                 )
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = !searchFocused,
                     enter = expandVertically(expandFrom = Alignment.Top) + fadeIn(),
                     exit = shrinkVertically(shrinkTowards = Alignment.Top) + fadeOut(),

@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.team.modules
 
-import android.net.Uri
+import android.graphics.Bitmap
 import android.text.Html
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ScrollState
@@ -53,13 +53,13 @@ import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 import com.rendaro.wingsforlifeworldrun.model.setting.DistanceUnit
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
-import com.rendaro.wingsforlifeworldrun.view.ui.comment.CommentContainer
+import com.rendaro.wingsforlifeworldrun.util.selectImageClickable
+import com.rendaro.wingsforlifeworldrun.view.ui.comment.CommentContent
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PrimaryButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PullToRefreshBox
-import com.rendaro.wingsforlifeworldrun.view.ui.common.imagePicker
 import com.rendaro.wingsforlifeworldrun.view.ui.donation.DonationCard
-import team.TeamData
+import com.rendaro.wingsforlifeworldrun.view.ui.team.TeamDetails
 import java.util.Locale
 
 /**
@@ -70,7 +70,7 @@ import java.util.Locale
 @Composable
 fun TeamContent(
     config: GlobalConfig?,
-    teamData: TeamData,
+    teamData: TeamDetails,
     id: String?,
     isMember: Boolean,
     isCaptain: Boolean,
@@ -78,7 +78,7 @@ fun TeamContent(
     commentContainerColor: Long,
     scrollState: ScrollState,
     blockedCountryFlags: List<String>,
-    getDonateUrl: (TeamData) -> String?,
+    getDonateUrl: (TeamDetails) -> String?,
     onUserDonated: () -> Unit,
     onOptionsIconClicked: (() -> Unit)? = null,
     onEditTeamClicked: (() -> Unit)? = null,
@@ -88,7 +88,7 @@ fun TeamContent(
     onViewFeedClicked: () -> Unit,
     onUserWillPostComment: () -> Unit,
     onUserProfileClicked: (String?) -> Unit,
-    onImageSelected: ((TeamData, Uri, String?) -> Unit)? = null,
+    onImageSelected: ((TeamDetails, Bitmap, String?) -> Unit)? = null,
     onViewAllDonationsClicked: () -> Unit,
     preferredCurrency: CurrencyType,
     preferredDistanceUnit: DistanceUnit,
@@ -119,10 +119,10 @@ fun TeamContent(
 
             // The URL is built for the exact pixel box the image fills. A missing cover path is
             // passed as an empty string, not skipped. With a null config there is no URL at all.
-            var clientImageUrl = config?.toTeamImageUrl(
+            var clientImageUrl = config?.buildFitUrl(
                 widthPx.toInt(),
                 heightPx.toInt(),
-                teamData.teamDetails.coverImage.path ?: ""
+                teamData.team.header.path ?: ""
             )
 
             // No URL means no image and no placeholder, so the header starts directly with the
@@ -140,8 +140,8 @@ fun TeamContent(
                                     // The picker is attached only when the caller supplies
                                     // onImageSelected and the user is captain. The current cover
                                     // path is passed along with the picked Uri.
-                                    Modifier.imagePicker { uri ->
-                                        onSelected(teamData, uri, teamData.teamDetails.coverImage.path)
+                                    Modifier.selectImageClickable { bitmap ->
+                                        onSelected(teamData, bitmap, teamData.team.header.path)
                                     }
                                 } else {
                                     // A plain Modifier leaves the image inert for non-captains.
@@ -170,7 +170,7 @@ fun TeamContent(
                         modifier = Modifier
                             .weight(1f)
                             .padding(vertical = 12.dp),
-                        text = teamData.teamDetails.teamName.uppercase(Locale.getDefault()),
+                        text = teamData.team.name.uppercase(Locale.getDefault()),
                         style = MaterialTheme.typography.h4
                     )
 
@@ -197,7 +197,7 @@ fun TeamContent(
 
                 // A null or blank description hides the block. The HTML is parsed only to strip
                 // markup, because toString drops all styling.
-                teamData.teamDetails.description.takeIf { !it.isNullOrBlank() }?.let {
+                teamData.team.description.takeIf { !it.isNullOrBlank() }?.let {
                     Text(
                         modifier = Modifier
                             .padding(start = 24.dp, top = 4.dp, end = 24.dp, bottom = 12.dp),
@@ -210,7 +210,7 @@ fun TeamContent(
                 }
 
                 // A count of zero or less hides the members button entirely.
-                teamData.teamDetails.membersCount
+                teamData.team.totalMemberCount
                     .takeIf { it > 0 }
                     ?.let { members ->
                         Button(
@@ -270,16 +270,15 @@ fun TeamContent(
 
         Spacer(modifier = Modifier.height(16.dp))
         // Without a captain, both the captain row and its following spacer are omitted.
-        teamData.teamDetails.captain?.let { captain ->
-            TeamMembersScreenContent(
-                mapConfig = config,
+        teamData.team.captain?.let { captain ->
+            TeamMemberContent(
+                config = config,
                 blockedCountryFlags = blockedCountryFlags,
-                teamMember = captain,
-                isGroupedView = true,
-                showEdit = isCaptain,
-                onEditIconClicked = onEditCaptainClicked,
-                showLeave = false,
-                onAvatarClicked = onUserProfileClicked,
+                member = captain,
+                captainSelection = true,
+                isShowOption = false,
+                onUserProfileClicked = { onUserProfileClicked(it.id) },
+                onClick = onEditCaptainClicked.takeIf { isCaptain },
             )
 
             Spacer(modifier = Modifier.height(16.dp))
@@ -328,17 +327,20 @@ fun TeamContent(
                 if (teamData.comments.isNotEmpty()) {
                     Spacer(modifier = Modifier.height(4.dp))
                     teamData.comments.forEach { comment ->
-                        CommentContainer(
-                            mapConfig = config,
-                            imageUrl = comment.creator?.imageUrl?.path,
-                            profileUrl = comment.creator?.profileUrl,
-                            username = comment.creator?.username,
-                            message = comment.message,
-                            createdAt = comment.createdAt,
-                            isTeamFeed = true,
-                            container = commentContainerColor,
-                            onAvatarClicked = onUserProfileClicked,
-                        )
+                        // The comment needs the config for its avatar; without one it is not shown.
+                        config?.let { mapConfig ->
+                            CommentContent(
+                                config = mapConfig,
+                                avatarUrl = comment.creator?.avatar?.path.orEmpty(),
+                                commentId = comment.creator?.id.orEmpty(),
+                                userName = comment.creator?.getFullName().orEmpty(),
+                                commentPostedAt = comment.postedAt,
+                                commentMessage = comment.message,
+                                limitLines = true,
+                                createdAtMillis = commentContainerColor,
+                                onUserProfileClicked = onUserProfileClicked,
+                            )
+                        }
                     }
                 } else {
                     // This text is reached only when the list is empty, so it is shown only to
@@ -375,13 +377,13 @@ fun TeamContent(
 
         // The donate URL is wrapped in a lambda, so it is computed only when the card asks for it.
         DonationCard(
-            teamData.teamDetails.donationData,
+            teamData.team.donationInformation,
             teamData.donations,
-            teamData.donationsCount,
+            teamData.donations.size,
             preferredCurrency,
             preferredDistanceUnit,
             onViewAllDonationsClicked,
-            { getDonateUrl(teamData) },
+            { getDonateUrl(teamData).orEmpty() },
             onUserDonated
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -392,10 +394,10 @@ fun TeamContent(
         ConfirmationDialog(
             title = stringResource(R.string.your_team__title_switch_teams),
             text = stringResource(R.string.your_team__description_switch_teams),
-            confirmButton = stringResource(R.string.your_team__switch_teams_button),
-            cancelButton = stringResource(R.string.account_settings__button_label),
-            onConfirmClick = { onUserWillJoinTeam?.invoke() },
-            onCancelClick = { showSwitchTeamsDialog = false },
+            confirmText = stringResource(R.string.your_team__switch_teams_button),
+            dismissText = stringResource(R.string.account_settings__button_label),
+            onConfirm = { onUserWillJoinTeam?.invoke() },
+            onDismiss = { showSwitchTeamsDialog = false },
         )
     }
 }
@@ -409,13 +411,13 @@ fun TeamScreen(
     config: GlobalConfig?,
     preferredCurrency: CurrencyType,
     preferredDistanceUnit: DistanceUnit,
-    teamData: TeamData,
+    teamData: TeamDetails,
     id: String?,
     isMember: Boolean,
     isCaptain: Boolean,
     commentContainerColor: Long,
     blockedCountryFlags: List<String>,
-    getDonateUrl: (TeamData) -> String?,
+    getDonateUrl: (TeamDetails) -> String?,
     onUserDonated: () -> Unit,
     onEditTeamClicked: () -> Unit,
     onTeamMembersClicked: () -> Unit,
@@ -423,7 +425,7 @@ fun TeamScreen(
     onEditCaptainClicked: () -> Unit,
     onViewFeedClicked: () -> Unit,
     onUserWillPostComment: () -> Unit,
-    onImageSelected: (TeamData, Uri, String?) -> Unit,
+    onImageSelected: (TeamDetails, Bitmap, String?) -> Unit,
     onUserProfileClicked: (String?) -> Unit,
     onOptionsIconClicked: () -> Unit,
     onPullToRefresh: () -> Unit,
@@ -444,7 +446,7 @@ fun TeamScreen(
         // isLoading drives the refresh indicator. A pull calls onPullToRefresh, and reloading is
         // left to the caller.
         PullToRefreshBox(
-            isRefreshing = isLoading,
+            refreshing = isLoading,
             onRefresh = onPullToRefresh
         ) {
             TeamContent(
