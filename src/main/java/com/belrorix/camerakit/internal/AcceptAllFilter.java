@@ -6,7 +6,7 @@ public final class AcceptAllFilter implements Predicate {
     @Override
     public final boolean test(Object obj) {
         // The argument must be a non-null FilterCandidate; every candidate passes.
-        Preconditions2.checkNotNull((FilterCandidate) obj, "it");
+        Preconditions2.checkNotNull(obj, "it");
         return true;
     }
 }

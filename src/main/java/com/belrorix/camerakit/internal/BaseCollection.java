@@ -5,4 +5,4 @@ import java.util.Collection;
 /**
  * Abstract Collection that also carries the CollectionMarker interface.
  */
-public abstract class BaseCollection implements Collection, CollectionMarker {}
+public abstract class BaseCollection implements Collection, kotlin.jvm.internal.markers.KMappedMarker {}

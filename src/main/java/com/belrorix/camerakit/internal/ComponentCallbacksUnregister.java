@@ -7,9 +7,9 @@ import android.content.Context;
  */
 public final class ComponentCallbacksUnregister implements Task2 {
     public final Context baseContext;
-    public final ComponentCallbacksImpl componentCallbacks;
+    public final android.content.ComponentCallbacks componentCallbacks;
 
-    public ComponentCallbacksUnregister(Context context, ComponentCallbacksImpl callbacks) {
+    public ComponentCallbacksUnregister(Context context, android.content.ComponentCallbacks callbacks) {
         this.baseContext = context;
         this.componentCallbacks = callbacks;
     }
@@ -19,7 +19,7 @@ public final class ComponentCallbacksUnregister implements Task2 {
         Context context = this.baseContext;
         // Both fields are checked when run, so a null fails before any unregister call.
         Preconditions2.checkNotNullParameter(context, "$baseContext");
-        ComponentCallbacksImpl callbacks = this.componentCallbacks;
+        android.content.ComponentCallbacks callbacks = this.componentCallbacks;
         Preconditions2.checkNotNullParameter(callbacks, "$componentCallbacks");
         context.unregisterComponentCallbacks(callbacks);
     }

@@ -14,7 +14,6 @@ public final class CompositeConsumer implements Consumer {
     }
 
     @Override public final void accept(Object value) {
-        NoOpConsumer5 noOpConsumer = ConsumerFunctions.NO_OP;
         // A null array is rejected here, on each accept, rather than at construction.
         Preconditions2.checkNotNullParameter(consumers, "$consumers");
         // Runs in array order; an exception from one consumer stops the ones after it.

@@ -18,7 +18,6 @@ public final class FrameReleaseTimer implements Choreographer.FrameCallback, Han
         HandlerThread handlerThread = new HandlerThread("ExoPlayer:FrameReleaseChoreographer");
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
-        int sdkInt = DeviceInfo.SDK_INT;
         handler = new Handler(looper, this);
         handler.sendEmptyMessage(0);
     }

@@ -1,10 +1,10 @@
 package com.belrorix.camerakit.internal;
 
-import pools.Pool;
+import androidx.core.util.Pools;
 
 public abstract class MatrixFloatArrayPool {
 
-  public static final Pool<float[]> pool = new Pool<>(10);
+  public static final Pools.SynchronizedPool<float[]> pool = new Pools.SynchronizedPool<>(10);
 
   public static final float[] borrowFloatArray() {
     float[] byteArray = pool.acquire();

@@ -9,7 +9,6 @@ public final class MultiConsumer implements Consumer3 {
 
     @Override
     public final void accept(Object value) {
-        NoOpConsumer5 noOpConsumer = Consumers.INSTANCE;
         Consumer3[] targets = consumers;
         Preconditions2.checkNotNullParameter(targets, "$consumers");
         Preconditions2.checkNotNullParameter(value, "value");

@@ -6,12 +6,12 @@ package com.belrorix.camerakit.internal;
 public final class NullTypeAdapterFactory implements MessageInfoFactory {
 
     @Override
-    public final MessageInfo create(Class messageType) {
+    public final MessageInfo messageInfoFor(Class messageType) {
         throw new IllegalStateException("This should never be called.");
     }
 
     @Override
-    public final boolean supports(Class messageType) {
+    public final boolean isSupported(Class messageType) {
         return false;
     }
 }

@@ -21,6 +21,6 @@ public final class ThemedLayoutInflaterProvider extends LambdaBase implements Su
       themedContext = new androidx.appcompat.view.ContextThemeWrapper(context, (int) themeResId);
     }
     // A new inflater is built on every call.
-    return new androidx.asynclayoutinflater.view.a_2(themedContext);
+    return new androidx.asynclayoutinflater.view.AsyncLayoutInflater(themedContext);
   }
 }

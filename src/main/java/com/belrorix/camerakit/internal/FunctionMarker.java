@@ -1,0 +1,7 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Common type of the library's function interfaces.
+ */
+public interface FunctionMarker {
+}
