@@ -12,7 +12,7 @@ public final class BitmapTransformer implements BitmapProcessor {
     public BitmapTransformer(LensCoreContext lensCore, ObservableFunction observableFunction) {
         ValueFactory valueFactory = ValueFactory.INSTANCE;
         Preconditions2.checkNotNullParameter(lensCore, "lensCore");
-        this.lazyConfig = Lazies.lazy(LazyThreadSafetyMode.PUBLICATION, new FilterApplicatorInitializer(lensCore, this, valueFactory, observableFunction));
+        this.lazyConfig = new SafeLazy(new FilterApplicatorInitializer(lensCore, this, valueFactory, observableFunction));
     }
 
     public final Bitmap transform(Bitmap bitmap, Rectangle rectangle, Size3 size) {
@@ -35,6 +35,6 @@ public final class BitmapTransformer implements BitmapProcessor {
 
     @Override
     public final FilterApplicator getFilterApplicator() {
-        return (FilterApplicator) ((ValueState) this.lazyConfig).getValue();
+        return (FilterApplicator) ((SafeLazy) this.lazyConfig).getValue();
     }
 }

@@ -48,20 +48,19 @@ public final class DefaultFilterApplicator2 implements ThreadSchedulers {
         sessionFactory.add(dispatchHandle);
         sessionFactory.add(lensCore.registerCallback(new LensCoreCallback(this)));
         // Every lazy below uses this same init mode.
-        LazyInitMode lazyInitMode = LazyInitMode.PUBLICATION;
-        this.primaryState = Lazies.create(lazyInitMode, new DefaultLensCoreFactory(this));
-        this.secondaryState = Lazies.create(lazyInitMode, new LensCoreFactory7(this));
-        Lazies.create(lazyInitMode, new LensCoreFactory5(this));
-        Lazies.create(lazyInitMode, new LensCoreProvider(this));
-        Lazies.create(lazyInitMode, new LensCoreFactory6(this));
-        Lazies.create(lazyInitMode, new LensCoreFactory8(this));
-        Lazies.create(lazyInitMode, new LensCoreFactory3(this));
-        Lazies.create(lazyInitMode, new DefaultLensCoreFactory2(this));
-        this.tertiaryState = Lazies.create(lazyInitMode, new LensCoreFactory10(this));
-        this.activeState = Lazies.create(lazyInitMode, new LensCoreFactory11(this));
-        this.pendingState = Lazies.create(lazyInitMode, new LensCoreFactory4(this));
-        Lazies.create(lazyInitMode, new LensCoreFactory9(this));
-        Lazies.create(lazyInitMode, new LensCoreFactory2(this));
+        this.primaryState = new SafeLazy(new DefaultLensCoreFactory(this));
+        this.secondaryState = new SafeLazy(new LensCoreFactory7(this));
+        new SafeLazy(new LensCoreFactory5(this));
+        new SafeLazy(new LensCoreProvider(this));
+        new SafeLazy(new LensCoreFactory6(this));
+        new SafeLazy(new LensCoreFactory8(this));
+        new SafeLazy(new LensCoreFactory3(this));
+        new SafeLazy(new DefaultLensCoreFactory2(this));
+        this.tertiaryState = new SafeLazy(new LensCoreFactory10(this));
+        this.activeState = new SafeLazy(new LensCoreFactory11(this));
+        this.pendingState = new SafeLazy(new LensCoreFactory4(this));
+        new SafeLazy(new LensCoreFactory9(this));
+        new SafeLazy(new LensCoreFactory2(this));
         LensCoreStreamFactory streamFactory = new LensCoreStreamFactory(this);
         this.lazyStream = new SafeLazy(streamFactory);
     }
@@ -73,27 +72,27 @@ public final class DefaultFilterApplicator2 implements ThreadSchedulers {
      */
     @Override
     public final FilterApplicator getIoScheduler() {
-        return (FilterApplicator) ((ValueState) this.activeState).getValue();
+        return (FilterApplicator) ((SafeLazy) this.activeState).getValue();
     }
 
     @Override
     public final FilterApplicator getMainScheduler() {
-        return (FilterApplicator) ((ValueState) this.secondaryState).getValue();
+        return (FilterApplicator) ((SafeLazy) this.secondaryState).getValue();
     }
 
     @Override
     public final FilterApplicator getComputeScheduler() {
-        return (FilterApplicator) ((ValueState) this.pendingState).getValue();
+        return (FilterApplicator) ((SafeLazy) this.pendingState).getValue();
     }
 
     @Override
     public final FilterApplicator getNewThreadScheduler() {
-        return (FilterApplicator) ((ValueState) this.primaryState).getValue();
+        return (FilterApplicator) ((SafeLazy) this.primaryState).getValue();
     }
 
     @Override
     public final FilterApplicator getSingleScheduler() {
-        return (FilterApplicator) ((ValueState) this.tertiaryState).getValue();
+        return (FilterApplicator) ((SafeLazy) this.tertiaryState).getValue();
     }
 
     /**

@@ -23,7 +23,7 @@ public final class DefaultFilterApplicator3 implements FilterApplicator {
         // Fails fast with NullPointerException when the core is null.
         this.lensCore.getClass();
         this.clock = Clock2.INSTANCE;
-        this.session = autoCloseLensCore.session;
+        this.lensSession = autoCloseLensCore.session;
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class DefaultFilterApplicator3 implements FilterApplicator {
         Preconditions2.checkNotNull(onFinished, "onFinished");
         // A released core skips the task and completes at once with the unit value.
         return this.lensCore.disposed
-                ? AsyncResult.completed(UnitValue.INSTANCE)
-                : AsyncResult.fromTask(new ApplyTask(this.lensCore, onStarted, this, input, onFinished));
+                ? ModelLookup.just(UnitValue.INSTANCE)
+                : ModelLookup.create(new OperationTask(this.lensCore, onStarted, this, input, onFinished, UnitValue.INSTANCE));
     }
 
     public final UnitValue perform(Object input) {
@@ -55,20 +55,20 @@ public final class DefaultFilterApplicator3 implements FilterApplicator {
         boolean empty = this.listeners.isEmpty();
         long start = !empty ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
         boolean released = lensCore.disposed;
-        LensCoreThreadHolder threadHolder = lensCore.threadHolder;
+        LensCoreManager threadHolder = lensCore.manager;
         UnitValue applied;
         // When released nothing is removed, yet the unit value is still returned.
         if (!released) {
-            ThreadBoundCore value = (ThreadBoundCore) threadHolder.coreState.getValue();
+            LensCoreHandle value = (LensCoreHandle) threadHolder.handle.getValue();
             // The core may only be touched from the thread it was created on.
             if (value.threadId != Thread.currentThread().getId()) {
                 throw new IllegalStateException(StringBuilders.appendAndBuild(StringBuilders.startWith("Called on a thread with id ["), value.threadId, ']'));
             }
-            LSCoreManagerWrapper coreManager = value.manager;
+            LSCoreManagerWrapper coreManager = value.wrapper;
             // The core manager is attached to the holder before the filter is removed.
-            LensCoreThreadHolder.attach(threadHolder, coreManager);
+            LensCoreManager.attach(threadHolder, coreManager);
             // Input must be a FilterRequest, otherwise the cast throws ClassCastException.
-            FilterRequest request = (FilterRequest) input;
+            LensId2 request = (LensId2) input;
             DefaultFilterApplicator2.removeFilter(this.filterRemover, coreManager, request);
             applied = result;
         } else {
@@ -82,7 +82,7 @@ public final class DefaultFilterApplicator3 implements FilterApplicator {
             // listener.
             long elapsed = this.clock.now(TimeUnit.MILLISECONDS) - start;
             for (RunningStatistics statistics : this.listeners) {
-                statistics.record(elapsed);
+                statistics.addSample(elapsed);
             }
         }
         return result;

@@ -8,21 +8,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 public final class DefaultFilterApplicator4 implements FilterApplicator {
-  public final Scheduler context;
+  public final LensCoreContext context;
   public final CopyOnWriteArrayList listeners;
   public final Clock2 clock;
-  public final TaskScheduler scheduler;
+  public final LensSession2 scheduler;
 
   @Override
   public Object apply(Object obj) {
     return this.applyEffects(obj);
   }
 
-  public DefaultFilterApplicator4(Scheduler context) {
+  public DefaultFilterApplicator4(LensCoreContext context) {
     this.context = context;
     this.listeners = new CopyOnWriteArrayList<>();
     this.clock = Clock2.DEFAULT;
-    this.scheduler = context.scheduler;
+    this.scheduler = context.session;
   }
 
   @Override
@@ -35,24 +35,24 @@ public final class DefaultFilterApplicator4 implements FilterApplicator {
   public ModelLookup subscribe(Object input, Supplier onStarted, Function12 onFinished) {
     Preconditions2.checkNotNullParameter(onStarted, "onStarted");
     Preconditions2.checkNotNullParameter(onFinished, "onFinished");
-    Scheduler context = this.context;
+    LensCoreContext context = this.context;
     ModelLookup lookup;
     // When disabled, the lookup already holds UnitValue and never runs the collector.
     if (context.disposed) {
       lookup = ModelLookup.just(UnitValue.INSTANCE);
     } else {
-      lookup = ModelLookup.lazy(new NullFilteringFlowCollector(context, onStarted, this, input, onFinished));
+      lookup = ModelLookup.create(new OperationTask(context, onStarted, this, input, onFinished, UnitValue.INSTANCE));
     }
 
     return lookup;
   }
 
   /**
-   * Pushes zone shapes into the lens core. Input must be a Map from LensZoneShape to float[]; an
+   * Pushes zone shapes into the lens core. Input must be a Map from LensId2 to float[]; an
    * empty map changes nothing.
    */
   public final Object applyEffects(Object input) {
-    Scheduler context = this.context;
+    LensCoreContext context = this.context;
     UnitValue result = UnitValue.INSTANCE;
     boolean hasListeners = !this.listeners.isEmpty();
     // The clock is read only when listeners exist; otherwise startTime stays 0 and is never used.
@@ -71,7 +71,7 @@ public final class DefaultFilterApplicator4 implements FilterApplicator {
       LSCoreManagerWrapper wrapper = handle.wrapper;
       LensCoreManager.attach(manager, wrapper);
       for (Map.Entry entry : (Set<Map.Entry>) ((Map) input).entrySet()) {
-        LensZoneShape key = (LensZoneShape) entry.getKey();
+        LensId2 key = (LensId2) entry.getKey();
         float[] shape = (float[]) entry.getValue();
         wrapper.setEffectShape(key.value, shape);
       }

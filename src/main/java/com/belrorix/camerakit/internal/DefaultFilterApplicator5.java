@@ -39,7 +39,7 @@ public final class DefaultFilterApplicator5 implements FilterApplicator {
       Preconditions2.checkNotNull(onStarted, "onStarted");
       Preconditions2.checkNotNull(onFinished, "onFinished");
       // Once the engine is released, submissions complete with Unit and the operation never runs.
-      return this.engine.disposed ? SingleStream.ofValue(UnitValue.INSTANCE) : SingleStream.fromSource(new TracedFilterOperation(this.engine, onStarted, this, request, onFinished));
+      return this.engine.disposed ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.create(new OperationTask(this.engine, onStarted, this, request, onFinished, UnitValue.INSTANCE));
    }
 
    public final Object pauseFilter(Object request) {
@@ -49,18 +49,18 @@ public final class DefaultFilterApplicator5 implements FilterApplicator {
       // The clock is read only when listeners exist; with none, no time is measured.
       long startTime = !empty ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
       boolean released = engine.disposed;
-      LensCoreRunner runner = engine.runner;
+      LensCoreManager runner = engine.manager;
       UnitValue applied;
       if (!released) {
-         ThreadBoundCore core = (ThreadBoundCore) runner.threadBinding.getValue();
+         LensCoreHandle core = (LensCoreHandle) runner.handle.getValue();
          // The core may only be used from the thread it is bound to. Calls from any other thread
          // fail, with the bound thread id in the message.
          if (core.threadId != Thread.currentThread().getId()) {
             throw new IllegalStateException(StringBuilders.appendAndBuild(StringBuilders.startWith("Called on a thread with id ["), core.threadId, ']'));
          }
 
-         LSCoreManagerWrapper coreManager = core.manager;
-         LensCoreRunner.prepare(runner, coreManager);
+         LSCoreManagerWrapper coreManager = core.wrapper;
+         LensCoreManager.attach(runner, coreManager);
          coreManager.setEffectPaused(((LensId2) request).value, true);
          applied = result;
       } else {

@@ -36,7 +36,7 @@ public final class DefaultFilterApplicator6 implements FilterApplicator {
         Checks.checkNotNull(function12, "onFinished");
         // When the host is disposed, a completed lookup is returned and neither callback is passed
         // on.
-        return this.host.disposed ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.fromCallable(new StartFilterTask(this.host, supplier, this, obj, function12));
+        return this.host.disposed ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.create(new OperationTask(this.host, supplier, this, obj, function12, UnitValue.INSTANCE));
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class DefaultFilterApplicator6 implements FilterApplicator {
             // The native core may only be driven from its own thread; any other thread throws
             // IllegalStateException.
             if (lensCoreHandle.threadId != Thread.currentThread().getId()) {
-                throw new IllegalStateException(TextFormatUtils.appendLongWithChar(MessageBuilder.create("Called on a thread with id ["), lensCoreHandle.threadId, ']'));
+                throw new IllegalStateException(TextFormatUtils.appendLongWithChar(StringBuilders.startWith("Called on a thread with id ["), lensCoreHandle.threadId, ']'));
             }
             LSCoreManagerWrapper lSCoreManagerWrapper = lensCoreHandle.wrapper;
             // Attaches the wrapper before the effect call that uses it.

@@ -20,14 +20,14 @@ public final class DefaultFilterApplicator7 implements FilterApplicator {
     public DefaultFilterApplicator7(LensCoreContext config) {
         this.config = config;
         originator = new CopyOnWriteArrayList();
-        this.clock = Clock2.instance;
+        this.clock = Clock2.DEFAULT;
         scheduler = config.session;
     }
 
     @Override
     public final Observable timeout(long timeout, TimeUnit timeUnit) {
         Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
-        return new OperationTimings(this.listeners, timeout, timeUnit);
+        return new OperationTimings(this.originator, timeout, timeUnit);
     }
 
     @Override
@@ -36,8 +36,8 @@ public final class DefaultFilterApplicator7 implements FilterApplicator {
         Preconditions2.checkNotNull(onFinished, "onFinished");
         // Once the context is closed, returns an already-ready unit result. Otherwise the work is
         // deferred to a handler that gets both callbacks and this applicator.
-        return config.disposed ? ModelLookup.just(UnitValue.instance)
-                : ModelLookup.deferred(
+        return config.disposed ? ModelLookup.just(UnitValue.INSTANCE)
+                : ModelLookup.create(
                         new ProcessingSubscriptionHandler(
                                 config,
                                 onStarted,
@@ -54,7 +54,7 @@ public final class DefaultFilterApplicator7 implements FilterApplicator {
         long start = !empty ? clock.now(TimeUnit.MILLISECONDS) : 0L;
         // A closed context skips the suspension, but listeners are still told the elapsed time.
         if (!config.disposed) {
-            ThreadBoundWrapper bound = (ThreadBoundWrapper) config.lensCore.boundWrapper.getValue();
+            LensCoreHandle bound = (LensCoreHandle) config.manager.handle.getValue();
             // The wrapper may only be used on the thread it is bound to.
             if (bound.threadId != Thread.currentThread().getId()) {
                 throw new IllegalStateException(StringBuilders.appendAndBuild(
@@ -63,17 +63,17 @@ public final class DefaultFilterApplicator7 implements FilterApplicator {
             LSCoreManagerWrapper wrapper = bound.wrapper;
             // The wrapper is attached to the lens core before effect updates are suspended for the
             // given lens id.
-            LensCoreHandle.attach(config.lensCore, wrapper);
+            LensCoreManager.attach(config.manager, wrapper);
             wrapper.suspendEffectUpdates(((LensId2) filterInput).value);
         }
         // Listeners are told how long the call took.
         if (!empty) {
             long elapsed = clock.now(TimeUnit.MILLISECONDS) - start;
-            for (DurationListener listener : (CopyOnWriteArrayList<DurationListener>) originator) {
-                listener.onDuration(elapsed);
+            for (RunningStatistics listener : (CopyOnWriteArrayList<RunningStatistics>) originator) {
+                listener.addSample(elapsed);
             }
         }
-        return UnitValue.instance;
+        return UnitValue.INSTANCE;
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class DefaultFilterApplicator7 implements FilterApplicator {
         // Trace description of this operation, with the unit value as its default.
         return StringAppender.appendTo(
             new StringBuilder("Operation[name: DefaultFilterApplicator#suspendFilterUpdates, defaultValue: "),
-            UnitValue.instance,
+            UnitValue.INSTANCE,
             ", trace: true]"
         );
     }

@@ -11,11 +11,11 @@ import java.util.concurrent.TimeUnit;
  * Collects per-effect statistics from the native core and reports how long each collection took to
  * every registered listener.
  */
-public final class DefaultPerformanceMonitor implements Operation {
+public final class DefaultPerformanceMonitor implements FilterApplicator {
     public final LensCoreContext context;
     public final CopyOnWriteArrayList listeners;
-    public final DefaultClockProvider clock;
-    public final LensSession session;
+    public final Clock2 clock;
+    public final LensSession2 session;
 
     @Override
     public final Object apply(Object obj) {
@@ -25,7 +25,7 @@ public final class DefaultPerformanceMonitor implements Operation {
     public DefaultPerformanceMonitor(LensCoreContext lensCoreContext) {
         this.context = lensCoreContext;
         this.listeners = new CopyOnWriteArrayList<>();
-        this.clock = DefaultClockProvider.instance;
+        this.clock = Clock2.DEFAULT;
         this.session = lensCoreContext.session;
     }
 
@@ -40,13 +40,13 @@ public final class DefaultPerformanceMonitor implements Operation {
         Preconditions2.checkParameterNotNull(onStarted, "onStarted");
         Preconditions2.checkParameterNotNull(onFinished, "onFinished");
         // Once the context is disposed, no task is dispatched and the lookup resolves to
-        // EmptyItems.instance at once.
-        return this.context.disposed ? ModelLookup.just(EmptyItems.instance) : ModelLookup.fromCallable(new ProxyDispatcher(this.context, onStarted, this, input, onFinished));
+        // java.util.Collections.emptyList() at once.
+        return this.context.disposed ? ModelLookup.just(java.util.Collections.emptyList()) : ModelLookup.create(new OperationTask(this.context, onStarted, this, input, onFinished, java.util.Collections.emptyList()));
     }
 
     public final Object collectStatistics(Object obj) {
         LensCoreContext lensCoreContext = this.context;
-        Object result = EmptyItems.instance;
+        Object result = java.util.Collections.emptyList();
         // Listeners are checked once per call; the clock is read only when someone will receive
         // the sample.
         boolean isEmpty = this.listeners.isEmpty();
@@ -54,7 +54,7 @@ public final class DefaultPerformanceMonitor implements Operation {
         boolean disposed = lensCoreContext.disposed;
         LensCoreManager lensCoreManager = lensCoreContext.manager;
         ArrayList list;
-        // A disposed context skips the native query, leaving the result as EmptyItems.instance.
+        // A disposed context skips the native query, leaving the result as java.util.Collections.emptyList().
         if (!disposed) {
             LensCoreHandle handle = (LensCoreHandle) lensCoreManager.handle.getValue();
             // The native core may only be queried from the thread that owns it.
@@ -66,8 +66,7 @@ public final class DefaultPerformanceMonitor implements Operation {
             LSCoreManagerWrapper wrapper = handle.wrapper;
             // The core must be ready before statistics are read from the wrapper.
             LensCoreManager.attach(lensCoreManager, wrapper);
-            StatisticsRequest request = (StatisticsRequest) obj;
-            EffectStatistics[] effects = wrapper.getEffectStatistics();
+                        EffectStatistics[] effects = wrapper.getEffectStatistics();
             // A null array, effect id or metric payload throws here instead of adding a partial
             // entry.
             Preconditions2.checkExpressionNotNull(effects, "effectStatistics");
@@ -100,6 +99,6 @@ public final class DefaultPerformanceMonitor implements Operation {
     }
 
     public final String toString() {
-        return "Operation[name: DefaultPerformanceMonitor.filterStatistic, defaultValue: " + EmptyItems.instance + ", trace: false]";
+        return "Operation[name: DefaultPerformanceMonitor.filterStatistic, defaultValue: " + java.util.Collections.emptyList() + ", trace: false]";
     }
 }

@@ -22,7 +22,7 @@ public final class DelegatingSender implements TransportCallback {
         PipelineMetrics metrics = component.context.metrics;
         // The outcome is counted before delegating, so it stays counted even if the delegate
         // throws.
-        if (requestStatus.isSuccess()) {
+        if (requestStatus.isOk()) {
             metrics.successCounter.increment();
         } else {
             metrics.failureCounter.increment();

@@ -23,7 +23,7 @@ public final class DistinctListCombiner implements Mapper {
         ArrayList flattened = new ArrayList<>();
         Iterator iterator = buffered.iterator();
         while (iterator.hasNext()) {
-            CollectionUtils3.addAll((Iterable) iterator.next(), flattened);
+            kotlin.collections.CollectionsKt.addAll(flattened, (Iterable) iterator.next());
         }
         // LinkedHashSet keeps the first occurrence in order. For example, [[a, b], [b, c]] gives
         // [a, b, c].

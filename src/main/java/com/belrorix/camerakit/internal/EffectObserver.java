@@ -41,7 +41,7 @@ public final class EffectObserver implements FilterApplicator {
     @Override
     public final Observable timeout(long time, TimeUnit timeunit) {
         Preconditions2.checkNotNullParameter(timeunit, "timeUnit");
-        return new OperationTimings(this.listeners, time, timeunit);
+        return new OperationTimings(this.observers, time, timeunit);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class EffectObserver implements FilterApplicator {
         if (context.disposed) {
             modellookup = ModelLookup.just(UnitValue.INSTANCE);
         } else {
-            modellookup = ModelLookup.fromFactory(new EffectBinder(context, onstarted, this, obj, onfinished));
+            modellookup = ModelLookup.create(new OperationTask(context, onstarted, this, obj, onfinished, UnitValue.INSTANCE));
         }
         return modellookup;
     }

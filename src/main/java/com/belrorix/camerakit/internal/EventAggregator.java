@@ -41,7 +41,7 @@ public final class EventAggregator implements Consumer3 {
             // {c} left gives {a, b}.
             Collection published = kotlin.collections.CollectionsKt.subtract(this.unpublishedEvents, unpublished);
             // Presized set, used for the contains() checks inside the drain loop.
-            HashSet publishedSet = new HashSet<>(MapCapacity.forSize(published.size()));
+            HashSet publishedSet = new HashSet<>(kotlin.collections.MapsKt.mapCapacity(published.size()));
             kotlin.collections.CollectionsKt.toCollection(published, publishedSet);
             if (!unpublished.isEmpty()) {
                 SharedState.lock.warn("EventAggregator", "Unpublished [" + this.eventSource.name + "] events: [" + unpublished.size() + "]");

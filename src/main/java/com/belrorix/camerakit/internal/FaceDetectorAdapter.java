@@ -41,7 +41,7 @@ public final class FaceDetectorAdapter implements FaceDetector {
 
     // Flattens each face into four consecutive values.
     for (Face2 face : mobileServicesFaces) {
-      CollectionUtils3.addAll(ArraysUtil.asList(new Float[]{face.x, face.y, face.width, face.height}), processedPixelValues);
+      kotlin.collections.CollectionsKt.addAll(processedPixelValues, ArraysUtil.asList(new Float[]{face.x, face.y, face.width, face.height}));
     }
 
     float[] result = new float[processedPixelValues.size()];

@@ -28,7 +28,7 @@ public final class GrpcRemoteApiSpecsProvider implements RemoteApiSpecsSource {
             SharedState.lock.log("GrpcRemoteApiSpecsProvider", "Got specs of size [" + remoteApiSpecsResponse.getRemoteApiSpecs().size() + "" + elapsed + "");
             ProtoList remoteApiSpecs = remoteApiSpecsResponse.getRemoteApiSpecs();
             Preconditions2.checkNotNullExpression(remoteApiSpecs, "response.remoteApiSpecsList");
-            int capacity = MapCapacity.forSize(remoteApiSpecs.size());
+            int capacity = kotlin.collections.MapsKt.mapCapacity(remoteApiSpecs.size());
             LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             Iterator iterator = remoteApiSpecs.iterator();
             while (iterator.hasNext()) {

@@ -6,13 +6,13 @@ import com.dalmenix.sdk.LSCoreManagerWrapper;
  * Runs the factory only while the emitter is not disposed, then reports the result.
  */
 public final class GuardedPostAction extends LambdaBase implements Function12 {
-    public final ResultEmitter cache;
+    public final Emitter cache;
     public final DefaultFilterApplicator7 factory;
     public final Object input;
     public final Function12 callback;
-    public final NullaryFunction onStart;
+    public final Supplier onStart;
 
-    public GuardedPostAction(ResultEmitter emitter, NullaryFunction onStart2, DefaultFilterApplicator7 defaultFilterApplicator7, Object input2, Function12 onApply) {
+    public GuardedPostAction(Emitter emitter, Supplier onStart2, DefaultFilterApplicator7 defaultFilterApplicator7, Object input2, Function12 onApply) {
         super(1);
         this.cache = emitter;
         this.onStart = onStart2;
@@ -26,11 +26,11 @@ public final class GuardedPostAction extends LambdaBase implements Function12 {
         Function12 callback = this.callback;
         LSCoreManagerWrapper lSCoreManagerWrapper = (LSCoreManagerWrapper) obj;
         Preconditions2.checkParameterNotNull(lSCoreManagerWrapper, "$this$post");
-        ResultEmitter cache = this.cache;
+        Emitter cache = this.cache;
         // Nothing is done once the emitter has been disposed.
         if (!DisposableHelper.isDisposed((Disposable) cache.get())) {
             // onStart runs before the factory, even if the factory then throws.
-            this.onStart.invoke();
+            this.onStart.get();
             Object result;
             try {
                 result = this.factory.apply(this.input);
@@ -42,7 +42,7 @@ public final class GuardedPostAction extends LambdaBase implements Function12 {
             }
             // The callback sees the result before the emitter publishes it.
             callback.invoke(result);
-            cache.onSuccess(result);
+            cache.onNext(result);
         }
         return UnitValue.INSTANCE;
     }

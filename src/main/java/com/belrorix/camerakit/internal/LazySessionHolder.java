@@ -13,6 +13,6 @@ public final class LazySessionHolder implements SessionSource {
 
     @Override
     public final FilterApplicator getSession() {
-        return (FilterApplicator) ((LazyValue) this.lazySession).getValue();
+        return (FilterApplicator) ((SafeLazy) this.lazySession).getValue();
     }
 }

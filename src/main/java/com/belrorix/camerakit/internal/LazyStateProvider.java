@@ -10,9 +10,8 @@ public final class LazyStateProvider implements Provider3 {
     @Override
     public final Object get() {
         ProtoReader2 lens = (ProtoReader2) this.provider.get();
-        LazyInitMode lazyInitMode = LazyInitMode.NONE;
         ReadValueSupplier readValueSupplier = new ReadValueSupplier(lens);
 
-        return new FloatValueProvider(Lazies.create(lazyInitMode, readValueSupplier));
+        return new FloatValueProvider(new SafeLazy(readValueSupplier));
     }
 }

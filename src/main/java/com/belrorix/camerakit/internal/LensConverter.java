@@ -208,7 +208,7 @@ public abstract class LensConverter {
         }
         MessageList featureMetadataList = lensModel.getFeatureMetadataList();
         Preconditions2.checkNotNullExpressionValue(featureMetadataList, "this.featureMetadataList");
-        int expectedCapacity = MapCapacity.forSize(featureMetadataList.size());
+        int expectedCapacity = kotlin.collections.MapsKt.mapCapacity(featureMetadataList.size());
         // Capacity never drops below 16.
         int mapCapacity = expectedCapacity < 16 ? 16 : expectedCapacity;
         Map featureMetadata = new LinkedHashMap<>(mapCapacity);

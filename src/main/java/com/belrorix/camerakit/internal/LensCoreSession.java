@@ -32,11 +32,11 @@ public final class LensCoreSession implements Supplier3 {
             .subscribe(new ForwardingConsumer(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION));
     // Created lazily in PUBLICATION mode, so SessionInitializer does not run until get() is
     // called.
-    sessionLazy = Lazies.lazy(LazyMode.PUBLICATION, new SessionInitializer(this));
+    sessionLazy = new SafeLazy(new SessionInitializer(this));
   }
 
   @Override
   public final FilterApplicator get() {
-    return (FilterApplicator) ((ValueState) this.sessionLazy).getValue();
+    return (FilterApplicator) ((SafeLazy) this.sessionLazy).getValue();
   }
 }

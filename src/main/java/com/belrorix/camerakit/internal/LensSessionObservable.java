@@ -47,7 +47,7 @@ public final class LensSessionObservable implements FilterApplicator {
                     DefaultFilterApplicator2.removeFilter(this.binder, lSCoreManagerWrapper, lensId2);
                 }
             } else {
-                throw new IllegalStateException(TextFormatUtils.appendLongWithChar(BuilderFactory.newBuilder("Called on a thread with id ["), lensCoreHandle.threadId, ']'));
+                throw new IllegalStateException(TextFormatUtils.appendLongWithChar(StringBuilders.startWith("Called on a thread with id ["), lensCoreHandle.threadId, ']'));
             }
         } else {
             set = null;
@@ -77,7 +77,7 @@ public final class LensSessionObservable implements FilterApplicator {
         if (this.session.disposed) {
             return ModelLookup.just(java.util.Collections.emptySet());
         }
-        return ModelLookup.create(new ApplyChangesTask(this.session, supplier, this, obj, function12));
+        return ModelLookup.create(new OperationTask(this.session, supplier, this, obj, function12, java.util.Collections.emptySet()));
     }
 
     @Override

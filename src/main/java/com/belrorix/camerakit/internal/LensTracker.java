@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit;
 public final class LensTracker implements FilterApplicator {
     public final LensCoreContext lensCore;
     public final CopyOnWriteArrayList listeners;
-    public final TrackerClock clock;
-    public final LensCoreAttributes attributes;
+    public final LensSession2 session;
+    public final Clock2 clock;
 
     @Override // com.belrorix.camerakit.internal.FilterApplicator
     public final Object apply(Object obj) {
@@ -24,8 +24,8 @@ public final class LensTracker implements FilterApplicator {
         this.lensCore = lensCoreContext;
         this.listeners = new CopyOnWriteArrayList();
         lensCoreContext.getClass();
-        this.clock = TrackerClock.DEFAULT;
-        this.attributes = lensCoreContext.attributes;
+        this.clock = Clock2.DEFAULT;
+        this.session = lensCoreContext.session;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class LensTracker implements FilterApplicator {
         Preconditions2.checkNotNull(supplier, "onStarted");
         Preconditions2.checkNotNull(function12, "onFinished");
         // A released core yields UnitValue at once and no operation runs.
-        return this.lensCore.disposed ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.create(new OperationRunner(this.lensCore, supplier, this, obj, function12));
+        return this.lensCore.disposed ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.create(new OperationTask(this.lensCore, supplier, this, obj, function12, UnitValue.INSTANCE));
     }
 
     public final Object trackCacheOperation(Object obj) {
@@ -52,19 +52,19 @@ public final class LensTracker implements FilterApplicator {
         // sample of 12.
         long start = !isEmpty ? this.clock.now(TimeUnit.MILLISECONDS) : 0L;
         boolean isReleased = lensCoreContext.disposed;
-        LensCoreHolder lensCoreHolder = lensCoreContext.coreHolder;
+        LensCoreManager lensCoreHolder = lensCoreContext.manager;
         UnitValue outcome;
         // After release the native call is skipped, but the method still returns
         // UnitValue.INSTANCE.
         if (!isReleased) {
-            CoreThreadBinding binding = (CoreThreadBinding) lensCoreHolder.binding.getValue();
+            LensCoreHandle binding = (LensCoreHandle) lensCoreHolder.handle.getValue();
             // The core may only be used from the thread it was bound to.
             if (binding.threadId != Thread.currentThread().getId()) {
                 // Throws with the bound thread id when called from any other thread.
                 throw new IllegalStateException(StringBuilders.appendAndBuild(StringBuilders.startWith("Called on a thread with id ["), binding.threadId, ']'));
             }
             LSCoreManagerWrapper wrapper = binding.wrapper;
-            LensCoreHolder.prepare(lensCoreHolder, wrapper);
+            LensCoreManager.attach(lensCoreHolder, wrapper);
             // obj must be a Boolean. Any other type throws ClassCastException.
             wrapper.cacheTrackingDataByTimestamp((Boolean) obj);
             outcome = unitValue;
@@ -86,7 +86,7 @@ public final class LensTracker implements FilterApplicator {
 
     @Override
     public final String toString() {
-        return StringAppender.appendTo(new StringBuilder("Operation[name: DefaultTracker#cacheTrackingDataByTimestamp, defaultValue: "),
+        return StringBuilders.appendAndBuild(new StringBuilder("Operation[name: DefaultTracker#cacheTrackingDataByTimestamp, defaultValue: "),
                 UnitValue.INSTANCE, ", trace: false]");
     }
 }

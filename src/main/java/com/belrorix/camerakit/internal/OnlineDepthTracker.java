@@ -42,7 +42,7 @@ public final class OnlineDepthTracker implements FilterApplicator {
         Preconditions2.checkParameterIsNotNull(onFinished, "onFinished");
 
         // Once owner is released, the result is UnitValue.INSTANCE and neither callback runs.
-        return owner.disposed ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.fromCallable(new ValueChangeListener(owner, onStarted, this, initArgument, onFinished));
+        return owner.disposed ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.create(new ValueChangeListener(owner, onStarted, this, initArgument, onFinished));
     }
 
     public final Object executeOperation(Object initArgument) {

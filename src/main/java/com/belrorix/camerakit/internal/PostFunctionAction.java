@@ -37,7 +37,7 @@ public final class PostFunctionAction extends LambdaBase implements Function12 {
             // On failure the callback gets kotlin.Unit.INSTANCE before the error is rethrown. The emitter is then
             // never called.
             try {
-                result = this.operation.execute(this.input);
+                result = this.operation.executeOperation(this.input);
             } catch (Throwable error) {
                 callback.invoke(failure);
                 throw error;

@@ -20,7 +20,7 @@ public final class PreferenceBytesReader implements Callable {
         Preconditions2.checkNotNullParameter(key, "");
         String string = preferenceStore.preferences.getString(key.value, (String) null);
         if (string != null) {
-            bytes = string.getBytes(TextCharsets.DEFAULT_CHARSET);
+            bytes = string.getBytes(java.nio.charset.Charset.defaultCharset());
             Preconditions2.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         } else {
             bytes = EmptyArrays.EMPTY_BYTES;

@@ -37,7 +37,7 @@ public final class ResultPostLambda extends LambdaBase implements Function12 {
             lifecycle.get();
             Boolean result = false;
             try {
-                result = source.evaluate();
+                result = source.queryComplexEffect();
             } catch (Throwable e) {
                 // On failure only the callback hears about it, with false
                 callback.invoke(result);

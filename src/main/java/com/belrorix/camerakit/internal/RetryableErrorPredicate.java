@@ -33,6 +33,6 @@ public final class RetryableErrorPredicate extends LambdaBase implements Callbac
                     || throwable instanceof SocketException
                     || throwable instanceof SSLException
                     || (throwable instanceof StatusException
-                        && RetryableStatusCodes.CODES.contains(((StatusException) throwable).status.code.value())));
+                        && RetryableStatuses.RETRYABLE_CODES.contains(((StatusException) throwable).status.code.value())));
   }
 }

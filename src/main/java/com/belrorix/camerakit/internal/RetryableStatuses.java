@@ -6,5 +6,5 @@ public abstract class RetryableStatuses {
     /**
      * Only these two status codes count as retryable.
      */
-    public static final Set RETRYABLE_CODES = SetUtils.setOf(new Integer[]{StatusCodes.UNAVAILABLE.getCode(), StatusCodes.DEADLINE_EXCEEDED.getCode()});
+    public static final Set RETRYABLE_CODES = SetUtils.setOf(new Integer[]{StatusCode.UNAVAILABLE.value(), StatusCode.DEADLINE_EXCEEDED.value()});
 }

@@ -9,7 +9,7 @@ import java.util.Set;
 public abstract class SetUtils {
     public static LinkedHashSet minusElement(Set set, Object element) {
         Preconditions2.checkNotNullParameter(set, "<this>");
-        LinkedHashSet linkedHashSet = new LinkedHashSet(MapCapacity.forSize(set.size()));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(set.size()));
         Iterator it = set.iterator();
         boolean removed = false;
         while (it.hasNext()) {
@@ -29,9 +29,9 @@ public abstract class SetUtils {
     public static LinkedHashSet plusAll(Set set, Collection elements) {
         Preconditions2.checkNotNullParameter(elements, "elements");
         int size = Integer.valueOf(elements.size()).intValue();
-        LinkedHashSet linkedHashSet = new LinkedHashSet(MapCapacity.forSize(set.size() + size));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(set.size() + size));
         linkedHashSet.addAll(set);
-        CollectionUtils3.addAll(elements, linkedHashSet);
+        kotlin.collections.CollectionsKt.addAll(linkedHashSet, elements);
         return linkedHashSet;
     }
 
@@ -48,8 +48,8 @@ public abstract class SetUtils {
             if (length == 0) {
                 emptySet = java.util.Collections.emptySet();
             } else if (length != 1) {
-                LinkedHashSet linkedHashSet = new LinkedHashSet(MapCapacity.forSize(objArr.length));
-                ArrayUtils.addAllTo(objArr, (Collection) linkedHashSet);
+                LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(objArr.length));
+                Collections.addAll(linkedHashSet, objArr);
                 emptySet = linkedHashSet;
             } else {
                 emptySet = Collections.singleton(objArr[0]);
@@ -63,7 +63,7 @@ public abstract class SetUtils {
 
     public static LinkedHashSet plusElement(Set set, Object element) {
         Preconditions2.checkNotNullParameter(set, "<this>");
-        LinkedHashSet linkedHashSet = new LinkedHashSet(MapCapacity.forSize(set.size() + 1));
+        LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(set.size() + 1));
         linkedHashSet.addAll(set);
         linkedHashSet.add(element);
         return linkedHashSet;

@@ -1,12 +1,12 @@
 package com.belrorix.camerakit.internal;
 
 public final class StatusException extends RuntimeException {
-    public final x1_2 status;
-    public final sj4 metadata;
+    public final PipelineStatus status;
+    public final Metadata metadata;
 
-    public StatusException(x1_2 status, sj4 metadata) {
-        // Message is status.a, plus ": " and status.b when b is present; the cause is status.c.
-        super(status.b == null ? status.a.toString() : status.a + ": " + status.b, status.c, true, true);
+    public StatusException(PipelineStatus status, Metadata metadata) {
+        // Message is the code, plus ": " and the description when there is one; the cause is the status cause.
+        super(status.description == null ? status.code.toString() : status.code + ": " + status.description, status.cause, true, true);
         this.status = status;
         this.metadata = metadata;
     }

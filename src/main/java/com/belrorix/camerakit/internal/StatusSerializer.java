@@ -6,7 +6,7 @@ import java.util.List;
 public final class StatusSerializer implements Serializer {
     @Override // com.belrorix.camerakit.internal.Serializer
     public final byte[] serialize(Serializable serializable) {
-        return StatusCodes.toAscii(((PipelineStatus) (Object) serializable).code);
+        return StatusCode.toAscii(((PipelineStatus) (Object) serializable).code);
     }
 
     @Override // com.belrorix.camerakit.internal.Serializer
@@ -48,7 +48,7 @@ public final class StatusSerializer implements Serializer {
                     }
                 }
             }
-            status = PipelineStatus.UNKNOWN_STATUS.withDescription("Unknown code " + new String(decode, TextCharsets.UTF_8));
+            status = PipelineStatus.UNKNOWN_STATUS.withDescription("Unknown code " + new String(decode, java.nio.charset.StandardCharsets.UTF_8));
         }
         return status;
     }

@@ -4,20 +4,20 @@ package com.belrorix.camerakit.internal;
  * An {@link Action} that, unless the emitter is already disposed, schedules a {@link ResultPostLambda}
  * on the {@link LensCoreContext} and sets the scheduled task as the emitter's disposable.
  */
-public final class SubscriberBinder implements Action {
+public final class SubscriberBinder implements Consumer2 {
 
     public final LensCoreContext scheduler;
     public final Supplier mapper;
     public final ComplexEffectObserver listener;
     public final Object argument;
-    public final Callback handler;
+    public final Function12 handler;
 
     public SubscriberBinder(
             LensCoreContext scheduler,
             Supplier mapper,
             ComplexEffectObserver listener,
             Object argument,
-            Callback handler
+            Function12 handler
     ) {
         this.scheduler = scheduler;
         this.mapper = mapper;

@@ -30,7 +30,7 @@ public final class TrackerRestarter implements FilterApplicator {
         // A disabled config yields FALSE without creating an ExecuteTask.
         return this.config.disposed
                 ? ModelLookup.just(Boolean.FALSE)
-                : ModelLookup.deferred(new ExecuteTask(this.config, onStarted, this, request, onFinished));
+                : ModelLookup.create(new OperationTask(this.config, onStarted, this, request, onFinished, Boolean.FALSE));
     }
 
     @Override
@@ -54,11 +54,11 @@ public final class TrackerRestarter implements FilterApplicator {
             // call records no sample.
             if (handle.threadId != Thread.currentThread().getId()) {
                 throw new IllegalStateException(StringBuilders.appendAndBuild(
-                        TextBuilder.start("Called on a thread with id ["), handle.threadId, ']'));
+                        StringBuilders.startWith("Called on a thread with id ["), handle.threadId, ']'));
             }
             LSCoreManagerWrapper wrapper = handle.wrapper;
             LensCoreManager.attach(manager, wrapper);
-            RestartRequest restartRequest = (RestartRequest) request;
+            AbstractKey restartRequest = (AbstractKey) request;
             boolean requested = false;
             // A restart is requested only when the wrapper reports a complex effect; non-PointKey
             // requests still count as requested without a tracking call.

@@ -17,12 +17,12 @@ public final class ValueChangeListener implements Consumer2 {
 
     @Override
     public final void subscribe(Emitter emitter) {
-        if (DisposableHelper.isDisposed((Releasable) emitter.get())) {
+        if (DisposableHelper.isDisposed((Disposable) emitter.get())) {
             return;
         }
-        PendingValueTask pendingValueTask = new PendingValueTask(emitter, this.supplier, this.tracker, this.value, this.function);
+        PostFunctionAction pendingValueTask = new PostFunctionAction(emitter, this.supplier, this.tracker, this.value, this.function);
         LensCoreContext lensCoreContext = this.lensCore;
         lensCoreContext.getClass();
-        DisposableHelper.replace(emitter, lensCoreContext.wrap(pendingValueTask));
+        DisposableHelper.replace(emitter, lensCoreContext.post(pendingValueTask));
     }
 }

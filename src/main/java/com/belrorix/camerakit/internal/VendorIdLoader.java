@@ -37,7 +37,7 @@ implements Callable {
                 FileInputStream input = new FileInputStream(idFile);
                 Throwable cause = null;
                 try {
-                    return new String(StreamUtils.readBytes(input), TextCharsets.DEFAULT);
+                    return new String(StreamUtils.readBytes(input), java.nio.charset.Charset.defaultCharset());
                 } catch (Throwable e) {
                     cause = e;
                     throw e;
@@ -49,7 +49,7 @@ implements Callable {
             FileOutputStream output = new FileOutputStream(idFile);
             Throwable cause = null;
             try {
-                byte[] bytes = id.getBytes(TextCharsets.DEFAULT);
+                byte[] bytes = id.getBytes(java.nio.charset.Charset.defaultCharset());
                 output.write(bytes);
             } catch (Throwable e) {
                 cause = e;
