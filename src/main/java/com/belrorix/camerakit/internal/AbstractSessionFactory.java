@@ -1,5 +1,5 @@
 package com.belrorix.camerakit.internal;
 
 public abstract class AbstractSessionFactory extends AbstractBase2 {
-  public abstract CameraFacing createSession();
+  public abstract CameraFacing2 createSession();
 }

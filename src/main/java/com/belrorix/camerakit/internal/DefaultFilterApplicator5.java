@@ -39,7 +39,7 @@ public final class DefaultFilterApplicator5 implements FilterApplicator {
       Preconditions2.checkNotNull(onStarted, "onStarted");
       Preconditions2.checkNotNull(onFinished, "onFinished");
       // Once the engine is released, submissions complete with Unit and the operation never runs.
-      return this.engine.disposed ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.create(new OperationTask(this.engine, onStarted, this, request, onFinished, UnitValue.INSTANCE));
+      return this.engine.disposed ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.create(new ObservableConnector(this.engine, onStarted, this, request, onFinished));
    }
 
    public final Object pauseFilter(Object request) {

@@ -26,11 +26,11 @@ public final class DefaultLensPrefetcher implements LensesComponent.Prefetcher {
         DisposableHandle observe;
         String id = lens.getId();
         if (id == null) {
-            lensIdHolder = LensId.NONE;
+            lensIdHolder = EmptyLensId.INSTANCE;
         } else {
             String lensId = id.toString();
             if (kotlin.text.StringsKt.isBlank(lensId)) {
-                lensIdHolder = LensId.NONE;
+                lensIdHolder = EmptyLensId.INSTANCE;
             } else {
                 lensIdHolder = new LensId2(lensId);
             }

@@ -10,12 +10,12 @@ public final class DefaultLensSelection extends LensSelectionHolder {
     public final LensId2 lensId;
     public final List rightLenses;
     public final List leftLenses;
-    public final CameraFacing cameraFacing;
+    public final CameraFacing2 cameraFacing;
 
     public DefaultLensSelection(LensId2 lensId, List rightLenses, List leftLenses) {
         super();
         // The facing is always FRONT, since the constructor takes no facing argument.
-        CameraFacing cameraFacing = CameraFacing.FRONT;
+        CameraFacing2 cameraFacing = CameraFacing2.FRONT;
         Preconditions2.checkNotNullParameter(lensId, "lensId");
         Preconditions2.checkNotNullParameter(cameraFacing, "cameraFacing");
         this.lensId = lensId;

@@ -113,7 +113,7 @@ public final class DefaultRemoteAssetsProcessor implements Disposable2, RemoteAs
         String avatarIdString = avatarId.toString();
         LensIdHolder avatarIdHolder;
         if (Texts.isBlank(avatarIdString)) {
-            avatarIdHolder = LensId.EMPTY;
+            avatarIdHolder = EmptyLensId.INSTANCE;
         } else {
             avatarIdHolder = new LensId2(avatarIdString);
         }
@@ -128,7 +128,7 @@ public final class DefaultRemoteAssetsProcessor implements Disposable2, RemoteAs
         if (source.equals(DeviceDependentStatic.INSTANCE)) {
             String effectIdString = effectId.toString();
             if (Texts.isBlank(effectIdString)) {
-                effectIdHolder = LensId.EMPTY;
+                effectIdHolder = EmptyLensId.INSTANCE;
             } else {
                 effectIdHolder = new LensId2(effectIdString);
             }

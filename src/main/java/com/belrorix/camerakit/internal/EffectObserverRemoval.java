@@ -12,6 +12,6 @@ public final class EffectObserverRemoval implements Task2 {
     @Override
     public final void run() {
         // Unregisters the statistics so that later durations no longer reach it.
-        this.effectObserver.listeners.remove(this.statistics);
+        this.effectObserver.observers.remove(this.statistics);
     }
 }

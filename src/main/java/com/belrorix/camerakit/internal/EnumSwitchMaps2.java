@@ -7,7 +7,7 @@ public abstract class EnumSwitchMaps2 {
     public static final int[] $SwitchMap$com$snap$camerakit$internal$ProtoCameraFacing;
     public static final int[] $SwitchMap$com$snap$camerakit$internal$DeviceDependentAssetKind;
     public static final int[] $SwitchMap$com$snap$camerakit$internal$AssetPreloadType;
-    public static final int[] $SwitchMap$com$snap$camerakit$internal$CameraFacing;
+    public static final int[] $SwitchMap$com$snap$camerakit$internal$CameraFacing2;
     public static final int[] $SwitchMap$com$snap$camerakit$internal$LensVisibility;
     public static final int[] $SwitchMap$com$snap$camerakit$internal$ContentRestriction;
 
@@ -55,19 +55,19 @@ public abstract class EnumSwitchMaps2 {
             preloadMapping[AssetPreloadType.UNRECOGNIZED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$snap$camerakit$internal$AssetPreloadType = preloadMapping;
-        int[] facingMapping = new int[CameraFacing.values().length];
+        int[] facingMapping = new int[CameraFacing2.values().length];
         try {
             // Case numbers follow listing order, not enum order: for example REAR is 1, FRONT 2
             // and NONE 3, whatever their ordinals.
-            facingMapping[CameraFacing.REAR.ordinal()] = 1;
+            facingMapping[CameraFacing2.REAR.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            facingMapping[CameraFacing.FRONT.ordinal()] = 2;
+            facingMapping[CameraFacing2.FRONT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            facingMapping[CameraFacing.NONE.ordinal()] = 3;
+            facingMapping[CameraFacing2.NONE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$snap$camerakit$internal$CameraFacing = facingMapping;
+        $SwitchMap$com$snap$camerakit$internal$CameraFacing2 = facingMapping;
         int[] visibilityMapping = new int[LensVisibility.values().length];
         try {
             visibilityMapping[LensVisibility.PUBLIC.ordinal()] = 1;

@@ -6,11 +6,11 @@ public final class FirstLensConfig extends LensConfig {
     public final LensId2 lensId;
     public final List<LensId2> rightLenses;
     public final List<LensId2> leftLenses;
-    public final CameraFacing cameraFacing;
+    public final CameraFacing2 cameraFacing;
 
     public FirstLensConfig(LensId2 lensId2, List<LensId2> rightLenses, List<LensId2> leftLenses) {
         super();
-        CameraFacing cameraFacing = CameraFacing.FRONT;
+        CameraFacing2 cameraFacing = CameraFacing2.FRONT;
         Preconditions2.checkNotNull(lensId2, "lensId");
         this.lensId = lensId2;
         this.rightLenses = rightLenses;

@@ -163,7 +163,7 @@ public final class FrameRenderTask2 implements Runnable {
                 }
 
                 sizeHolder.value = outputSize;
-                CameraFacing facing = input.isMirrored() ? CameraFacing.FRONT : CameraFacing.BACK;
+                CameraFacing3 facing = input.isMirrored() ? CameraFacing3.FRONT : CameraFacing3.BACK;
                 // The holders still hold the previous frame's dimensions here, because this
                 // frame's values are written only below.
                 Size3 inputSize = new Size3(widthHolder.value, heightHolder.value);

@@ -10,9 +10,9 @@ public final class LegalProcessorImpl implements LegalProcessor {
     public final DefaultLegalProcessor delegate;
     public final LegalProcessor.Input.RequestUpdate update;
     public final Consumer consumer;
-    public final LegalProcessor.Input.Result2 listener;
+    public final LegalProcessor.Input.Result listener;
 
-    public LegalProcessorImpl(DefaultLegalProcessor defaultLegalProcessor, LegalProcessor.Input.RequestUpdate requestUpdate, Consumer consumer, LegalProcessor.Input.Result2 result) {
+    public LegalProcessorImpl(DefaultLegalProcessor defaultLegalProcessor, LegalProcessor.Input.RequestUpdate requestUpdate, Consumer consumer, LegalProcessor.Input.Result result) {
         this.delegate = defaultLegalProcessor;
         this.update = requestUpdate;
         this.consumer = consumer;

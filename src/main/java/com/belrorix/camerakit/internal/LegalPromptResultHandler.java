@@ -21,7 +21,7 @@ public final class LegalPromptResultHandler extends LambdaBase implements Functi
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        LegalProcessor.Input.Result2 result = (LegalProcessor.Input.Result2) p1;
+        LegalProcessor.Input.Result result = (LegalProcessor.Input.Result) p1;
         boolean accepted = (Boolean) p2;
         Preconditions2.checkNotNull(result, "result");
         if (accepted) {
@@ -30,14 +30,14 @@ public final class LegalPromptResultHandler extends LambdaBase implements Functi
                 long timestamp = context.clock.currentTime(TimeUnit.MILLISECONDS);
                 OperationalMetric metric =
                         new CountMetricEvent("legal_prompt_interaction", timestamp, 1L);
-                metric.putDimension("accepted", String.valueOf(result instanceof LegalProcessor.Input.Result2.Accepted));
+                metric.putDimension("accepted", String.valueOf(result instanceof LegalProcessor.Input.Result.Accepted));
                 context.metricsReporter.report(metric);
                 PermissionResponse permission;
-                if (result.equals(LegalProcessor.Input.Result2.Missing.INSTANCE)) {
+                if (result.equals(LegalProcessor.Input.Result.Missing.INSTANCE)) {
                     permission = PermissionResponse.MISSING;
-                } else if (result.equals(LegalProcessor.Input.Result2.Accepted.INSTANCE)) {
+                } else if (result.equals(LegalProcessor.Input.Result.Accepted.INSTANCE)) {
                     permission = PermissionResponse.ACCEPTED;
-                } else if (result.equals(LegalProcessor.Input.Result2.Dismissed.INSTANCE)) {
+                } else if (result.equals(LegalProcessor.Input.Result.Dismissed.INSTANCE)) {
                     permission = PermissionResponse.DISMISSED;
                 } else {
                     throw new UnhandledBranchException();

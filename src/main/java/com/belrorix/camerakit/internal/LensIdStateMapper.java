@@ -19,7 +19,7 @@ public final class LensIdStateMapper implements Mapper {
 			return new SourceAdapter(filtered)
 					.map(new MetadataMapper(manager));
 		}
-		if (!lensId.equals(LensId.EMPTY)) {
+		if (!lensId.equals(EmptyLensId.INSTANCE)) {
 			throw new UnhandledBranchException();
 		}
 		return Observable.just(DefaultMetadataSource.INSTANCE);

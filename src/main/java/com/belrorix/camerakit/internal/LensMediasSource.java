@@ -16,7 +16,7 @@ public final class LensMediasSource extends LambdaBase implements Supplier {
         TypedObservable emptyHolders = locator.actions.ofType(EmptyHolder.class);
         TypedObservable selections = locator.actions.ofType(SelectMediaAction.class);
         // Starts with an empty selection so a value exists before the user picks any media.
-        Observable selectedMedia = Observable.merge(Observable.just(new SelectMediaAction(LensId.EMPTY)), selections);
+        Observable selectedMedia = Observable.merge(Observable.just(new SelectMediaAction(EmptyLensId.INSTANCE)), selections);
         ActionToLensTransform transform = new ActionToLensTransform(emptyHolders, locator, selectedMedia);
         // distinct drops repeated results; shared lets subscribers share one upstream
         // subscription.

@@ -134,11 +134,11 @@ public final class LensProcessorImpl extends BaseImageProcessor implements Lense
 
         String lensId = lens.getId();
         if (lensId == null) {
-            result = LensId.INSTANCE;
+            result = EmptyLensId.INSTANCE;
         } else {
             String id = lensId.toString();
             if (StringHelper.isBlank(id)) {
-                result = LensId.INSTANCE;
+                result = EmptyLensId.INSTANCE;
             } else {
                 result = new LensId2(id);
             }

@@ -21,12 +21,12 @@ public final class LensesResultMapper implements Mapper {
             boolean isLensTag = pickEvent instanceof LensTag;
             CarouselHost host = this.component;
             if (isLensTag) {
-                LensId lensId = ((LensTag) pickEvent).lensId;
+                LensIdHolder lensId = ((LensTag) pickEvent).lensId;
                 LensSource lens = LensLookups.findLens(host.lensRepository, lensId);
                 CarouselLensWrapper wrapper = CarouselLensWrapper.INSTANCE;
                 source = new LensSource(lens, wrapper).toEventStream();
             } else if (pickEvent instanceof LensByIdKey) {
-                LensId lensId = ((LensByIdKey) pickEvent).lensId;
+                LensIdHolder lensId = ((LensByIdKey) pickEvent).lensId;
                 LensSource lens = LensLookups.findLens(host.lensRepository, lensId);
                 CarouselLensWrapper wrapper = CarouselLensWrapper.INSTANCE;
                 source = new LensSource(lens, wrapper).toEventStream();

@@ -37,14 +37,14 @@ public final class MediaResultMapper implements Mapper {
                     idText = "" + imageMarker.uri + imageMarker.faces;
                 }
                 if (idText == null || TextChecks.isBlank(idText)) {
-                    lensIdHolder = AbsentLensId.INSTANCE;
+                    lensIdHolder = EmptyLensId.INSTANCE;
                 } else {
                     lensIdHolder = new LensId2(idText);
                 }
             } else if (marker instanceof VideoSource) {
                 String idText = ((VideoSource) marker).uri.toString();
                 if (TextChecks.isBlank(idText)) {
-                    lensIdHolder = AbsentLensId.INSTANCE;
+                    lensIdHolder = EmptyLensId.INSTANCE;
                 } else {
                     lensIdHolder = new LensId2(idText);
                 }

@@ -29,7 +29,7 @@ public final class ObservableConnector implements Consumer2 {
             LensCoreContext lensCoreContext = operator;
             lensCoreContext.getClass();
 
-            Disposable task = lensCoreContext.submit(vertexManager);
+            Disposable task = lensCoreContext.post(vertexManager);
             DisposableHelper.set(output, task);
         }
     }

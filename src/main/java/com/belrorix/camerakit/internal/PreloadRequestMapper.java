@@ -23,8 +23,8 @@ public final class PreloadRequestMapper extends LambdaBase implements Function12
             if (requestTiming == RequestTiming.PRELOAD || requestTiming == RequestTiming.REQUIRED) {
                 if (assetsManifestItem.type == ResultMerger.ASSET || assetsManifestItem.type == ResultMerger.URL
                         || assetsManifestItem.type == ResultMerger.DEVICE_DEPENDENT_ASSET) {
-                    // Requests are built with LensId.UNKNOWN, not an id taken from the lens.
-                    assetRequest = new AssetRequest(assetsManifestItem, LensId.UNKNOWN);
+                    // Requests are built with EmptyLensId.INSTANCE, not an id taken from the lens.
+                    assetRequest = new AssetRequest(assetsManifestItem, EmptyLensId.INSTANCE);
                 }
             }
             if (assetRequest != null) {

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * Holds owner and item from construction; run removes that item from owner.items.
+ * Holds owner and item from construction; run removes that item from owner.listeners.
  */
 public final class RemoveItemTask implements IoAction {
     public final RunningStatistics item;
@@ -15,6 +15,6 @@ public final class RemoveItemTask implements IoAction {
 
     @Override
     public final void run() {
-        this.owner.items.remove(this.item);
+        this.owner.listeners.remove(this.item);
     }
 }

@@ -16,7 +16,7 @@ public final class ResultForwarder implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        LegalProcessor.Input.Result2 result = (LegalProcessor.Input.Result2) obj;
+        LegalProcessor.Input.Result result = (LegalProcessor.Input.Result) obj;
         Consumer consumer = this.onResult;
         // A null consumer fails here before any result is forwarded.
         Preconditions2.checkNotNull(consumer, "$onResult");

@@ -5,10 +5,10 @@ package com.belrorix.camerakit.internal;
  * selectedId.
  */
 public final class SelectedByUser extends LensSelection {
-	public final LensId selectedId;
+	public final LensId2 selectedId;
 	public final LensIds lensIds;
 
-	public SelectedByUser(LensId selectedId) {
+	public SelectedByUser(LensId2 selectedId) {
 		super();
 		this.selectedId = selectedId;
 		this.lensIds = LensIds.INSTANCE;
@@ -22,7 +22,7 @@ public final class SelectedByUser extends LensSelection {
 			return false;
 		} else {
 			SelectedByUser element = (SelectedByUser) other;
-			LensId selectedId = element.selectedId;
+			LensId2 selectedId = element.selectedId;
 			if (!Preconditions2.areEqual(this.selectedId, selectedId)) {
 				return false;
 			} else if (!Preconditions2.areEqual(lensIds, element.lensIds)) {

@@ -15,10 +15,10 @@ public final class ShownState extends PickerState {
 
     /**
      * Bits of i choose defaults: 4 replaces the list with EmptyList and 8 forces allMediasFetched
-     * to false. For example, i = 12 applies both. selectedMediaId is always LensId.EMPTY.
+     * to false. For example, i = 12 applies both. selectedMediaId is always EmptyLensId.INSTANCE.
      */
     public ShownState(LensId2 lensId, ArrayList arrayList, boolean z, int i) {
-        this(lensId, LensId.EMPTY, (i & 4) != 0 ? java.util.Collections.emptyList() : arrayList, (i & 8) != 0 ? false : z);
+        this(lensId, EmptyLensId.INSTANCE, (i & 4) != 0 ? java.util.Collections.emptyList() : arrayList, (i & 8) != 0 ? false : z);
     }
 
     public ShownState(LensId2 lensId2, LensIdHolder literal, List list, boolean z) {

@@ -1,11 +1,11 @@
 package com.belrorix.camerakit.internal;
 
-public final class SubscribeAction3 implements Action {
+public final class SubscribeAction3 implements Consumer2 {
    public final LensCoreContext lensCore;
    public final Supplier timeSource;
    public final LensTracker state;
    public final Object key;
-   public final Callback transform;
+   public final Function12 transform;
 
    @Override
    public final void subscribe(Emitter emitter) {
@@ -19,7 +19,7 @@ public final class SubscribeAction3 implements Action {
       }
    }
 
-   public SubscribeAction3(LensCoreContext lensCore, Supplier timeSource, LensTracker state, Object key, Callback transform) {
+   public SubscribeAction3(LensCoreContext lensCore, Supplier timeSource, LensTracker state, Object key, Function12 transform) {
       this.lensCore = lensCore;
       this.timeSource = timeSource;
       this.key = key;

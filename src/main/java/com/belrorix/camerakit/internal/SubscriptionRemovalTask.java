@@ -16,6 +16,6 @@ public final class SubscriptionRemovalTask implements IoAction {
     @Override
     public final void run() {
         // Only this subscription is removed; other listeners stay registered.
-        queue.listeners.remove(subscription);
+        queue.originator.remove(subscription);
     }
 }

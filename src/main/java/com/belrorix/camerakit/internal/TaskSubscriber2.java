@@ -2,11 +2,11 @@ package com.belrorix.camerakit.internal;
 
 import java.util.Objects;
 
-public final class TaskSubscriber2 implements EmitterAction {
+public final class TaskSubscriber2 implements Consumer2 {
     public final LensCoreContext context;
     public final Supplier handler;
 
-    public TaskSubscriber2(LensCoreContext lensCoreContext, Supplier handler, DefaultTracker listener, Object key, Callback observer) {
+    public TaskSubscriber2(LensCoreContext lensCoreContext, Supplier handler, DefaultTracker listener, Object key, Function12 observer) {
         this.context = lensCoreContext;
         this.handler = handler;
         this.listener = listener;
@@ -15,16 +15,16 @@ public final class TaskSubscriber2 implements EmitterAction {
     }
 
     @Override
-    public final void onSubscribe(TaskEmitter singleEmitter) {
-        if (!DisposableRefs.isDisposed((Releasable) singleEmitter.get())) {
-            SubscriptionTask task = new SubscriptionTask(singleEmitter, this.handler, this.listener, this.key, this.observer);
+    public final void subscribe(Emitter singleEmitter) {
+        if (!DisposableHelper.isDisposed((Disposable) singleEmitter.get())) {
+            ProcessingStep task = new ProcessingStep(singleEmitter, this.handler, this.listener, this.key, this.observer);
             LensCoreContext lensCoreContext = this.context;
             Objects.requireNonNull(lensCoreContext);
-            DisposableRefs.set(singleEmitter, lensCoreContext.post(task));
+            DisposableHelper.set(singleEmitter, lensCoreContext.post(task));
         }
     }
 
     public final DefaultTracker listener;
     public final Object key;
-    public final Callback observer;
+    public final Function12 observer;
 }

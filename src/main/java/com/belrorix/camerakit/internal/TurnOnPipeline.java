@@ -27,7 +27,7 @@ public final class TurnOnPipeline implements Mapper {
       // (true, start).
       long startMillis = config.initialState.now(TimeUnit.MILLISECONDS);
       CallFactory scheduler = config.scheduler;
-      LensId lensId = turnedOn.lensId;
+      LensIdHolder lensId = turnedOn.lensId;
       TimerSingle timer = LensTimers.create(scheduler, lensId);
       SingleValueSource timerSource = new Lens2(timer);
       LensCore api = this.api;
