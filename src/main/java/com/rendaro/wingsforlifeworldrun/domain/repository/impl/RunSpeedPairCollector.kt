@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import kotlin.math.abs
 import kotlinx.coroutines.flow.FlowCollector
-import tracking.ActivityState
+import activity.ActivityState
 
 class RunSpeedPairCollector<T>(private val downstream: FlowCollector<Pair<ActivityState, ActivityState>?>) :
     FlowCollector<T> {

@@ -63,7 +63,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import logging.Logger
 import java.util.concurrent.TimeUnit
@@ -197,11 +196,10 @@ class RunningStateRepositoryImpl(
     override val userInfoFlow: Flow<UserInfo> = userPreferences.userInfoFlow.filterNotNull()
 
     override val splitPaceFlow: Flow<Pair<ActivityState, ActivityState>>
-        get() = flow {
-            observeWaypoints().mapNotNull { waypoints ->
-                waypoints.takeLast(2).takeIf { it.size == 2 }?.let { it[0] to it[1] }
-            }.collect(SplitPaceFilter(this))
-        }
+        get() = flow<Pair<ActivityState, ActivityState>?> {
+            // The latest waypoint with the one about 50 m before it (the filter passes gaps of 45 to 55 m)
+            observeWaypoints().collect(RunSpeedPairCollector(SplitPaceFilter(this)))
+        }.filterNotNull()
 
     override fun getRunLocations(): Flow<List<RunnerLocation>> = locationDao.observeAll()
 

@@ -150,6 +150,16 @@ class RunningViewModel(
                     }
                 }
             }.launchIn(viewModelScope)
+            // Seconds per meter over the last split (about 50 m)
+            runningStateRepository.splitPaceFlow.onEach { (start, end) ->
+                state.mutex.withLock {
+                    state.data?.let { current ->
+                        state = state.copy(
+                            data = current.copy(rollingPace = (end.timeMs - start.timeMs) / 1000.0 / (end.distanceMeters - start.distanceMeters))
+                        )
+                    }
+                }
+            }.launchIn(viewModelScope)
             runningStateRepository.observeWaypoints().onEach {
                 state.mutex.withLock {
                     state.data?.let { current ->

@@ -3,12 +3,27 @@ package com.rendaro.wingsforlifeworldrun.view.ui.running
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.rendaro.wingsforlifeworldrun.model.race.RunStartMode
+import com.rendaro.wingsforlifeworldrun.view.ui.activity.running.RunningActivity
 import android.provider.Settings
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.Data
 import androidx.work.testing.TestListenableWorkerBuilder
 import backend.Backend
+import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.WflApp
+import com.rendaro.wingsforlifeworldrun.domain.util.formatDurationOrPlaceholder
+import com.rendaro.wingsforlifeworldrun.domain.model.EndRunReason
 import com.rendaro.wingsforlifeworldrun.domain.model.PersistableRunningState
 import com.rendaro.wingsforlifeworldrun.domain.worker.pubsub.RunEventWorker
 import com.rendaro.wingsforlifeworldrun.AppStartTest
@@ -23,6 +38,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,11 +50,13 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 import testsupport.awaitMain
 import testsupport.runOnMain
+import testsupport.unstickComposeDispatcher
 
 /**
  * Issue 14's run from the program's start: a signed-in runner starts a training run from the run tab's view model,
- * the running service counts it down and tracks it, and the run's events reach the pub/sub broker that the
- * coordinator configuration names.
+ * the running service counts it down and tracks the locations fed to the location manager, the running screen shows
+ * the distance, pace and catcher car computed from them, the run's events and positions reach the pub/sub broker that
+ * the coordinator configuration names, and the ended run is shown on the post-run screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -58,6 +77,9 @@ class TrainingRunTest {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what; broker got ${broker.received}; requests: ${backend.requests}" }
+            // State written outside a composition reaches the screen through the global snapshot's apply notifications.
+            Snapshot.sendApplyNotifications()
+            unstickComposeDispatcher()
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             Thread.sleep(5)
         }
@@ -67,9 +89,9 @@ class TrainingRunTest {
      * Runs the app's run-event work (the worker its factory makes) until [done] holds, each run publishing the oldest
      * unsent event, as the work manager runs it once its delay has passed and the network is there.
      */
-    private fun runEventWork(app: WflApp, done: () -> Boolean) {
+    private fun runEventWork(app: WflApp, runs: Int = 10, done: () -> Boolean) {
         val input = Data.Builder().putString("EXCLUSIVE_WORK_NAME_INPUT_DATA_KEY", "RUN_EVENT_PERIODIC_PUBLISHING_WORK").build()
-        repeat(10) {
+        repeat(runs) {
             if (done()) return
             val work = TestListenableWorkerBuilder<RunEventWorker>(app).setWorkerFactory(app.workerFactory).setInputData(input)
                 .build().startWork()
@@ -82,7 +104,7 @@ class TrainingRunTest {
     private fun published(type: String) = broker.received.any { (topic, _) -> topic.endsWith("/$type") }
 
     @Test
-    fun aStartedTrainingRunSendsItsEventsToTheBroker() {
+    fun aTrainingRunIsTrackedShownSentAndEndedOnThePostRunScreen() {
         val app = RuntimeEnvironment.getApplication() as WflApp
         val signUp = Request.Builder().url(backend.url + "app/v2/users").post(
             """{"email":"rita@example.org","password":"secret-pass","firstname":"Rita","lastname":"Runner","countryIso2":"AT"}"""
@@ -105,11 +127,61 @@ class TrainingRunTest {
         // The run tab's start: the view model counts a training run down, the running service runs the countdown.
         val run = ViewModelProvider(main)[RunViewModel::class.java]
         pumpUntil("the run tab") { run.state.data != null }
+        // The catcher car starts five minutes after the runner.
+        run.setCarTimerIndex(1)
+        pumpUntil("the car's timer") { run.state.data?.carTimerIndex == 1 }
         run.startTrainingRun()
         val service = Robolectric.buildService(ForegroundRunningService::class.java, Intent(app, ForegroundRunningService::class.java))
             .create().startCommand(0, 1)
         pumpUntil("the started run") { app.runningStateRepository.observeRunningState().value is PersistableRunningState.Started }
         runEventWork(app) { published("hello") && published("start") }
+
+        // The running screen, as the run tab opens it; the runner goes north, 4 m a second.
+        RunningActivity.start(main, RunStartMode.InProgress)
+        val running = Robolectric.buildActivity(RunningActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val screen = ViewModelProvider(running)[RunningViewModel::class.java]
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        repeat(25) { step ->
+            locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 48.2 + step * 4 / 111_195.0
+                longitude = 16.37
+                accuracy = 1f
+                speed = 4f
+                time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            val end = System.currentTimeMillis() + 1000
+            pumpUntil("a second") { System.currentTimeMillis() >= end }
+        }
+        pumpUntil("the pace") { screen.state.data?.rollingPace != null }
+
+        // About 96 m (0.06 mi under the US locale), each 50 m split at 0.25 s a meter, the car (starting in five
+        // minutes) still at the start; the statistics page shows them. The positions reach the broker.
+        val data = screen.state.data!!
+        assertEquals("0.06", data.runningDistance)
+        assertEquals(0.25, data.rollingPace!!, 0.03)
+        assertEquals(data.runningDistance, data.carRemainingDistance)
+        assertTrue(data.carCountdown, data.carCountdown!!.startsWith("04:"))
+        val shown = texts(running)
+        assertTrue(shown.toString(), shown.containsAll(listOf("0.06", data.rollingPace!!.formatDurationOrPlaceholder(false, "-"))))
+        runEventWork(app) { published("positions") }
+
+        // The runner ends the run (the stop confirmation's end): the post-run screen shows it, its stop is sent.
+        screen.endRun(EndRunReason.UserEnded)
+        pumpUntil("the post-run screen") { texts(running).contains(app.getString(R.string.race_day_results_description)) }
+        runEventWork(app, runs = 40) { published("stop") }
         service.destroy()
     }
+
+    private fun root(activity: Activity): SemanticsNode {
+        fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode
+    }
+
+    private fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
+
+    private fun texts(activity: Activity) = root(activity).all()
+        .map { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text } }
+        .filter { it.isNotEmpty() }.toList()
 }
