@@ -5,6 +5,9 @@ import io.moquette.broker.Server
 import io.moquette.broker.config.MemoryConfig
 import io.moquette.interception.AbstractInterceptHandler
 import io.moquette.interception.messages.InterceptPublishMessage
+import io.netty.buffer.Unpooled
+import io.netty.handler.codec.mqtt.MqttMessageBuilders
+import io.netty.handler.codec.mqtt.MqttQoS
 import java.io.File
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -18,7 +21,7 @@ import java.util.concurrent.TimeUnit
  * The run's MQTT broker on this machine: moquette over secure websockets (the transport of the AWS IoT client), with
  * a key made for 127.0.0.1 at start, which the client trusts through the trust store system properties while the
  * broker runs. [publish] points the backend stand-in's coordinator configuration at it; [received] holds what the
- * broker got, as (topic, payload).
+ * broker got, as (topic, payload); [send] publishes to the app's subscriptions.
  *
  * The AWS IoT client (2.15.2) connects to `wss://<domain>:443/mqtt?<signed query>` and reads the region from the
  * domain's third label, so the domain names the broker as
@@ -75,6 +78,12 @@ class LocalBroker : AutoCloseable {
     /** Makes [backend]'s coordinator configuration name this broker. */
     fun publish(backend: Backend) {
         backend.iotDomain = domain
+    }
+
+    /** Publishes [payload] on [topic] as the run's coordinator does (to the app's subscriptions). */
+    fun send(topic: String, payload: String) {
+        server.internalPublish(MqttMessageBuilders.publish().topicName(topic).qos(MqttQoS.AT_LEAST_ONCE).retained(false)
+            .payload(Unpooled.copiedBuffer(payload, StandardCharsets.UTF_8)).build(), "coordinator")
     }
 
     override fun close() {

@@ -56,7 +56,8 @@ import testsupport.unstickComposeDispatcher
  * Issue 14's run from the program's start: a signed-in runner starts a training run from the run tab's view model,
  * the running service counts it down and tracks the locations fed to the location manager, the running screen shows
  * the distance, pace and catcher car computed from them, the run's events and positions reach the pub/sub broker that
- * the coordinator configuration names, and the ended run is shown on the post-run screen.
+ * the coordinator configuration names (and a trigger sent there reaches the app), and the ended run is shown on the
+ * post-run screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -125,16 +126,20 @@ class TrainingRunTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
 
         // The run tab's start: the view model counts a training run down, the running service runs the countdown.
-        val run = ViewModelProvider(main)[RunViewModel::class.java]
-        pumpUntil("the run tab") { run.state.data != null }
+        val tab = ViewModelProvider(main)[RunViewModel::class.java]
+        pumpUntil("the run tab") { tab.state.data != null }
         // The catcher car starts five minutes after the runner.
-        run.setCarTimerIndex(1)
-        pumpUntil("the car's timer") { run.state.data?.carTimerIndex == 1 }
-        run.startTrainingRun()
+        tab.setCarTimerIndex(1)
+        pumpUntil("the car's timer") { tab.state.data?.carTimerIndex == 1 }
+        tab.startTrainingRun()
         val service = Robolectric.buildService(ForegroundRunningService::class.java, Intent(app, ForegroundRunningService::class.java))
             .create().startCommand(0, 1)
         pumpUntil("the started run") { app.runningStateRepository.observeRunningState().value is PersistableRunningState.Started }
         runEventWork(app) { published("hello") && published("start") }
+        // The client listens to the run's topics: an audio trigger sent there goes to the audio service.
+        val run = broker.received.first().first.substringBeforeLast('/')
+        broker.send("$run/ax-trigger", """[{"type":"ax-trigger","data":{"triggerType":"remote","trigger":"cheer","priority":1,"ttl":60,"files":[]}}]""")
+        pumpUntil("the audio trigger") { shadowOf(app).broadcastIntents.any { it.getStringExtra("IOT_AX_TRIGGER_DATA")?.contains("cheer") == true } }
 
         // The running screen, as the run tab opens it; the runner goes north, 4 m a second.
         RunningActivity.start(main, RunStartMode.InProgress)
