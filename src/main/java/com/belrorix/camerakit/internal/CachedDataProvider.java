@@ -29,6 +29,6 @@ public final class CachedDataProvider implements ObservableLauncher {
     @Override
     public final Disposable getSubscriber() {
         // Every call to getSubscriber subscribes again to a fresh observable.
-        return getObservable().B(Functions.EMPTY_CONSUMER, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+        return getObservable().subscribe(Functions.EMPTY_CONSUMER, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 }

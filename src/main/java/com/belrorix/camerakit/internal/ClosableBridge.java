@@ -18,6 +18,6 @@ public final class ClosableBridge implements ObservableProvider {
     public final Disposable getSubscriber() {
         BoldOnListener boldOnListener = new BoldOnListener(this);
         // Each call subscribes the source anew and returns that subscription's handle.
-        return this.source.S(boldOnListener).B(Functions.EMPTY_CONSUMER, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+        return this.source.S(boldOnListener).subscribe(Functions.EMPTY_CONSUMER, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 }

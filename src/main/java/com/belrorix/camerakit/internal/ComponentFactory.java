@@ -56,6 +56,6 @@ public final class ComponentFactory implements ObservableProvider {
   public final Disposable getSubscriber() {
     Observable obs = this.getObservable();
     // Each call builds a new observable through getObservable before subscribing.
-    return obs.B(Functions.EMPTY_CONSUMER, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+    return obs.subscribe(Functions.EMPTY_CONSUMER, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
   }
 }

@@ -11,7 +11,7 @@ public final class ConcatMapObserver extends AtomicInteger implements Observer, 
     public volatile boolean active;
     public volatile boolean disposed;
     public volatile boolean done;
-    public final DownstreamObserver downstream;
+    public final Observer downstream;
     public final Mapper mapper;
     public final int prefetch;
     public SimpleQueue queue;
@@ -52,7 +52,7 @@ public final class ConcatMapObserver extends AtomicInteger implements Observer, 
         }
     }
 
-    public ConcatMapObserver(DownstreamObserver downstream, Mapper mapper, int prefetch) {
+    public ConcatMapObserver(Observer downstream, Mapper mapper, int prefetch) {
         this.downstream = downstream;
         this.mapper = mapper;
         this.prefetch = prefetch;
@@ -64,7 +64,7 @@ public final class ConcatMapObserver extends AtomicInteger implements Observer, 
         if (DisposableHelper.validate(this.upstream, upstream)) {
             this.upstream = upstream;
             if (upstream instanceof ObserverSubscription) {
-                FusedQueue fusedQueue = (ObserverSubscription) upstream;
+                ObserverSubscription fusedQueue = (ObserverSubscription) upstream;
                 // In mode 1 the fused queue already holds every item, so done is set at once and
                 // one drain empties it. In mode 2 items arrive later, and each onNext triggers a
                 // drain.
@@ -83,9 +83,9 @@ public final class ConcatMapObserver extends AtomicInteger implements Observer, 
                     return;
                 }
             }
-            // Without fusion, a queue of prefetch capacity holds items while an inner source is
+            // Without fusion, an unbounded queue holds items while an inner source is
             // running.
-            this.queue = new BoundedQueue(this.prefetch);
+            this.queue = new LinkedQueue();
             this.downstream.onSubscribe(this);
         }
     }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
 /** Takes a value. */
-public interface Consumer {
+public interface Consumer extends Consumer3 {
     void accept(Object value);
 }

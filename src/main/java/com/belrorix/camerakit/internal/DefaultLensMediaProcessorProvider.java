@@ -12,6 +12,6 @@ public final class DefaultLensMediaProcessorProvider implements Provider3 {
       MediaProcessorSession session = (MediaProcessorSession)this.provider.get();
       // A null session fails here; otherwise it is emitted as a single-item stream.
       Preconditions2.checkNotNull(session, "defaultLensMediaProcessor");
-      return EventStream.just(session);
+      return Observable.just(session);
    }
 }

@@ -18,7 +18,7 @@ public final class DelayedSubscriber extends AbstractEmitterTask {
         // The subscriber gets its subscription before anything is scheduled, so it can dispose
         // early.
         SingleValueSubscription valueSubscriber = new SingleValueSubscription(subscriber);
-        subscriber.setSubscription(valueSubscriber);
+        subscriber.onSubscribe(valueSubscriber);
         Disposable schedule = this.scheduler.scheduleDirect(valueSubscriber, this.delay, this.unit);
         boolean installed;
         // Store the scheduled task unless another value is already set.
@@ -35,7 +35,7 @@ public final class DelayedSubscriber extends AbstractEmitterTask {
         // An early dispose leaves DISPOSED in the slot. The task scheduled just above is then
         // cancelled so it never runs.
         if (!installed && valueSubscriber.get() == DisposableHelper.DISPOSED) {
-            schedule.c();
+            schedule.dispose();
         }
     }
 }

@@ -23,7 +23,7 @@ public final class DelegatingNetworkClient implements NetworkClient {
     }
 
     @Override
-    public Observable2 observe(Subscription2 subscription) {
+    public Observable observe(Subscription2 subscription) {
         Preconditions2.checkNotNullParameter(subscription, "payload");
         return ((NetworkClient) delegate.getValue()).observe(subscription);
     }

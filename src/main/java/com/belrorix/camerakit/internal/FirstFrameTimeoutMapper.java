@@ -4,10 +4,10 @@ import java.util.concurrent.TimeUnit;
 
 public final class FirstFrameTimeoutMapper implements Mapper {
   public final LensesDependencies scheduler;
-  public final Observable2 frames;
+  public final Observable frames;
   public final LensCore timeout;
 
-  public FirstFrameTimeoutMapper(LensesDependencies scheduler, Observable2 frames, LensCore timeout) {
+  public FirstFrameTimeoutMapper(LensesDependencies scheduler, Observable frames, LensCore timeout) {
     this.scheduler = scheduler;
     this.frames = frames;
     this.timeout = timeout;
@@ -19,7 +19,7 @@ public final class FirstFrameTimeoutMapper implements Mapper {
     Preconditions2.checkNotNullParameter(firstFrameReady, "firstFrameReady");
     // Ticks every second starting at once on secondLayer. firstOrError takes the first tick that
     // passes timedOut.
-    IntervalStream periodic = Observable2.interval(0L, 1L, TimeUnit.SECONDS, this.scheduler.secondLayer);
+    IntervalStream periodic = Observable.interval(0L, 1L, TimeUnit.SECONDS, this.scheduler.secondLayer);
     ChannelTimestampMapper timedOut = new ChannelTimestampMapper(this.timeout, firstFrameReady);
     ObserverWrapper stamped = (new FilteredStream(periodic, timedOut)).firstOrError().map(new SettingsKeys(firstFrameReady));
     EventBriteEvent frameReceived = this.frames.ofType(FrameReceivedEvent.class).flatMapCompletable(new FirstFrameFilter(firstFrameReady));

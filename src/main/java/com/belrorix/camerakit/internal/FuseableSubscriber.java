@@ -1,13 +1,13 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class FuseableSubscriber implements StreamObserver, ObserverSubscription {
-    public final StreamObserver downstream;
+public abstract class FuseableSubscriber implements Observer, ObserverSubscription {
+    public final Observer downstream;
     public ObserverSubscription queue;
     public int sourceMode;
-    public ResourceHandle upstream;
+    public Disposable upstream;
     public boolean done;
 
-    public FuseableSubscriber(StreamObserver actual) {
+    public FuseableSubscriber(Observer actual) {
         this.downstream = actual;
     }
 
@@ -33,11 +33,11 @@ public abstract class FuseableSubscriber implements StreamObserver, ObserverSubs
     }
 
     @Override
-    public final void onSubscribe(ResourceHandle s) {
-        ResourceHandle upstream = this.upstream;
+    public final void onSubscribe(Disposable s) {
+        Disposable upstream = this.upstream;
         // Only a subscription that passes validation is stored; downstream is notified after
         // upstream and queue are set.
-        if (HandleValidation.validate(upstream, s)) {
+        if (DisposableHelper.validate(upstream, s)) {
             this.upstream = s;
             if (s instanceof ObserverSubscription) {
                 this.queue = (ObserverSubscription) s;
@@ -87,5 +87,12 @@ public abstract class FuseableSubscriber implements StreamObserver, ObserverSubs
         }
         done = true;
         downstream.onComplete();
+    }
+
+    /** Ends the stream with an error thrown by this operator's own work: disposes upstream, then signals it. */
+    public final void fail(Throwable error) {
+        ErrorReporter.throwIfFatal(error);
+        upstream.dispose();
+        onError(error);
     }
 }

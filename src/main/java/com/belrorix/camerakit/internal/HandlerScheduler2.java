@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  * Runs work on the given Handler. Each task is posted as a message, and the returned handle refers
  * to that same posted callback.
  */
-public final class HandlerScheduler2 extends AbstractScheduler {
+public final class HandlerScheduler2 extends Scheduler {
     public final Handler handler;
 
     public HandlerScheduler2(Handler handler) {
@@ -18,11 +18,11 @@ public final class HandlerScheduler2 extends AbstractScheduler {
 
     @Override
     public final Worker createWorker() {
-        return new HandlerScheduler(this.handler);
+        return new vc3(this.handler);
     }
 
     @Override
-    public final Disposable schedule(Runnable runnable, long delay, TimeUnit timeUnit) {
+    public final Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit timeUnit) {
         if (runnable == null) {
             throw new NullPointerException("run == null");
         } else if (timeUnit != null) {

@@ -35,17 +35,17 @@ public final class ImageProcessorLensCoreProvider implements Provider3 {
     LensCoreProvider internal = this.internalLensCore;
     Preconditions2.checkNotNullParameter(internal, "internalLensCore");
     // A directly supplied image processor takes precedence over the lens core sources.
-    Observable2 imageSources = source != null ? Observable2.just(source) : null;
+    Observable imageSources = source != null ? Observable.just(source) : null;
     if (imageSources == null) {
       Object provide = internal.get();
       Preconditions2.checkNotNullExpression(provide, "internalLensCore.get()");
-      Observable2 internalSource = (Observable2)provide;
+      Observable internalSource = (Observable)provide;
       Object provide2;
       provide2 = withProcessor.get();
       Preconditions2.checkNotNullExpression(provide2, "lensCoreWithImageProcessor.get()");
       // combineLatest emits only after both sources have emitted. distinctUntilChanged drops
       // repeated bindings, and share lets subscribers use one upstream subscription.
-      imageSources = Observable2.combineLatest(PairCombiner.INSTANCE, (Observable2)provide2, internalSource).map(new ProcessorBindingFunction(imageProcessor, lensProcessor, lensCore)).distinctUntilChanged().share();
+      imageSources = Observable.combineLatest(PairCombiner.INSTANCE, (Observable)provide2, internalSource).map(new ProcessorBindingFunction(imageProcessor, lensProcessor, lensCore)).distinctUntilChanged().share();
     }
     return imageSources;
   }

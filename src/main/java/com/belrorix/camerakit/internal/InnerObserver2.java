@@ -16,7 +16,7 @@ public final class InnerObserver2 extends AtomicReference implements Observer {
    @Override
    public final void onSubscribe(Disposable d) {
       if (DisposableHelper.setOnce(this, d) && d instanceof ObserverSubscription) {
-         FusedQueue qd = (ObserverSubscription)d;
+         ObserverSubscription qd = (ObserverSubscription)d;
          int m = qd.requestFusion(7);
          if (m == 1) {
             fusionMode = m;
@@ -46,7 +46,7 @@ public final class InnerObserver2 extends AtomicReference implements Observer {
          } else {
             SimpleQueue q = queue;
             if (q == null) {
-               q = new SpscQueue(parent.prefetch);
+               q = new LinkedQueue();
                queue = q;
             }
 

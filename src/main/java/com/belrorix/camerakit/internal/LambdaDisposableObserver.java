@@ -8,15 +8,15 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class LambdaDisposableObserver extends AtomicReference implements Observer, Disposable {
     public final Consumer3 onNextAction;
-    public final Scheduler scheduler;
+    public final Consumer3 onSubscribeAction;
     public final Consumer3 onErrorAction;
-    public final Task2 onCompleteAction;
+    public final IoAction onCompleteAction;
 
-    public LambdaDisposableObserver(Consumer3 request, Consumer3 camera, Task2 camera2) {
+    public LambdaDisposableObserver(Consumer3 request, Consumer3 camera, IoAction camera2) {
         onNextAction = request;
         onErrorAction = camera;
         onCompleteAction = camera2;
-        scheduler = Functions.EMPTY_SCHEDULER;
+        onSubscribeAction = Functions.EMPTY_CONSUMER;
     }
 
     @Override
@@ -25,9 +25,9 @@ public final class LambdaDisposableObserver extends AtomicReference implements O
         if (DisposableHelper.setOnce(this, disposable)) {
             try {
                 // A Throwable here disposes the new subscription and is routed to onError.
-                scheduler.getClass();
+                onSubscribeAction.accept(this);
             } catch (Throwable e) {
-                ErrorReporter.report(e);
+                ErrorReporter.throwIfFatal(e);
                 disposable.dispose();
                 onError(e);
             }
@@ -42,7 +42,7 @@ public final class LambdaDisposableObserver extends AtomicReference implements O
                 // onError.
                 onNextAction.accept(obj);
             } catch (Throwable e) {
-                ErrorReporter.report(e);
+                ErrorReporter.throwIfFatal(e);
                 ((Disposable) get()).dispose();
                 onError(e);
             }
@@ -58,7 +58,7 @@ public final class LambdaDisposableObserver extends AtomicReference implements O
             try {
                 onErrorAction.accept(th);
             } catch (Throwable th2) {
-                ErrorReporter.report(th2);
+                ErrorReporter.throwIfFatal(th2);
                 // If the error callback itself throws, both errors are reported together.
                 ErrorReporter.report(new CompositeException(Arrays.asList(new Throwable[]{th, th2})));
             }
@@ -73,7 +73,7 @@ public final class LambdaDisposableObserver extends AtomicReference implements O
             try {
                 onCompleteAction.run();
             } catch (Throwable th) {
-                ErrorReporter.report(th);
+                ErrorReporter.throwIfFatal(th);
                 ErrorReporter.report(th);
             }
         }

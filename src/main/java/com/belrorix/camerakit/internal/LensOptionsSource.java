@@ -1,4 +1,4 @@
 package com.belrorix.camerakit.internal;
 
-public interface LensOptionsSource extends ValueSource {
+public interface LensOptionsSource extends SimpleQueue {
 }

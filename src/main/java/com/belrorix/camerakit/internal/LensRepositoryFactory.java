@@ -30,6 +30,6 @@ public final class LensRepositoryFactory implements ObservableProvider {
 
     @Override
     public final Disposable getSubscriber() {
-        return getObservable().B(Functions.EMPTY_CONSUMER, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+        return getObservable().subscribe(Functions.EMPTY_CONSUMER, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 }

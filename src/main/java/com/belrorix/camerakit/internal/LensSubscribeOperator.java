@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 public final class LensSubscribeOperator extends BaseSubscriber {
-    public final ItemPredicate predicate;
+    public final Predicate predicate;
 
-    public LensSubscribeOperator(Observable upstream, ItemPredicate predicate) {
+    public LensSubscribeOperator(Observable upstream, Predicate predicate) {
         super(upstream);
         this.predicate = predicate;
     }

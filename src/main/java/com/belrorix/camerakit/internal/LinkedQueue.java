@@ -11,7 +11,7 @@ public final class LinkedQueue implements LensOptionsSource {
     public final AtomicReference head = new AtomicReference<>();
 
     public LinkedQueue() {
-        LinkedNode node = new LinkedNode();
+        Node node = new Node();
         head.lazySet(node);
         tail.getAndSet(node);
     }
@@ -23,7 +23,7 @@ public final class LinkedQueue implements LensOptionsSource {
 
     @Override
     public final boolean isEmpty() {
-        return (LinkedNode) head.get() == (LinkedNode) tail.get();
+        return (Node) head.get() == (Node) tail.get();
     }
 
 
@@ -32,25 +32,25 @@ public final class LinkedQueue implements LensOptionsSource {
         if (value == null) {
             throw new NullPointerException("Null is not a valid element");
         }
-        LinkedNode node = new LinkedNode(value);
-        ((LinkedNode) tail.getAndSet(node)).lazySet(node);
+        Node node = new Node(value);
+        ((Node) tail.getAndSet(node)).lazySet(node);
         return true;
     }
 
     @Override
     public final Object poll() {
         AtomicReference head = this.head;
-        LinkedNode h = (LinkedNode) head.get();
-        LinkedNode n = (LinkedNode) h.get();
+        Node h = (Node) head.get();
+        Node n = (Node) h.get();
         if (n != null) {
             Object value = n.value;
             n.value = null;
             head.lazySet(n);
             return value;
         }
-        if (h != (LinkedNode) this.tail.get()) {
+        if (h != (Node) this.tail.get()) {
             do {
-                n = (LinkedNode) h.get();
+                n = (Node) h.get();
             } while (n == null);
 
             Object value = n.value;
@@ -59,5 +59,17 @@ public final class LinkedQueue implements LensOptionsSource {
             return value;
         }
         return null;
+    }
+
+    /** A node of the queue: its value and, as the reference it is, the next node. */
+    static final class Node extends AtomicReference<Object> {
+        Object value;
+
+        Node() {
+        }
+
+        Node(Object value) {
+            this.value = value;
+        }
     }
 }

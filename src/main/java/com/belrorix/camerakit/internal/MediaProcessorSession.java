@@ -79,7 +79,7 @@ public final class MediaProcessorSession implements MediaPicker, ObservableProvi
             return new SubscriptionCloseable(Observable.u(
                     Schedulers2.INSTANCE, response, this.source)
                     .S(new MapToInput(input))
-                    .B(Functions.EMPTY_CONSUMER, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
+                    .subscribe(Functions.EMPTY_CONSUMER, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION));
         }
     }
 
@@ -91,6 +91,6 @@ public final class MediaProcessorSession implements MediaPicker, ObservableProvi
     @Override
     public final Disposable getSubscriber() {
         LensCoreMapper mapper = new LensCoreMapper(this);
-        return source.S(mapper).B(Functions.EMPTY_CONSUMER, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+        return source.S(mapper).subscribe(Functions.EMPTY_CONSUMER, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 }

@@ -49,4 +49,29 @@ public abstract class Observable implements EventQueue {
     public final Observable map(Mapper mapper) {
         return new ObservableMap(this, Preconditions2.checkNotNull(mapper, "mapper is null"));
     }
+
+    /** Subscribes callbacks for items, the error and completion; the result disposes the subscription. */
+    public final Disposable subscribe(Consumer3 onNext, Consumer3 onError, IoAction onComplete) {
+        Preconditions2.checkNotNull(onNext, "onNext is null");
+        Preconditions2.checkNotNull(onError, "onError is null");
+        Preconditions2.checkNotNull(onComplete, "onComplete is null");
+        LambdaDisposableObserver observer = new LambdaDisposableObserver(onNext, onError, onComplete);
+        subscribe(observer);
+        return observer;
+    }
+
+    /** Delivers this stream's signals on a worker of the scheduler, in order. */
+    public final Observable observeOn(Scheduler scheduler) {
+        return new ObserveOnOperator(this, Preconditions2.checkNotNull(scheduler, "scheduler is null"), AbstractEmitterTask.BUFFER_SIZE);
+    }
+
+    /** Subscribes to this stream on a worker of the scheduler. */
+    public final Observable subscribeOn(Scheduler scheduler) {
+        return new UpstreamSubscription(Preconditions2.checkNotNull(scheduler, "scheduler is null"), this);
+    }
+
+    /** Drops each value equal to the one before it. */
+    public final Observable distinctUntilChanged() {
+        return new SourceSubscribeOperator(this, new ObjectsEqualsPredicate());
+    }
 }

@@ -8,11 +8,11 @@ public final class ObservableIterableSource extends QueueDisposableBase {
     public boolean done;
     public boolean first;
     public final Iterator iterator;
-    public final DownstreamObserver source;
+    public final Observer source;
     public volatile boolean cancelled;
     public boolean fusionRequested;
 
-    public ObservableIterableSource(DownstreamObserver actual, Iterator iterator) {
+    public ObservableIterableSource(Observer actual, Iterator iterator) {
         this.source = actual;
         this.iterator = iterator;
     }

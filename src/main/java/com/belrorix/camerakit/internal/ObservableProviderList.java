@@ -27,6 +27,6 @@ public final class ObservableProviderList implements ObservableProvider {
       list.add(disposable);
     }
 
-    return new SessionFactory(list);
+    return new SessionFactory((Disposable[]) list.toArray(new Disposable[0]));
   }
 }

@@ -58,7 +58,8 @@ public final class ObserveOnSubscriber extends UnsupportedOfferCounter implement
                 }
             }
 
-            queue = new SpscArrayQueue(bufferSize);
+            // Unbounded: an observer that lags behind its source must not lose items.
+            queue = new LinkedQueue();
 
             downstream.onSubscribe(this);
         }

@@ -36,7 +36,7 @@ public final class PredicateObserver implements Observer, Disposable {
                 }
             } catch (Throwable th) {
                 // A throwing predicate disposes upstream and ends the stream with onError.
-                ErrorReporter.report(th);
+                ErrorReporter.throwIfFatal(th);
                 upstream.dispose();
                 onError(th);
                 return;

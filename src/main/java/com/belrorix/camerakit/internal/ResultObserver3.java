@@ -3,10 +3,10 @@ package com.belrorix.camerakit.internal;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ResultObserver3 extends AtomicReference implements Observer {
-    public final DownstreamObserver downstream;
-    public final ParentObserver parent;
+    public final Observer downstream;
+    public final ConcatMapObserver parent;
 
-    public ResultObserver3(DownstreamObserver downstream, ParentObserver parent) {
+    public ResultObserver3(Observer downstream, ConcatMapObserver parent) {
         this.downstream = downstream;
         this.parent = parent;
     }
@@ -29,7 +29,7 @@ public final class ResultObserver3 extends AtomicReference implements Observer {
 
     @Override
     public final void onComplete() {
-        ParentObserver parent = this.parent;
+        ConcatMapObserver parent = this.parent;
         parent.active = false;
         parent.drain();
     }

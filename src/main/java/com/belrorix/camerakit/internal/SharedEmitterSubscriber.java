@@ -15,9 +15,9 @@ public final class SharedEmitterSubscriber implements ObservableOnSubscribe2 {
   public final CopyOnWriteArrayList emitters;
   public final SharedUpstreamOperator owner;
   public final AtomicReference sharedSubscriptionState;
-  public final Observable2 upstream;
+  public final Observable upstream;
 
-  public SharedEmitterSubscriber(CopyOnWriteArrayList emitters, SharedUpstreamOperator owner, AtomicReference sharedSubscriptionState, Observable2 upstream) {
+  public SharedEmitterSubscriber(CopyOnWriteArrayList emitters, SharedUpstreamOperator owner, AtomicReference sharedSubscriptionState, Observable upstream) {
     this.emitters = emitters;
     this.owner = owner;
     this.sharedSubscriptionState = sharedSubscriptionState;
@@ -29,7 +29,7 @@ public final class SharedEmitterSubscriber implements ObservableOnSubscribe2 {
     CopyOnWriteArrayList emitters = this.emitters;
     SharedUpstreamOperator owner = this.owner;
     AtomicReference sharedSubscriptionState = this.sharedSubscriptionState;
-    Observable2 upstream = this.upstream;
+    Observable upstream = this.upstream;
     SharedUpstreamOperator instance = SharedUpstreamOperator.INSTANCE;
     Preconditions2.checkNotNullParameter(emitters, "$emitters");
     Preconditions2.checkNotNullParameter(owner, "this$0");

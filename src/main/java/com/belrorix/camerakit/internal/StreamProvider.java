@@ -1,8 +1,8 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * Supplies the frames as an Observable2.
+ * Supplies the frames as an Observable.
  */
 public interface StreamProvider {
-    Observable2 observeFrames();
+    Observable observeFrames();
 }

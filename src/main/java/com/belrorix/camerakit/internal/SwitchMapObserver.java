@@ -8,13 +8,13 @@ import java.util.concurrent.atomic.AtomicReference;
  * the previous one.
  */
 public final class SwitchMapObserver implements Observer, Disposable {
-    public final DownstreamObserver downstream;
+    public final CompletableObserver downstream;
     public final Mapper mapper;
     public Disposable upstream;
     public volatile long index;
     public boolean done;
 
-    public SwitchMapObserver(DownstreamObserver downstreamObserver, Mapper mapper) {
+    public SwitchMapObserver(CompletableObserver downstreamObserver, Mapper mapper) {
         this.downstream = downstreamObserver;
         this.mapper = mapper;
     }

@@ -28,7 +28,7 @@ public class ThreadPoolScheduler extends Worker {
         executor = scheduler;
     }
 
-    public final ScheduledTask scheduleActual(Runnable runnable, long delay, TimeUnit unit, DisposableTracker tracker) {
+    public final ScheduledTask scheduleActual(Runnable runnable, long delay, TimeUnit unit, SessionFactory tracker) {
         Objects.requireNonNull(runnable, "run is null");
 
         ScheduledTask scheduledRunnable = new ScheduledTask(runnable, tracker);
@@ -69,7 +69,6 @@ public class ThreadPoolScheduler extends Worker {
             scheduleActual(runnable, delay, unit, null);
     }
 
-    @Override
     public final Disposable scheduleDirect(Runnable runnable) {
         return schedule(runnable, 0L, null);
     }

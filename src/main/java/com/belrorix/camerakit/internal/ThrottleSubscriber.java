@@ -5,7 +5,7 @@ public final class ThrottleSubscriber extends BaseSubscriber {
     public final ErrorMode2 mode;
     public final int bufferSize;
 
-    public ThrottleSubscriber(Observable2 source, Mapper mapper, int bufferSize, ErrorMode2 mode) {
+    public ThrottleSubscriber(Observable source, Mapper mapper, int bufferSize, ErrorMode2 mode) {
         super(source);
         this.mapper = mapper;
         this.mode = mode;

@@ -14,7 +14,7 @@ public final class TimeoutObservable extends BaseSubscriber {
 
     public final TimeUnit unit;
 
-    public TimeoutObservable(EventStream stream, long timeout, TimeUnit timeUnit, Scheduler taskScheduler) {
+    public TimeoutObservable(Observable stream, long timeout, TimeUnit timeUnit, Scheduler taskScheduler) {
         super(stream);
         this.timeout = timeout;
         this.unit = timeUnit;
@@ -22,9 +22,9 @@ public final class TimeoutObservable extends BaseSubscriber {
     }
 
     @Override
-    public final void subscribeActual(StreamObserver observer) {
+    public final void subscribeActual(Observer observer) {
         // The serializing wrapper keeps timeout signals from the worker and upstream events from
         // reaching the observer at the same time.
-        upstream.subscribe(new TimedObserver(new SerializingObserver(observer), this.timeout, this.unit, this.scheduler.createWorker()));
+        source.subscribe(new TimedObserver(new SerializingObserver(observer), this.timeout, this.unit, this.scheduler.createWorker()));
     }
 }

@@ -41,7 +41,7 @@ public final class TouchEventHandler implements TouchCallback, ObservableProvide
             // Throws NullPointerException here if subject is null, before any subscription is
             // built.
             subject.getClass();
-            Disposable subscription = new ObservableMap(subject, position).B(Functions.EMPTY_CONSUMER, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+            Disposable subscription = new ObservableMap(subject, position).subscribe(Functions.EMPTY_CONSUMER, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
             DisposableHelper.set(state.reference, subscription);
         }
     }

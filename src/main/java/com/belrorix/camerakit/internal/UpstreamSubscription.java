@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 public final class UpstreamSubscription extends BaseSubscriber {
     public final Scheduler scheduler;
 
-    public UpstreamSubscription(Scheduler scheduler, ObservableStream source) {
+    public UpstreamSubscription(Scheduler scheduler, Observable source) {
         super(source);
         this.scheduler = scheduler;
     }

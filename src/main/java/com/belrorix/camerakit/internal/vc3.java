@@ -5,7 +5,8 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-public final class vc3 extends SchedulerWorker {
+/** The worker of HandlerScheduler2: posts its tasks to the handler; disposing removes the ones not yet run. */
+public final class vc3 extends Worker {
     public final Handler handler;
     public volatile boolean disposed;
 
@@ -14,36 +15,36 @@ public final class vc3 extends SchedulerWorker {
     }
 
     @Override
-    public final Disposable b(Runnable run, long j, TimeUnit timeUnit) {
+    public final Disposable schedule(Runnable run, long j, TimeUnit timeUnit) {
         if (timeUnit == null) throw new NullPointerException("unit == null");
-        // After disposal nothing is posted, and the shared qv1 instance is returned.
+        // After disposal nothing is posted, and the shared empty disposable is returned.
         if (this.disposed) {
-            return qv1.INSTANCE;
+            return EmptyQueueDisposable.INSTANCE;
         }
         HandlerRunnableDisposable scheduled = new HandlerRunnableDisposable(this.handler, run);
         Message obtain = Message.obtain(this.handler, scheduled);
-        // Tagging each message with this worker lets c() remove all of them in one call.
+        // Tagging each message with this worker lets dispose() remove all of them in one call.
         obtain.obj = this;
         // Asynchronous messages are not held back by synchronization barriers.
         obtain.setAsynchronous(true);
         this.handler.sendMessageDelayed(obtain, timeUnit.toMillis(j));
-        // This recheck covers a c() that ran during posting and missed the new message. The
+        // This recheck covers a dispose() that ran during posting and missed the new message. The
         // message is removed here.
         if (this.disposed) {
             this.handler.removeCallbacks(scheduled);
-            return qv1.INSTANCE;
+            return EmptyQueueDisposable.INSTANCE;
         }
         return scheduled;
     }
 
     @Override
-    public final void c() {
+    public final void dispose() {
         this.disposed = true;
         this.handler.removeCallbacksAndMessages(this);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean isDisposed() {
         return this.disposed;
     }
 }
