@@ -33,6 +33,6 @@ public final class ColorPair {
         StringBuilder sb = new StringBuilder("ColorPair(primaries=");
         sb.append(this.primaries);
         sb.append(", matrixCoefficients=");
-        return androidx.activity.b_2.a(sb, this.matrixCoefficients, ')');
+        return com.belrorix.camerakit.internal.StringBuilders.appendAndBuild(sb, this.matrixCoefficients, ')');
     }
 }

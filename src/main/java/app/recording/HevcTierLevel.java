@@ -32,6 +32,6 @@ public final class HevcTierLevel {
         StringBuilder sb = new StringBuilder("HevcTierLevel(tier=");
         sb.append(this.tier);
         sb.append(", level=");
-        return androidx.activity.b_2.a(sb, this.level, ')');
+        return com.belrorix.camerakit.internal.StringBuilders.appendAndBuild(sb, this.level, ')');
     }
 }

@@ -9,6 +9,6 @@ public abstract class VideoResolutions {
 
   static {
     // TreeSet sorts ascending, so iteration yields 480, 720, 1080.
-    PREFERRED_HEIGHTS = new TreeSet(CollectionsKt.j(new Integer[]{1080, 720, 480}));
+    PREFERRED_HEIGHTS = new TreeSet(CollectionsKt.listOf(new Integer[]{1080, 720, 480}));
   }
 }

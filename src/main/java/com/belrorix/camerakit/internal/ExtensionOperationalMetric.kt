@@ -11,8 +11,7 @@ internal class ExtensionOperationalMetric(
      */
     private val timestampCache: Long by lazy(LazyThreadSafetyMode.PUBLICATION, TimestampInitializer(this))
 
-    override val timeMillis: Long
-        get() = timestampCache
+    override fun getTimeMillis(): Long = timestampCache
 
     /**
      * The timestamp is left out, and data is compared by content.

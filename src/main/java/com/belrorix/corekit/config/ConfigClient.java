@@ -3,10 +3,11 @@ package com.belrorix.corekit.config;
 import com.belrorix.corekit.internal.ConfigRequest;
 
 import retrofit2.Call;
-import za.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ConfigClient {
 
-    @o_2("/v1/config")
-    Call<GraphQlResponse<ConfigPayload>> fetchConfig(@za.a_2 ConfigRequest request);
+    @POST("/v1/config")
+    Call<GraphQlResponse<ConfigPayload>> fetchConfig(@Body ConfigRequest request);
 }

@@ -1,10 +1,12 @@
 package com.belrorix.corekit.config;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ConfigPayload {
 
     /**
      * May be null. The callback treats that as a failed fetch.
      */
-    @b7.b_2("config")
+    @SerializedName("config")
     SkateConfigPayload config;
 }

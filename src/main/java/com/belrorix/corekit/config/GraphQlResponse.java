@@ -1,15 +1,16 @@
 package com.belrorix.corekit.config;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 public class GraphQlResponse<T> {
-    @b7.b_2("data")
+    @SerializedName("data")
     private T data;
 
     /**
      * Nothing here exposes errors, so success depends on data alone.
      */
-    @b7.b_2("errors")
+    @SerializedName("errors")
     private List<Object> errors;
 
     public final Object getData(){

@@ -1,6 +1,8 @@
 package com.belrorix.corekit.config;
 
+import com.google.gson.annotations.SerializedName;
+
 public class SampleRateConfig {
-    @b7.b_2("sampleRate")
+    @SerializedName("sampleRate")
     Double sampleRate;
 }

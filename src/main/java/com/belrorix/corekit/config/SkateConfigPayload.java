@@ -1,11 +1,13 @@
 package com.belrorix.corekit.config;
 
+import com.google.gson.annotations.SerializedName;
+
 public class SkateConfigPayload {
 
     /**
      * May be null. The callback treats that as a failed fetch.
      */
-    @b7.b_2("skateConfig")
+    @SerializedName("skateConfig")
     SampleRateConfig skateConfig;
 
 }

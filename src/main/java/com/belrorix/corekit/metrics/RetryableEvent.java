@@ -1,5 +1,6 @@
 package com.belrorix.corekit.metrics;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Objects;
 
 /**
@@ -8,10 +9,10 @@ import java.util.Objects;
  */
 public final class RetryableEvent {
 
-    @b7.b_2("event")
+    @SerializedName("event")
     private Object event;
 
-    @b7.b_2("retry_count")
+    @SerializedName("retry_count")
     private int retryCount;
 
     public RetryableEvent(Object event, int retryCount){

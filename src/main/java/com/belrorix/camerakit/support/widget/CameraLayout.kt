@@ -9,6 +9,8 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import app.camera.control.CameraSession
 import app.lenses.bridge.CarouselEventConsumer
 import app.lenses.bridge.FlagControl
 import app.lenses.bridge.FlagControlConsumer
@@ -23,10 +25,13 @@ import com.belrorix.camerakit.ImageProcessor
 import com.belrorix.camerakit.Session
 import com.belrorix.camerakit.internal.NoOpCloseable
 import com.belrorix.camerakit.lenses.LensesComponent
+import com.belrorix.camerakit.support.camerax.CameraXImageProcessorSource
 import com.rendaro.wingsforlifeworldrun.R
 import v8.ImageProcessorSource
 import java.io.Closeable
 import java.io.File
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
@@ -116,6 +121,12 @@ class CameraLayout @JvmOverloads constructor(
     /** A capture runs, from the capture button's press to its release. */
     var capturing = false
 
+    /** Runs the camera source's work, one task after the other. */
+    val serialExecutorService: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
+
+    /** Runs the sources' other work. */
+    val computationExecutorService: ExecutorService by lazy { Executors.newCachedThreadPool() }
+
     /** The camera source frames and captures come from. */
     var activeImageProcessorSource: ImageProcessorSource<ImageProcessor>? = null
 
@@ -192,6 +203,24 @@ class CameraLayout @JvmOverloads constructor(
         sessionCloseables.add(closeable)
     }
 
+    /**
+     * Starts the camera preview facing the user or not; [callback] is told on the main thread
+     * whether it started.
+     */
+    fun startPreview(facingFront: Boolean, callback: (Boolean) -> Unit) {
+        val camera = activeImageProcessorSource as? CameraSession
+        if (camera == null) {
+            callback(false)
+            return
+        }
+        camera.configure(CameraSession.LensConfig.DefaultLensConfig(facingFront), emptySet()) { started ->
+            post {
+                if (started) isFrontFacing = facingFront
+                callback(started)
+            }
+        }
+    }
+
     /** Shows the controls as the flash and facing allow. */
     fun refreshControls() {
         flashBehavior.enabled = flashEnabled
@@ -213,6 +242,7 @@ class CameraLayout @JvmOverloads constructor(
     private fun closeSession() {
         captureSubscription?.close()
         captureSubscription = null
+        (activeImageProcessorSource as? CameraSession)?.stop()
         sessionCloseables.asReversed().forEach(Closeable::close)
         sessionCloseables.clear()
         session?.close()
@@ -226,6 +256,13 @@ class CameraLayout @JvmOverloads constructor(
             errorConsumer.accept(Failure.DeviceNotSupported("No lens session can be made on this device"))
             return
         }
+        // The camera source, as the layout's image source factory makes it.
+        activeImageProcessorSource = CameraXImageProcessorSource(
+            context,
+            context as LifecycleOwner,
+            serialExecutorService,
+            context.cacheDir,
+        )
         builder.sessionConfiguration()
         builder.configureLenses {
             createView(lensesView)
@@ -245,5 +282,6 @@ class CameraLayout @JvmOverloads constructor(
         }
         session = started
         onSessionAvailable(started)
+        startPreview(isFrontFacing) {}
     }
 }
