@@ -22,7 +22,7 @@ import app.lenses.bridge.ProcessorEventConsumer
 import app.lenses.bridge.ToggleControl
 import app.lenses.bridge.ToggleControlConsumer
 import com.belrorix.camerakit.ImageProcessor
-import com.belrorix.camerakit.Session
+import com.belrorix.camerakit.CameraKitComponent
 import com.belrorix.camerakit.internal.NoOpCloseable
 import com.belrorix.camerakit.lenses.LensesComponent
 import com.belrorix.camerakit.support.camerax.CameraXImageProcessorSource
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The lens camera view: the preview, the lens carousel, the capture, flip and focus controls. It
- * starts a [Session] once attached, configured by what the host set, and reports the session,
+ * starts a session ([CameraKitComponent]) once attached, configured by what the host set, and reports the session,
  * captures and failures through its callbacks.
  */
 class CameraLayout @JvmOverloads constructor(
@@ -60,7 +60,7 @@ class CameraLayout @JvmOverloads constructor(
 
     val flashBehavior = FlashBehavior()
 
-    var onSessionAvailable: (Session) -> Unit = {}
+    var onSessionAvailable: (CameraKitComponent) -> Unit = {}
     var onImageTaken: (Bitmap) -> Unit = {}
     var onVideoTaken: (File) -> Unit = {}
 
@@ -86,7 +86,7 @@ class CameraLayout @JvmOverloads constructor(
     /** Focus by tap; flipping and zooming wait for the camera controls. */
     var gestureControls: Set<GestureControl> = setOf(GestureControl.CAMERA_FOCUS_BY_SINGLE_TAP)
 
-    private var sessionConfiguration: Session.Builder.() -> Unit = {}
+    private var sessionConfiguration: CameraKitComponent.CameraKitBuilder.() -> Unit = {}
     internal var lensesConfiguration: LensesComponent.ComponentBuilder.() -> Unit = LensesConfiguration
     internal var lensesCarouselConfiguration: LensesComponent.Carousel.CarouselController.() -> Unit =
         LensesCarouselConfiguration
@@ -97,7 +97,7 @@ class CameraLayout @JvmOverloads constructor(
     internal var lensesProcessorConfiguration: (LensesComponent.Processor.ProcessorCallback) -> Unit =
         LensesProcessorConfiguration
 
-    var session: Session? = null
+    var session: CameraKitComponent? = null
         private set
 
     /** Closed when the session ends. */
@@ -182,7 +182,7 @@ class CameraLayout @JvmOverloads constructor(
         flashBehavior.addListener(FlashListener(this))
     }
 
-    fun configureSession(configure: Session.Builder.() -> Unit) {
+    fun configureSession(configure: CameraKitComponent.CameraKitBuilder.() -> Unit) {
         sessionConfiguration = configure
     }
 
@@ -251,7 +251,7 @@ class CameraLayout @JvmOverloads constructor(
 
     private fun startSession() {
         if (session != null || !isAttachedToWindow) return
-        val builder = Session.newBuilder(context)
+        val builder = builderFactory?.invoke(context)
         if (builder == null) {
             errorConsumer.accept(Failure.DeviceNotSupported("No lens session can be made on this device"))
             return
@@ -264,15 +264,15 @@ class CameraLayout @JvmOverloads constructor(
             context.cacheDir,
         )
         builder.sessionConfiguration()
-        builder.configureLenses {
-            createView(lensesView)
-            createPreview(CarouselEventConsumer { controller -> controller.lensesCarouselConfiguration() })
-            createFrameSource(PlaybackSourceConsumer(CacheConfigurer(this@CameraLayout)))
-            createLensSource(ToggleControlConsumer(HintsConfigurer(this@CameraLayout)))
-            createAudioSource(FlagControlConsumer(LoadingOverlayConfigurer(this@CameraLayout)))
-            createFilter(PickerHostConsumer(MediaPickerConfigurer(this@CameraLayout)))
-            createOverlay(ProcessorEventConsumer(ProcessorConfigurer(this@CameraLayout)))
-            lensesConfiguration()
+        builder.configureLenses { lenses ->
+            lenses.createView(lensesView)
+            lenses.createPreview(CarouselEventConsumer { controller -> controller.lensesCarouselConfiguration() })
+            lenses.createFrameSource(PlaybackSourceConsumer(CacheConfigurer(this@CameraLayout)))
+            lenses.createLensSource(ToggleControlConsumer(HintsConfigurer(this@CameraLayout)))
+            lenses.createAudioSource(FlagControlConsumer(LoadingOverlayConfigurer(this@CameraLayout)))
+            lenses.createFilter(PickerHostConsumer(MediaPickerConfigurer(this@CameraLayout)))
+            lenses.createOverlay(ProcessorEventConsumer(ProcessorConfigurer(this@CameraLayout)))
+            lenses.lensesConfiguration()
         }
         val started = try {
             builder.build()
@@ -283,5 +283,14 @@ class CameraLayout @JvmOverloads constructor(
         session = started
         onSessionAvailable(started)
         startPreview(isFrontFacing) {}
+    }
+
+    companion object {
+        /**
+         * Makes session builders; the lens engine sets it when it is in the app. Null means no
+         * session can be made on this device.
+         */
+        @JvmStatic
+        var builderFactory: ((Context) -> CameraKitComponent.CameraKitBuilder)? = null
     }
 }
