@@ -2,6 +2,7 @@ package app.config2
 
 import com.rendaro.wingsforlifeworldrun.model.account.UserInfo
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
+import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingPermission
 
 /**
  * globalConfig and userInfo may both be null, so callers must handle absence.
@@ -11,5 +12,7 @@ data class OnboardingConfig(
     val userInfo: UserInfo?,
     val isReturningUser: Boolean,
     val isRegisteredForRace: Boolean,
-    val blockedCountryFlags: List<String>
+    val blockedCountryFlags: List<String>,
+    // What a returning user is shown again on the first step; nothing unless set.
+    val returnBehavior: OnboardingPermission = OnboardingPermission.None,
 )

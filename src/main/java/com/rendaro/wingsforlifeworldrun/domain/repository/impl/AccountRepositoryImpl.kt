@@ -288,6 +288,8 @@ class AccountRepositoryImpl(
                 acceptLanguage = language(),
                 body = body
             ).mapOrThrow()
+            // The home greets a new account once (its account-created dialog).
+            userPreferences.setIsAccountFresh(true)
         }
     }
 

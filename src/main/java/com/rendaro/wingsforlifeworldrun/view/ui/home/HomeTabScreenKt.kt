@@ -52,6 +52,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PermissionTracker
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBox
 import com.rendaro.wingsforlifeworldrun.view.ui.goal.GoalSettingScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.profile.navigateToUserProfile
 import com.rendaro.wingsforlifeworldrun.view.ui.profile.userProfileRoute
 import zendesk.chat.Chat
@@ -184,6 +185,22 @@ fun HomeTabScreen(
                 onConfirmAudioClicked = viewModel::confirmAudio,
                 onOpenFlagshipRun = viewModel::openFlagshipRun,
             )
+            // Over the home, until it is finished: the onboarding (after a sign-up, or a reset in the settings).
+            if (data.config.shouldStartOnboarding) {
+                OnboardingScreen(
+                    data = data.onboardingData,
+                    stepIndex = data.onboardingData.stepsList.indexOf(data.onboardingData.currentStep),
+                    dismissOnboarding = viewModel::completeOnboarding,
+                    skipOnboarding = viewModel::onOnboardingSkipped,
+                    onRunEventClicked = { viewModel.onRunEventOpened(); onNavigateToLocationsTab(it) },
+                    onGetNearbyRuns = {},
+                    onNextStep = viewModel::nextOnboardingStep,
+                    onViewAllClicked = { onNavigateToLocationsTab(null) },
+                    onUpdateActivePermission = viewModel::onActivePermission,
+                    onInformUserWentToSettings = viewModel::onWentToSettings,
+                    onChangePermissionState = viewModel::onPermissionReport,
+                )
+            }
         }
         composable(HomeRoute.Leaderboard.route) {
             LaunchedEffect(Unit) {

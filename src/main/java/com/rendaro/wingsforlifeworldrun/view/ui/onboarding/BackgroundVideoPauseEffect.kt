@@ -11,13 +11,13 @@ internal class BackgroundVideoPauseEffect(
     private val step: OnboardingStep,
     private val player: ExoPlayer,
     private val shouldPause: MutableState<Boolean>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Step two never pauses here, even with the flag set; on other steps a false flag leaves
      * playback untouched.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        if (step !is OnboardingStepTwo) {
+        if (step !is OnboardingStep.StepTwo) {
             if (shouldPause.value) {
                 player.pause()
             }

@@ -22,7 +22,7 @@ internal class ForegroundDeniedSettingsAction(
         foregroundRequested.value = true
         onUpdate(OnboardingPermissionReport(OnboardingPermission.ForegroundLocation, OnboardingPermissionState.Denied))
         onUpdate(OnboardingPermissionReport(OnboardingPermission.BackgroundLocation, OnboardingPermissionState.Denied))
-        openAppSettings(context)
+        context.openAppSettings()
         // backgroundRequested is reset only after openAppSettings has been called.
         backgroundRequested.value = false
     }

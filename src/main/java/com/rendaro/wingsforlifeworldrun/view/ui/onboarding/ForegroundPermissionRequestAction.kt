@@ -28,7 +28,7 @@ internal class ForegroundPermissionRequestAction(
             // The flag is already true in this branch, so this keeps it set.
             permissionRequested.value = true
             onUpdate(OnboardingPermissionReport(OnboardingPermission.BackgroundLocation, OnboardingPermissionState.Denied))
-            openAppSettings(context)
+            context.openAppSettings()
         }
     }
 }

@@ -29,7 +29,7 @@ internal class MultiplePermissionRequestAction(
             permissionRequested.value = true
             onUpdate(OnboardingPermissionReport(OnboardingPermission.ForegroundLocation, OnboardingPermissionState.Denied))
             onUpdate(OnboardingPermissionReport(OnboardingPermission.BackgroundLocation, OnboardingPermissionState.Denied))
-            openAppSettings(context)
+            context.openAppSettings()
         }
     }
 }

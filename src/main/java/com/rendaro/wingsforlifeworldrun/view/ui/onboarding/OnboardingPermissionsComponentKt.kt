@@ -210,20 +210,20 @@ internal fun OnboardingPermissionsComponent(
         // Only this first row waits 300 ms before its description appears; the others start at
         // once.
         IndividualPermissionTracker(
-            state = data.motionPermissionState,
+            state = data.runActivityPermissionState,
             title = stringResource(R.string.onboarding_app_exp_motion_data_title).uppercase(),
             description = stringResource(R.string.onboarding_app_exp_motion_data_subcopy),
             delayMillis = 300
         )
         IndividualPermissionTracker(
             modifier = Modifier.padding(top = 4.dp),
-            state = data.locationPermissionState,
+            state = data.foregroundLocationPermissionState,
             title = stringResource(R.string.onboarding_app_exp_location_data_title).uppercase(),
             description = stringResource(R.string.onboarding_app_exp_location_data_subcopy)
         )
         IndividualPermissionTracker(
             modifier = Modifier.padding(top = 4.dp),
-            state = data.notificationPermissionState,
+            state = data.notificationsPermissionState,
             title = stringResource(R.string.onboarding_app_exp_notification_data_title).uppercase(),
             description = stringResource(R.string.receive_important_updates)
         )
@@ -231,7 +231,7 @@ internal fun OnboardingPermissionsComponent(
         // Last row, so enabled = false leaves out the connector line under its icon.
         IndividualPermissionTracker(
             modifier = Modifier.padding(top = 4.dp),
-            state = data.batteryOptimizationPermissionState,
+            state = data.batteryOptimizationState,
             title = stringResource(R.string.contents__home_race_day_title_battery_optimization).uppercase(),
             description = stringResource(R.string.contents__home_pre_race_not_reg_description_battery_optimization),
             content = {

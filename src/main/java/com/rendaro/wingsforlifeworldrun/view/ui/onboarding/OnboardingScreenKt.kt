@@ -50,6 +50,9 @@ import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.BackHandlerCompat
+import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.steps.StepFiveScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.steps.StepThreeScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.steps.StepTwoScreen
 import java.util.Locale
 
 private const val compactScreenHeightDp = 900f
@@ -93,11 +96,11 @@ fun BackgroundVideo(
             // Keyed on both the step and isPlaying, so playback is re-evaluated when the step
             // changes and again whenever the listener flips isPlaying.
             LaunchedEffect(currentStep, isPlaying.value) {
-                backgroundVideoPlayback(
-                    currentStep = currentStep,
+                BackgroundVideoPauseEffect(
+                    step = currentStep,
                     player = player,
-                    isPlaying = isPlaying,
-                )
+                    shouldPause = isPlaying,
+                )(this)
             }
 
             // Keyed on player, so the observer is only rebuilt when a new player is created.
@@ -117,7 +120,7 @@ fun BackgroundVideo(
                 }
             }
             AndroidView(
-                factory = backgroundVideoViewFactory(player),
+                factory = BackgroundVideoPlayerFactory(player),
                 modifier = Modifier.fillMaxSize(),
             )
         }
@@ -218,7 +221,7 @@ fun OnboardingScreen(
     onViewAllClicked: () -> Unit,
     onUpdateActivePermission: (OnboardingPermission) -> Unit,
     onInformUserWentToSettings: (OnboardingPermission) -> Unit,
-    onChangePermissionState: (OnboardingPermission) -> Unit,
+    onChangePermissionState: (OnboardingPermissionReport) -> Unit,
 ) {
     // Holds the permission whose dialog is showing. When it is null, no permission dialog is
     // composed.
@@ -269,21 +272,19 @@ fun OnboardingScreen(
                 },
                 updateActivePermission = onUpdateActivePermission,
                 updatePermissionState = onChangePermissionState,
-                onViewAllClicked = onViewAllClicked,
+                // Leaving for the run events ends the onboarding first.
+                onViewAllClicked = OnboardingChainedClick(dismissOnboarding, onViewAllClicked),
                 dismissOnboarding = dismissOnboarding,
                 skipOnboarding = skipOnboarding,
-                onRunEventClicked = onRunEventClicked,
+                onRunEventClicked = OnboardingTextClick(dismissOnboarding, onRunEventClicked),
             )
         }
     }
     activePermissionRequested.value?.let {
-        // A dialog result updates both the permission's state and the active permission.
-        PermissionsDialogsComponent(
-            activePermission = it,
-            onChangePermissionState = { permission ->
-                onChangePermissionState(permission)
-                onUpdateActivePermission(permission)
-            },
+        // A tracker report updates both the permission's state and the active permission.
+        OnboardingPermissionTracker(
+            permission = it,
+            onUpdate = OnboardingReportHandler(onChangePermissionState, onUpdateActivePermission),
         )
     }
     BackHandlerCompat(false) {
@@ -301,7 +302,7 @@ fun OnboardingStepContent(
     onRequestPermission: (OnboardingPermission) -> Unit,
     goToPermissionSettings: (OnboardingPermission) -> Unit,
     updateActivePermission: (OnboardingPermission) -> Unit,
-    updatePermissionState: (OnboardingPermission) -> Unit,
+    updatePermissionState: (OnboardingPermissionReport) -> Unit,
     onViewAllClicked: () -> Unit,
     dismissOnboarding: () -> Unit,
     skipOnboarding: () -> Unit,
@@ -336,6 +337,52 @@ fun OnboardingStepContent(
                 )
             }
         }
+    }
+}
+
+/**
+ * The page of one step: two greets and starts, three asks for the permissions, five offers the
+ * nearby runs. The other steps show nothing.
+ */
+@Composable
+private fun onboardingStepPage(
+    step: OnboardingStep,
+    data: OnboardingData,
+    stepIndex: Int,
+    onStepSkipped: () -> Unit,
+    skipOnboarding: () -> Unit,
+    dismissOnboarding: () -> Unit,
+    onRequestPermission: (OnboardingPermission) -> Unit,
+    goToPermissionSettings: (OnboardingPermission) -> Unit,
+    updateActivePermission: (OnboardingPermission) -> Unit,
+    updatePermissionState: (OnboardingPermissionReport) -> Unit,
+    onRunEventClicked: (String) -> Unit,
+    onViewAllClicked: () -> Unit,
+) {
+    when (step) {
+        OnboardingStep.StepTwo -> StepTwoScreen(
+            data = data,
+            onLetsGoClicked = onStepSkipped,
+            // Skipping also ends the onboarding.
+            skipOnboardingClicked = remember(skipOnboarding, dismissOnboarding) {
+                StepTwoChainedClick(skipOnboarding, dismissOnboarding)
+            },
+        )
+        OnboardingStep.StepThree -> StepThreeScreen(
+            data = data,
+            requestPermission = onRequestPermission,
+            goToPermissionSettings = goToPermissionSettings,
+            updateActivePermission = updateActivePermission,
+            updatePermissionState = updatePermissionState,
+            onStepSkipped = onStepSkipped,
+        )
+        OnboardingStep.StepFive -> StepFiveScreen(
+            uiState = data,
+            index = stepIndex,
+            onRunClick = onRunEventClicked,
+            onViewAllClick = onViewAllClicked,
+        )
+        else -> Unit
     }
 }
 

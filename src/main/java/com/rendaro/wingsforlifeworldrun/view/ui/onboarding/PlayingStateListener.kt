@@ -7,7 +7,7 @@ import androidx.media3.common.Player
  * Copies every playing flag the player reports into Compose state, so readers recompose.
  */
 class PlayingStateListener(private val isPlayingState: MutableState<Boolean>) : Player.Listener {
-    override fun o0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         isPlayingState.value = isPlaying
     }
 }

@@ -12,7 +12,7 @@ import logging.Logger
 /**
  * Drives the player from the owner's lifecycle and mirrors whether it is at least STARTED.
  */
-private class VideoLifecycleObserver(
+internal class VideoLifecycleObserver(
     private val player: ExoPlayer,
     private val scope: CoroutineScope,
     private val startedState: MutableState<Boolean>

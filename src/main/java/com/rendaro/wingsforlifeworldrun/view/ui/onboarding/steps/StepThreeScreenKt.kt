@@ -16,10 +16,11 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.rendaro.wingsforlifeworldrun.R
-import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.NavigationControls
-import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingContent
+import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.BottomButtons
+import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.MiddleContent
 import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingData
 import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingPermission
+import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingPermissionReport
 import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingPermissionState
 import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingPermissionsComponent
 
@@ -29,17 +30,17 @@ fun StepThreeScreen(
     requestPermission: (permission: OnboardingPermission) -> Unit,
     goToPermissionSettings: (permission: OnboardingPermission) -> Unit,
     updateActivePermission: (OnboardingPermission) -> Unit,
-    updatePermissionState: (OnboardingPermission) -> Unit,
+    updatePermissionState: (OnboardingPermissionReport) -> Unit,
     onStepSkipped: () -> Unit
 ) {
     val animationMain = remember {
         Animatable(initialValue = 0f)
     }
 
-    // Runs once on first composition. It refreshes the active permission's state before the screen
-    // fades from alpha 0 to 1.
+    // Runs once on first composition. It reports the active permission as selected before the
+    // screen fades from alpha 0 to 1.
     LaunchedEffect(Unit) {
-        updatePermissionState(data.activePermission)
+        updatePermissionState(OnboardingPermissionReport(data.activePermission, OnboardingPermissionState.Selected))
         animationMain.animateTo(targetValue = 1f)
     }
 
@@ -68,9 +69,9 @@ fun StepThreeScreen(
         Column(
             modifier = Modifier.fillMaxWidth()
         ) {
-            OnboardingContent(
-                title = stringResource(R.string.onboarding_app_exp_data_title).uppercase(),
-                subtitle = stringResource(R.string.onboarding_app_exp_data_subcopy)
+            MiddleContent(
+                welcomeTitle = stringResource(R.string.onboarding_app_exp_data_title).uppercase(),
+                body = stringResource(R.string.onboarding_app_exp_data_subcopy)
             )
             Spacer(
                 modifier = Modifier.requiredHeight(36.dp)
@@ -120,10 +121,10 @@ fun StepThreeScreen(
                     data.activePermission == OnboardingPermission.BatteryOptimization &&
                             data.batteryOptimizationState == OnboardingPermissionState.Selected
                 }
-            NavigationControls(
-                primary = id,
-                secondary = secondary,
-                primaryAction = {
+            BottomButtons(
+                primaryTextRes = id,
+                secondaryTextRes = secondary,
+                onPrimaryClick = {
                     val permission = data.activePermission
                     val state = when (permission) {
                         OnboardingPermission.RunActivity,
@@ -137,11 +138,11 @@ fun StepThreeScreen(
                         OnboardingPermission.None -> OnboardingPermissionState.Granted
                     }
                     if (state == OnboardingPermissionState.Denied) {
-                        // The order is: mark the permission active, open settings, then refresh
-                        // its state.
+                        // The order is: mark the permission active, open settings, then select
+                        // it again, so it is asked anew on return.
                         updateActivePermission(permission)
                         goToPermissionSettings(permission)
-                        updatePermissionState(permission)
+                        updatePermissionState(OnboardingPermissionReport(permission, OnboardingPermissionState.Selected))
                     } else {
                         requestPermissionForState(
                             state = state,
@@ -152,15 +153,15 @@ fun StepThreeScreen(
                         )
                     }
                 },
-                secondaryAction = { onStepSkipped() }
+                onSecondaryClick = { onStepSkipped() }
             )
         }
     }
 }
 
 /**
- * Unrequested or Selected asks for the permission, except that battery optimization always opens
- * settings. Granted or Denied skips the step. The button handler above sends Denied elsewhere, so
+ * Unrequested, Selected or Requested asks for the permission, except that battery optimization
+ * always opens settings. Granted or Denied skips the step. The button handler above sends Denied elsewhere, so
  * it reaches here only from other callers.
  */
 fun requestPermissionForState(
@@ -174,7 +175,9 @@ fun requestPermissionForState(
     requestPermission(OnboardingPermission.None)
     when (state) {
         OnboardingPermissionState.Unrequested,
-        OnboardingPermissionState.Selected -> {
+        OnboardingPermissionState.Selected,
+        // A request whose answer has not come is asked again.
+        OnboardingPermissionState.Requested -> {
             when (permission) {
                 OnboardingPermission.BatteryOptimization -> {
                     goToPermissionSettings(permission)

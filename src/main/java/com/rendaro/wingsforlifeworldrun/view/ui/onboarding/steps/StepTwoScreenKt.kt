@@ -28,8 +28,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.view.theme.White
-import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.NavigationControls
-import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingContent
+import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.BottomButtons
+import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.MiddleContent
 import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingData
 import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingPermission
 import formatting.UserInfoFormatter
@@ -78,9 +78,9 @@ fun StepTwoScreen(
                     color = White
                 )
             )
-            OnboardingContent(
-                title = stringResource(R.string.onboarding_app_exp_title).uppercase(),
-                subtitle = null
+            MiddleContent(
+                welcomeTitle = stringResource(R.string.onboarding_app_exp_title).uppercase(),
+                body = null
             )
         }
 
@@ -133,11 +133,11 @@ fun StepTwoScreen(
 
             // Always shown, whether or not the returning-user block is visible. Primary continues
             // onboarding and secondary skips it.
-            NavigationControls(
-                primary = R.string.onboarding_app_exp_letsgo_cta,
-                secondary = R.string.onboarding_app_exp_later_cta,
-                primaryAction = onLetsGoClicked,
-                secondaryAction = skipOnboardingClicked
+            BottomButtons(
+                primaryTextRes = R.string.onboarding_app_exp_letsgo_cta,
+                secondaryTextRes = R.string.onboarding_app_exp_later_cta,
+                onPrimaryClick = onLetsGoClicked,
+                onSecondaryClick = skipOnboardingClicked
             )
         }
     }
