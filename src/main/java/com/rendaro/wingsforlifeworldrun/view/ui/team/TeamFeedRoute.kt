@@ -1,16 +1,17 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.team
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.paging.compose.LazyPagingItems
 import com.rendaro.wingsforlifeworldrun.model.team.TeamComment
 import com.rendaro.wingsforlifeworldrun.view.StringResources
-import com.rendaro.wingsforlifeworldrun.view.model.UiStateHolder
+import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.BackButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.PagedListStateErrorHandler
-import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBox
+import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.TeamFeedScreen
 import java.util.Locale
 
@@ -20,33 +21,42 @@ import java.util.Locale
  * value.
  */
 fun TeamFeedRoute(
-    uiState: UiStateHolder<TeamScreenState>,
+    uiState: () -> UiState<TeamTabData>,
     items: LazyPagingItems<TeamComment>,
     onRefresh: (String) -> Unit,
+    onLoading: (Boolean) -> Unit,
+    onUserProfileClicked: (String) -> Unit,
     navController: NavHostController,
     viewModel: TeamViewModel,
 ): @Composable (NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
 
     val accessArg = checkNotNull(backStackEntry.arguments?.getString("AccessArgKey")?.toIntOrNull())
-    val state = uiState.value
+    val state = checkNotNull(uiState().data)
     // Access 0 shows the own team's feed, any other value the selected team's
-    val team2 = if (accessArg == 0) state.ownTeam else state.selectedTeam
+    val team2 = if (accessArg == 0) state.userTeamData else state.selectedTeamData
     val teamId = checkNotNull(team2?.team?.id)
+    // Loaded each time the feed shows, so a post written on the post route is in it on the way back.
+    LaunchedEffect(teamId) { viewModel.loadTeamFeed(teamId) }
 
     TeamFeedScreen(
-        uiState.value.data.config,
-        items,
-        uiState.value.data.feedTitle,
-        uiState.value.data.captainId == teamId,
-        accessArg == 2,
-        uiState.value.data.feedId,
-        { navController.navigate("TeamPostRoute/$accessArg") },
-        { viewModel.postReply(teamId, it, accessArg == 0) }
+        config = state.config.globalConfig,
+        teamFeedItems = items,
+        teamId = teamId,
+        isMember = state.matchesTeamId(teamId),
+        isTeamCaptain = team2.team.captain?.id == state.config.userId,
+        userId = state.config.userId,
+        offsetFromBootTime = state.config.offsetFromBootTime,
+        onUserWillPostComment = { navController.navigate("TeamPostRoute/$accessArg") },
+        onCommentDeleted = {
+            viewModel.deleteComment(teamId, it.id, accessArg == 0).invokeOnCompletion { items.refresh() }
+        },
+        onLoading = onLoading,
+        onUserProfileClicked = onUserProfileClicked,
     ) {
         // Uppercasing follows the device's default locale, so casing rules can differ by language.
-        TopBox(title = stringResource(StringResources.teamFeedTitle).uppercase(Locale.getDefault()),
-            navigationIcon = { BackButton { navController.popBackStack() } }
-        )
+        TopBoxWithText(titleText = stringResource(StringResources.teamFeedTitle).uppercase(Locale.getDefault()),
+            startContent = { BackButton { navController.popBackStack() } }
+        ) {}
     }
-    com.rendaro.wingsforlifeworldrun.view.ui.common.PagedListStateErrorHandler(onRefresh)
+    PagedListStateErrorHandler(items) { message -> message?.let(onRefresh) }
 }

@@ -30,6 +30,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.comment.PostCommentContent
 import com.rendaro.wingsforlifeworldrun.view.ui.common.BackButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
+import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.CaptainStatusScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.ExploreTeamsScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.SwitchCaptainScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.TeamMembersScreen
@@ -50,6 +51,7 @@ fun NavGraphBuilder.teamNavGraph(
     modalBottomSheetState: ModalBottomSheetState,
     teamState: UiState<TeamTabData>,
     context: Context,
+    manageTeamItems: LazyPagingItems<Team>,
     viewModel: TeamViewModel,
     scrollState: ScrollState,
     leaderboardItems: LazyPagingItems<LeaderboardRunner>,
@@ -139,6 +141,19 @@ fun NavGraphBuilder.teamNavGraph(
                             if (data.config.isUserRegistered) viewModel.createTeamSelected() else launchRegistration()
                         },
                     )
+                    2 -> {
+                        // Read again each time the page shows, so a team created since is in it.
+                        LaunchedEffect(Unit) { manageTeamItems.refresh() }
+                        CaptainStatusScreen(
+                            config = data.config.globalConfig,
+                            preferredCurrency = data.config.preferredCurrency,
+                            teamList = manageTeamItems,
+                            onTeamClicked = { viewModel.getTeam(it.id, 1) },
+                            onCreateTeamClicked = {
+                                if (data.config.isUserRegistered) viewModel.createTeamSelected() else launchRegistration()
+                            },
+                        )
+                    }
                 }
             },
             bottomSheetContent = { TeamTabContent(showLeaveTeamDialog, selectedTabIndex, scope, modalBottomSheetState, viewModel)() },
@@ -181,6 +196,14 @@ fun NavGraphBuilder.teamNavGraph(
             onSaveRecentSearches = { scope.launch { viewModel.setTeamMemberRecentSearches(it) } },
             dismissCallback = { navController.popBackStack() },
         )
+    }
+    composable("TeamFeedRoute/{AccessArgKey}") { backStackEntry ->
+        LaunchedEffect(Unit) { onShouldChangeBottomBarVisibility(false) }
+        TeamFeedRoute({ viewModel.state }, viewModel.teamFeed.collectAsLazyPagingItems(), onSnack, onLoading, onNavigateToUserProfile, navController, viewModel)(backStackEntry)
+    }
+    composable("TeamLeaderboardRoute") { backStackEntry ->
+        LaunchedEffect(Unit) { onShouldChangeBottomBarVisibility(false) }
+        TeamLeaderboardDestination(viewModel, leaderboardItems, onSnack, onNavigateToUserProfile, navController)(backStackEntry)
     }
     composable("TeamPostRoute/{AccessArgKey}") { backStackEntry ->
         LaunchedEffect(Unit) { onShouldChangeBottomBarVisibility(false) }

@@ -35,6 +35,7 @@ import androidx.compose.ui.window.DialogProperties
 import com.rendaro.wingsforlifeworldrun.view.ui.common.BackButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
+import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.CreateOrEditTeamScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.EnterTeamPinScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.BackHandlerCompat
@@ -83,6 +84,7 @@ fun TeamTabScreen(
     val teamListItems = viewModel.teamListPagingData.collectAsLazyPagingItems()
     val teamMembers = viewModel.teamMembers.collectAsLazyPagingItems()
     val memberItems = viewModel.teamMembers.collectAsLazyPagingItems()
+    val manageTeamItems = viewModel.updatedTeams.collectAsLazyPagingItems()
     // This stays local to the screen. The nav graph reads and writes it through lambdas, so
     // callers always see the current value.
     var loadingState by remember { mutableStateOf<LoadingState>(LoadingState.None) }
@@ -147,6 +149,8 @@ fun TeamTabScreen(
     // re-trigger it.
     LaunchedEffect(teamUiState.teamAction) {
         if (teamUiState.teamAction == TeamAction.TeamJoined) showEnterPinDialog.value = false
+        // The team form opens for a new team here; the team page opens it to edit.
+        if (teamUiState.teamAction == TeamAction.CreateTeam) showEditTeamDialog.value = true
         handleTeamEvent(
             uiState = uiState,
             navController = navController,
@@ -187,6 +191,7 @@ fun TeamTabScreen(
             modalBottomSheetState = modalBottomSheetState,
             teamState = uiState,
             context = context,
+            manageTeamItems = manageTeamItems,
             viewModel = viewModel,
             scrollState = scrollState,
             leaderboardItems = leaderboardItems,
@@ -211,6 +216,23 @@ fun TeamTabScreen(
             pinForEditing = pinForEditingTeam,
             enterPinDialogShown = showEnterPinDialog,
         )
+    }
+    if (showEditTeamDialog.value) {
+        // One form for both: with a selected team it edits that team, else it creates one.
+        Dialog(
+            onDismissRequest = { showEditTeamDialog.value = false },
+            properties = DialogProperties(usePlatformDefaultWidth = false),
+        ) {
+            CreateOrEditTeamScreen(
+                data = teamUiState,
+                pin = pinForEditingTeam.value,
+                onBackClicked = { showEditTeamDialog.value = false },
+                onActionTaken = { showEditTeamDialog.value = false },
+                onCreatingTeam = { viewModel.createTeam(it) },
+                onUpdatingTeam = { teamId, request -> viewModel.editTeam(teamId, request) },
+                onDeletingTeam = { viewModel.deleteTeam(it) },
+            )
+        }
     }
     if (showEnterPinDialog.value) {
         // The PIN joins the team the page shows (the selected one).

@@ -60,6 +60,9 @@ class TeamViewModel(
     var searchResults by mutableStateOf<Flow<PagingData<Team>>>(emptyFlow())
         private set
 
+    /** The teams the user captains (the tab's captain page). */
+    val updatedTeams: Flow<PagingData<Team>> = teamRepository.getCaptainTeams().cachedIn(viewModelScope)
+
     init {
         launchWithLoadingState {
             val teamConfig = teamRepository.getTeamConfiguration().first()
@@ -166,15 +169,11 @@ class TeamViewModel(
         )
     }
 
+    /** Clears the selected team and asks the tab to open the team form (TeamAction.CreateTeam). */
     fun createTeamSelected() {
         launchWithLoadingState {
             // Does nothing before the initial load has produced tab data.
-            val data = state.data ?: return@launchWithLoadingState
-            state = state.copy(
-                data = data.copy(
-                    selectedTeamData = null
-                )
-            )
+            createTeamSelectedAction()
         }
     }
 

@@ -9,24 +9,29 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.items
 
+import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
+import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 import com.rendaro.wingsforlifeworldrun.model.team.Team
 import com.rendaro.wingsforlifeworldrun.view.StringResources
 import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.addLoadingFooter
+import java.util.Locale
 
 @Composable
 fun CaptainStatusScreen(
     config: GlobalConfig?,
+    preferredCurrency: CurrencyType,
     teamList: LazyPagingItems<Team>,
     onTeamClicked: (team: Team) -> Unit,
     onCreateTeamClicked: () -> Unit,
@@ -41,9 +46,9 @@ fun CaptainStatusScreen(
         ) {
             // The header is a list item, so it scrolls away with the teams.
             item { CaptainHeader() }
-            items(teamList) { team ->
-                if (team == null) return@items
-                TeamCardContent(config, team, onTeamClicked)
+            items(teamList.itemCount) { index ->
+                val team = teamList[index] ?: return@items
+                TeamCardContent(config, team, onTeamClicked, preferredCurrency)
             }
             // Added after the team rows so the footer follows them in the list.
             addLoadingFooter(teamList)
@@ -65,4 +70,14 @@ fun CaptainStatusScreen(
             )
         }
     }
+}
+
+/** The captain page's title: the teams the user captains follow it. */
+@Composable
+fun CaptainHeader() {
+    Text(
+        text = stringResource(R.string.__team_captain).uppercase(Locale.getDefault()),
+        modifier = Modifier.padding(vertical = 16.dp),
+        style = MaterialTheme.typography.h5,
+    )
 }

@@ -55,14 +55,13 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
 import com.rendaro.wingsforlifeworldrun.R
-import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyData
 import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
-import com.rendaro.wingsforlifeworldrun.model.donation.DonationData
 import com.rendaro.wingsforlifeworldrun.model.donation.amountIn
-import com.rendaro.wingsforlifeworldrun.model.team.Team
+import com.rendaro.wingsforlifeworldrun.model.team.TeamRequest
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CustomTextField
+import com.rendaro.wingsforlifeworldrun.view.ui.team.TeamAction
 import com.rendaro.wingsforlifeworldrun.view.ui.team.TeamTabData
 
 import java.util.Locale
@@ -80,8 +79,8 @@ fun CreateOrEditTeamScreen(
     pin: String?,
     onBackClicked: () -> Unit,
     onActionTaken: () -> Unit,
-    onCreatingTeam: (Team) -> Unit,
-    onUpdatingTeam: (Team, String?) -> Unit,
+    onCreatingTeam: (TeamRequest) -> Unit,
+    onUpdatingTeam: (String, TeamRequest) -> Unit,
     onDeletingTeam: (String) -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
@@ -147,18 +146,14 @@ fun CreateOrEditTeamScreen(
         ) {
             {
                 keyboardController?.hide()
-                // A goal is built only when both amount and currency are set, so an amount of 250
-                // becomes 250.0. If either is missing, donationInformation is null.
-                val goal = amountField.value?.let { amount ->
-                    currencyField.value?.let { currency ->
-                        CurrencyData(amount = amount.toDouble(), currency = currency)
-                    }
-                }
-                val team = Team(
+                // A goal without an amount is sent as 0, in the chosen currency or else the one
+                // the device's locale uses.
+                val team = TeamRequest(
                     name = nameField.value,
+                    goal = amountField.value ?: 0,
+                    goalCurrency = currencyField.value ?: CurrencyType.fromLocale(),
                     description = descriptionField.value,
-                    isLocked = if (isLockedField.value) 1 else 0,
-                    donationInformation = goal?.let { DonationData(goal = it) }
+                    isLocked = isLockedField.value,
                 )
                 // Without a selected team a new team is created. Otherwise the existing team's id
                 // is passed alongside the new values.
@@ -166,19 +161,19 @@ fun CreateOrEditTeamScreen(
                 if (selectedTeam == null) {
                     onCreatingTeam(team)
                 } else {
-                    onUpdatingTeam(team, selectedTeam.id)
+                    onUpdatingTeam(selectedTeam.id, team)
                 }
             }
         }
     )
-    // Runs again only when teamAction changes. Null means no result yet. A failure opens the retry
-    // dialog, and any other result is handed back through onActionTaken.
+    // Runs again only when teamAction changes. A failure opens the retry dialog; a created,
+    // edited or deleted team is handed back through onActionTaken (other actions are not this
+    // screen's).
     LaunchedEffect(data.teamAction) {
-        val action = data.teamAction ?: return@LaunchedEffect
-        if (action.isFailure) {
-            showTeamCreationOrUpdateFailedDialog = true
-        } else {
-            onActionTaken()
+        when (data.teamAction) {
+            TeamAction.TeamCreationOrUpdateFailed -> showTeamCreationOrUpdateFailedDialog = true
+            is TeamAction.TeamCreated, TeamAction.TeamEdited, TeamAction.TeamDeleted -> onActionTaken()
+            else -> Unit
         }
     }
     // Unsaved changes open the discard sheet instead of leaving right away
@@ -300,21 +295,21 @@ fun CreateOrEditTeamScreen(
     if (showTeamCreationOrUpdateFailedDialog) {
         ConfirmationDialog(
             title = stringResource(R.string.launch_failure_title),
-            description = stringResource(R.string.launch_failure_content),
-            leftButtonLabel = stringResource(R.string.launch_failure_button_label),
-            onLeftClick = createOrUpdateTeam,
-            onRightClick = { showTeamCreationOrUpdateFailedDialog = false }
+            message = stringResource(R.string.launch_failure_content),
+            confirmText = stringResource(R.string.launch_failure_button_label),
+            onConfirm = createOrUpdateTeam,
+            onDismiss = { showTeamCreationOrUpdateFailedDialog = false }
         )
     }
 
     if (showDeleteTeamConfirmationDialog) {
         ConfirmationDialog(
             title = stringResource(R.string.delete_team_pop_up__title_delete_team),
-            description = stringResource(R.string.delete_team_pop_up__description_delete_team),
-            leftButtonLabel = stringResource(R.string.delete_team_pop_up__delete_team),
-            rightButtonLabel = stringResource(R.string.account_settings__button_label),
-            onLeftClick = { onDeletingTeam.invoke(data.selectedTeamData?.team?.id.orEmpty()) },
-            onRightClick = { showDeleteTeamConfirmationDialog = false }
+            message = stringResource(R.string.delete_team_pop_up__description_delete_team),
+            confirmText = stringResource(R.string.delete_team_pop_up__delete_team),
+            dismissText = stringResource(R.string.account_settings__button_label),
+            onConfirm = { onDeletingTeam.invoke(data.selectedTeamData?.team?.id.orEmpty()) },
+            onDismiss = { showDeleteTeamConfirmationDialog = false }
         )
     }
 }

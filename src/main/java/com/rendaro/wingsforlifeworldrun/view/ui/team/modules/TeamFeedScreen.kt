@@ -18,6 +18,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.ui.Alignment
+import com.rendaro.wingsforlifeworldrun.model.team.TeamComment
+import com.rendaro.wingsforlifeworldrun.view.ui.comment.CommentContent
+import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
 
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
@@ -35,13 +46,14 @@ import com.rendaro.wingsforlifeworldrun.view.ui.report.modules.ReportOptionsDial
 @Composable
 fun TeamFeedScreen(
     config: GlobalConfig?,
-    teamFeedItems: LazyPagingItems<AppFeedViewModel.FeedItem>,
+    teamFeedItems: LazyPagingItems<TeamComment>,
     teamId: String?,
     isMember: Boolean,
     isTeamCaptain: Boolean,
-    userId: Long,
+    userId: String,
+    offsetFromBootTime: Long,
     onUserWillPostComment: () -> Unit,
-    onCommentDeleted: (comment: Comment) -> Unit,
+    onCommentDeleted: (comment: TeamComment) -> Unit,
     onLoading: (Boolean) -> Unit,
     onUserProfileClicked: (String) -> Unit,
     topBarContent: @Composable () -> Unit
@@ -85,7 +97,7 @@ fun TeamFeedScreen(
                 Modifier
                     .fillMaxWidth()
                     .weight(1f, true),
-            isRefreshing = teamFeedItems.loadState.refresh == LoadState.Loading && loadingState.value == LoadingState.LocallyLoading,
+            refreshing = teamFeedItems.loadState.refresh == LoadState.Loading && loadingState.value == LoadingState.LocallyLoading,
             onRefresh = {
                 loadingState.value = LoadingState.LocallyLoading
                 teamFeedItems.refresh()
@@ -104,16 +116,13 @@ fun TeamFeedScreen(
                 ),
                 verticalArrangement = Arrangement.spacedBy(0.dp)
             ) {
-                // The composer is the first list item, so the feed rows follow it. Posting also
-                // refreshes the feed.
+                // The composer is the first list item, so the feed rows follow it.
                 if (isMember) {
                     item {
-                        AppFeedComposerCard(
-                            globalConfig = config,
-                            onPostClicked = { _, _ ->
-                                onUserWillPostComment()
-                                teamFeedItems.refresh()
-                            }
+                        ActionButton(
+                            modifier = Modifier.fillMaxWidth().padding(16.dp),
+                            text = stringResource(R.string.__button_label_wrtie_something),
+                            onClick = onUserWillPostComment
                         )
                     }
                 }
@@ -121,25 +130,31 @@ fun TeamFeedScreen(
                 items(count = teamFeedItems.itemCount) { index ->
                     val currentFeedItem = teamFeedItems[index]
                     // Paged slots can be null placeholders until loaded; these draw nothing.
-                    currentFeedItem?.let {
-                        FeedActivity(
-                            globalConfig = config,
-                            activity = currentFeedItem,
-                            isRead = false,
-                            // private and captain-generated items are shown as pinned
-                            isPinned = currentFeedItem.private || currentFeedItem.captainTeamId == teamId,
-                            isTeamCaptain = isTeamCaptain,
-                            currentUserId = userId,
-                            onReportComment = { comment ->
-                                showReportOptionsDialog.value = comment.identifier
-                            },
-                            onClearComment = { comment ->
-                                onCommentDeleted(comment)
-                            },
-                            onProfileClicked = { user ->
-                                onUserProfileClicked(user.userId)
+                    currentFeedItem?.let { comment ->
+                        val creator = comment.creator
+                        // The writer and the captain may delete a comment; anyone else may report it.
+                        val canDelete = isTeamCaptain || creator?.id == userId
+                        Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
+                            config?.let { globalConfig ->
+                                CommentContent(
+                                    modifier = Modifier.weight(1f),
+                                    config = globalConfig,
+                                    avatarUrl = creator?.avatar?.path.orEmpty(),
+                                    commentId = creator?.id.orEmpty(),
+                                    userName = creator?.getFullName().orEmpty(),
+                                    commentPostedAt = comment.postedAt,
+                                    commentMessage = comment.message,
+                                    limitLines = true,
+                                    createdAtMillis = offsetFromBootTime,
+                                    onUserProfileClicked = { id -> if (id.isNotEmpty()) onUserProfileClicked(id) },
+                                )
                             }
-                        )
+                            IconButton(onClick = {
+                                if (canDelete) onCommentDeleted(comment) else showReportOptionsDialog.value = comment.id
+                            }) {
+                                Icon(imageVector = if (canDelete) Icons.Filled.Delete else Icons.Filled.MoreVert, contentDescription = null)
+                            }
+                        }
                     }
                 }
             }
@@ -149,11 +164,11 @@ fun TeamFeedScreen(
         // one of the two is shown at a time.
         if (showReportOptionsDialog.value.isNotEmpty()) {
             ReportOptionsDialog(
-                title = stringResource(id = R.string.report_comment),
-                onDismissRequest = {
+                topLabelButton = stringResource(id = R.string.report_comment),
+                onDismiss = {
                     showReportOptionsDialog.value = ""
                 },
-                onReportClicked = {
+                topButtonCallback = {
                     commentTextState.value =
                         showReportOptionsDialog.value
                     showReportOptionsDialog.value = ""
@@ -164,7 +179,7 @@ fun TeamFeedScreen(
         if (commentTextState.value.isNotEmpty()) {
             ReportingScreen(
                 reportResource = ReportResource.TeamComment,
-                identifier = commentTextState.value
+                reportResourceId = commentTextState.value
             ) {
                 // Closing the report screen clears the identifier and hides it.
                 commentTextState.value = ""

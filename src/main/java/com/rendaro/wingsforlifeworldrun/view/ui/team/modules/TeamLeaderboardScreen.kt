@@ -1,6 +1,9 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.team.modules
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -8,11 +11,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
+import com.rendaro.wingsforlifeworldrun.model.leaderboard.LeaderboardRunner
+import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.globalLeaderboardComposable
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LeaderboardScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 
@@ -23,16 +27,13 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 @Composable
 fun TeamLeaderboardScreen(
     config: GlobalConfig?,
-    leaderboardItems: List<LeaderboardItem>?,
+    leaderboardItems: LazyPagingItems<LeaderboardRunner>,
     loadingState: LoadingState,
-    isOwnTeam: Boolean,
     isViewerEnrolled: Boolean,
-    initialRecentSearches: List<LeaderboardItem>,
-    searchResults: List<LeaderboardItem>?,
-    teamFeedItems: LazyPagingItems<AppFeedViewModel.FeedItem>?,
+    initialRecentSearches: List<String>,
     onNavigateUserProfileScreen: (String) -> Unit,
     onUpdateSearch: (query: String) -> Unit,
-    onSaveRecentSearches: (searches: List<LeaderboardItem>) -> Unit,
+    onSaveRecentSearches: (searches: List<String>) -> Unit,
     onRefreshLeaderboard: (isSearchModeOn: Boolean) -> Unit,
     onClearSearch: () -> Unit,
     onBackClicked: () -> Unit
@@ -60,83 +61,35 @@ fun TeamLeaderboardScreen(
         }
     )
 
+    // The team's runners are one paged list: a search replaces its pages with the runners found.
     LeaderboardScreen(
-        isFeedLoading = loadingState == LoadingState.LocallyLoading,
-        isEnrolledInCurrentEvent = isViewerEnrolled,
-        isSearchModeOn = isSearchModeOn(searchModeOn),
-        searchTitle = stringResource(id = R.string.team_feed_leaderboard),
-        currentSearchQuery = currentSearchQuery.value,
-        recentSearches = initialRecentSearches,
-        onTitleClicked = {
+        isLoading = loadingState == LoadingState.LocallyLoading,
+        isRefreshing = false,
+        searchQuery = currentSearchQuery.value,
+        titleText = stringResource(id = R.string.team_feed_leaderboard),
+        isSearchMode = isSearchModeOn(searchModeOn),
+        initialRecentSearches = initialRecentSearches,
+        onRefresh = {
             onRefreshLeaderboard(isSearchModeOn(searchModeOn))
         },
-        onSearchClicked = {
-            searchModeOn.value = !searchModeOn.value
-
-            if (searchModeOn.value) {
-                // Runs only when toggling into search mode, so results from an earlier search are
-                // cleared first.
-                onClearSearch()
-            }
+        onUpdateSearchMode = { isOn ->
+            searchModeOn.value = isOn
+            // Leaving search mode clears the results of an earlier search.
+            if (!isOn) onClearSearch()
         },
-        onSearchModeClosed = {
-            updateSearch.value("")
+        onUpdateSearch = {
             searchModeOn.value = false
+            updateSearch.value(currentSearchQuery.value)
         },
-        onSearchModeClear = {
-            currentSearchQuery.value = ""
-            onClearSearch()
+        onUpdateSearchQuery = { query ->
+            currentSearchQuery.value = query
+            if (query.isEmpty()) onClearSearch()
         },
         onSaveRecentSearches = onSaveRecentSearches,
         onBackClicked = onBackClicked
-    ) { paddingValues ->
-        if (isSearchModeOn(searchModeOn)) {
-            // Search mode lists searchResults with the query passed along. No onRefresh is given
-            // here.
-            LazyVerticalGridContent(
-                globalConfig = config,
-                paddingValues = paddingValues,
-                listState = listState,
-                items = searchResults,
-                searchQuery = currentSearchQuery.value,
-                currentUserId = if (isOwnTeam) {
-                    // Only for the viewer's own team, the id of the first item flagged
-                    // isTopPerformer becomes currentUserId. With no such item or a null list it is
-                    // null.
-                    val storedMember = leaderboardItems?.find { item ->
-                        item.isTopPerformer
-                    }
-                    storedMember?.id
-                } else {
-                    null
-                },
-                onNavigateUserProfileScreen = onNavigateUserProfileScreen,
-                paddingLarge = 16.dp,
-                paddingSpaceBetween = 16.dp
-            )
-        } else {
-            // Pulling to refresh here reloads the team feed paging, not the leaderboard. It does
-            // nothing when teamFeedItems is null.
-            LazyVerticalGridContent(
-                globalConfig = config,
-                paddingValues = paddingValues,
-                listState = listState,
-                items = leaderboardItems,
-                currentUserId = if (isOwnTeam) {
-                    val storedMember = leaderboardItems?.find { item ->
-                        item.isTopPerformer
-                    }
-                    storedMember?.id
-                } else {
-                    null
-                },
-                onNavigateUserProfileScreen = onNavigateUserProfileScreen,
-                paddingLarge = 16.dp,
-                paddingSpaceBetween = 16.dp,
-                onRefresh = {
-                    teamFeedItems?.refresh()
-                }
-            )
+    ) {
+        LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
+            globalLeaderboardComposable(leaderboardItems, isViewerEnrolled, onNavigateUserProfileScreen)
         }
     }
 }
