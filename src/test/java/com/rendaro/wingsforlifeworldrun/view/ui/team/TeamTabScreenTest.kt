@@ -10,6 +10,10 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
+import org.junit.Assert.assertEquals
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -74,19 +78,27 @@ class TeamTabScreenTest {
         fixture.stop()
     }
 
-    /** The compositions the activity shows. */
+    /** The compositions shown now: the activity's and its dialogs' (every window's root view). */
     private fun composeRoots(activity: ComponentActivity): List<ViewRootForTest> {
         fun views(view: View): List<View> =
             listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-        return views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return (listOf(activity.window.decorView) + windows).distinct().flatMap(::views).filterIsInstance<ViewRootForTest>()
+    }
+
+    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return composeRoots(activity).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     /** The texts the composition shows now. */
-    private fun shownTexts(activity: ComponentActivity): List<String> {
-        fun texts(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-        return composeRoots(activity).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
+    private fun shownTexts(activity: ComponentActivity): List<String> =
+        nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun shows(activity: ComponentActivity, text: String, ignoreCase: Boolean = true) =
+        shownTexts(activity).any { it.trim().equals(text.trim(), ignoreCase) }
 
     /** Runs the main looper (and its frame clock) until [done] holds, for at most 30 seconds. */
     @OptIn(ExperimentalComposeUiApi::class)
@@ -103,14 +115,20 @@ class TeamTabScreenTest {
         }
     }
 
-    /** Taps the element that holds [text] (the nearest clickable node at or above it). */
-    private fun tap(activity: ComponentActivity, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            node.takeIf { node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-                ?: node.children.firstNotNullOfOrNull(::find)
-        var node = composeRoots(activity).firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    /** Waits for [text] and taps the element that holds it (the nearest clickable node at or above its last match). */
+    private fun tap(activity: ComponentActivity, text: String, ignoreCase: Boolean = true) {
+        awaitShown(activity) { shows(activity, text, ignoreCase) }
+        var node = nodes(activity).lastOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.trim().equals(text.trim(), ignoreCase) }
+        }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         checkNotNull(node?.config?.getOrNull(SemanticsActions.OnClick)?.action) { "nothing to tap at $text" }.invoke()
+    }
+
+    /** Types [text] into the last text field shown. */
+    private fun type(activity: ComponentActivity, text: String) {
+        awaitShown(activity) { nodes(activity).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        nodes(activity).last { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
     }
 
     /** The account and team repositories as the component builds them, over the configured stand-in. */
@@ -150,11 +168,11 @@ class TeamTabScreenTest {
     }
 
     @Test
-    fun aTeamPickedOnTheExplorePageOpensAndIsJoinedThere() {
+    fun aRunnerJoinsAPickedTeamByPinAndPosts() {
         val (accounts, teams) = runOnMain(60) {
             val (accounts, teams) = repositories()
             fixture.signUpAndLogIn(accounts, "Otto")
-            teams.createTeam(TeamRequest("Isar Pacers", 500, CurrencyType.Eur, "Morning runs", isLocked = false))
+            teams.createTeam(TeamRequest("Isar Pacers", 500, CurrencyType.Eur, "Morning runs", isLocked = true))
             teams.updateTeamId()
             teams.postComment(teams.getTeamConfiguration().first().userTeamId!!, "Welcome aboard")
             accounts.logout()
@@ -165,14 +183,66 @@ class TeamTabScreenTest {
             override val viewModelStore = ViewModelStore()
         }
         val activity = openTab(accounts, teams, owner)
-        awaitShown(activity) { "Explore" in shownTexts(activity) }
         tap(activity, "Explore")
-        awaitShown(activity) { "ISAR PACERS" in shownTexts(activity) }
         tap(activity, "ISAR PACERS")
-        // The team page: its name, its feed's post and the join button.
-        awaitShown(activity) { "Welcome aboard" in shownTexts(activity) && "JOIN TEAM" in shownTexts(activity) }
+        // The team page: its name, its feed's post and the join button, which asks for the team's PIN.
+        awaitShown(activity) { shows(activity, "Welcome aboard") }
         tap(activity, "JOIN TEAM")
+        type(activity, "00000")
+        tap(activity, activity.getString(R.string.login_email_placeholder__button_label))
+        awaitShown(activity) { model?.state?.error != null }
+        assertEquals(null, model?.state?.data?.config?.userTeamId)
+        type(activity, runOnMain(30) { teams.getTeam(model!!.state.data!!.selectedTeamData!!.team.id, true).pin!! })
+        tap(activity, activity.getString(R.string.login_email_placeholder__button_label))
         awaitShown(activity) { model?.state?.data?.userTeamData?.team?.name == "Isar Pacers" }
+        // Her team's feed, where she writes a post.
+        tap(activity, activity.getString(R.string.team_feed_title))
+        tap(activity, activity.getString(R.string.__button_label_wrtie_something))
+        type(activity, "See you Sunday")
+        tap(activity, activity.getString(R.string.team_write_something__button_label))
+        awaitShown(activity) { shows(activity, "See you Sunday") && !shows(activity, activity.getString(R.string.team_write_something__button_label)) }
+        owner.viewModelStore.clear()
+    }
+
+    @Test
+    fun theCaptainSeesTheMemberAndThePostAndHandsTheTeamOn() {
+        val (accounts, teams) = runOnMain(60) {
+            val (accounts, teams) = repositories()
+            fixture.signUpAndLogIn(accounts, "Otto")
+            teams.createTeam(TeamRequest("Isar Pacers", 500, CurrencyType.Eur, "Morning runs", isLocked = false))
+            teams.updateTeamId()
+            val teamId = teams.getTeamConfiguration().first().userTeamId!!
+            accounts.logout()
+            fixture.signUpAndLogIn(accounts, "Rita")
+            teams.joinTeam(teamId, "")
+            teams.postComment(teamId, "See you Sunday")
+            accounts.logout()
+            accounts.login(RegisterUserBody(email = "otto@example.org", password = "secret-pass"))
+            teams.updateTeamId()
+            accounts to teams
+        }
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        val activity = openTab(accounts, teams, owner)
+        // His captain page lists the team; its page shows Rita's post and, behind the member count, Rita.
+        tap(activity, activity.getString(R.string.featured_teams_tab__captain))
+        tap(activity, "ISAR PACERS", ignoreCase = false)
+        awaitShown(activity) { shows(activity, "See you Sunday") }
+        tap(activity, "2")
+        awaitShown(activity) { shows(activity, "RITA RUNNER", ignoreCase = false) && !shows(activity, "See you Sunday") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitShown(activity) { shows(activity, "See you Sunday") }
+        // The captain's row opens the hand-over: Rita is picked and confirmed.
+        tap(activity, "OTTO RUNNER", ignoreCase = false)
+        val handOver = activity.getString(R.string.your_team_search_members__page_title)
+        awaitShown(activity) { shows(activity, handOver) }
+        tap(activity, "Rita Runner", ignoreCase = false)
+        tap(activity, activity.getString(R.string.team_team_captain_switch_captain__button_label))
+        tap(activity, activity.getString(R.string.team_team_captain_switch_captain__assign_team_captain))
+        awaitShown(activity) { !shows(activity, handOver) }
+        val team = runOnMain(30) { teams.getTeam(teams.getTeamConfiguration().first().userTeamId!!, true) }
+        assertEquals("Rita", team.captain?.firstname)
         owner.viewModelStore.clear()
     }
 
