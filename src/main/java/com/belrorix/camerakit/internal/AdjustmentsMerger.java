@@ -67,7 +67,7 @@ public final class AdjustmentsMerger implements TriFunction {
             if (watermarksPrioritized != null) {
                 // Watermarks have no request targets and are the only entry created with the flag
                 // set to true.
-                result.put(WatermarkAdjustment.INSTANCE, new AdjustmentSpec(watermarksPrioritized, EmptyResult2.INSTANCE, "watermark", true));
+                result.put(WatermarkAdjustment.INSTANCE, new AdjustmentSpec(watermarksPrioritized, java.util.Collections.emptyMap(), "watermark", true));
             }
         }
         return MapUtils2.toReadOnlyMap(result);

@@ -9,13 +9,13 @@ import java.util.Map;
 public final class BadRequestResponse extends AbstractTrackedItem {
     public final byte[] body;
     public final String description;
-    public final EmptyResult2 headers;
+    public final java.util.Map headers;
     public final String url;
 
     public BadRequestResponse(LensRequest lensRequest, String str) {
         super(lensRequest, 400);
         byte[] emptyBytes = EmptyArrays.EMPTY_BYTES;
-        EmptyResult2 emptyResult2 = EmptyResult2.INSTANCE;
+        java.util.Map emptyResult2 = java.util.Collections.emptyMap();
         // super runs before these checks, so it receives the request unchecked.
         Preconditions2.checkNotNull(lensRequest, "request");
         Preconditions2.checkNotNull(str, "description");

@@ -11,7 +11,7 @@ public final class DefaultLensCoreFactory3 extends LambdaBase implements Supplie
     @Override
     public final Object get() {
         MetadataPlaybackProcessor metadataPlaybackProcessor = new MetadataPlaybackProcessor(this.owner.value);
-        LensLog.INSTANCE.debug("DefaultLensCore", "Created: " + metadataPlaybackProcessor);
+        Logger2.logger.debug("DefaultLensCore", "Created: " + metadataPlaybackProcessor);
         return metadataPlaybackProcessor;
     }
 }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class DefaultLensCoreFactory4 extends ArityLambda implements Supplier {
+public final class DefaultLensCoreFactory4 extends LambdaBase implements Supplier {
     public final LensCoreContext core;
 
     public DefaultLensCoreFactory4(LensCoreContext core) {
@@ -14,7 +14,7 @@ public final class DefaultLensCoreFactory4 extends ArityLambda implements Suppli
     @Override
     public final Object get() {
         DefaultPerformanceMonitor performanceMonitor = new DefaultPerformanceMonitor(this.core);
-        EnvironmentInfo environmentInfo = SharedState.lock;
+        Logger2 environmentInfo = SharedState.lock;
         environmentInfo.log("DefaultLensCore", "Created: " + performanceMonitor);
         return performanceMonitor;
     }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class FloatValueProvider extends ArityLambda implements Supplier {
+public final class FloatValueProvider extends LambdaBase implements Supplier {
     public final ValueState valueState;
 
     public FloatValueProvider(ValueState valueState) {

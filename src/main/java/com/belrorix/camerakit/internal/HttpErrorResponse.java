@@ -4,7 +4,7 @@ import java.util.Map;
 
 public final class HttpErrorResponse extends HttpResponseBase {
     public final byte[] body;
-    public final EmptyResult2 headers;
+    public final java.util.Map headers;
     public final String message;
     public final String mimeType;
     public final int statusCode;
@@ -12,7 +12,7 @@ public final class HttpErrorResponse extends HttpResponseBase {
     public final String requestUrl;
 
     public HttpErrorResponse(LensId2 lensId2, String str, byte[] bArr, String str2) {
-        EmptyResult2 emptyResult2 = EmptyResult2.EMPTY;
+        java.util.Map emptyResult2 = java.util.Collections.emptyMap();
         this.lensId = lensId2;
         this.requestUrl = str;
         this.message = "";

@@ -5,7 +5,7 @@ package com.belrorix.camerakit.internal;
  *
  * @see Function12
  */
-public final class IdentityFunction extends ArityLambda implements Function12 {
+public final class IdentityFunction extends LambdaBase implements Function12 {
 
 	public static final IdentityFunction INSTANCE = new IdentityFunction();
 

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class LensCoreFactory6 extends AbstractLambda implements Supplier {
+public final class LensCoreFactory6 extends LambdaBase implements Supplier {
 
     public final LensCoreConfig lensConfig;
 

@@ -12,7 +12,7 @@ public final class LensCoreProvider extends LambdaBase implements Supplier {
     public final Object get() {
         LensCoreContext lensCore = this.component.lensCore;
         Object created = new DefaultLensCore(lensCore);
-        InternalLogger logger = InternalLogger.INSTANCE;
+        Logger2 logger = Logger2.logger;
         StringBuilder message = new StringBuilder();
         message.append("Created: ");
         message.append(created);

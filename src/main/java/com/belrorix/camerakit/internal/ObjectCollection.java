@@ -2,5 +2,5 @@ package com.belrorix.camerakit.internal;
 
 import java.util.Collection;
 
-public abstract class ObjectCollection implements Collection, MappedMarker {
+public abstract class ObjectCollection implements Collection, kotlin.jvm.internal.markers.KMappedMarker {
 }

@@ -14,6 +14,6 @@ public final class PairToPayloadMapper implements Mapper {
         byte[] payload = (byte[]) pair.first;
         String groupId = (String) pair.second;
         LensRequest factory = this.factory;
-        return new LensPayload(factory.lensId, factory.config, "", payload, groupId, EmptyResult2.INSTANCE);
+        return new LensPayload(factory.lensId, factory.config, "", payload, groupId, java.util.Collections.emptyMap());
     }
 }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ReleaseRequestAction extends AbstractLambda implements Supplier {
+public final class ReleaseRequestAction extends LambdaBase implements Supplier {
 
     public final ReleaseController controller;
 

@@ -28,7 +28,7 @@ public final class RequestResponseHandler implements ObservableOnSubscribe {
         }
         // The reply echoes the request id, url and headers with an empty body. Only onNext is
         // called here.
-        LensResponse response = new LensResponse(request2.id, request2.url, "", EmptyBytes.EMPTY, request2.headers, EmptyResult2.INSTANCE);
+        LensResponse response = new LensResponse(request2.id, request2.url, "", EmptyBytes.EMPTY, request2.headers, java.util.Collections.emptyMap());
         emitter2.onNext(response);
     }
 }

@@ -120,7 +120,7 @@ public final class ResourceDataSource extends BandwidthSampler {
 
     @Override
     public final Map getResponseHeaders() {
-        return EmptyResult2.EMPTY;
+        return java.util.Collections.emptyMap();
     }
 
     public ResourceDataSource(ResourceResolver resourceResolver) {

@@ -64,7 +64,7 @@ public final class TextInputHandler implements ConnectionSource, DisposableHandl
                 // The dismissal is emitted as soon as handleRequest runs, before anyone subscribes
                 // to the returned response. The response body is empty.
                 keyboardDismissals.emit(UnitValue.INSTANCE);
-                observable = Observable.ofValue(new LensResponse(request.id, request.url, "", EmptyBytes.INSTANCE, request.headers, EmptyResult2.INSTANCE));
+                observable = Observable.ofValue(new LensResponse(request.id, request.url, "", EmptyBytes.INSTANCE, request.headers, java.util.Collections.emptyMap()));
             } else {
                 // Any other suffix gets a bad-request response.
                 observable = str.endsWith("/selectedTextRange") ? Observable.ofCallable(new RequestResponseHandler(this, request)) : Observable.ofValue(new BadRequestResponse(request, "Unsupported request path"));

@@ -5,7 +5,7 @@ import java.util.Map;
 public final class UriHandlerNotFoundResponse extends AbstractTrackedItem {
     public final String contentType;
     public final byte[] body;
-    public final EmptyResult2 headers;
+    public final java.util.Map headers;
     public final String message;
 
     /**
@@ -15,7 +15,7 @@ public final class UriHandlerNotFoundResponse extends AbstractTrackedItem {
         super(request, 404);
         this.contentType = "";
         this.body = EmptyBytes.ARRAY;
-        this.headers = EmptyResult2.INSTANCE;
+        this.headers = java.util.Collections.emptyMap();
         this.message = "UriHandler not found";
     }
 
