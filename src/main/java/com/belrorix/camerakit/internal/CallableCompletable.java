@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.Callable;
 
-public final class CallableCompletable extends BaseEventSink2 {
+public final class CallableCompletable extends CompletableBase {
 	public final Callable callable;
 
 	public CallableCompletable(Callable callable) {
