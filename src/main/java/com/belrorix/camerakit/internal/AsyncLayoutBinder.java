@@ -30,7 +30,7 @@ public final class AsyncLayoutBinder implements ObservableTransformer {
     }
 
     @Override
-    public final EventQueue transform(Observable observable) {
+    public final EventQueue apply(Observable observable) {
         Preconditions2.checkNotNullParameter(observable, "upstream");
         return observable.switchMap(new ViewGroupMapper(this));
     }

@@ -3,9 +3,9 @@ package com.belrorix.camerakit.internal;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class AtomicDisposable extends AtomicReference<PublishObserver> implements Disposable {
-    public final EventObserver observer;
+    public final Observer observer;
 
-    public AtomicDisposable(EventObserver observer, PublishObserver parent) {
+    public AtomicDisposable(Observer observer, PublishObserver parent) {
         this.observer = observer;
         // Holds the parent until release; a null reference means released.
         lazySet(parent);

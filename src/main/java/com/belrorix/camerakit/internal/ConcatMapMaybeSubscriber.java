@@ -39,7 +39,7 @@ public final class ConcatMapMaybeSubscriber extends AtomicInteger implements Obs
     public final void onError(Throwable th) {
         this.active.decrementAndGet();
         // Only the first error is kept, and it cancels all inner sources.
-        if (this.errors.tryError(th)) {
+        if (this.errors.tryAddThrowableOrReport(th)) {
             this.disposables.dispose();
             if (getAndIncrement() == 0) {
                 drainLoop();
@@ -81,7 +81,7 @@ public final class ConcatMapMaybeSubscriber extends AtomicInteger implements Obs
         this.cancelled = true;
         this.upstream.dispose();
         this.disposables.dispose();
-        this.errors.tryComplete();
+        this.errors.tryTerminateAndReport();
     }
 
     @Override // com.belrorix.camerakit.internal.Disposable
@@ -103,7 +103,7 @@ public final class ConcatMapMaybeSubscriber extends AtomicInteger implements Obs
                 if (pending != null) {
                     pending.clear();
                 }
-                this.errors.subscribeTo(consumer);
+                this.errors.tryTerminateConsumer(consumer);
                 return;
             }
             // Completion requires both no active sources and an empty queue.
@@ -116,7 +116,7 @@ public final class ConcatMapMaybeSubscriber extends AtomicInteger implements Obs
             }
             boolean empty = obj == null;
             if (done && empty) {
-                this.errors.subscribeTo(consumer);
+                this.errors.tryTerminateConsumer(consumer);
                 return;
             }
             if (empty) {

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
-/** The common base of PublishPipe; each kind gives the members below. */
-public abstract class ConnectableObservable {
+/** An Observable that starts its source only when connect is called (PublishPipe: publish). */
+public abstract class ConnectableObservable extends Observable {
     public abstract void connect(Consumer3 p0);
 
     public abstract void disconnect();

@@ -3,11 +3,11 @@ package com.belrorix.camerakit.internal;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class CountingObservable extends Observable {
-  public final ConnectableSource source;
+  public final ConnectableObservable source;
   public final Consumer3 observer;
   public final AtomicInteger subscriberCount;
 
-  public CountingObservable(ConnectableSource connectableSource, Consumer3 consumer3) {
+  public CountingObservable(ConnectableObservable connectableSource, Consumer3 consumer3) {
     this.source = connectableSource;
     this.observer = consumer3;
     AtomicInteger atomicInteger = new AtomicInteger();
@@ -16,7 +16,7 @@ public final class CountingObservable extends Observable {
 
   @Override
   public final void subscribeActual(Observer ko) {
-    ConnectableSource source = this.source;
+    ConnectableObservable source = this.source;
     source.subscribe(ko);
     // Connect once, on the first subscriber
     if (subscriberCount.incrementAndGet() == 1) {

@@ -18,12 +18,12 @@ public final class CountingSubscriber2 extends AtomicReference implements Comple
         mergeSubscriber.upstream.cancel();
         mergeSubscriber.disposables.dispose();
         TerminationState errors = mergeSubscriber.errors;
-        if (errors.tryError(throwable)) {
+        if (errors.tryAddThrowableOrReport(throwable)) {
             // getAndSet(0) lets only one path see a positive count, so downstream is terminated
             // once.
             int remaining = mergeSubscriber.getAndSet(0);
             if (remaining > 0) {
-                errors.subscribeTo(mergeSubscriber.downstream);
+                errors.tryTerminateConsumer(mergeSubscriber.downstream);
             }
         }
     }
@@ -37,7 +37,7 @@ public final class CountingSubscriber2 extends AtomicReference implements Comple
         int remaining = parent.decrementAndGet();
         if (remaining == 0) {
             TerminationState errors = parent.errors;
-            errors.subscribeTo(parent.downstream);
+            errors.tryTerminateConsumer(parent.downstream);
         } else {
             int prefetch = parent.prefetch;
             // Integer.MAX_VALUE means unbounded prefetch, so nothing more is requested; otherwise

@@ -16,7 +16,7 @@ public final class DelegateLensCoreObservableTransformer implements ObservableTr
     }
 
     @Override // com.belrorix.camerakit.internal.ObservableTransformer
-    public final EventQueue transform(Observable upstream) {
+    public final EventQueue apply(Observable upstream) {
         Preconditions2.checkNotNullParameter(upstream, "upstream");
         // A new LensCoreMapper is made on each transform call. It is bound to this instance and
         // its two transformers.

@@ -34,11 +34,11 @@ public final class FlatMapCompletableObserver extends AtomicInteger implements D
 
    @Override
    public final void onError(Throwable error) {
-      if (this.errors.tryError(error)) {
+      if (this.errors.tryAddThrowableOrReport(error)) {
          this.done = true;
          this.upstream.dispose();
          this.disposables.dispose();
-         this.errors.subscribeTo(this.downstream);
+         this.errors.tryTerminateConsumer(this.downstream);
       }
 
    }
@@ -46,7 +46,7 @@ public final class FlatMapCompletableObserver extends AtomicInteger implements D
    @Override
    public final void onComplete() {
       if (this.decrementAndGet() == 0) {
-         this.errors.subscribeTo(this.downstream);
+         this.errors.tryTerminateConsumer(this.downstream);
       }
 
    }
@@ -73,7 +73,7 @@ public final class FlatMapCompletableObserver extends AtomicInteger implements D
       this.done = true;
       this.upstream.dispose();
       this.disposables.dispose();
-      this.errors.tryComplete();
+      this.errors.tryTerminateAndReport();
    }
 
    @Override

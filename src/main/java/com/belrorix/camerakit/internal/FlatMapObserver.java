@@ -16,7 +16,7 @@ public final class FlatMapObserver
   public ArrayDeque pending;
   public int active;
 
-  public volatile LensOptionsSource queue;
+  public volatile SimpleQueue queue;
 
   public volatile boolean cancelled;
 
@@ -90,7 +90,7 @@ public final class FlatMapObserver
       ErrorReporter.report(t);
       return;
     }
-    if (errors.tryError(t)) {
+    if (errors.tryAddThrowableOrReport(t)) {
       done = true;
       drain();
     }
@@ -109,7 +109,7 @@ public final class FlatMapObserver
   public final void dispose() {
     cancelled = true;
     if (disposeAll()) {
-      errors.tryComplete();
+      errors.tryTerminateAndReport();
     }
   }
 
@@ -179,7 +179,7 @@ public final class FlatMapObserver
       }
 
       if (d && (svq == null || svq.isEmpty()) && n == 0 && nSources == 0) {
-        errors.subscribeTo(actual);
+        errors.tryTerminateConsumer(actual);
         return;
       }
 
@@ -205,7 +205,7 @@ public final class FlatMapObserver
               } catch (Throwable ex) {
                 ErrorReporter.throwIfFatal(ex);
                 DisposableHelper.dispose(is);
-                errors.tryError(ex);
+                errors.tryAddThrowableOrReport(ex);
                 if (checkTerminated()) {
                   return;
                 }
@@ -261,7 +261,7 @@ public final class FlatMapObserver
     Throwable ex = (Throwable) errors.get();
     if (ex != null) {
       disposeAll();
-      errors.subscribeTo(actual);
+      errors.tryTerminateConsumer(actual);
 
       return true;
     }
@@ -335,7 +335,7 @@ public final class FlatMapObserver
           }
         } catch (Throwable ex) {
           ErrorReporter.throwIfFatal(ex);
-          errors.tryError(ex);
+          errors.tryAddThrowableOrReport(ex);
           drain();
           break emit;
         }
@@ -346,10 +346,10 @@ public final class FlatMapObserver
             drainLoop();
           }
         } else {
-          LensOptionsSource q = queue;
+          SimpleQueue q = queue;
           if (q == null) {
             if (maxConcurrency == Integer.MAX_VALUE) {
-              q = new UnboundedQueue(prefetch);
+              q = new LinkedQueue();
             } else {
               q = new SpscArrayQueue(maxConcurrency);
             }

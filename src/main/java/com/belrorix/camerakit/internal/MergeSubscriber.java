@@ -47,9 +47,9 @@ public final class MergeSubscriber extends AtomicInteger implements Subscriber2,
     @Override
     public void onError(Throwable t) {
         disposables.dispose();
-        if (errors.tryError(t)) {
+        if (errors.tryAddThrowableOrReport(t)) {
             if (getAndSet(0) > 0) {
-                errors.subscribeTo(downstream);
+                errors.tryTerminateConsumer(downstream);
             }
         }
     }
@@ -57,7 +57,7 @@ public final class MergeSubscriber extends AtomicInteger implements Subscriber2,
     @Override
     public void onComplete() {
         if (decrementAndGet() == 0) {
-            errors.subscribeTo(downstream);
+            errors.tryTerminateConsumer(downstream);
         }
     }
 
@@ -65,7 +65,7 @@ public final class MergeSubscriber extends AtomicInteger implements Subscriber2,
     public void dispose() {
         upstream.cancel();
         disposables.dispose();
-        errors.tryComplete();
+        errors.tryTerminateAndReport();
     }
 
     @Override

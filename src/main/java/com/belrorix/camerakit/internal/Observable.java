@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * A stream of values: each observer that subscribes gets onSubscribe first, then values through
  * onNext, then at most one of onError or onComplete. Subclasses deliver through subscribeActual.
@@ -73,5 +75,38 @@ public abstract class Observable implements EventQueue {
     /** Drops each value equal to the one before it. */
     public final Observable distinctUntilChanged() {
         return new SourceSubscribeOperator(this, new ObjectsEqualsPredicate());
+    }
+
+    /** The stream a transformer makes of this one. */
+    public final Observable compose(ObservableTransformer transformer) {
+        EventQueue result = Preconditions2.checkNotNull(transformer, "composer is null").apply(this);
+        return result instanceof Observable ? (Observable) result : new SourceObservable(result);
+    }
+
+    public final Observable filter(Predicate predicate) {
+        return new FilteredStream(this, Preconditions2.checkNotNull(predicate, "predicate is null"));
+    }
+
+    /** The values that are instances of the class, cast to it. */
+    public final Observable ofType(Class type) {
+        Preconditions2.checkNotNull(type, "clazz is null");
+        return filter(type::isInstance).cast(type);
+    }
+
+    public final Observable cast(Class type) {
+        Preconditions2.checkNotNull(type, "clazz is null");
+        return map(type::cast);
+    }
+
+    /** This stream until the other one emits or ends. */
+    public final Observable takeUntil(EventQueue other) {
+        return new EventEmitterWrapper(this, Preconditions2.checkNotNull(other, "other is null"));
+    }
+
+    /** 0, 1, 2 ... on the scheduler, the first after the initial delay, then one each period. */
+    public static IntervalStream interval(long initialDelay, long period, TimeUnit unit, Scheduler scheduler) {
+        Preconditions2.checkNotNull(unit, "unit is null");
+        Preconditions2.checkNotNull(scheduler, "scheduler is null");
+        return new IntervalStream(Math.max(0L, initialDelay), Math.max(0L, period), unit, scheduler);
     }
 }

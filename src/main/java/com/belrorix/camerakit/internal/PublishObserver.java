@@ -5,8 +5,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class PublishObserver extends AtomicReference implements Observer, Disposable {
 
-    public static final AtomicProducer[] EMPTY = new AtomicProducer[0];
-    public static final AtomicProducer[] TERMINATED = new AtomicProducer[0];
+    public static final AtomicDisposable[] EMPTY = new AtomicDisposable[0];
+    public static final AtomicDisposable[] TERMINATED = new AtomicDisposable[0];
 
     public final AtomicBoolean once = new AtomicBoolean();
     public final AtomicReference parent;
@@ -27,7 +27,7 @@ public final class PublishObserver extends AtomicReference implements Observer, 
 
     @Override
     public final void onNext(Object t) {
-        for (AtomicProducer inner : (AtomicProducer[]) get()) {
+        for (AtomicDisposable inner : (AtomicDisposable[]) get()) {
             inner.observer.onNext(t);
         }
     }
@@ -40,7 +40,7 @@ public final class PublishObserver extends AtomicReference implements Observer, 
         if (obj != disposableHelper) {
             this.error = t;
             atomicReference.lazySet(disposableHelper);
-            for (AtomicProducer inner : (AtomicProducer[]) getAndSet(TERMINATED)) {
+            for (AtomicDisposable inner : (AtomicDisposable[]) getAndSet(TERMINATED)) {
                 inner.observer.onError(t);
             }
             return;
@@ -51,7 +51,7 @@ public final class PublishObserver extends AtomicReference implements Observer, 
     @Override
     public final void onComplete() {
         this.upstream.lazySet(DisposableHelper.DISPOSED);
-        for (AtomicProducer inner : (AtomicProducer[]) getAndSet(TERMINATED)) {
+        for (AtomicDisposable inner : (AtomicDisposable[]) getAndSet(TERMINATED)) {
             inner.observer.onComplete();
         }
     }
@@ -70,10 +70,10 @@ public final class PublishObserver extends AtomicReference implements Observer, 
         return get() == TERMINATED;
     }
 
-    public final void remove(AtomicProducer producer) {
+    public final void remove(AtomicDisposable producer) {
         boolean removed;
         do {
-            AtomicProducer[] atomicProducerArr = (AtomicProducer[]) get();
+            AtomicDisposable[] atomicProducerArr = (AtomicDisposable[]) get();
             int length = atomicProducerArr.length;
             if (length == 0) {
                 return;
@@ -93,9 +93,9 @@ public final class PublishObserver extends AtomicReference implements Observer, 
             if (i < 0) {
                 return;
             }
-            AtomicProducer[] atomicProducerArr2 = EMPTY;
+            AtomicDisposable[] atomicProducerArr2 = EMPTY;
             if (length != 1) {
-                atomicProducerArr2 = new AtomicProducer[(length - 1)];
+                atomicProducerArr2 = new AtomicDisposable[(length - 1)];
                 System.arraycopy(atomicProducerArr, 0, atomicProducerArr2, 0, i);
                 System.arraycopy(atomicProducerArr, i + 1, atomicProducerArr2, i, (length - i) - 1);
             }

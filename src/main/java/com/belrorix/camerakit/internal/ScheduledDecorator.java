@@ -27,22 +27,17 @@ public final class ScheduledDecorator extends Scheduler {
     public final Worker createWorker() {
         Worker worker = delegate.createWorker();
         Preconditions2.requireNonNull(worker, "scheduler.createWorker()");
-        SchedulerHooks schedulerhooks = SchedulerHooks.INSTANCE;
-        schedulerhooks.getClass();
-        MainThreadWorker mainthreadworker = new MainThreadWorker();
-        return new SwitchingScheduler((Supplier) scheduleFunction, worker, mainthreadworker);
+        return new SwitchingScheduler((Supplier) scheduleFunction, worker, ImmediateScheduler.INSTANCE.createWorker());
     }
 
     @Override
-    public final Disposable schedule(Runnable run) {
+    public final Disposable scheduleDirect(Runnable run) {
         Preconditions2.checkNotNull(run, "run");
         Boolean shouldSchedule = (Boolean) ((Supplier) scheduleFunction).get();
         Disposable disposable;
         if (shouldSchedule.booleanValue()) {
-            disposable = schedule(run, 0L, TimeUnit.NANOSECONDS);
+            disposable = scheduleDirect(run, 0L, TimeUnit.NANOSECONDS);
         } else {
-            SchedulerHooks schedulerhooks = SchedulerHooks.INSTANCE;
-            schedulerhooks.getClass();
             run.run();
             disposable = EmptyQueueDisposable.INSTANCE;
             Preconditions2.requireNonNull(disposable, "{\n            Schedulers\u2026duleDirect(run)\n        }");

@@ -26,7 +26,7 @@ public final class SerialDrainSubscriber extends AtomicInteger implements Subscr
             // A non-zero value means a terminal signal arrived during onNext; this thread delivers
             // it now.
             if (decrementAndGet() != 0) {
-                this.errors.subscribeTo(subscriber);
+                this.errors.tryTerminateConsumer(subscriber);
             }
         }
     }
@@ -39,8 +39,8 @@ public final class SerialDrainSubscriber extends AtomicInteger implements Subscr
         TerminationState errors = this.errors;
         // Only a recorded error proceeds, and it is delivered here only if no onNext is running.
         // Otherwise the emitting thread delivers it.
-        if (errors.tryError(th) && getAndIncrement() == 0) {
-            errors.subscribeTo(this.downstream);
+        if (errors.tryAddThrowableOrReport(th) && getAndIncrement() == 0) {
+            errors.tryTerminateConsumer(this.downstream);
         }
     }
 
@@ -48,7 +48,7 @@ public final class SerialDrainSubscriber extends AtomicInteger implements Subscr
     public final void onComplete() {
         SubscriptionHelper.cancel(this.innerSubscriber);
         if (getAndIncrement() == 0) {
-            this.errors.subscribeTo(this.downstream);
+            this.errors.tryTerminateConsumer(this.downstream);
         }
     }
 

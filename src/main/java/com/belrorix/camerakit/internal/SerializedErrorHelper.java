@@ -6,11 +6,11 @@ public abstract class SerializedErrorHelper {
     public static void signalError(Observer actual, Throwable exception, AtomicInteger wip, TerminationState observerError) {
         // Returns early when tryError rejects the error. The observer is notified only if wip was
         // zero before this increment.
-        if (!observerError.tryError(exception)) {
+        if (!observerError.tryAddThrowableOrReport(exception)) {
             return;
         }
         if (wip.getAndIncrement() == 0) {
-            observerError.subscribeTo(actual);
+            observerError.tryTerminateConsumer(actual);
         }
     }
 }

@@ -33,8 +33,8 @@ public final class SubscriberRef extends AtomicReference implements Subscriber2 
         TerminationState errors = serialDrainSubscriber.errors;
         // Only the caller that finds the parent's counter at 0 delivers the terminal signal, so
         // downstream sees exactly one.
-        if (errors.tryError(th) && serialDrainSubscriber.getAndIncrement() == 0) {
-            errors.subscribeTo(subscriber2);
+        if (errors.tryAddThrowableOrReport(th) && serialDrainSubscriber.getAndIncrement() == 0) {
+            errors.tryTerminateConsumer(subscriber2);
         }
     }
 
@@ -44,7 +44,7 @@ public final class SubscriberRef extends AtomicReference implements Subscriber2 
         SubscriptionHelper.cancel(serialDrainSubscriber.upstream);
         Subscriber2 subscriber2 = serialDrainSubscriber.downstream;
         if (serialDrainSubscriber.getAndIncrement() == 0) {
-            serialDrainSubscriber.errors.subscribeTo(subscriber2);
+            serialDrainSubscriber.errors.tryTerminateConsumer(subscriber2);
         }
     }
 

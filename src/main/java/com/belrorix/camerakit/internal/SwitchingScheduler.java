@@ -10,12 +10,12 @@ import java.util.concurrent.TimeUnit;
 public final class SwitchingScheduler extends Worker {
 
     public final LambdaBase flagSource;
-    public final FallbackScheduler fallbackScheduler;
+    public final Worker fallbackScheduler;
     public final Worker primaryScheduler;
     public final SessionFactory delegateWorker;
 
     public SwitchingScheduler(Supplier flagSource, Worker primaryScheduler,
-            FallbackScheduler fallbackScheduler) {
+            Worker fallbackScheduler) {
         // The supplier is stored as a LambdaBase and cast back to Supplier when read, so the
         // constructor throws ClassCastException for any other supplier type.
         this.flagSource = (LambdaBase) flagSource;
@@ -32,8 +32,8 @@ public final class SwitchingScheduler extends Worker {
     }
 
     @Override
-    public final void shutdown() {
-        this.delegateWorker.shutdown();
+    public final void dispose() {
+        this.delegateWorker.dispose();
     }
 
     @Override
