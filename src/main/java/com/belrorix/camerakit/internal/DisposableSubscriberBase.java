@@ -1,10 +1,23 @@
 package com.belrorix.camerakit.internal;
 
-/** The common base of SingleEmissionSubscriber; each kind gives the members below. */
-public abstract class DisposableSubscriberBase {
-    public abstract void onComplete();
+import java.util.concurrent.atomic.AtomicReference;
 
-    public abstract void onError(Throwable p0);
+/** An Observer that holds its upstream's disposable and can be disposed itself (SingleEmissionSubscriber). */
+public abstract class DisposableSubscriberBase implements Observer, Disposable {
+    public final AtomicReference<Object> upstream = new AtomicReference<>();
 
-    public abstract void onNext(Object p0);
+    @Override
+    public final void onSubscribe(Disposable disposable) {
+        DisposableHelper.setOnce(upstream, disposable);
+    }
+
+    @Override
+    public final void dispose() {
+        DisposableHelper.dispose(upstream);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return upstream.get() == DisposableHelper.DISPOSED;
+    }
 }

@@ -8,13 +8,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class SingleEmissionSubscriber extends DisposableSubscriberBase {
     public final AtomicBoolean emitted = new AtomicBoolean();
-    public final DebouncingObserver parent;
+    public final SwitchMapObserver parent;
     public final Object value;
     public final long token;
 
     public boolean done;
 
-    public SingleEmissionSubscriber(DebouncingObserver parent, long token, Object value) {
+    public SingleEmissionSubscriber(SwitchMapObserver parent, long token, Object value) {
         this.parent = parent;
         this.token = token;
         this.value = value;
@@ -39,7 +39,7 @@ public final class SingleEmissionSubscriber extends DisposableSubscriberBase {
             return;
         }
         done = true;
-        DebouncingObserver parent = this.parent;
+        SwitchMapObserver parent = this.parent;
         // An error disposes the parent's current subscription and terminates downstream.
         DisposableHelper.dispose(parent.current);
         parent.downstream.onError(error);
@@ -57,7 +57,7 @@ public final class SingleEmissionSubscriber extends DisposableSubscriberBase {
     public final void emitOnce() {
         // compareAndSet allows at most one emission, even if onNext and onComplete race.
         if (emitted.compareAndSet(false, true)) {
-            DebouncingObserver parent = this.parent;
+            SwitchMapObserver parent = this.parent;
             long token = this.token;
             Object value = this.value;
             // For example, token 3 with parent.index 4 means a newer value arrived, so this one is

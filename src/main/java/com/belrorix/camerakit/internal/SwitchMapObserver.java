@@ -4,17 +4,18 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Maps each item to a source and keeps only the latest inner subscription; each new item disposes
- * the previous one.
+ * Debounces by a selector: each item waits until the source the mapper gives for it emits or
+ * completes, and is dropped when a newer item arrives first; completion first hands on the item
+ * still waiting.
  */
 public final class SwitchMapObserver implements Observer, Disposable {
-    public final CompletableObserver downstream;
+    public final Observer downstream;
     public final Mapper mapper;
     public Disposable upstream;
     public volatile long index;
     public boolean done;
 
-    public SwitchMapObserver(CompletableObserver downstreamObserver, Mapper mapper) {
+    public SwitchMapObserver(Observer downstreamObserver, Mapper mapper) {
         this.downstream = downstreamObserver;
         this.mapper = mapper;
     }
@@ -88,7 +89,7 @@ public final class SwitchMapObserver implements Observer, Disposable {
         if (inner != DisposableHelper.DISPOSED) {
             SingleEmissionSubscriber innerObserver = (SingleEmissionSubscriber) inner;
             if (innerObserver != null) {
-                innerObserver.cancel();
+                innerObserver.emitOnce();
             }
             DisposableHelper.dispose(current);
             downstream.onComplete();
