@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import com.belrorix.camerakit.internal.MotionEventSplitter
+import com.belrorix.camerakit.support.widget.MotionEventCopier
 
 /**
- * A [FrameLayout] that dispatches the [MotionEvent] produced by [MotionEventSplitter] for every incoming touch event
+ * A [FrameLayout] that dispatches the [MotionEvent] produced by [MotionEventCopier] for every incoming touch event
  * instead of the original one, and recycles that event once dispatching is done.
  */
 class MotionEventSplitFixFrameLayout @JvmOverloads constructor(
@@ -16,12 +16,12 @@ class MotionEventSplitFixFrameLayout @JvmOverloads constructor(
     attributeSetId: Int = 0
 ) : FrameLayout(context, attrs, attributeSetId) {
 
-    private val eventFixer = MotionEventSplitter()
+    private val eventFixer = MotionEventCopier()
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // The event passed to children is the one from eventFixer, not ev; ev itself is never
         // recycled here.
-        val localEvent = eventFixer.obtainFixedEvent(ev)
+        val localEvent = eventFixer(ev)
         return try {
             super.dispatchTouchEvent(localEvent)
         } finally {

@@ -8,8 +8,8 @@ class CameraFlipClickListener(
     override fun onClick(v: View?) {
         // Restarts the preview facing the opposite way from the current one.
         cameraLayout.startPreview(
-            !cameraLayout.facingFront,
-            callback = CameraLayoutFlipFacingAction(cameraLayout)
+            !cameraLayout.isFrontFacing,
+            callback = FlipFacingHandler(cameraLayout)
         )
     }
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
+import android.view.ViewStub
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import app.camera.control.CameraSession
@@ -257,12 +258,17 @@ class CameraLayout @JvmOverloads constructor(
             return
         }
         // The camera source, as the layout's image source factory makes it.
-        activeImageProcessorSource = CameraXImageProcessorSource(
+        val camera = CameraXImageProcessorSource(
             context,
             context as LifecycleOwner,
             serialExecutorService,
             context.cacheDir,
         )
+        activeImageProcessorSource = camera
+        builder.withImageSource(camera)
+        builder.withErrorHandler(errorConsumer)
+        // The renderer's view takes the stub's place once; a later session renders into it again.
+        findViewById<ViewStub>(R.id.camerakit_preview_stub)?.let(builder::withPreviewStub)
         builder.sessionConfiguration()
         builder.configureLenses { lenses ->
             lenses.createView(lensesView)

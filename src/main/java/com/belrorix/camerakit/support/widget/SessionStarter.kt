@@ -114,7 +114,7 @@ internal class SessionStarter(
                 // One touch listener feeds both the tap detector and the scale detector.
                 cameraLayout.previewView.setOnTouchListener(
                     CameraTouchListener(
-                        MetadataReaderProvider()
+                        MotionEventCopier()
                         , cameraLayout, gestureDetector
                     , scaleGestureDetector
                     )
@@ -130,7 +130,7 @@ internal class SessionStarter(
                     val adjustmentsProcessor = session.c1().g()
                     adjustmentsProcessor.r(
                         w8.a_2.a,
-                        AdjustmentAvailabilityConsumer(
+                        AdjustmentConsumer2(
                             cameraLayout,
                             cameraLayout.adjustmentSlider,
                             w8.a_2.a,
@@ -144,7 +144,7 @@ internal class SessionStarter(
                     val adjustmentsProcessor = session.c1().g()
                     adjustmentsProcessor.r(
                         w8.g_2.a,
-                        AdjustmentAvailabilityConsumer(
+                        AdjustmentConsumer2(
                             cameraLayout,
                             cameraLayout.exposureSlider,
                             w8.g_2.a,
