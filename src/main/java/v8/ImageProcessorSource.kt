@@ -8,4 +8,9 @@ import java.io.Closeable
  */
 interface ImageProcessorSource<T : Processor> {
     fun attach(processor: T): Closeable
+
+    /** A source that feeds nothing, where the real one cannot be had. */
+    object Noop : ImageProcessorSource<Processor> {
+        override fun attach(processor: Processor): Closeable = Closeable {}
+    }
 }

@@ -266,6 +266,7 @@ class CameraLayout @JvmOverloads constructor(
         )
         activeImageProcessorSource = camera
         builder.withImageSource(camera)
+        builder.withLocationSource(LocationProcessorSourceFactory(this)() as ImageProcessorSource<*>)
         builder.withErrorHandler(errorConsumer)
         // The renderer's view takes the stub's place once; a later session renders into it again.
         findViewById<ViewStub>(R.id.camerakit_preview_stub)?.let(builder::withPreviewStub)

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.ar.core.ArCoreApk
 import com.belrorix.camerakit.ImageProcessor
 import com.belrorix.camerakit.support.camerax.CameraXImageProcessorSource
-import sources.ImageProcessorSource
+import v8.ImageProcessorSource
 
 /**
  * Creates the CameraX source and, when ARCore is on the classpath, wraps it to switch to

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.support.widget
 
 import com.belrorix.camerakit.support.gms.location.GmsLocationProcessorSource
-import sources.ImageProcessorSource
+import v8.ImageProcessorSource
 
 /**
  * Creates a GMS location processor source, falling back to a no-op source when the GMS Location

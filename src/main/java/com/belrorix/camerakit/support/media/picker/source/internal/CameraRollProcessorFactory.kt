@@ -3,7 +3,7 @@ package com.belrorix.camerakit.support.media.picker.source.internal
 import android.app.Application
 import android.content.Context
 import com.belrorix.camerakit.MediaProcessor
-import processing.ImageProcessorSource
+import v8.ImageProcessorSource
 import java.io.Closeable
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
