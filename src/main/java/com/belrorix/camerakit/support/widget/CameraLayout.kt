@@ -122,11 +122,16 @@ class CameraLayout @JvmOverloads constructor(
     /** A capture runs, from the capture button's press to its release. */
     var capturing = false
 
-    /** Runs the camera source's work, one task after the other. */
-    val serialExecutorService: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
+    private var serialExecutor: ExecutorService? = null
+    private var computationExecutor: ExecutorService? = null
 
-    /** Runs the sources' other work. */
-    val computationExecutorService: ExecutorService by lazy { Executors.newCachedThreadPool() }
+    /** Runs the camera source's work, one task after the other, while the layout is attached. */
+    val serialExecutorService: ExecutorService
+        get() = serialExecutor ?: Executors.newSingleThreadExecutor().also { serialExecutor = it }
+
+    /** Runs the sources' other work while the layout is attached. */
+    val computationExecutorService: ExecutorService
+        get() = computationExecutor ?: Executors.newCachedThreadPool().also { computationExecutor = it }
 
     /** The camera source frames and captures come from. */
     var activeImageProcessorSource: ImageProcessorSource<ImageProcessor>? = null
@@ -237,6 +242,10 @@ class CameraLayout @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         closeSession()
+        serialExecutor?.shutdown()
+        serialExecutor = null
+        computationExecutor?.shutdown()
+        computationExecutor = null
         super.onDetachedFromWindow()
     }
 

@@ -3,13 +3,21 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import com.belrorix.camerakit.CameraKitComponent
+import com.belrorix.camerakit.lenses.LensesComponent
+import imageeffects.EffectProcessor
+import java.lang.reflect.Proxy
 import com.belrorix.camerakit.lenses.LensesComponent.Carousel.CarouselItemListener.CarouselEvent
 import com.belrorix.camerakit.lenses.LensesComponent.Carousel.CarouselItemListener.CarouselItem
 import com.belrorix.camerakit.lenses.LensesComponent.Carousel.CarouselItemListener.CarouselVisibility
 import com.belrorix.camerakit.support.widget.CameraLayout
 import common.Consumer
 import java.io.Closeable
+import java.io.File
 import com.rendaro.wingsforlifeworldrun.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -88,4 +96,55 @@ class CameraKitActivityTest {
         carousel.accept(CarouselVisibility.Hidden)
         assertEquals(View.GONE, carousel.visibility)
     }
+
+    @Test
+    fun `a tap on the capture button takes a picture that opens the preview`() {
+        (RuntimeEnvironment.getApplication() as CameraTestApp).cameraKitConsent = true
+        // The lens engine is not in the build: a session of the library's no-op parts stands in for it.
+        CameraLayout.builderFactory = { noOpSession(CameraKitComponent.CameraKitBuilder::class.java) }
+        try {
+            val training = Intent(RuntimeEnvironment.getApplication(), CameraKitActivity::class.java)
+                .putExtra("CAMERA_KIT_CONFIG", Bundle().apply { putBoolean("isTrainingRun", true) })
+            val camera = Robolectric.buildActivity(CameraKitActivity::class.java, training).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val layout = camera.requireViewById<CameraLayout>(R.id.camera_layout)
+            val button = layout.captureButton
+            val x = button.width / 2f
+            val y = button.height / 2f
+            val down = SystemClock.uptimeMillis()
+            button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+            button.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            var preview: Intent? = null
+            val until = System.currentTimeMillis() + 5_000
+            while (preview == null && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                preview = app.nextStartedActivity?.takeIf { it.component?.className == PreviewActivity::class.java.name }
+                if (preview == null) Thread.sleep(20)
+            }
+
+            assertEquals("image/jpeg", preview!!.type)
+            assertTrue(File(preview.data!!.path!!).length() > 0)
+            assertTrue(preview.getStringExtra(PreviewActivity.EXTRA_SHARE_MESSAGE)!!.startsWith(camera.getString(R.string.camera_kit_sharable_text_training)))
+            // Detached, the layout ends its session and the camera's thread.
+            (layout.parent as ViewGroup).removeView(layout)
+        } finally {
+            CameraLayout.builderFactory = null
+        }
+    }
+
+    private fun <T> noOpSession(type: Class<T>): T = type.cast(
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { proxy, method, _ ->
+            when (method.returnType) {
+                type -> proxy
+                CameraKitComponent::class.java -> noOpSession(CameraKitComponent::class.java)
+                CameraKitComponent.CombinedProcessors::class.java -> noOpSession(CameraKitComponent.CombinedProcessors::class.java)
+                LensesComponent::class.java -> LensesComponent.NoOpLensesComponent
+                EffectProcessor::class.java -> EffectProcessor.NoOpEffectProcessor
+                Closeable::class.java -> Closeable {}
+                else -> null
+            }
+        }
+    )
 }
