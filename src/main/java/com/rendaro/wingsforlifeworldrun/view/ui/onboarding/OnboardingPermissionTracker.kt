@@ -65,16 +65,14 @@ internal fun OnboardingPermissionTracker(
         null
     }
 
-    // Every grant and every answered request runs the effect again with the new state.
+    // Every grant and every answered request runs the effect again with the new state. The flags of
+    // pending requests and prompts are no keys: a request is made once and waits for its answer.
     LaunchedEffect(
         permission,
         foregroundState.allPermissionsGranted,
         backgroundState.status,
         activityRecognitionState.status,
         notificationState?.status,
-        foregroundRequested.value,
-        approximateLocationChanged.value,
-        backgroundRequested.value,
         foregroundDenied.value,
         backgroundPrompted.value,
         activityRecognitionRequested.value,

@@ -2,6 +2,9 @@ package com.rendaro.wingsforlifeworldrun.view.ui.onboarding
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
@@ -22,6 +25,7 @@ import com.squareup.moshi.Moshi
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import testsupport.awaitMain
@@ -89,23 +94,17 @@ class OnboardingFromSignUpTest {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    @Test
-    fun newUserGoesThroughTheOnboardingAndIsThenGreeted() {
-        val app = RuntimeEnvironment.getApplication()
-        // This device has granted the app's permissions already.
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-            Manifest.permission.POST_NOTIFICATIONS,
-        )
-        val preferences = AppPreferences(app, Moshi.Builder().build())
-        // A fresh installation (an earlier test in this process may have finished an onboarding).
-        runOnMain { preferences.setShouldStartOnboarding(true) }
+    private val app get() = RuntimeEnvironment.getApplication()
 
-        // Sign-up of a new user from the landing.
+    /** A new user with the given permissions granted signs up from the landing; gives the main screen that opens. */
+    private fun signUpAndOpenMain(first: String, vararg granted: String): MainActivity {
+        shadowOf(app).grantPermissions(*granted)
+        // A fresh installation (an earlier test in this process may have finished an onboarding).
+        runOnMain { AppPreferences(app, Moshi.Builder().build()).setShouldStartOnboarding(true) }
+
         val signUp = AppStartTest.startAtLanding(backend)
-        val body = RegisterUserBody(email = "olga@example.org", firstName = "Olga", lastName = "Runner", countryIso2 = "AT",
-            password = "secret-pass")
+        val body = RegisterUserBody(email = "${first.lowercase()}@example.org", firstName = first, lastName = "Runner",
+            countryIso2 = "AT", password = "secret-pass")
         runOnMain {
             signUp.updateUserBody(body)
             awaitMain { signUp.state.data?.registerUserBody == body }
@@ -119,22 +118,37 @@ class OnboardingFromSignUpTest {
             }
             signUp.registerUserAndLogIn(SignupType.EMAIL).join()
         }
-
-        // The main screen opens on the home tab, where the onboarding comes first.
         restartComposeMainDispatcher()
         val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
         MainActivity.start(opener, null)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
-        val shown = { texts(main.window.decorView) }
-        fun showing(id: Int) = shown().any { it.equals(app.getString(id), ignoreCase = true) }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+    }
 
-        pumpUntil("the onboarding's first step", shown) { showing(R.string.onboarding_app_exp_letsgo_cta) }
+    private fun MainActivity.shows(id: Int) = texts(window.decorView).any { it.equals(app.getString(id), ignoreCase = true) }
+
+    /** Step two's "let's go": gives the permission step. */
+    private fun MainActivity.startOnboarding() {
+        pumpUntil("the onboarding's first step", { texts(window.decorView) }) { shows(R.string.onboarding_app_exp_letsgo_cta) }
+        clickText(this, app.getString(R.string.onboarding_app_exp_letsgo_cta))
+        pumpUntil("the permissions step", { texts(window.decorView) }) { shows(R.string.onboarding_app_exp_data_title) }
+    }
+
+    @Test
+    fun newUserGoesThroughTheOnboardingAndIsThenGreeted() {
+        val main = signUpAndOpenMain(
+            "Olga", Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS,
+        )
+        val preferences = AppPreferences(app, Moshi.Builder().build())
+        val shown = { texts(main.window.decorView) }
+        fun showing(id: Int) = main.shows(id)
+        // The home tab shows the onboarding first, greeting the user by name.
+        main.startOnboarding()
         assertTrue(shown().any { it.contains("Olga", ignoreCase = true) })
-        clickText(main, app.getString(R.string.onboarding_app_exp_letsgo_cta))
 
         // The permissions step: each granted permission is checked and the next one taken, up to the notifications;
         // then the user goes on.
-        pumpUntil("the permissions step", shown) { showing(R.string.onboarding_app_exp_data_title) }
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         pumpUntil("the checked permissions", shown) { showing(R.string.login_email_placeholder__button_label) }
         clickText(main, app.getString(R.string.login_email_placeholder__button_label))
@@ -156,6 +170,34 @@ class OnboardingFromSignUpTest {
         pumpUntil("the account-created dialog", dialogTexts) {
             dialogTexts().any { it == app.getString(R.string.popup_created_account_description) }
         }
+    }
+
+    @Test
+    fun refusedLocationLeadsToTheAppSettings() {
+        val main = signUpAndOpenMain("Paul", Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS)
+        val shown = { texts(main.window.decorView) }
+        main.startOnboarding()
+
+        // The motion permission is granted; the system is then asked for the location, and the user refuses it.
+        var request: ShadowActivity.PermissionsRequest? = null
+        pumpUntil("the location request", shown) {
+            request = shadowOf(main).lastRequestedPermission
+            request?.requestedPermissions?.contains(Manifest.permission.ACCESS_FINE_LOCATION) == true
+        }
+        // Asked once, while the answer is pending.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val requests = generateSequence { shadowOf(main).nextStartedActivity }.count { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+        assertEquals(1, requests)
+        val asked = request!!.requestedPermissions
+        main.onRequestPermissionsResult(request!!.requestCode, asked, IntArray(asked.size) { PackageManager.PERMISSION_DENIED })
+
+        // The step now sends the user to the app's settings, where the location can be allowed.
+        pumpUntil("the settings prompt", shown) { main.shows(R.string.go_to_settings) }
+        clickText(main, app.getString(R.string.go_to_settings))
+        var settings: Intent? = null
+        pumpUntil("the settings", shown) { settings = shadowOf(main).nextStartedActivity; settings != null }
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings?.action)
+        assertEquals("package:${app.packageName}", settings?.data.toString())
     }
 
     private val booleanKey = androidx.datastore.preferences.core.booleanPreferencesKey("should_start_onboarding")
