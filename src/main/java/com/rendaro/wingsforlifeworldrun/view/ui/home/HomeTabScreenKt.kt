@@ -10,6 +10,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyColumn
@@ -393,39 +394,42 @@ fun HomeScreen(
             TopBox(
                 displayContent = {},
                 actionContent = {
-                    // Support chat, while the global config makes it available.
-                    if (data.config.globalConfig?.chatAvailability?.isAvailable == true) {
-                        IconButton(onClick = {
-                            val user = data.config.userInfo
-                            launchZendeskChat(
-                                context,
-                                user.email,
-                                listOfNotNull(user.firstname, user.lastname).joinToString(" "),
-                                user.id,
-                                DeviceInfoTags.sanitize(DeviceInfoTags.deviceModelTag),
-                            )
-                        }) {
-                            Icon(Icons.Default.Email, contentDescription = null, tint = iconColor)
-                        }
-                    }
-                    // The inbox of content cards, while the messaging SDK has the user's consent; a dot marks unread cards.
-                    if (data.brazeConsent) {
-                        IconButton(onClick = onInboxClicked) {
-                            BadgedBox(badge = { if (data.config.hasUnreadContentCards) Badge() }) {
-                                Icon(painterResource(R.drawable.ic_notification), contentDescription = stringResource(R.string.title_inbox), tint = iconColor)
+                    // TopBox stacks its action content; the home's actions stand side by side.
+                    Row {
+                        // Support chat, while the global config makes it available.
+                        if (data.config.globalConfig?.chatAvailability?.isAvailable == true) {
+                            IconButton(onClick = {
+                                val user = data.config.userInfo
+                                launchZendeskChat(
+                                    context,
+                                    user.email,
+                                    listOfNotNull(user.firstname, user.lastname).joinToString(" "),
+                                    user.id,
+                                    DeviceInfoTags.sanitize(DeviceInfoTags.deviceModelTag),
+                                )
+                            }) {
+                                Icon(Icons.Default.Email, contentDescription = null, tint = iconColor)
                             }
                         }
-                    }
-                    IconButton(onClick = onSearchClicked) {
-                        Icon(Icons.Default.Search, contentDescription = null, tint = iconColor)
-                    }
-                    IconButton(onClick = {
-                        val shareIntent = Intent(Intent.ACTION_SEND)
-                            .setType("text/plain")
-                            .putExtra(Intent.EXTRA_TEXT, data.config.userInfo.shareUrl)
-                        context.startActivity(Intent.createChooser(shareIntent, null))
-                    }) {
-                        Icon(Icons.Default.Share, contentDescription = null, tint = iconColor)
+                        // The inbox of content cards, while the messaging SDK has the user's consent; a dot marks unread cards.
+                        if (data.brazeConsent) {
+                            IconButton(onClick = onInboxClicked) {
+                                BadgedBox(badge = { if (data.config.hasUnreadContentCards) Badge() }) {
+                                    Icon(painterResource(R.drawable.ic_notification), contentDescription = stringResource(R.string.title_inbox), tint = iconColor)
+                                }
+                            }
+                        }
+                        IconButton(onClick = onSearchClicked) {
+                            Icon(Icons.Default.Search, contentDescription = null, tint = iconColor)
+                        }
+                        IconButton(onClick = {
+                            val shareIntent = Intent(Intent.ACTION_SEND)
+                                .setType("text/plain")
+                                .putExtra(Intent.EXTRA_TEXT, data.config.userInfo.shareUrl)
+                            context.startActivity(Intent.createChooser(shareIntent, null))
+                        }) {
+                            Icon(Icons.Default.Share, contentDescription = null, tint = iconColor)
+                        }
                     }
                 },
             )

@@ -121,6 +121,17 @@ class HomeTabFromStartTest {
         pumpUntil("the home leaderboard") { showsRunner(main, "Otto") && showsRunner(main, "Rita") }
         assertTrue(texts(main).any { it == context.getString(R.string.weather_card_title) })
 
+        // The top bar's actions stand side by side; the first here (no chat, no inbox without consent) opens the search.
+        val actions = root(main).all().filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.text().isEmpty() &&
+                it.config.getOrNull(SemanticsProperties.ContentDescription) == null && it.boundsInRoot.top < 200f
+        }.toList()
+        assertTrue(actions.map { it.boundsInRoot }.toString(), actions.size == 2 && actions.all { it.boundsInRoot.width > 0f })
+        actions.minBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        pumpUntil("the search screen") { root(main).all().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        main.onBackPressedDispatcher.onBackPressed()
+        pumpUntil("the home again") { showsRunner(main, "Otto") }
+
         // Another tab and back.
         clickText(main, context.getString(R.string.tab_icons__team))
         pumpUntil("the team tab") { !showsRunner(main, "Otto") }
