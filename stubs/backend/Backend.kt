@@ -314,6 +314,15 @@ class Backend private constructor(private val server: HttpServer) {
                 team["captain"] = store["teams/${team["id"]}/users"]?.get(body?.get("userId")) ?: return invalid("userId", "The new captain must be a member.")
                 return Reply(200, null)
             }
+            // A team's avatar or header image, sent by its captain as a multipart file.
+            q.matches(Regex("teams/[^/]+/(avatar|header-image)")) && method == "POST" -> {
+                val team = store["teams"]?.get(q.split('/')[1]) ?: return notFound()
+                if ((team["captain"] as? Map<*, *>)?.get("id") != userId) return Reply(403, mapOf("message" to "Only the captain can change the team's images."))
+                val key = "uploads/teams/${team["id"]}/${q.substringAfterLast('/')}-${UUID.randomUUID()}"
+                uploads[key] = raw ?: ByteArray(0)
+                team[if (q.endsWith("avatar")) "avatar" else "header"] = mapOf("path" to url + key)
+                return Reply(200, mapOf("data" to mapOf("path" to url + key)))
+            }
             (q == "users/$userId/avatar" || q == "users/$userId/profile-header") && method == "POST" -> {
                 val key = "uploads/$userId/${q.substringAfterLast('/')}-${UUID.randomUUID()}"
                 uploads[key] = raw ?: ByteArray(0)

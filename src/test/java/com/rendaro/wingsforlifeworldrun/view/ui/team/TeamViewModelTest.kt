@@ -19,7 +19,9 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AccountRepository
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.NetworkTimeRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RaceTimeRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.TeamRepositoryImpl
+import android.graphics.Bitmap
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
+import com.rendaro.wingsforlifeworldrun.model.common.ImageType
 import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 import com.rendaro.wingsforlifeworldrun.model.team.TeamRequest
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
@@ -31,6 +33,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +46,7 @@ import testsupport.runOnMain
 /**
  * The team jobs through TeamViewModel with TeamRepositoryImpl against the backend stand-in: creating a locked team,
  * posting to its feed and deleting a post, joining it by PIN after a wrong one; the leaderboard and members, handing
- * the team on and leaving it; editing a team, finding it in the explore list
+ * the team on and leaving it; editing a team, uploading its header image, finding it in the explore list
  * and removing a member.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -218,6 +221,10 @@ class TeamViewModelTest {
         assertEquals(listOf("Salzburg Milers"), loaded(otto.teamListPagingData).map { it.name })
         // The count is set once the list's first page has loaded.
         fixture.awaitUntil { otto.state.data!!.searchResultCount == 1 }
+        // A new header image goes up to the stand-in and the team is read again with it.
+        val uploaded = otto.uploadImage(team.id, ImageType.Header, Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888))
+        fixture.awaitUntil { uploaded.isCompleted }
+        assertTrue(otto.state.data!!.userTeamData!!.team.header.path!!.contains("uploads/teams/${team.id}/header-image"))
 
         // Rita joins the now locked team; the captain takes her off it again.
         quiet()
