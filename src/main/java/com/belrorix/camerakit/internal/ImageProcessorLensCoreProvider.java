@@ -10,10 +10,10 @@ public final class ImageProcessorLensCoreProvider implements Provider3 {
   public final LensCoreProvider internalLensCore;
   public final ProcessorStateProvider imageProcessorProvider;
   public final LensStatusProvider lensStatusProvider;
-  public final InstanceFactory2 imageProcessor;
-  public final InstanceFactory2 lensProcessor;
+  public final InstanceFactory imageProcessor;
+  public final InstanceFactory lensProcessor;
 
-  public ImageProcessorLensCoreProvider(LensCoreProvider lensCoreWithImageProcessor, LensCoreProvider internalLensCore, ProcessorStateProvider imageProcessorProvider, LensStatusProvider lensStatusProvider, InstanceFactory2 imageProcessor, InstanceFactory2 lensProcessor) {
+  public ImageProcessorLensCoreProvider(LensCoreProvider lensCoreWithImageProcessor, LensCoreProvider internalLensCore, ProcessorStateProvider imageProcessorProvider, LensStatusProvider lensStatusProvider, InstanceFactory imageProcessor, InstanceFactory lensProcessor) {
     this.lensCoreWithImageProcessor = lensCoreWithImageProcessor;
     this.internalLensCore = internalLensCore;
     this.imageProcessorProvider = imageProcessorProvider;
@@ -35,17 +35,17 @@ public final class ImageProcessorLensCoreProvider implements Provider3 {
     LensCoreProvider internal = this.internalLensCore;
     Preconditions2.checkNotNullParameter(internal, "internalLensCore");
     // A directly supplied image processor takes precedence over the lens core sources.
-    Observable2 imageSources = source != null ? Observable2.just(source) : null;
+    Observable imageSources = source != null ? Observable.just(source) : null;
     if (imageSources == null) {
       Object provide = internal.get();
       Preconditions2.checkNotNullExpression(provide, "internalLensCore.get()");
-      Observable2 internalSource = (Observable2)provide;
+      Observable internalSource = (Observable)provide;
       Object provide2;
       provide2 = withProcessor.get();
       Preconditions2.checkNotNullExpression(provide2, "lensCoreWithImageProcessor.get()");
       // combineLatest emits only after both sources have emitted. distinctUntilChanged drops
       // repeated bindings, and share lets subscribers use one upstream subscription.
-      imageSources = Observable2.combineLatest(PairCombiner.INSTANCE, (Observable2)provide2, internalSource).map(new ProcessorBindingFunction(imageProcessor, lensProcessor, lensCore)).distinctUntilChanged().share();
+      imageSources = Observable.combineLatest(PairCombiner.INSTANCE, (Observable)provide2, internalSource).map(new ProcessorBindingFunction(imageProcessor, lensProcessor, lensCore)).distinctUntilChanged().share();
     }
     return imageSources;
   }

@@ -9,6 +9,8 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.FrameLayout
+import androidx.lifecycle.LifecycleOwner
+import app.camera.control.CameraSession
 import app.lenses.bridge.CarouselEventConsumer
 import app.lenses.bridge.FlagControl
 import app.lenses.bridge.FlagControlConsumer
@@ -20,18 +22,21 @@ import app.lenses.bridge.ProcessorEventConsumer
 import app.lenses.bridge.ToggleControl
 import app.lenses.bridge.ToggleControlConsumer
 import com.belrorix.camerakit.ImageProcessor
-import com.belrorix.camerakit.Session
+import com.belrorix.camerakit.CameraKitComponent
 import com.belrorix.camerakit.internal.NoOpCloseable
 import com.belrorix.camerakit.lenses.LensesComponent
+import com.belrorix.camerakit.support.camerax.CameraXImageProcessorSource
 import com.rendaro.wingsforlifeworldrun.R
 import v8.ImageProcessorSource
 import java.io.Closeable
 import java.io.File
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
  * The lens camera view: the preview, the lens carousel, the capture, flip and focus controls. It
- * starts a [Session] once attached, configured by what the host set, and reports the session,
+ * starts a session ([CameraKitComponent]) once attached, configured by what the host set, and reports the session,
  * captures and failures through its callbacks.
  */
 class CameraLayout @JvmOverloads constructor(
@@ -55,7 +60,7 @@ class CameraLayout @JvmOverloads constructor(
 
     val flashBehavior = FlashBehavior()
 
-    var onSessionAvailable: (Session) -> Unit = {}
+    var onSessionAvailable: (CameraKitComponent) -> Unit = {}
     var onImageTaken: (Bitmap) -> Unit = {}
     var onVideoTaken: (File) -> Unit = {}
 
@@ -81,7 +86,7 @@ class CameraLayout @JvmOverloads constructor(
     /** Focus by tap; flipping and zooming wait for the camera controls. */
     var gestureControls: Set<GestureControl> = setOf(GestureControl.CAMERA_FOCUS_BY_SINGLE_TAP)
 
-    private var sessionConfiguration: Session.Builder.() -> Unit = {}
+    private var sessionConfiguration: CameraKitComponent.CameraKitBuilder.() -> Unit = {}
     internal var lensesConfiguration: LensesComponent.ComponentBuilder.() -> Unit = LensesConfiguration
     internal var lensesCarouselConfiguration: LensesComponent.Carousel.CarouselController.() -> Unit =
         LensesCarouselConfiguration
@@ -92,7 +97,7 @@ class CameraLayout @JvmOverloads constructor(
     internal var lensesProcessorConfiguration: (LensesComponent.Processor.ProcessorCallback) -> Unit =
         LensesProcessorConfiguration
 
-    var session: Session? = null
+    var session: CameraKitComponent? = null
         private set
 
     /** Closed when the session ends. */
@@ -115,6 +120,12 @@ class CameraLayout @JvmOverloads constructor(
 
     /** A capture runs, from the capture button's press to its release. */
     var capturing = false
+
+    /** Runs the camera source's work, one task after the other. */
+    val serialExecutorService: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
+
+    /** Runs the sources' other work. */
+    val computationExecutorService: ExecutorService by lazy { Executors.newCachedThreadPool() }
 
     /** The camera source frames and captures come from. */
     var activeImageProcessorSource: ImageProcessorSource<ImageProcessor>? = null
@@ -171,7 +182,7 @@ class CameraLayout @JvmOverloads constructor(
         flashBehavior.addListener(FlashListener(this))
     }
 
-    fun configureSession(configure: Session.Builder.() -> Unit) {
+    fun configureSession(configure: CameraKitComponent.CameraKitBuilder.() -> Unit) {
         sessionConfiguration = configure
     }
 
@@ -190,6 +201,24 @@ class CameraLayout @JvmOverloads constructor(
     /** Closes [closeable] when the session ends. */
     fun track(closeable: Closeable) {
         sessionCloseables.add(closeable)
+    }
+
+    /**
+     * Starts the camera preview facing the user or not; [callback] is told on the main thread
+     * whether it started.
+     */
+    fun startPreview(facingFront: Boolean, callback: (Boolean) -> Unit) {
+        val camera = activeImageProcessorSource as? CameraSession
+        if (camera == null) {
+            callback(false)
+            return
+        }
+        camera.configure(CameraSession.LensConfig.DefaultLensConfig(facingFront), emptySet()) { started ->
+            post {
+                if (started) isFrontFacing = facingFront
+                callback(started)
+            }
+        }
     }
 
     /** Shows the controls as the flash and facing allow. */
@@ -213,6 +242,7 @@ class CameraLayout @JvmOverloads constructor(
     private fun closeSession() {
         captureSubscription?.close()
         captureSubscription = null
+        (activeImageProcessorSource as? CameraSession)?.stop()
         sessionCloseables.asReversed().forEach(Closeable::close)
         sessionCloseables.clear()
         session?.close()
@@ -221,21 +251,28 @@ class CameraLayout @JvmOverloads constructor(
 
     private fun startSession() {
         if (session != null || !isAttachedToWindow) return
-        val builder = Session.newBuilder(context)
+        val builder = builderFactory?.invoke(context)
         if (builder == null) {
             errorConsumer.accept(Failure.DeviceNotSupported("No lens session can be made on this device"))
             return
         }
+        // The camera source, as the layout's image source factory makes it.
+        activeImageProcessorSource = CameraXImageProcessorSource(
+            context,
+            context as LifecycleOwner,
+            serialExecutorService,
+            context.cacheDir,
+        )
         builder.sessionConfiguration()
-        builder.configureLenses {
-            createView(lensesView)
-            createPreview(CarouselEventConsumer { controller -> controller.lensesCarouselConfiguration() })
-            createFrameSource(PlaybackSourceConsumer(CacheConfigurer(this@CameraLayout)))
-            createLensSource(ToggleControlConsumer(HintsConfigurer(this@CameraLayout)))
-            createAudioSource(FlagControlConsumer(LoadingOverlayConfigurer(this@CameraLayout)))
-            createFilter(PickerHostConsumer(MediaPickerConfigurer(this@CameraLayout)))
-            createOverlay(ProcessorEventConsumer(ProcessorConfigurer(this@CameraLayout)))
-            lensesConfiguration()
+        builder.configureLenses { lenses ->
+            lenses.createView(lensesView)
+            lenses.createPreview(CarouselEventConsumer { controller -> controller.lensesCarouselConfiguration() })
+            lenses.createFrameSource(PlaybackSourceConsumer(CacheConfigurer(this@CameraLayout)))
+            lenses.createLensSource(ToggleControlConsumer(HintsConfigurer(this@CameraLayout)))
+            lenses.createAudioSource(FlagControlConsumer(LoadingOverlayConfigurer(this@CameraLayout)))
+            lenses.createFilter(PickerHostConsumer(MediaPickerConfigurer(this@CameraLayout)))
+            lenses.createOverlay(ProcessorEventConsumer(ProcessorConfigurer(this@CameraLayout)))
+            lenses.lensesConfiguration()
         }
         val started = try {
             builder.build()
@@ -245,5 +282,15 @@ class CameraLayout @JvmOverloads constructor(
         }
         session = started
         onSessionAvailable(started)
+        startPreview(isFrontFacing) {}
+    }
+
+    companion object {
+        /**
+         * Makes session builders; the lens engine sets it when it is in the app. Null means no
+         * session can be made on this device.
+         */
+        @JvmStatic
+        var builderFactory: ((Context) -> CameraKitComponent.CameraKitBuilder)? = null
     }
 }
