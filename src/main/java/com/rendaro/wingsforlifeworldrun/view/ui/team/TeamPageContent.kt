@@ -59,9 +59,10 @@ internal fun TeamPageContent(
     val join = {
         if (team.isLocked != 0) enterPinDialogShown.value = true else teamViewModel.joinTeam(team.id, "")
     }
-    // A link that asks to join does so once, when the user is not in the team yet.
+    // A link that asks to join does so once, for a user in no team yet (one in another team joins
+    // from the button, which asks to switch teams first).
     LaunchedEffect(deeplink) {
-        if (deeplink == TeamDeeplink.AutoJoin && !deeplinkHandled.value && !isMember) {
+        if (deeplink == TeamDeeplink.AutoJoin && !deeplinkHandled.value && data.config.userTeamId == null) {
             deeplinkHandled.value = true
             join()
         }

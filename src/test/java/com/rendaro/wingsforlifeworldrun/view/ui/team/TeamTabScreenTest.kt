@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
+import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import org.junit.Assert.assertEquals
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -149,7 +150,7 @@ class TeamTabScreenTest {
     }
 
     /** The tab composed over [teams] and [accounts], its view model in the store its hiltViewModel() reads. */
-    private fun openTab(accounts: AccountRepositoryImpl, teams: TeamRepositoryImpl, owner: ViewModelStoreOwner): ComponentActivity {
+    private fun openTab(accounts: AccountRepositoryImpl, teams: TeamRepositoryImpl, owner: ViewModelStoreOwner, tab: Deeplink.TeamTab? = null): ComponentActivity {
         ViewModelProvider(owner.viewModelStore, object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = TeamViewModel(teams, accounts) as T
@@ -159,7 +160,7 @@ class TeamTabScreenTest {
         activity.setContent {
             CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
                 TeamTabScreen(
-                    tab = null, onDeeplinkConsumed = {}, onLoading = {}, onSnack = {},
+                    tab = tab, onDeeplinkConsumed = {}, onLoading = {}, onSnack = {},
                     onShouldChangeBottomBarVisibility = {}, onNavigateToAccountTab = {},
                 )
             }
@@ -201,6 +202,26 @@ class TeamTabScreenTest {
         type(activity, "See you Sunday")
         tap(activity, activity.getString(R.string.team_write_something__button_label))
         awaitShown(activity) { shows(activity, "See you Sunday") && !shows(activity, activity.getString(R.string.team_write_something__button_label)) }
+        owner.viewModelStore.clear()
+    }
+
+    @Test
+    fun aJoinLinkOpensTheTeamAndJoinsIt() {
+        val (accounts, teams, teamId) = runOnMain(60) {
+            val (accounts, teams) = repositories()
+            fixture.signUpAndLogIn(accounts, "Otto")
+            teams.createTeam(TeamRequest("Isar Pacers", 500, CurrencyType.Eur, "Morning runs", isLocked = false))
+            teams.updateTeamId()
+            val teamId = teams.getTeamConfiguration().first().userTeamId!!
+            accounts.logout()
+            fixture.signUpAndLogIn(accounts, "Rita")
+            Triple(accounts, teams, teamId)
+        }
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        val activity = openTab(accounts, teams, owner, Deeplink.TeamTab(teamId = teamId, autoJoin = true))
+        awaitShown(activity) { model?.state?.data?.userTeamData?.team?.id == teamId }
         owner.viewModelStore.clear()
     }
 
