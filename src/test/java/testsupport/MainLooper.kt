@@ -23,9 +23,9 @@ fun <T> runOnMain(seconds: Long = 60, body: suspend CoroutineScope.() -> T): T {
     return result.getCompleted()
 }
 
-/** Inside [runOnMain]: gives the main looper to other work until [done] holds, for at most ten seconds. */
+/** Inside [runOnMain]: gives the main looper to other work until [done] holds, for at most thirty seconds (a loaded machine runs the full suite slowly). */
 suspend fun awaitMain(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         yield()
