@@ -6,14 +6,14 @@ import java.util.concurrent.TimeUnit;
 
 public final class DefaultFilterApplicator implements FilterApplicator {
 
-    public final FilterPipeline filters;
+    public final FilterApplicator filters;
     public final LensCoreContext prehookFactory;
-    public final UriResolver uriResolver;
+    public final DefaultFilterApplicator2 uriResolver;
 
     public DefaultFilterApplicator(
-            FilterPipeline filters,
+            FilterApplicator filters,
             LensCoreContext prehookFactory,
-            UriResolver uriResolver
+            DefaultFilterApplicator2 uriResolver
     ) {
         this.filters = filters;
         this.prehookFactory = prehookFactory;
@@ -21,24 +21,23 @@ public final class DefaultFilterApplicator implements FilterApplicator {
     }
 
     @Override
-    public final ModelLookup start(
+    public final ModelLookup subscribe(
             Object target,
             Supplier onStarted,
-            ResultCallback onFinished
+            Function12 onFinished
     ) {
-        // start only builds the task; nothing runs here.
+        // subscribe only builds the task; nothing runs here.
         Preconditions2.checkNotNullParameter(onStarted, "onStarted");
         Preconditions2.checkNotNullParameter(onFinished, "onFinished");
-        return ModelLookup.create(new FilterApplyTask(
-                prehookFactory, target, filters, onStarted, onFinished, uriResolver));
+        return ModelLookup.create(new OperationTask(
+                prehookFactory, onStarted, this, target, onFinished, UnitValue.INSTANCE));
     }
 
     @Override
-    public final Observable withTimeout(long value, TimeUnit timeUnit) {
+    public final Observable timeout(long value, TimeUnit timeUnit) {
         Preconditions2.checkNotNullParameter(timeUnit, "timeUnit");
-        FiltersSource filter = new FiltersSource(filters);
-        // switchMap drops the previous timeout stream whenever the filters emit again.
-        return new SourceObservable(filter).switchMap(new FilterTimeoutMapper(value, timeUnit, filters));
+        // The timings of the core's apply call.
+        return filters.timeout(value, timeUnit);
     }
 
     /**
@@ -49,11 +48,8 @@ public final class DefaultFilterApplicator implements FilterApplicator {
         ModelState modelState = (ModelState) rendererCommand;
         SharedState.lock.log("DefaultFilterApplicator", "requesting uri for " + modelState);
 
-        Single single = ModelLookup.fromCallable(new UriRequestCallable(uriResolver, modelState));
-
-        UriMapper mapper = new UriMapper(uriResolver, modelState);
-
-        ModelLookup map = new MappedLookup(single, mapper);
+        // The lens's content, opened by the core's resource manager.
+        ModelLookup map = uriResolver.coreResourceManager.find(modelState.contentUri);
         BlockingObserver observer = new BlockingObserver();
         map.subscribe(observer);
 
@@ -62,14 +58,6 @@ public final class DefaultFilterApplicator implements FilterApplicator {
         Preconditions2.checkNotNullExpressionValue(prehookObject, "prehookFactory(input).blockingGet()");
         Pair transformation = new Pair(rendererCommand, prehookObject);
         return filters.apply(transformation);
-    }
-
-    /**
-     * The typed overload forwards, so both entry points run the same lookup.
-     */
-    @Override
-    public final Object apply(RendererCommand command) {
-        return apply((Object) command);
     }
 
 }

@@ -43,10 +43,10 @@ public final class DefaultFilterApplicator2 implements ThreadSchedulers {
         this.appliedLensIds = java.util.Collections.emptySet();
         // Both the dispatch handle and the core callback go into lensCore.disposables, so they
         // share the core context's lifetime.
-        ActionHandle dispatchHandle = SubscriptionHandle.fromAction(new DispatchRunnable(this));
+        Disposable dispatchHandle = Disposable.fromAction(new RemoveAllFiltersTask(this)::run);
         SessionFactory sessionFactory = lensCore.disposables;
         sessionFactory.add(dispatchHandle);
-        sessionFactory.add(lensCore.registerCallback(new LensCoreCallback(this)));
+        sessionFactory.add(Disposable.fromRunnable(new LensCoreCallback(this)));
         // Every lazy below uses this same init mode.
         this.primaryState = new SafeLazy(new DefaultLensCoreFactory(this));
         this.secondaryState = new SafeLazy(new LensCoreFactory7(this));
@@ -67,7 +67,7 @@ public final class DefaultFilterApplicator2 implements ThreadSchedulers {
 
     /**
      * Each getter forces its lazy on first call. Slots do not follow declaration order: IO reads
-     * activeState, main reads secondaryState, compute reads pendingState, new-thread reads
+     * activeState, main reads secondaryState, compute reads pendingState, background reads
      * primaryState, single reads tertiaryState.
      */
     @Override
@@ -86,7 +86,7 @@ public final class DefaultFilterApplicator2 implements ThreadSchedulers {
     }
 
     @Override
-    public final FilterApplicator getNewThreadScheduler() {
+    public final FilterApplicator getBackgroundScheduler() {
         return (FilterApplicator) ((SafeLazy) this.primaryState).getValue();
     }
 
@@ -99,8 +99,8 @@ public final class DefaultFilterApplicator2 implements ThreadSchedulers {
      * Unlike the scheduler slots, the timer comes from a SafeLazy.
      */
     @Override
-    public final EventStream getTimer() {
-        return (EventStream) this.lazyStream.getValue();
+    public final Observable getTimer() {
+        return (Observable) this.lazyStream.getValue();
     }
 
     /**

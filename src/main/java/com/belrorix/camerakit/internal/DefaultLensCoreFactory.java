@@ -13,10 +13,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * ValueFactory that wraps a new DefaultLensCore in a DefaultFilterApplicator on every create()
- * call.
+ * Supplier that wraps a new apply operation in a DefaultFilterApplicator on every get() call.
  */
-public final class DefaultLensCoreFactory extends LambdaBase implements ValueFactory {
+public final class DefaultLensCoreFactory extends LambdaBase implements Supplier {
     public final DefaultFilterApplicator2 applicator;
 
     public DefaultLensCoreFactory(final DefaultFilterApplicator2 applicator) {
@@ -25,10 +24,10 @@ public final class DefaultLensCoreFactory extends LambdaBase implements ValueFac
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         final DefaultFilterApplicator2 applicator = this.applicator;
         final LensCoreContext lensCore = applicator.lensCore;
-        final DefaultLensCore core = new DefaultLensCore(lensCore,
+        final FilterApplyOperation core = new FilterApplyOperation(lensCore,
                 applicator);
         // Logs the new core's identity, since each call yields a distinct instance.
         SharedState.lock.log("DefaultLensCore", "Created: " + core);
@@ -47,22 +46,22 @@ public final class DefaultLensCoreFactory extends LambdaBase implements ValueFac
             final LSCoreManagerWrapper core,
             final String lensCoreDir
     ) {
-        final String lensId = request.lensKey.value;
+        final String lensId = request.id.value;
 
         final FilterState currentFilter = (FilterState) applicator.filterState.getValue();
 
         // The initiated event is skipped when the state is already applied for this same lens key,
         // so reapplying does not emit it again.
         if (!(currentFilter instanceof AppliedFilterState)
-            || !Preconditions2.areEqual(((AppliedFilterState) currentFilter).lensKey, request.lensKey)) {
-            SharedState.lock.log("DefaultFilterApplicator", "Filter initiated " + request.lensKey);
+            || !Preconditions2.areEqual(((AppliedFilterState) currentFilter).lensKey, request.id)) {
+            SharedState.lock.log("DefaultFilterApplicator", "Filter initiated " + request.id);
             // Two clocks are used: the start time in milliseconds and the event timestamp in
             // nanoseconds.
             final long startAtMillis = SystemClock2.INSTANCE.now(TimeUnit.MILLISECONDS);
             final long timestampNanos = Clock2.INSTANCE.now(TimeUnit.NANOSECONDS);
             final FilterInitiatedEvent filterApplicationEvent =
                     new FilterInitiatedEvent(Collections.singletonList(request), timestampNanos, startAtMillis);
-            applicator.filterState.emit(filterApplicationEvent);
+            applicator.filterState.publish(filterApplicationEvent);
         }
         // The applied ids are replaced under applicator.lock, so readers holding the lock see
         // either the old set or this single-lens set.
@@ -70,7 +69,7 @@ public final class DefaultLensCoreFactory extends LambdaBase implements ValueFac
         final ReentrantLock lock = applicator.lock;
         lock.lock();
         try {
-            applicator.appliedFilterIds = appliedIds;
+            applicator.appliedLensIds = appliedIds;
         } finally {
             lock.unlock();
         }

@@ -1,8 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * Defers dispatch until run. The filter store then receives a LensIdAction carrying the stored
- * lens id.
+ * Defers dispatch until run. The filter store then drops what it holds for the stored lens id.
  */
 public final class DispatchRunnable5 implements Runnable {
     public final DefaultFilterApplicator2 dispatcher;
@@ -19,6 +18,6 @@ public final class DispatchRunnable5 implements Runnable {
         DefaultFilterApplicator2 dispatcher2 = this.dispatcher;
         LensId2 event2 = this.event;
         FilterStore filterStore2 = dispatcher2.filterStore;
-        filterStore2.dispatch(new LensIdAction(event2));
+        filterStore2.removeIf(key -> event2.value.equals(key));
     }
 }

@@ -52,11 +52,11 @@ public final class FilterConfigurator implements CombinedComplexEffectDescriptor
       configuredBuilder.setSeed(seed.intValue());
     }
     FilterRenderInfo renderInfo = filterRequest.renderInfo;
-    Number renderOrder = renderInfo.renderOrder;
+    Number renderOrder = renderInfo.getRenderOrder();
     if (renderOrder != null) {
       configuredBuilder.setRenderOrder(renderOrder.intValue());
     }
-    Number chainGroup = renderInfo.chainGroup;
+    Number chainGroup = renderInfo.getChainGroup();
     if (chainGroup != null) {
       configuredBuilder.setChainGroup(chainGroup.intValue());
     }
@@ -64,6 +64,6 @@ public final class FilterConfigurator implements CombinedComplexEffectDescriptor
     if (persistentStorageSize != null) {
       configuredBuilder.setPersistentStorageSize(persistentStorageSize.intValue());
     }
-    builder.setLensStudioDevFlags(filterRequest.devFlagsEnabled ? LensStudioDevFlags.CLEAR_CACHES.type | LensStudioDevFlags.PREVIEW.type | LensStudioDevFlags.CPU_TRACE_PROFILING.type : 0L);
+    builder.setLensStudioDevFlags(filterRequest.devMode ? LensStudioDevFlags.CLEAR_CACHES.type | LensStudioDevFlags.PREVIEW.type | LensStudioDevFlags.CPU_TRACE_PROFILING.type : 0L);
   }
 }

@@ -12,10 +12,8 @@ public final class LensCoreFactory4 extends LambdaBase implements Supplier {
    public Object get() {
       DefaultFilterApplicator2 lensSession = this.context;
       LensCoreContext lensCoreContext = lensSession.lensCore;
-      // The same session instance goes to both the observable and the DefaultLensCore, so both
-      // refer to one session.
       LensSessionObservable deferredCall = new LensSessionObservable(lensCoreContext, lensSession);
       Logger2.logger.log("DefaultLensCore", "Created: " + deferredCall);
-      return new DefaultLensCore(deferredCall, lensCoreContext, lensSession);
+      return deferredCall;
    }
 }

@@ -2,17 +2,17 @@ package com.belrorix.camerakit.internal;
 
 public final class LensCoreFactory6 extends LambdaBase implements Supplier {
 
-    public final LensCoreConfig lensConfig;
+    public final DefaultFilterApplicator2 lensConfig;
 
-    public LensCoreFactory6(LensCoreConfig lensConfig) {
+    public LensCoreFactory6(DefaultFilterApplicator2 lensConfig) {
         super(0);
         this.lensConfig = lensConfig;
     }
 
     @Override
     public final Object get() {
-        // Builds a new core on every call from the config and its own state; nothing is cached.
-        DefaultLensCore defaultLensCore = new DefaultLensCore(lensConfig.state, lensConfig);
+        // Builds a new core on every call from the core's context; nothing is cached.
+        TrackerRestarter defaultLensCore = new TrackerRestarter(lensConfig.lensCore);
         Logger2.logger.debug("DefaultLensCore", "Created: " + defaultLensCore);
         return defaultLensCore;
     }

@@ -10,9 +10,9 @@ public final class LensCoreFactory7 extends LambdaBase implements Supplier {
     public final Object get() {
         DefaultFilterApplicator2 dependencies = this.dependencies;
         LensCoreContext core = dependencies.lensCore;
-        SubscriptionRegistry registry = new SubscriptionRegistry(core, dependencies);
+        DefaultFilterApplicator3 registry = new DefaultFilterApplicator3(core, dependencies);
         SharedState.lock.log("DefaultLensCore", "Created: " + registry);
-        return new LensCoreSession(registry, core, dependencies);
+        return new SessionSubscriptionFactory(registry, core, dependencies);
     }
 
     public LensCoreFactory7(DefaultFilterApplicator2 dependencies) {

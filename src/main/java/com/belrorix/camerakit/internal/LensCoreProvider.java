@@ -11,7 +11,7 @@ public final class LensCoreProvider extends LambdaBase implements Supplier {
     @Override
     public final Object get() {
         LensCoreContext lensCore = this.component.lensCore;
-        Object created = new DefaultLensCore(lensCore);
+        Object created = new DefaultFilterApplicator5(lensCore);
         Logger2 logger = Logger2.logger;
         StringBuilder message = new StringBuilder();
         message.append("Created: ");

@@ -8,7 +8,7 @@ public interface ThreadSchedulers {
 
     FilterApplicator getIoScheduler();
 
-    SubscribeOnObservable getTimer();
+    Observable getTimer();
 
     FilterApplicator getMainScheduler();
 

@@ -1,0 +1,18 @@
+package com.belrorix.camerakit.internal;
+
+/** Each get() creates and logs a new ComplexEffectObserver over the lens core's context. */
+public final class LensCoreFactory10 extends LambdaBase implements Supplier {
+    public final DefaultFilterApplicator2 core;
+
+    public LensCoreFactory10(DefaultFilterApplicator2 core) {
+        super(0);
+        this.core = core;
+    }
+
+    @Override
+    public final Object get() {
+        ComplexEffectObserver operation = new ComplexEffectObserver(this.core.lensCore);
+        SharedState.lock.log("DefaultLensCore", "Created: " + operation);
+        return operation;
+    }
+}

@@ -1,0 +1,8 @@
+package com.belrorix.camerakit.internal;
+
+/** The API level a lens is applied with. */
+public enum LensVisibility {
+    PUBLIC,
+    PRIVATE,
+    DEV
+}
