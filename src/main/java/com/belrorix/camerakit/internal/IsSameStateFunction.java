@@ -22,7 +22,7 @@ public final class IsSameStateFunction extends LambdaBase implements Function12 
     if (!finalList.isEmpty()) {
       isMatchingState = false;
       for (Object element : finalList) {
-        boolean same = Preconditions2.areEqual(((ModelState) element).status, this.state.status);
+        boolean same = Preconditions2.areEqual(((ModelState) element).id, this.state.id);
 
         if (same) {
           isMatchingState = true;
