@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import okhttp3.Protocol;
+
 import java.lang.reflect.Method;
 import java.util.List;
 

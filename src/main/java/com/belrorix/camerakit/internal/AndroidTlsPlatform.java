@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import okhttp3.Protocol;
+
 import java.security.Provider;
 import java.util.List;
 

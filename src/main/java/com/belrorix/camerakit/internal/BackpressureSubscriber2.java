@@ -20,7 +20,7 @@ public abstract class BackpressureSubscriber2 extends FlowableEmitterBase {
         if (!isCancelled()) {
             if (value == null) {
                 // A null value is reported downstream as an error instead of being thrown.
-                onError(CollectionHolder.createException("onNext called with a null value."));
+                onError(CollectionHolder.createNullPointerException("onNext called with a null value."));
             } else if (get() != 0) {
                 downstream.onNext(value);
                 // Uses up one outstanding request for each delivered value.

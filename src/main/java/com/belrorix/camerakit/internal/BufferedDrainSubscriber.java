@@ -24,7 +24,7 @@ public final class BufferedDrainSubscriber extends EmitterBase {
     public void onNext(Object t) {
         if (!done && !isCancelled()) {
             if (t == null) {
-                emitError(CollectionHolder.nullValueError("onNext called with a null value."));
+                emitError(CollectionHolder.createNullPointerException("onNext called with a null value."));
                 return;
             }
 

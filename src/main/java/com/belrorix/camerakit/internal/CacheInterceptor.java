@@ -18,7 +18,7 @@ public final class CacheInterceptor implements LensLoaderFactory {
     }
 
     @Override
-    public final StreamEventListener create(CallMethodDescriptor method, CallContext callContext, ProcessorBase next) {
+    public final StreamEventListener create(MethodDescriptor method, CallContext callContext, ProcessorBase next) {
         Preconditions2.checkParameterNotNull(method, "method");
         Preconditions2.checkParameterNotNull(next, "next");
         // The downstream call is created first, so the wrapper sits in front of it.

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class CallbackRunnable2 implements Runnable {
 
     public final CallbackHost owner;
@@ -14,7 +16,7 @@ public final class CallbackRunnable2 implements Runnable {
     public final void run() {
         CallbackHost callbackHost = this.owner;
         callbackHost.getClass();
-        int marker = ArrayUtil.MARKER;
+        int marker = Util.SDK_INT;
         callbackHost.receiver.deliver(this.request);
     }
 }

@@ -1,10 +1,12 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * timesUs and offsets are parallel arrays in ascending order and are stored by reference. Every
  * position counts as seekable.
  */
-public final class ChunkIndexSeekMap implements SeekMap {
+public final class ChunkIndexSeekMap implements PositionSeeker {
     public final long[] timesUs;
     public final long[] offsets;
     public final long durationUs;
@@ -18,7 +20,7 @@ public final class ChunkIndexSeekMap implements SeekMap {
     }
 
     @Override
-    public final long getDataSize() {
+    public final long getFirstSeekPosition() {
         return this.dataSize;
     }
 
@@ -33,14 +35,14 @@ public final class ChunkIndexSeekMap implements SeekMap {
     }
 
     @Override
-    public final long getTimeUs(long position) {
+    public final long getTimeUsAtPosition(long position) {
         // Takes the floor entry by byte offset and returns the time at that index.
-        return this.timesUs[ArrayUtil.binarySearchFloor(this.offsets, position, true)];
+        return this.timesUs[Util.binarySearchFloor(this.offsets, position, true, true)];
     }
 
     @Override
     public final ObjectPair getSeekPoints(long timeUs) {
-        int binarySearchFloor = ArrayUtil.binarySearchFloor(this.timesUs, timeUs, true);
+        int binarySearchFloor = Util.binarySearchFloor(this.timesUs, timeUs, true, true);
         long pointTimeUs = this.timesUs[binarySearchFloor];
         SeekPoint seekPoint = new SeekPoint(pointTimeUs, this.offsets[binarySearchFloor]);
         // An exact hit, or the last chunk, gives one point twice. Otherwise the request is

@@ -17,7 +17,6 @@ public final class CollectionSupplierObservable extends SourceBackedStream {
         // collection.
         try {
             Object obj = this.supplier.get();
-            CollectionProvider collectionProvider = CollectionHolder.provider;
             collection = (Collection) obj;
         } catch (Throwable th) {
             ErrorReporter.handle(th);

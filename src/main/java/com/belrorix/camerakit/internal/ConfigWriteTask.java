@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import java.nio.charset.StandardCharsets;
+
 import java.io.File;
 import java.net.URLEncoder;
 import java.util.concurrent.Callable;
@@ -16,9 +18,9 @@ public final class ConfigWriteTask implements Callable {
     Preconditions2.checkNotNull(response, "$response");
     SafeLazy cacheDir = source.cacheDirectory;
     try {
-      String name = "configs_" + URLEncoder.encode(response.key, CharsetDefaults.DEFAULT_CHARSET.name());
+      String name = "configs_" + URLEncoder.encode(response.key, StandardCharsets.UTF_8.name());
       File outputFile = new File(((File) cacheDir.getValue()), name);
-      RpcMethod cofTargetingMethod = (RpcMethod) ((LazyHolder) source.targetingMethod).getValue();
+      MethodDescriptor cofTargetingMethod = (MethodDescriptor) ((LazyHolder) source.targetingMethod).getValue();
       Preconditions2.checkNotNullExpressionValue(cofTargetingMethod, "cofTargetingMethod");
       NetworkingUtils.writeToFile(
           cofTargetingMethod, outputFile, response, new CurrentTimeSupplier(source));

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class ConsumerNotifier implements Runnable {
     public final AudioEventDispatcher cachedPicker;
     public final IntBox component;
@@ -17,7 +19,7 @@ public final class ConsumerNotifier implements Runnable {
         // Takes the monitor once so the latest state of the box is visible here.
         synchronized (intBox) {
         }
-        int i = ArrayUtil.LEVEL;
+        int i = Util.SDK_INT;
         audioEventDispatcher.listener.onAudioDisabled(intBox);
     }
 }

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import com.dalmenix.sdk.LSCoreManagerWrapper;
 
-public final class CoreManagerAction extends FunctionBase implements Function12 {
+public final class CoreManagerAction extends LambdaBase implements Function12 {
     public final CoreManager coreManager;
 
     public CoreManagerAction(CoreManager pendingProcessorScheduler) {

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class DefaultObjectFactory extends FunctionBase implements Function0 {
+public final class DefaultObjectFactory extends LambdaBase implements Function0 {
     public static final DefaultObjectFactory INSTANCE = new DefaultObjectFactory();
 
     public DefaultObjectFactory() {

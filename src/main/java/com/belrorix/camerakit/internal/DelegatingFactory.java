@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.common.base.MoreObjects;
+
 public abstract class DelegatingFactory extends AbstractTaskFactory {
    public final LensSession delegate;
 
@@ -19,8 +21,8 @@ public abstract class DelegatingFactory extends AbstractTaskFactory {
 
    @Override
    public final String toString() {
-      ToStringHelper helper = new ToStringHelper(this.getClass().getSimpleName());
-      helper.add(this.delegate, "delegate");
+      MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this.getClass().getSimpleName());
+      helper.add("delegate", this.delegate);
       return helper.toString();
    }
 }

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
@@ -58,8 +60,8 @@ public final class DelegatingHelper extends AbstractSchedulerContext {
 
    @Override
    public final String toString() {
-      ToStringHelper helper = new ToStringHelper(DelegatingHelper.class.getSimpleName());
-      helper.add(this.owner.helper.delegate, "delegate");
+      MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(DelegatingHelper.class.getSimpleName());
+      helper.add("delegate", this.owner.helper.delegate);
       return helper.toString();
    }
 }

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * [DelegatingSender] is a component of the [ForwardingSink] that counts request outcomes in its
  * metrics and passes all calls to the [delegate].
@@ -48,9 +50,9 @@ public final class DelegatingSender implements TransportCallback {
 
     @Override
     public final String toString() {
-        ToStringHelper helper = new ToStringHelper(DelegatingSender.class.getSimpleName());
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(DelegatingSender.class.getSimpleName());
         // Only the delegate appears in the string form.
-        helper.add(delegate, "delegate");
+        helper.add("delegate", delegate);
         return helper.toString();
     }
 }

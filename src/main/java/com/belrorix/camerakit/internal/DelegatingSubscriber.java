@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Forwards each callback to the delegate unchanged. Subclasses may override onSubscribe, onError
  * and onNext, but onStart and toString are final.
@@ -34,9 +36,9 @@ public abstract class DelegatingSubscriber extends CallListener {
 
     @Override
     public final String toString() {
-        ToStringHelper toStringHelper = new ToStringHelper(getClass().getSimpleName());
+        MoreObjects.ToStringHelper toStringHelper = MoreObjects.toStringHelper(getClass().getSimpleName());
         // Prints the runtime subclass's simple name together with the delegate.
-        toStringHelper.add(this.delegate, "delegate");
+        toStringHelper.add("delegate", this.delegate);
         return toStringHelper.toString();
     }
 }

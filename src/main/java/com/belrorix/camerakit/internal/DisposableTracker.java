@@ -14,7 +14,7 @@ public final class DisposableTracker implements ObservableOnSubscribe {
     // disposal.
     if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
       DisposableHelper.set(emitter,
-          Disposable.wrap(new RemoveListenerTask(disposables, listener)));
+          Disposable.fromAction(new RemoveListenerTask(disposables, listener)));
       disposables.listeners.add(listener);
     }
     // Checked again because the emitter may be disposed between registering and emitting.

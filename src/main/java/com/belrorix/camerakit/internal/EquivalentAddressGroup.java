@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,10 +46,10 @@ public final class EquivalentAddressGroup {
 
     @Override
     public final String toString() {
-        ToStringHelper helper = new ToStringHelper(EquivalentAddressGroup.class.getSimpleName());
-        helper.add(addresses, "addresses");
-        helper.add(attributes, "attributes");
-        helper.add(loadBalancingPolicyConfig, "loadBalancingPolicyConfig");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(EquivalentAddressGroup.class.getSimpleName());
+        helper.add("addresses", addresses);
+        helper.add("attributes", attributes);
+        helper.add("loadBalancingPolicyConfig", loadBalancingPolicyConfig);
         return helper.toString();
     }
 }

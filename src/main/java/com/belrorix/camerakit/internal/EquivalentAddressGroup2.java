@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -23,12 +25,12 @@ public final class EquivalentAddressGroup2 {
 
     @Override
     public final String toString() {
-        ToStringHelper helper = new ToStringHelper(EquivalentAddressGroup2.class.getSimpleName());
-        helper.add(this.addresses, "addrs");
-        helper.add(this.attributes, "attrs");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(EquivalentAddressGroup2.class.getSimpleName());
+        helper.add("addrs", this.addresses);
+        helper.add("attrs", this.attributes);
         // deepToString prints the contents of the nested option arrays instead of array
         // identities.
-        helper.add(Arrays.deepToString(this.customOptions), "customOptions");
+        helper.add("customOptions", Arrays.deepToString(this.customOptions));
         return helper.toString();
     }
 }

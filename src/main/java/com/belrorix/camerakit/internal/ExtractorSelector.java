@@ -1,5 +1,9 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
+
+import com.google.android.exoplayer2.util.Util;
+
 import android.net.Uri;
 
 import java.io.EOFException;
@@ -76,7 +80,7 @@ public final class ExtractorSelector {
         if (this.selectedExtractor == null) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("None of the available extractors (");
-            int level = ArrayUtil.LEVEL;
+            int level = Util.SDK_INT;
             StringBuilder sb = new StringBuilder();
 
             for (int i = 0; i < extractors.length; i++) {
@@ -89,8 +93,7 @@ public final class ExtractorSelector {
             stringBuilder.append(sb.toString());
             stringBuilder.append(") could read the stream.");
             String message = stringBuilder.toString();
-            uri.getClass();
-            throw new ParserException(message);
+            throw new UnrecognizedInputFormatException(message, uri);
         }
 
         // Only reached on the call that chose the extractor, because later calls return early

@@ -62,7 +62,7 @@ public final class FlatMapInnerSubscriber extends AtomicReference implements Sub
     public final void onError(Throwable error) {
         SwitchingSubscriber switchingSubscriber = this.parent;
         // Stale errors, or ones the parent cannot record, go to the global error handler.
-        if (this.index != switchingSubscriber.emitted || !CollectionHolder.addError(switchingSubscriber.errors, error)) {
+        if (this.index != switchingSubscriber.emitted || !CollectionHolder.addThrowable(switchingSubscriber.errors, error)) {
             ErrorReporter.report(error);
             return;
         }

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.util.Util;
+
 public abstract class FrameHeaderMatcher {
     /**
      * Returns true only when the header matches format and its CRC-8 checks out. The reader
@@ -127,15 +129,9 @@ public abstract class FrameHeaderMatcher {
             }
             // Read after every optional field, so end - 1 is the checksum's own position.
             int expectedCrc = reader.readUnsignedInt();
-            int initialCrc = ArrayUtil.INITIAL_CRC;
             int end = reader.position;
-            byte[] data = reader.data;
-            int crc = 0;
             // CRC-8 over the header bytes, excluding the trailing checksum byte
-            while (start < end - 1) {
-                crc = ArrayUtil.CRC8_TABLE[data[start] & 255 ^ crc];
-                start++;
-            }
+            int crc = Util.crc8(reader.data, start, end - 1, 0);
             if (expectedCrc == crc) {
                 return true;
             }

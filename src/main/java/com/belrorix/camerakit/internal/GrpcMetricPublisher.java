@@ -49,15 +49,15 @@ public final class GrpcMetricPublisher extends LambdaBase implements LensCombine
       ExtensionBusinessEventsRequest request = (ExtensionBusinessEventsRequest) requestBuilder.build();
       ProcessorBase channel = stub.channel;
       // Build the call descriptor once and cache it.
-      y6_2 method = MetricsMethods.setExtensionBusinessEventsMethod;
+      MethodDescriptor method = MetricsMethods.setExtensionBusinessEventsMethod;
       if (method == null) {
         synchronized (MetricsMethods.class) {
           // The second read inside the lock stops two threads from both building the descriptor.
           method = MetricsMethods.setExtensionBusinessEventsMethod;
           if (method == null) {
-            fm5 methodBuilder = y6_2.a();
+            fm5 methodBuilder = MethodDescriptor.a();
             methodBuilder.c = zq3.UNARY;
-            methodBuilder.d = y6_2.b("com.belrorix.camerakit.v3.Metrics", "SetExtensionBusinessEvents");
+            methodBuilder.d = MethodDescriptor.b("com.belrorix.camerakit.v3.Metrics", "SetExtensionBusinessEvents");
             methodBuilder.g = true;
             ExtensionBusinessEventsRequest defaultRequest = ExtensionBusinessEventsRequest.getDefaultInstance();
             iz3 registry = hr4.a;

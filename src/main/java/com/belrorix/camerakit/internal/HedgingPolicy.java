@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.Arrays;
 import java.util.Set;
 
@@ -42,11 +44,10 @@ public final class HedgingPolicy {
 
     @Override
     public final String toString() {
-        ToStringHelper helper = new ToStringHelper(HedgingPolicy.class.getSimpleName());
-        // The value is passed first and the label second.
-        helper.add(String.valueOf(this.maxAttempts), "maxAttempts");
-        helper.add(String.valueOf(this.hedgingDelayNanos), "hedgingDelayNanos");
-        helper.add(this.nonFatalStatusCodes, "nonFatalStatusCodes");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(HedgingPolicy.class.getSimpleName());
+        helper.add("maxAttempts", String.valueOf(this.maxAttempts));
+        helper.add("hedgingDelayNanos", String.valueOf(this.hedgingDelayNanos));
+        helper.add("nonFatalStatusCodes", this.nonFatalStatusCodes);
         return helper.toString();
     }
 }

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.ParserException;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -20,7 +22,7 @@ public final class HevcDecoderConfig {
 	 * Parses an HEVC decoder configuration record into one buffer of NAL units, each prefixed with
 	 * the 4-byte NalUnits.START_CODE. Reads past the data become MediaParseException.
 	 */
-	public static HevcDecoderConfig parse(BitReader reader) throws MediaParseException {
+	public static HevcDecoderConfig parse(BitReader reader) throws ParserException {
 		try {
 			// Skips the fixed 21-byte header that precedes the length-size byte.
 			reader.setPosition(reader.position + 21);
@@ -73,7 +75,7 @@ public final class HevcDecoderConfig {
 			List initializationData = dataSize == 0 ? Collections.emptyList() : Collections.singletonList(buffer);
 			return new HevcDecoderConfig(initializationData, nalUnitLengthSize, pixelWidthHeightRatio, codecs);
 		} catch (ArrayIndexOutOfBoundsException e) {
-			throw new MediaParseException("Error parsing HEVC config", e, true, 1);
+			throw ParserException.createForMalformedContainer("Error parsing HEVC config", e);
 		}
 	}
 }

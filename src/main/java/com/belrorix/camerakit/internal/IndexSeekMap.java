@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.util.Util;
+
 public final class IndexSeekMap implements StreamSeeker {
     public final StreamHeader dataSource;
     public final SeekTable index;
@@ -26,7 +28,7 @@ public final class IndexSeekMap implements StreamSeeker {
     @Override // com.belrorix.camerakit.internal.StreamSeeker
     public final void startSeek(long timeUs) {
         long[] positions = this.index.positions;
-        this.readPosition = positions[ArrayUtil.floorIndex(positions, timeUs, true)];
+        this.readPosition = positions[Util.binarySearchFloor(positions, timeUs, true, true)];
     }
 
     @Override // com.belrorix.camerakit.internal.StreamSeeker

@@ -13,7 +13,7 @@ public final class InterceptingChannelFactory extends DelegatingWrapper {
     }
 
     @Override
-    public final RpcStream openStream(RpcMethod rpcMethod, Subscriber4 subscriber4, CallContext callContext, CallOption[] callOptionArr) {
+    public final RpcStream openStream(MethodDescriptor rpcMethod, Subscriber4 subscriber4, CallContext callContext, CallOption[] callOptionArr) {
         // The delegate's stream is created first; only the returned wrapper reaches the caller.
         RpcStream stream = this.delegate.openStream(rpcMethod, subscriber4, callContext, callOptionArr);
         return new InterceptedStream(this, stream);

@@ -1,8 +1,10 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.util.Pair;
 
-public final class InterpolatingSeekMap implements SeekMap {
+public final class InterpolatingSeekMap implements PositionSeeker {
     public final long[] timesUs;
     public final long[] positionsUs;
     public final long durationUs;
@@ -26,7 +28,7 @@ public final class InterpolatingSeekMap implements SeekMap {
     }
 
     @Override
-    public final long getPositionUs(long value) {
+    public final long getTimeUsAtPosition(long value) {
         return com.google.android.exoplayer2.util.Util.msToUs((((Long) interpolate(value, this.timesUs, this.positionsUs).second)).longValue());
     }
 
@@ -42,7 +44,7 @@ public final class InterpolatingSeekMap implements SeekMap {
     }
 
     @Override
-    public final long getFirstSeekPositionUs() {
+    public final long getFirstSeekPosition() {
         return -1L;
     }
 
@@ -52,7 +54,7 @@ public final class InterpolatingSeekMap implements SeekMap {
      * the stored pair is returned in place of value. Equal neighbours give fraction 0.
      */
     public static Pair<Long , Long> interpolate(long value , long[] from , long[] to) {
-        int k = ArrayUtil.binarySearchFloor(from , value , true);
+        int k = Util.binarySearchFloor(from , value , true, true);
         long fromStart = from[k];
         long toStart = to[k];
         k++;

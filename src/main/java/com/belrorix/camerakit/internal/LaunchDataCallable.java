@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import java.nio.charset.StandardCharsets;
+
 import com.belrorix.camerakit.lenses.LensesComponent;
 
 import java.util.Map;
@@ -40,8 +42,8 @@ public final class LaunchDataCallable implements Callable {
                     str = null;
                 }
                 if (str != null) {
-                    // The JSON text is encoded with CharsetHolder.CHARSET.
-                    bArr = str.getBytes(CharsetHolder.CHARSET);
+                    // The JSON text is encoded with StandardCharsets.UTF_8.
+                    bArr = str.getBytes(StandardCharsets.UTF_8);
                     Preconditions2.checkNotNullExpressionValue(bArr, "this as java.lang.String).getBytes(charset)");
                 }
             } else if (lensParams instanceof LensesComponent.Lens.LensParams.EmptyParams) {

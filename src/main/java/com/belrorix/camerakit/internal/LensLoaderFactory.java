@@ -1,5 +1,5 @@
 package com.belrorix.camerakit.internal;
 
 public interface LensLoaderFactory {
-    StreamEventListener create(y6_2 methodDescriptor, CallContext callContext, ProcessorBase processorBase);
+    StreamEventListener create(MethodDescriptor methodDescriptor, CallContext callContext, ProcessorBase processorBase);
 }

@@ -17,7 +17,6 @@ public abstract class LensServiceMethods {
                     builder.idempotent = true;
                     builder.sampledToLocalTracing = true;
                     GetGroupLensRequest defaultInstance = GetGroupLensRequest.getDefaultInstance();
-                    ProtoFactory provideProtoFactory = SchedulerHolder.factory;
                     builder.requestMarshaller = new ProtoMarshaller(defaultInstance);
                     ProtoMessageLens defaultInstance2 = ProtoMessageLens.getDefaultInstance();
                     builder.responseMarshaller = new ProtoMarshaller(defaultInstance2);
@@ -42,7 +41,6 @@ public abstract class LensServiceMethods {
                     builder.idempotent = true;
                     builder.sampledToLocalTracing = true;
                     GetGroupRequest defaultInstance = GetGroupRequest.getDefaultInstance();
-                    ProtoFactory provideProtoFactory = SchedulerHolder.factory;
                     builder.requestMarshaller = new ProtoMarshaller(defaultInstance);
                     GroupResponse defaultInstance2 = GroupResponse.getDefaultInstance();
                     builder.responseMarshaller = new ProtoMarshaller(defaultInstance2);

@@ -14,7 +14,7 @@ public final class LocationMarkerMetadataParser extends LambdaBase implements Fu
     @Override
     public final Object invoke(Object receiver, Object protoBytes) {
         LocationRequest2 request;
-        RequestBase session = (LensSession3) receiver;
+        BaseComponent session = (LensSession3) receiver;
         byte[] proto = (byte[]) protoBytes;
         Preconditions2.checkParameter(session, "$this$processRequest");
         Preconditions2.checkParameter(proto, "proto");
@@ -22,18 +22,17 @@ public final class LocationMarkerMetadataParser extends LambdaBase implements Fu
         ProcessorBase connectionHolder = session.channel;
         // The method descriptor is built once, on first use; the second read inside the lock stops
         // two threads from both building it.
-        RpcMethod descriptor = ExecutorHolder2.locationMarkerMetadataMethod;
+        MethodDescriptor descriptor = ExecutorHolder2.locationMarkerMetadataMethod;
         if (descriptor == null) {
             synchronized (ExecutorHolder2.class) {
                 descriptor = ExecutorHolder2.locationMarkerMetadataMethod;
                 if (descriptor == null) {
-                    RpcMethodBuilder builder = RpcMethod.newBuilder();
-                    builder.type = RpcMethodType.UNARY;
+                    MethodDescriptorBuilder builder = MethodDescriptor.newBuilder();
+                    builder.type = MethodType.UNARY;
                     // The full method name joins the service name and the method name.
-                    builder.fullName = RpcMethod.fullMethodName("snapchat.lenses.LocationMarkerMetadataProvider", "LocationMarkerMetadata");
-                    builder.sampled = true;
+                    builder.fullMethodName = MethodDescriptor.generateFullMethodName("snapchat.lenses.LocationMarkerMetadataProvider", "LocationMarkerMetadata");
+                    builder.sampledToLocalTracing = true;
                     LocationRequest2 defaultRequest = LocationRequest2.defaultInstance();
-                    ProtoRegistry registry = SchedulerHolder.registry;
                     builder.requestMarshaller = new ProtoMarshaller(defaultRequest);
                     LocationMarkerMetadata defaultMetadata = LocationMarkerMetadata.defaultInstance();
                     builder.responseMarshaller = new ProtoMarshaller(defaultMetadata);

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.content.Context;
 import android.os.Looper;
 
@@ -47,7 +49,7 @@ public final class MediaCoreConfig {
         // Receives this before looper, policy and the timing fields are assigned. Only the
         // factories set above are ready at this point.
         this.coreProvider = new LensCoreProvider4(this);
-        int initialCrc = ArrayUtil.INITIAL_CRC;
+        int initialCrc = Util.SDK_INT;
         Looper myLooper = Looper.myLooper();
         // Uses the constructing thread's looper, falling back to the main looper on threads
         // without one.

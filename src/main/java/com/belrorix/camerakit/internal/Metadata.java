@@ -1,6 +1,8 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.common.io.BaseEncoding;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.logging.Logger;
 
@@ -10,19 +12,10 @@ import java.util.logging.Logger;
  */
 public final class Metadata {
     public static final Logger logger = Logger.getLogger(Metadata.class.getName());
-    public static final ContextHolder EMPTY_CONTEXT = new ContextHolder();
-    public static final TextEncoding ENCODER;
+    /** Binary values print as base64 without padding in toString. */
+    public static final BaseEncoding ENCODER = BaseEncoding.base64().omitPadding();
     public Object[] namesAndValues;
     public int size;
-
-    static {
-        // Drops the line separator so binary values print on one line in toString.
-        TextEncoding base = Encodings.BASE64;
-        if (base.lineSeparator != null) {
-            base = new TextEncoding(base.alphabet, null);
-        }
-        ENCODER = base;
-    }
 
     /**
      * Uses the given array without copying. An odd length drops the trailing name, e.g. 5 arrays
@@ -104,7 +97,7 @@ public final class Metadata {
         int index = count * 2;
         target[index] = key.keyBytes;
         // Serialization runs before size++, so a throw here leaves size unchanged.
-        byte[] serialized = key.serialize(serializable);
+        byte[] serialized = key.toBytes(serializable);
         this.namesAndValues[index + 1] = serialized;
         this.size++;
     }
@@ -142,13 +135,13 @@ public final class Metadata {
             }
             Object[] entries = this.namesAndValues;
             int nameIndex = i * 2;
-            String name = new String((byte[]) entries[nameIndex], CharsetHolder.UTF_8);
+            String name = new String((byte[]) entries[nameIndex], StandardCharsets.UTF_8);
             sb.append(name);
             sb.append('=');
             if (name.endsWith("-bin")) {
                 Object value = entries[nameIndex + 1];
                 if (value instanceof byte[]) {
-                    sb.append(ENCODER.encodeToString((byte[]) value));
+                    sb.append(ENCODER.encode((byte[]) value));
                 } else {
                     CastUtil.requireNull(value);
                     throw null;
@@ -156,7 +149,7 @@ public final class Metadata {
             } else {
                 Object value = entries[nameIndex + 1];
                 if (value instanceof byte[]) {
-                    sb.append(new String((byte[]) value, CharsetHolder.UTF_8));
+                    sb.append(new String((byte[]) value, StandardCharsets.UTF_8));
                 } else {
                     CastUtil.requireNull(value);
                     throw null;

@@ -67,7 +67,7 @@ public final class MetricEventPublisher extends LambdaBase implements k21 {
             batchEventsMessageBuilder.ensureMutable();
             BatchEventsMessage.setPayload((BatchEventsMessage) batchEventsMessageBuilder.instance, packedBatch);
             BatchEventsMessage batchEventsMessage = (BatchEventsMessage) batchEventsMessageBuilder.build();
-            y6_2 method = MetricsMethods.publishMethod();
+            MethodDescriptor method = MetricsMethods.publishMethod();
             zb5 callOptions = stub.b;
             MetricsResponse response = (MetricsResponse) sb0.b(stub.a, method, callOptions, batchEventsMessage);
             long elapsed = wallClock.now(timeUnit) - startTime;

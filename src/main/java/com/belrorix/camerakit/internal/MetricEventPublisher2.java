@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-public final class MetricEventPublisher2 extends FunctionBase implements LensCombiner {
+public final class MetricEventPublisher2 extends LambdaBase implements LensCombiner {
     public static final MetricEventPublisher2 INSTANCE = new MetricEventPublisher2();
 
     public MetricEventPublisher2() {
@@ -68,8 +68,8 @@ public final class MetricEventPublisher2 extends FunctionBase implements LensCom
             newBuilder.ensureMutable();
             PublishRequest.setEventList((PublishRequest) newBuilder.instance, (EventList) newBuilder2.build());
             PublishRequest request = (PublishRequest) newBuilder.build();
-            RpcMethod operationalMetricsMethod = MetricsMethods.getOperationalMetricsMethod();
-            CallContext callContext = stub.callContext;
+            MethodDescriptor operationalMetricsMethod = MetricsMethods.getOperationalMetricsMethod();
+            CallContext callContext = stub.callOptions;
             // Blocks the calling thread until the response arrives.
             PublishResponse response = (PublishResponse) RpcCalls.blockingUnaryCall(stub.channel, operationalMetricsMethod, callContext, request);
             // Elapsed milliseconds by the given clock, covering request building and the call.

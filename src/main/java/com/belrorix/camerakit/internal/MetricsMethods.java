@@ -19,13 +19,12 @@ public abstract class MetricsMethods {
             // the first check and taking the lock.
             descriptor = operationalMetricsMethod;
             if(descriptor == null) {
-               DescriptorBuilder builder = MethodDescriptor.newBuilder();
-               builder.type = CallType.UNARY;
+               MethodDescriptorBuilder builder = MethodDescriptor.newBuilder();
+               builder.type = MethodType.UNARY;
                builder.fullMethodName = MethodDescriptor.generateFullMethodName("com.belrorix.camerakit.v3.Metrics", "SetOperationalMetrics");
                // This unary call is not marked safe or idempotent, unlike GetInitializationConfig.
                builder.sampledToLocalTracing = true;
                OperationalMetricsRequest request = OperationalMetricsRequest.getDefaultInstance();
-               ProtoRegistry registry = SchedulerHolder.factory;
                builder.requestMarshaller = new ProtoMarshaller(request);
                DefaultProtoMessage response = DefaultProtoMessage.getDefaultProto();
                builder.responseMarshaller = new ProtoMarshaller(response);
@@ -46,8 +45,8 @@ public abstract class MetricsMethods {
          synchronized(MetricsMethods.class) {
             descriptor = initializationConfigMethod;
             if(descriptor == null) {
-               DescriptorBuilder builder = MethodDescriptor.newBuilder();
-               builder.type = CallType.UNARY;
+               MethodDescriptorBuilder builder = MethodDescriptor.newBuilder();
+               builder.type = MethodType.UNARY;
                builder.fullMethodName = MethodDescriptor.generateFullMethodName("com.belrorix.camerakit.v3.Metrics", "GetInitializationConfig");
                // Of the three descriptors built here, this is the only one marked safe and
                // idempotent.
@@ -55,7 +54,6 @@ public abstract class MetricsMethods {
                builder.idempotent = true;
                builder.sampledToLocalTracing = true;
                InitializationConfigRequest request = InitializationConfigRequest.getDefaultInstance();
-               ProtoRegistry registry = SchedulerHolder.factory;
                builder.requestMarshaller = new ProtoMarshaller(request);
                InitializationConfigResponse response = InitializationConfigResponse.getDefaultInstance();
                builder.responseMarshaller = new ProtoMarshaller(response);
@@ -74,12 +72,11 @@ public abstract class MetricsMethods {
          synchronized(MetricsMethods.class) {
             descriptor = businessEventsMethod;
             if(descriptor == null) {
-               DescriptorBuilder builder = MethodDescriptor.newBuilder();
-               builder.type = CallType.UNARY;
+               MethodDescriptorBuilder builder = MethodDescriptor.newBuilder();
+               builder.type = MethodType.UNARY;
                builder.fullMethodName = MethodDescriptor.generateFullMethodName("com.belrorix.camerakit.v3.Metrics", "SetBusinessEvents");
                builder.sampledToLocalTracing = true;
                BatchEventsMessage request = BatchEventsMessage.emptyInstance();
-               ProtoRegistry registry = SchedulerHolder.factory;
                builder.requestMarshaller = new ProtoMarshaller(request);
                LensConfigMessage response = LensConfigMessage.defaultInstance();
                builder.responseMarshaller = new ProtoMarshaller(response);

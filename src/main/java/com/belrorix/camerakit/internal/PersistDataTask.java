@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import java.nio.charset.StandardCharsets;
+
 import android.content.SharedPreferences;
 
 public final class PersistDataTask implements Runnable {
@@ -25,9 +27,9 @@ public final class PersistDataTask implements Runnable {
         byte[] data = this.data;
         Preconditions2.checkNotNullParameter(data, "$data");
         SharedPreferences.Editor edit = owner.preferences.edit();
-        // The bytes are stored as a string decoded with StringCharsets.DEFAULT, so reading them
+        // The bytes are stored as a string decoded with StandardCharsets.UTF_8, so reading them
         // back must encode with the same charset.
-        String str = new String(data, StringCharsets.DEFAULT);
+        String str = new String(data, StandardCharsets.UTF_8);
         String idKey = id.value;
         // Value and timestamp go through one editor. The timestamp is stored under the id plus
         // "_updated_at", and commit writes on the calling thread.

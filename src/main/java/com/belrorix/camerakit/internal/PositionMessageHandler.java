@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.util.Util;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -15,7 +17,7 @@ public final class PositionMessageHandler implements Marker2, Handler.Callback {
 
     public PositionMessageHandler(VideoRenderer renderer, CodecAdapter codecAdapter) {
         this.owner = renderer;
-        Handler createdHandler = ArrayUtil.createHandler(this);
+        Handler createdHandler = Util.createHandlerForCurrentOrMainLooper(this);
         this.handler = createdHandler;
         codecAdapter.setFrameRenderedListener(this, createdHandler);
     }

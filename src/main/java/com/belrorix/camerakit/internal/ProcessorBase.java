@@ -5,7 +5,7 @@ package com.belrorix.camerakit.internal;
  */
 public abstract class ProcessorBase {
 
-    public abstract StreamEventListener newCall(RemoteMethod method, CallContext context);
+    public abstract StreamEventListener newCall(MethodDescriptor method, CallContext context);
 
     public abstract String describe();
 

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import java.nio.charset.StandardCharsets;
+
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.logging.Logger;
@@ -12,7 +14,7 @@ public final class ProtoWriter2 {
 
    public ProtoWriter2(Logger2 output) {
       // reads the charset holder before the output is checked
-      Charset utf8 = InternalCharsets.UTF_8;
+      Charset utf8 = StandardCharsets.UTF_8;
       if(output == null) {
          throw new NullPointerException("output");
       }

@@ -1,21 +1,23 @@
 package com.belrorix.camerakit.internal;
 
+import okhttp3.Protocol;
+
 import java.io.IOException;
 
 public final class ProtocolParser {
-  public static HttpProtocol parse(String protocol) throws IOException {
-    if (protocol.equals(HttpProtocol.nameOf(HttpProtocol.HTTP_1_0))) {
-      return HttpProtocol.HTTP_1_0;
-    } else if (protocol.equals(HttpProtocol.nameOf(HttpProtocol.HTTP_1_1))) {
-      return HttpProtocol.HTTP_1_1;
-    } else if (protocol.equals(HttpProtocol.nameOf(HttpProtocol.H2_PRIOR_KNOWLEDGE))) {
-      return HttpProtocol.H2_PRIOR_KNOWLEDGE;
-    } else if (protocol.equals(HttpProtocol.nameOf(HttpProtocol.HTTP_2))) {
-      return HttpProtocol.HTTP_2;
-    } else if (protocol.equals(HttpProtocol.nameOf(HttpProtocol.SPDY_3))) {
-      return HttpProtocol.SPDY_3;
-    } else if (protocol.equals(HttpProtocol.nameOf(HttpProtocol.QUIC))) {
-      return HttpProtocol.QUIC;
+  public static Protocol parse(String protocol) throws IOException {
+    if (protocol.equals(Protocol.HTTP_1_0.toString())) {
+      return Protocol.HTTP_1_0;
+    } else if (protocol.equals(Protocol.HTTP_1_1.toString())) {
+      return Protocol.HTTP_1_1;
+    } else if (protocol.equals(Protocol.H2_PRIOR_KNOWLEDGE.toString())) {
+      return Protocol.H2_PRIOR_KNOWLEDGE;
+    } else if (protocol.equals(Protocol.HTTP_2.toString())) {
+      return Protocol.HTTP_2;
+    } else if (protocol.equals(Protocol.SPDY_3.toString())) {
+      return Protocol.SPDY_3;
+    } else if (protocol.equals(Protocol.QUIC.toString())) {
+      return Protocol.QUIC;
     } else {
       throw new IOException("Unexpected protocol: ".concat(protocol));
     }

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.Arrays;
 
 public final class ProviderConfig {
@@ -37,9 +39,9 @@ public final class ProviderConfig {
     }
 
     public final String toString() {
-        ToStringHelper helper = new ToStringHelper(ProviderConfig.class.getSimpleName());
-        helper.add(this.provider, "provider");
-        helper.add(this.config, "config");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(ProviderConfig.class.getSimpleName());
+        helper.add("provider", this.provider);
+        helper.add("config", this.config);
         return helper.toString();
     }
 }

@@ -70,9 +70,8 @@ public final class PublishSubject extends CameraLifecycleBase{
     public void onNext(Object t) {
         // Null values are rejected before any subscriber sees them.
         if (t == null) {
-            throw CollectionHolder.nullPointerException("onNext called with a null value.");
+            throw CollectionHolder.createNullPointerException("onNext called with a null value.");
         }
-        CollectionProvider provider = CollectionHolder.provider;
         // Iterates a snapshot. Observers added meanwhile miss this value, and disposed ones are
         // skipped.
         for (PublishObserver publishObserver : (PublishObserver[]) this.subscribers.get()) {
@@ -85,9 +84,8 @@ public final class PublishSubject extends CameraLifecycleBase{
     @Override
     public void onError(Throwable th) {
         if (th == null) {
-            throw CollectionHolder.nullPointerException("onError called with a null Throwable.");
+            throw CollectionHolder.createNullPointerException("onError called with a null Throwable.");
         }
-        CollectionProvider provider = CollectionHolder.provider;
         AtomicReference atomicReference = this.subscribers;
         Object current = atomicReference.get();
         PublishObserver[] terminated = TERMINATED;

@@ -187,7 +187,6 @@ public final class PublishSubject2 extends Subject {
         if (obj == null) {
             throw CollectionHolder.createNullPointerException("onNext called with a null value.");
         }
-        CollectionProvider sentinel = CollectionHolder.TERMINATED;
         // Values after a terminal signal are dropped silently.
         if (this.terminal.get() != null) {
             return;
@@ -209,7 +208,6 @@ public final class PublishSubject2 extends Subject {
         if (th == null) {
             throw CollectionHolder.createNullPointerException("onError called with a null Throwable.");
         }
-        CollectionProvider sentinel = CollectionHolder.TERMINATED;
         AtomicReference atomicReference = this.terminal;
         while (true) {
             // Only the first terminal signal wins; a later error is passed to
@@ -242,7 +240,7 @@ public final class PublishSubject2 extends Subject {
     public final void onComplete() {
         boolean set;
         AtomicReference atomicReference = this.terminal;
-        CollectionProvider sentinel = CollectionHolder.TERMINATED;
+        Throwable sentinel = CollectionHolder.TERMINATED;
         while (true) {
             // A second onComplete, or one after onError, does nothing.
             if (atomicReference.compareAndSet(null, sentinel)) {

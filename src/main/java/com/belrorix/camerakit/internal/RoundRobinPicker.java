@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -48,8 +50,8 @@ public final class RoundRobinPicker extends EventSourceFactory {
 
 	@Override
 	public final String toString() {
-		ToStringHelper holder = new ToStringHelper(RoundRobinPicker.class.getSimpleName());
-		holder.add(this.pickers, "subchannelPickers");
+		MoreObjects.ToStringHelper holder = MoreObjects.toStringHelper(RoundRobinPicker.class.getSimpleName());
+		holder.add("subchannelPickers", this.pickers);
 		return holder.toString();
 	}
 

@@ -1,11 +1,13 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 /**
  * bufferMode 1 allocates heap buffers and 2 allocates direct buffers. Any other mode cannot
- * allocate and throws BufferCapacityException.
+ * allocate and throws InsufficientCapacityException.
  */
 public class SampleInputBuffer extends FlagHolder {
     public ByteBuffer data;
@@ -55,7 +57,7 @@ public class SampleInputBuffer extends FlagHolder {
                 allocated = ByteBuffer.allocateDirect(length);
             } else {
                 // data is null on this path, so the reported current capacity is always 0.
-                throw new BufferCapacityException(byteBuffer != null ? byteBuffer.capacity() : 0, length);
+                throw new DecoderInputBuffer.InsufficientCapacityException(byteBuffer != null ? byteBuffer.capacity() : 0, length);
             }
             this.data = allocated;
             return;
@@ -74,7 +76,7 @@ public class SampleInputBuffer extends FlagHolder {
             grown = ByteBuffer.allocateDirect(required);
         } else {
             Buffer current = this.data;
-            throw new BufferCapacityException(current != null ? current.capacity() : 0, required);
+            throw new DecoderInputBuffer.InsufficientCapacityException(current != null ? current.capacity() : 0, required);
         }
         // The byte order is copied so multi-byte reads and writes behave the same on the new
         // buffer.

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.FormatHolder;
+
 /**
  * Pull interface for samples covering readiness, error reporting, reading and skipping.
  */
@@ -8,7 +10,7 @@ public interface SampleStream {
 
 	void maybeThrowError();
 
-	int readData(MediaFormatHolder formatHolder, SampleInputBuffer buffer, int readFlags);
+	int readData(FormatHolder formatHolder, SampleInputBuffer buffer, int readFlags);
 
 	int skipData(long positionUs);
 }

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.ParserException;
+
 /**
  * Steps through a chunk-offset table, one offset per call to advance, and follows a
  * sample-to-chunk table alongside it.
@@ -16,7 +18,7 @@ public final class SampleTableIterator {
     public int sampleIndex;
     public int samplesPerChunk;
 
-    public SampleTableIterator(BitReader sampleToChunkAtom, BitReader chunkOffsetsAtom, boolean is64BitOffsets) throws MediaParseException {
+    public SampleTableIterator(BitReader sampleToChunkAtom, BitReader chunkOffsetsAtom, boolean is64BitOffsets) throws ParserException {
         sampleToChunkReader = sampleToChunkAtom;
         chunkOffsetReader = chunkOffsetsAtom;
         this.is64BitOffsets = is64BitOffsets;

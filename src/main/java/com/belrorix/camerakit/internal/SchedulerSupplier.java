@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-public final class SchedulerSupplier extends FunctionBase implements ValueSupplier {
+public final class SchedulerSupplier extends LambdaBase implements ValueSupplier {
     public final LensesDependencies dependencies;
 
     public SchedulerSupplier(LensesDependencies scopeContextBinder) {

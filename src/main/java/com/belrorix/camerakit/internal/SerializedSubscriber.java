@@ -34,7 +34,7 @@ public final class SerializedSubscriber implements Subscriber2, Subscription3 {
             // A null item cancels upstream and is delivered as an error instead of the item.
             if (t == null) {
                 this.upstream.cancel();
-                onError(CollectionHolder.createNullError("onNext called with a null value."));
+                onError(CollectionHolder.createNullPointerException("onNext called with a null value."));
                 return;
             }
             synchronized (this) {

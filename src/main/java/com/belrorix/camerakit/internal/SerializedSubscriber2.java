@@ -86,7 +86,7 @@ public final class SerializedSubscriber2 implements Observer, Disposable {
 
     if (t == null) {
       upstream.dispose();
-      onError(CollectionHolder.create("onNext called with a null value."));
+      onError(CollectionHolder.createNullPointerException("onNext called with a null value."));
       return;
     }
 

@@ -30,10 +30,9 @@ public final class SingleSubject extends SingleStream implements Subscriber3 {
    @Override
    public final void onNext(Object value) {
       if (value == null) {
-         throw CollectionHolder.createNullPointer("onSuccess called with a null value.");
+         throw CollectionHolder.createNullPointerException("onSuccess called with a null value.");
       }
 
-      CollectionProvider provider = CollectionHolder.provider;
       AtomicBoolean done = this.done;
       int i = 0;
       // Only the first terminal signal is delivered. Later onNext calls are dropped silently,
@@ -53,10 +52,9 @@ public final class SingleSubject extends SingleStream implements Subscriber3 {
    @Override
    public final void onError(Throwable error) {
       if (error == null) {
-         throw CollectionHolder.createNullPointer("onError called with a null Throwable.");
+         throw CollectionHolder.createNullPointerException("onError called with a null Throwable.");
       }
 
-      CollectionProvider provider = CollectionHolder.provider;
       AtomicBoolean done = this.done;
       int i = 0;
       if (done.compareAndSet(false, true)) {

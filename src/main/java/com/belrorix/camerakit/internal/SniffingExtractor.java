@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.ParserException;
+
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -76,7 +78,7 @@ public final class SniffingExtractor implements Extractor {
         }
         if (this.streamReader == null) {
             if (!detectStreamReader(input)) {
-                throw new ParserException("Failed to determine bitstream type", null, true, 1);
+                throw ParserException.createForMalformedContainer("Failed to determine bitstream type", null);
             }
             input.peekPosition = 0;
         }

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import okhttp3.Protocol;
+
 /**
  * The protocol must be non-null. The code and message are kept exactly as given.
  */

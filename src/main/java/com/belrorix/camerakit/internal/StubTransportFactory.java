@@ -22,7 +22,7 @@ public final class StubTransportFactory implements TransportFactory {
     }
 
     @Override
-    public final OutgoingStream newStream(RpcMethodInfo methodInfo, RequestHeaders headers, CallContext callContext, CallOption[] callOptionArr) {
+    public final OutgoingStream newStream(MethodDescriptor methodInfo, RequestHeaders headers, CallContext callContext, CallOption[] callOptionArr) {
         // Every stream is built from the stored status and context; method info, headers and call
         // context are ignored.
         return new StreamTransport(this.status, this.transportContext, callOptionArr);

@@ -105,7 +105,6 @@ public final class TimeoutObserver extends AtomicReference<Disposable> implement
                 if (value != null) {
                     value.dispose();
                 }
-                TerminalMarker terminal = CollectionHolder.TERMINAL;
                 Subscriber3 subscriber3 = this.downstream;
                 StringBuilder sb = new StringBuilder();
                 sb.append("The source did not signal an event for ");

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import java.nio.charset.StandardCharsets;
+
 import java.util.Arrays;
 
 /**
@@ -100,11 +102,11 @@ public final class UnsafeUtf8Encoder extends Utf8Encoder {
      */
     @Override
     public final String decode(int offset, int length, byte[] bytes) throws InvalidProtocolMessageException {
-        String str = new String(bytes, offset, length, ProtobufCharsets.UTF_8);
+        String str = new String(bytes, offset, length, StandardCharsets.UTF_8);
         if (!str.contains("\ufffd")) {
             return str;
         }
-        byte[] encoded = str.getBytes(ProtobufCharsets.UTF_8);
+        byte[] encoded = str.getBytes(StandardCharsets.UTF_8);
         if (Arrays.equals(encoded, Arrays.copyOfRange(bytes, offset, length + offset))) {
             return str;
         }

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import java.nio.charset.StandardCharsets;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -37,7 +39,7 @@ implements Callable {
                 FileInputStream input = new FileInputStream(idFile);
                 Throwable cause = null;
                 try {
-                    return new String(StreamUtils.readBytes(input), TextCharsets.DEFAULT);
+                    return new String(StreamUtils.readBytes(input), StandardCharsets.UTF_8);
                 } catch (Throwable e) {
                     cause = e;
                     throw e;
@@ -49,7 +51,7 @@ implements Callable {
             FileOutputStream output = new FileOutputStream(idFile);
             Throwable cause = null;
             try {
-                byte[] bytes = id.getBytes(TextCharsets.DEFAULT);
+                byte[] bytes = id.getBytes(StandardCharsets.UTF_8);
                 output.write(bytes);
             } catch (Throwable e) {
                 cause = e;

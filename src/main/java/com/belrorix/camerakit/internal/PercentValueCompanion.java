@@ -1,0 +1,6 @@
+package com.belrorix.camerakit.internal;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class PercentValueCompanion {}
