@@ -76,7 +76,7 @@ public final class BufferSegment {
                 }
 
                 // Shift the sink's unread bytes to the start of its array.
-                ArraysUtil.copyInto(sinkData, sink.pos, sink.limit, sinkData, 2);
+                System.arraycopy(sinkData, sink.pos, sinkData, 0, sink.limit - sink.pos);
                 sink.limit -= sink.pos;
                 sink.pos = 0;
             }

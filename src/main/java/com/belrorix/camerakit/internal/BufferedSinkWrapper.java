@@ -135,7 +135,7 @@ public final class BufferedSinkWrapper implements TextWritableByteChannel {
             Buffer2 target = this.buffer;
             // The segment must have room for 2 bytes at limit. size is updated by hand because the
             // bytes go straight into the array. For example, 0x1234 is written as 0x12 then 0x34.
-            Segment segment = target.writableSegment(2);
+            BufferSegment segment = target.writableSegment(2);
             int limit = segment.limit;
             byte[] data = segment.data;
             // Big-endian: high byte first

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.common.base.Objects;
+
 import com.google.common.base.MoreObjects;
 
 import java.util.ArrayList;
@@ -26,9 +28,9 @@ public final class EquivalentAddressGroup {
         boolean z = false;
         if (other instanceof EquivalentAddressGroup) {
             EquivalentAddressGroup that = (EquivalentAddressGroup) other;
-            if (ObjectUtils.equal(this.addresses, that.addresses)
-                    && ObjectUtils.equal(this.attributes, that.attributes)
-                    && ObjectUtils.equal(this.loadBalancingPolicyConfig, that.loadBalancingPolicyConfig))
+            if (Objects.equal(this.addresses, that.addresses)
+                    && Objects.equal(this.attributes, that.attributes)
+                    && Objects.equal(this.loadBalancingPolicyConfig, that.loadBalancingPolicyConfig))
                 z = true;
         }
         return z;

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import okhttp3.Route;
+
 import java.util.LinkedHashSet;
 
 public final class FailedRouteTracker {

@@ -32,10 +32,9 @@ public final class GeoDataQueryHandler extends LambdaBase implements Function22 
                     // The default instances act as prototypes the marshallers parse incoming
                     // messages into.
                     HitTestQuery defaultRequest = HitTestQuery.getDefaultInstance();
-                    MarshallerRegistry registry = ProtoMarshallers.globalRegistry;
-                    builder.requestMarshaller = new ProtoLiteMarshaller(defaultRequest);
+                    builder.requestMarshaller = new ProtoMarshaller(defaultRequest);
                     GeoDataMessage defaultResponse = GeoDataMessage.getDefaultInstance();
-                    builder.responseMarshaller = new ProtoLiteMarshaller(defaultResponse);
+                    builder.responseMarshaller = new ProtoMarshaller(defaultResponse);
                     method = builder.build();
                     // Written only after build() completes, so other threads see either null or a
                     // finished descriptor.

@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.common.base.Objects;
+
 import com.google.common.base.MoreObjects;
 
 import java.util.Arrays;
@@ -28,7 +30,7 @@ public final class HedgingPolicy {
             HedgingPolicy policy = (HedgingPolicy) other;
             // All three fields take part in both equals and hashCode. Keep the two in step when
             // changing either one.
-            if (this.maxAttempts == policy.maxAttempts && this.hedgingDelayNanos == policy.hedgingDelayNanos && ObjectUtil.equal(this.nonFatalStatusCodes, policy.nonFatalStatusCodes)) {
+            if (this.maxAttempts == policy.maxAttempts && this.hedgingDelayNanos == policy.hedgingDelayNanos && Objects.equal(this.nonFatalStatusCodes, policy.nonFatalStatusCodes)) {
                 return true;
             } else {
                 return false;

@@ -9,9 +9,9 @@ import java.util.logging.Logger;
  */
 public final class InputStreamSource implements ByteSource2 {
     public final InputStream source;
-    public final IoTimeout timeout;
+    public final Timeout timeout;
 
-    public InputStreamSource(InputStream inputStream, IoTimeout timeout) {
+    public InputStreamSource(InputStream inputStream, Timeout timeout) {
         this.source = inputStream;
         this.timeout = timeout;
     }
@@ -27,7 +27,7 @@ public final class InputStreamSource implements ByteSource2 {
             }
             if (byteCount >= 0) {
                 try {
-                    this.timeout.checkDeadline();
+                    this.timeout.throwIfReached();
                     BufferSegment segment = sink.writableSegment(1);
                     // Caps the read at the room left in the 8192-byte segment; for example, limit
                     // 8000 with byteCount 1000 reads at most 192 bytes.
@@ -38,7 +38,7 @@ public final class InputStreamSource implements ByteSource2 {
                         // so the buffer keeps no empty segments.
                         if (segment.pos == segment.limit) {
                             sink.head = segment.pop();
-                            SegmentCache.recycle(segment);
+                            SegmentRecycler.recycle(segment);
                         }
                         return -1;
                     }
@@ -50,7 +50,7 @@ public final class InputStreamSource implements ByteSource2 {
                     Logger logger = OkioLogHolder.log;
                     // Only an AssertionError that has a cause and a "getsockname failed" message
                     // becomes an IOException; any other one propagates unchanged.
-                    if (e.getCause() == null || e.getMessage() == null || !StringUtil.contains("getsockname failed", e.getMessage())) {
+                    if (e.getCause() == null || e.getMessage() == null || !e.getMessage().contains("getsockname failed")) {
                         throw e;
                     }
                     throw new IOException(e);
@@ -65,7 +65,7 @@ public final class InputStreamSource implements ByteSource2 {
     }
 
     @Override
-    public final IoTimeout timeout() {
+    public final Timeout timeout() {
         return this.timeout;
     }
 

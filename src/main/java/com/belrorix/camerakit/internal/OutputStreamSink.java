@@ -14,7 +14,7 @@ public final class OutputStreamSink implements ClosableFlushableSink {
    @Override
    public final void write2(long byteCount, Buffer2 source) {
       try {
-         BoundsCheck.checkOffsetAndCount(source.size, 0L, byteCount);
+         Buffer2.checkOffsetAndCount(source.size, 0L, byteCount);
 
          while(byteCount > 0L) {
             this.timeout.throwIfReached();

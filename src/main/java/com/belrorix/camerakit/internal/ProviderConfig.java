@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.common.base.Objects;
+
 import com.google.common.base.MoreObjects;
 
 import java.util.Arrays;
@@ -16,7 +18,7 @@ public final class ProviderConfig {
 
     /**
      * Matches only an object of exactly this class, not a subclass. Provider3 and config must both
-     * compare equal through ObjectUtil.equal.
+     * compare equal through Objects.equal.
      */
     public final boolean equals(Object obj) {
         if (this == obj) {
@@ -25,7 +27,7 @@ public final class ProviderConfig {
         if (obj != null) {
             if (ProviderConfig.class == obj.getClass()) {
                 ProviderConfig other = (ProviderConfig) obj;
-                return ObjectUtil.equal(this.provider, other.provider) && ObjectUtil.equal(this.config, other.config);
+                return Objects.equal(this.provider, other.provider) && Objects.equal(this.config, other.config);
             }
         }
         return false;

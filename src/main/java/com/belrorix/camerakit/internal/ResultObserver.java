@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 public abstract class ResultObserver {
 
-	public abstract void onSubscribe(PipelineStatus pipelineStatus, CallMetadata metadata);
+	public abstract void onSubscribe(PipelineStatus pipelineStatus, Metadata metadata);
 
 	/**
 	 * Does nothing by default; subclasses override it only when needed.
@@ -10,7 +10,7 @@ public abstract class ResultObserver {
 	public void onStart() {
 	}
 
-	public abstract void onError(CallMetadata metadata);
+	public abstract void onError(Metadata metadata);
 
 	public abstract void onNext(Object value);
 }

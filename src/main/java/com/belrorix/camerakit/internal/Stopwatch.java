@@ -29,7 +29,6 @@ public final class Stopwatch {
     public long elapsedNanos() {
         // A stopwatch that was never started reports 0.
         if (running) {
-            int level = Platform.level;
             return System.nanoTime() - startNanos;
         }
         return 0;
@@ -44,7 +43,6 @@ public final class Stopwatch {
         // Starting a running stopwatch throws IllegalStateException with this message.
         Checks.checkState("This stopwatch is already running.", !running);
         running = true;
-        int level = Platform.level;
         startNanos = System.nanoTime();
     }
 
@@ -59,7 +57,6 @@ public final class Stopwatch {
         // becomes 1.5 ms and prints as "1.500 ms".
         TimeUnit unit = chooseUnit(nanos);
         double value = (double) nanos / NANOSECONDS.convert(1, unit);
-        int level = Platform.level;
 
         // %.4g prints four significant digits. Locale.ROOT keeps "." as the decimal separator
         // whatever the device locale.
