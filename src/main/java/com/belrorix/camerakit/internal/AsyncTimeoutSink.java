@@ -16,7 +16,7 @@ public final class AsyncTimeoutSink implements ClosableFlushableSink {
     @Override
     public void write2(long byteCount, Buffer2 source) {
         try {
-            Util.checkOffsetAndCount(source.size, 0L, byteCount);
+            Buffer2.checkOffsetAndCount(source.size, 0L, byteCount);
             while (byteCount > 0) {
                 // Count how many bytes to write. This loop guarantees we split on a segment boundary.
                 long toWrite = 0L;
@@ -43,14 +43,14 @@ public final class AsyncTimeoutSink implements ClosableFlushableSink {
                         }
                         sink.write2(toWrite, source);
                     } catch (IOException e) {
-                        throw timeout.exit() ? SocketTimeoutCloser.timeoutFrom(e) : e;
+                        throw timeout.exit() ? SocketTimeoutCloser.newTimeoutException(e) : e;
                     }
                 } catch (Throwable e) {
                     timeout.exit();
                     throw e;
                 }
                 if (timeout.exit()) {
-                    throw SocketTimeoutCloser.timeoutFrom(null);
+                    throw SocketTimeoutCloser.newTimeoutException(null);
                 }
                 byteCount -= toWrite;
             }
@@ -72,14 +72,14 @@ public final class AsyncTimeoutSink implements ClosableFlushableSink {
                 try {
                     sink.stream.flush();
                 } catch (IOException e) {
-                    throw timeout.exit() ? SocketTimeoutCloser.timeoutFrom(e) : e;
+                    throw timeout.exit() ? SocketTimeoutCloser.newTimeoutException(e) : e;
                 }
             } catch (Throwable e) {
                 timeout.exit();
                 throw e;
             }
             if (timeout.exit()) {
-                throw SocketTimeoutCloser.timeoutFrom(null);
+                throw SocketTimeoutCloser.newTimeoutException(null);
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -94,14 +94,14 @@ public final class AsyncTimeoutSink implements ClosableFlushableSink {
                 try {
                     sink.stream.close();
                 } catch (IOException e) {
-                    throw timeout.exit() ? SocketTimeoutCloser.timeoutFrom(e) : e;
+                    throw timeout.exit() ? SocketTimeoutCloser.newTimeoutException(e) : e;
                 }
             } catch (Throwable e) {
                 timeout.exit();
                 throw e;
             }
             if (timeout.exit()) {
-                throw SocketTimeoutCloser.timeoutFrom(null);
+                throw SocketTimeoutCloser.newTimeoutException(null);
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);

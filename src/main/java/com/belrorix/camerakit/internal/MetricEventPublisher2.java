@@ -77,6 +77,6 @@ public final class MetricEventPublisher2 extends LambdaBase implements LensCombi
             logger2.info("GrpcMetricEventPublisher",
                     "Published [" + iterable2.size() + "] events in [" + now2 + "ms] with response [" + response + "]");
         }
-        return VoidResult.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

@@ -1,14 +1,16 @@
 package com.belrorix.camerakit.internal;
 
-public final class ProcessingException extends Exception {
-    public final FormatDescriptor detail;
+import com.google.android.exoplayer2.Format;
 
-    public ProcessingException(UnhandledFormatException unhandledFormatException, FormatDescriptor formatDescriptor) {
+public final class ProcessingException extends Exception {
+    public final Format detail;
+
+    public ProcessingException(UnhandledFormatException unhandledFormatException, Format formatDescriptor) {
         super(unhandledFormatException);
         this.detail = formatDescriptor;
     }
 
-    public ProcessingException(String str, FormatDescriptor formatDescriptor) {
+    public ProcessingException(String str, Format formatDescriptor) {
         super(str);
         this.detail = formatDescriptor;
     }

@@ -37,7 +37,7 @@ public final class SocketTimeoutCloser extends WatchdogTimeout {
       Logger log = OkioLogHolder.log;
       // Only an AssertionError with a cause and a message containing getsockname failed is logged;
       // every other one is rethrown.
-      boolean fromNPE = null != e.getCause() && (e.getMessage() != null && StringSearch.occursIn("getsockname failed", e.getMessage()));
+      boolean fromNPE = null != e.getCause() && (e.getMessage() != null && e.getMessage().contains("getsockname failed"));
       if (!fromNPE) {
         throw e;
       }

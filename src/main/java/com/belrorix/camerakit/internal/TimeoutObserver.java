@@ -29,7 +29,7 @@ public final class TimeoutObserver extends AtomicReference<Disposable> implement
     @Override
     public final void onNext(Object t) {
         Disposable value = get();
-        Disposables disposables = DisposableHelper.DISPOSED;
+        DisposableHelper disposables = DisposableHelper.DISPOSED;
         if (value != disposables) {
             boolean z = false;
             // Retries only while the reference still holds the value read above. If another path
@@ -54,7 +54,7 @@ public final class TimeoutObserver extends AtomicReference<Disposable> implement
     @Override
     public final void onError(Throwable th) {
         Disposable value = get();
-        Disposables disposables = DisposableHelper.DISPOSED;
+        DisposableHelper disposables = DisposableHelper.DISPOSED;
         if (value != disposables) {
             boolean z = false;
             while (true) {
@@ -89,7 +89,7 @@ public final class TimeoutObserver extends AtomicReference<Disposable> implement
     @Override
     public final void run() {
         Disposable value = get();
-        Disposables disposables = DisposableHelper.DISPOSED;
+        DisposableHelper disposables = DisposableHelper.DISPOSED;
         if (value != disposables) {
             boolean z = false;
             while (true) {

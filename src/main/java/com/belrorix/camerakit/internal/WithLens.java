@@ -41,7 +41,7 @@ public final class WithLens extends AbstractMediaEvent {
     public int hashCode() {
         int result = this.lensId.value.hashCode() * 31;
         int reapplyHash = this.reapply ? 1 : 0;
-        result = HashUtil.hash(0, HashUtil.hash(0, (result + reapplyHash) * 31));
+        result = HashCodes.combine(0, HashCodes.combine(0, (result + reapplyHash) * 31));
         return this.tag.hashCode() + result;
     }
 
