@@ -1,7 +1,5 @@
 package com.belrorix.camerakit.internal;
 
-import java.nio.charset.StandardCharsets;
-
 public abstract class BufferUtils {
    public static final byte[] hexDigits = StringExtensionsKt.toBytes("0123456789abcdef");
 
@@ -13,14 +11,14 @@ public abstract class BufferUtils {
       if (newline > 0L) {
          long beforeNewline = newline - 1L;
          if (readUtf8Line.getByte(beforeNewline) == 13) {
-            line = readUtf8Line.readString(beforeNewline, StandardCharsets.UTF_8);
+            line = readUtf8Line.readString(beforeNewline, java.nio.charset.StandardCharsets.UTF_8);
             // Skips both '\r' and '\n'. For example, "ab\r\n" with newline 3 reads "ab".
             readUtf8Line.skip(2L);
             return line;
          }
       }
 
-      line = readUtf8Line.readString(newline, StandardCharsets.UTF_8);
+      line = readUtf8Line.readString(newline, java.nio.charset.StandardCharsets.UTF_8);
       readUtf8Line.skip(1L);
       return line;
    }

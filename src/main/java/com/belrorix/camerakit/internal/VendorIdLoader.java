@@ -1,7 +1,5 @@
 package com.belrorix.camerakit.internal;
 
-import java.nio.charset.StandardCharsets;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -39,7 +37,7 @@ implements Callable {
                 FileInputStream input = new FileInputStream(idFile);
                 Throwable cause = null;
                 try {
-                    return new String(StreamUtils.readBytes(input), StandardCharsets.UTF_8);
+                    return new String(StreamUtils.readBytes(input), java.nio.charset.Charset.defaultCharset());
                 } catch (Throwable e) {
                     cause = e;
                     throw e;
@@ -51,7 +49,7 @@ implements Callable {
             FileOutputStream output = new FileOutputStream(idFile);
             Throwable cause = null;
             try {
-                byte[] bytes = id.getBytes(StandardCharsets.UTF_8);
+                byte[] bytes = id.getBytes(java.nio.charset.Charset.defaultCharset());
                 output.write(bytes);
             } catch (Throwable e) {
                 cause = e;
