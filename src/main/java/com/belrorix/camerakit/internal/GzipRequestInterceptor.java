@@ -20,6 +20,6 @@ public final class GzipRequestInterceptor implements LensLoaderFactory {
       callOptions.authority = "gzip";
       callContext = new CallContext(callOptions);
     }
-    return new StreamEventListenerWrapper(next.newCall(method, callContext));
+    return new ForwardingStreamListener(next.newCall(method, callContext));
   }
 }

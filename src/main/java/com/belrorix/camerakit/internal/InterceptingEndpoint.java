@@ -12,7 +12,7 @@ public final class InterceptingEndpoint extends ProcessorBase {
     }
 
     @Override // com.belrorix.camerakit.internal.ProcessorBase
-    public final RpcCall newCall(MethodDescriptor rpcMethod, CallContext callContext) {
+    public final StreamEventListener newCall(MethodDescriptor rpcMethod, CallContext callContext) {
         return this.interceptor.create(rpcMethod, callContext, this.delegate);
     }
 
