@@ -21,7 +21,7 @@ public final class AuthHeaderInterceptor extends DelegatingSource {
     }
 
     @Override
-    public final void applyHeaders(ResultObserver responseListener, Metadata headers) {
+    public final void onClose(ResultObserver responseListener, Metadata headers) {
         // The authorization, language and timezone headers are set on every call; authorization is
         // "Bearer " followed by credentials.apiToken.
         headers.put(NetworkingUtils.authorizationHeader, "Bearer " + credentials.apiToken);
@@ -44,6 +44,6 @@ public final class AuthHeaderInterceptor extends DelegatingSource {
         }
 
         // All headers are set before delegating, so the delegate sees the full set.
-        delegate.applyHeaders(responseListener, headers);
+        delegate.onClose(responseListener, headers);
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * The options one call is made with (deadline, executor, authority, custom options, tracers,
+ * The options one call is made with (deadline, executor, compressor, custom options, tracers,
  * wait-for-ready, message size limits). Immutable: changes go through a {@link CallOptionsHolder}
  * copy and a new instance.
  */
@@ -13,7 +13,7 @@ public final class CallContext {
 
     public final ChannelRef deadline;
     public final Executor executor;
-    public final String authority;
+    public final String compressorName;
     public final Object[][] customOptions;
     public final List streamTracerFactories;
     public final Boolean waitForReady;
@@ -23,7 +23,7 @@ public final class CallContext {
     public CallContext(CallOptionsHolder builder) {
         this.deadline = builder.channel;
         this.executor = builder.executor;
-        this.authority = builder.authority;
+        this.compressorName = builder.compressorName;
         this.customOptions = builder.methodConfigs != null ? builder.methodConfigs : new Object[0][];
         this.streamTracerFactories = builder.interceptors != null ? builder.interceptors : java.util.Collections.emptyList();
         this.waitForReady = builder.enabled;
@@ -36,7 +36,7 @@ public final class CallContext {
         CallOptionsHolder builder = new CallOptionsHolder();
         builder.channel = options.deadline;
         builder.executor = options.executor;
-        builder.authority = options.authority;
+        builder.compressorName = options.compressorName;
         builder.methodConfigs = options.customOptions;
         builder.interceptors = options.streamTracerFactories;
         builder.enabled = options.waitForReady;

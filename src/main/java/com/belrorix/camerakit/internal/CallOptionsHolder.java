@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 public final class CallOptionsHolder {
   public ChannelRef channel;
   public Executor executor;
-  public String authority;
+  public String compressorName;
   public Object[][] methodConfigs;
   public List interceptors;
   public Boolean enabled;

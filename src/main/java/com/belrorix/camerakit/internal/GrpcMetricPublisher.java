@@ -69,7 +69,7 @@ public final class GrpcMetricPublisher extends LambdaBase implements LensCombine
           }
         }
       }
-      ExtensionBusinessEventsResponse response = (ExtensionBusinessEventsResponse) sb0.b(channel, method, stub.callOptions, request);
+      ExtensionBusinessEventsResponse response = (ExtensionBusinessEventsResponse) ClientCalls.blockingUnaryCall(channel, method, stub.callOptions, request);
       long elapsedMs = wallClock.now(unit) - startMs;
       logger.info("GrpcMetricEventPublisher",
               "Published [" + serverEvents.size() + "] events in [" + elapsedMs + "ms] with response [" + response + "]");

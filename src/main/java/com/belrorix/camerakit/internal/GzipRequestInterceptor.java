@@ -17,9 +17,9 @@ public final class GzipRequestInterceptor implements LensLoaderFactory {
     Preconditions2.checkNotNullParameter(next, "next");
     if (this.gzipMethods.contains(method)) {
       CallOptionsHolder callOptions = CallContext.callOptions(callContext);
-      callOptions.authority = "gzip";
+      callOptions.compressorName = "gzip";
       callContext = new CallContext(callOptions);
     }
-    return new ForwardingStreamListener(next.newCall(method, callContext));
+    return new DelegatingSource(next.newCall(method, callContext)) {};
   }
 }

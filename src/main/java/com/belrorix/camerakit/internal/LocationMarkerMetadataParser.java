@@ -45,7 +45,7 @@ public final class LocationMarkerMetadataParser extends LambdaBase implements Fu
             request = parsedRequest;
         }
         // Blocks the calling thread until the response arrives or the call fails.
-        LocationMarkerMetadata metadata = (LocationMarkerMetadata) RpcCalls.blockingUnaryCall(connectionHolder, descriptor, session.callOptions, request);
+        LocationMarkerMetadata metadata = (LocationMarkerMetadata) ClientCalls.blockingUnaryCall(connectionHolder, descriptor, session.callOptions, request);
         Preconditions2.checkExpression(metadata, "locationMarkerMetadata(L\u2026Request.parseFrom(proto))");
         return metadata;
     }

@@ -20,6 +20,6 @@ public final class MetadataInterceptor implements LensLoaderFactory {
         // The channel from callOptions is replaced; all other options carry over into the new
         // CallContext.
         builder.channel = channel;
-        return new ForwardingStreamListener(next.newCall(method, new CallContext(builder)));
+        return new DelegatingSource(next.newCall(method, new CallContext(builder))) {};
     }
 }

@@ -71,7 +71,7 @@ public final class MetricEventPublisher2 extends LambdaBase implements LensCombi
             MethodDescriptor operationalMetricsMethod = MetricsMethods.getOperationalMetricsMethod();
             CallContext callContext = stub.callOptions;
             // Blocks the calling thread until the response arrives.
-            PublishResponse response = (PublishResponse) RpcCalls.blockingUnaryCall(stub.channel, operationalMetricsMethod, callContext, request);
+            PublishResponse response = (PublishResponse) ClientCalls.blockingUnaryCall(stub.channel, operationalMetricsMethod, callContext, request);
             // Elapsed milliseconds by the given clock, covering request building and the call.
             long now2 = clock.now(timeUnit) - now;
             logger2.info("GrpcMetricEventPublisher",
