@@ -10,7 +10,7 @@ public final class DelayedAction extends TimedOperation {
 
     @Override
     public final long measure() {
-        this.action.call();
+        this.action.get();
         return -1L;
     }
 }

@@ -1,5 +1,8 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.util.CodecSpecificDataUtil;
+import com.google.android.exoplayer2.util.NalUnitUtil;
+
 import com.google.android.exoplayer2.ParserException;
 
 import java.util.Collections;
@@ -20,7 +23,7 @@ public final class HevcDecoderConfig {
 
 	/**
 	 * Parses an HEVC decoder configuration record into one buffer of NAL units, each prefixed with
-	 * the 4-byte NalUnits.START_CODE. Reads past the data become MediaParseException.
+	 * the 4-byte NAL start code. Reads past the data become a ParserException.
 	 */
 	public static HevcDecoderConfig parse(BitReader reader) throws ParserException {
 		try {
@@ -54,16 +57,16 @@ public final class HevcDecoderConfig {
 				int nalUnitType = reader.readUnsignedByte() & 0x7F;
 				for (int k = 0, numNalusInArray = reader.readUnsignedShort(); k < numNalusInArray; k++) {
 					int nalUnitLength = reader.readUnsignedShort();
-					System.arraycopy(NalUnits.START_CODE, 0, buffer, bufferPosition, 4);
+					System.arraycopy(NalUnitUtil.NAL_START_CODE, 0, buffer, bufferPosition, 4);
 					System.arraycopy(reader.data, reader.position, buffer, bufferPosition + 4, nalUnitLength);
 					// Only the first unit of a type-33 (SPS) array sets the aspect ratio and
 					// codecs. Without one they stay 1.0 and null.
 					if (nalUnitType == 33 && k == 0) {
 						int startOffset = bufferPosition + 4;
 						int endOffset = bufferPosition + 4 + nalUnitLength;
-						SpsData spsData = NalUnits.parseSps(startOffset, endOffset, buffer);
-						pixelWidthHeightRatio = spsData.pixelAspectRatio;
-						codecs = LocationsUiState.buildCodecString(spsData.profileSpace, spsData.profileIdc, spsData.profileCompatibilityFlags, spsData.levelIdc, spsData.tierFlag, spsData.constraintBytes);
+						NalUnitUtil.H265SpsData spsData = NalUnitUtil.parseH265SpsNalUnit(buffer, startOffset, endOffset);
+						pixelWidthHeightRatio = spsData.pixelWidthHeightRatio;
+						codecs = CodecSpecificDataUtil.buildHevcCodecString(spsData.generalProfileSpace, spsData.generalTierFlag, spsData.generalProfileIdc, spsData.generalProfileCompatibilityFlags, spsData.constraintBytes, spsData.generalLevelIdc);
 					}
 
 					bufferPosition += nalUnitLength + 4;

@@ -6,7 +6,7 @@ import java.io.OutputStream;
  * Forwards every write to the sink. writeBytes takes the offset and length before the array.
  */
 public final class ProtoOutputStream extends OutputStream {
-    public final ByteSink sink;
+    public final Buffer2 sink;
 
     @Override
     public final void write(int i) {
@@ -22,7 +22,7 @@ public final class ProtoOutputStream extends OutputStream {
     }
 
 
-    public ProtoOutputStream(ByteSink x) {
+    public ProtoOutputStream(Buffer2 x) {
         this.sink = x;
     }
 }

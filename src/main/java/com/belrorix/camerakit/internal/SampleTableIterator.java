@@ -1,5 +1,7 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.extractor.ExtractorUtil;
+
 import com.google.android.exoplayer2.ParserException;
 
 /**
@@ -34,7 +36,7 @@ public final class SampleTableIterator {
         remainingChunkEntries = sampleToChunkAtom.readUnsignedIntToInt();
 
         // The table's first entry must start at index 1, so index 0 is covered from the start.
-        StreamReader.checkTrue("first_chunk must be 1", sampleToChunkAtom.readInt() == 1);
+        ExtractorUtil.checkContainerInput(sampleToChunkAtom.readInt() == 1, "first_chunk must be 1");
 
         sampleIndex = -1;
     }

@@ -12,12 +12,12 @@ public final class SingleDeferred extends ModelLookup {
 
 	@Override
 	public final void subscribeActual(Subscriber3 observer) {
-		OutputListener apply;
+		ModelLookup apply;
 		try {
 			// The supplier runs once per subscribing observer.
 			Object source = this.supplier.get();
 			Objects.requireNonNull(source, "The singleSupplier returned a null SingleSource");
-			apply = (OutputListener) source;
+			apply = (ModelLookup) source;
 		} catch (Throwable th) {
 			ErrorReporter.throwIfFatal(th);
 			observer.onSubscribe(EmptyQueueDisposable.INSTANCE);

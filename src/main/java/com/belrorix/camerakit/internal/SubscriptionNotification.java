@@ -7,9 +7,9 @@ import java.io.Serializable;
  * NotificationLite.Subscription[...].
  */
 public final class SubscriptionNotification implements Serializable {
-    public final m95 subscription;
+    public final Subscription3 subscription;
 
-    public SubscriptionNotification(m95 subscription) {
+    public SubscriptionNotification(Subscription3 subscription) {
         this.subscription = subscription;
     }
 
