@@ -1,5 +1,9 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.common.base.Objects;
+
+import com.google.common.base.MoreObjects;
+
 import java.util.Arrays;
 import java.util.Set;
 
@@ -26,7 +30,7 @@ public final class HedgingPolicy {
             HedgingPolicy policy = (HedgingPolicy) other;
             // All three fields take part in both equals and hashCode. Keep the two in step when
             // changing either one.
-            if (this.maxAttempts == policy.maxAttempts && this.hedgingDelayNanos == policy.hedgingDelayNanos && ObjectUtil.equal(this.nonFatalStatusCodes, policy.nonFatalStatusCodes)) {
+            if (this.maxAttempts == policy.maxAttempts && this.hedgingDelayNanos == policy.hedgingDelayNanos && Objects.equal(this.nonFatalStatusCodes, policy.nonFatalStatusCodes)) {
                 return true;
             } else {
                 return false;
@@ -42,11 +46,10 @@ public final class HedgingPolicy {
 
     @Override
     public final String toString() {
-        ToStringHelper helper = new ToStringHelper(HedgingPolicy.class.getSimpleName());
-        // The value is passed first and the label second.
-        helper.add(String.valueOf(this.maxAttempts), "maxAttempts");
-        helper.add(String.valueOf(this.hedgingDelayNanos), "hedgingDelayNanos");
-        helper.add(this.nonFatalStatusCodes, "nonFatalStatusCodes");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(HedgingPolicy.class.getSimpleName());
+        helper.add("maxAttempts", String.valueOf(this.maxAttempts));
+        helper.add("hedgingDelayNanos", String.valueOf(this.hedgingDelayNanos));
+        helper.add("nonFatalStatusCodes", this.nonFatalStatusCodes);
         return helper.toString();
     }
 }

@@ -1,5 +1,9 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.android.exoplayer2.extractor.ExtractorUtil;
+
+import com.google.android.exoplayer2.ParserException;
+
 /**
  * Steps through a chunk-offset table, one offset per call to advance, and follows a
  * sample-to-chunk table alongside it.
@@ -16,7 +20,7 @@ public final class SampleTableIterator {
     public int sampleIndex;
     public int samplesPerChunk;
 
-    public SampleTableIterator(BitReader sampleToChunkAtom, BitReader chunkOffsetsAtom, boolean is64BitOffsets) throws MediaParseException {
+    public SampleTableIterator(BitReader sampleToChunkAtom, BitReader chunkOffsetsAtom, boolean is64BitOffsets) throws ParserException {
         sampleToChunkReader = sampleToChunkAtom;
         chunkOffsetReader = chunkOffsetsAtom;
         this.is64BitOffsets = is64BitOffsets;
@@ -32,7 +36,7 @@ public final class SampleTableIterator {
         remainingChunkEntries = sampleToChunkAtom.readUnsignedIntToInt();
 
         // The table's first entry must start at index 1, so index 0 is covered from the start.
-        StreamReader.checkTrue("first_chunk must be 1", sampleToChunkAtom.readInt() == 1);
+        ExtractorUtil.checkContainerInput(sampleToChunkAtom.readInt() == 1, "first_chunk must be 1");
 
         sampleIndex = -1;
     }
