@@ -484,7 +484,8 @@ class Backend private constructor(private val server: HttpServer) {
             "countriesNotAllowedToStart" to emptyList<String>(),
             "coordinator" to mapOf("url" to "${url}coordinator", "iotConnectMaxBeforeGuntime" to 600),
             "registration" to mapOf("isAvailable" to true), "chat" to mapOf("isAvailable" to chatAvailable), "are" to mapOf("isAvailable" to false),
-            "urls" to mapOf("weatherWidget" to mapOf("urlApp" to null, "urlWeb" to "${url}weather")),
+            "urls" to mapOf("weatherWidget" to mapOf("urlApp" to null, "urlWeb" to "${url}weather"),
+                "registrationIndividualAppRun" to mapOf("urlApp" to null, "urlWeb" to "${url}events/app-run/register")),
             "viewerCountry" to viewerCountryIso2?.let { mapOf("countryIso2" to it, "currencyIso3" to "EUR", "donationBaseCurrencyIso3" to "EUR") },
         )
     }

@@ -30,6 +30,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.comment.PostCommentContent
 import com.rendaro.wingsforlifeworldrun.view.ui.common.BackButton
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
+import com.rendaro.wingsforlifeworldrun.view.ui.profile.userProfileRoute
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.CaptainStatusScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.ExploreTeamsScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.SwitchCaptainScreen
@@ -230,6 +231,8 @@ fun NavGraphBuilder.teamNavGraph(
             dismissCallback = { navController.popBackStack() },
         )
     }
+    // A member's profile; its team opens on the team's page.
+    userProfileRoute(navController, onLoading, { viewModel.getTeam(it, 1) }, { onNavigateToAccountTab(it.screen.orEmpty()) }, onSnack)
 }
 
 /** Navigates to [route] when the graph has it; the routes of screens not in the build are left out. */

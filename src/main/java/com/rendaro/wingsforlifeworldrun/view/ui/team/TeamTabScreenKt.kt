@@ -39,6 +39,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.CreateOrEditTeamScr
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.EnterTeamPinScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.BackHandlerCompat
+import com.rendaro.wingsforlifeworldrun.view.ui.profile.navigateToUserProfile
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
@@ -99,7 +100,7 @@ fun TeamTabScreen(
         }
     }
     // This is drawn before the early return, so errors show even when no team data exists yet.
-    // Confirming does nothing here; only a dismiss request sends SnackDismissed.
+    // Confirming or dismissing clears the error.
     uiState.error?.let { errInfo ->
         ConfirmationDialog(
             title = context.getString(
@@ -107,7 +108,7 @@ fun TeamTabScreen(
             ),
             message = errInfo.message ?: context.getString(R.string.generic_error_snack_message),
             confirmText = context.getString(R.string.race_day_end_run_share__button_label_dismiss),
-            onConfirm = {},
+            onConfirm = { viewModel.clearError() },
             onDismiss = { viewModel.clearError() },
         )
     }
@@ -131,6 +132,7 @@ fun TeamTabScreen(
         BackHandlerCompat(true) {
             shouldCheckRegistrationStatus.value = false
             viewModel.updateUserInfo()
+            viewModel.updateParticipant()
         }
     }
     // This re-runs whenever the tab deeplink changes, including to null.
@@ -163,8 +165,7 @@ fun TeamTabScreen(
         )
     }
 
-    // Opens the profile of the given user within the current team. The profile screens
-    // (…/view/ui/profile) are not in the build yet: only the user's own entry leads somewhere, to
+    // Opens the profile of the given user within the current team; the user's own entry leads to
     // the account tab.
     fun navigateToUserProfileScreen(
         navController: NavHostController,
@@ -172,7 +173,7 @@ fun TeamTabScreen(
         onNavigateToAccountTab: (String) -> Unit,
         userId: String,
     ) {
-        if (userId == uiState.data?.config?.userId) onNavigateToAccountTab(userId)
+        navController.navigateToUserProfile(userId, uiState.data?.config?.userId.orEmpty()) { onNavigateToAccountTab(userId) }
     }
 
     // startDestination must match a route that teamNavGraph registers.

@@ -241,6 +241,12 @@ class TeamViewModel(
             accountRepository.updateLocalUserInfoFromRemote()
         }
 
+    /** Reloads the user's participations (whether the user is registered for the race). */
+    fun updateParticipant(): Job =
+        launchWithLoadingState {
+            updateParticipantBody()
+        }
+
     /** The explore list's search: the teams named like [query], their count kept by searchTeams. */
     fun updateSearchResults(query: String) {
         searchResults = teamRepository.getTeams(query, state.data?.teamSorting ?: TeamSorting.Raised) { _, totalCount ->

@@ -1,8 +1,8 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.team
 
 /**
- * Any failure from setParticipant propagates to the caller; no state is touched here.
+ * Any failure from updateParticipant propagates to the caller; no state is touched here.
  */
 internal suspend fun TeamViewModel.updateParticipantBody() {
-    accountRepository.setParticipant(true)
+    accountRepository.updateParticipant(true)
 }

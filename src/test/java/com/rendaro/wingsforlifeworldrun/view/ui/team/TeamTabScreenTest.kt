@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import kotlinx.coroutines.flow.first
 import testsupport.restartComposeMainDispatcher
@@ -168,17 +169,52 @@ class TeamTabScreenTest {
         return activity
     }
 
+    /** The clickable nodes of the window shown last (the open dialog). */
+    private fun dialogClickables(activity: ComponentActivity): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return all(composeRoots(activity).last().semanticsOwner.unmergedRootSemanticsNode)
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsActions.SetText) == null }
+    }
+
     @Test
     fun aRunnerJoinsAPickedTeamByPinAndPosts() {
         val (accounts, teams) = runOnMain(60) {
             val (accounts, teams) = repositories()
             fixture.signUpAndLogIn(accounts, "Otto")
-            teams.createTeam(TeamRequest("Isar Pacers", 500, CurrencyType.Eur, "Morning runs", isLocked = true))
-            teams.updateTeamId()
+            accounts to teams
+        }
+        // Otto's tab: its create button opens the race registration page, where he registers; back on the tab it
+        // checks again, and the button opens the team form, where he names a locked team and saves it.
+        val ottos = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        val start = openTab(accounts, teams, ottos)
+        tap(start, start.getString(R.string.create_team))
+        val page = checkNotNull(shadowOf(start).nextStartedActivity?.data?.toString())
+        runOnMain(30) { fixture.get(page.removePrefix(fixture.backend.url)) }
+        start.onBackPressedDispatcher.onBackPressed()
+        awaitShown(start) { model?.state?.data?.config?.isUserRegistered == true }
+        tap(start, start.getString(R.string.create_team))
+        awaitShown(start) { dialogClickables(start).any { SemanticsProperties.ToggleableState in it.config } }
+        composeRoots(start).last().semanticsOwner.unmergedRootSemanticsNode.let { form ->
+            fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+            all(form).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("Isar Pacers"))
+        }
+        dialogClickables(start).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!()
+        // The form's check button: the right one of its top row, enabled once the form is complete.
+        val save = { dialogClickables(start).let { row -> row.filter { it.boundsInRoot.top == row.minOf { n -> n.boundsInRoot.top } } }.maxBy { it.boundsInRoot.left } }
+        awaitShown(start) { SemanticsProperties.Disabled !in save().config }
+        save().config[SemanticsActions.OnClick].action!!()
+        awaitShown(start) { model?.state?.data?.userTeamData?.team?.name == "Isar Pacers" && shows(start, start.getString(R.string.popup_team_created_title)) }
+        tap(start, start.getString(R.string.race_day_end_run_share__button_label_dismiss))
+        awaitShown(start) { !shows(start, start.getString(R.string.popup_team_created_title)) }
+        activity?.pause()?.stop()?.destroy()
+        ottos.viewModelStore.clear()
+        runOnMain(60) {
+            assertEquals(1, teams.getTeam(teams.getTeamConfiguration().first().userTeamId!!, true).isLocked)
             teams.postComment(teams.getTeamConfiguration().first().userTeamId!!, "Welcome aboard")
             accounts.logout()
             fixture.signUpAndLogIn(accounts, "Rita")
-            accounts to teams
         }
         val owner = object : ViewModelStoreOwner {
             override val viewModelStore = ViewModelStore()
@@ -193,6 +229,9 @@ class TeamTabScreenTest {
         tap(activity, activity.getString(R.string.login_email_placeholder__button_label))
         awaitShown(activity) { model?.state?.error != null }
         assertEquals(null, model?.state?.data?.config?.userTeamId)
+        // The error's button closes it.
+        tap(activity, activity.getString(R.string.race_day_end_run_share__button_label_dismiss))
+        awaitShown(activity) { model?.state?.error == null }
         type(activity, runOnMain(30) { teams.getTeam(model!!.state.data!!.selectedTeamData!!.team.id, true).pin!! })
         tap(activity, activity.getString(R.string.login_email_placeholder__button_label))
         awaitShown(activity) { model?.state?.data?.userTeamData?.team?.name == "Isar Pacers" }
