@@ -38,7 +38,8 @@ internal fun TeamPageContent(
     pinForEditing: MutableState<String?>,
     navController: NavHostController,
     enterPinDialogShown: MutableState<Boolean>,
-    context: Context
+    context: Context,
+    onNavigateToUserProfile: (String) -> Unit,
 ) {
     // Throws IllegalStateException when the access argument is missing or not an integer; the
     // value 2 marks the user view, which also adds "?user=true" to shared links.
@@ -90,7 +91,7 @@ internal fun TeamPageContent(
         onViewFeedClicked = { navController.navigateIfRegistered("TeamFeedRoute/$accessArg") },
         onUserWillPostComment = { navController.navigateIfRegistered("TeamPostRoute/$accessArg") },
         onImageSelected = { teamData, bitmap, _ -> teamViewModel.uploadImage(teamData.team.id, ImageType.Header, bitmap) },
-        onUserProfileClicked = {},
+        onUserProfileClicked = { it?.let(onNavigateToUserProfile) },
         onOptionsIconClicked = {},
         onPullToRefresh = { teamViewModel.getTeam(team.id, accessArg) },
         onViewAllDonationsClicked = {},

@@ -174,6 +174,7 @@ fun NavGraphBuilder.teamNavGraph(
             navController = navController,
             enterPinDialogShown = enterPinDialogShown,
             context = context,
+            onNavigateToUserProfile = onNavigateToUserProfile,
         )
     }
     composable("TeamMembersRoute/{AccessArgKey}") { backStackEntry ->
