@@ -138,10 +138,11 @@ class Backend private constructor(private val server: HttpServer) {
                 val runId = path.substringAfter("coordinator/", "").substringBefore('/').ifEmpty { session?.userId ?: "race" }
                 if (bearer == null || !accessTokens.containsKey(bearer)) return unauthorized()
                 val topic = { type: String -> mapOf("type" to type, "name" to "runs/$runId/$type", "qos" to 1) }
+                // Position messages: times in seconds, as the run-event work reads them.
                 return Reply(200, mapOf("config" to listOf(
                     mapOf("type" to "iot", "region" to "local", "domain" to iotDomain, "clientId" to runId, "username" to runId,
                         "maxMessageSizeInByte" to 131072, "positionMessageConfiguration" to listOf(mapOf("minCount" to 1, "maxCount" to 20,
-                            "minTimeBetweenMessages" to 5000, "minTimeBetweenPoint" to 1000, "minDistanceBetweenPoint" to 5)),
+                            "minTimeBetweenMessages" to 5, "minTimeBetweenPoint" to 1, "minDistanceBetweenPoint" to 5)),
                         "preraceStrategy" to mapOf("sendPrerace" to false), "subscribeTopics" to listOf(topic("ax-trigger"), topic("reconnect-run"), topic("alert")),
                         "publishTopics" to listOf(topic("positions"), topic("events") + ("name" to "runs/$runId/:event"))),
                     mapOf("type" to "s3", "region" to "local", "bucket" to "runs", "url" to "${url}uploads/runs/$runId/backup",

@@ -169,7 +169,10 @@ class TrainingRunTest {
         assertTrue(data.carCountdown, data.carCountdown!!.startsWith("04:"))
         val shown = texts(running)
         assertTrue(shown.toString(), shown.containsAll(listOf("0.06", data.rollingPace!!.formatDurationOrPlaceholder(false, "-"))))
+        // The positions, at least 5 m and a second apart, are sent together.
         runEventWork(app) { published("positions") }
+        val points = broker.received.filter { it.first.endsWith("/positions") }.sumOf { Regex("\"id\":").findAll(it.second).count() }
+        assertTrue("$points", points >= 10)
 
         // The runner ends the run (the stop confirmation's end): the post-run screen shows it, its stop is sent.
         screen.endRun(EndRunReason.UserEnded)
