@@ -49,6 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 import testsupport.awaitMain
+import testsupport.restartComposeMainDispatcher
 import testsupport.runOnMain
 import testsupport.unstickComposeDispatcher
 
@@ -107,6 +108,7 @@ class TrainingRunTest {
     @Test
     fun aTrainingRunIsTrackedShownSentAndEndedOnThePostRunScreen() {
         val app = RuntimeEnvironment.getApplication() as WflApp
+        restartComposeMainDispatcher()
         val signUp = Request.Builder().url(backend.url + "app/v2/users").post(
             """{"email":"rita@example.org","password":"secret-pass","firstname":"Rita","lastname":"Runner","countryIso2":"AT"}"""
                 .toRequestBody("application/json".toMediaType())).build()
@@ -167,8 +169,8 @@ class TrainingRunTest {
         assertEquals(0.25, data.rollingPace!!, 0.03)
         assertEquals(data.runningDistance, data.carRemainingDistance)
         assertTrue(data.carCountdown, data.carCountdown!!.startsWith("04:"))
-        val shown = texts(running)
-        assertTrue(shown.toString(), shown.containsAll(listOf("0.06", data.rollingPace!!.formatDurationOrPlaceholder(false, "-"))))
+        val statistics = listOf("0.06", data.rollingPace!!.formatDurationOrPlaceholder(false, "-"))
+        pumpUntil("the statistics $statistics") { texts(running).containsAll(statistics) }
         // The positions, at least 5 m and a second apart, are sent together.
         runEventWork(app) { published("positions") }
         val points = broker.received.filter { it.first.endsWith("/positions") }.sumOf { Regex("\"id\":").findAll(it.second).count() }
