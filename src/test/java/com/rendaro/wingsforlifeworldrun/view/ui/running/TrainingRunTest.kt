@@ -67,10 +67,15 @@ class TrainingRunTest {
     private val backend = Backend.start()
     private val broker = LocalBroker().also { it.publish(backend) }
 
+    /** What the test started (activities, the service), ended after it with their compositions and view models. */
+    private val started = mutableListOf<() -> Unit>()
+
     @After
     fun stop() {
+        started.asReversed().forEach { runCatching(it) }
         // The next test's app starts without this run.
-        runOnMain { (RuntimeEnvironment.getApplication() as WflApp).runningStateRepository.clear() }
+        val app = RuntimeEnvironment.getApplication() as WflApp
+        runOnMain { app.runningStateRepository.clear() }
         broker.close()
         backend.stop()
     }
@@ -125,7 +130,8 @@ class TrainingRunTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
         MainActivity.start(opener, null)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(opener).nextStartedActivity).setup()
+            .also { started += { it.pause().stop().destroy() } }.get()
 
         // The run tab's start: the view model counts a training run down, the running service runs the countdown.
         val tab = ViewModelProvider(main)[RunViewModel::class.java]
@@ -134,8 +140,8 @@ class TrainingRunTest {
         tab.setCarTimerIndex(1)
         pumpUntil("the car's timer") { tab.state.data?.carTimerIndex == 1 }
         tab.startTrainingRun()
-        val service = Robolectric.buildService(ForegroundRunningService::class.java, Intent(app, ForegroundRunningService::class.java))
-            .create().startCommand(0, 1)
+        Robolectric.buildService(ForegroundRunningService::class.java, Intent(app, ForegroundRunningService::class.java))
+            .create().startCommand(0, 1).also { started += { it.destroy() } }
         pumpUntil("the started run") { app.runningStateRepository.observeRunningState().value is PersistableRunningState.Started }
         runEventWork(app) { published("hello") && published("start") }
         // The client listens to the run's topics: an audio trigger sent there goes to the audio service.
@@ -145,7 +151,8 @@ class TrainingRunTest {
 
         // The running screen, as the run tab opens it; the runner goes north, 4 m a second.
         RunningActivity.start(main, RunStartMode.InProgress)
-        val running = Robolectric.buildActivity(RunningActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val running = Robolectric.buildActivity(RunningActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+            .also { started += { it.pause().stop().destroy() } }.get()
         val screen = ViewModelProvider(running)[RunningViewModel::class.java]
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         repeat(25) { step ->
@@ -180,7 +187,6 @@ class TrainingRunTest {
         screen.endRun(EndRunReason.UserEnded)
         pumpUntil("the post-run screen") { texts(running).contains(app.getString(R.string.race_day_results_description)) }
         runEventWork(app, runs = 40) { published("stop") }
-        service.destroy()
     }
 
     private fun root(activity: Activity): SemanticsNode {
