@@ -65,7 +65,7 @@ public final class InnerObserver2 extends AtomicReference implements Observer {
 
    @Override
    public final void onError(Throwable e) {
-      if (parent.errors.tryAddThrowable(e)) {
+      if (parent.errors.tryAddThrowableOrReport(e)) {
          FlatMapObserver parent = this.parent;
          parent.disposeAll();
 

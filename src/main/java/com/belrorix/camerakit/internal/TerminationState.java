@@ -30,7 +30,7 @@ public final class TerminationState
         }
     }
 
-    public final void tryTerminateConsumer(SingleObserver observer) {
+    public final void tryTerminateConsumer(Subscriber2 observer) {
         Throwable th = CollectionHolder.terminate(this);
         if (th == null) {
             observer.onComplete();
