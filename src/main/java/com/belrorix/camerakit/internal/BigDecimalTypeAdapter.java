@@ -1,15 +1,20 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.math.BigDecimal;
 
-public final class BigDecimalTypeAdapter extends JsonTypeAdapter {
+public final class BigDecimalTypeAdapter extends TypeAdapter {
 	@Override
-	public final Object read(JsonReader reader) {
+	public final Object read(JsonReader reader) throws IOException {
 		BigDecimal bigDecimal;
 		// A JSON null token is consumed and read as null.
-		if (reader.peek() == JsonTokenType.NULL) {
+		if (reader.peek() == JsonToken.NULL) {
 			reader.nextNull();
 			bigDecimal = null;
 		} else {
@@ -25,7 +30,7 @@ public final class BigDecimalTypeAdapter extends JsonTypeAdapter {
 	}
 
 	@Override
-	public final void write(JsonWriter2 writer, Object bigDecimal) {
+	public final void write(JsonWriter writer, Object bigDecimal) throws IOException {
 		writer.value((BigDecimal) bigDecimal);
 	}
 }

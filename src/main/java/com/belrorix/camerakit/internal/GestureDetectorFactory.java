@@ -24,6 +24,6 @@ public final class GestureDetectorFactory extends kotlin.jvm.internal.FunctionRe
   }
 
   public GestureDetectorFactory() {
-    super(2, AudioFormatFactory.NO_RECEIVER, GestureDetector.class, "<init>", "<init>(Landroid/content/Context;Landroid/view/GestureDetector$OnGestureListener;)V", 0);
+    super(2, kotlin.jvm.internal.CallableReference.NO_RECEIVER, GestureDetector.class, "<init>", "<init>(Landroid/content/Context;Landroid/view/GestureDetector$OnGestureListener;)V", 0);
   }
 }

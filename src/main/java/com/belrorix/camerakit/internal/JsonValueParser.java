@@ -14,7 +14,7 @@ public abstract class JsonValueParser {
     /**
      * Recursive: each nesting level of the input adds one call to the stack.
      */
-    public static Object readJsonValue(JsonReader reader) {
+    public static Object readJsonValue(JsonReader reader) throws java.io.IOException {
         // Throws when no value remains to read.
         Checks.checkState("unexpected end of JSON", reader.hasNext());
         boolean z = true;
@@ -26,7 +26,7 @@ public abstract class JsonValueParser {
                     arrayList.add(readJsonValue(reader));
                 }
                 // The loop ends only when no value remains, which must be the closing token.
-                if (reader.peek() != JsonTokenType.END_ARRAY) {
+                if (reader.peek() != com.google.gson.stream.JsonToken.END_ARRAY) {
                     z = false;
                 }
                 Checks.checkState("Bad token: " + reader.location(), z);
@@ -40,7 +40,7 @@ public abstract class JsonValueParser {
                     // keeps its first position.
                     linkedHashMap.put(reader.nextName(), readJsonValue(reader));
                 }
-                if (reader.peek() != JsonTokenType.END_OBJECT) {
+                if (reader.peek() != com.google.gson.stream.JsonToken.END_OBJECT) {
                     z = false;
                 }
                 Checks.checkState("Bad token: " + reader.location(), z);
