@@ -1,12 +1,17 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
-public final class BooleanTypeAdapter extends b64 {
+import java.io.IOException;
+
+public final class BooleanTypeAdapter extends TypeAdapter {
     @Override
-    public final Object a(JsonReader jsonReader2) {
+    public final Object read(JsonReader jsonReader2) throws IOException {
         Boolean boolValueOf;
-        if (jsonReader2.peek() == ew2.NULL) {
+        if (jsonReader2.peek() == JsonToken.NULL) {
             jsonReader2.skipValue();
             boolValueOf = null;
         } else {
@@ -16,8 +21,8 @@ public final class BooleanTypeAdapter extends b64 {
     }
 
     @Override
-    public final void b(k22 jsonWriter, Object obj) {
+    public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         Boolean bool = (Boolean) obj;
-        jsonWriter.r(bool == null ? "null" : bool.toString());
+        jsonWriter.value(bool == null ? "null" : bool.toString());
     }
 }

@@ -1,6 +1,14 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.util.ISO8601Utils;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -10,7 +18,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-public final class DateTypeAdapter extends TypeAdapter2 {
+public final class DateTypeAdapter extends TypeAdapter {
     public static final DateAdapterFactory FACTORY = new DateAdapterFactory();
     public final ArrayList dateFormats = new ArrayList();
 
@@ -24,15 +32,15 @@ public final class DateTypeAdapter extends TypeAdapter2 {
         if (!Locale.getDefault().equals(locale)) {
             dateFormats.add(DateFormat.getDateTimeInstance(2, 2));
         }
-        if (JavaVersionInfo.majorVersion >= 9) {
-            dateFormats.add(UsDateFormats.dateTimeFormat(2, 2));
+        if (JavaVersion.getMajorJavaVersion() >= 9) {
+            dateFormats.add(PreJava9DateFormatProvider.getUsDateTimeFormat(2, 2));
         }
     }
 
     @Override
-    public Object read(JsonReader input) {
+    public Object read(JsonReader input) throws IOException {
         // A JSON null reads as null.
-        if (input.peek() == JsonToken2.NULL) {
+        if (input.peek() == JsonToken.NULL) {
             input.nextNull();
             return null;
         } else {
@@ -56,7 +64,7 @@ public final class DateTypeAdapter extends TypeAdapter2 {
                     }
                     // ISO 8601 is tried only after every listed format fails. A failure here wraps
                     // the input string in ParseFailureException.
-                    return Iso8601Parser.parse(string, new ParsePosition(0));
+                    return ISO8601Utils.parse(string, new ParsePosition(0));
                 } catch (ParseException e) {
                     throw new ParseFailureException(string, e);
                 }
@@ -65,7 +73,7 @@ public final class DateTypeAdapter extends TypeAdapter2 {
     }
 
     @Override
-    public void write(JsonWriter2 out, Object o) {
+    public void write(JsonWriter out, Object o) throws IOException {
         Date date = (Date) o;
         synchronized (this) {
             if (date == null) {

@@ -14,14 +14,14 @@ public final class LensesStreamSupplier extends LambdaBase implements Supplier {
         // Engine states are mapped, deduplicated and shared, so the typed views below read one
         // upstream subscription.
         SharedStream sharedStream = dependencies.engine.map(EngineStateMapper.INSTANCE).distinctUntilChanged().replayLatest();
-        ObservableStream requests = sharedStream.ofType(LensRequestEvent.class);
+        Observable requests = sharedStream.ofType(LensRequestEvent.class);
         TypedStream turnedOn = sharedStream.ofType(TurnedOnEvent.class);
         TypedStream activeLenses = sharedStream.ofType(ActiveLensEvent.class);
-        ObservableStream lensStates = dependencies.engine.map(LensStateMapper.INSTANCE);
-        ObservableStream switched = lensStates.map(new LensStreamMapper(sharedStream, dependencies));
+        Observable lensStates = dependencies.engine.map(LensStateMapper.INSTANCE);
+        Observable switched = lensStates.map(new LensStreamMapper(sharedStream, dependencies));
         // Request handling, active-lens switching and lens state switches are merged into one
         // stream shared by all subscribers.
-        return ObservableStream.merge(requests.map(new AlterBehaviorMatcher(turnedOn, lensStates, dependencies, activeLenses)),
+        return Observable.merge(requests.map(new AlterBehaviorMatcher(turnedOn, lensStates, dependencies, activeLenses)),
                 sharedStream.filter(ActivePredicate.INSTANCE).switchMap(ActiveLensMapper.INSTANCE), switched).share();
     }
 }

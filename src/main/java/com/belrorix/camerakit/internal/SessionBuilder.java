@@ -202,7 +202,7 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
         setBuilder.add((StreamSource) component.trailingSource.get());
         // All sources are combined and subscribed with no-op callbacks. The subscription is added
         // to the session disposables so it ends with the session.
-        ObservableStream combined = StreamCombiner.combineLatest(setBuilder.build());
+        Observable combined = StreamCombiner.combineLatest(setBuilder.build());
         ValueConsumer emptyConsumer = StreamFunctions.EMPTY_CONSUMER;
         ErrorConsumer errorConsumer = StreamFunctions.ERROR_CONSUMER;
         Action emptyAction = StreamFunctions.EMPTY_ACTION;
@@ -239,7 +239,7 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
                         imageSource.attach((CameraKitComponent.CombinedProcessors) component.processors.getValue())));
             }
         }
-        ((SessionFactory) component.disposables.get()).add(((ObservableStream) component.events.get())
+        ((SessionFactory) component.disposables.get()).add(((Observable) component.events.get())
                 .flatMap(new SessionEventHandler(component)).subscribe(emptyConsumer, errorConsumer, emptyAction));
         ((SessionFactory) component.disposables.get()).add(CloseableDisposables.from((CloseableResource) component.resources.get()));
         // Example: a start of 1000 and an end of 1250 give an elapsed time of 250 ms for the
