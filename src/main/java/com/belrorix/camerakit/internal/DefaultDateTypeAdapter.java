@@ -23,8 +23,8 @@ public final class DefaultDateTypeAdapter extends TypeAdapter {
         if (!Locale.getDefault().equals(Locale.US)) {
             formats.add(DateFormat.getDateTimeInstance(dateStyle, timeStyle));
         }
-        if (AndroidVersion.SDK_INT >= 9) {
-            formats.add(DateFormatCompat.getDateTimeInstance(dateStyle, timeStyle));
+        if (com.google.gson.internal.JavaVersion.isJava9OrLater()) {
+            formats.add(com.google.gson.internal.PreJava9DateFormatProvider.getUsDateTimeFormat(dateStyle, timeStyle));
         }
     }
 
@@ -50,7 +50,7 @@ public final class DefaultDateTypeAdapter extends TypeAdapter {
                     }
                 }
                 try {
-                    parsed = ISO8601Utils.parse(nextString, new ParsePosition(0));
+                    parsed = com.google.gson.internal.bind.util.ISO8601Utils.parse(nextString, new ParsePosition(0));
                 } catch (ParseException e) {
                     throw new ParseFailureException(nextString, e);
                 }
