@@ -1,5 +1,9 @@
 package com.belrorix.camerakit.internal;
 
+import com.google.common.base.Objects;
+
+import com.google.common.base.MoreObjects;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,9 +28,9 @@ public final class EquivalentAddressGroup {
         boolean z = false;
         if (other instanceof EquivalentAddressGroup) {
             EquivalentAddressGroup that = (EquivalentAddressGroup) other;
-            if (ObjectUtils.equal(this.addresses, that.addresses)
-                    && ObjectUtils.equal(this.attributes, that.attributes)
-                    && ObjectUtils.equal(this.loadBalancingPolicyConfig, that.loadBalancingPolicyConfig))
+            if (Objects.equal(this.addresses, that.addresses)
+                    && Objects.equal(this.attributes, that.attributes)
+                    && Objects.equal(this.loadBalancingPolicyConfig, that.loadBalancingPolicyConfig))
                 z = true;
         }
         return z;
@@ -44,10 +48,10 @@ public final class EquivalentAddressGroup {
 
     @Override
     public final String toString() {
-        ToStringHelper helper = new ToStringHelper(EquivalentAddressGroup.class.getSimpleName());
-        helper.add(addresses, "addresses");
-        helper.add(attributes, "attributes");
-        helper.add(loadBalancingPolicyConfig, "loadBalancingPolicyConfig");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(EquivalentAddressGroup.class.getSimpleName());
+        helper.add("addresses", addresses);
+        helper.add("attributes", attributes);
+        helper.add("loadBalancingPolicyConfig", loadBalancingPolicyConfig);
         return helper.toString();
     }
 }

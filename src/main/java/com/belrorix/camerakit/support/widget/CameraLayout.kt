@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
+import android.view.ViewStub
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import app.camera.control.CameraSession
@@ -121,11 +122,16 @@ class CameraLayout @JvmOverloads constructor(
     /** A capture runs, from the capture button's press to its release. */
     var capturing = false
 
-    /** Runs the camera source's work, one task after the other. */
-    val serialExecutorService: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
+    private var serialExecutor: ExecutorService? = null
+    private var computationExecutor: ExecutorService? = null
 
-    /** Runs the sources' other work. */
-    val computationExecutorService: ExecutorService by lazy { Executors.newCachedThreadPool() }
+    /** Runs the camera source's work, one task after the other, while the layout is attached. */
+    val serialExecutorService: ExecutorService
+        get() = serialExecutor ?: Executors.newSingleThreadExecutor().also { serialExecutor = it }
+
+    /** Runs the sources' other work while the layout is attached. */
+    val computationExecutorService: ExecutorService
+        get() = computationExecutor ?: Executors.newCachedThreadPool().also { computationExecutor = it }
 
     /** The camera source frames and captures come from. */
     var activeImageProcessorSource: ImageProcessorSource<ImageProcessor>? = null
@@ -236,6 +242,10 @@ class CameraLayout @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         closeSession()
+        serialExecutor?.shutdown()
+        serialExecutor = null
+        computationExecutor?.shutdown()
+        computationExecutor = null
         super.onDetachedFromWindow()
     }
 
@@ -257,12 +267,18 @@ class CameraLayout @JvmOverloads constructor(
             return
         }
         // The camera source, as the layout's image source factory makes it.
-        activeImageProcessorSource = CameraXImageProcessorSource(
+        val camera = CameraXImageProcessorSource(
             context,
             context as LifecycleOwner,
             serialExecutorService,
             context.cacheDir,
         )
+        activeImageProcessorSource = camera
+        builder.withImageSource(camera)
+        builder.withLocationSource(LocationProcessorSourceFactory(this)() as ImageProcessorSource<*>)
+        builder.withErrorHandler(errorConsumer)
+        // The renderer's view takes the stub's place once; a later session renders into it again.
+        findViewById<ViewStub>(R.id.camerakit_preview_stub)?.let(builder::withPreviewStub)
         builder.sessionConfiguration()
         builder.configureLenses { lenses ->
             lenses.createView(lensesView)
