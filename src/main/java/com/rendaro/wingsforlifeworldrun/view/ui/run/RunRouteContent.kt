@@ -10,13 +10,17 @@ import androidx.compose.material.BackdropValue
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.rememberBackdropScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.model.race.RunStartMode
 import com.rendaro.wingsforlifeworldrun.service.audio.AudioService
 import com.rendaro.wingsforlifeworldrun.service.running.ForegroundRunningService
@@ -27,27 +31,38 @@ import com.rendaro.wingsforlifeworldrun.view.ui.run.modules.OnboardingRunScreen
 
 /**
  * The main screen's run tab under the audio sheet: the training-run onboarding until it has been
- * seen, then the button that starts a training run (or leads back to the run going on).
+ * seen, then the button that starts a training run (or leads back to the run going on). A run tab
+ * link that asks for the audio settings opens the sheet.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun RunRouteContent(activity: AppCompatActivity) {
-    AudioSheetScreen(visible = true, peekHeight = 0.dp, scaffoldState = rememberBackdropScaffoldState(BackdropValue.Concealed)) {
-        val viewModel: RunViewModel = viewModel()
-        val data = viewModel.state.data ?: return@AudioSheetScreen
-        if (!data.config.onboardingRunShown) {
-            OnboardingRunScreen(requestToDismiss = viewModel::setOnboardingRunShown)
-            return@AudioSheetScreen
-        }
-        Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            ActionButton(
-                modifier = Modifier.fillMaxWidth().padding(24.dp),
-                text = stringResource(R.string.start_a_training_run_button),
-                onClick = {
-                    if (data.runStartMode == RunStartMode.NotStarted) viewModel.startTrainingRun()
-                    startRunning(activity)
-                },
-            )
+fun RunRouteContent(activity: AppCompatActivity, tab: Deeplink.RunTab?, onDeeplinkConsumed: () -> Unit) {
+    val scaffoldState = rememberBackdropScaffoldState(if (tab?.goToAudioSettings == true) BackdropValue.Revealed else BackdropValue.Concealed)
+    LaunchedEffect(tab) {
+        if (tab == null) return@LaunchedEffect
+        if (tab.goToAudioSettings) scaffoldState.reveal()
+        onDeeplinkConsumed()
+    }
+    // The sheet and the tab take their view models with viewModel(): from the activity, whose
+    // factory is the app's (a destination's own factory knows none of them).
+    CompositionLocalProvider(LocalViewModelStoreOwner provides activity) {
+        AudioSheetScreen(visible = true, peekHeight = 0.dp, scaffoldState = scaffoldState) {
+            val viewModel: RunViewModel = viewModel()
+            val data = viewModel.state.data ?: return@AudioSheetScreen
+            if (!data.config.onboardingRunShown) {
+                OnboardingRunScreen(requestToDismiss = viewModel::setOnboardingRunShown)
+                return@AudioSheetScreen
+            }
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                ActionButton(
+                    modifier = Modifier.fillMaxWidth().padding(24.dp),
+                    text = stringResource(R.string.start_a_training_run_button),
+                    onClick = {
+                        if (data.runStartMode == RunStartMode.NotStarted) viewModel.startTrainingRun()
+                        startRunning(activity)
+                    },
+                )
+            }
         }
     }
 }

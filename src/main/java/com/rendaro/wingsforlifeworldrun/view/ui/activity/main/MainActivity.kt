@@ -148,7 +148,9 @@ class MainActivity : MainActivityBase() {
                     )
                 }
                 // The other tabs' screens are composed here once their areas are in the build.
-                composable(MainRoute.Run.route) { RunRouteContent(this@MainActivity) }
+                composable(MainRoute.Run.route) {
+                    RunRouteContent(this@MainActivity, deeplinkState.value as? Deeplink.RunTab) { deeplinkState.value = null }
+                }
                 MainRoute.entries.filter { it != MainRoute.Home && it != MainRoute.Account && it != MainRoute.Locations && it != MainRoute.Run && it != MainRoute.Team }.forEach { route ->
                     composable(route.route) { Box(Modifier.fillMaxSize()) }
                 }
