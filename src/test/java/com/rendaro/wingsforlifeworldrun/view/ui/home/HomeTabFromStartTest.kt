@@ -1,13 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.home
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -33,8 +27,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 import testsupport.awaitMain
+import testsupport.clickText
+import testsupport.nodes
+import testsupport.pumpUntil
 import testsupport.runOnMain
-import testsupport.unstickComposeDispatcher
+import testsupport.text
+import testsupport.texts
 
 /**
  * Issue 9's path from the program's start: a runner logs in from the landing, the main screen opens on the home tab
@@ -64,39 +62,6 @@ class HomeTabFromStartTest {
         """{"email":"${first.lowercase()}@example.org","password":"secret-pass","firstname":"$first","lastname":"Runner","countryIso2":"AT"}""",
     )
 
-    private fun root(activity: Activity): SemanticsNode {
-        fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        return find(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode
-    }
-
-    private fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
-
-    private fun texts(activity: Activity) = root(activity).all().map { it.text() }.filter { it.isNotEmpty() }.toList()
-
-    private var shown: () -> Any? = { null }
-
-    /** Runs the main looper (frames included) until [done] holds, for at most 20 seconds. */
-    private fun pumpUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; shown: ${shown()}; requests: ${backend.requests}" }
-            // State written outside a composition reaches the screen through the global snapshot's apply
-            // notifications, sent here as a UI test does.
-            Snapshot.sendApplyNotifications()
-            unstickComposeDispatcher()
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-    }
-
-    private fun clickText(activity: Activity, text: String) {
-        val node = root(activity).all().first { it.text().equals(text, ignoreCase = true) && it.config.getOrNull(SemanticsActions.OnClick) != null }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     private fun showsRunner(activity: Activity, name: String) = texts(activity).any { it.contains(name, ignoreCase = true) }
 
     @Test
@@ -114,52 +79,52 @@ class HomeTabFromStartTest {
         MainActivity.start(opener, null)
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
         val context = RuntimeEnvironment.getApplication()
-        shown = { texts(main) }
+        val shown = { texts(main) + backend.requests }
 
         // The home tab, filled from the stand-in: its leaderboard module lists the stand-in's runners, and the
         // global config's weather link brings the weather card.
-        pumpUntil("the home leaderboard") { showsRunner(main, "Otto") && showsRunner(main, "Rita") }
+        pumpUntil("the home leaderboard", shown = shown) { showsRunner(main, "Otto") && showsRunner(main, "Rita") }
         assertTrue(texts(main).any { it == context.getString(R.string.weather_card_title) })
 
         // The top bar's actions stand side by side; the first here (no chat, no inbox without consent) opens the search.
-        val actions = root(main).all().filter {
+        val actions = nodes(main, withDialogs = false).filter {
             it.config.getOrNull(SemanticsActions.OnClick) != null && it.text().isEmpty() &&
                 it.config.getOrNull(SemanticsProperties.ContentDescription) == null && it.boundsInRoot.top < 200f
         }.toList()
         assertTrue(actions.map { it.boundsInRoot }.toString(), actions.size == 2 && actions.all { it.boundsInRoot.width > 0f })
         actions.minBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
-        pumpUntil("the search screen") { root(main).all().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        pumpUntil("the search screen", shown = shown) { nodes(main).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
         main.onBackPressedDispatcher.onBackPressed()
-        pumpUntil("the home again") { showsRunner(main, "Otto") }
+        pumpUntil("the home again", shown = shown) { showsRunner(main, "Otto") }
 
         // Another tab and back.
         clickText(main, context.getString(R.string.tab_icons__team))
-        pumpUntil("the team tab") { !showsRunner(main, "Otto") }
+        pumpUntil("the team tab", shown = shown) { !showsRunner(main, "Otto") }
         clickText(main, context.getString(R.string.tab_icons__home))
-        pumpUntil("the home tab again") { showsRunner(main, "Otto") }
+        pumpUntil("the home tab again", shown = shown) { showsRunner(main, "Otto") }
 
         // The whole leaderboard, then its search finds one runner.
         clickText(main, context.getString(R.string.team_feed__view_all))
-        pumpUntil("the leaderboard screen") {
-            root(main).all().any { it.config.getOrNull(SemanticsActions.SetText) != null } && showsRunner(main, "Otto")
+        pumpUntil("the leaderboard screen", shown = shown) {
+            nodes(main).any { it.config.getOrNull(SemanticsActions.SetText) != null } && showsRunner(main, "Otto")
         }
-        val field = root(main).all().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val field = nodes(main).first { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("rit"))
-        pumpUntil("the typed query") { root(main).all().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "rit" } }
-        root(main).all().first { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
+        pumpUntil("the typed query", shown = shown) { nodes(main).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "rit" } }
+        nodes(main).first { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
             .config[SemanticsActions.OnImeAction].action!!.invoke()
-        pumpUntil("the search result") { showsRunner(main, "Rita") && !showsRunner(main, "Otto") }
+        pumpUntil("the search result", shown = shown) { showsRunner(main, "Rita") && !showsRunner(main, "Otto") }
 
         // Back on the home tab, the goal card opens the goal screen; the goal set there is saved to the user.
         main.onBackPressedDispatcher.onBackPressed()
-        pumpUntil("the home list") { texts(main).any { it.equals(context.getString(R.string.home_pre_race_not_reg__button_label_goal), true) } }
+        pumpUntil("the home list", shown = shown) { texts(main).any { it.equals(context.getString(R.string.home_pre_race_not_reg__button_label_goal), true) } }
         clickText(main, context.getString(R.string.home_pre_race_not_reg__button_label_goal))
-        pumpUntil("the goal slider") { root(main).all().any { it.config.getOrNull(SemanticsActions.SetProgress) != null } }
-        root(main).all().first { it.config.getOrNull(SemanticsActions.SetProgress) != null }
+        pumpUntil("the goal slider", shown = shown) { nodes(main).any { it.config.getOrNull(SemanticsActions.SetProgress) != null } }
+        nodes(main).first { it.config.getOrNull(SemanticsActions.SetProgress) != null }
             .config[SemanticsActions.SetProgress].action!!.invoke(21f)
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         clickText(main, context.getString(R.string.account_set_a_goal_details_empty__button_label))
-        pumpUntil("the saved goal") { backend.requests.any { it.startsWith("PATCH /app/v2/users/me") } }
+        pumpUntil("the saved goal", shown = shown) { backend.requests.any { it.startsWith("PATCH /app/v2/users/me") } }
 
         val token = Regex("\"accessToken\":\"([^\"]+)\"").find(
             post("auth/v1/token", """{"email":"rita@example.org","password":"secret-pass"}"""),

@@ -5,14 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import backend.Backend
 import com.rendaro.wingsforlifeworldrun.AppStartTest
 import com.rendaro.wingsforlifeworldrun.R
@@ -36,12 +28,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import testsupport.awaitMain
+import testsupport.clickText
+import testsupport.pumpUntil
 import testsupport.restartComposeMainDispatcher
 import testsupport.runOnMain
-import testsupport.unstickComposeDispatcher
+import testsupport.texts
 
 /**
  * Issue 8's onboarding from the start: a new user signs up; the home tab shows the onboarding over the home; the user
@@ -59,40 +52,6 @@ class OnboardingFromSignUpTest {
 
     @After
     fun stop() = backend.stop()
-
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
-
-    private fun nodes(view: View) = roots(view).asSequence().flatMap { it.semanticsOwner.rootSemanticsNode.all() }
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
-
-    private fun texts(view: View) = nodes(view).map { it.text() }.filter { it.isNotEmpty() }.toList()
-
-    /** Runs the main looper (frames included) until [done] holds, for at most 20 seconds. */
-    private fun pumpUntil(what: String, shown: () -> Any?, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; shown: ${shown()}" }
-            Snapshot.sendApplyNotifications()
-            unstickComposeDispatcher()
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-    }
-
-    /** Clicks the topmost node showing [text] (the onboarding lies over the home, whose list also has a "view all"). */
-    private fun clickText(activity: Activity, text: String) {
-        val node = nodes(activity.window.decorView).last {
-            it.text().equals(text, ignoreCase = true) && it.config.getOrNull(SemanticsActions.OnClick) != null
-        }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -124,13 +83,13 @@ class OnboardingFromSignUpTest {
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
     }
 
-    private fun MainActivity.shows(id: Int) = texts(window.decorView).any { it.equals(app.getString(id), ignoreCase = true) }
+    private fun MainActivity.shows(id: Int) = texts(this).any { it.equals(app.getString(id), ignoreCase = true) }
 
     /** Step two's "let's go": gives the permission step. */
     private fun MainActivity.startOnboarding() {
-        pumpUntil("the onboarding's first step", { texts(window.decorView) }) { shows(R.string.onboarding_app_exp_letsgo_cta) }
-        clickText(this, app.getString(R.string.onboarding_app_exp_letsgo_cta))
-        pumpUntil("the permissions step", { texts(window.decorView) }) { shows(R.string.onboarding_app_exp_data_title) }
+        pumpUntil("the onboarding's first step", shown = { texts(this) }) { shows(R.string.onboarding_app_exp_letsgo_cta) }
+        clickText(this, topmost = true, text = app.getString(R.string.onboarding_app_exp_letsgo_cta))
+        pumpUntil("the permissions step", shown = { texts(this) }) { shows(R.string.onboarding_app_exp_data_title) }
     }
 
     @Test
@@ -141,7 +100,7 @@ class OnboardingFromSignUpTest {
             Manifest.permission.POST_NOTIFICATIONS,
         )
         val preferences = AppPreferences(app, Moshi.Builder().build())
-        val shown = { texts(main.window.decorView) }
+        val shown = { texts(main) }
         fun showing(id: Int) = main.shows(id)
         // The home tab shows the onboarding first, greeting the user by name.
         main.startOnboarding()
@@ -150,37 +109,36 @@ class OnboardingFromSignUpTest {
         // The permissions step: each granted permission is checked and the next one taken, up to the notifications;
         // then the user goes on.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        pumpUntil("the checked permissions", shown) { showing(R.string.login_email_placeholder__button_label) }
-        clickText(main, app.getString(R.string.login_email_placeholder__button_label))
+        pumpUntil("the checked permissions", shown = shown) { showing(R.string.login_email_placeholder__button_label) }
+        clickText(main, topmost = true, text = app.getString(R.string.login_email_placeholder__button_label))
 
         // The last step: its button leads to the runs (the locations tab) and ends the onboarding.
         val viewAll = app.getString(R.string.team_feed__view_all)
-        pumpUntil("the runs step", shown) {
+        pumpUntil("the runs step", shown = shown) {
             !showing(R.string.onboarding_app_exp_data_title) && shown().count { it.equals(viewAll, ignoreCase = true) } == 2
         }
-        clickText(main, viewAll)
-        pumpUntil("the end of the onboarding", shown) { !showing(R.string.onboarding_app_exp_data_title) && !showing(R.string.team_feed__view_all) }
-        pumpUntil("the cleared setting", { runOnMain { preferences.dataStore.data.first() } }) {
+        clickText(main, topmost = true, text = viewAll)
+        pumpUntil("the end of the onboarding", shown = shown) { !showing(R.string.onboarding_app_exp_data_title) && !showing(R.string.team_feed__view_all) }
+        pumpUntil("the cleared setting", shown = { runOnMain { preferences.dataStore.data.first() } }) {
             runOnMain { preferences.dataStore.data.first()[booleanKey] } == false
         }
 
         // Back on the home tab: the greeting of the new account.
-        clickText(main, app.getString(R.string.tab_icons__home))
-        val dialogTexts = { ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }.orEmpty() }
-        pumpUntil("the account-created dialog", dialogTexts) {
-            dialogTexts().any { it == app.getString(R.string.popup_created_account_description) }
+        clickText(main, topmost = true, text = app.getString(R.string.tab_icons__home))
+        pumpUntil("the account-created dialog", shown = shown) {
+            shown().any { it == app.getString(R.string.popup_created_account_description) }
         }
     }
 
     @Test
     fun refusedLocationLeadsToTheAppSettings() {
         val main = signUpAndOpenMain("Paul", Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS)
-        val shown = { texts(main.window.decorView) }
+        val shown = { texts(main) }
         main.startOnboarding()
 
         // The motion permission is granted; the system is then asked for the location, and the user refuses it.
         var request: ShadowActivity.PermissionsRequest? = null
-        pumpUntil("the location request", shown) {
+        pumpUntil("the location request", shown = shown) {
             request = shadowOf(main).lastRequestedPermission
             request?.requestedPermissions?.contains(Manifest.permission.ACCESS_FINE_LOCATION) == true
         }
@@ -192,10 +150,10 @@ class OnboardingFromSignUpTest {
         main.onRequestPermissionsResult(request!!.requestCode, asked, IntArray(asked.size) { PackageManager.PERMISSION_DENIED })
 
         // The step now sends the user to the app's settings, where the location can be allowed.
-        pumpUntil("the settings prompt", shown) { main.shows(R.string.go_to_settings) }
-        clickText(main, app.getString(R.string.go_to_settings))
+        pumpUntil("the settings prompt", shown = shown) { main.shows(R.string.go_to_settings) }
+        clickText(main, topmost = true, text = app.getString(R.string.go_to_settings))
         var settings: Intent? = null
-        pumpUntil("the settings", shown) { settings = shadowOf(main).nextStartedActivity; settings != null }
+        pumpUntil("the settings", shown = shown) { settings = shadowOf(main).nextStartedActivity; settings != null }
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings?.action)
         assertEquals("package:${app.packageName}", settings?.data.toString())
     }

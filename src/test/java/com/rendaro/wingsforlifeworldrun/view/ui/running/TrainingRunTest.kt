@@ -6,13 +6,6 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.rendaro.wingsforlifeworldrun.model.race.RunStartMode
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.running.RunningActivity
 import android.provider.Settings
@@ -32,7 +25,6 @@ import com.rendaro.wingsforlifeworldrun.service.pubsub.LocalBroker
 import com.rendaro.wingsforlifeworldrun.service.running.ForegroundRunningService
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainActivity
 import com.rendaro.wingsforlifeworldrun.view.ui.run.RunViewModel
-import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -47,11 +39,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import org.robolectric.shadows.ShadowLooper
 import testsupport.awaitMain
+import testsupport.pumpUntil
 import testsupport.restartComposeMainDispatcher
 import testsupport.runOnMain
-import testsupport.unstickComposeDispatcher
+import testsupport.texts
 
 /**
  * Issue 14's run from the program's start: a signed-in runner starts a training run from the run tab's view model,
@@ -80,17 +72,7 @@ class TrainingRunTest {
         backend.stop()
     }
 
-    private fun pumpUntil(what: String, seconds: Long = 30, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; broker got ${broker.received}; requests: ${backend.requests}" }
-            // State written outside a composition reaches the screen through the global snapshot's apply notifications.
-            Snapshot.sendApplyNotifications()
-            unstickComposeDispatcher()
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-    }
+    private val shown = { "broker got ${broker.received}; requests: ${backend.requests}" }
 
     /**
      * Runs the app's run-event work (the worker its factory makes) until [done] holds, each run publishing the oldest
@@ -102,9 +84,9 @@ class TrainingRunTest {
             if (done()) return
             val work = TestListenableWorkerBuilder<RunEventWorker>(app).setWorkerFactory(app.workerFactory).setInputData(input)
                 .build().startWork()
-            pumpUntil("the run-event work") { work.isDone }
+            pumpUntil("the run-event work", shown = shown) { work.isDone }
         }
-        pumpUntil("the events at the broker", 5, done = done)
+        pumpUntil("the events at the broker", 5, shown, done)
     }
 
     /** The run's events go to the event topic with the event's type in place of its ":event". */
@@ -135,19 +117,19 @@ class TrainingRunTest {
 
         // The run tab's start: the view model counts a training run down, the running service runs the countdown.
         val tab = ViewModelProvider(main)[RunViewModel::class.java]
-        pumpUntil("the run tab") { tab.state.data != null }
+        pumpUntil("the run tab", shown = shown) { tab.state.data != null }
         // The catcher car starts five minutes after the runner.
         tab.setCarTimerIndex(1)
-        pumpUntil("the car's timer") { tab.state.data?.carTimerIndex == 1 }
+        pumpUntil("the car's timer", shown = shown) { tab.state.data?.carTimerIndex == 1 }
         tab.startTrainingRun()
         Robolectric.buildService(ForegroundRunningService::class.java, Intent(app, ForegroundRunningService::class.java))
             .create().startCommand(0, 1).also { started += { it.destroy() } }
-        pumpUntil("the started run") { app.runningStateRepository.observeRunningState().value is PersistableRunningState.Started }
+        pumpUntil("the started run", shown = shown) { app.runningStateRepository.observeRunningState().value is PersistableRunningState.Started }
         runEventWork(app) { published("hello") && published("start") }
         // The client listens to the run's topics: an audio trigger sent there goes to the audio service.
         val run = broker.received.first().first.substringBeforeLast('/')
         broker.send("$run/ax-trigger", """[{"type":"ax-trigger","data":{"triggerType":"remote","trigger":"cheer","priority":1,"ttl":60,"files":[]}}]""")
-        pumpUntil("the audio trigger") { shadowOf(app).broadcastIntents.any { it.getStringExtra("IOT_AX_TRIGGER_DATA")?.contains("cheer") == true } }
+        pumpUntil("the audio trigger", shown = shown) { shadowOf(app).broadcastIntents.any { it.getStringExtra("IOT_AX_TRIGGER_DATA")?.contains("cheer") == true } }
 
         // The running screen, as the run tab opens it; the runner goes north, 4 m a second.
         RunningActivity.start(main, RunStartMode.InProgress)
@@ -165,9 +147,9 @@ class TrainingRunTest {
                 elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             })
             val end = System.currentTimeMillis() + 1000
-            pumpUntil("a second") { System.currentTimeMillis() >= end }
+            pumpUntil("a second", shown = shown) { System.currentTimeMillis() >= end }
         }
-        pumpUntil("the pace") { screen.state.data?.rollingPace != null }
+        pumpUntil("the pace", shown = shown) { screen.state.data?.rollingPace != null }
 
         // About 96 m (0.06 mi under the US locale), each 50 m split at 0.25 s a meter, the car (starting in five
         // minutes) still at the start; the statistics page shows them. The positions reach the broker.
@@ -177,7 +159,7 @@ class TrainingRunTest {
         assertEquals(data.runningDistance, data.carRemainingDistance)
         assertTrue(data.carCountdown, data.carCountdown!!.startsWith("04:"))
         val statistics = listOf("0.06", data.rollingPace!!.formatDurationOrPlaceholder(false, "-"))
-        pumpUntil("the statistics $statistics") { texts(running).containsAll(statistics) }
+        pumpUntil("the statistics $statistics", shown = shown) { texts(running).containsAll(statistics) }
         // The positions, at least 5 m and a second apart, are sent together.
         runEventWork(app) { published("positions") }
         val points = broker.received.filter { it.first.endsWith("/positions") }.sumOf { Regex("\"id\":").findAll(it.second).count() }
@@ -185,19 +167,7 @@ class TrainingRunTest {
 
         // The runner ends the run (the stop confirmation's end): the post-run screen shows it, its stop is sent.
         screen.endRun(EndRunReason.UserEnded)
-        pumpUntil("the post-run screen") { texts(running).contains(app.getString(R.string.race_day_results_description)) }
+        pumpUntil("the post-run screen", shown = shown) { texts(running).contains(app.getString(R.string.race_day_results_description)) }
         runEventWork(app, runs = 40) { published("stop") }
     }
-
-    private fun root(activity: Activity): SemanticsNode {
-        fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        return find(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode
-    }
-
-    private fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
-
-    private fun texts(activity: Activity) = root(activity).all()
-        .map { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text } }
-        .filter { it.isNotEmpty() }.toList()
 }

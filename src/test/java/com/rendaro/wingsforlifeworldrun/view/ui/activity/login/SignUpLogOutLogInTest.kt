@@ -3,9 +3,6 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.login
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -42,6 +39,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import testsupport.nodes
+import testsupport.pumpUntil
 import testsupport.runOnMain
 
 /**
@@ -64,35 +63,25 @@ class SignUpLogOutLogInTest {
         RbakAnalytics.instance = null
     }
 
-    /** Runs the main looper, its clock going on, until [done] holds (at most 20 s). */
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-    }
-
     private fun Activity.nextStarted(what: String): Intent {
         var next: Intent? = null
-        await(what) { next = shadowOf(this).nextStartedActivity; next != null }
+        pumpUntil(what) { next = shadowOf(this).nextStartedActivity; next != null }
         return next!!
     }
 
     private fun login(intent: Intent): Pair<LoginActivity, LoginViewModel> {
         val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         val model = ViewModelProvider(activity)[LoginViewModel::class.java]
-        await("the landing") { model.state.data?.landingStatus != null && !model.state.isLoading }
+        pumpUntil("the landing") { model.state.data?.landingStatus != null && !model.state.isLoading }
         return activity to model
     }
 
     private fun LoginViewModel.enter(body: RegisterUserBody) {
         updateUserBody(body)
-        await("the entered form") { state.data?.registerUserBody == body }
+        pumpUntil("the entered form") { state.data?.registerUserBody == body }
         checkEmail()
         // The log-in screen follows the checked address to its next step and clears the action.
-        await("the e-mail check") { state.error == null && !state.isLoading && state.data?.loginAction == null }
+        pumpUntil("the e-mail check") { state.error == null && !state.isLoading && state.data?.loginAction == null }
     }
 
     private val body = RegisterUserBody(email = "nina@example.org", firstName = "Nina", lastName = "Runner", countryIso2 = "AT",
@@ -113,15 +102,15 @@ class SignUpLogOutLogInTest {
 
         val (first, signUp) = login(launch)
         var banner: AlertDialog? = null
-        await("the consent banner") { banner = ShadowDialog.getLatestDialog() as? AlertDialog; banner?.isShowing == true }
+        pumpUntil("the consent banner") { banner = ShadowDialog.getLatestDialog() as? AlertDialog; banner?.isShowing == true }
         banner!!.getButton(if (acceptConsent) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
 
         signUp.enter(body)
         // Unknown address: the sign-up form with its terms; the user fills it in and accepts them.
-        await("the sign-up terms") { signUp.state.data?.signupStatus is TermsState.Ready }
+        pumpUntil("the sign-up terms") { signUp.state.data?.signupStatus is TermsState.Ready }
         signUp.updateUserBody(body)
         (signUp.state.data?.signupStatus as TermsState.Ready).terms.forEach { signUp.onTermInteraction(it.id, true) }
-        await("the filled-in form") {
+        pumpUntil("the filled-in form") {
             signUp.state.data?.registerUserBody == body &&
                 (signUp.state.data?.signupStatus as TermsState.Ready).terms.all { it.accepted }
         }
@@ -139,9 +128,9 @@ class SignUpLogOutLogInTest {
         // account settings).
         val again = Robolectric.buildActivity(LoginActivity::class.java, launch).setup().get()
         val toMainAgain = again.nextStarted("the main screen on reopening")
-        if (acceptConsent) await("analytics to start") { backend.analyticsEvents.any { it["type"] == "identify" } }
+        if (acceptConsent) pumpUntil("analytics to start") { backend.analyticsEvents.any { it["type"] == "identify" } }
         val main = Robolectric.buildActivity(MainActivity::class.java, toMainAgain).setup().get()
-        if (acceptConsent) await("the home tab's view event") { "Checklist Register Now Visible" in tracked() }
+        if (acceptConsent) pumpUntil("the home tab's view event") { "Checklist Register Now Visible" in tracked() }
         return main
     }
 
@@ -149,7 +138,7 @@ class SignUpLogOutLogInTest {
     private fun signUpAndLogOut(acceptConsent: Boolean): Intent {
         val main = signUpAndReopen(acceptConsent)
         ViewModelProvider(main)[AccountViewModel::class.java].logout()
-        if (acceptConsent) await("the sign-out event") { "Signed Out" in tracked() }
+        if (acceptConsent) pumpUntil("the sign-out event") { "Signed Out" in tracked() }
         val toLogin = main.nextStarted("the log-in after the log-out")
         assertEquals(LoginActivity::class.java.name, toLogin.component?.className)
         assertTrue(main.isFinishing)
@@ -157,18 +146,10 @@ class SignUpLogOutLogInTest {
     }
 
     /** The home tab's clickable nodes that show no text (icon buttons), with their bounds. */
-    private fun iconButtons(activity: Activity): List<SemanticsNode> {
-        fun roots(view: View): List<ViewRootForTest> = when (view) {
-            is ViewRootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-        return roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.filter {
-            SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
-                SemanticsProperties.ContentDescription !in it.config
-        }
-    }
+    private fun iconButtons(activity: Activity): List<SemanticsNode> = nodes(activity, withDialogs = false).filter {
+        SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
+            SemanticsProperties.ContentDescription !in it.config
+    }.toList()
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -209,7 +190,7 @@ class SignUpLogOutLogInTest {
         // A wrong password is refused and leaves the user on the log-in.
         logIn.enter(RegisterUserBody(email = body.email, password = "wrong-pass"))
         logIn.login()
-        await("the refusal") { logIn.state.error != null }
+        pumpUntil("the refusal") { logIn.state.error != null }
         assertTrue(logIn.state.error?.message.orEmpty().contains("These credentials do not match our records."))
         assertNull(shadowOf(second).nextStartedActivity)
         assertFalse(second.isFinishing)
@@ -217,7 +198,7 @@ class SignUpLogOutLogInTest {
 
         // The right one reaches the main screen.
         logIn.updateUserBody(RegisterUserBody(email = body.email, password = body.password))
-        await("the entered password") { logIn.state.data?.registerUserBody?.password == body.password }
+        pumpUntil("the entered password") { logIn.state.data?.registerUserBody?.password == body.password }
         logIn.login()
         assertEquals(MainActivity::class.java.name, second.nextStarted("the main screen after the log-in").component?.className)
         assertEquals(3, backend.requests.count { it == "POST /auth/v1/token" })
