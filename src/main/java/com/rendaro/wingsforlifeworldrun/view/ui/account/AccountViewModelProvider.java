@@ -1,8 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account;
 
-import providers.ValueProvider;
-
-public final class AccountViewModelProvider implements ValueProvider {
+public final class AccountViewModelProvider implements javax.inject.Provider<Object> {
 
     @Override
     public final Object get() {
