@@ -1,25 +1,16 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.activity.main
 
 import android.app.Activity
-import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import androidx.appcompat.app.AlertDialog
 import backend.Backend
 import com.rendaro.wingsforlifeworldrun.AppStartTest
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.login.LoginActivity
-import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -31,16 +22,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import testsupport.awaitMain
+import testsupport.clickText
+import testsupport.pumpUntil
 import testsupport.restartComposeMainDispatcher
 import testsupport.runOnMain
-import testsupport.unstickComposeDispatcher
+import testsupport.texts
 
 /**
  * The main screen as a runner meets it from the program's start: after a log-in, each of the bottom bar's five tabs
@@ -54,45 +47,23 @@ class MainActivityTabsTest {
 
     private val backend = Backend.start()
 
+    /** The screens the test opened, ended after it (a composition left running would animate on in the next test). */
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
-    fun stop() = backend.stop()
-
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
+    fun stop() {
+        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        backend.stop()
     }
 
-    private fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).setup().also { opened += it }.get()
 
-    private fun nodes(activity: Activity) = roots(activity.window.decorView).asSequence().flatMap { it.semanticsOwner.rootSemanticsNode.all() }
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
-
-    private fun texts(activity: Activity) = nodes(activity).map { it.text() }.filter { it.isNotEmpty() }.toList()
-
-    /** Runs the main looper (frames included) until [done] holds, for at most 20 seconds. */
-    private fun pumpUntil(what: String, activity: Activity?, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; shown: ${activity?.let { texts(it) }}" }
-            Snapshot.sendApplyNotifications()
-            unstickComposeDispatcher()
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-    }
-
-    /** The screen an activity started next (the system's record of started activities is the app's). */
+    /** The screen the app started next (the system's record of started activities). */
     private fun nextStarted(): Intent {
         var next: Intent? = null
-        pumpUntil("the next screen", null) { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        pumpUntil("the next screen") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
         return next!!
-    }
-
-    private fun tap(activity: Activity, text: String) {
-        nodes(activity).first { it.text().equals(text, ignoreCase = true) && SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun shows(activity: Activity, text: String) = texts(activity).any { it.contains(text, ignoreCase = true) }
@@ -117,10 +88,9 @@ class MainActivityTabsTest {
         // Frames come as the test's clock goes on: the run tab's animations loop forever, and a frame that asks for the
         // next one at once would keep the looper busy.
         ShadowChoreographer.setPaused(true)
-        val mainScreen = Robolectric.buildActivity(MainActivity::class.java, toMain).setup()
-        val main = mainScreen.get()
+        val main = open(MainActivity::class.java, toMain)
         val home = main.getString(R.string.weather_card_title)
-        pumpUntil("the home", main) { shows(main, home) }
+        pumpUntil("the home", shown = { texts(main) }) { shows(main, home) }
         // Each tab by its label in the bottom bar, with a text only that tab shows; HOME brings the home back.
         for ((tab, content) in listOf(
             R.string.tab_icons_locations to R.string.race_day_events_tag,
@@ -128,19 +98,19 @@ class MainActivityTabsTest {
             R.string.tab_icons__team to R.string.featured_teams_tab__your_team,
             R.string.tab_icons__account to R.string.run_activity_title,
         ).map { (tab, content) -> main.getString(tab) to main.getString(content) }) {
-            tap(main, tab)
-            pumpUntil("the tab $tab", main) { shows(main, content) && !shows(main, home) }
-            tap(main, main.getString(R.string.tab_icons__home))
-            pumpUntil("the home after $tab", main) { shows(main, home) && !shows(main, content) }
+            clickText(main, tab)
+            pumpUntil("the tab $tab", shown = { texts(main) }) { shows(main, content) && !shows(main, home) }
+            clickText(main, main.getString(R.string.tab_icons__home))
+            pumpUntil("the home after $tab", shown = { texts(main) }) { shows(main, home) && !shows(main, content) }
         }
-        mainScreen.pause().stop().destroy()
+        opened.removeLast().pause().stop().destroy()
 
         // The app's link to the audio settings, opened from outside: LoginActivity follows it to the run tab.
-        Robolectric.buildActivity(LoginActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("wflwrapp://run/ax"))).setup()
+        open(LoginActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("wflwrapp://run/ax")))
         val toRun = nextStarted()
         assertEquals(Deeplink.RunTab(goToAudioSettings = true), DeeplinkIntents.getDeeplinkArg(toRun))
-        val run = Robolectric.buildActivity(MainActivity::class.java, toRun).setup().get()
-        pumpUntil("the run tab with its audio sheet open", run) {
+        val run = open(MainActivity::class.java, toRun)
+        pumpUntil("the run tab with its audio sheet open", shown = { texts(run) }) {
             shows(run, run.getString(R.string.training_run_onboarding_welcome_title)) &&
                 shows(run, run.getString(R.string.select_audio_entertainment_level))
         }
