@@ -1,7 +1,7 @@
 // Stand-in for the lens library's CameraX camera source (the device camera driven through CameraX; there is no
 // camera here). It takes the calls the lens camera layout makes: it feeds an attached image processor an input of
-// the preview size that brings no frames, starts and stops the "preview" at once, and its still capture is a
-// solid grey picture of the preview size, delivered from its executor. It records no video.
+// the preview size that brings no frames, starts and stops the "preview" at once, focuses nothing, and its still
+// capture is a solid grey picture of the preview size, delivered from its executor. It records no video.
 package com.belrorix.camerakit.support.camerax
 
 import android.content.Context
@@ -57,6 +57,9 @@ class CameraXImageProcessorSource(
         facingFront = null
         connection.getAndSet(null)?.close()
     }
+
+    /** Focuses on a point given as fractions of the camera's frame; there is no camera to focus here. */
+    fun focus(x: Float, y: Float) = Unit
 
     override fun setStateCallback(callback: (Bitmap) -> Unit) {
         executor.execute {

@@ -11,7 +11,7 @@ public final class CallableCompletable extends CompletableBase {
 
 	@Override
 	public final void subscribeActual(CompletableObserver observer) {
-		QueueDrainHelper2 queueDrainHelper2 = Disposable.empty();
+		RunnableDisposable queueDrainHelper2 = Disposable.empty();
 		observer.onSubscribe(queueDrainHelper2);
 		try {
 			this.callable.call();

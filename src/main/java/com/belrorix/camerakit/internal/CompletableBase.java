@@ -27,4 +27,33 @@ public abstract class CompletableBase {
         Preconditions2.checkNotNull(source, "source is null");
         return new CallbackCompletable(source);
     }
+
+    /** Subscribes to this on the scheduler; disposing the result cancels the scheduling or the subscription. */
+    public final CompletableBase subscribeOn(Scheduler scheduler) {
+        Preconditions2.checkNotNull(scheduler, "scheduler is null");
+        CompletableBase source = this;
+        return new CompletableBase() {
+            @Override
+            public void subscribeActual(CompletableObserver observer) {
+                SessionFactory disposables = new SessionFactory();
+                observer.onSubscribe(disposables);
+                disposables.add(scheduler.scheduleDirect(() -> source.subscribe(new CompletableObserver() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        disposables.add(disposable);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        observer.onComplete();
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        observer.onError(error);
+                    }
+                })));
+            }
+        };
+    }
 }

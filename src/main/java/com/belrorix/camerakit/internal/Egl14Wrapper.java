@@ -36,7 +36,7 @@ public final class Egl14Wrapper implements EglWrapper {
             // A missing default display comes back as EGL_NO_DISPLAY rather than an exception, so
             // it is checked separately below.
             EGLDisplay display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
-            EglUtils.checkEglError("eglGetDisplay", true);
+            EglUtils.checkError("eglGetDisplay", true);
             Preconditions2.checkValueNotNull(display, "eglGetDisplay(display).a\u2026Display\", true)\n        }");
             this.display = display;
             if (this.display == EGL14.EGL_NO_DISPLAY) {
@@ -46,7 +46,7 @@ public final class Egl14Wrapper implements EglWrapper {
             int[] version = new int[2];
             // The major version is written to version[0] and the minor to version[1].
             boolean eglInitialize = EGL14.eglInitialize(this.display, version, 0, version, 1);
-            EglUtils.checkEglError("eglInitialize", eglInitialize);
+            EglUtils.checkError("eglInitialize", eglInitialize);
             if (!eglInitialize) {
                 // Reset so the field never holds a display that failed to initialize.
                 this.display = EGL14.EGL_NO_DISPLAY;
@@ -71,7 +71,7 @@ public final class Egl14Wrapper implements EglWrapper {
                     display, configAttributes, 0,
                     configArray, 0, configArray.length,
                     numConfigs, 0);
-            EglUtils.checkEglError("eglChooseConfig", chooseConfig);
+            EglUtils.checkError("eglChooseConfig", chooseConfig);
 
             if (!chooseConfig) {
                 throw new EglException("unable to find RGB888+recordable ES2 EGL config");
@@ -93,7 +93,7 @@ public final class Egl14Wrapper implements EglWrapper {
                         this.display, config, EGL14.EGL_NO_CONTEXT,
                         contextAttributes, 0);
             }
-            EglUtils.checkEglError("eglCreateContext", true);
+            EglUtils.checkError("eglCreateContext", true);
 
             this.context = context;
             // Both null and EGL_NO_CONTEXT count as failure. The message records which one
@@ -119,7 +119,7 @@ public final class Egl14Wrapper implements EglWrapper {
         // Unbind only when this wrapper's context is current on the calling thread. A context from
         // another wrapper stays bound.
         EGLContext currentContext = EGL14.eglGetCurrentContext();
-        EglUtils.checkEglError("eglGetCurrentContext", true);
+        EglUtils.checkError("eglGetCurrentContext", true);
         Preconditions2.checkValueNotNull(currentContext, "eglGetCurrentContext().a\u2026Context\", true)\n        }");
         if (currentContext.equals(this.context)) {
             EGLDisplay eGLDisplay = this.display;
@@ -150,12 +150,12 @@ public final class Egl14Wrapper implements EglWrapper {
             // the pbuffer has been destroyed.
             eglDestroyContext = EGL14.eglDestroyContext(eGLDisplay2, eGLContext);
         }
-        EglUtils.checkEglError("eglDestroyContext", eglDestroyContext);
+        EglUtils.checkError("eglDestroyContext", eglDestroyContext);
         boolean eglReleaseThread;
         synchronized (lock) {
             eglReleaseThread = EGL14.eglReleaseThread();
         }
-        EglUtils.checkEglError("eglReleaseThread", eglReleaseThread);
+        EglUtils.checkError("eglReleaseThread", eglReleaseThread);
         // Handles are set back to the EGL "no" values and null, so destroyed ones are not reused.
         this.display = EGL14.EGL_NO_DISPLAY;
         this.context = EGL14.EGL_NO_CONTEXT;
@@ -227,7 +227,7 @@ public final class Egl14Wrapper implements EglWrapper {
                     synchronized (EglLock.INSTANCE) {
                         eGLSurface = EGL14.eglCreatePbufferSurface(eGLDisplay3, eGLConfig, eglSurfaceAttributes, 0);
                     }
-                    EglUtils.checkEglError("eglCreatePbufferSurface", true);
+                    EglUtils.checkError("eglCreatePbufferSurface", true);
                     if (eGLSurface == null) {
                         throw new EglException("Could not create a pBuffer surface");
                     }

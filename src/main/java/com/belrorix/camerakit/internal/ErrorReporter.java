@@ -2,7 +2,8 @@ package com.belrorix.camerakit.internal;
 
 /**
  * Error handling of the streams: fatal errors are rethrown where they are caught, and errors that
- * nobody can receive any more go to the current thread uncaught-exception handler.
+ * nobody can receive any more go to the installed handler, else to the current thread's
+ * uncaught-exception handler.
  */
 public final class ErrorReporter {
     private ErrorReporter() {
@@ -20,9 +21,17 @@ public final class ErrorReporter {
         }
     }
 
+    /** Takes the errors that nobody can receive instead, once set (the first session build sets it). */
+    public static volatile Consumer3 errorHandler;
+
     public static void report(Throwable error) {
         if (error == null) {
             error = new NullPointerException("onError called with a null Throwable.");
+        }
+        Consumer3 installed = errorHandler;
+        if (installed != null) {
+            installed.accept(error);
+            return;
         }
         error.printStackTrace();
         Thread thread = Thread.currentThread();

@@ -2,7 +2,8 @@ package com.belrorix.camerakit.internal;
 
 /**
  * Shared callbacks of the streams: an action and consumers that do nothing, error consumers that
- * hand an error nobody handles to ErrorReporter, and the identity function.
+ * hand an error nobody handles to ErrorReporter, the identity function and a predicate that passes
+ * everything.
  */
 public final class Functions {
     public static final EmptyAction EMPTY_ACTION = new EmptyAction();
@@ -22,6 +23,7 @@ public final class Functions {
     public static final Identity IDENTITY = new Identity();
     public static final Identity mapper = IDENTITY;
     public static final EmptyMarker4 EMPTY_MARKER = new EmptyMarker4();
+    public static final Predicate ALWAYS_TRUE = value -> true;
 
     private Functions() {
     }

@@ -30,6 +30,17 @@ public abstract class Observable implements EventQueue {
         return new JustObservable(Preconditions2.checkNotNull(value, "item is null"));
     }
 
+    /** A stream that completes at once, without items. */
+    public static Observable empty() {
+        return new Observable() {
+            @Override
+            public void subscribeActual(Observer observer) {
+                observer.onSubscribe(Disposable.empty());
+                observer.onComplete();
+            }
+        };
+    }
+
     /** A stream whose body emits to each subscriber through an Emitter2. */
     public static Observable create(ObservableOnSubscribe source) {
         Preconditions2.checkNotNull(source, "source is null");
@@ -46,6 +57,11 @@ public abstract class Observable implements EventQueue {
                 }
             }
         };
+    }
+
+    /** Maps each item to a source and merges what the sources emit, all subscribed at once. */
+    public final Observable flatMap(Mapper mapper) {
+        return new FlatMapOperator(this, Preconditions2.checkNotNull(mapper, "mapper is null"), Integer.MAX_VALUE, 128);
     }
 
     public final Observable map(Mapper mapper) {

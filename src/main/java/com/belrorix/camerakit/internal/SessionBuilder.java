@@ -6,11 +6,17 @@ import android.view.ViewStub;
 import com.belrorix.camerakit.CameraKitComponent;
 import com.belrorix.camerakit.extension.Extension;
 
+import com.google.common.collect.ImmutableSet;
+
+import java.io.Closeable;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import common.Consumer;
 
@@ -171,8 +177,8 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
         // handler wrapper and reports "cold". Every later build reports "warm".
         boolean alreadyStarted = StartupState.initialized.getAndSet(true);
         if (!alreadyStarted) {
-            ErrorHandlerWrapper previousHandler = RxPlugins.errorHandler;
-            RxPlugins.errorHandler = new ErrorHandlerWrapper(previousHandler);
+            Consumer3 previousHandler = ErrorReporter.errorHandler;
+            ErrorReporter.errorHandler = new ErrorHandlerWrapper(previousHandler);
         }
         // Each of these must be set before the component can be constructed.
         NullChecks.checkRequirement(Context.class, builder.appContext);
@@ -184,31 +190,23 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
                 builder.libraryInfo, builder.configurationReference, builder.components);
         CameraKitComponent session = component;
         SessionFactory sessionFactory = (SessionFactory) component.disposables.get();
-        int initialValue = ImmutableSet2.INITIAL_VALUE;
-        CollectionChecks.checkNonnegative(3, "expectedSize");
         // Initial size of 3. Entries are added in order: leading source, then everything from
         // component.sources, then trailing source.
-        SetBuilder setBuilder = new SetBuilder(3);
-        setBuilder.add((StreamSource) component.leadingSource.get());
+        ImmutableSet.Builder setBuilder = ImmutableSet.builderWithExpectedSize(3);
+        setBuilder.add((Observable) component.leadingSource.get());
         Iterable iterable = (Iterable) component.sources.get();
         iterable.getClass();
-        if (setBuilder.hashTable != null) {
-            for (Object source : iterable) {
-                setBuilder.add(source);
-            }
-        } else {
-            setBuilder.addAll(iterable);
-        }
-        setBuilder.add((StreamSource) component.trailingSource.get());
+        setBuilder.addAll(iterable);
+        setBuilder.add((Observable) component.trailingSource.get());
         // All sources are combined and subscribed with no-op callbacks. The subscription is added
         // to the session disposables so it ends with the session.
         Observable combined = StreamCombiner.combineLatest(setBuilder.build());
-        ValueConsumer emptyConsumer = StreamFunctions.EMPTY_CONSUMER;
-        ErrorConsumer errorConsumer = StreamFunctions.ERROR_CONSUMER;
-        Action emptyAction = StreamFunctions.EMPTY_ACTION;
+        Consumer3 emptyConsumer = Functions.EMPTY_CONSUMER;
+        Consumer3 errorConsumer = Functions.ERROR_CONSUMER;
+        IoAction emptyAction = Functions.EMPTY_ACTION;
         sessionFactory.add(combined.subscribe(emptyConsumer, errorConsumer, emptyAction));
         SessionFactory crashFactory = (SessionFactory) component.disposables.get();
-        CrashTracker crashTracker = (CrashTracker) (Tracker) component.crashTracker.get();
+        CrashTracker crashTracker = (CrashTracker) component.crashTracker.get();
         crashTracker.getClass();
         UnitValue unitValue = UnitValue.INSTANCE;
         Clock clock = crashTracker.clock;
@@ -221,11 +219,11 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
         int month = calendar.get(2) + 1;
         int year = calendar.get(1);
         CrashCheck crashCheck = new CrashCheck(crashTracker, day, month, year, now, unitValue);
-        CallableStream callableStream = new CallableStream(crashCheck);
-        Predicate alwaysTrue = StreamFunctions.ALWAYS_TRUE;
+        CallableCompletable callableStream = new CallableCompletable(crashCheck);
+        Predicate alwaysTrue = Functions.ALWAYS_TRUE;
         // The crash check runs on the tracker's scheduler. Its observer goes into the disposables,
         // so closing the session disposes it.
-        CompletableTask task = new FilteredCompletable(callableStream, alwaysTrue).subscribeOn(crashTracker.config.scheduler);
+        CompletableBase task = new FilteredCompletable(callableStream, alwaysTrue).subscribeOn(crashTracker.config.scheduler);
         EmptyCompletableObserver completableObserver = new EmptyCompletableObserver();
         task.subscribe(completableObserver);
         crashFactory.add(completableObserver);
@@ -235,13 +233,13 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
             // When an image source is configured, it is attached to the processors. The returned
             // closeable is tied to the session disposables.
             if (imageSource != null) {
-                ((SessionFactory) component.disposables.get()).add(CloseableDisposables.from(
+                ((SessionFactory) component.disposables.get()).add(StreamExtensionsKt.toSink(
                         imageSource.attach((CameraKitComponent.CombinedProcessors) component.processors.getValue())));
             }
         }
         ((SessionFactory) component.disposables.get()).add(((Observable) component.events.get())
                 .flatMap(new SessionEventHandler(component)).subscribe(emptyConsumer, errorConsumer, emptyAction));
-        ((SessionFactory) component.disposables.get()).add(CloseableDisposables.from((CloseableResource) component.resources.get()));
+        ((SessionFactory) component.disposables.get()).add(StreamExtensionsKt.toSink((Closeable) component.resources.get()));
         // Example: a start of 1000 and an end of 1250 give an elapsed time of 250 ms for the
         // latency metric and log line.
         long convert2 = timeUnit.convert(System.currentTimeMillis(), millis);
@@ -253,25 +251,25 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
             startType = "cold";
         }
         DisplaySink metricsSink = (DisplaySink) component.metricsSink.get();
-        Metric metric = new TimerMetric2("session_build_latency", convert2, elapsed);
+        TimerMetric2 metric = new TimerMetric2("session_build_latency", convert2, elapsed);
         metric.addTag("start_type", startType);
-        metricsSink.record(metric);
+        metricsSink.accept(metric);
         DisplaySink logSink = (DisplaySink) component.logSink.get();
         // When the sink is the no-op one, the log message is not built at all.
         if (!NoOpConsumer6.INSTANCE.equals(logSink)) {
             String message = "Session [" + startType + "] built in " + elapsed + "ms";
             Preconditions2.checkNotNullParameter(message, "message");
-            logSink.record(new LogEvent(LogLevel.INFO, "DefaultSession", message, convert2));
+            logSink.accept(new LogEvent(LogLevel2.INFO, "DefaultSession", message, convert2));
         }
         Extension.Registry registry = (Extension.Registry) component.extensionRegistry.get();
         if (registry != null) {
             // Lookup key is the class name with the reflection notice removed and "$" replaced by
             // ".", so "Outer$Inner" becomes "Outer.Inner".
             Extension.Point point = registry.extend(session,
-                    StringUtils.replace(StringUtils.replace(KotlinReflection.classOf(CameraKitComponent.class).toString(),
-                            " (Kotlin reflection is not available)", ""), "$", "."), null);
+                    StringsKt.replace(StringsKt.replace(Reflection.getOrCreateKotlinClass(CameraKitComponent.class).toString(),
+                            " (Kotlin reflection is not available)", "", false), "$", ".", false), null);
             if (point != null) {
-                ((SessionFactory) component.disposables.get()).add(CloseableDisposables.from(point));
+                ((SessionFactory) component.disposables.get()).add(StreamExtensionsKt.toSink(point));
                 CameraKitComponent value = (CameraKitComponent) point.getValue();
                 // An extension may replace the returned session. If its value is null, the
                 // component itself is returned, but the point is still closed with the session.

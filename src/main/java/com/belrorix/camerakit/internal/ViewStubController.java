@@ -7,7 +7,8 @@ import v8.ImageProcessorSource;
 
 /**
  * What the host gives a session before it is built: the lifecycle owner, the processor sources,
- * the error handler, the renderer and the preview stub. A null source means the session's own.
+ * the error handler, the renderer, the preview stub and the lenses configuration. A null source
+ * means the session's own.
  */
 public final class ViewStubController {
     public LifecycleOwner lifecycleOwner;
@@ -19,6 +20,8 @@ public final class ViewStubController {
     public ImageProcessorSource imageSource;
     public ImageProcessorSource renderer;
     public Consumer errorHandler;
+    /** Configures the session's lenses component before it is built. */
+    public Consumer lensesConfiguration;
     public ViewStub viewStub;
     public boolean inflated;
 }

@@ -354,22 +354,22 @@ interface LensesComponent : Closeable {
      * @param groups whose lenses are requested.
      * @param consumer that receives the [LensSelection].
      */
-    fun loadGroups(groups: GroupsState.AvailableGroups, consumer: Consumer<LensSelection>): Closeable
+    fun loadGroups(groups: GroupsState.AvailableGroups, consumer: Consumer<in LensSelection>): Closeable
 
-    fun observeGroups(groups: GroupsState.AvailableGroups, consumer: Consumer<LensSelection>)
+    fun observeGroups(groups: GroupsState.AvailableGroups, consumer: Consumer<in LensSelection>)
 
     object NoOpLensGroups : LensGroups {
 
       // Answers NoSelection at once, before returning, and hands back a fresh closer that has
       // nothing to cancel.
-      override fun loadGroups(groups: GroupsState.AvailableGroups, consumer: Consumer<LensSelection>): Closeable {
+      override fun loadGroups(groups: GroupsState.AvailableGroups, consumer: Consumer<in LensSelection>): Closeable {
         consumer.accept(LensSelection.NoSelection)
         return LensesComponentCloser()
       }
 
       // Passes the consumer straight to loadGroups, so it receives NoSelection synchronously. The
       // returned closer is not kept.
-      override fun observeGroups(groups: GroupsState.AvailableGroups, consumer: Consumer<LensSelection>) {
+      override fun observeGroups(groups: GroupsState.AvailableGroups, consumer: Consumer<in LensSelection>) {
         loadGroups(groups, consumer)
       }
     }

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.MotionEvent
-import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
@@ -99,7 +98,16 @@ class CameraLayout @JvmOverloads constructor(
         LensesProcessorConfiguration
 
     var session: CameraKitComponent? = null
-        private set
+        internal set
+
+    /** The camera preview runs for the session. */
+    var isStarted = false
+
+    /** The camera source can hand its frames to another processor (for surface tracking); it cannot here. */
+    val isProcessorSwitchable = false
+
+    /** Ends the camera source's other processor. */
+    var processorCloseable: Closeable = NoOpCloseable.INSTANCE
 
     /** Closed when the session ends. */
     private val sessionCloseables = ArrayList<Closeable>()
@@ -110,6 +118,9 @@ class CameraLayout @JvmOverloads constructor(
     val lensesView: LensesCarouselView
     val captureButton: SnapButtonView
     val flipButton: View
+
+    /** Applies the groups' lenses; it shows while there are lenses and the carousel is closed. */
+    val configButton: View
 
     /** Focuses where the preview is tapped. */
     internal val focusGestureDetector: GestureDetector
@@ -169,22 +180,13 @@ class CameraLayout @JvmOverloads constructor(
         lensesView = requireViewById<LensesCarouselView>(R.id.camerakit_lenses_carousel)
         captureButton = requireViewById<SnapButtonView>(R.id.camerakit_capture_button)
         flipButton = requireViewById<View>(R.id.camerakit_flip_button)
+        configButton = requireViewById<View>(R.id.camerakit_config_button)
         focusGestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapUp(e: MotionEvent): Boolean {
                 focusView.requestFocus(e.x, e.y)
                 return true
             }
         })
-        captureButton.setFallbackTouchHandlerViewId(R.id.camerakit_root)
-        captureButton.setOnCaptureRequestListener(CaptureButtonListener(this, captureButton))
-        previewView.setOnTouchListener(
-            CameraTouchListener(
-                MotionEventCopier(),
-                this,
-                GestureDetector(context, GestureDetector.SimpleOnGestureListener()),
-                ScaleGestureDetector(context, ScaleGestureDetector.SimpleOnScaleGestureListener()),
-            )
-        )
         flashBehavior.addListener(FlashListener(this))
     }
 
@@ -227,46 +229,12 @@ class CameraLayout @JvmOverloads constructor(
         }
     }
 
-    /** Shows the controls as the flash and facing allow. */
-    fun refreshControls() {
-        flashBehavior.enabled = flashEnabled
-        flashBehavior.flash = flashType
-        flashBehavior.frontFlash = isFrontFacing
-    }
-
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        // Posted, so the host's callbacks set after inflation are in place when the session starts.
-        post(::startSession)
-    }
-
-    override fun onDetachedFromWindow() {
-        closeSession()
-        serialExecutor?.shutdown()
-        serialExecutor = null
-        computationExecutor?.shutdown()
-        computationExecutor = null
-        super.onDetachedFromWindow()
-    }
-
-    private fun closeSession() {
-        captureSubscription?.close()
-        captureSubscription = null
-        (activeImageProcessorSource as? CameraSession)?.stop()
-        sessionCloseables.asReversed().forEach(Closeable::close)
-        sessionCloseables.clear()
-        session?.close()
-        session = null
-    }
-
-    private fun startSession() {
-        if (session != null || !isAttachedToWindow) return
-        val builder = builderFactory?.invoke(context)
-        if (builder == null) {
-            errorConsumer.accept(Failure.DeviceNotSupported("No lens session can be made on this device"))
-            return
-        }
-        // The camera source, as the layout's image source factory makes it.
+    /**
+     * Sets what the layout gives a session on [builder] before it is built: the camera source (as
+     * the layout's image source factory makes it), the location source, the error handler, the
+     * preview stub, and the host's session and lenses configuration.
+     */
+    internal fun configure(builder: CameraKitComponent.CameraKitBuilder) {
         val camera = CameraXImageProcessorSource(
             context,
             context as LifecycleOwner,
@@ -290,23 +258,51 @@ class CameraLayout @JvmOverloads constructor(
             lenses.createOverlay(ProcessorEventConsumer(ProcessorConfigurer(this@CameraLayout)))
             lenses.lensesConfiguration()
         }
-        val started = try {
-            builder.build()
-        } catch (e: RuntimeException) {
-            errorConsumer.accept(e)
-            return
-        }
-        session = started
-        onSessionAvailable(started)
-        startPreview(isFrontFacing) {}
     }
 
-    companion object {
-        /**
-         * Makes session builders; the lens engine sets it when it is in the app. Null means no
-         * session can be made on this device.
-         */
-        @JvmStatic
-        var builderFactory: ((Context) -> CameraKitComponent.CameraKitBuilder)? = null
+    /** A session was built; the host is told before the layout holds it. */
+    internal fun onSessionCreated(session: CameraKitComponent) {
+        onSessionAvailable(session)
+    }
+
+    /** Brings the camera in line with the session: the preview starts once there is one, and the controls show. */
+    internal fun updateState() {
+        if (session != null && !isStarted) {
+            startPreview(isFrontFacing) { started -> isStarted = started }
+        }
+        refreshControls()
+    }
+
+    /** Shows the controls as the flash and facing allow. */
+    fun refreshControls() {
+        flashBehavior.enabled = flashEnabled
+        flashBehavior.flash = flashType
+        flashBehavior.frontFlash = isFrontFacing
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Posted, so the host's callbacks set after inflation are in place when the session starts.
+        if (session == null) post(SessionStarter(this))
+    }
+
+    override fun onDetachedFromWindow() {
+        closeSession()
+        serialExecutor?.shutdown()
+        serialExecutor = null
+        computationExecutor?.shutdown()
+        computationExecutor = null
+        super.onDetachedFromWindow()
+    }
+
+    private fun closeSession() {
+        captureSubscription?.close()
+        captureSubscription = null
+        (activeImageProcessorSource as? CameraSession)?.stop()
+        sessionCloseables.asReversed().forEach(Closeable::close)
+        sessionCloseables.clear()
+        session?.close()
+        session = null
+        isStarted = false
     }
 }

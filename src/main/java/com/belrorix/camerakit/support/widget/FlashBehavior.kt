@@ -59,6 +59,17 @@ class FlashBehavior {
     /** Ends the flash that shows. */
     var flashHandle: Closeable = NoOpCloseable.INSTANCE
 
+    /** What the camera in use offers: a flash, a torch, an automatic flash (none until the camera tells). */
+    var isFlashAvailable = false
+    var isTorchAvailable = false
+    var isAutoFlashAvailable = false
+
+    /** The flash kept on for the camera facing the user; closing it ends the flash. */
+    var flashSession: Closeable = NoOpCloseable.INSTANCE
+
+    /** Shows the flash until the answer is closed. */
+    fun openFlashSession(): Closeable = showFlash()
+
     /** Registers [listener] until the answer is closed. */
     fun addListener(listener: Listener): Closeable {
         listeners.add(listener)

@@ -2,6 +2,7 @@ package com.belrorix.camerakit.support.widget
 
 import android.util.Log
 import app.camera.control.ShutterController
+import com.belrorix.camerakit.internal.NoOpCloseable
 
 /**
  * Handles the result of flipping the camera: updates the flash behavior for the new facing and,
@@ -13,11 +14,10 @@ internal class FlipFacingHandler(
 
     override fun invoke(success: Boolean) {
         if (success) {
-            // Facing is set on the flash behavior and its camera before any flash session is
+            // Facing is set on the flash behavior before any flash session is
             // opened or closed.
             layout.flashBehavior.apply {
-                isFrontFacing = layout.isFrontFacing
-                camera.setFacingFront(layout.isFrontFacing)
+                frontFlash = layout.isFrontFacing
                 // A flash session is opened or closed only when flash is available along with
                 // torch or auto flash; otherwise it is left untouched.
                 val applyFlash = isFlashAvailable && (isTorchAvailable || isAutoFlashAvailable)
@@ -27,13 +27,13 @@ internal class FlipFacingHandler(
                     flashSession.close()
                 }
             }
-            // A source that isn't a ShutterController yields NoopCloseable, so
+            // A source that isn't a ShutterController yields NoOpCloseable, so
             // processorCloseable.close() never needs a null check.
             if (layout.isStarted && layout.isProcessorSwitchable) {
                 if (layout.isFrontFacing.not()) {
                     layout.processorCloseable = (layout.activeImageProcessorSource as? ShutterController)
                         ?.open()
-                        ?: NoopCloseable
+                        ?: NoOpCloseable.INSTANCE
                 } else {
                     layout.processorCloseable.close()
                 }

@@ -9,11 +9,11 @@ internal class LensApplyClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        // Uses layout.groupIds as read at click time, and the results go to
+        // Uses layout.availableGroupIds as read at click time, and the results go to
         // AvailableLensesConsumer.
-        lenses.O0().b(
-            LensesComponent.d_2.b_2.a_2(
-                layout.groupIds
+        lenses.groups.observeGroups(
+            LensesComponent.LensGroups.GroupsState.AvailableGroups(
+                layout.availableGroupIds
             ),
             AvailableLensesConsumer(
                 lenses
