@@ -17,6 +17,8 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -90,6 +92,7 @@ class MainActivityTabsTest {
         ShadowChoreographer.setPaused(true)
         val main = open(MainActivity::class.java, toMain)
         val home = main.getString(R.string.weather_card_title)
+        val welcome = main.getString(R.string.training_run_onboarding_welcome_title)
         pumpUntil("the home", shown = { texts(main) }) { shows(main, home) }
         // Each tab by its label in the bottom bar, with a text only that tab shows; HOME brings the home back.
         for ((tab, content) in listOf(
@@ -110,9 +113,13 @@ class MainActivityTabsTest {
         val toRun = nextStarted()
         assertEquals(Deeplink.RunTab(goToAudioSettings = true), DeeplinkIntents.getDeeplinkArg(toRun))
         val run = open(MainActivity::class.java, toRun)
-        pumpUntil("the run tab with its audio sheet open", shown = { texts(run) }) {
-            shows(run, run.getString(R.string.training_run_onboarding_welcome_title)) &&
-                shows(run, run.getString(R.string.select_audio_entertainment_level))
-        }
+        pumpUntil("the run tab", shown = { texts(run) }) { shows(run, welcome) }
+        // The sheet is open: Back closes it (the sheet's back handler goes with it), and only the next Back leaves.
+        assertTrue(run.onBackPressedDispatcher.hasEnabledCallbacks())
+        run.onBackPressedDispatcher.onBackPressed()
+        assertFalse(run.isFinishing)
+        pumpUntil("the closed sheet") { !run.onBackPressedDispatcher.hasEnabledCallbacks() }
+        run.onBackPressedDispatcher.onBackPressed()
+        assertTrue(run.isFinishing)
     }
 }
