@@ -303,7 +303,6 @@ fun AccountTabScreen(
                         is AccountTab.DonationsTab -> {
                             val donationPages by viewModel.donations.collectAsState()
                             val donations = donationPages.collectAsLazyPagingItems()
-                            LaunchedEffect(Unit) { viewModel.updateDonationsList() }
                             DonationListScreen(
                                 onBack = { tabIndex = 0 },
                                 onRefresh = donations::refresh,
@@ -357,13 +356,14 @@ fun AccountTabScreen(
                 LaunchedEffect(key1 = Unit) {
                     onShouldChangeBottomBarVisibility(false)
                 }
+                // As the locations tab hands it on: whether registration is open, the registered event and the participant.
                 RunEventDetailScreen(
                     config = data.config.globalConfig,
-                    isSignedIn = data.config.userState.isLoggedIn,
+                    isSignedIn = data.raceTimeData.isRegistrationOpen,
                     blockedCountryFlags = data.config.blockedCountryFlags,
                     runEventData = runEvent,
                     eventId = runEvent.event.id,
-                    eventName = runEvent.event.name,
+                    eventName = data.config.userState.participantId,
                     onBackClicked = { navController.popBackStack() },
                     // Registration opens the event's registration page; the tickets reload on the way back.
                     onRegisterClicked = { event ->

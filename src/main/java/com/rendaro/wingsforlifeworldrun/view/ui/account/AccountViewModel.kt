@@ -75,10 +75,11 @@ class AccountViewModel(
 
     val runSessions = runSessionRepository.getRunSessions().cachedIn(viewModelScope)
 
-    /** The user's donations; updateDonationsList replaces the pages. */
+    /** The user's donations, set once by init (updateDonationsList): the donation list refreshes these same pages on resume. */
     val donations = MutableStateFlow<Flow<PagingData<DonationEntry>>>(emptyFlow())
 
     init {
+        updateDonationsList()
         launchWithLoadingState((::state)::loading, (::state)::error) {
             state = state.copy(data = loadTabData())
         }

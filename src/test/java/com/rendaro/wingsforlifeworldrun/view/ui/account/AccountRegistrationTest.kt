@@ -1,6 +1,26 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
 import android.app.Application
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.compose.ui.semantics.Role
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.ExperimentalComposeUiApi
+import backend.Backend
+import com.rendaro.wingsforlifeworldrun.AppStartTest
+import com.rendaro.wingsforlifeworldrun.WflApp
+import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import testsupport.awaitMain
+import testsupport.restartComposeMainDispatcher
+import testsupport.unstickComposeDispatcher
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -74,7 +94,9 @@ import testsupport.runOnMain
  * The account tab's registration, settings and donation jobs through AccountViewModel and the app's repositories
  * against the backend stand-in: a runner opens an event, registers on its registration page, finds the
  * registration with its bib among the tab's tickets, shares the bib's photo and moves the registration to another event; changes the units and the
- * password; sees a donation made on the donate page.
+ * password. From the start (the launcher, the log-in, the main screen's account tab, then taps): a donation made on the
+ * donate page shows as soon as the user comes back; sharing the bib on Facebook without consent offers the preference
+ * centre.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -104,8 +126,12 @@ class AccountRegistrationTest {
         return activity
     }
 
+    private var main: ActivityController<MainActivity>? = null
+
     @After
     fun stop() {
+        main?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper()
         recomposer.cancel()
         scope.cancel()
         fixture.stop()
@@ -285,13 +311,135 @@ class AccountRegistrationTest {
     }
 
     @Test
-    fun seesADonationMadeOnTheDonatePage() = runOnMain<Unit> {
-        val viewModel = accountTab()
-        val userId = accounts.getUserInfo().first()!!.id
-        fixture.get("donate/$userId?amount=25&firstname=Ann&lastname=Giver")
-        viewModel.updateDonationsList()
-        val donation = items(viewModel.donations.value) { it.isNotEmpty() }.single()
-        assertEquals("Ann", donation.buyer?.firstname)
-        assertEquals(25f, donation.parts!!.single().raised!!.eur)
+    @Config(application = WflApp::class)
+    fun aDonationOnTheDonatePageShowsAsSoonAsTheUserComesBack() {
+        signUpAtStandIn(fixture.backend, "Rita")
+        val main = openAccountTab(fixture.backend, "Rita").also { main = it }
+        val screen = main.get()
+        tap(screen, context.getString(R.string.account_about_you_empty_state__tab_item_4))
+        tap(screen, context.getString(R.string.account_make_your_first_donation))
+        // The donate page opens in the browser, where two donors give.
+        val page = checkNotNull(shadowOf(screen).nextStartedActivity?.data?.toString()).removePrefix(fixture.backend.url)
+        callStandIn(fixture.backend, "GET", "$page?amount=25&firstname=Ann&lastname=Giver")
+        callStandIn(fixture.backend, "GET", "$page?amount=12.50&firstname=Ben&lastname=Giver")
+        // Back in the app, the list shows both.
+        main.pause().stop().restart().resume()
+        awaitShown(screen, "the donations") { listOf("Ann Giver", "Ben Giver").all { donor -> texts(screen).any { it.equals(donor, true) } } }
     }
+
+    @Test
+    @Config(application = WflApp::class)
+    fun sharingTheBibOnFacebookWithoutConsentOffersThePreferenceCentre() {
+        val token = signUpAtStandIn(fixture.backend, "Rita")
+        // Rita registered on the event's registration page (in the browser, signed in).
+        callStandIn(fixture.backend, "GET", "events/flagship-vienna/register", token = token)
+        val screen = openAccountTab(fixture.backend, "Rita").also { main = it }.get()
+        // Her ticket, its big ticket's bib row, then the share sheet's first target, Facebook.
+        tap(screen, "Vienna", part = true)
+        tap(screen, context.getString(R.string.share_start_number))
+        val targets = { lastWindowNodes(screen).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button } }
+        awaitShown(screen, "the share targets") { targets().size == 4 }
+        click(targets().minBy { it.boundsInRoot.left })
+        // Facebook has no consent: the app says so and offers the consent SDK's preference centre.
+        tap(screen, context.getString(R.string.consent__feature_disabled_updated_settings))
+        awaitShown(screen, "the preference centre") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val centre = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Privacy preferences", centre.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString())
+    }
+}
+
+// From the start, as a user meets the account tab: the launcher, the log-in, the main screen's bottom bar, then taps
+// on what the screens show (their semantics, as accessibility services and UI tests see them).
+
+/** Calls the stand-in's API with [token] (none: anonymous) and gives the body. */
+internal fun callStandIn(backend: Backend, method: String, path: String, json: String? = null, token: String? = null): String {
+    val request = Request.Builder().url(backend.url + path).method(method, json?.toRequestBody("application/json".toMediaType()))
+        .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+    return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+}
+
+/** Signs [first] up at the stand-in (as the sign-up does) and gives an access token of theirs. */
+internal fun signUpAtStandIn(backend: Backend, first: String): String {
+    val email = "${first.lowercase()}@example.org"
+    callStandIn(backend, "POST", "app/v2/users",
+        """{"email":"$email","password":"secret-pass","firstname":"$first","lastname":"Runner","countryIso2":"AT"}""")
+    val tokens = callStandIn(backend, "POST", "auth/v1/token", """{"email":"$email","password":"secret-pass"}""")
+    return Regex("\"accessToken\":\"([^\"]+)\"").find(tokens)!!.groupValues[1]
+}
+
+/** From the launcher: [first] logs in, the main screen opens and its bottom bar's account tab is tapped. */
+internal fun openAccountTab(backend: Backend, first: String): ActivityController<MainActivity> {
+    val login = AppStartTest.startAtLanding(backend)
+    runOnMain {
+        login.updateUserBody(RegisterUserBody(email = "${first.lowercase()}@example.org", password = "secret-pass"))
+        awaitMain { login.state.data?.registerUserBody?.password == "secret-pass" }
+        login.login().join()
+    }
+    // Logged in, the log-in screen opens the main screen.
+    val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+    MainActivity.start(opener, null)
+    restartComposeMainDispatcher()
+    val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(opener).nextStartedActivity).setup()
+    tap(main.get(), main.get().getString(R.string.tab_icons__account))
+    return main
+}
+
+/** The compositions [activity] shows now: its own and its dialogs' (the root views of its windows, not another activity's). */
+private fun composeRoots(activity: Activity): List<ViewRootForTest> {
+    fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views)?.toList() ?: emptyList())
+    fun Context.owner(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.owner()
+    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    @Suppress("UNCHECKED_CAST")
+    val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+    return (listOf(activity.window.decorView) + windows).distinct().flatMap(::views).filterIsInstance<ViewRootForTest>()
+        .filter { it.view.context.owner() === activity }
+}
+
+internal fun nodes(activity: Activity): List<SemanticsNode> {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    return composeRoots(activity).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+/** The nodes of the window shown last (the open dialog or sheet). */
+internal fun lastWindowNodes(activity: Activity): List<SemanticsNode> {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    return all(composeRoots(activity).last().semanticsOwner.unmergedRootSemanticsNode)
+}
+
+internal fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
+
+internal fun texts(activity: Activity) = nodes(activity).map { it.text() }.filter { it.isNotEmpty() }
+
+/** Runs the main looper (frames and layout included) until [done] holds, for at most 30 seconds. */
+@OptIn(ExperimentalComposeUiApi::class)
+internal fun awaitShown(activity: Activity, what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what; shown: ${texts(activity)}" }
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        Snapshot.sendApplyNotifications()
+        unstickComposeDispatcher()
+        // Nothing draws under Robolectric, so the layout a recomposition asks for is done here.
+        composeRoots(activity).forEach { it.measureAndLayoutForTest() }
+        Thread.sleep(5)
+    }
+}
+
+/** Waits for [text] (the whole text, or a part with [part]) and taps what holds it: the nearest clickable node at or above its last match, once enabled. */
+internal fun tap(activity: Activity, text: String, part: Boolean = false) {
+    val target = {
+        var node = nodes(activity).lastOrNull { it.text().trim().let { shown -> if (part) shown.contains(text, true) else shown.equals(text, true) } }
+        while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+        node?.takeIf { SemanticsProperties.Disabled !in it.config }
+    }
+    awaitShown(activity, "$text to tap") { target() != null }
+    click(target()!!)
+}
+
+internal fun click(node: SemanticsNode) = node.config[SemanticsActions.OnClick].action!!.invoke()
+
+/** Types [text] into the last text field shown. */
+internal fun type(activity: Activity, text: String) {
+    awaitShown(activity, "a text field") { nodes(activity).any { SemanticsActions.SetText in it.config } }
+    nodes(activity).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
 }

@@ -1,6 +1,12 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
 import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.rendaro.wingsforlifeworldrun.WflApp
+import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainActivity
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 import androidx.core.content.FileProvider
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -38,7 +44,9 @@ import testsupport.runOnMain
 /**
  * The account tab's runs and partner jobs through AccountViewModel and the app's repositories against the
  * backend stand-in: a saved training run shows in the run history, opens in the run detail and exports as
- * a GPX file; the partner account is connected through the partner's page and disconnected again.
+ * a GPX file; the partner account is connected through the partner's page and disconnected again. From the start
+ * (the launcher, the log-in, the main screen's account tab): the latest-run card names its run, the other run's row
+ * names that one, and a tap on the card opens its own run.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -48,8 +56,12 @@ class AccountRunHistoryTest {
     private val fixture = LocationsBackendFixture()
     private val context = fixture.context
 
+    private var main: ActivityController<MainActivity>? = null
+
     @After
     fun stop() {
+        main?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper()
         forgetFileProviderRoots()
         fixture.stop()
     }
@@ -154,5 +166,33 @@ class AccountRunHistoryTest {
         val disconnected = viewModel.disconnectFromRuntastic()
         fixture.awaitUntil { disconnected.isCompleted && viewModel.state.data!!.settingConfig.userInfo?.partners?.runtastic?.connected == false }
         assertNull(viewModel.state.error)
+    }
+
+    @Test
+    @Config(application = WflApp::class)
+    fun theLatestRunCardOpensItsOwnRun() {
+        val backend = fixture.backend
+        val token = signUpAtStandIn(backend, "Rita")
+        // Two training runs, saved with their names, neither with a distance or a time.
+        val names = listOf("Morning run", "Evening run")
+        for (name in names) {
+            val runId = Regex("\"runId\":\"([^\"]+)\"").find(callStandIn(backend, "POST", "app/v2/users/me/runs", "{}", token))!!.groupValues[1]
+            callStandIn(backend, "PATCH", "app/v2/runs/$runId", """{"title":"$name"}""", token)
+        }
+        val screen = openAccountTab(backend, "Rita").also { main = it }.get()
+        val cardName = { nodes(screen).lastOrNull { it.text() in names } }
+        awaitShown(screen, "the latest run") { cardName() != null }
+        val latest = cardName()!!
+        // The other run's row below names it; no stat shows a missing value as "null".
+        assertTrue(texts(screen).toString(), texts(screen).any { it.equals(names.single { name -> name != latest.text() }, ignoreCase = true) })
+        assertTrue(texts(screen).toString(), texts(screen).none { it.contains("null") })
+
+        // A tap where the card shows its name reaches what lies on top there.
+        val at = latest.boundsInRoot.center
+        val tapped = { nodes(screen).lastOrNull { SemanticsActions.OnClick in it.config && it.boundsInRoot.contains(at) } }
+        awaitShown(screen, "the card under its name") { tapped() != null }
+        click(tapped()!!)
+        awaitShown(screen, "the run's detail") { nodes(screen).any { SemanticsProperties.EditableText in it.config } }
+        assertEquals(latest.text(), nodes(screen).first { SemanticsProperties.EditableText in it.config }.config[SemanticsProperties.EditableText].text)
     }
 }

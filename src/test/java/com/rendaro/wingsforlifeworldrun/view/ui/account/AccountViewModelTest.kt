@@ -1,6 +1,16 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
 import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.WflApp
+import com.rendaro.wingsforlifeworldrun.view.ui.activity.login.LoginActivity
+import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.factory.ApiModule
@@ -9,7 +19,6 @@ import app.di.factory.RetrofitFactory
 import app.repository.AnalyticsRepository
 import app.repository.Clearable
 import backend.Backend
-import com.facebook.FacebookSdk
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
@@ -26,7 +35,6 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AccountRepository
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.ConfigurationRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.NetworkTimeRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RaceTimeRepositoryImpl
-import com.rendaro.wingsforlifeworldrun.model.account.ChangeEmailRequest
 import com.rendaro.wingsforlifeworldrun.model.account.PasswordInfo
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import java.lang.reflect.Proxy
@@ -39,7 +47,6 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,9 +58,10 @@ import testsupport.runOnMain
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Editing the profile from the account tab's settings: the view model saves the new name and the new e-mail
- * address through the account repository to the backend stand-in, and refuses a password change whose current
- * password is wrong.
+ * Editing the profile from the account tab's settings: the view model saves the new name through the account
+ * repository to the backend stand-in, and refuses a password change whose current password is wrong. From the start
+ * (the launcher, the log-in, the main screen's account tab, then taps): the e-mail address is changed in the settings
+ * after the password check, and a deleted user lands on the log-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -88,7 +96,11 @@ class AccountViewModelTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        main?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper()
+        backend.stop()
+    }
 
     /** The analytics repository: nothing is sent before consent, so its calls only return. */
     private val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsRepository::class.java)) { _, _, _ -> Unit }
@@ -116,10 +128,6 @@ class AccountViewModelTest {
         )
         accounts.registerUser(body)
         accounts.login(body)
-        // Log-out and deletion also sign out of the Facebook SDK, which the app starts with its id.
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(context)
         val viewModel = AccountViewModel("1.0", context.packageName, accounts, unused(), clock, analytics, unused(), raceTime,
             unused(), unused(), unused(), unused(), unused())
         awaitMain { !viewModel.state.isLoading }
@@ -144,23 +152,47 @@ class AccountViewModelTest {
         accounts.login(body)
     }
 
+    private var main: ActivityController<MainActivity>? = null
+
     @Test
-    fun changesTheEmailAddress() = runOnMain<Unit> {
-        val (accounts, viewModel) = signedIn()
-        val info = accounts.getUserInfo().first()!!
-        val changed = viewModel.changeEmail(ChangeEmailRequest("rosa@example.org", "secret-pass"), info.copy(email = "rosa@example.org"))
-        awaitMain { changed.isCompleted }
-        assertNull(viewModel.state.error)
-        assertEquals(listOf("email"), accounts.checkEmail("rosa@example.org"))
-        assertEquals("rosa@example.org", accounts.getUserInfo().first()!!.email)
+    @Config(application = WflApp::class)
+    fun changesTheEmailFromTheSettings() {
+        val token = signUpAtStandIn(backend, "Rita")
+        val screen = openAccountTab(backend, "Rita").also { main = it }.get()
+        tap(screen, screen.getString(R.string.account_about_you_empty_state__tab_item_3))
+        tap(screen, screen.getString(R.string.global__email_label))
+        // The page asks for the password first; once it is accepted, the new address can be entered.
+        type(screen, "secret-pass")
+        tap(screen, screen.getString(R.string.forgot_password_button))
+        awaitShown(screen, "the e-mail form") { texts(screen).none { it.equals(screen.getString(R.string.login_headline_password), true) } }
+        type(screen, "rosa@example.org")
+        // The top bar's check mark (its right end, enabled for a new address) saves it.
+        val save = {
+            val field = nodes(screen).last { SemanticsActions.SetText in it.config }
+            nodes(screen).filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.bottom <= field.boundsInRoot.top }
+                .maxBy { it.boundsInRoot.right }.takeIf { SemanticsProperties.Disabled !in it.config }
+        }
+        awaitShown(screen, "the save mark") { save() != null }
+        click(save()!!)
+        awaitShown(screen, "the new address at the stand-in") {
+            callStandIn(backend, "GET", "app/v2/users/me", token = token).contains("\"email\":\"rosa@example.org\"")
+        }
     }
 
     @Test
-    fun deletesTheAccount() = runOnMain<Unit> {
-        val (accounts, viewModel) = signedIn()
-        val deleted = viewModel.deleteUser()
-        awaitMain { deleted.isCompleted }
-        assertNull(viewModel.state.error?.message)
-        assertEquals(emptyList<String>(), accounts.checkEmail(body.email!!))
+    @Config(application = WflApp::class)
+    fun aDeletedUserLandsOnTheLogIn() {
+        signUpAtStandIn(backend, "Rita")
+        val screen = openAccountTab(backend, "Rita").also { main = it }.get()
+        tap(screen, screen.getString(R.string.account_about_you_empty_state__tab_item_3))
+        val delete = screen.getString(R.string.account_settings__delete_account)
+        tap(screen, delete)
+        // The confirmation's button of the same name.
+        awaitShown(screen, "the confirmation") { texts(screen).count { it.equals(delete, true) } == 2 }
+        tap(screen, delete)
+        awaitShown(screen, "the log-in") { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        assertTrue(screen.isFinishing)
+        assertTrue(callStandIn(backend, "POST", "app/v2/users/check-email", """{"email":"rita@example.org"}""").contains("\"providers\":[]"))
     }
 }

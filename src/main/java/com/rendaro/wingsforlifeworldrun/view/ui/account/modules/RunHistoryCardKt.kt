@@ -175,14 +175,15 @@ fun RunSessionBigItem(
             .takeUnless { it.isNullOrBlank() }
             ?: stringResource(R.string.time_simple_placeholder)
     // The distance is truncated to an Int before formatting, so the fractional part is dropped
-    // rather than rounded.
+    // rather than rounded. A run without a distance shows the placeholder, as duration and pace do.
     val distance =
         runSessionData.runSession.result.distance
             ?.let { it.toInt().formatDistanceDefault(isMetric) }
             .takeUnless { it.isNullOrBlank() }
-            .let {
+            ?.let {
                 "$it ${stringResource(if (isMetric) R.string.demo_run_run_data__distance_kilometers else R.string.demo_run_run_data__distance_miles)}"
             }
+            ?: stringResource(R.string.time_simple_placeholder)
     // A blank or null pace from paceFormat falls back to the same placeholder as the duration.
     val avgPace =
         (

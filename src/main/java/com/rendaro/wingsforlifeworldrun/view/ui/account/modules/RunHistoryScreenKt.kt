@@ -142,8 +142,9 @@ fun RunSessionItem(
         )
         ?.takeIf { it.isNotBlank() }
         ?: stringResource(R.string.time_simple_placeholder)
-    val runName by remember {
-        derivedStateOf { runSession.run.type.name }
+    // The run's own name where it has one, else its type.
+    val runName by remember(runSession) {
+        derivedStateOf { runSession.run.title ?: runSession.run.type.name }
     }
 
     Box(

@@ -154,9 +154,12 @@ fun SettingAccountDetail(
 
     // The effect reruns only when accountAction changes. CHANGE_PASSWORD clears isSubmitting.
     // SEND_VERIFICATION_EMAIL closes the overlay below and re-disables its submit button. Both
-    // then report the action as handled through onActionTaken.
+    // then report the action as handled through onActionTaken. An accepted password check closes
+    // the overlay, a refused one leaves it open; both end its loading.
     LaunchedEffect(accountAction) {
         when (accountAction) {
+            AccountAction.PasswordVerified, AccountAction.PasswordNotVerified ->
+                HandleAccountResult(accountAction, onActionTaken, isSubmitting, emailSubmitEnabledState)()
             AccountAction.SettingUpdated -> {
                 isSubmitting.value = false
                 onActionTaken()
