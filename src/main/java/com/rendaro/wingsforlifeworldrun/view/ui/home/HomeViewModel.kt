@@ -207,6 +207,9 @@ class HomeViewModel(
 
     fun loadLocation() = launchWithLoadingState { LatestLocationUpdate(this@HomeViewModel)() }
 
+    /** Onboarding step five's runs: the run events around the device's last position, then the user's app run. */
+    fun getNearbyRuns() = launchWithLoadingState(NearbyRunsLoadingCallback(this::state)) { NearbyRunsUpdate(this@HomeViewModel)() }
+
     fun savePermissions(config: PermissionConfig) = launchWithLoadingState { savePermissionConfig(config) }
 
     fun confirmAudio() = launchWithLoadingState { setAudioConfirmed() }

@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.home
 
 import com.google.android.gms.maps.model.LatLng
-import kotlinx.coroutines.flow.p
+import kotlinx.coroutines.flow.first
 import app.repository.MapDefaults
 
 class NearbyRunsUpdate(
@@ -14,26 +14,26 @@ class NearbyRunsUpdate(
         val latitude = location?.latitude ?: MapDefaults.DEFAULT_LOCATION.latitude
         val longitude = location?.longitude ?: MapDefaults.DEFAULT_LOCATION.longitude
 
-        val account = viewModel.runEventRepository.fetchCurrentRunEvent()
+        val account = viewModel.runEventRepository.getIndividualRunEvent()
 
         // The box spans 5 degrees on each axis from the position, e.g. 48.0,16.0 to 53.0,21.0.
         val nearbyRuns =
-            viewModel.runEventRepository.observeRunEventsBetween(
-                topLeft = LatLng(
+            viewModel.runEventRepository.getRunEvents(
+                LatLng(
                     latitude,
                     longitude
                 ),
-                bottomRight = LatLng(
+                LatLng(
                     latitude.plus(5.0),
                     longitude.plus(5.0)
                 ),
-                approved = false,
-                happeningNow = false,
-                nearMe = false,
-                myRunEvents = false,
-                registered = false,
-                upcoming = true
-            ).p()
+                false,
+                false,
+                false,
+                false,
+                false,
+                true
+            ).first()
 
         val state = viewModel::state
         val mutex = state.get().mutex
@@ -48,7 +48,7 @@ class NearbyRunsUpdate(
             // The current run event comes after the nearby runs, so it is kept only when fewer
             // than three nearby runs exist.
             val nearbyRunsList =
-                (nearbyRuns + listOf(account))
+                (nearbyRuns + listOfNotNull(account))
                     .take(3)
 
             state.set(
