@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import app.analytics.AnalyticsEvent
+import app.analytics.ChecklistTurnGpsOnEvent
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.LocalOverscrollConfiguration
@@ -85,6 +87,9 @@ fun HomeModuleContent(
     onLeaderboardTabSelected: (Int) -> Unit,
     onConfirmAudioClicked: () -> Unit,
     onOpenFlagshipRun: () -> Unit,
+    onUserProfileClicked: (String) -> Unit,
+    onNavigateToTicket: () -> Unit,
+    trackAnalyticsEvent: (AnalyticsEvent) -> Unit,
 ) {
     // Overscroll glow is disabled for the home list
     CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
@@ -105,6 +110,9 @@ fun HomeModuleContent(
                 onLeaderboardTabSelected = onLeaderboardTabSelected,
                 onConfirmAudioClicked = onConfirmAudioClicked,
                 onOpenFlagshipRun = onOpenFlagshipRun,
+                onUserProfileClicked = onUserProfileClicked,
+                onNavigateToTicket = onNavigateToTicket,
+                trackAnalyticsEvent = trackAnalyticsEvent,
             )
         }
     }
@@ -175,7 +183,7 @@ fun HomeTabScreen(
                 onNavigateToLocationsTab = { onNavigateToLocationsTab(null) },
                 onPermissionsGrantedChanged = onPermissionsGrantedChanged,
                 onPermissionConfigChanged = viewModel::savePermissions,
-                trackTurnGpsOn = {},
+                trackTurnGpsOn = { viewModel.trackAnalyticsEvent(ChecklistTurnGpsOnEvent) },
                 onScreenShown = viewModel::trackHomeModulesViewed,
                 onAccountCreatedDismissed = viewModel::onAccountCreatedSeen,
                 onViewAllLeaderboardClicked = { navController.navigate(HomeRoute.Leaderboard.route) },
@@ -185,6 +193,9 @@ fun HomeTabScreen(
                 onInboxClicked = { navController.navigate(HomeRoute.Inbox.route) },
                 onConfirmAudioClicked = viewModel::confirmAudio,
                 onOpenFlagshipRun = viewModel::openFlagshipRun,
+                onUserProfileClicked = { navController.navigateToUserProfile(it, data.config.userInfo.id) { onNavigateToAccountTab(null) } },
+                onNavigateToTicket = { onNavigateToAccountTab(null) },
+                trackAnalyticsEvent = viewModel::trackAnalyticsEvent,
             )
             // Over the home, until it is finished: the onboarding (after a sign-up, or a reset in the settings).
             if (data.config.shouldStartOnboarding) {
@@ -194,7 +205,7 @@ fun HomeTabScreen(
                     dismissOnboarding = viewModel::completeOnboarding,
                     skipOnboarding = viewModel::onOnboardingSkipped,
                     onRunEventClicked = { viewModel.onRunEventOpened(); onNavigateToLocationsTab(it) },
-                    onGetNearbyRuns = {},
+                    onGetNearbyRuns = viewModel::getNearbyRuns,
                     onNextStep = viewModel::nextOnboardingStep,
                     onViewAllClicked = { onNavigateToLocationsTab(null) },
                     onUpdateActivePermission = viewModel::onActivePermission,
@@ -237,6 +248,7 @@ fun HomeTabScreen(
                     viewModel.searchInLeaderboard("")
                 },
                 onBackClicked = { navController.popBackStack() },
+                isMetricsInMiles = !data.config.isDistanceInKm,
             )
         }
         composable(HomeRoute.Search.route) {
@@ -251,7 +263,7 @@ fun HomeTabScreen(
                 userResults = viewModel.fourthPagingState.value.collectAsLazyPagingItems(),
                 config = data.config.globalConfig,
                 blockedCountryFlags = data.config.configuration?.blockedCountryFlags.orEmpty(),
-                isImperial = data.config.userInfo.preferredDistanceUnit == "mi",
+                isImperial = !data.config.isDistanceInKm,
                 preferredCurrency = data.config.preferredCurrency,
                 onUpdateSearch = viewModel::search,
                 onSaveRecentSearches = viewModel::saveRecentGlobalSearches,
@@ -338,6 +350,9 @@ fun HomeScreen(
     onInboxClicked: () -> Unit,
     onConfirmAudioClicked: () -> Unit,
     onOpenFlagshipRun: () -> Unit,
+    onUserProfileClicked: (String) -> Unit,
+    onNavigateToTicket: () -> Unit,
+    trackAnalyticsEvent: (AnalyticsEvent) -> Unit,
 ) {
     val context = LocalContext.current
     val listState = rememberLazyListState()
@@ -388,6 +403,9 @@ fun HomeScreen(
             onLeaderboardTabSelected = onLeaderboardTabSelected,
             onConfirmAudioClicked = onConfirmAudioClicked,
             onOpenFlagshipRun = onOpenFlagshipRun,
+            onUserProfileClicked = onUserProfileClicked,
+            onNavigateToTicket = onNavigateToTicket,
+            trackAnalyticsEvent = trackAnalyticsEvent,
         )
         // Drawn after the list inside the same Box, so the top bar overlays the content.
         Box(modifier = Modifier.background(backgroundColor)) {

@@ -82,7 +82,8 @@ class HomeModulesCompositionTest {
                 data = data, listState = listState, launchGoalSettingCallback = {}, showInBrowserCallback = {},
                 startRunCallback = {}, exploreTeamsCallback = {}, onNavigateToLocationsTab = {},
                 onViewAllLeaderboardClicked = {}, onRefreshLeaderboardClicked = {}, onLeaderboardTabSelected = {},
-                onConfirmAudioClicked = {}, onOpenFlagshipRun = {},
+                onConfirmAudioClicked = {}, onOpenFlagshipRun = {}, onUserProfileClicked = {}, onNavigateToTicket = {},
+                trackAnalyticsEvent = {},
             )
         }
         repeat(10) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }

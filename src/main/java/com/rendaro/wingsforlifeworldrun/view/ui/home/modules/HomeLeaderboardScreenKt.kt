@@ -69,6 +69,7 @@ fun HomeLeaderboardModule(
     onRefreshLeaderboardClicked: () -> Unit,
     onUserProfileClicked: (String) -> Unit,
     onTabSelected: (Int) -> Unit,
+    isMetricsInMiles: Boolean,
 ) {
     // The module renders nothing when the count is null, zero or negative, so no header, divider
     // or spinner appears until there is at least one participant.
@@ -154,6 +155,7 @@ fun HomeLeaderboardModule(
                 isRegistered = isRegistered,
                 onViewAllLeaderboardButtonClicked = onViewAllLeaderboardClicked,
                 onUserSelected = onUserProfileClicked,
+                isMetricsInMiles = isMetricsInMiles,
             )
         }
         // The spinner shows whenever the event leaderboard is null or empty, and it swaps with the
@@ -196,6 +198,7 @@ fun HomeLeaderboardScreen(
     onClearSearch: () -> Unit,
     onLeaderboardTabSelected: (Int) -> Unit,
     onBackClicked: () -> Unit,
+    isMetricsInMiles: Boolean,
 ) {
     // this is needed to track scrolling
     val lazyListState = rememberLazyListState()
@@ -294,12 +297,14 @@ fun HomeLeaderboardScreen(
                     teamLeaderboardComposable(
                         teamsPagingData,
                         globalConfig,
+                        isMetricsInMiles,
                     )
                 } else {
                     globalLeaderboardComposable(
                         runnersPagingData,
                         isRegistered,
                         onNavigateUserProfileScreen,
+                        isMetricsInMiles,
                     )
                 }
             }
@@ -320,9 +325,10 @@ fun HomeLeaderboardScreen(
     isRegistered: Boolean,
     onViewAllLeaderboardButtonClicked: () -> Unit,
     onUserSelected: (String) -> Unit,
+    isMetricsInMiles: Boolean,
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        leaderboard.forEach { runner -> RunnerRow(runner, globalConfig, onUserSelected) }
+        leaderboard.forEach { runner -> RunnerRow(runner, globalConfig, isMetricsInMiles, onUserSelected) }
         Spacer(modifier = Modifier.height(24.dp))
         ActionButton(
             modifier = Modifier
@@ -340,17 +346,20 @@ fun LazyListScope.globalLeaderboardComposable(
     runners: LazyPagingItems<LeaderboardRunner>?,
     isRegistered: Boolean,
     onUserSelected: (String) -> Unit,
-) = leaderboardRows(runners, null, onUserSelected)
+    isMetricsInMiles: Boolean = false,
+) = leaderboardRows(runners, null, isMetricsInMiles, onUserSelected)
 
 /** The run event's leaderboard pages, with the runners' avatars from [globalConfig]'s image server. */
 fun LazyListScope.teamLeaderboardComposable(
     runners: LazyPagingItems<LeaderboardRunner>?,
     globalConfig: GlobalConfig?,
-) = leaderboardRows(runners, globalConfig) {}
+    isMetricsInMiles: Boolean,
+) = leaderboardRows(runners, globalConfig, isMetricsInMiles) {}
 
 private fun LazyListScope.leaderboardRows(
     runners: LazyPagingItems<LeaderboardRunner>?,
     globalConfig: GlobalConfig?,
+    isMetricsInMiles: Boolean,
     onUserSelected: (String) -> Unit,
 ) {
     if (runners == null || (runners.itemCount == 0 && runners.loadState.refresh is LoadState.NotLoading)) {
@@ -358,17 +367,17 @@ private fun LazyListScope.leaderboardRows(
         return
     }
     items(count = runners.itemCount) { index ->
-        runners[index]?.let { runner -> RunnerRow(runner, globalConfig, onUserSelected) }
+        runners[index]?.let { runner -> RunnerRow(runner, globalConfig, isMetricsInMiles, onUserSelected) }
     }
 }
 
 /** One runner's row of the leaderboards; a tap opens the runner's profile. */
 @Composable
-private fun RunnerRow(runner: LeaderboardRunner, globalConfig: GlobalConfig?, onUserSelected: (String) -> Unit) =
+private fun RunnerRow(runner: LeaderboardRunner, globalConfig: GlobalConfig?, isMetricsInMiles: Boolean, onUserSelected: (String) -> Unit) =
     LeaderboardRunnerCard(
         config = globalConfig,
         nationalities = listOfNotNull(runner.nationality),
         runner = runner,
-        isMetricsInMiles = false,
+        isMetricsInMiles = isMetricsInMiles,
         onUserProfileClicked = { it.user?.id?.let(onUserSelected) },
     )

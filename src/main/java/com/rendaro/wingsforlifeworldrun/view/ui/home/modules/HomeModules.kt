@@ -12,6 +12,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import com.rendaro.wingsforlifeworldrun.view.ui.partners.GlobalNationalPartners
 import androidx.compose.foundation.lazy.items
+import app.analytics.AnalyticsEvent
+import app.analytics.ChecklistRegisterNowClickedEvent
+import app.analytics.ChecklistTurnGpsOnEvent
+import app.analytics.InviteFriendsVisibleEvent
+import app.analytics.PartnerClickedEvent
 import com.rendaro.wingsforlifeworldrun.view.ui.home.HomeItem
 import com.rendaro.wingsforlifeworldrun.view.ui.home.HomeTabData
 
@@ -31,6 +36,9 @@ fun LazyListScope.homeModules(
     onLeaderboardTabSelected: (Int) -> Unit,
     onConfirmAudioClicked: () -> Unit,
     onOpenFlagshipRun: () -> Unit,
+    onUserProfileClicked: (String) -> Unit,
+    onNavigateToTicket: () -> Unit,
+    trackAnalyticsEvent: (AnalyticsEvent) -> Unit,
 ) {
     items(data.tabs) { item ->
         when (item) {
@@ -48,9 +56,9 @@ fun LazyListScope.homeModules(
                     data.config.globalConfig?.urls?.registrationIndividualAppRun?.urlWeb?.let(showInBrowserCallback)
                 },
                 onNavigateToRunTab = startRunCallback,
-                onNavigateToTicket = {},
-                trackRegisterNowClicked = {},
-                trackPartnerClicked = {},
+                onNavigateToTicket = onNavigateToTicket,
+                trackRegisterNowClicked = { trackAnalyticsEvent(ChecklistRegisterNowClickedEvent) },
+                trackPartnerClicked = { trackAnalyticsEvent(PartnerClickedEvent(it)) },
             )
             HomeItem.AppRunCheckList -> {
                 val context = LocalContext.current
@@ -75,8 +83,8 @@ fun LazyListScope.homeModules(
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         )
                     },
-                    trackTurnGpsOn = {},
-                    trackRegisterNowClicked = {},
+                    trackTurnGpsOn = { trackAnalyticsEvent(ChecklistTurnGpsOnEvent) },
+                    trackRegisterNowClicked = { trackAnalyticsEvent(ChecklistRegisterNowClickedEvent) },
                 )
             }
             HomeItem.FlagshipRunCheckList -> HomeFlagshipRunCheckList(
@@ -85,7 +93,7 @@ fun LazyListScope.homeModules(
             )
             HomeItem.Goal -> GoalCard(
                 minGoalCatcherCarDistance = data.config.userInfo.personalGoal?.toInt(),
-                isMetric = data.config.userInfo.preferredDistanceUnit != "mi",
+                isMetric = data.config.isDistanceInKm,
                 formattedCatcherCarImageUrl = data.config.globalConfig?.catcherCar?.catcherCarImage?.url,
                 launchGoalSettingCallback = launchGoalSettingCallback,
             )
@@ -105,8 +113,9 @@ fun LazyListScope.homeModules(
                     showRefreshButton = data.config.isLeaderboardRefreshEnabled,
                     onViewAllLeaderboardClicked = onViewAllLeaderboardClicked,
                     onRefreshLeaderboardClicked = onRefreshLeaderboardClicked,
-                    onUserProfileClicked = {},
+                    onUserProfileClicked = onUserProfileClicked,
                     onTabSelected = onLeaderboardTabSelected,
+                    isMetricsInMiles = !data.config.isDistanceInKm,
                 )
             }
             HomeItem.FAQ -> FAQCard(data.config.globalConfig?.faq?.url, showInBrowserCallback)
@@ -121,12 +130,12 @@ fun LazyListScope.homeModules(
                     numberOfFriendsReferred = friends.countUsed,
                     vouchersEarned = if (friends.countRequired > 0) friends.countUsed / friends.countRequired else 0,
                     onShareReferralLinkClicked = { friends.url?.let(showInBrowserCallback) },
-                    trackOnInviteFriendsVisible = {},
+                    trackOnInviteFriendsVisible = { trackAnalyticsEvent(InviteFriendsVisibleEvent) },
                 )
             }
             HomeItem.Radio -> RadioPartnerCard(data.config.globalConfig, showInBrowserCallback)
             HomeItem.PresentedByPartner ->
-                PrimaryPartnershipCard(data.config.globalConfig, showInBrowserCallback, trackPartnerClicked = {})
+                PrimaryPartnershipCard(data.config.globalConfig, showInBrowserCallback) { trackAnalyticsEvent(PartnerClickedEvent(it)) }
             HomeItem.GlobalNationalPartners -> GlobalNationalPartners(
                 config = data.config.globalConfig,
                 onPartnerViewed = {},
