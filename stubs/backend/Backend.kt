@@ -541,7 +541,7 @@ class Backend private constructor(private val server: HttpServer) {
             val events = backend.collection("events")
             for ((id, name, organized) in listOf(Triple("flagship-vienna", "Vienna", null), Triple("app-run", "App Run", false))) {
                 events[id] = linkedMapOf("id" to id, "name" to name, "ioc" to "AUT", "isAppRun" to (organized != null), "isOrganizedAppRun" to (organized == true),
-                    "isWheelchairAccessible" to true, "description" to "$name race", "localTime" to backend.raceStart.toLocalDateTime().toString(),
+                    "isWheelchairAccessible" to true, "description" to "$name race", "localTime" to backend.raceStart.withZoneSameInstant(java.time.ZoneId.of("Europe/Vienna")).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME),
                     "location" to mapOf("countryIso2" to "AT", "description" to name, "geoCoords" to mapOf("lat" to 48.2082, "lng" to 16.3738)),
                     "headerImage" to mapOf("path" to "${backend.url}images/$id.jpg"), "badges" to emptyList<Any>(), "sponsors" to emptyList<Any>(),
                     "registration" to mapOf("canRegister" to true, "url" to "${backend.url}events/$id/register"),
