@@ -8,8 +8,13 @@ import androidx.compose.ui.text.AnnotatedString
 import backend.Backend
 import com.rendaro.wingsforlifeworldrun.AppStartTest
 import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
+import com.squareup.moshi.Moshi
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainActivity
+import java.time.Duration
+import java.time.Instant
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -38,6 +43,8 @@ import testsupport.texts
  * Issue 9's path from the program's start: a runner logs in from the landing, the main screen opens on the home tab
  * filled from the backend stand-in (its leaderboard lists the stand-in's runners), the runner switches tabs and back,
  * opens the whole leaderboard, searches it and finds a runner, and sets a distance goal that the stand-in then returns.
+ * The header counts down the days to the race, a runner of the home's leaderboard opens their profile, and once the
+ * runner picks miles in the settings the home shows distances in miles.
  * The screen is driven through its semantics (what accessibility services and UI tests see).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,8 +73,10 @@ class HomeTabFromStartTest {
 
     @Test
     fun loggedInRunnerUsesTheHomeTab() {
-        signUp("Otto")
+        val ottoId = Regex("\"id\":\"([^\"]+)\"").find(signUp("Otto"))!!.groupValues[1]
         signUp("Rita")
+        val daysToRace = { Duration.between(Instant.now(), backend.raceStart).toDays().toString() }
+        val daysBefore = daysToRace()
         val login = AppStartTest.startAtLanding(backend)
         runOnMain {
             login.updateUserBody(RegisterUserBody(email = "rita@example.org", password = "secret-pass"))
@@ -85,6 +94,16 @@ class HomeTabFromStartTest {
         // global config's weather link brings the weather card.
         pumpUntil("the home leaderboard", shown = shown) { showsRunner(main, "Otto") && showsRunner(main, "Rita") }
         assertTrue(texts(main).any { it == context.getString(R.string.weather_card_title) })
+        // The header counts the days down to the stand-in's race.
+        val header = texts(main)
+        assertTrue(header.toString(), header[header.indexOf("DAYS") - 1] in setOf(daysBefore, daysToRace()))
+
+        // A runner of the leaderboard module opens that runner's profile.
+        nodes(main).first { it.text().contains("Otto", ignoreCase = true) && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        pumpUntil("Otto's profile", shown = shown) { "GET /app/v2/users/$ottoId" in backend.requests }
+        main.onBackPressedDispatcher.onBackPressed()
+        pumpUntil("the home after the profile", shown = shown) { texts(main).contains("DAYS") }
 
         // The top bar's actions stand side by side; the first here (no chat, no inbox without consent) opens the search.
         val actions = nodes(main, withDialogs = false).filter {
@@ -123,7 +142,10 @@ class HomeTabFromStartTest {
         nodes(main).first { it.config.getOrNull(SemanticsActions.SetProgress) != null }
             .config[SemanticsActions.SetProgress].action!!.invoke(21f)
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        clickText(main, context.getString(R.string.account_set_a_goal_details_empty__button_label))
+        // The save button shows its label (no format placeholder left unfilled).
+        val save = context.getString(R.string.account_set_a_goal_details_empty__button_label)
+        assertTrue(save, texts(main).contains(save) && !save.contains('%'))
+        clickText(main, save)
         pumpUntil("the saved goal", shown = shown) { backend.requests.any { it.startsWith("PATCH /app/v2/users/me") } }
 
         val token = Regex("\"accessToken\":\"([^\"]+)\"").find(
@@ -133,5 +155,16 @@ class HomeTabFromStartTest {
             Request.Builder().url(backend.url + "app/v2/users/me").header("Authorization", "Bearer $token").build(),
         ).execute().use { it.body!!.string() }
         assertTrue(me, me.contains("\"personalGoal\":21000"))
+
+        // The runner picks miles: the settings' unit item keeps the choice in the user's preferences (the account tab's
+        // settings can't be reached by taps yet: that tab lays out at 0×0); the home's leaderboard and goal card follow.
+        val kilometres = context.getString(R.string.demo_run_run_data__distance_kilometers).uppercase()
+        pumpUntil("the home after the goal", shown = shown) { texts(main).any { it.contains("OTTO") && it.contains(kilometres) } }
+        val moshi = Moshi.Builder().build()
+        runOnMain { UserPreferencesStore(context, AppPreferences(context, moshi), moshi).setDistanceUnitIsKm(false) }
+        val miles = context.getString(R.string.demo_run_run_data__distance_miles).uppercase()
+        pumpUntil("the home in miles", shown = shown) {
+            texts(main).any { it.contains("OTTO") && it.contains(miles) } && texts(main).any { Regex("13[.,]05").containsMatchIn(it) }
+        }
     }
 }

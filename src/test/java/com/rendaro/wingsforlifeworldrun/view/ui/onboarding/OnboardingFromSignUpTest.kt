@@ -38,7 +38,7 @@ import testsupport.texts
 
 /**
  * Issue 8's onboarding from the start: a new user signs up; the home tab shows the onboarding over the home; the user
- * starts it, the permissions (granted on this device) are checked one after the other, the last step offers the runs
+ * starts it, the permissions (granted on this device) are checked one after the other, the last step lists the runs
  * and its button leads to them; the onboarding is then over (its app setting cleared), and back on the home tab the
  * account-created greeting, held back until then, shows. Through the activities, the home view model and the backend
  * stand-in; the screens are driven through their semantics.
@@ -112,10 +112,12 @@ class OnboardingFromSignUpTest {
         pumpUntil("the checked permissions", shown = shown) { showing(R.string.login_email_placeholder__button_label) }
         clickText(main, topmost = true, text = app.getString(R.string.login_email_placeholder__button_label))
 
-        // The last step: its button leads to the runs (the locations tab) and ends the onboarding.
+        // The last step lists the stand-in's run events (Vienna) and the app run; its button leads to the runs (the
+        // locations tab) and ends the onboarding.
         val viewAll = app.getString(R.string.team_feed__view_all)
         pumpUntil("the runs step", shown = shown) {
-            !showing(R.string.onboarding_app_exp_data_title) && shown().count { it.equals(viewAll, ignoreCase = true) } == 2
+            !showing(R.string.onboarding_app_exp_data_title) && shown().count { it.equals(viewAll, ignoreCase = true) } == 2 &&
+                shown().any { it.startsWith("Vienna") } && shown().any { it.startsWith("App Run") }
         }
         clickText(main, topmost = true, text = viewAll)
         pumpUntil("the end of the onboarding", shown = shown) { !showing(R.string.onboarding_app_exp_data_title) && !showing(R.string.team_feed__view_all) }
