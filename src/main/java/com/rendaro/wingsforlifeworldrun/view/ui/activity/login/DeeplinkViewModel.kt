@@ -270,7 +270,7 @@ class DeeplinkViewModel(
                                     updateUiState(
                                         getUiState().copy(data = BottomTabLink(
                                             Deeplink.LocationsTab(
-                                                if (data.path?.startsWith("meetup") == true) 1 else 0
+                                                if (data.path?.startsWith("/meetup") == true) 1 else 0
                                             )
                                         ))
                                     )

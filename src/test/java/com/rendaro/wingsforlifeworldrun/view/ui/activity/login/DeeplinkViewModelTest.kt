@@ -81,6 +81,9 @@ class DeeplinkViewModelTest {
 
     @Test
     fun `web links open their tab with the linked item`() {
+        // The manifest hands them to the log-in, which resolves them.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/teams/abc/?join=1")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(LoginActivity::class.java.name, context.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
         assertEquals(BottomTabLink(Deeplink.TeamTab(1, teamId = "abc", autoJoin = true)), resolve("https://example.org/teams/abc/?join=1"))
         assertEquals(BottomTabLink(Deeplink.HomeTab(userProfileId = "u7")), resolve("https://example.org/profiles/u7"))
         assertEquals(BottomTabLink(Deeplink.LocationsTab(runEventId = "e1")), resolve("https://example.org/locations/x?eId=e1"))
@@ -89,6 +92,8 @@ class DeeplinkViewModelTest {
     @Test
     fun `app scheme links pick the tab by host and unknown ones open the main screen`() {
         assertEquals(BottomTabLink(Deeplink.HomeTab(goToInbox = true)), resolve("wflwrapp://home/inbox"))
+        assertEquals(BottomTabLink(Deeplink.LocationsTab(1)), resolve("wflwrapp://locations/meetups"))
+        assertEquals(BottomTabLink(Deeplink.LocationsTab(0)), resolve("wflwrapp://locations"))
         assertEquals(NoLink, resolve("wflwrapp://nowhere"))
         assertEquals(NoLink, resolve(null))
     }
