@@ -60,6 +60,8 @@ class Backend private constructor(private val server: HttpServer) {
     private val uploads = ConcurrentHashMap<String, ByteArray>()
     private val documents = ConcurrentHashMap<String, Any>()
     private val partnerCodes = ConcurrentHashMap<String, String>()
+    /** The users of the social logins linked at sign-up, by "service:externalId". */
+    private val socialLinks = ConcurrentHashMap<String, String>()
 
     fun stop() = server.stop(0)
 
@@ -118,14 +120,21 @@ class Backend private constructor(private val server: HttpServer) {
             }
             path == "auth/v1/token/new-expired-ttl-token" ->
                 return userId?.let { Reply(200, issueTokens(it, -1)) } ?: unauthorized()
-            path.startsWith("auth/v1/token/social/") -> return notFound("No account is linked to this ${path.substringAfterLast('/')} login.")
+            path.startsWith("auth/v1/token/social/") -> {
+                val provider = path.substringAfterLast('/')
+                return socialLinks["$provider:${body?.get("externalId")}"]?.takeIf { users.containsKey(it) }?.let { Reply(200, issueTokens(it, accessTokenTtlSeconds)) }
+                    ?: notFound("No account is linked to this $provider login.")
+            }
             path == "auth/v1/password/email" || path == "auth/v1/forgot" ->
                 return Reply(200, mapOf("message" to "If the address belongs to an account, we have sent it a link."))
             p == "users/check-email" -> {
                 val email = (body?.get("email") as? String)?.lowercase()
                 if (email == null || !EMAIL.matches(email)) return invalid("email", "The email must be a valid email address.")
-                val known = users.values.any { it["email"] == email }
-                return Reply(200, mapOf("data" to mapOf("providers" to if (known) listOf("email") else emptyList())))
+                // The account's login methods: "email" for one with a password, and the services of its social links.
+                val id = users.values.firstOrNull { it["email"] == email }?.get("id") as? String
+                val providers = if (id == null) emptyList() else listOfNotNull("email".takeIf { passwords.containsKey(id) }) +
+                    socialLinks.filterValues { it == id }.keys.map { it.substringBefore(':') }
+                return Reply(200, mapOf("data" to mapOf("providers" to providers)))
             }
             p == "users" && method == "POST" -> return signUp(body ?: emptyMap())
             p == "users/create-config" -> return Reply(200, mapOf("data" to mapOf("terms" to TERMS)))
@@ -253,7 +262,7 @@ class Backend private constructor(private val server: HttpServer) {
             }
             q == "users/$userId/password" -> {
                 val new = body?.get("passwordNew") as? String
-                if (passwords[userId] != body?.get("passwordOld")) return invalid("passwordOld", "The password is incorrect.")
+                if (passwords[userId] != body?.get("passwordOld")) return Reply(403, mapOf("message" to "The password is incorrect."))
                 if (new == null || new.length < 8) return invalid("passwordNew", "The password must be at least 8 characters.")
                 if (new != body["passwordNewConfirm"]) return invalid("passwordNewConfirm", "The passwords do not match.")
                 passwords[userId] = new
@@ -412,6 +421,13 @@ class Backend private constructor(private val server: HttpServer) {
                     d
                 }
             }
+            // A participation (as the registration site records it): the race type of its event and its bib image, which the
+            // server sets.
+            segments.size == 3 && segments[0] == "users" && segments[2] == "participants" -> {
+                val event = store["events"]?.get(item["eventId"])
+                item["raceType"] = if (event?.get("isAppRun") != true) "flagship" else if (event["isOrganizedAppRun"] == true) "app-organized" else "app-individual"
+                item["startnumberImagePath"] = "bibs/${item["startnumber"]}.png"
+            }
             segments.last() == "comments" -> {
                 item["postedAt"] = java.time.OffsetDateTime.now(ZoneOffset.UTC).toString()
                 item["creator"] = if (segments[0] == "teams") person else person + ("avatar" to (me?.get("avatar") as? Map<*, *>)?.get("path"))
@@ -428,12 +444,17 @@ class Backend private constructor(private val server: HttpServer) {
     }
 
     private fun signUp(body: Map<String, Any?>): Reply {
-        val email = (body["email"] as? String)?.lowercase()
+        // A sign-up through a social login links it and needs no password: the provider vouches for the address, which
+        // its ID token (a JWT) names when the app sends none.
+        val link = body["socialLink"] as? Map<*, *>
+        val social = link?.let { "${it["service"]}:${it["externalId"]}" }
+        val claims = runCatching { json.fromJson(String(java.util.Base64.getUrlDecoder().decode((link!!["token"] as String).split('.')[1]))) as Map<*, *> }.getOrNull()
+        val email = ((body["email"] ?: claims?.get("email")) as? String)?.lowercase()
         val password = body["password"] as? String
         val errors = mutableMapOf<String, List<String>>()
         if (email == null || !EMAIL.matches(email)) errors["email"] = listOf("The email must be a valid email address.")
         else if (users.values.any { it["email"] == email }) errors["email"] = listOf("The email has already been taken.")
-        if (password == null || password.length < 8) errors["password"] = listOf("The password must be at least 8 characters.")
+        if (social == null && (password == null || password.length < 8)) errors["password"] = listOf("The password must be at least 8 characters.")
         if (errors.isNotEmpty()) return Reply(422, mapOf("message" to "The given data was invalid.", "errors" to errors))
         val id = UUID.randomUUID().toString()
         val zero = mapOf("eur" to 0, "usd" to 0, "chf" to 0, "gbp" to 0, "currency" to "EUR")
@@ -449,7 +470,7 @@ class Backend private constructor(private val server: HttpServer) {
             "eventbaxxList" to emptyList<Any>(), "teasers" to emptyList<Any>(),
         )
         users[id] = user
-        passwords[id] = password!!
+        if (social != null) socialLinks[social] = id else passwords[id] = password!!
         return Reply(201, mapOf("data" to user))
     }
 
@@ -522,7 +543,7 @@ class Backend private constructor(private val server: HttpServer) {
         private const val PIXEL = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNgAAAAAgABSK+kcQAAAABJRU5ErkJggg=="
         private val REASONS = listOf("spam" to "Spam", "offensive" to "Offensive content", "other" to "Something else")
         private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
-        private val TERMS = listOf(mapOf("id" to "privacy", "type" to "privacy", "required" to true, "text" to "I accept the privacy policy."))
+        private val TERMS = listOf(mapOf("id" to "privacy", "renderType" to "checkbox", "required" to true, "text" to "I accept the privacy policy."))
         private val COUNTRIES = listOf(
             mapOf("iso2" to "AT", "ioc" to "AUT", "name" to "Austria"), mapOf("iso2" to "DE", "ioc" to "GER", "name" to "Germany"),
             mapOf("iso2" to "GB", "ioc" to "GBR", "name" to "United Kingdom"), mapOf("iso2" to "US", "ioc" to "USA", "name" to "United States"),

@@ -7,9 +7,9 @@ fun <T> KMutableProperty0<UiState<T>>.loading(isLoading: Boolean) {
     set(get().copy(isLoading = isLoading))
 }
 
-/** Stores [message] as the error of the state that [this] property holds. */
+/** Stores [message] as the error of the state that [this] property holds; null removes the error. */
 fun <T> KMutableProperty0<UiState<T>>.error(message: String?) {
-    set(get().copy(error = UiState.ErrorInfo(message)))
+    set(get().copy(error = message?.let { UiState.ErrorInfo(it) }))
 }
 
 /** Stores [message] as the error of the state that [property] holds; null removes the error. */

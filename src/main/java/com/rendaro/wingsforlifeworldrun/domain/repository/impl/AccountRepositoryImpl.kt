@@ -29,6 +29,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPre
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.exception.NetworkException
+import com.rendaro.wingsforlifeworldrun.domain.exception.foldOrThrow
 import java.io.File
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrNull
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapOrThrow
@@ -135,7 +136,7 @@ class AccountRepositoryImpl(
         provider = loginType.lowercase(),
         acceptLanguage = language(),
         body = body
-    ).mapOrThrow()
+    ).foldOrThrow({ it }, SocialLoginErrorMapper)
 
     /**
      * Stores the tokens of a login, then the user's profile and participations.
@@ -626,7 +627,7 @@ class AccountRepositoryImpl(
                 acceptLanguage = language(),
                 authToken = bearer(),
                 passwordInfo = updatePassword
-            ).mapOrThrow()
+            ).foldOrThrow({}, ChangePasswordErrorMapper)
         }
     }
 
