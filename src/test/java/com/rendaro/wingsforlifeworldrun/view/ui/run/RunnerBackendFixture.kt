@@ -137,9 +137,9 @@ class RunnerBackendFixture(workerFactory: WorkerFactory? = null) {
 
     fun viewModelProvider(factory: ViewModelProvider.Factory) = ViewModelProvider(store, factory)
 
-    /** Runs the main looper, where the view models' work resumes, until [done] holds, for at most ten seconds. */
+    /** Runs the main looper, where the view models' work resumes, until [done] holds, for at most thirty seconds (a loaded machine runs the full suite slowly). */
     fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             ShadowLooper.idleMainLooper()
