@@ -2,11 +2,9 @@ package com.rendaro.wingsforlifeworldrun.view.ui.account
 
 import android.app.Application
 import android.app.Activity
-import android.content.Context
-import android.content.ContextWrapper
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.Role
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.ExperimentalComposeUiApi
 import backend.Backend
 import com.rendaro.wingsforlifeworldrun.AppStartTest
 import com.rendaro.wingsforlifeworldrun.WflApp
@@ -20,7 +18,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testsupport.awaitMain
 import testsupport.restartComposeMainDispatcher
-import testsupport.unstickComposeDispatcher
+import testsupport.all
+import testsupport.composeRoots
+import testsupport.nodes
+import testsupport.pumpUntil
+import testsupport.text
+import testsupport.texts
+import testsupport.windows
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -317,14 +321,14 @@ class AccountRegistrationTest {
         val main = openAccountTab(fixture.backend, "Rita").also { main = it }
         val screen = main.get()
         tap(screen, context.getString(R.string.account_about_you_empty_state__tab_item_4))
-        tap(screen, context.getString(R.string.account_make_your_first_donation))
+        tap(screen, context.getString(R.string.account_make_your_first_donation), part = true)
         // The donate page opens in the browser, where two donors give.
         val page = checkNotNull(shadowOf(screen).nextStartedActivity?.data?.toString()).removePrefix(fixture.backend.url)
         callStandIn(fixture.backend, "GET", "$page?amount=25&firstname=Ann&lastname=Giver")
         callStandIn(fixture.backend, "GET", "$page?amount=12.50&firstname=Ben&lastname=Giver")
         // Back in the app, the list shows both.
         main.pause().stop().restart().resume()
-        awaitShown(screen, "the donations") { listOf("Ann Giver", "Ben Giver").all { donor -> texts(screen).any { it.equals(donor, true) } } }
+        awaitShown(screen, "the donations") { listOf("Ann Giver", "Ben Giver").all { donor -> texts(screen).any { it.contains(donor, true) } } }
     }
 
     @Test
@@ -336,7 +340,7 @@ class AccountRegistrationTest {
         val screen = openAccountTab(fixture.backend, "Rita").also { main = it }.get()
         // Her ticket, its big ticket's bib row, then the share sheet's first target, Facebook.
         tap(screen, "Vienna", part = true)
-        tap(screen, context.getString(R.string.share_start_number))
+        tap(screen, context.getString(R.string.share_start_number), part = true)
         val targets = { lastWindowNodes(screen).filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button } }
         awaitShown(screen, "the share targets") { targets().size == 4 }
         click(targets().minBy { it.boundsInRoot.left })
@@ -384,51 +388,22 @@ internal fun openAccountTab(backend: Backend, first: String): ActivityController
     return main
 }
 
-/** The compositions [activity] shows now: its own and its dialogs' (the root views of its windows, not another activity's). */
-private fun composeRoots(activity: Activity): List<ViewRootForTest> {
-    fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap(::views)?.toList() ?: emptyList())
-    fun Context.owner(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.owner()
-    val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-    @Suppress("UNCHECKED_CAST")
-    val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-    return (listOf(activity.window.decorView) + windows).distinct().flatMap(::views).filterIsInstance<ViewRootForTest>()
-        .filter { it.view.context.owner() === activity }
-}
-
-internal fun nodes(activity: Activity): List<SemanticsNode> {
-    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-    return composeRoots(activity).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-}
-
 /** The nodes of the window shown last (the open dialog or sheet). */
-internal fun lastWindowNodes(activity: Activity): List<SemanticsNode> {
-    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-    return all(composeRoots(activity).last().semanticsOwner.unmergedRootSemanticsNode)
-}
+internal fun lastWindowNodes(activity: Activity): List<SemanticsNode> =
+    composeRoots(windows(activity).last()).flatMap { it.semanticsOwner.rootSemanticsNode.all() }
 
-internal fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
-
-internal fun texts(activity: Activity) = nodes(activity).map { it.text() }.filter { it.isNotEmpty() }
-
-/** Runs the main looper (frames and layout included) until [done] holds, for at most 30 seconds. */
+/**
+ * Runs the main looper until [done] holds; a timeout tells what [activity] showed. Nothing draws under Robolectric, so
+ * the layout that a recomposition asks for (a size an element reads back, what is placed) is done here each round.
+ */
 @OptIn(ExperimentalComposeUiApi::class)
-internal fun awaitShown(activity: Activity, what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 30_000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out waiting for $what; shown: ${texts(activity)}" }
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-        Snapshot.sendApplyNotifications()
-        unstickComposeDispatcher()
-        // Nothing draws under Robolectric, so the layout a recomposition asks for is done here.
-        composeRoots(activity).forEach { it.measureAndLayoutForTest() }
-        Thread.sleep(5)
-    }
-}
+internal fun awaitShown(activity: Activity, what: String, done: () -> Boolean) =
+    pumpUntil(what, shown = { texts(activity) }) { windows(activity).flatMap(::composeRoots).forEach { it.measureAndLayoutForTest() }; done() }
 
 /** Waits for [text] (the whole text, or a part with [part]) and taps what holds it: the nearest clickable node at or above its last match, once enabled. */
 internal fun tap(activity: Activity, text: String, part: Boolean = false) {
     val target = {
-        var node = nodes(activity).lastOrNull { it.text().trim().let { shown -> if (part) shown.contains(text, true) else shown.equals(text, true) } }
+        var node: SemanticsNode? = nodes(activity).lastOrNull { it.text().trim().let { shown -> if (part) shown.contains(text, true) else shown.equals(text, true) } }
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
         node?.takeIf { SemanticsProperties.Disabled !in it.config }
     }

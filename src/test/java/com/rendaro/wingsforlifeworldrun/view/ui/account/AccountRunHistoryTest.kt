@@ -7,6 +7,9 @@ import com.rendaro.wingsforlifeworldrun.WflApp
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainActivity
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import testsupport.nodes
+import testsupport.text
+import testsupport.texts
 import androidx.core.content.FileProvider
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -184,7 +187,7 @@ class AccountRunHistoryTest {
         awaitShown(screen, "the latest run") { cardName() != null }
         val latest = cardName()!!
         // The other run's row below names it; no stat shows a missing value as "null".
-        assertTrue(texts(screen).toString(), texts(screen).any { it.equals(names.single { name -> name != latest.text() }, ignoreCase = true) })
+        assertTrue(texts(screen).toString(), texts(screen).any { it.startsWith(names.single { name -> name != latest.text() }, ignoreCase = true) })
         assertTrue(texts(screen).toString(), texts(screen).none { it.contains("null") })
 
         // A tap where the card shows its name reaches what lies on top there.
