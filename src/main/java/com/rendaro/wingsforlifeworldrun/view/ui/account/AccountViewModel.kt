@@ -18,6 +18,9 @@ import app.repository.StreamWriter
 import com.rendaro.wingsforlifeworldrun.domain.model.BooleanSettingType
 import com.rendaro.wingsforlifeworldrun.model.account.ChangeEmailRequest
 import com.rendaro.wingsforlifeworldrun.model.account.PasswordInfo
+import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.domain.exception.InvalidExistingPasswordException
+import com.rendaro.wingsforlifeworldrun.domain.exception.InvalidNewPasswordException
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.model.account.UserInfo
 import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
@@ -192,7 +195,16 @@ class AccountViewModel(
         launchWithLoadingState((::state)::loading, { updateUser(it) }) { updateUser(newInfo, true) }
 
     fun changePassword(passwordInfo: PasswordInfo) = launch {
-            accountRepository.changePassword(passwordInfo)
+            // The refusals that ChangePasswordErrorMapper names show as the account tab's snack.
+            try {
+                accountRepository.changePassword(passwordInfo)
+            } catch (e: InvalidExistingPasswordException) {
+                state = state.copy(error = ChangePasswordError(R.string.change_password_error_invalid_existing))
+                return@launch
+            } catch (e: InvalidNewPasswordException) {
+                state = state.copy(error = ChangePasswordError(R.string.change_password_error_invalid_new))
+                return@launch
+            }
             updateData { it.copy(accountAction = AccountAction.SettingUpdated) }
         }
 

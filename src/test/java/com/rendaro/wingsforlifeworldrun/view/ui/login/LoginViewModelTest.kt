@@ -3,15 +3,9 @@ package com.rendaro.wingsforlifeworldrun.view.ui.login
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import backend.Backend
@@ -26,7 +20,6 @@ import com.rendaro.wingsforlifeworldrun.model.account.SocialLink
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.login.LoginActivity
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainActivity
 import com.squareup.moshi.Moshi
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -46,11 +39,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import testsupport.awaitMain
+import testsupport.nodes
 import testsupport.restartComposeMainDispatcher
 import testsupport.runOnMain
-import testsupport.unstickComposeDispatcher
+import testsupport.text
+import testsupport.texts
 
 /** Logging in from the landing of the started app, against the backend stand-in's accounts. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,33 +100,7 @@ class LoginViewModelTest {
         assertEquals(2, backend.requests.count { it == "POST /auth/v1/token" })
     }
 
-    private fun roots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
-    /** The nodes of the activity's window and of its open dialogs' windows. */
-    private fun nodes(activity: Activity) = (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }
-        .map { it.window!!.decorView }).flatMap(::roots).flatMap { it.semanticsOwner.rootSemanticsNode.all() }
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
-
-    private fun texts(activity: Activity) = nodes(activity).map { it.text() }.filter { it.isNotEmpty() }
-
-    /** Runs the main looper (frames included) until [done] holds, for at most 20 seconds. */
-    private fun pumpUntil(what: String, activity: Activity, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; shown: ${texts(activity)}" }
-            Snapshot.sendApplyNotifications()
-            unstickComposeDispatcher()
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-    }
+    private fun pumpUntil(what: String, activity: Activity, done: () -> Boolean) = testsupport.pumpUntil(what, shown = { texts(activity) }, done = done)
 
     private fun shows(activity: Activity, id: Int) = texts(activity).any { it.equals(app.getString(id), ignoreCase = true) }
 
