@@ -501,7 +501,7 @@ class Backend private constructor(private val server: HttpServer) {
             "imageServer" to mapOf("url" to "${url}images"),
             "ax" to mapOf("raceday" to pack("raceday"), "preprun" to pack("preprun")),
             "raceStartDate" to raceStart.toInstant().toString(),
-            "countdownDate" to raceStart.toInstant().toString(),
+            "countdownDate" to raceStart.toInstant().toString(), "liveStream" to mapOf("live" to "${url}videos/live.m3u8"),
             "registrationYear" to raceStart.year, "raceYear" to raceStart.year, "leaderboardYear" to raceStart.year,
             "countriesNotAllowedToStart" to emptyList<String>(),
             "coordinator" to mapOf("url" to "${url}coordinator", "iotConnectMaxBeforeGuntime" to 600),

@@ -2,7 +2,8 @@ package com.rendaro.wingsforlifeworldrun.view.ui.run
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -22,21 +23,31 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.model.race.RunStartMode
-import com.rendaro.wingsforlifeworldrun.service.audio.AudioService
 import com.rendaro.wingsforlifeworldrun.service.running.ForegroundRunningService
-import com.rendaro.wingsforlifeworldrun.view.ui.activity.running.RunningActivity
 import com.rendaro.wingsforlifeworldrun.view.ui.audio.AudioSheetScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
 import com.rendaro.wingsforlifeworldrun.view.ui.run.modules.OnboardingRunScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.run.modules.RateAppDialog
+import com.rendaro.wingsforlifeworldrun.view.ui.run.modules.ThankYouScreen
+import com.rendaro.wingsforlifeworldrun.view.ui.run.modules.TimerScroller
+import com.rendaro.wingsforlifeworldrun.view.ui.video.VideoPlayerActivity
 
 /**
  * The main screen's run tab under the audio sheet: the training-run onboarding until it has been
- * seen, then the button that starts a training run (or leads back to the run going on). A run tab
- * link that asks for the audio settings opens the sheet.
+ * seen; on race day, once the runner has run or the catcher car is out, the thank-you with the
+ * race's live coverage and the rate-app question; else the catcher car's start and the button that
+ * starts a training run ([onStartRun]) or leads back to the run going on ([onContinueRun]). A run
+ * tab link that asks for the audio settings opens the sheet.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun RunRouteContent(activity: AppCompatActivity, tab: Deeplink.RunTab?, onDeeplinkConsumed: () -> Unit) {
+fun RunRouteContent(
+    activity: AppCompatActivity,
+    tab: Deeplink.RunTab?,
+    onDeeplinkConsumed: () -> Unit,
+    onStartRun: () -> Unit,
+    onContinueRun: () -> Unit,
+) {
     val scaffoldState = rememberBackdropScaffoldState(if (tab?.goToAudioSettings == true) BackdropValue.Revealed else BackdropValue.Concealed)
     LaunchedEffect(tab) {
         if (tab == null) return@LaunchedEffect
@@ -53,27 +64,28 @@ fun RunRouteContent(activity: AppCompatActivity, tab: Deeplink.RunTab?, onDeepli
                 OnboardingRunScreen(requestToDismiss = viewModel::setOnboardingRunShown)
                 return@AudioSheetScreen
             }
-            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+            if (data.isCarDeploymentActive) {
+                ThankYouScreen(count = data.config.raceYear) {
+                    data.config.globalConfig?.liveStream?.live?.let {
+                        activity.startActivity(Intent(activity, VideoPlayerActivity::class.java).putExtra("VideoUrlExtra", it))
+                    }
+                }
+                RateAppDialog(stringResource(R.string.race_day_end_run_final__a_big_thank_you), data.config.canRateApp, viewModel::disableAppRating)
+                return@AudioSheetScreen
+            }
+            Column(Modifier.fillMaxSize(), Arrangement.Center, Alignment.CenterHorizontally) {
+                TimerScroller(data.carTimerIndex, viewModel::setCarTimerIndex)
                 ActionButton(
                     modifier = Modifier.fillMaxWidth().padding(24.dp),
                     text = stringResource(R.string.start_a_training_run_button),
                     onClick = {
-                        if (data.runStartMode == RunStartMode.NotStarted) viewModel.startTrainingRun()
-                        startRunning(activity)
+                        // The running service counts the run down once the running state does.
+                        ContextCompat.startForegroundService(activity, Intent(activity, ForegroundRunningService::class.java))
+                        if (data.runStartMode != RunStartMode.NotStarted) onContinueRun()
+                        else viewModel.startTrainingRun().also { onStartRun() }
                     },
                 )
             }
         }
     }
-}
-
-/**
- * Starts the audio and running services and the running screen, and leaves the main screen, as the
- * pre-race start did: the running service counts the run down once the running state does.
- */
-private fun startRunning(activity: AppCompatActivity) {
-    AudioService.start(activity)
-    ContextCompat.startForegroundService(activity, Intent(activity, ForegroundRunningService::class.java))
-    RunningActivity.start(activity, RunStartMode.InProgress)
-    activity.finish()
 }

@@ -13,18 +13,23 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.core.content.ContextCompat
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
+import com.rendaro.wingsforlifeworldrun.model.race.RunStartMode
+import com.rendaro.wingsforlifeworldrun.service.running.ForegroundRunningService
 import com.rendaro.wingsforlifeworldrun.view.ui.account.AccountTabScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.login.ReturnToLoginOnLogout
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingOverlay
@@ -149,7 +154,13 @@ class MainActivity : MainActivityBase() {
                 }
                 // The other tabs' screens are composed here once their areas are in the build.
                 composable(MainRoute.Run.route) {
-                    RunRouteContent(this@MainActivity, deeplinkState.value as? Deeplink.RunTab) { deeplinkState.value = null }
+                    RunRouteContent(
+                        this@MainActivity,
+                        deeplinkState.value as? Deeplink.RunTab,
+                        onDeeplinkConsumed = { deeplinkState.value = null },
+                        onStartRun = RestartRunAction(this@MainActivity)::invoke,
+                        onContinueRun = ContinueRunAction(this@MainActivity)::invoke,
+                    )
                 }
                 MainRoute.entries.filter { it != MainRoute.Home && it != MainRoute.Account && it != MainRoute.Locations && it != MainRoute.Run && it != MainRoute.Team }.forEach { route ->
                     composable(route.route) { Box(Modifier.fillMaxSize()) }
@@ -161,6 +172,27 @@ class MainActivity : MainActivityBase() {
         }
         LoadingOverlay(loadingState.value)
         ReturnToLoginOnLogout(this)
+        RaceDayStart()
+    }
+
+    /**
+     * Race day, for a runner registered for the race who has not run it: the running service from an
+     * hour before the start; ten seconds before it, the race counts down on the running screen.
+     */
+    @Composable
+    fun RaceDayStart() {
+        val model: MainViewModel = hiltViewModel()
+        val data = model.state.data
+        LaunchedEffect(data?.shouldStartServices) {
+            if (data?.shouldStartServices == true) {
+                ContextCompat.startForegroundService(this@MainActivity, Intent(this@MainActivity, ForegroundRunningService::class.java))
+            }
+        }
+        LaunchedEffect(data?.shouldShowCountdownScreen) {
+            if (data?.shouldShowCountdownScreen != true) return@LaunchedEffect
+            model.runningStateRepository.startRun(isTraining = false)
+            StartRunWithModeAction(this@MainActivity)(RunStartMode.InProgress)
+        }
     }
 
     companion object {

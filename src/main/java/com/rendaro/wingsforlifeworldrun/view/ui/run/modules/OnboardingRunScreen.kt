@@ -9,10 +9,12 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
@@ -69,7 +71,10 @@ fun OnboardingRunScreen(requestToDismiss: () -> Unit) {
         // The footer is pinned to the bottom and the animation fills the height left above it,
         // within 70% of the screen.
         val (lottie, footer) = createRefs()
-        LottieAnimation(
+        // The pager the state belongs to: its pages show the animation, and the footer's button
+        // scrolls it (a state with no pager never scrolls, and the button stayed on the first page).
+        HorizontalPager(
+            state = pagerState,
             modifier = Modifier
                 .constrainAs(lottie) {
                     top.linkTo(parent.top)
@@ -79,9 +84,13 @@ fun OnboardingRunScreen(requestToDismiss: () -> Unit) {
                     width = Dimension.matchParent
                     height = Dimension.fillToConstraints
                 },
-            composition = composition.value,
-            iterations = LottieConstants.IterateForever
-        )
+        ) {
+            LottieAnimation(
+                modifier = Modifier.fillMaxSize(),
+                composition = composition.value,
+                iterations = LottieConstants.IterateForever
+            )
+        }
         OnboardingTextTopAppBar(
             onboardingPages[pagerState.currentPage],
             modifier = Modifier

@@ -101,6 +101,7 @@ fun TimerScroller(
                 // Dragging moves the scroll offset
                 detectHorizontalDragGestures { change, dragAmount ->
                     change.consume()
+                    isDragging.value = true
                     // Pixels are added unclamped here; the boundary check at the top of the next
                     // composition clamps them.
                     scrollOffset.value += dragAmount.toInt()
@@ -120,6 +121,7 @@ fun TimerScroller(
                         // Tapping the selected item does nothing, and taps are ignored until that
                         // item's range exists.
                         if (index != i && rangeList.value.size > i) {
+                            isDragging.value = true
                             val listItem = rangeList.value[i]
                             val from = listItem.first
                             val to = listItem.second
@@ -165,7 +167,9 @@ fun TimerScroller(
                             minScrollOffset.value = centerOffset
                         }
 
-                        // Scroll position
+                        // Scroll position: centred on the selected item until the runner moves the
+                        // scroller; from then on the offset leads (the selection it reports takes a
+                        // moment to come back as index, and re-centring on the old one undid it).
                         if (index == i && !isDragging.value) {
                             scrollOffset.value = centerOffset
                         }
