@@ -164,6 +164,7 @@ class Backend private constructor(private val server: HttpServer) {
                     "category" to "open", "nationalityIso2" to (owner["nationalityIso2"] ?: "AT"), "startnumber" to number,
                     "startnumberImagePath" to "bibs/$number.png", "eventId" to event["id"], "raceType" to kind, "run" to null)
                 collection("users/${owner["id"]}/participants")[participant["id"] as String] = participant
+                event["reservedSlots"] = mapOf("count" to ((event["reservedSlots"] as? Map<*, *>)?.get("count") as? Number ?: 0).toInt() + 1)
                 return Reply(200, mapOf("data" to participant))
             }
             // The donate page (a user's or team's donateUrl): a donation of amount euros from the named donor.
@@ -220,6 +221,27 @@ class Backend private constructor(private val server: HttpServer) {
                 }.filter { r -> text.isBlank() || listOf("firstname", "lastname").any { (r[it] as? String)?.contains(text, true) == true } }
                 return Reply(200, page(ranked, query))
             }
+            // The places service (the place search's predictions and a place's details): the places it holds, found by name.
+            path == "v1/places:autocomplete" -> {
+                val input = (body?.get("input") as? String).orEmpty().trim()
+                return Reply(200, mapOf("suggestions" to PLACES.entries.filter { input.isNotEmpty() && it.value.first.contains(input, true) }
+                    .map { mapOf("placePrediction" to mapOf("placeId" to it.key, "text" to mapOf("text" to it.value.first))) }))
+            }
+            path.startsWith("v1/places/") -> {
+                val id = path.removePrefix("v1/places/")
+                val (name, at) = PLACES[id] ?: return notFound()
+                return Reply(200, mapOf("id" to id, "displayName" to mapOf("text" to name), "location" to mapOf("latitude" to at.first, "longitude" to at.second)))
+            }
+            // An event's start list: the participations held for it, found by name (q).
+            p.matches(Regex("events/[^/]+/startlist")) -> {
+                val text = query["q"].orEmpty()
+                val runners = store.filterKeys { it.matches(Regex("users/[^/]+/participants")) && users.containsKey(it.split('/')[1]) }
+                    .flatMap { (key, held) -> held.values.filter { it["eventId"] == p.split('/')[1] }.map { key.split('/')[1] to it } }
+                    .filter { (_, e) -> text.isBlank() || listOf("firstname", "lastname").any { (e[it] as? String)?.contains(text, true) == true } }
+                    .map { (owner, e) -> mapOf("id" to e["id"], "firstname" to e["firstname"], "lastname" to e["lastname"],
+                        "nationality" to mapOf("iso2" to e["nationalityIso2"], "ioc" to null), "user" to mapOf("id" to owner, "avatar" to users[owner]?.get("avatar"))) }
+                return Reply(200, page(runners, query))
+            }
             p == "events" -> {
                 val types = query["raceTypes"].orEmpty().split(',')
                 return Reply(200, page(collection("events").values.filter { e ->
@@ -262,6 +284,23 @@ class Backend private constructor(private val server: HttpServer) {
             q == "users/$userId/community-event-dates/upcoming-ids" ->
                 return Reply(200, mapOf("data" to store.filterKeys { it.startsWith("community-event-dates/") && it.endsWith("/users") }
                     .filterValues { it.containsKey(userId) }.keys.map { it.split('/')[1] }))
+            // The meetup dates the user attends, to come or past, with their meetups.
+            q == "users/$userId/community-event-dates/upcoming" || q == "users/$userId/community-event-dates/past" -> {
+                val dates = store.filterKeys { it.startsWith("community-event-dates/") && it.endsWith("/users") }.filterValues { it.containsKey(userId) }
+                    .keys.mapNotNull { store["community-event-dates"]?.get(it.split('/')[1]) }
+                    .filter { (Instant.parse(it["date"] as String) > Instant.now()) == q.endsWith("upcoming") }.sortedBy { it["date"] as String }
+                    .mapNotNull { d -> store["community-events"]?.get(d["communityEventId"])?.let { e -> mapOf("id" to d["id"], "date" to d["date"],
+                        "event" to mapOf("id" to e["id"], "name" to e["name"], "trainingConfig" to e["trainingConfig"], "headerImage" to e["headerImage"])) } }
+                return Reply(200, page(dates, query))
+            }
+            // A meetup's message, deleted by its writer.
+            q.matches(Regex("community-event-comments/[^/]+")) && method == "DELETE" -> {
+                val id = q.substringAfter('/')
+                val held = store.filterKeys { it.matches(Regex("community-events/[^/]+/comments")) }.values.firstOrNull { it.containsKey(id) } ?: return notFound()
+                if ((held[id]?.get("creator") as? Map<*, *>)?.get("id") != userId) return Reply(403, mapOf("message" to "Only its writer can delete a message."))
+                held.remove(id)
+                return Reply(204, null)
+            }
             q == "users/$userId/runs" && method == "POST" -> {
                 val runId = UUID.randomUUID().toString()
                 val run = linkedMapOf<String, Any?>("id" to runId, "run" to mutableMapOf("type" to "training", "title" to null),
@@ -526,6 +565,12 @@ class Backend private constructor(private val server: HttpServer) {
         private val COUNTRIES = listOf(
             mapOf("iso2" to "AT", "ioc" to "AUT", "name" to "Austria"), mapOf("iso2" to "DE", "ioc" to "GER", "name" to "Germany"),
             mapOf("iso2" to "GB", "ioc" to "GBR", "name" to "United Kingdom"), mapOf("iso2" to "US", "ioc" to "USA", "name" to "United States"),
+        )
+
+        /** The places the places service knows, by id: name and position. */
+        private val PLACES = mapOf(
+            "prater" to ("Prater Hauptallee, Vienna" to (48.2066 to 16.4107)), "stadtpark" to ("Stadtpark, Vienna" to (48.2040 to 16.3795)),
+            "englischer-garten" to ("Englischer Garten, Munich" to (48.1642 to 11.6056)), "hyde-park" to ("Hyde Park, London" to (51.5073 to -0.1657)),
         )
 
         private val CENTRES = mapOf("AT" to (47.5162 to 14.5501), "DE" to (51.1657 to 10.4515), "GB" to (55.3781 to -3.4360), "US" to (37.0902 to -95.7129))

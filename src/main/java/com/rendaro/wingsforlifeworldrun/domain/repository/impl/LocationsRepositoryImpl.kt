@@ -244,7 +244,9 @@ class LocationsRepositoryImpl(
                 isUserRegistered = user.isRegistered,
                 isRegistrationOpen = general.isRegistrationOpen,
                 freshRegistration = settings.freshRegistration,
-                offsetFromBootTime = networkTimeRepository.getOffsetMillis(),
+                // The network clock's offset from the device clock, which the screens add to the
+                // device's time (getOffsetMillis is the network clock's time itself).
+                offsetFromBootTime = networkTimeRepository.getOffsetMillis() - System.currentTimeMillis(),
                 isTeamCaptain = settings.isTeamCaptain,
                 permissionConfig = lists.permissionConfig,
                 countryList = lists.countries,

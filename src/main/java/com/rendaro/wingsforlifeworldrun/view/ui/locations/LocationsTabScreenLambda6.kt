@@ -61,5 +61,14 @@ class LocationsTabScreenLambda6(
             onUserProfileClick
         )
         PagedListStateErrorHandler(pagingItems) { onRetry(it) }
+        // A deleted message leaves the list: the messages are loaded again (LocationsTabEffect, which
+        // did this, stays out) and the effect is taken.
+        LaunchedEffect(data.locationsAction) {
+            if (data.locationsAction == LocationsEffect.MessageDeleted) {
+                viewModel.updateLatestMeetupMessages()
+                pagingItems.refresh()
+                viewModel.clearAction()
+            }
+        }
     }
 }

@@ -283,10 +283,12 @@ fun CreateOrEditMeetupScreen(
         keyboardController?.hide()
         showMeetupCreationOrUpdateFailedDialog.value = false
         // The form in the request's units: metres, seconds per kilometre, the start as an instant.
-        // An edited meetup keeps its meeting point unless another was picked.
+        // An edited meetup keeps its meeting point unless another was picked, and its distance and
+        // pace where the form shows them as loaded (the form rounds them to the user's unit).
         val isMetric = distanceMeasurementTitle.intValue == R.string.demo_run_run_data__distance_kilometers
         val meetingPoint = startPointLocation.value?.let { MeetingPoint(it.latitude, it.longitude) }
             ?: meetupDetailsDTO?.meetup?.meetingPoint
+        val loaded = meetupDetailsDTO?.meetup?.trainingConfig?.takeIf { isMetric == data.config.isDistanceInKm }
         if (meetingPoint != null) {
             val request = MeetupRequest(
                 name = meetupName.value,
@@ -294,8 +296,10 @@ fun CreateOrEditMeetupScreen(
                 participantLimit = maxParticipants.value.toInt(),
                 meetingPoint = meetingPoint,
                 trainingConfig = TrainingConfig(
-                    distance = ((meetupDistance.value.toDoubleOrNull() ?: 0.0) * (if (isMetric) 1000 else 1609)).toInt(),
-                    secondsPerKm = parsePace(formatDuration(durationHour, durationMinute), isMetric)
+                    distance = loaded?.distance?.takeIf { meetupDistance.value == initialDistance.value }
+                        ?: ((meetupDistance.value.toDoubleOrNull() ?: 0.0) * (if (isMetric) 1000 else 1609)).toInt(),
+                    secondsPerKm = loaded?.secondsPerKm?.takeIf { formatDuration(durationHour, durationMinute) == initialPace.value }
+                        ?: parsePace(formatDuration(durationHour, durationMinute), isMetric)
                 ),
                 dates = listOf(MeetingDate(selectedStartDate.value.atZone(ZoneId.systemDefault()).toInstant().toString()))
             )

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -220,6 +221,7 @@ fun ParticipantContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
+                .height(IntrinsicSize.Min)
                 .then(if (showInviteFriends) Modifier.swipeForOption() else Modifier)
                 .background(ThemeColors.participantBackground)
         ) {
@@ -281,7 +283,7 @@ fun ParticipantContent(
             Box(
                 modifier = Modifier
                     .fillMaxWidth(0.5f)
-                    .height(IntrinsicSize.Max)
+                    .fillMaxHeight()
                     .align(alignment = Alignment.CenterStart)
                     .noRippleClickable {
                         // A tap on the start half of the row calls onSwipeToRight with the

@@ -204,6 +204,33 @@ fun RunEventDetailScreen(
                     )
                 }
 
+                // PARTICIPANTS: up to three avatars, half overlapping, and the count; a tap opens the
+                // whole list. Flagship runs and events without participants show none.
+                val participants = runEventData.participants.orEmpty()
+                if (participants.isNotEmpty() && detail.eventType != RunEventType.FlagshipRun) {
+                    val avatarPx = with(LocalDensity.current) { 24.dp.toPx().toInt() }
+                    Button(
+                        onClick = onViewAllParticipantsClicked,
+                        modifier = Modifier.padding(start = 16.dp, top = 16.dp),
+                        shape = RoundedCornerShape(25),
+                        contentPadding = PaddingValues(start = 8.dp, end = 12.dp),
+                    ) {
+                        Box {
+                            participants.mapNotNull { it.user?.avatar }.take(3).forEachIndexed { index, avatar ->
+                                AsyncImage(
+                                    model = config?.buildFitUrl(avatarPx, avatarPx, avatar.path ?: ""),
+                                    contentDescription = null,
+                                    modifier = Modifier.padding(start = (12 * index).dp).clip(CircleShape).size(24.dp),
+                                )
+                            }
+                        }
+                        Text(
+                            text = stringResource(R.string.number_of_participants_2, detail.participantCount.count).uppercase(Locale.getDefault()),
+                            modifier = Modifier.padding(start = 8.dp),
+                        )
+                    }
+                }
+
                 // RUN MAP SECTION
                 runEventData.track?.let { trackPoints ->
                     RunEventTrackMap(
