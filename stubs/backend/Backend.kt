@@ -174,6 +174,11 @@ class Backend private constructor(private val server: HttpServer) {
                 collection("$target/donations")[UUID.randomUUID().toString()] = linkedMapOf("buyer" to mapOf("firstname" to query["firstname"],
                     "lastname" to query["lastname"], "userId" to null), "parts" to listOf(mapOf("type" to "donation", "raised" to raised)),
                     "createdAt" to Instant.now().toString())
+                // The donation counts towards the user's or team's raised amount.
+                (if (target.startsWith("teams/")) store["teams"]?.get(target.substringAfter('/')) else users[target.substringAfter('/')])?.let { owner ->
+                    val info = owner["donationInformation"] as Map<*, *>
+                    owner["donationInformation"] = info + ("raised" to (info["raised"] as Map<*, *>).mapValues { (_, v) -> if (v is Number) v.toFloat() + amount else v })
+                }
                 return Reply(200, null)
             }
             p == "partners/runtastic/prepare" || p == "partners/runtastic/connect" ->

@@ -5,11 +5,11 @@ interface UserGoalProvider {
     val firstname: String?
     val lastname: String?
 
-    /** The personal goal in km, or null when none is set. */
+    /** The personal goal in metres (as the goal screen saves it), or null when none is set. */
     val personalGoal: Double?
 
     companion object {
-        /** The goal in whole km, or null when none is set. */
+        /** The goal in whole metres, or null when none is set. */
         fun goalOf(provider: UserGoalProvider): Int? = provider.personalGoal?.toInt()
     }
 }

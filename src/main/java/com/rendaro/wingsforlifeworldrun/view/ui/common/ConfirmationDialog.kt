@@ -22,6 +22,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -90,6 +91,29 @@ fun ConfirmationDialog(
         }
     }
 }
+
+/**
+ * The form with a described message: its [confirmText] button confirms and closes the dialog (a [singleButton]
+ * dialog has no other button; otherwise a cancel button beside it closes it too).
+ */
+@Composable
+fun ConfirmationDialog(
+    title: String,
+    description: String?,
+    confirmText: String,
+    singleButton: Boolean,
+    confirmCallback: () -> Unit,
+    onDismiss: () -> Unit,
+) = ConfirmationDialog(
+    title = title,
+    text = description,
+    positiveText = confirmText,
+    negativeText = stringResource(R.string.cancel),
+    showNegative = !singleButton,
+    showTitle = true,
+    onPositiveClicked = { confirmCallback(); onDismiss() },
+    dismissCallback = onDismiss,
+)
 
 /**
  * Draws the same dim layer and card inline in the parent layout instead of in a separate window.

@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
 import com.rendaro.wingsforlifeworldrun.model.common.ImageType
 import com.rendaro.wingsforlifeworldrun.model.setting.DistanceUnit
 import com.rendaro.wingsforlifeworldrun.model.team.TeamComment
@@ -22,6 +23,9 @@ import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.TeamScreen
 
 /** How many of the feed's comments the team page shows; the feed route shows all. */
 private const val PAGE_COMMENT_COUNT = 3
+
+/** How many of the team's donations its card lists, as a runner's profile does. */
+private const val PAGE_DONATION_COUNT = 4
 
 /**
  * The team page ("GenericTeamRoute/{AccessArgKey}/{TeamPinArgKey}/{DeeplinkedArgKey}"): access 0 shows the user's
@@ -54,7 +58,11 @@ internal fun TeamPageContent(
     val team = details.team
     val isMember = data.config.userTeamId == team.id
     val isCaptain = team.captain?.id == data.config.userId
-    LaunchedEffect(team.id) { teamViewModel.loadTeamFeed(team.id) }
+    LaunchedEffect(team.id) {
+        teamViewModel.loadTeamFeed(team.id)
+        teamViewModel.loadTeamDonations(team.id)
+    }
+    val donations = teamViewModel.teamDonations.collectAsLazyPagingItems()
 
     // Locked teams need a PIN before joining; open teams join with an empty PIN.
     val join = {
@@ -73,14 +81,20 @@ internal fun TeamPageContent(
         config = data.config.globalConfig,
         preferredCurrency = data.config.preferredCurrency,
         preferredDistanceUnit = DistanceUnit.fromKilometerFlag(data.config.isDistanceInKm),
-        teamData = details.copy(comments = feedItems.itemSnapshotList.items.take(PAGE_COMMENT_COUNT)),
+        teamData = details.copy(
+            comments = feedItems.itemSnapshotList.items.take(PAGE_COMMENT_COUNT),
+            donations = donations.itemSnapshotList.items.take(PAGE_DONATION_COUNT),
+        ),
         id = data.config.userTeamId?.takeIf { !isMember },
         isMember = isMember,
         isCaptain = isCaptain,
         commentContainerColor = data.config.offsetFromBootTime,
         blockedCountryFlags = data.config.blockedCountryFlags,
         getDonateUrl = { it.team.donateUrl },
-        onUserDonated = { teamViewModel.getTeam(team.id, accessArg) },
+        onUserDonated = {
+            teamViewModel.getTeam(team.id, accessArg)
+            donations.refresh()
+        },
         onEditTeamClicked = {
             editTeamDialogShown.value = true
             pinForEditing.value = teamPin ?: team.pin

@@ -236,10 +236,13 @@ fun NavGraphBuilder.teamNavGraph(
     userProfileRoute(navController, onLoading, { viewModel.getTeam(it, 1) }, { onNavigateToAccountTab(it.screen.orEmpty()) }, onSnack)
 }
 
-/** Navigates to [route] when the graph has it; the routes of screens not in the build are left out. */
+/**
+ * Navigates to [route] when the graph has it; the routes of screens not in the build are left out. A screen already on
+ * top takes the new arguments instead of being stacked again (a team page reloaded by TeamLoaded).
+ */
 internal fun NavHostController.navigateIfRegistered(route: String) {
     try {
-        navigate(route)
+        navigate(route) { launchSingleTop = true }
     } catch (_: IllegalArgumentException) {
         // No destination matches the route.
     }

@@ -13,6 +13,7 @@ import app.repository.AccountRepository
 import app.repository.TeamApi2
 import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
 import com.rendaro.wingsforlifeworldrun.model.common.ImageType
+import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
 import com.rendaro.wingsforlifeworldrun.model.leaderboard.LeaderboardRunner
 import com.rendaro.wingsforlifeworldrun.model.team.Team
 import com.rendaro.wingsforlifeworldrun.model.team.TeamComment
@@ -58,6 +59,10 @@ class TeamViewModel(
         private set
 
     var searchResults by mutableStateOf<Flow<PagingData<Team>>>(emptyFlow())
+        private set
+
+    /** The donations to the team whose page shows (its donation card lists the first ones). */
+    var teamDonations by mutableStateOf<Flow<PagingData<DonationEntry>>>(emptyFlow())
         private set
 
     /** The teams the user captains (the tab's captain page). */
@@ -213,6 +218,10 @@ class TeamViewModel(
 
     fun loadTeamFeed(teamId: String) {
         teamFeed = teamRepository.getTeamFeed(teamId).cachedIn(viewModelScope)
+    }
+
+    fun loadTeamDonations(teamId: String) {
+        teamDonations = teamRepository.getTeamDonations(teamId).cachedIn(viewModelScope)
     }
 
     fun loadLeaderboard(teamId: String, query: String? = null) {

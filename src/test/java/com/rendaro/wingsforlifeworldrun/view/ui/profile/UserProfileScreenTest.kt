@@ -15,6 +15,7 @@ import app.repository.ObservableStateApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.UserProfileRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.util.formatDistanceAtLeastOne
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
@@ -36,7 +37,7 @@ import testsupport.runOnMain
 
 /**
  * The profile job: a runner opens another runner's profile and the screen shows what the backend holds of them,
- * their name, the race they are registered for (the ticket carousel) and their team.
+ * their name, the race they are registered for (the ticket carousel), their team and their distance goal.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -57,7 +58,7 @@ class UserProfileScreenTest {
     }
 
     @Test
-    fun anotherRunnersProfileShowsTheirNameRaceAndTeam() {
+    fun anotherRunnersProfileShowsTheirNameRaceTeamAndGoal() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val (ottoId, viewModel) = runOnMain {
             fixture.configure()
@@ -68,6 +69,8 @@ class UserProfileScreenTest {
             post("app/v2/users/$ottoId/participants", """{"firstname":"Otto","lastname":"Runner","nationalityIso2":"AT",
                 "category":"M40","startnumber":"4711","isAppParticipant":false,"eventId":"flagship-vienna","eventYear":2026}""")
             post("app/v2/teams", """{"name":"Danube Wings","goal":100,"goalCurrency":"EUR","description":"","isLocked":false}""")
+            // His goal, as the goal screen saves it: 21.5 km.
+            accounts.updateUserGoal(21500)
             accounts.logout()
             fixture.signUpAndLogIn(accounts, "Rita")
 
@@ -86,16 +89,18 @@ class UserProfileScreenTest {
         activity.setContent {
             UserProfileScreen(ottoId, activity, {}, {}, {}, {}, {}, viewModel)
         }
-        val expected = listOf("OTTO RUNNER", "VIENNA", "2026 · M40", "DANUBE WINGS")
+        // His goal card shows his goal in the viewer's unit.
+        val goal = { viewModel.state.data?.config?.isMetric?.let { 21500.formatDistanceAtLeastOne(it) } ?: "(no unit yet)" }
+        val expected = { listOf("OTTO RUNNER", "VIENNA", "2026 · M40", "DANUBE WINGS", goal()) }
         val end = System.currentTimeMillis() + 30_000
         var texts = emptyList<String>()
         // Compose draws on frames: the main looper's clock moves a frame at a time while the requests come back.
-        while (!expected.all { e -> texts.any { it.contains(e) } } && System.currentTimeMillis() < end) {
+        while (!expected().all { e -> texts.any { it.contains(e) } } && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
             Thread.sleep(5)
             texts = screenTexts(activity)
         }
-        expected.forEach { e -> assertTrue("$e in $texts", texts.any { it.contains(e) }) }
+        expected().forEach { e -> assertTrue("$e in $texts", texts.any { it.contains(e) }) }
     }
 
     @OptIn(ExperimentalComposeUiApi::class)

@@ -1,6 +1,17 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.team
 
 import android.app.Application
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.rendaro.wingsforlifeworldrun.AppStartTest
+import com.rendaro.wingsforlifeworldrun.WflApp
+import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import testsupport.awaitMain
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -51,6 +62,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import kotlinx.coroutines.flow.first
 import testsupport.restartComposeMainDispatcher
@@ -70,7 +82,7 @@ class TeamTabScreenTest {
     private val fixture = LocationsBackendFixture()
     private var model: TeamViewModel? = null
 
-    private var activity: ActivityController<ComponentActivity>? = null
+    private var activity: ActivityController<out ComponentActivity>? = null
 
     /** Closes the screen and lets its last work run, so no frame or dispatch is left for the next test. */
     @After
@@ -303,7 +315,89 @@ class TeamTabScreenTest {
         awaitShown(activity) { !shows(activity, handOver) }
         val team = runOnMain(30) { teams.getTeam(teams.getTeamConfiguration().first().userTeamId!!, true) }
         assertEquals("Rita", team.captain?.firstname)
+        // Back on the team's page, Rita shows as its captain.
+        awaitShown(activity) { shows(activity, "RITA RUNNER", ignoreCase = false) && !shows(activity, "OTTO RUNNER", ignoreCase = false) }
+        // Otto, a member now, donates on the team's donate page; back in the app, the team's card shows the donation.
+        // (The card's spinner turns until he is back: frames now come only as the test's clock moves, else its endless
+        // animation would keep the main looper busy.)
+        ShadowChoreographer.setPaused(true)
+        val spinners = { nodes(activity).count { SemanticsProperties.ProgressBarRangeInfo in it.config } }
+        val shownSpinners = spinners()
+        tap(activity, activity.getString(R.string.account_about_you_empty_state__button_label))
+        // The page opens in the browser, and the card's spinner waits for him.
+        awaitShown(activity) { shadowOf(activity).peekNextStartedActivity() != null && spinners() > shownSpinners }
+        val page = checkNotNull(shadowOf(activity).nextStartedActivity?.data?.toString())
+        this.activity!!.pause()
+        runOnMain(30) { fixture.get(page.removePrefix(fixture.backend.url) + "?amount=25&firstname=Ada&lastname=Giver") }
+        this.activity!!.resume()
+        awaitShown(activity) { shows(activity, "ADA GIVER") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitShown(activity) { shows(activity, activity.getString(R.string.featured_teams_tab__captain)) }
         owner.viewModelStore.clear()
+    }
+
+    /** A finger's tap at the start of the row that shows [text] (not a semantics action: the row's tap area must be there). */
+    private fun touchRowStart(activity: ComponentActivity, text: String) {
+        awaitShown(activity) { shows(activity, text, ignoreCase = false) }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        val (root, node) = composeRoots(activity).firstNotNullOf { root ->
+            all(root.semanticsOwner.unmergedRootSemanticsNode).lastOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+            }?.let { root to it }
+        }
+        val at = node.boundsInRoot.let { it.left + 2f to it.center.y }
+        val down = SystemClock.uptimeMillis()
+        for ((action, time) in listOf(MotionEvent.ACTION_DOWN to down, MotionEvent.ACTION_UP to down + 50)) {
+            val event = MotionEvent.obtain(down, time, action, at.first, at.second, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    /** A POST or PATCH of [json] to the stand-in's API, as [token]'s user; the reply's body. */
+    private fun send(method: String, path: String, json: String, token: String? = null): String {
+        val request = Request.Builder().url(fixture.backend.url + path).method(method, json.toRequestBody("application/json".toMediaType()))
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    /** Signs [first] up at the stand-in and returns the access token of a log-in. */
+    private fun signUpAtBackend(first: String): String {
+        send("POST", "app/v2/users", """{"email":"${first.lowercase()}@example.org","password":"secret-pass","firstname":"$first","lastname":"Runner","countryIso2":"AT"}""")
+        val login = send("POST", "auth/v1/token", """{"email":"${first.lowercase()}@example.org","password":"secret-pass"}""")
+        return Regex("\"accessToken\":\"([^\"]+)\"").find(login)!!.groupValues[1]
+    }
+
+    @Test
+    @Config(application = WflApp::class)
+    fun fromTheStartAMemberTapOpensTheMembersProfile() {
+        // Otto's team, which Rita joined.
+        val otto = signUpAtBackend("Otto")
+        val teamId = Regex("\"id\":\"([^\"]+)\"").find(send("POST", "app/v2/teams",
+            """{"name":"Isar Pacers","goal":500,"goalCurrency":"EUR","description":"Morning runs","isLocked":false}""", otto))!!.groupValues[1]
+        send("POST", "app/v2/teams/$teamId/users", """{"password":""}""", signUpAtBackend("Rita"))
+        // Otto logs in from the landing, and the main screen opens.
+        val login = AppStartTest.startAtLanding(fixture.backend)
+        runOnMain {
+            login.updateUserBody(RegisterUserBody(email = "otto@example.org", password = "secret-pass"))
+            awaitMain { login.state.data?.registerUserBody?.password == "secret-pass" }
+            login.login().join()
+        }
+        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MainActivity.start(opener, null)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(opener).nextStartedActivity).setup()
+            .also { activity = it }.get()
+        // The team tab, its captain page, his team's page and, behind the member count, its members.
+        tap(main, main.getString(R.string.tab_icons__team))
+        tap(main, main.getString(R.string.featured_teams_tab__captain))
+        tap(main, "ISAR PACERS", ignoreCase = false)
+        tap(main, "2")
+        // A tap on Rita's row opens her profile (no search field there).
+        touchRowStart(main, "RITA RUNNER")
+        awaitShown(main) {
+            nodes(main).none { it.config.getOrNull(SemanticsActions.SetText) != null } &&
+                shows(main, main.getString(R.string.account_settings__label_profile)) && shows(main, "RITA RUNNER", ignoreCase = false)
+        }
     }
 
     @Test

@@ -13,9 +13,10 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
 fun ThanksForLettingUsKnowDialog(dismissCallback: () -> Unit) {
     ConfirmationDialog(
         title = stringResource(id = R.string.reporting_confirmation),
-        message = stringResource(id = R.string.reporting_confirmation_description),
+        description = stringResource(id = R.string.reporting_confirmation_description),
         confirmText = stringResource(id = R.string.training_run_onboarding__done),
-        onConfirm = {},
+        singleButton = true,
+        confirmCallback = {},
         onDismiss = dismissCallback
     )
 }

@@ -12,7 +12,6 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,6 +22,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
@@ -122,9 +122,9 @@ fun TeamMemberContent(
             onUserProfileClicked?.let {
                 Box(
                     modifier = Modifier
+                        .matchParentSize()
+                        .wrapContentWidth(Alignment.Start)
                         .fillMaxWidth(0.5f)
-                        .height(IntrinsicSize.Max)
-                        .align(Alignment.CenterStart)
                         .noRippleClickable { it(member) }
                 )
             }
