@@ -2,18 +2,14 @@ package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,9 +17,22 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import backend.Backend
 import com.google.android.libraries.places.widget.PlaceAutocompleteActivity
+import com.rendaro.wingsforlifeworldrun.AppStartTest
 import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
+import com.rendaro.wingsforlifeworldrun.view.ui.account.AccountViewModel
+import com.rendaro.wingsforlifeworldrun.view.ui.activity.login.LoginActivity
+import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainActivity
+import com.rendaro.wingsforlifeworldrun.view.ui.login.LoginViewModel
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,104 +40,99 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import testsupport.awaitMain
+import testsupport.composeRoots
+import testsupport.nodes
+import testsupport.pumpUntil
 import testsupport.restartComposeMainDispatcher
 import testsupport.runOnMain
-import testsupport.unstickComposeDispatcher
+import testsupport.text
+import testsupport.texts
+import testsupport.windows
 
 /**
- * The locations tab as the main screen shows it, against the backend stand-in: its view model's
- * navigation actions open the run event detail and the meetup screens in the tab's own NavHost (the
- * detail screens hide the bottom bar, the map shows it again). It runs in a sandbox of its own (native graphics):
- * Compose's main dispatcher and frame clock are process-wide and keep the main looper's state of the first test that
- * used them, which another test can leave with a dispatch pending that the looper's reset dropped.
+ * The locations tab from the program's start, against the backend stand-in: runners log in and open the tab from the
+ * main screen's bottom bar (or a meetup's link), and use it by taps, through the app's own view models. It runs in a
+ * sandbox of its own (native graphics): Compose's main dispatcher and frame clock are process-wide and keep the main
+ * looper's state of the first test that used them, which another test can leave with a dispatch pending that the
+ * looper's reset dropped.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w400dp-h2000dp")
+@Config(qualifiers = "w400dp-h2000dp")
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LocationsTabScreenTest {
 
-    private val fixture = LocationsBackendFixture()
-    private val bottomBar = mutableListOf<Boolean>()
-    private val activities = mutableListOf<ActivityController<*>>()
+    private val backend = Backend.start()
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     /** Closes the screens and lets their last work run, so no frame or dispatch is left for the next test. */
     @After
     fun stop() {
-        activities.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
+        opened.forEach { it.pause().stop().destroy() }
+        ShadowLooper.idleMainLooper()
         System.clearProperty(PLACES_URL)
-        fixture.stop()
+        backend.stop()
     }
 
-    /**
-     * Runs the main looper with its clock moving a frame at a time (the screen recomposes on frames) until [done]
-     * holds, for at most half a minute.
-     */
+    private fun post(path: String, json: String, token: String? = null): String {
+        val request = Request.Builder().url(backend.url + path).post(json.toRequestBody("application/json".toMediaType()))
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+
+    private fun get(path: String) = OkHttpClient().newCall(Request.Builder().url(backend.url + path).build()).execute().use { it.body!!.string() }
+
+    /** Signs [first] up at the stand-in; gives the user's id. */
+    private fun signUp(first: String): String = JSONObject(post("app/v2/users",
+        """{"email":"${first.lowercase()}@example.org","password":"secret-pass","firstname":"$first","lastname":"Runner","countryIso2":"AT"}""",
+    )).getJSONObject("data").getString("id")
+
+    /** Runs the main looper until [done] holds, laying [activity] out each round (nothing draws under Robolectric). */
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun waitFor(what: String = "", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) {
-                "timed out waiting for $what; shown: ${activities.lastOrNull()?.let { texts(it.get() as Activity) }}; requests: ${fixture.backend.requests.takeLast(8)}"
-            }
-            Snapshot.sendApplyNotifications()
-            unstickComposeDispatcher()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            // Nothing draws under Robolectric, so the layout that a recomposition asks for is done here.
-            activities.forEach { roots(it.get() as Activity).forEach(ViewRootForTest::measureAndLayoutForTest) }
-            Thread.sleep(5)
+    private fun waitFor(activity: Activity, what: String, done: () -> Boolean) =
+        pumpUntil(what, shown = { texts(activity) to backend.requests.takeLast(8) }) {
+            windows(activity).flatMap(::composeRoots).forEach(ViewRootForTest::measureAndLayoutForTest)
+            done()
         }
-    }
-
-    private fun roots(activity: Activity): List<ViewRootForTest> {
-        fun views(view: View): List<View> =
-            listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return (listOf(activity.window.decorView) + windows).distinct().flatMap(::views).filterIsInstance<ViewRootForTest>()
-    }
-
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return roots(activity).map { it.semanticsOwner.unmergedRootSemanticsNode }.flatMap(::all)
-    }
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
-
-    private fun texts(activity: Activity) = nodes(activity).map { it.text() }.filter { it.isNotEmpty() }
 
     private fun shows(activity: Activity, text: String) = texts(activity).any { it.contains(text, ignoreCase = true) }
 
-    private fun SemanticsNode.click() = checkNotNull(config.getOrNull(SemanticsActions.OnClick)?.action) { "nothing to tap at $this" }.invoke()
+    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 
-    /** The element that holds [text]: the nearest clickable node at or above its last match. */
-    private fun target(activity: Activity, text: String): SemanticsNode? {
-        var node = nodes(activity).lastOrNull { it.text().equals(text, ignoreCase = true) }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        return node
+    /** Waits for an enabled element that shows [text] and taps it (the last, one laid over the others). */
+    private fun tap(activity: Activity, text: String) {
+        val target = {
+            nodes(activity).lastOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase = true) } &&
+                    SemanticsActions.OnClick in node.config && SemanticsProperties.Disabled !in node.config
+            }
+        }
+        waitFor(activity, text) { target() != null }
+        target()!!.click()
     }
 
-    /** Waits for [text] on an enabled element and taps it. */
-    private fun tap(activity: Activity, text: String) {
-        waitFor(text) { target(activity, text)?.let { SemanticsProperties.Disabled !in it.config } == true }
-        target(activity, text)!!.click()
+    /** Waits for the element to tap that [find] picks, and taps it. */
+    private fun tapFound(activity: Activity, what: String, find: (Sequence<SemanticsNode>) -> SemanticsNode?) {
+        waitFor(activity, what) { find(nodes(activity).filter { SemanticsActions.OnClick in it.config }) != null }
+        find(nodes(activity).filter { SemanticsActions.OnClick in it.config })!!.click()
     }
 
     /** Types [text] into the [index]th text field shown. */
     private fun type(activity: Activity, index: Int, text: String) {
-        waitFor("text field $index") { nodes(activity).count { SemanticsActions.SetText in it.config } > index }
-        nodes(activity).filter { SemanticsActions.SetText in it.config }[index].config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        waitFor(activity, "text field $index") { nodes(activity).count { SemanticsActions.SetText in it.config } > index }
+        nodes(activity).filter { SemanticsActions.SetText in it.config }.elementAt(index).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
     }
 
     /** Pulls the screen's list down from [y] (a swipe), as a user refreshes it. */
     private fun pullDown(activity: Activity, y: Float) {
-        val view = roots(activity).first().view
+        val view = composeRoots(windows(activity).first()).first().view
         val start = SystemClock.uptimeMillis()
         fun touch(action: Int, at: Float, time: Long) =
             MotionEvent.obtain(start, start + time, action, 200f, at, 0).also { view.dispatchTouchEvent(it) }.recycle()
@@ -143,105 +147,138 @@ class LocationsTabScreenTest {
         val search = Robolectric.buildActivity(PlaceAutocompleteActivity::class.java, started.intent).setup()
         fun views(view: View): List<View> =
             listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-        val shown = { views(search.get().window.decorView) }
-        shown().filterIsInstance<EditText>().single().setText(query)
-        waitFor("the prediction $name") { shown().any { it is TextView && it !is EditText && it.text.toString() == name } }
-        shown().first { it is TextView && it !is EditText && it.text.toString() == name }.performClick()
+        val prediction = { views(search.get().window.decorView).firstOrNull { it is TextView && it !is EditText && it.text.toString() == name } }
+        views(search.get().window.decorView).filterIsInstance<EditText>().single().setText(query)
+        waitFor(activity, "the prediction $name") { prediction() != null }
+        prediction()!!.performClick()
         shadowOf(activity).receiveResult(started.intent, shadowOf(search.get()).resultCode, shadowOf(search.get()).resultIntent)
         search.destroy()
     }
 
-    /** Shows the tab over [viewModel]. */
-    private fun show(viewModel: LocationsViewModel, deeplink: Deeplink.LocationsTab? = null): ComponentActivity {
-        activities.forEach { it.pause().stop().destroy() }
-        activities.clear()
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { activities += it }
-        restartComposeMainDispatcher()
-        controller.get().setContent {
-            LocationsTabScreen(deeplink, {}, {}, {}, { bottomBar += it }, {}, {}, viewModel)
+    /** Logs [first] in on the log-in screen of [login] and opens the main screen with [deeplink], as LoginActivity does. */
+    private fun logIn(login: LoginViewModel, first: String, deeplink: Deeplink? = null): MainActivity {
+        runOnMain {
+            login.updateUserBody(RegisterUserBody(email = "${first.lowercase()}@example.org", password = "secret-pass"))
+            awaitMain { login.state.data?.registerUserBody?.email == "${first.lowercase()}@example.org" }
+            login.login().join()
         }
-        waitFor("the tab") { viewModel.state.data != null && bottomBar.lastOrNull() == true }
-        return controller.get()
+        opened.forEach { it.pause().stop().destroy() }
+        opened.clear()
+        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MainActivity.start(opener, deeplink)
+        restartComposeMainDispatcher()
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(opener).nextStartedActivity).setup().also { opened += it }.get()
     }
 
-    private suspend fun signedIn(name: String): LocationsViewModel {
-        fixture.configure()
-        val locations = fixture.Locations()
-        fixture.signUpAndLogIn(locations.accounts, name)
-        return locations.viewModel()
+    /** Logs the user of [main] out (the account settings' log-out); gives the log-in screen's view model that follows. */
+    private fun logOut(main: MainActivity): LoginViewModel {
+        ViewModelProvider(main)[AccountViewModel::class.java].logout()
+        var toLogin: android.content.Intent? = null
+        waitFor(main, "the log-in") { toLogin = shadowOf(main).nextStartedActivity; toLogin != null }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().also { opened += it }.get()
+        val model = ViewModelProvider(login)[LoginViewModel::class.java]
+        waitFor(login, "the landing") { model.state.data?.landingStatus != null && !model.state.isLoading }
+        return model
     }
 
     @Test
+    @Config(application = Application::class)
     fun runEventDetailOpensFromTheMap() {
-        val viewModel = runOnMain { signedIn("Lena") }
-        show(viewModel)
+        val fixture = LocationsBackendFixture()
+        val viewModel = runOnMain {
+            fixture.configure()
+            val locations = fixture.Locations()
+            fixture.signUpAndLogIn(locations.accounts, "Lena")
+            locations.viewModel()
+        }
+        val bottomBar = mutableListOf<Boolean>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { opened += it }.get()
+        restartComposeMainDispatcher()
+        activity.setContent { LocationsTabScreen(null, {}, {}, {}, { bottomBar += it }, {}, {}, viewModel) }
+        waitFor(activity, "the tab") { viewModel.state.data != null && bottomBar.lastOrNull() == true }
         viewModel.loadEventData("flagship-vienna", deeplink = RunEventDeeplink.None)
-        waitFor { bottomBar.last() == false && viewModel.state.data!!.locationsNavigationAction == LocationsIntent.NoAction }
+        waitFor(activity, "the detail") { bottomBar.last() == false && viewModel.state.data!!.locationsNavigationAction == LocationsIntent.NoAction }
         assertEquals("Vienna", viewModel.state.data!!.selectedRunEventData!!.event.name)
+        fixture.stop()
     }
 
     /**
-     * Jonas creates a meetup by taps (its start point found by the place search), then renames it: its distance,
-     * 5.6 mi in the form (the unit follows the locale), stays what was stored. Rita attends it, finds it in her
-     * meetup history, writes a message and deletes it, and opens Jonas's profile from the attendees.
+     * Jonas opens the tab from the bottom bar and creates a meetup by taps (its start point found by the place search),
+     * then renames it: its distance, 5.6 mi in the form (the unit follows the locale), stays what was stored. Otto
+     * attends it. Rita opens it from its link, attends it, writes a message and deletes it, finds it among her meetups,
+     * and opens Otto's profile from the attendees.
      */
     @Test
     fun meetupCreatedEditedAttendedAndMessaged() {
-        System.setProperty(PLACES_URL, fixture.backend.url)
-        val model = runOnMain { signedIn("Jonas") }
-        val jonas = show(model)
+        System.setProperty(PLACES_URL, backend.url)
+        signUp("Jonas")
+        signUp("Rita")
+        val otto = signUp("Otto")
+        val jonas = logIn(AppStartTest.startAtLanding(backend), "Jonas")
+        tap(jonas, jonas.getString(R.string.tab_icons_locations))
         tap(jonas, jonas.getString(R.string.training_meetups_tag))
         // The meetup tab's sheet, below the map: its create button is an icon.
-        val createButton = { nodes(jonas).firstOrNull { SemanticsActions.OnClick in it.config && it.boundsInRoot.top > 1000f && it.boundsInRoot.height > 10f } }
-        waitFor("the create button") { createButton() != null }
-        createButton()!!.click()
+        tapFound(jonas, "the create button") { found -> found.firstOrNull { it.boundsInRoot.top > 1000f && it.boundsInRoot.height > 10f && it.text().isEmpty() } }
         type(jonas, 0, "Prater run")
         type(jonas, 1, "Easy laps")
         tap(jonas, "Start point")
         searchPlace(jonas, "prater", "Prater Hauptallee, Vienna")
-        waitFor("the start point") { shows(jonas, "Prater Hauptallee, Vienna") }
+        waitFor(jonas, "the start point") { shows(jonas, "Prater Hauptallee, Vienna") }
         type(jonas, 2, "8")
         type(jonas, 3, "5.6")
         type(jonas, 4, "9:00")
         tap(jonas, jonas.getString(R.string.new_meetup_title))
         tap(jonas, jonas.getString(R.string.race_day_end_run_share__button_label_dismiss))
-        waitFor("the meetup") { shows(jonas, jonas.getString(R.string.meetup_title_creator)) }
-        val id = model.state.data!!.selectedMeetup!!.meetup.id
-        assertTrue(runOnMain { fixture.get("community-events/$id") }.contains("\"distance\":9010"))
+        waitFor(jonas, "the meetup") { shows(jonas, jonas.getString(R.string.meetup_title_creator)) }
+        val meetup = JSONObject(get("app/v2/community-events")).getJSONArray("data").getJSONObject(0)
+        val id = meetup.getString("id")
+        assertEquals(9010, meetup.getJSONObject("trainingConfig").getInt("distance"))
 
-        // Edited: a new name, the distance shown as loaded.
-        // Its edit button: the top bar's end icon.
-        nodes(jonas).filter { it.boundsInRoot.bottom < 56f && SemanticsActions.OnClick in it.config }.maxBy { it.boundsInRoot.left }.click()
+        // Edited from the detail's edit button (the top bar's end icon): a new name, the distance shown as loaded.
+        tapFound(jonas, "the edit button") { found -> found.filter { it.boundsInRoot.bottom < 56f }.maxByOrNull { it.boundsInRoot.left } }
         type(jonas, 0, "Prater tempo run")
         tap(jonas, jonas.getString(R.string.meetup_menu_label))
-        waitFor("the saved name") { runOnMain { fixture.get("community-events/$id") }.contains("Prater tempo run") }
-        assertTrue(runOnMain { fixture.get("community-events/$id") }.contains("\"distance\":9010"))
+        waitFor(jonas, "the saved name") { get("app/v2/community-events/$id").contains("Prater tempo run") }
+        assertEquals(9010, JSONObject(get("app/v2/community-events/$id")).getJSONObject("data").getJSONObject("trainingConfig").getInt("distance"))
 
-        // Rita, from the meetup's link: attends it, writes a message and deletes it, and finds it among her meetups.
-        val rita = show(runOnMain { signedIn("Rita") }, Deeplink.LocationsTab(meetupId = id))
+        // Otto attends (at the stand-in).
+        val dateId = JSONObject(get("app/v2/community-events/$id")).getJSONObject("data").getJSONArray("upcomingDates").getJSONObject(0).getString("id")
+        val ottoToken = JSONObject(post("auth/v1/token", """{"email":"otto@example.org","password":"secret-pass"}""")).getString("accessToken")
+        post("app/v2/community-event-dates/$dateId/users", "{}", ottoToken)
+
+        // Rita, from the meetup's link: attends it, writes a message and deletes it.
+        val rita = logIn(logOut(jonas), "Rita", Deeplink.LocationsTab(meetupId = id))
         tap(rita, rita.getString(R.string.meetup_button_attend))
-        waitFor("attending") { shows(rita, rita.getString(R.string.meetup_button_attending)) }
+        waitFor(rita, "attending") { shows(rita, rita.getString(R.string.meetup_button_attending)) }
         tap(rita, rita.getString(R.string.__button_label_wrtie_something))
         type(rita, 0, "See you at the Prater")
         tap(rita, rita.getString(R.string.team_write_something__button_label))
         tap(rita, rita.getString(R.string.button_show_all_comments))
-        waitFor("the messages") { !shows(rita, rita.getString(R.string.title_meetup)) && shows(rita, "See you at the Prater") }
+        waitFor(rita, "the messages") { !shows(rita, rita.getString(R.string.title_meetup)) && shows(rita, "See you at the Prater") }
         // The message's options icon: its writer deletes it.
-        nodes(rita).last { SemanticsActions.OnClick in it.config && it.text().isEmpty() && it.boundsInRoot.left > 300f && it.boundsInRoot.top > 56f }.click()
-        waitFor("the message deleted") { !shows(rita, "See you at the Prater") }
-        assertTrue(runOnMain { fixture.get("community-events/$id/comments") }.contains("\"data\":[]"))
+        tapFound(rita, "the message's options") { found -> found.lastOrNull { it.text().isEmpty() && it.boundsInRoot.left > 300f && it.boundsInRoot.top > 56f } }
+        waitFor(rita, "the message deleted") { !shows(rita, "See you at the Prater") }
+        assertTrue(get("app/v2/community-events/$id/comments").contains("\"data\":[]"))
+
+        // From the attendees, Otto's row opens his profile.
         rita.onBackPressedDispatcher.onBackPressed()
-        waitFor("the meetup again") { shows(rita, rita.getString(R.string.title_meetup)) }
+        tap(rita, "2/8")
+        waitFor(rita, "the attendees") { shows(rita, "OTTO R.") }
+        val row = nodes(rita).last { it.text().equals("OTTO R.", true) }.boundsInRoot
+        tapFound(rita, "Otto's row") { found -> found.lastOrNull { it.boundsInRoot.contains(row.centerLeft + androidx.compose.ui.geometry.Offset(1f, 0f)) } }
+        waitFor(rita, "Otto's profile") { "GET /app/v2/users/$otto" in backend.requests }
+
+        // Her meetups: the history loaded as the tab opened; pulled down, it shows the meetup she attends.
+        rita.onBackPressedDispatcher.onBackPressed()
+        waitFor(rita, "the attendees again") { shows(rita, "OTTO R.") }
+        rita.onBackPressedDispatcher.onBackPressed()
+        waitFor(rita, "the meetup again") { shows(rita, rita.getString(R.string.title_meetup)) }
         rita.onBackPressedDispatcher.onBackPressed()
         tap(rita, rita.getString(R.string.training_meetups_tag))
-        // The meetup tab's top bar: its history button.
-        val history = { nodes(rita).firstOrNull { SemanticsActions.OnClick in it.config && it.boundsInRoot.bottom < 56f && it.boundsInRoot.left > 300f } }
-        waitFor("the history button") { history() != null }
-        history()!!.click()
-        // The history loaded as the tab opened; pulled down, it shows the meetup she attends.
-        waitFor("the meetup history") { shows(rita, rita.getString(R.string.title_upcoming)) }
+        tapFound(rita, "the history button") { found -> found.firstOrNull { it.boundsInRoot.bottom < 56f && it.boundsInRoot.left > 300f } }
+        waitFor(rita, "the meetup history") { shows(rita, rita.getString(R.string.title_upcoming)) }
         pullDown(rita, 200f)
-        waitFor("the meetup in the history") { shows(rita, "Prater tempo run") }
+        waitFor(rita, "the meetup in the history") { shows(rita, "Prater tempo run") }
     }
 
     private companion object {
