@@ -281,6 +281,9 @@ class Backend private constructor(private val server: HttpServer) {
                 val token = issueTokens(userId, 86400)
                 return Reply(201, mapOf("data" to mapOf("runId" to runId, "token" to mapOf("accessToken" to token["accessToken"], "tokenType" to "Bearer", "expiresIn" to 86400))))
             }
+            // A user's runs, the latest first (the account tab's latest-run card and history read them so).
+            q.matches(Regex("users/[^/]+/runs")) && method == "GET" -> return Reply(200, page(store[q].orEmpty().values.reversed()
+                .sortedByDescending { ((it["result"] as? Map<*, *>)?.get("startTime") as? String).orEmpty() }, query))
             // A user's teams and captaincies: the viewer's own, or another user's (their profile shows them).
             q.matches(Regex("users/[^/]+/teams")) && method == "GET" ->
                 return Reply(200, page(store["teams"].orEmpty().values.filter { store["teams/${it["id"]}/users"]?.containsKey(q.split('/')[1]) == true }.toList(), query))

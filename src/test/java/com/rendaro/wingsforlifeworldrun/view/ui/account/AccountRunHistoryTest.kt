@@ -186,6 +186,8 @@ class AccountRunHistoryTest {
         val cardName = { nodes(screen).lastOrNull { it.text() in names } }
         awaitShown(screen, "the latest run") { cardName() != null }
         val latest = cardName()!!
+        // The card shows the run saved last.
+        assertEquals(names.last(), latest.text())
         // The other run's row below names it; no stat shows a missing value as "null".
         assertTrue(texts(screen).toString(), texts(screen).any { it.startsWith(names.single { name -> name != latest.text() }, ignoreCase = true) })
         assertTrue(texts(screen).toString(), texts(screen).none { it.contains("null") })
