@@ -61,12 +61,12 @@ class AudioSheetViewModelTest {
         viewModel.selectAudioPack(sheet.raceDayPacks().single())
         val driver = WorkManagerTestInitHelper.getTestDriver(runner.context)!!
         val work = { runner.workManager.getWorkInfosForUniqueWork(WorkName.RaceAudioDownloadWork.name).get() }
-        runner.awaitUntil { work().isNotEmpty() }
+        // The work's initial delay lets the choice be stored before the worker reads which pack it downloads.
+        runner.awaitUntil { work().isNotEmpty() && viewModel.state.data!!.config.selectedRaceAudioPackId != null }
         driver.setAllConstraintsMet(work().single().id)
         driver.setInitialDelayMet(work().single().id)
         runner.awaitUntil {
-            work().single().state == WorkInfo.State.SUCCEEDED && viewModel.state.data!!.config.selectedRaceAudioPackId != null &&
-                viewModel.state.data!!.config.audioDownloadProgress["raceday-mi"] == null
+            work().single().state == WorkInfo.State.SUCCEEDED && viewModel.state.data!!.config.audioDownloadProgress["raceday-mi"] == null
         }
 
         val files = RunType.RaceDay.audioFolderFor(runner.context).walk().filter { it.isFile }.toList()
