@@ -1,6 +1,5 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.postrun
 
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -26,7 +25,6 @@ import dagger.hilt.internal.GeneratedComponentManager
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
-import android.graphics.Bitmap
 import android.provider.OpenableColumns
 import androidx.core.content.FileProvider
 import androidx.room.Room
@@ -52,7 +50,6 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunSessionReposit
 import com.rendaro.wingsforlifeworldrun.model.race.RaceResult
 import com.rendaro.wingsforlifeworldrun.model.race.RunType
 import com.rendaro.wingsforlifeworldrun.model.race.RunnerLocation
-import com.rendaro.wingsforlifeworldrun.view.ui.common.shareContent
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -66,6 +63,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import android.graphics.BitmapFactory
+import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.model.pubsub.LocationDebugData
+import org.robolectric.annotation.GraphicsMode
+import testsupport.restartComposeMainDispatcher
 import testsupport.runOnMain
 import testsupport.unstickComposeDispatcher
 
@@ -92,11 +96,17 @@ class PostRunViewModelTest {
 
     private var runSetReady = false
 
+    /** The run's recorded locations (latitude to longitude). */
+    private var track = emptyList<Pair<Double, Double>>()
+
     /** The running state of a run the user ended; setting the run ready is recorded. */
     private val runningState = object : RunningStateRepositoryStub() {
         override val runningStateFlow: Flow<Pair<RunningState, Long>> =
             flowOf(PersistableRunningState.Ended(EndRunReason.UserEnded) to 0L)
-        override fun getRunLocations(): Flow<List<RunnerLocation>> = flowOf(emptyList())
+        override fun getRunLocations(): Flow<List<RunnerLocation>> = flowOf(track.map { (latitude, longitude) ->
+            RunnerLocation(0, 0, 0, 0, latitude, longitude, latitude, longitude, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, "gps", "running", 0.0, 0.0,
+                false, 0.0, "", "", true, LocationDebugData(null, null, null, null, null, null, null, null, null, emptyList()))
+        })
         override suspend fun setRunReady() {
             runSetReady = true
         }
@@ -166,34 +176,51 @@ class PostRunViewModelTest {
     }
 
     /**
-     * The share screen's share-sheet button: the run's image, saved where the screen saves it, goes out through
-     * the provider the post-run data names, and the post-run screen's share call puts its content URI in the intent.
-     * (The image itself is the map's snapshot, which needs a loaded map: not under Robolectric.)
+     * The post-run screen's share: its "share run" button opens the share screen, whose map (the renderer's stand-in) loads
+     * and shows the run's track; once it has, the share-sheet button hands the chooser a send intent with the picture of
+     * the map and the result, saved where the screen saves it and read through the provider the post-run data names.
      */
     @Test
-    fun theShareIntentCarriesTheRunImage() = runOnMain<Unit> {
-        val (_, viewModel) = endedTrainingRun()
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theShareIntentCarriesTheRunImage() {
+        // An L-shaped track, so the middle of the fitted map shows the map itself.
+        track = listOf(48.200 to 16.370, 48.210 to 16.370, 48.210 to 16.380)
+        val viewModel = runOnMain { endedTrainingRun().second }
         forgetFileProviderRoots()
-        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val image = java.io.File(screen.filesDir, "runShareScreenshot.png")
-        image.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 85, it) }
-        val uri = FileProvider.getUriForFile(screen, "${viewModel.state.data!!.config.applicationId}.provider", image)
+        restartComposeMainDispatcher()
+        val host = Robolectric.buildActivity(ScreenHost::class.java).setup()
+        val screen = host.get()
+        screen.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner(viewModel)) {
+                PostRunScreen({}, {}, {}, {}, {})
+            }
+        }
+        pumpUntil { click(screen, screen.getString(R.string.share_run).uppercase()) }
+        // The share screen's map has loaded once its start and end markers (which take taps) are placed.
+        pumpUntil { nodes(screen).count { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().startsWith("Marker") && it.config.contains(SemanticsActions.OnClick) } == 2 }
+        click(screen, screen.getString(R.string.share_more))
+        pumpUntil { shadowOf(screen).peekNextStartedActivity() != null }
 
-        screen.shareContent(mimeType = "image/png", uri = uri)
         val chooser = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("image/png", share.type)
-        assertEquals(uri, share.getParcelableExtra(Intent.EXTRA_STREAM))
+        val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content", uri.scheme)
+        assertEquals("${viewModel.state.data!!.config.applicationId}.provider", uri.authority)
         assertTrue(share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-        // The provider answers for the URI with the saved image.
+        // The provider answers for the URI with the saved picture, whose middle is the map's.
+        val image = java.io.File(screen.filesDir, "runShareScreenshot.png")
         screen.contentResolver.query(uri, null, null, null, null)!!.use {
             assertTrue(it.moveToFirst())
             assertEquals(image.name, it.getString(it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)))
             assertEquals(image.length(), it.getLong(it.getColumnIndexOrThrow(OpenableColumns.SIZE)))
         }
+        val picture = image.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(0xFFDCE6D2.toInt(), picture.getPixel(picture.width / 2, picture.height / 2))
+        host.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
     }
 
     /**
@@ -215,12 +242,35 @@ class PostRunViewModelTest {
         }
     }
 
-    private fun texts(activity: ComponentActivity): List<String> {
+    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
         fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
         fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
-        val root = find(activity.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
-        return root.all().mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } }.toList()
+        return find(activity.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.all()?.toList().orEmpty()
+    }
+
+    private fun texts(activity: ComponentActivity): List<String> =
+        nodes(activity).mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } }
+
+    /** Clicks the control labelled [label] (the nearest clickable node at or before the label); false while there is none. */
+    private fun click(activity: ComponentActivity, label: String): Boolean {
+        val nodes = nodes(activity)
+        val at = nodes.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        val control = nodes.take(at + 1).lastOrNull { it.config.contains(SemanticsActions.OnClick) } ?: return false
+        control.config[SemanticsActions.OnClick].action!!.invoke()
+        return true
+    }
+
+    /** Runs the main looper a frame at a time until [done], for at most 20 seconds. */
+    private fun pumpUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Snapshot.sendApplyNotifications()
+            unstickComposeDispatcher()
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            Thread.sleep(5)
+        }
     }
 
     /** From the end of the run, the post-run screen shows that run's distance. */
@@ -236,14 +286,7 @@ class PostRunViewModelTest {
                 PostRunScreen({}, {}, {}, {}, {})
             }
         }
-        val end = System.currentTimeMillis() + 20_000
-        while (texts(screen).none { it.contains(distance) }) {
-            check(System.currentTimeMillis() < end) { "no $distance among ${texts(screen)}" }
-            Snapshot.sendApplyNotifications()
-            unstickComposeDispatcher()
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
+        pumpUntil { texts(screen).any { it.contains(distance) } }
         // The screen goes away with nothing of it left on the main looper.
         host.pause().stop().destroy()
         ShadowLooper.idleMainLooper()

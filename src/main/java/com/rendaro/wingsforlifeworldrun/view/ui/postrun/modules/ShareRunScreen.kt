@@ -124,16 +124,19 @@ fun ShareRunScreen(
     // Draws the dialog snapshot over the map snapshot, saves it as PNG and hands out its content URI
     fun generateShareableScreenshot(dialogView: View, onShareableScreenshotUriReady: (Uri) -> Unit) =
         mapInstance.value?.snapshot { bitmap ->
+            // The dialog is captured only on the first share and the cached bitmap is reused after
+            // that, so later changes to the dialog view do not show up in the image. It is drawn
+            // here, on the main thread where the snapshot arrives: drawn on another thread, the
+            // view can be mid-layout and the drawing throws.
+            val dialogBitmap = bitmap?.let {
+                dialogViewSnapshotBitmap.value
+                    ?: dialogView.drawToBitmap().also { snapshot ->
+                        dialogViewSnapshotBitmap.value = snapshot
+                    }
+            }
             coroutineScope.launch(Dispatchers.IO) {
-                if (bitmap != null) {
+                if (bitmap != null && dialogBitmap != null) {
                     val canvas = Canvas(bitmap)
-                    // The dialog is captured only on the first share and the cached bitmap is
-                    // reused after that, so later changes to the dialog view do not show up in the
-                    // image.
-                    val dialogBitmap = dialogViewSnapshotBitmap.value
-                        ?: dialogView.drawToBitmap().also { snapshot ->
-                            dialogViewSnapshotBitmap.value = snapshot
-                        }
                     // Shifting by the Box's root bounds puts the dialog pixel at (left, top) onto
                     // the map bitmap's origin, e.g. bounds left 63 and top 200 draw the dialog at
                     // (-63, -200). The bounds must already be set by onGloballyPositioned, or the
