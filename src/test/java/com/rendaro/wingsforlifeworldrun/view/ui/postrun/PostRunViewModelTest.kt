@@ -2,14 +2,9 @@ package com.rendaro.wingsforlifeworldrun.view.ui.postrun
 
 import android.app.Application
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -23,7 +18,6 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import java.lang.reflect.Proxy
-import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowLooper
 import android.provider.OpenableColumns
 import androidx.core.content.FileProvider
@@ -70,8 +64,12 @@ import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.pubsub.LocationDebugData
 import org.robolectric.annotation.GraphicsMode
 import testsupport.restartComposeMainDispatcher
+import testsupport.clickText
+import testsupport.nodes
+import testsupport.pumpUntil
 import testsupport.runOnMain
-import testsupport.unstickComposeDispatcher
+import testsupport.text
+import testsupport.texts
 
 /**
  * After a training run: the post-run view model shows the run's result, renames the run on the
@@ -195,11 +193,15 @@ class PostRunViewModelTest {
                 PostRunScreen({}, {}, {}, {}, {})
             }
         }
-        pumpUntil { click(screen, screen.getString(R.string.share_run).uppercase()) }
+        val shareRun = screen.getString(R.string.share_run)
+        pumpUntil("the share button") { texts(screen).any { it.equals(shareRun, ignoreCase = true) } }
+        clickText(screen, shareRun)
         // The share screen's map has loaded once its start and end markers (which take taps) are placed.
-        pumpUntil { nodes(screen).count { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().startsWith("Marker") && it.config.contains(SemanticsActions.OnClick) } == 2 }
-        click(screen, screen.getString(R.string.share_more))
-        pumpUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        pumpUntil("the share screen's map") {
+            nodes(screen).count { it.config.getOrNull(SemanticsProperties.TestTag).orEmpty().startsWith("Marker") && SemanticsActions.OnClick in it.config } == 2
+        }
+        clickAbove(screen, screen.getString(R.string.share_more))
+        pumpUntil("the share sheet") { shadowOf(screen).peekNextStartedActivity() != null }
 
         val chooser = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -242,36 +244,10 @@ class PostRunViewModelTest {
         }
     }
 
-    private fun nodes(activity: ComponentActivity): List<SemanticsNode> {
-        fun find(view: View): ViewRootForTest? = view as? ViewRootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        fun SemanticsNode.all(): Sequence<SemanticsNode> = sequenceOf(this) + children.asSequence().flatMap { it.all() }
-        return find(activity.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.all()?.toList().orEmpty()
-    }
-
-    private fun texts(activity: ComponentActivity): List<String> =
-        nodes(activity).mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } }
-
-    /** Clicks the control labelled [label] (the nearest clickable node at or before the label); false while there is none. */
-    private fun click(activity: ComponentActivity, label: String): Boolean {
-        val nodes = nodes(activity)
-        val at = nodes.indexOfFirst { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-        val control = nodes.take(at + 1).lastOrNull { it.config.contains(SemanticsActions.OnClick) } ?: return false
-        control.config[SemanticsActions.OnClick].action!!.invoke()
-        return true
-    }
-
-    /** Runs the main looper a frame at a time until [done], for at most 20 seconds. */
-    private fun pumpUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Snapshot.sendApplyNotifications()
-            unstickComposeDispatcher()
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
-    }
+    /** Clicks the control just before the label [label] (a share button's label sits under it). */
+    private fun clickAbove(activity: ComponentActivity, label: String) =
+        nodes(activity).takeWhile { it.text() != label }.last { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
 
     /** From the end of the run, the post-run screen shows that run's distance. */
     @Test
@@ -286,7 +262,7 @@ class PostRunViewModelTest {
                 PostRunScreen({}, {}, {}, {}, {})
             }
         }
-        pumpUntil { texts(screen).any { it.contains(distance) } }
+        pumpUntil("the distance $distance", shown = { texts(screen) }) { texts(screen).any { it.contains(distance) } }
         // The screen goes away with nothing of it left on the main looper.
         host.pause().stop().destroy()
         ShadowLooper.idleMainLooper()
