@@ -1,16 +1,14 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
 import android.app.Activity
-import android.app.Application
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -124,21 +122,36 @@ class LocationsTabScreenTest {
         find(nodes(activity).filter { SemanticsActions.OnClick in it.config })!!.click()
     }
 
+    private fun SemanticsNode.tag() = config.getOrNull(SemanticsProperties.TestTag)
+
+    /** The icon buttons of the tab's sheet, below the map (markers aside). */
+    private fun sheetButtons(found: Sequence<SemanticsNode>) =
+        found.filter { it.boundsInRoot.top > 1000f && it.boundsInRoot.height > 10f && it.text().isEmpty() && it.tag() == null }
+
+    /** Drags the map a little and taps the search of the area that it then offers (the one control the drag brought to the map). */
+    private fun searchArea(activity: Activity) {
+        waitFor(activity, "the map") { nodes(activity).any { it.tag()?.startsWith("Marker") == true } }
+        val shown = nodes(activity).filter { SemanticsActions.OnClick in it.config }.map { it.boundsInRoot }.toSet()
+        swipe(activity, Offset(250f, 700f), Offset(-60f, 0f))
+        tapFound(activity, "the search-area button") { found -> found.firstOrNull { it.tag() == null && it.boundsInRoot.top in 100f..1000f && it.boundsInRoot !in shown } }
+    }
+
     /** Types [text] into the [index]th text field shown. */
     private fun type(activity: Activity, index: Int, text: String) {
         waitFor(activity, "text field $index") { nodes(activity).count { SemanticsActions.SetText in it.config } > index }
         nodes(activity).filter { SemanticsActions.SetText in it.config }.elementAt(index).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
     }
 
-    /** Pulls the screen's list down from [y] (a swipe), as a user refreshes it. */
-    private fun pullDown(activity: Activity, y: Float) {
+    /** Swipes the screen from [from] by [by], as a user drags the map or pulls a list down. */
+    private fun swipe(activity: Activity, from: Offset, by: Offset) {
         val view = composeRoots(windows(activity).first()).first().view
         val start = SystemClock.uptimeMillis()
-        fun touch(action: Int, at: Float, time: Long) =
-            MotionEvent.obtain(start, start + time, action, 200f, at, 0).also { view.dispatchTouchEvent(it) }.recycle()
-        touch(MotionEvent.ACTION_DOWN, y, 0)
-        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, y + step * 30f, step * 16L)
-        touch(MotionEvent.ACTION_UP, y + 600f, 21 * 16L)
+        fun touch(action: Int, step: Int) = (from + by * (step / 20f)).let { at ->
+            MotionEvent.obtain(start, start + step * 16L, action, at.x, at.y, 0).also { view.dispatchTouchEvent(it) }.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, step)
+        touch(MotionEvent.ACTION_UP, 20)
     }
 
     /** The place search's screen that [activity] opened: [query] typed, the place named [name] picked, the result handed back. */
@@ -181,25 +194,34 @@ class LocationsTabScreenTest {
         return model
     }
 
+    /**
+     * Lena opens the tab from the bottom bar and drags the map: the search of the area it offers shows the run events
+     * around the camera; a tap on Vienna's marker selects it and the sheet's button opens its detail. On the meetups
+     * tab, the same search shows Otto's meetup in the Stadtpark, which its marker and button open.
+     */
     @Test
-    @Config(application = Application::class)
-    fun runEventDetailOpensFromTheMap() {
-        val fixture = LocationsBackendFixture()
-        val viewModel = runOnMain {
-            fixture.configure()
-            val locations = fixture.Locations()
-            fixture.signUpAndLogIn(locations.accounts, "Lena")
-            locations.viewModel()
-        }
-        val bottomBar = mutableListOf<Boolean>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { opened += it }.get()
-        restartComposeMainDispatcher()
-        activity.setContent { LocationsTabScreen(null, {}, {}, {}, { bottomBar += it }, {}, {}, viewModel) }
-        waitFor(activity, "the tab") { viewModel.state.data != null && bottomBar.lastOrNull() == true }
-        viewModel.loadEventData("flagship-vienna", deeplink = RunEventDeeplink.None)
-        waitFor(activity, "the detail") { bottomBar.last() == false && viewModel.state.data!!.locationsNavigationAction == LocationsIntent.NoAction }
-        assertEquals("Vienna", viewModel.state.data!!.selectedRunEventData!!.event.name)
-        fixture.stop()
+    fun markersAroundTheCameraOpenTheirDetails() {
+        signUp("Lena")
+        signUp("Otto")
+        val ottoToken = JSONObject(post("auth/v1/token", """{"email":"otto@example.org","password":"secret-pass"}""")).getString("accessToken")
+        val date = java.time.Instant.now().plus(java.time.Duration.ofDays(3)).truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
+        post("app/v2/community-events", """{"name":"Stadtpark laps","description":"Easy laps","participantLimit":8,
+            "meetingPoint":{"latitude":48.204,"longitude":16.3795},"trainingConfig":{"distance":5000,"secondsPerKm":360},
+            "dates":[{"date":"$date"}],"type":"training"}""", ottoToken)
+        val lena = logIn(AppStartTest.startAtLanding(backend), "Lena")
+        tap(lena, lena.getString(R.string.tab_icons_locations))
+        searchArea(lena)
+        tapFound(lena, "Vienna's marker") { found -> found.firstOrNull { it.tag() == "Marker 48.2082,16.3738" } }
+        tapFound(lena, "the event's button") { found -> sheetButtons(found).firstOrNull() }
+        waitFor(lena, "the event detail") { shows(lena, "Vienna, Austria") }
+
+        lena.onBackPressedDispatcher.onBackPressed()
+        tap(lena, lena.getString(R.string.training_meetups_tag))
+        searchArea(lena)
+        tapFound(lena, "the meetup's marker") { found -> found.firstOrNull { it.tag() == "Marker 48.204,16.3795" } }
+        // The sheet's buttons: the selected meetup's, then the create button.
+        tapFound(lena, "the meetup's button") { found -> sheetButtons(found).toList().takeIf { it.size == 2 }?.first() }
+        waitFor(lena, "the meetup") { shows(lena, lena.getString(R.string.title_meetup)) && shows(lena, "Stadtpark laps") }
     }
 
     /**
@@ -218,7 +240,7 @@ class LocationsTabScreenTest {
         tap(jonas, jonas.getString(R.string.tab_icons_locations))
         tap(jonas, jonas.getString(R.string.training_meetups_tag))
         // The meetup tab's sheet, below the map: its create button is an icon.
-        tapFound(jonas, "the create button") { found -> found.firstOrNull { it.boundsInRoot.top > 1000f && it.boundsInRoot.height > 10f && it.text().isEmpty() } }
+        tapFound(jonas, "the create button") { found -> sheetButtons(found).firstOrNull() }
         type(jonas, 0, "Prater run")
         type(jonas, 1, "Easy laps")
         tap(jonas, "Start point")
@@ -265,7 +287,7 @@ class LocationsTabScreenTest {
         tap(rita, "2/8")
         waitFor(rita, "the attendees") { shows(rita, "OTTO R.") }
         val row = nodes(rita).last { it.text().equals("OTTO R.", true) }.boundsInRoot
-        tapFound(rita, "Otto's row") { found -> found.lastOrNull { it.boundsInRoot.contains(row.centerLeft + androidx.compose.ui.geometry.Offset(1f, 0f)) } }
+        tapFound(rita, "Otto's row") { found -> found.lastOrNull { it.boundsInRoot.contains(row.centerLeft + Offset(1f, 0f)) } }
         waitFor(rita, "Otto's profile") { "GET /app/v2/users/$otto" in backend.requests }
 
         // Her meetups: the history loaded as the tab opened; pulled down, it shows the meetup she attends.
@@ -277,7 +299,7 @@ class LocationsTabScreenTest {
         tap(rita, rita.getString(R.string.training_meetups_tag))
         tapFound(rita, "the history button") { found -> found.firstOrNull { it.boundsInRoot.bottom < 56f && it.boundsInRoot.left > 300f } }
         waitFor(rita, "the meetup history") { shows(rita, rita.getString(R.string.title_upcoming)) }
-        pullDown(rita, 200f)
+        swipe(rita, Offset(200f, 200f), Offset(0f, 600f))
         waitFor(rita, "the meetup in the history") { shows(rita, "Prater tempo run") }
     }
 
