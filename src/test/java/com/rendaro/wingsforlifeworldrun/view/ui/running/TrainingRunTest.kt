@@ -9,6 +9,10 @@ import android.os.SystemClock
 import com.rendaro.wingsforlifeworldrun.model.race.RunStartMode
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.running.RunningActivity
 import android.provider.Settings
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.Data
 import androidx.work.testing.TestListenableWorkerBuilder
@@ -40,10 +44,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import testsupport.awaitMain
+import testsupport.composeRoots
+import testsupport.nodes
 import testsupport.pumpUntil
 import testsupport.restartComposeMainDispatcher
 import testsupport.runOnMain
 import testsupport.texts
+import testsupport.windows
 
 /**
  * Issue 14's run from the program's start: a signed-in runner starts a training run from the run tab's view model,
@@ -92,6 +99,7 @@ class TrainingRunTest {
     /** The run's events go to the event topic with the event's type in place of its ":event". */
     private fun published(type: String) = broker.received.any { (topic, _) -> topic.endsWith("/$type") }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun aTrainingRunIsTrackedShownSentAndEndedOnThePostRunScreen() {
         val app = RuntimeEnvironment.getApplication() as WflApp
@@ -160,6 +168,13 @@ class TrainingRunTest {
         assertTrue(data.carCountdown, data.carCountdown!!.startsWith("04:"))
         val statistics = listOf("0.06", data.rollingPace!!.formatDurationOrPlaceholder(false, "-"))
         pumpUntil("the statistics $statistics", shown = shown) { texts(running).containsAll(statistics) }
+        // A swipe to the map page: the map shows the runner at the last location (laid out here, as nothing draws).
+        nodes(running).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
+        val runner = "Marker ${data.latLng.latitude},${data.latLng.longitude}"
+        pumpUntil("the runner on the map", shown = { nodes(running).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.toList() }) {
+            windows(running).flatMap(::composeRoots).forEach { it.measureAndLayoutForTest() }
+            nodes(running).any { it.config.getOrNull(SemanticsProperties.TestTag) == runner }
+        }
         // The positions, at least 5 m and a second apart, are sent together.
         runEventWork(app) { published("positions") }
         val points = broker.received.filter { it.first.endsWith("/positions") }.sumOf { Regex("\"id\":").findAll(it.second).count() }
