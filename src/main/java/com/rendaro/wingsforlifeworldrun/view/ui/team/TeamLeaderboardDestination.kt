@@ -40,6 +40,7 @@ internal class TeamLeaderboardDestination(
             leaderboardItems = leaderboardItems,
             loadingState = if (viewModel.state.isLoading) LoadingState.LocallyLoading else LoadingState.None,
             isViewerEnrolled = data.config.isUserRegistered,
+            isMetricsInMiles = !data.config.isDistanceInKm,
             initialRecentSearches = data.config.leaderboardRecentSearches,
             onNavigateUserProfileScreen = onNavigateUserProfile,
             onUpdateSearch = { viewModel.loadLeaderboard(teamId, it) },

@@ -72,7 +72,8 @@ import testsupport.unstickComposeDispatcher
 /**
  * The team tab's root screen (TeamTabScreen, as MainActivity composes it) over TeamViewModel, TeamRepositoryImpl and
  * the backend stand-in: a user who has a team sees it on the tab's first page; a team picked on the explore page
- * opens its page, which shows its feed, and joining it there makes it the user's team.
+ * opens its page, which shows its feed, and joining it there makes it the user's team; the team leaderboard shows the
+ * distances in the unit the user picked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -420,6 +421,7 @@ class TeamTabScreenTest {
             // The team is made on the stand-in before the tab opens; the tab finds it through the user's teams.
             teams.createTeam(TeamRequest("Salzach Striders", 500, CurrencyType.Eur, "Weekend runners", isLocked = false))
             teams.updateTeamId()
+            fixture.userPreferences.setDistanceUnitIsKm(false)
             accounts to teams
         }
 
@@ -445,6 +447,10 @@ class TeamTabScreenTest {
         }
         awaitShown(activity) { "Salzach Striders" in shownTexts(activity) }
         assertTrue(shownTexts(activity).toString(), shownTexts(activity).any { it.startsWith("Team members count 1") })
+        // The team's leaderboard gives the distances in the unit the user picked in the settings (miles).
+        tap(activity, activity.getString(R.string.team_leaderboard_title))
+        val miles = activity.getString(R.string.demo_run_run_data__distance_miles).uppercase()
+        awaitShown(activity) { shownTexts(activity).any { it.endsWith(miles) } }
         owner.viewModelStore.clear()
     }
 }

@@ -30,6 +30,7 @@ fun TeamLeaderboardScreen(
     leaderboardItems: LazyPagingItems<LeaderboardRunner>,
     loadingState: LoadingState,
     isViewerEnrolled: Boolean,
+    isMetricsInMiles: Boolean,
     initialRecentSearches: List<String>,
     onNavigateUserProfileScreen: (String) -> Unit,
     onUpdateSearch: (query: String) -> Unit,
@@ -89,7 +90,7 @@ fun TeamLeaderboardScreen(
         onBackClicked = onBackClicked
     ) {
         LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
-            globalLeaderboardComposable(leaderboardItems, isViewerEnrolled, onNavigateUserProfileScreen)
+            globalLeaderboardComposable(leaderboardItems, isViewerEnrolled, onNavigateUserProfileScreen, isMetricsInMiles)
         }
     }
 }
