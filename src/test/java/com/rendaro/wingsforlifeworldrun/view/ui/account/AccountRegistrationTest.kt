@@ -99,8 +99,8 @@ import testsupport.runOnMain
  * against the backend stand-in: a runner opens an event, registers on its registration page, finds the
  * registration with its bib among the tab's tickets, shares the bib's photo and moves the registration to another event; changes the units and the
  * password. From the start (the launcher, the log-in, the main screen's account tab, then taps): a donation made on the
- * donate page shows as soon as the user comes back; sharing the bib on Facebook without consent offers the preference
- * centre.
+ * donate page shows as soon as the user comes back; a wrong current password is named on the tab; sharing the bib on
+ * Facebook without consent offers the preference centre.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -329,6 +329,23 @@ class AccountRegistrationTest {
         // Back in the app, the list shows both.
         main.pause().stop().restart().resume()
         awaitShown(screen, "the donations") { listOf("Ann Giver", "Ben Giver").all { donor -> texts(screen).any { it.contains(donor, true) } } }
+    }
+
+    @Test
+    @Config(application = WflApp::class)
+    fun aWrongCurrentPasswordIsNamedOnTheTab() {
+        signUpAtStandIn(fixture.backend, "Rita")
+        val screen = openAccountTab(fixture.backend, "Rita").also { main = it }.get()
+        tap(screen, context.getString(R.string.account_about_you_empty_state__tab_item_3))
+        tap(screen, context.getString(R.string.account_settings__label_change_password))
+        awaitShown(screen, "the password fields") { nodes(screen).count { SemanticsActions.SetText in it.config } >= 3 }
+        val fields = nodes(screen).filter { SemanticsActions.SetText in it.config }.toList().takeLast(3)
+        fields.zip(listOf("not-the-pass", "newer-secret", "newer-secret")) { field, text -> field.config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
+        // The top bar's check mark saves; the stand-in refuses the current password (403) and the tab's snack names it.
+        val save = { nodes(screen).filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.bottom <= fields[0].boundsInRoot.top }.maxBy { it.boundsInRoot.right } }
+        awaitShown(screen, "the save mark") { SemanticsProperties.Disabled !in save().config }
+        click(save())
+        awaitShown(screen, "the refusal") { context.getString(R.string.change_password_error_invalid_existing) in texts(screen) }
     }
 
     @Test
