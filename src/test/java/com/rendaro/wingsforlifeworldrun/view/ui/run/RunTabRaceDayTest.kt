@@ -48,6 +48,7 @@ import testsupport.nodes
 import testsupport.pumpUntil
 import testsupport.restartComposeMainDispatcher
 import testsupport.runOnMain
+import testsupport.text
 import testsupport.texts
 import testsupport.windows
 
