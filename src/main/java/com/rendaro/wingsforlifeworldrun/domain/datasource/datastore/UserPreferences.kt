@@ -472,12 +472,10 @@ open class UserPreferences(
     }
 
     /**
-     * Always writes true to the rate-app key, and there is no setter that writes false.
+     * Writes false to the rate-app key, which holds whether rating is enabled (unset is enabled).
      */
     suspend fun setRateAppDisable() {
-        context.dataStore.edit { preferences ->
-            preferences[Keys.rateAppKey] = true
-        }
+        context.dataStore.edit { rateAppDisableEdit(it) }
     }
 
     /**

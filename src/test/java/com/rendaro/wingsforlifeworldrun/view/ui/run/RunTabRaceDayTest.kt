@@ -6,11 +6,13 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModelProvider
 import backend.Backend
 import com.rendaro.wingsforlifeworldrun.AppStartTest
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.WflApp
+import com.rendaro.wingsforlifeworldrun.domain.model.EndRunReason
 import com.rendaro.wingsforlifeworldrun.domain.model.PersistableRunningState
 import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
 import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
@@ -21,14 +23,17 @@ import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainViewModel
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.running.RunningActivity
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.running.RunningIntentExtras
 import com.rendaro.wingsforlifeworldrun.view.ui.running.RunningViewModel
+import com.rendaro.wingsforlifeworldrun.view.ui.video.VideoPlayerActivity
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
+import kotlin.math.abs
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +60,8 @@ import testsupport.windows
 /**
  * Issue 26's race day from the program's start: a runner registered for the race picks on the run tab when the catcher
  * car starts; on race day the main screen starts the running service and, ten seconds before the start, counts the
- * race down on the running screen, where the car starts as picked.
+ * race down on the running screen, where the car starts as picked; opening the app again with the car out, the run tab
+ * thanks her, its video opens the race's live coverage, and her answer to the rate-app question is kept.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -159,5 +165,41 @@ class RunTabRaceDayTest {
         // The car starts ten minutes after her, as she picked.
         val car = screen.state.data!!.carCountdown!!
         assertTrue(car, car == "10:00" || car.startsWith("09:"))
+
+        // She ends her race and goes on from the post-run screen.
+        screen.endRun(EndRunReason.UserEnded)
+        val continueLabel = running.getString(R.string.login_email_placeholder__button_label)
+        pumpUntil("the post-run screen", shown = { texts(running) }) { texts(running).any { it.equals(continueLabel, ignoreCase = true) } }
+        clickText(running, continueLabel)
+        nextStarted("the main screen after the race")
+        pumpUntil("the dismissed run") { app.runningStateRepository.observeRunningState().value == RunningState.Ready }
+
+        // She opens the app again with the catcher car out: the run tab thanks her, its video is the race's coverage.
+        backend.raceStart = ZonedDateTime.now(ZoneOffset.UTC).minusHours(2).withNano(0)
+        open(LoginActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val thanks = open(MainActivity::class.java, nextStarted("the main screen after the car's start")).get()
+        val runTab = thanks.getString(R.string.tab_icons__run)
+        pumpUntil("the bottom bar", shown = { texts(thanks) }) { texts(thanks).any { it.equals(runTab, ignoreCase = true) } }
+        clickText(thanks, runTab)
+        val coverage = thanks.getString(R.string.subtitle_global_coverage)
+        pumpUntil("the thank-you", shown = { texts(thanks) }) { texts(thanks).any { coverage in it } }
+        nodes(thanks).first { coverage in it.text() && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val video = nextStarted("the video")
+        assertEquals(VideoPlayerActivity::class.java.name, video.component?.className)
+        assertEquals(backend.url + "videos/live.m3u8", video.getStringExtra("VideoUrlExtra"))
+
+        // The rate-app question: thumbs down (the first of the two buttons after it) is kept.
+        val rateApp = thanks.getString(R.string.race_day_end_run_clicked_continue__rate_app)
+        pumpUntil("the rate-app question", shown = { texts(thanks) }) { laidOut(thanks, rateApp) }
+        val question = nodes(thanks).first { it.text() == rateApp }
+        nodes(thanks).filter {
+            SemanticsActions.OnClick in it.config && it.boundsInRoot.left >= question.boundsInRoot.right &&
+                abs(it.boundsInRoot.center.y - question.boundsInRoot.center.y) < 40f
+        }
+            .minBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        val model = ViewModelProvider(thanks)[RunViewModel::class.java]
+        pumpUntil("the kept answer", shown = { texts(thanks) }) { model.state.data?.config?.rateAppEnabled == false }
+        assertFalse(model.state.data!!.config.canRateApp)
     }
 }
