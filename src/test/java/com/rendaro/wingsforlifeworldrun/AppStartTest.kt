@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import backend.Backend
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunningStateRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.login.LoginActivity
 import com.rendaro.wingsforlifeworldrun.view.ui.login.LandingStatus
 import com.rendaro.wingsforlifeworldrun.view.ui.login.LoginViewModel
@@ -60,6 +61,13 @@ class AppStartTest {
             val viewModel = ViewModelProvider(activity)[LoginViewModel::class.java]
             runOnMain { awaitMain { viewModel.state.data?.landingStatus != null && !viewModel.state.isLoading } }
             return viewModel
+        }
+
+        /** Logs [email] in on the landing's log-in form of [login], with the password the tests sign up with. */
+        fun logIn(login: LoginViewModel, email: String) = runOnMain {
+            login.updateUserBody(RegisterUserBody(email = email, password = "secret-pass"))
+            awaitMain { login.state.data?.registerUserBody?.email == email }
+            login.login().join()
         }
     }
 }

@@ -16,7 +16,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import testsupport.awaitMain
 import testsupport.restartComposeMainDispatcher
 import testsupport.all
 import testsupport.composeRoots
@@ -391,11 +390,7 @@ internal fun signUpAtStandIn(backend: Backend, first: String): String {
 /** From the launcher: [first] logs in, the main screen opens and its bottom bar's account tab is tapped. */
 internal fun openAccountTab(backend: Backend, first: String): ActivityController<MainActivity> {
     val login = AppStartTest.startAtLanding(backend)
-    runOnMain {
-        login.updateUserBody(RegisterUserBody(email = "${first.lowercase()}@example.org", password = "secret-pass"))
-        awaitMain { login.state.data?.registerUserBody?.password == "secret-pass" }
-        login.login().join()
-    }
+    AppStartTest.logIn(login, "${first.lowercase()}@example.org")
     // Logged in, the log-in screen opens the main screen.
     val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
     MainActivity.start(opener, null)

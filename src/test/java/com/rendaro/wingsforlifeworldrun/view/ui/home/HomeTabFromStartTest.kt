@@ -11,7 +11,6 @@ import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.squareup.moshi.Moshi
-import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainActivity
 import java.time.Duration
 import java.time.Instant
@@ -31,7 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
-import testsupport.awaitMain
 import testsupport.clickText
 import testsupport.nodes
 import testsupport.pumpUntil
@@ -78,11 +76,7 @@ class HomeTabFromStartTest {
         val daysToRace = { Duration.between(Instant.now(), backend.raceStart).toDays().toString() }
         val daysBefore = daysToRace()
         val login = AppStartTest.startAtLanding(backend)
-        runOnMain {
-            login.updateUserBody(RegisterUserBody(email = "rita@example.org", password = "secret-pass"))
-            awaitMain { login.state.data?.registerUserBody?.password == "secret-pass" }
-            login.login().join()
-        }
+        AppStartTest.logIn(login, "rita@example.org")
         // Logged in (and past the consent), LoginActivity opens the main screen.
         val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
         MainActivity.start(opener, null)

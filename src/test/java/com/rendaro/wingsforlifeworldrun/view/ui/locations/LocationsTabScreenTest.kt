@@ -20,7 +20,6 @@ import backend.Backend
 import com.google.android.libraries.places.widget.PlaceAutocompleteActivity
 import com.rendaro.wingsforlifeworldrun.AppStartTest
 import com.rendaro.wingsforlifeworldrun.R
-import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.view.ui.account.AccountViewModel
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.login.LoginActivity
@@ -44,12 +43,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import testsupport.awaitMain
 import testsupport.composeRoots
 import testsupport.nodes
 import testsupport.pumpUntil
 import testsupport.restartComposeMainDispatcher
-import testsupport.runOnMain
 import testsupport.text
 import testsupport.texts
 import testsupport.windows
@@ -170,11 +167,7 @@ class LocationsTabScreenTest {
 
     /** Logs [first] in on the log-in screen of [login] and opens the main screen with [deeplink], as LoginActivity does. */
     private fun logIn(login: LoginViewModel, first: String, deeplink: Deeplink? = null): MainActivity {
-        runOnMain {
-            login.updateUserBody(RegisterUserBody(email = "${first.lowercase()}@example.org", password = "secret-pass"))
-            awaitMain { login.state.data?.registerUserBody?.email == "${first.lowercase()}@example.org" }
-            login.login().join()
-        }
+        AppStartTest.logIn(login, "${first.lowercase()}@example.org")
         opened.forEach { it.pause().stop().destroy() }
         opened.clear()
         val opener = Robolectric.buildActivity(Activity::class.java).setup().get()

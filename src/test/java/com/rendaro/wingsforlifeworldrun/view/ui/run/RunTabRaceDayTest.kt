@@ -15,7 +15,6 @@ import com.rendaro.wingsforlifeworldrun.WflApp
 import com.rendaro.wingsforlifeworldrun.domain.model.EndRunReason
 import com.rendaro.wingsforlifeworldrun.domain.model.PersistableRunningState
 import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
-import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.service.running.ForegroundRunningService
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.login.LoginActivity
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainActivity
@@ -46,7 +45,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import testsupport.awaitMain
 import testsupport.clickText
 import testsupport.composeRoots
 import testsupport.nodes
@@ -119,11 +117,7 @@ class RunTabRaceDayTest {
         restartComposeMainDispatcher()
         val login = AppStartTest.startAtLanding(backend)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        runOnMain {
-            login.updateUserBody(RegisterUserBody(email = "rita@example.org", password = "secret-pass"))
-            awaitMain { login.state.data?.registerUserBody?.password == "secret-pass" }
-            login.login().join()
-        }
+        AppStartTest.logIn(login, "rita@example.org")
         // The run tab's onboarding animations loop forever: frames come as the test's clock goes on.
         ShadowChoreographer.setPaused(true)
         val mainScreen = open(MainActivity::class.java, nextStarted("the main screen"))

@@ -24,7 +24,6 @@ import com.rendaro.wingsforlifeworldrun.domain.model.EndRunReason
 import com.rendaro.wingsforlifeworldrun.domain.model.PersistableRunningState
 import com.rendaro.wingsforlifeworldrun.domain.worker.pubsub.RunEventWorker
 import com.rendaro.wingsforlifeworldrun.AppStartTest
-import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.service.pubsub.LocalBroker
 import com.rendaro.wingsforlifeworldrun.service.running.ForegroundRunningService
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainActivity
@@ -43,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import testsupport.awaitMain
 import testsupport.composeRoots
 import testsupport.nodes
 import testsupport.pumpUntil
@@ -109,11 +107,7 @@ class TrainingRunTest {
                 .toRequestBody("application/json".toMediaType())).build()
         OkHttpClient().newCall(signUp).execute().close()
         val login = AppStartTest.startAtLanding(backend)
-        runOnMain {
-            login.updateUserBody(RegisterUserBody(email = "rita@example.org", password = "secret-pass"))
-            awaitMain { login.state.data?.registerUserBody?.password == "secret-pass" }
-            login.login().join()
-        }
+        AppStartTest.logIn(login, "rita@example.org")
         // Settings a device always has; the run's events read them.
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME, 1)
         Settings.Global.putInt(app.contentResolver, Settings.Global.AUTO_TIME_ZONE, 1)

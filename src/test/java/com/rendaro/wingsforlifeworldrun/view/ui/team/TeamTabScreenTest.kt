@@ -11,7 +11,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import testsupport.awaitMain
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -379,11 +378,7 @@ class TeamTabScreenTest {
         send("POST", "app/v2/teams/$teamId/users", """{"password":""}""", signUpAtBackend("Rita"))
         // Otto logs in from the landing, and the main screen opens.
         val login = AppStartTest.startAtLanding(fixture.backend)
-        runOnMain {
-            login.updateUserBody(RegisterUserBody(email = "otto@example.org", password = "secret-pass"))
-            awaitMain { login.state.data?.registerUserBody?.password == "secret-pass" }
-            login.login().join()
-        }
+        AppStartTest.logIn(login, "otto@example.org")
         val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
         MainActivity.start(opener, null)
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(opener).nextStartedActivity).setup()

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AlertDialog
 import backend.Backend
 import com.rendaro.wingsforlifeworldrun.AppStartTest
 import com.rendaro.wingsforlifeworldrun.R
-import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.login.LoginActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -30,11 +29,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import testsupport.awaitMain
 import testsupport.clickText
 import testsupport.pumpUntil
 import testsupport.restartComposeMainDispatcher
-import testsupport.runOnMain
 import testsupport.texts
 
 /**
@@ -80,11 +77,7 @@ class MainActivityTabsTest {
         val login = AppStartTest.startAtLanding(backend)
         // The consent banner first (reject all), then the log-in; LoginActivity opens the main screen.
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        runOnMain {
-            login.updateUserBody(RegisterUserBody(email = "rita@example.org", password = "secret-pass"))
-            awaitMain { login.state.data?.registerUserBody?.password == "secret-pass" }
-            login.login().join()
-        }
+        AppStartTest.logIn(login, "rita@example.org")
         val toMain = nextStarted()
         assertEquals(MainActivity::class.java.name, toMain.component?.className)
         // Frames come as the test's clock goes on: the run tab's animations loop forever, and a frame that asks for the
