@@ -61,6 +61,8 @@ class OnboardingFromSignUpTest {
         // A fresh installation (an earlier test in this process may have finished an onboarding).
         runOnMain { AppPreferences(app, Moshi.Builder().build()).setShouldStartOnboarding(true) }
 
+        // The sign-up form loads its terms when the log-in screen composes it.
+        restartComposeMainDispatcher()
         val signUp = AppStartTest.startAtLanding(backend)
         val body = RegisterUserBody(email = "${first.lowercase()}@example.org", firstName = first, lastName = "Runner",
             countryIso2 = "AT", password = "secret-pass")
@@ -77,7 +79,6 @@ class OnboardingFromSignUpTest {
             }
             signUp.registerUserAndLogIn(SignupType.EMAIL).join()
         }
-        restartComposeMainDispatcher()
         val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
         MainActivity.start(opener, null)
         return Robolectric.buildActivity(MainActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
