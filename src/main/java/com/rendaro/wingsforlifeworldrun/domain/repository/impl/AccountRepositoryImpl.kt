@@ -124,7 +124,7 @@ class AccountRepositoryImpl(
         accountApi.standardLogin(
             acceptLanguage = language(),
             body = body
-        ).mapOrThrow()
+        ).foldOrThrow({ it }, StandardLoginErrorMapper)
 
     /**
      * Log with social account.
@@ -264,7 +264,7 @@ class AccountRepositoryImpl(
             accountApi.requestPassword(
                 acceptLanguage = language(),
                 body = RequestPassword(email = email)
-            ).mapOrThrow()
+            ).foldOrThrow({}, RequestPasswordErrorMapper)
         }
     }
 
@@ -310,7 +310,7 @@ class AccountRepositoryImpl(
             accountApi.getEmailAvailability(
                 acceptLanguage = language(),
                 body = EmailAvailabilityBody(email)
-            ).mapOrThrow().data.providers
+            ).foldOrThrow({ it }, CheckEmailErrorMapper).data.providers
         }
 
     /**

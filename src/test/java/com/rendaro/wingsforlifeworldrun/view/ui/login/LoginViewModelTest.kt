@@ -104,6 +104,9 @@ class LoginViewModelTest {
 
     private fun shows(activity: Activity, id: Int) = texts(activity).any { it.equals(app.getString(id), ignoreCase = true) }
 
+    /** What the error dialog shows (one node): its title, then [message]. */
+    private fun errorDialog(message: String) = app.getString(R.string.error_title) + " " + message
+
     /** Waits for the topmost enabled node that shows the text of [id] and can be clicked, and clicks it. */
     private fun tap(activity: Activity, id: Int) {
         val target = { nodes(activity).lastOrNull { node ->
@@ -149,14 +152,20 @@ class LoginViewModelTest {
         pumpUntil("the password step", activity) { shows(activity, R.string.login_headline_password) }
         type(activity, "wrong-pass")
         tap(activity, R.string.forgot_password_button)
-        // The backend's message shows in the error dialog; its button closes it.
-        pumpUntil("the error dialog", activity) { texts(activity).any { it.contains("These credentials do not match our records.") } }
+        // The backend's message, as it is, shows in the error dialog; its button closes it.
+        pumpUntil("the error dialog", activity) { errorDialog("These credentials do not match our records.") in texts(activity) }
         tap(activity, R.string.race_day_end_run_share__button_label_dismiss)
-        pumpUntil("the closed dialog", activity) { model.state.error == null && !shows(activity, R.string.error_title) }
+        pumpUntil("the closed dialog", activity) { model.state.error == null && errorDialog("These credentials do not match our records.") !in texts(activity) }
 
         type(activity, "secret-pass")
         tap(activity, R.string.forgot_password_button)
         assertEquals(MainActivity::class.java.name, activity.nextStarted("the main screen").component?.className)
+    }
+
+    @Test
+    fun `a malformed e-mail's check shows the backend's first message in the error dialog`() {
+        val (activity, _) = startAndEnter("rita@example")
+        pumpUntil("the error dialog", activity) { errorDialog("The email must be a valid email address.") in texts(activity) }
     }
 
     @Test

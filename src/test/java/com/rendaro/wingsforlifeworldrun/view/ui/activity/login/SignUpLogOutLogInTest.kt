@@ -191,7 +191,7 @@ class SignUpLogOutLogInTest {
         logIn.enter(RegisterUserBody(email = body.email, password = "wrong-pass"))
         logIn.login()
         pumpUntil("the refusal") { logIn.state.error != null }
-        assertTrue(logIn.state.error?.message.orEmpty().contains("These credentials do not match our records."))
+        assertEquals("These credentials do not match our records.", logIn.state.error?.message)
         assertNull(shadowOf(second).nextStartedActivity)
         assertFalse(second.isFinishing)
         logIn.clearError()
