@@ -261,10 +261,11 @@ fun LocationsScreen(
             onDeeplinkConsumed()
         }
     }
-    // Runs alongside the effect above. It stops auto-centering and resets the list and sheet as
-    // soon as a tab deeplink arrives, without waiting for the map.
+    // Runs alongside the effect above. It shows the link's tab, stops auto-centering and resets the
+    // list and sheet as soon as a tab deeplink arrives, without waiting for the map.
     LaunchedEffect(tab) {
         if (tab != null) {
+            tab.tab?.let { selectedTabIndex = it }
             shouldCenterCamera = false
             lazyListState.scrollToItem(0)
             contentBottomSheetState.collapse()

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.semantics.SemanticsActions
 import backend.Backend
 import com.rendaro.wingsforlifeworldrun.AppStartTest
 import com.rendaro.wingsforlifeworldrun.R
@@ -30,14 +31,16 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import testsupport.clickText
+import testsupport.nodes
 import testsupport.pumpUntil
 import testsupport.restartComposeMainDispatcher
+import testsupport.text
 import testsupport.texts
 
 /**
  * The main screen as a runner meets it from the program's start: after a log-in, each of the bottom bar's five tabs
  * opens on a tap and shows its own content, and HOME brings the home back after each; the app's link
- * `wflwrapp://run/ax` opens the run tab with its audio sheet.
+ * `wflwrapp://run/ax` opens the run tab with its audio sheet, and `wflwrapp://locations/meetups` the meetups.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -68,7 +71,7 @@ class MainActivityTabsTest {
     private fun shows(activity: Activity, text: String) = texts(activity).any { it.contains(text, ignoreCase = true) }
 
     @Test
-    fun theBottomBarOpensEachTabAndTheRunLinkOpensTheAudioSheet() {
+    fun theBottomBarOpensEachTabAndTheLinksOpenTheAudioSheetAndTheMeetups() {
         OkHttpClient().newCall(Request.Builder().url(backend.url + "app/v2/users").post(
             """{"email":"rita@example.org","password":"secret-pass","firstname":"Rita","lastname":"Runner","countryIso2":"AT"}"""
                 .toRequestBody("application/json".toMediaType()),
@@ -114,5 +117,17 @@ class MainActivityTabsTest {
         pumpUntil("the closed sheet") { !run.onBackPressedDispatcher.hasEnabledCallbacks() }
         run.onBackPressedDispatcher.onBackPressed()
         assertTrue(run.isFinishing)
+        opened.removeLast().pause().stop().destroy()
+
+        // The app's link to the meetups opens the locations tab on them: only there the top bar's end icon opens
+        // the meetup history.
+        open(LoginActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("wflwrapp://locations/meetups")))
+        val toMeetups = nextStarted()
+        assertEquals(Deeplink.LocationsTab(1), DeeplinkIntents.getDeeplinkArg(toMeetups))
+        val meetups = open(MainActivity::class.java, toMeetups)
+        val history = { nodes(meetups).firstOrNull { SemanticsActions.OnClick in it.config && it.text().isEmpty() && it.boundsInRoot.bottom < 56f && it.boundsInRoot.left > 300f } }
+        pumpUntil("the meetups tab", shown = { texts(meetups) }) { history() != null }
+        history()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        pumpUntil("the meetup history", shown = { texts(meetups) }) { shows(meetups, meetups.getString(R.string.title_upcoming)) }
     }
 }
