@@ -24,9 +24,12 @@ internal class LocationsTabScreenLambda9(
 ) {
     @Composable
     operator fun invoke() {
-        // Keyed on Unit, so the loading flag is reset once per entry into the destination.
+        // Keyed on Unit, so this runs once per entry into the destination: the loading flag is
+        // reset and both lists are replaced, so the screen pages them from a fresh start.
         LaunchedEffect(Unit) {
             onLoadingChanged(false)
+            viewModel.upcomingMeetups = viewModel.meetupApi.getUpcomingMeetups().cachedIn(viewModel.viewModelScope)
+            viewModel.pastMeetups = viewModel.meetupApi.getPastMeetups().cachedIn(viewModel.viewModelScope)
         }
         val data = screenState.data ?: return
         MeetupHistoryScreen(

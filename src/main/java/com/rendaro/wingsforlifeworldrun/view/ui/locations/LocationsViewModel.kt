@@ -81,13 +81,10 @@ class LocationsViewModel(
     /** The selected meetup's messages; onMessagesOpened replaces them. */
     val meetupComments = MutableStateFlow<Flow<PagingData<MeetupComment>>>(emptyFlow())
 
-    val upcomingMeetups: Flow<PagingData<MeetupHistoryData>> by lazy {
-        meetupApi.getUpcomingMeetups().cachedIn(viewModelScope)
-    }
+    /** The meetup history's lists; each entry into the history replaces them. */
+    var upcomingMeetups: Flow<PagingData<MeetupHistoryData>> by mutableStateOf(meetupApi.getUpcomingMeetups().cachedIn(viewModelScope))
 
-    val pastMeetups: Flow<PagingData<MeetupHistoryData>> by lazy {
-        meetupApi.getPastMeetups().cachedIn(viewModelScope)
-    }
+    var pastMeetups: Flow<PagingData<MeetupHistoryData>> by mutableStateOf(meetupApi.getPastMeetups().cachedIn(viewModelScope))
 
     init {
         launchWithLoadingState((this::state)::loading, (this::state)::error) {

@@ -139,7 +139,7 @@ class LocationsTabScreenTest {
         nodes(activity).filter { SemanticsActions.SetText in it.config }.elementAt(index).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
     }
 
-    /** Swipes the screen from [from] by [by], as a user drags the map or pulls a list down. */
+    /** Swipes the screen from [from] by [by], as a user drags the map. */
     private fun swipe(activity: Activity, from: Offset, by: Offset) {
         val view = composeRoots(windows(activity).first()).first().view
         val start = SystemClock.uptimeMillis()
@@ -283,7 +283,7 @@ class LocationsTabScreenTest {
         tapFound(rita, "Otto's row") { found -> found.lastOrNull { it.boundsInRoot.contains(row.centerLeft + Offset(1f, 0f)) } }
         waitFor(rita, "Otto's profile") { "GET /app/v2/users/$otto" in backend.requests }
 
-        // Her meetups: the history loaded as the tab opened; pulled down, it shows the meetup she attends.
+        // Her meetups: the history, on opening, shows the meetup she attends (no pull-down).
         rita.onBackPressedDispatcher.onBackPressed()
         waitFor(rita, "the attendees again") { shows(rita, "OTTO R.") }
         rita.onBackPressedDispatcher.onBackPressed()
@@ -292,7 +292,6 @@ class LocationsTabScreenTest {
         tap(rita, rita.getString(R.string.training_meetups_tag))
         tapFound(rita, "the history button") { found -> found.firstOrNull { it.boundsInRoot.bottom < 56f && it.boundsInRoot.left > 300f } }
         waitFor(rita, "the meetup history") { shows(rita, rita.getString(R.string.title_upcoming)) }
-        swipe(rita, Offset(200f, 200f), Offset(0f, 600f))
         waitFor(rita, "the meetup in the history") { shows(rita, "Prater tempo run") }
     }
 
