@@ -1,6 +1,5 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
-import android.app.Activity
 import android.content.Intent
 import com.rendaro.wingsforlifeworldrun.domain.model.RetrofittingType
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -66,6 +65,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.CameraPermissionDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.consent.ConsentFeatureDisabledDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.EmailUpdatedDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit.CameraKitContract
+import com.rendaro.wingsforlifeworldrun.view.ui.postrun.CAMERA_KIT_PERMISSION_DENIED
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -107,10 +107,10 @@ fun AccountTabScreen(
     // The registration whose bib is being shared.
     var sharedBib by remember { mutableStateOf<ParticipantData?>(null) }
 
-    // Whatever the result, the consent dialog is closed. A denied result opens the camera
-    // permission dialog.
+    // Whatever the result, the consent dialog is closed. A denied camera permission opens the
+    // camera permission dialog.
     val cameraKitLauncher = rememberLauncherForActivityResult(CameraKitContract()) { resultCode ->
-        showCameraPermissionDialog = resultCode != Activity.RESULT_OK
+        showCameraPermissionDialog = resultCode == CAMERA_KIT_PERMISSION_DENIED
         shouldShowConsentDialog = false
     }
     var showAdidasClaimConfirmationPopup by rememberSaveable { mutableStateOf(false) }

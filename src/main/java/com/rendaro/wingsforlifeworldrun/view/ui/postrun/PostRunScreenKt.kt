@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 private const val CAMERA_KIT_NO_CONSENT = -102
 
 /** Result code of the lens camera when the camera permission is denied. */
-private const val CAMERA_KIT_PERMISSION_DENIED = -101
+internal const val CAMERA_KIT_PERMISSION_DENIED = -101
 
 /** A training run shorter than this counts as no activity and is deleted. */
 private const val MIN_TRAINING_RUN_SECONDS = 50L

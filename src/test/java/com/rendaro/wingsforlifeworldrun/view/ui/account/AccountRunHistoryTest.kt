@@ -1,9 +1,12 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.account
 
+import android.app.Activity
 import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.WflApp
+import com.rendaro.wingsforlifeworldrun.view.ui.activity.camerakit.CameraKitActivity
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.main.MainActivity
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -40,6 +43,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import testsupport.runOnMain
@@ -49,7 +53,7 @@ import testsupport.runOnMain
  * backend stand-in: a saved training run shows in the run history, opens in the run detail and exports as
  * a GPX file; the partner account is connected through the partner's page and disconnected again. From the start
  * (the launcher, the log-in, the main screen's account tab): the latest-run card names its run, the other run's row
- * names that one, and a tap on the card opens its own run.
+ * names that one, and a tap on the card opens its own run, whose camera asks for its permission only when denied it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -199,5 +203,21 @@ class AccountRunHistoryTest {
         click(tapped()!!)
         awaitShown(screen, "the run's detail") { nodes(screen).any { SemanticsProperties.EditableText in it.config } }
         assertEquals(latest.text(), nodes(screen).first { SemanticsProperties.EditableText in it.config }.config[SemanticsProperties.EditableText].text)
+
+        // Capture the moment: the camera closed as usual or without lens consent asks for no camera permission; denied, it does.
+        val asksPermission = { texts(screen).any { it.contains(context.getString(R.string.consent_camera_access_title), true) } }
+        for (code in listOf(Activity.RESULT_CANCELED, -102, -101)) {
+            tap(screen, context.getString(R.string.capture_the_moment_button))
+            // The button acts once its taps settle; the camera then starts for a result.
+            var camera: android.content.Intent? = null
+            awaitShown(screen, "the camera") {
+                camera = shadowOf(screen).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == CameraKitActivity::class.java.name }
+                camera != null
+            }
+            shadowOf(screen).receiveResult(camera, code, null)
+            var rounds = 0
+            awaitShown(screen, "the result handled") { ++rounds > 20 || asksPermission() }
+            assertEquals("result $code", code == -101, asksPermission())
+        }
     }
 }
