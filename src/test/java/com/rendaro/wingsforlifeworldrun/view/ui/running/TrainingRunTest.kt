@@ -6,6 +6,7 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
+import com.jakewharton.processphoenix.ProcessPhoenix
 import com.rendaro.wingsforlifeworldrun.model.race.RunStartMode
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.running.RunningActivity
 import android.provider.Settings
@@ -178,5 +179,7 @@ class TrainingRunTest {
         screen.endRun(EndRunReason.UserEnded)
         pumpUntil("the post-run screen", shown = shown) { texts(running).contains(app.getString(R.string.race_day_results_description)) }
         runEventWork(app, runs = 40) { published("stop") }
+        // No crash on the way: the crash handler restarts the process (starts ProcessPhoenix) on one during a run.
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == ProcessPhoenix::class.java.name })
     }
 }
