@@ -22,9 +22,9 @@ import testsupport.runOnMain
 import java.io.File
 
 /**
- * Starts the program as its host does: the backend stand-in on 127.0.0.1, the app's configuration URL setting
- * pointed at it, then the launcher activity from the manifest's launch intent in the app's own Application; its
- * first screen is saved to target/start-screen.png.
+ * Starts the program as its host does: the backend stand-in on 127.0.0.1, the app's configuration URL setting and
+ * the place search pointed at it, then the launcher activity from the manifest's launch intent in the app's own
+ * Application; its first screen is saved to target/start-screen.png.
  * Run it with: mvn -B -ntp test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +34,9 @@ import java.io.File
 class StartApp {
 
     companion object {
+        /** Where the Places stand-in asks its places service. */
+        const val PLACES_URL = "com.google.android.libraries.places.url"
+
         /** What the system does as the app's process starts and Robolectric does not: create the manifest's content providers. */
         fun startProviders(app: Application) {
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -46,6 +49,7 @@ class StartApp {
     @Test
     fun start() {
         val backend = Backend.start()
+        System.setProperty(PLACES_URL, backend.url)
         try {
             val app = RuntimeEnvironment.getApplication()
             startProviders(app)
@@ -72,6 +76,7 @@ class StartApp {
             println("start screen of ${launcher.simpleName} (application ${app.javaClass.name}, backend ${backend.url}, " +
                 "requests ${backend.requests}) saved to target/start-screen.png")
         } finally {
+            System.clearProperty(PLACES_URL)
             backend.stop()
         }
     }
