@@ -1,6 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
 import android.app.Activity
+import com.rendaro.wingsforlifeworldrun.StartApp.Companion.PLACES_URL
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -293,9 +294,5 @@ class LocationsTabScreenTest {
         tapFound(rita, "the history button") { found -> found.firstOrNull { it.boundsInRoot.bottom < 56f && it.boundsInRoot.left > 300f } }
         waitFor(rita, "the meetup history") { shows(rita, rita.getString(R.string.title_upcoming)) }
         waitFor(rita, "the meetup in the history") { shows(rita, "Prater tempo run") }
-    }
-
-    private companion object {
-        const val PLACES_URL = "com.google.android.libraries.places.url"
     }
 }
