@@ -270,7 +270,7 @@ object DefaultConfig {
         countdownDate = "2023-08-10T08:00:00Z",
         registrationYear = 2023,
         raceYear = 2023,
-        leaderboardYear = 2027,
+        leaderboardYear = 2023,
         photoButler = PhotoButler(
             baseUrl = "https://example.com/photo_butler",
             params = PhotoButlerParams(lang = "en")
