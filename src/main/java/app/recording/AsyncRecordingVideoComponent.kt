@@ -60,5 +60,6 @@ class AsyncRecordingVideoComponent(
         ObserveWrapper(chained, ActionRunnable(countDownReference))
             .subscribeOn(backgroundScheduler)
             .observeOn(signalerScheduler)
+            .subscribe()
     }
 }
