@@ -33,7 +33,7 @@ internal fun extractOmxComponentName(diagnosticInfo: String): String? {
         if (this >= 0) this else lowerCaseDiagnosticInfo.indexOf(",", startOfMessage)
       }.let { endOfMessage ->
         when (endOfMessage < 0) {
-          true -> lowerCaseDiagnosticInfo.length - 1
+          true -> lowerCaseDiagnosticInfo.length
           else -> endOfMessage
         }
       }
