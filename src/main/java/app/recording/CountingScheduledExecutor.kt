@@ -22,10 +22,15 @@ internal class CountingScheduledExecutor(
   }
 
   override fun execute(command: Runnable) {
-    // Each command is wrapped so its completion decrements the count; a rejected submission throws
-    // before the increment.
-    super.execute(CountingRunnable(command, this))
+    // Each command is wrapped so its completion decrements the count; a rejected submission undoes
+    // the increment.
     pendingTasks.getAndIncrement()
+    try {
+      super.execute(CountingRunnable(command, this))
+    } catch (e: Throwable) {
+      pendingTasks.getAndDecrement()
+      throw e
+    }
   }
 
   companion object {
