@@ -33,6 +33,6 @@ internal class CountingThreadPoolExecutor(
         // The count before incrementing is used, so the peak counts tasks already running, not
         // this one.
         val activeThreads = activeCount.getAndIncrement()
-        maxActiveThreads = maxOf(maxActiveThreads, activeThreads)
+        synchronized(this) { maxActiveThreads = maxOf(maxActiveThreads, activeThreads) }
     }
 }
