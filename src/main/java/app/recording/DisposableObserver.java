@@ -40,6 +40,11 @@ public final class DisposableObserver implements Observer, Disposable {
 
     @Override
     public final void dispose() {
+        Disposable d = this.upstream;
+        if (d == com.belrorix.camerakit.support.media.recording.internal.StateChecks.DISPOSED) {
+            return;
+        }
+        this.upstream = com.belrorix.camerakit.support.media.recording.internal.StateChecks.DISPOSED;
         try {
             // A failing onDispose is reported, and upstream is still disposed.
             this.parent.onDispose.run();
@@ -47,7 +52,7 @@ public final class DisposableObserver implements Observer, Disposable {
             Exceptions.throwIfFatal(th);
             ErrorReporter.report(th);
         }
-        this.upstream.dispose();
+        d.dispose();
     }
 
     @Override
