@@ -170,7 +170,8 @@ class LockedCodec(private val mediaCodec: MediaCodec) : MediaCodecApi, Runnable 
                 val outputBufferId = dequeueOutputBuffer(info, 0)
                 if (outputBufferId == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     this.callback?.let { listener ->
-                        listener.formatListener.onOutputFormatChanged(codec, codec.outputFormat)
+                        val format = lock.withLock { if (running.get()) mediaCodec.outputFormat else null }
+                        format?.let { listener.formatListener.onOutputFormatChanged(codec, it) }
                     }
                 } else if (outputBufferId >= 0) {
                     this.callback?.onOutputBufferAvailable(codec, outputBufferId, info)
