@@ -65,6 +65,10 @@ class DirectMediaCodecWrapper(val mediaCodec: MediaCodec) : MediaCodecApi {
     mediaCodec.release()
   }
 
+  override fun reset() {
+    mediaCodec.reset()
+  }
+
   override fun getName(): String {
     return mediaCodec.name
   }

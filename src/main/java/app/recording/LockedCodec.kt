@@ -122,6 +122,15 @@ class LockedCodec(private val mediaCodec: MediaCodec) : MediaCodecApi, Runnable 
         }
     }
 
+    override fun reset() {
+        lock.withLock {
+            // A reset codec is unconfigured and not started, so the next start starts it again.
+            running.set(false)
+            started.set(false)
+            mediaCodec.reset()
+        }
+    }
+
     override fun signalEndOfInputStream() {
         lock.withLock {
             mediaCodec.signalEndOfInputStream()

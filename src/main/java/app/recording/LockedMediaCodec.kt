@@ -84,6 +84,10 @@ class LockedMediaCodec(private val mediaCodec: MediaCodec) : MediaCodecApi {
     mediaCodec.flush()
   }
 
+  override fun reset() = lock.withLock {
+    mediaCodec.reset()
+  }
+
   /**
    * Always configured as an encoder, with no output surface or crypto.
    */
