@@ -28,6 +28,10 @@ class DiagnosticsExportActivity : Activity() {
             finish()
             return
         }
+        if (savedInstanceState != null) {
+            // Configuration change: the document picker is already shown and its result comes here.
+            return
+        }
         val fileName = intent.getStringExtra("file_name")
         val mimeType = intent.getStringExtra("mime_type")
         val create = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
