@@ -49,6 +49,7 @@ public final class ArCoreSessionProvider extends LambdaBase implements Supplier 
             // Construction can take a while, so an interrupt raised meanwhile aborts here, before
             // any configuration is applied.
             if (Thread.currentThread().isInterrupted()) {
+                arCoreWrapper2.close();
                 throw new IllegalStateException("Thread has been interrupted during initialization.");
             }
             ArCoreWrapper.Config config = arCoreWrapper2.getConfig();
@@ -85,6 +86,7 @@ public final class ArCoreSessionProvider extends LambdaBase implements Supplier 
             CameraConfigComparator cameraOrientation3 = CameraOrientation.HELPER;
             ArCoreWrapper arCoreWrapper3 = new ArCoreWrapper(context);
             if (Thread.currentThread().isInterrupted()) {
+                arCoreWrapper3.close();
                 throw new IllegalStateException("Thread has been interrupted during initialization.");
             }
             ArCoreWrapper.Config config2 = arCoreWrapper3.getConfig();
