@@ -49,8 +49,8 @@ public abstract class ArrayBackedSubscription extends AtomicLong implements Queu
     }
     @Override
     public final int requestFusion(int i){
-        // Always grants mode 1, whatever mode was asked for.
-        return 1;
+        // Grants mode 1 only when the requested modes include it.
+        return i & 1;
     }
     /** Items come only from the array. */
     @Override

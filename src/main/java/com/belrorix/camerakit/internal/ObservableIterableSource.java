@@ -19,8 +19,12 @@ public final class ObservableIterableSource extends QueueDisposableBase {
 
     @Override
     public final int requestFusion(int mode) {
-        this.fusionRequested = true;
-        return 1;
+        // Grants mode 1 only when the requested modes include it.
+        if ((mode & 1) != 0) {
+            this.fusionRequested = true;
+            return 1;
+        }
+        return 0;
     }
 
     @Override
