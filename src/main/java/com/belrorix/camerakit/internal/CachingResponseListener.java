@@ -64,8 +64,8 @@ public final class CachingResponseListener extends DelegatingSubscriber {
             if(ttlMs > 0) {
                 if(message != null) {
                     // Stores only when the TTL is positive, the request message is known, and
-                    // either the status is not OK or the TTL came from the server.
-                    if((statusCodeOk == 0) || !(!isServerTtl)) {
+                    // the status is OK.
+                    if(statusCodeOk != 0) {
                         String cacheKey = CacheConfig.cacheKey(cacheConfig, methd, message, headers);
                         File cacheFile = new File((File)cacheConfig.cacheDir.getValue(), cacheKey);
                         long now = ((Number)cacheConfig.now.apply(TimeUnit.MILLISECONDS)).longValue();
