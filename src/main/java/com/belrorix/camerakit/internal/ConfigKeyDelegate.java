@@ -26,7 +26,7 @@ public final class ConfigKeyDelegate {
 
     @Override
     public final int hashCode() {
-        return valueClass.hashCode() * 31 + (defaultValue == null ? 0 : defaultValue.hashCode());
+        return valueClass.hashCode() * 31 + java.util.Arrays.deepHashCode(new Object[] {defaultValue});
     }
 
     @Override
