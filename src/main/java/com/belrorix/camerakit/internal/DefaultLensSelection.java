@@ -72,8 +72,8 @@ public final class DefaultLensSelection extends LensSelectionHolder {
     public final int hashCode() {
         // Starts from the id string hash times 31; the lists and the facing are then folded in.
         int hash = lensId.value.hashCode() * 31;
-        int rightHash = (rightLenses.hashCode() + hash) * 31;
-        int leftHash = (leftLenses.hashCode() + rightHash) * 31;
+        int rightHash = ((rightLenses == null ? 0 : rightLenses.hashCode()) + hash) * 31;
+        int leftHash = ((leftLenses == null ? 0 : leftLenses.hashCode()) + rightHash) * 31;
         // The facing hash is added last, not multiplied.
         return cameraFacing.hashCode() + leftHash;
     }
