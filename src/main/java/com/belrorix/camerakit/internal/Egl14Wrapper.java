@@ -73,7 +73,7 @@ public final class Egl14Wrapper implements EglWrapper {
                     numConfigs, 0);
             EglUtils.checkError("eglChooseConfig", chooseConfig);
 
-            if (!chooseConfig) {
+            if (!chooseConfig || numConfigs[0] <= 0) {
                 throw new EglException("unable to find RGB888+recordable ES2 EGL config");
             }
             EGLConfig config = this.config = configArray[0];
