@@ -25,7 +25,7 @@ public final class EmitterObserver implements EmitterCallbacks, Subscriber3, Dis
 
     @Override // com.belrorix.camerakit.internal.EmitterCallbacks
     public final void onError(Throwable th) {
-        this.downstream.onComplete();
+        this.downstream.onError(th);
     }
 
     @Override // com.belrorix.camerakit.internal.EmitterCallbacks
