@@ -164,9 +164,11 @@ public final class FrameRenderTask2 implements Runnable {
 
                 sizeHolder.value = outputSize;
                 CameraFacing3 facing = input.isMirrored() ? CameraFacing3.FRONT : CameraFacing3.BACK;
-                // The holders still hold the previous frame's dimensions here, because this
-                // frame's values are written only below.
-                Size3 inputSize = new Size3(widthHolder.value, heightHolder.value);
+                // The holders are written only below, so this frame's dimensions are derived
+                // here directly, swapped for a 90° or 270° sensor rotation.
+                Size3 inputSize = this.sensorRotation % 180 != 0
+                        ? new Size3(this.frameHeight, this.frameWidth)
+                        : new Size3(this.frameWidth, this.frameHeight);
                 AbstractPairSource newSource;
                 switch ((CaptureMode2) modeHolder.value) {
                     case PREVIEW:
@@ -368,6 +370,7 @@ public final class FrameRenderTask2 implements Runnable {
                     }
                 } catch (Throwable t) {
                     presenter.release();
+                    inputTexture.release();
                     throw t;
                 }
 
