@@ -33,7 +33,7 @@ public final class GeoDataQueryHandler extends LambdaBase implements Function22 
                     // messages into.
                     HitTestQuery defaultRequest = HitTestQuery.getDefaultInstance();
                     builder.requestMarshaller = new ProtoMarshaller(defaultRequest);
-                    GeoDataMessage defaultResponse = GeoDataMessage.getDefaultInstance();
+                    GeoDataMessage defaultResponse = GeoDataMessage.defaultInstance();
                     builder.responseMarshaller = new ProtoMarshaller(defaultResponse);
                     method = builder.build();
                     // Written only after build() completes, so other threads see either null or a
