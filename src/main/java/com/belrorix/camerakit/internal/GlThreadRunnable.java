@@ -77,6 +77,10 @@ public final class GlThreadRunnable implements Runnable, Disposable {
         Logger2.logger.debug("GlRunnable", "starting");
         Handler handler;
         synchronized (this) {
+            if (disposable.isDisposed()) {
+                Logger2.logger.debug("GlRunnable", "Disposed before running");
+                return;
+            }
             Looper.prepare();
             looper = Looper.myLooper();
             Preconditions2.checkNotNull(looper);
