@@ -44,7 +44,7 @@ public final class LegalPromptReceiver extends BroadcastReceiver {
                         result = 1;
                     }
                     if (result == -1) {
-                        android.util.Log.w("LegalPrompts", "Unexpected prompt result value: " + result);
+                        android.util.Log.w("LegalPrompts", "Unexpected prompt result value: " + intExtra);
                     }
                     // Stays -1 when there is no prompt id or nothing is stored for it yet.
                     int stored = -1;
