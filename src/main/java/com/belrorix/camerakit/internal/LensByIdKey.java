@@ -36,7 +36,7 @@ public final class LensByIdKey extends AbstractLoader {
     // Hashes lensId.value rather than lensId itself. For example, an id hash of 2 and a tag hash of 5
     // give 2*31+5 = 67.
     int result = this.lensId.value.hashCode() * 31;
-    return this.tag.hashCode() + result;
+    return (this.tag == null ? 0 : this.tag.hashCode()) + result;
   }
 
   @Override
