@@ -211,7 +211,7 @@ public final class LensCoreTransformer implements FilterApplicator {
     }
 
     /**
-     * Merges cached and current keys with the request, then drops requested layers already known
+     * Merges cached and current keys with the request, then drops non-layer lenses already known
      * as layers. The rest is sorted and copied with its sort index, and the cache's layers and
      * overlays views are rebuilt.
      */
@@ -255,7 +255,7 @@ public final class LensCoreTransformer implements FilterApplicator {
         // Lenses already known as layers are dropped
         while (filteredIterator.hasNext()) {
             LensEntry it = (LensEntry) filteredIterator.next();
-            if (it instanceof LayerEntry && cache.layerKeys.contains(it.id)) {
+            if (!(it instanceof LayerEntry) && cache.layerKeys.contains(it.id)) {
                 filteredIterator.remove();
                 layersFilterApplied = true;
             }
