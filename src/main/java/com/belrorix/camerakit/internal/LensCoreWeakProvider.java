@@ -11,9 +11,9 @@ public final class LensCoreWeakProvider implements Provider3 {
 
   @Override
   public final Object get() {
-    Provider3 lensCore = this.lensCoreProvider;
+    Object lensCore = this.lensCoreProvider.get();
     Preconditions2.checkNotNullParameter(lensCore, "lensCore");
-    // Only a weak reference to the provider is kept, so the source does not keep it alive.
+    // Only a weak reference to the lens core is kept, so the source does not keep it alive.
     WeakReference reference = new WeakReference<>(lensCore);
     return new TouchEventHandler(Observable.g(new WeakReferenceSource(reference)));
   }
