@@ -18,8 +18,8 @@ public final class LensMediasSource extends LambdaBase implements Supplier {
         // Starts with an empty selection so a value exists before the user picks any media.
         Observable selectedMedia = Observable.merge(Observable.just(new SelectMediaAction(EmptyLensId.INSTANCE)), selections);
         ActionToLensTransform transform = new ActionToLensTransform(emptyHolders, locator, selectedMedia);
-        // distinct drops repeated results; shared lets subscribers share one upstream
+        // distinctUntilChanged drops consecutive repeated results; shared lets subscribers share one upstream
         // subscription.
-        return supported.switchMap(new ActionDispatchFunction(transform)).distinct().shared();
+        return supported.switchMap(new ActionDispatchFunction(transform)).distinctUntilChanged().shared();
     }
 }
