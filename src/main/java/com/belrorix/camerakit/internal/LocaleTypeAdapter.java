@@ -19,8 +19,8 @@ public final class LocaleTypeAdapter extends JsonValueAdapter {
         if (stringTokenizer.hasMoreElements()) {
             language = stringTokenizer.nextToken();
         } else {
-            // An empty string has no tokens, so language stays null.
-            language = null;
+            // An empty string has no tokens, so language is empty.
+            language = "";
         }
         String country = stringTokenizer.hasMoreElements() ? stringTokenizer.nextToken() : null;
         String variant = stringTokenizer.hasMoreElements() ? stringTokenizer.nextToken() : null;
