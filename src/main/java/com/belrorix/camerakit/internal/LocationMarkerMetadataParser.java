@@ -32,7 +32,7 @@ public final class LocationMarkerMetadataParser extends LambdaBase implements Fu
                     // The full method name joins the service name and the method name.
                     builder.fullMethodName = MethodDescriptor.generateFullMethodName("snapchat.lenses.LocationMarkerMetadataProvider", "LocationMarkerMetadata");
                     builder.sampledToLocalTracing = true;
-                    LocationRequest2 defaultRequest = LocationRequest2.defaultInstance();
+                    LocationRequest2 defaultRequest = LocationRequest2.getDefaultInstance();
                     builder.requestMarshaller = new ProtoMarshaller(defaultRequest);
                     LocationMarkerMetadata defaultMetadata = LocationMarkerMetadata.defaultInstance();
                     builder.responseMarshaller = new ProtoMarshaller(defaultMetadata);
