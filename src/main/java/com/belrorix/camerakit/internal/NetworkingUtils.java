@@ -397,7 +397,7 @@ public abstract class NetworkingUtils {
     public static ResponseCache createCache(TimeUnit defaultResponseTtlTimeUnit, Set responseCacheable, Set cacheableEmptyFiltering, Set invalidatedRequestKeys, Supplier networkTransportProvider, RequestErrorHandler errorInterceptor) {
         Clock2 timeProvider = Clock2.INSTANCE;
         SystemClock2 responseSelector = SystemClock2.INSTANCE;
-        EmptyOptions inMemoryCacheService = java.util.Collections.emptySet();
+        Set inMemoryCacheService = java.util.Collections.emptySet();
         Set skipCacheHeaders = SetUtils.setOf(new BaseMetadataMarshaller[]{ACCEPT_LANGUAGE_HEADER, AUTHORIZATION_HEADER});
         long defaultResponseTtl = 6;
         Preconditions2.checkNotNullParameter(defaultResponseTtlTimeUnit, "defaultResponseTtlTimeUnit");
