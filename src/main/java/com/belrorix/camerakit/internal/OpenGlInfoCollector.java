@@ -21,12 +21,13 @@ public final class OpenGlInfoCollector implements Runnable {
    @Override
    public final void run() {
       EglResource resource;
+      Object created = null;
       try {
          if (false) {
             throw (GlException) null;
          }
 
-         Object created = this.wrapperFactory.get();
+         created = this.wrapperFactory.get();
          Function12 stringQuery = this.stringQuery;
          DisplaySink recordConsumer = this.recordConsumer;
          Clock clock = this.clock;
@@ -52,9 +53,12 @@ public final class OpenGlInfoCollector implements Runnable {
             return;
          }
       } catch (GlException e) {
-         // Failures while creating, binding or querying are logged and end the run.
+         // Failures while creating, binding or querying are logged, and a created wrapper is still released.
          SharedState.lock.error("DiagnosticsRecordCollectors", "Failure while querying OpenGL info", e);
-         return;
+         resource = (EglResource) created;
+         if (resource == null) {
+            return;
+         }
       }
 
       try {
@@ -64,7 +68,7 @@ public final class OpenGlInfoCollector implements Runnable {
 
          ((EglWrapper) resource).close();
       } catch (GlException e) {
-         // A failure to release is only logged, because the record has already been delivered.
+         // A failure to release is only logged, because the run has already finished its work.
          SharedState.lock.error("DiagnosticsRecordCollectors", "Failure while releasing EGL wrapper", e);
       }
    }
