@@ -58,7 +58,7 @@ public final class OriginalImageSource extends ImageSource {
     public final int hashCode() {
         // Fields are folded in the same order equals compares them: uri, height, width, then
         // rotation.
-        int hashCode = this.uri.hashCode() * 31;
+        int hashCode = (this.uri == null ? 0 : this.uri.hashCode()) * 31;
         int heightHash = IntHashUtils.hashInt(this.height, hashCode);
         int widthHash = IntHashUtils.hashInt(this.width, heightHash);
         return this.rotation.hashCode() + widthHash;
