@@ -26,14 +26,14 @@ public final class PostEffectAction extends LambdaBase implements Function12 {
     // When this check on the current stateRef value passes, nothing runs, not even onStarted.
     if (!DisposableHelper.isDisposed((Disposable) stateRef.get())) {
       this.onStarted.get();
-      Boolean fallback = Boolean.TRUE;
+      Boolean fallback = Boolean.FALSE;
       Boolean result;
       try {
         result = this.processor.process(this.input);
       } catch (Throwable e) {
         // Report completion before propagating the failure.
         onFinished.invoke(fallback);
-        // On failure stateRef receives no value; only onFinished hears about it, with TRUE.
+        // On failure stateRef receives no value; only onFinished hears about it, with FALSE.
         throw e;
       }
       // onFinished runs before stateRef emits the result.
