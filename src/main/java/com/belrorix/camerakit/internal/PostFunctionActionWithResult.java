@@ -34,7 +34,7 @@ public final class PostFunctionActionWithResult extends LambdaBase implements Fu
             try {
                 result = this.operation.execute(this.input);
             } catch (Throwable error) {
-                callback.a(failure);
+                callback.invoke(failure);
                 throw error;
             }
             callback.invoke(result);
