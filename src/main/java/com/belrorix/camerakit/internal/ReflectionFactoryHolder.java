@@ -22,7 +22,7 @@ public abstract class ReflectionFactoryHolder {
       }
       Object instance = ReflectionFactoryImpl.class.newInstance();
       factory = (EmptyPlaceholder3) instance;
-    } catch (ClassCastException | ClassNotFoundException | InstantiationException | IllegalAccessException e) {
+    } catch (ClassCastException | ClassNotFoundException | NoClassDefFoundError | InstantiationException | IllegalAccessException e) {
     }
 
     // Any caught failure leaves factory null, so EmptyPlaceholder3 is used.
