@@ -8,7 +8,7 @@ public final class ReleaseConsumer implements ActionVisitor {
   public ReleaseConsumer(ActionSource actionSource) {}
 
   @Override
-  public final void consume(ActionTarget actionTarget) {
+  public final void visit(ActionTarget actionTarget) {
     ((ReleasableResource) actionTarget).release();
   }
 
