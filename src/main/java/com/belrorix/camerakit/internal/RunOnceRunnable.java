@@ -18,5 +18,6 @@ public final class RunOnceRunnable implements Runnable {
         // started is set before the delegate runs, so it stays true even if the delegate throws.
         this.started = true;
         this.delegate.run();
+        this.ran = true;
     }
 }
