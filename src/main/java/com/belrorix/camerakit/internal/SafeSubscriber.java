@@ -16,7 +16,6 @@ public final class SafeSubscriber extends SubscriberBase {
     try {
         source.onResource(parent);
     } catch (Throwable ex) {
-      ErrorReporter.report(ex);
       // The error reaches the observer at most once, and only if not yet disposed. Otherwise it
       // goes to the global handler.
       if (parent.get() != DisposableHelper.DISPOSED) {
