@@ -2,6 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import okhttp3.internal.http2.ErrorCode;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
@@ -43,7 +44,7 @@ public final class SocketConnectTask implements Runnable {
         InitialSource sink = new InitialSource();
 
         FrameWriter frameWriter = new FrameWriter(sink);
-        Socket socket;
+        Socket socket = null;
         SSLSession session;
         try {
             if (connection.proxy == null) {
@@ -95,9 +96,11 @@ public final class SocketConnectTask implements Runnable {
         } catch (ConnectionException e) {
             // Setup failures that carry a status close the connection with it; any other exception
             // goes to onFailure.
+            closeQuietly(socket);
             connection.closeWithError(0, ErrorCode.INTERNAL_ERROR, e.reason);
             return;
         } catch (Exception e) {
+            closeQuietly(socket);
             connection.onFailure(e);
             return;
         } finally {
@@ -110,6 +113,17 @@ public final class SocketConnectTask implements Runnable {
             if (session != null) {
                 new SessionInfo(session);
             }
+        }
+    }
+
+    private static void closeQuietly(Socket socket) {
+        if (socket == null) {
+            return;
+        }
+        try {
+            socket.close();
+        } catch (IOException ignored) {
+            // Nothing more can be done while failing the connect.
         }
     }
 
