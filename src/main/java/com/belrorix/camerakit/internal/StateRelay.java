@@ -18,7 +18,7 @@ public final class StateRelay extends Observable {
         return value;
     }
 
-    public final void publish(Object next) {
+    public final synchronized void publish(Object next) {
         Preconditions2.checkNotNull(next, "value");
         value = next;
         for (Observer observer : observers) {
@@ -27,7 +27,7 @@ public final class StateRelay extends Observable {
     }
 
     @Override
-    public final void subscribeActual(Observer observer) {
+    public final synchronized void subscribeActual(Observer observer) {
         observers.add(observer);
         observer.onSubscribe(Disposable.fromRunnable(() -> observers.remove(observer)));
         Object current = value;
