@@ -21,7 +21,7 @@ public final class StorageInfoReporter implements Runnable {
     @Override
     public final void run() {
         long now = this.clock.now(TimeUnit.MILLISECONDS);
-        StatFs statFs = new StatFs(Environment.getRootDirectory().getAbsolutePath());
+        StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
         StorageInfo2 storageInfo2 = new StorageInfo2("internal", statFs.getTotalBytes(), statFs.getAvailableBytes(), now);
         DisplaySink displaySink = this.sink;
         displaySink.accept(storageInfo2);
