@@ -31,7 +31,7 @@ public final class StringFlagsKey {
     @Override
     public final int hashCode() {
         // 1231 and 1237 are the hash values Boolean uses for true and false.
-        int result = text.hashCode() * 31 + (enabled ? 1231 : 1237);
+        int result = (text == null ? 0 : text.hashCode()) * 31 + (enabled ? 1231 : 1237);
         result = 31 * result + (visible ? 1231 : 1237);
         return result;
     }
