@@ -30,7 +30,7 @@ public final class UnsafeMemoryAccessor2 extends UnsafeBase {
 
     @Override
     public final void putFloat(Object obj, long j, float f) {
-        putInt(obj, Float.floatToIntBits(f), j);
+        putInt(obj, j, Float.floatToIntBits(f));
     }
 
     /**
