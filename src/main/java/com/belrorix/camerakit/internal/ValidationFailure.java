@@ -32,7 +32,7 @@ public final class ValidationFailure extends BaseRequestKey {
 
     public final int hashCode() {
         // Combines as 31 * content hash + tag hash.
-        return this.tag.hashCode() + (this.content.hashCode() * 31);
+        return (this.tag == null ? 0 : this.tag.hashCode()) + (this.content.hashCode() * 31);
     }
 
     public final String toString() {
