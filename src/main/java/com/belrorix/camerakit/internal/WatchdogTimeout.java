@@ -20,6 +20,7 @@ public abstract class WatchdogTimeout extends Timeout {
 
     private ScheduledFuture pending;
     private boolean fired;
+    private long scheduled;
 
     public abstract void timedOut();
 
@@ -38,7 +39,8 @@ public abstract class WatchdogTimeout extends Timeout {
                 throw new IllegalStateException("Unbalanced enter/exit");
             }
             fired = false;
-            pending = WATCHDOG.schedule(this::fire, Math.max(0L, delay), TimeUnit.NANOSECONDS);
+            final long generation = ++scheduled;
+            pending = WATCHDOG.schedule(() -> fire(generation), Math.max(0L, delay), TimeUnit.NANOSECONDS);
         }
     }
 
@@ -54,8 +56,11 @@ public abstract class WatchdogTimeout extends Timeout {
         }
     }
 
-    private void fire() {
+    private void fire(long generation) {
         synchronized (this) {
+            if (pending == null || generation != scheduled) {
+                return;
+            }
             fired = true;
         }
         timedOut();
