@@ -40,10 +40,11 @@ internal class PreviewStartTask(
             }
         }
         // An interrupt here means stop() or a newer configure cancelled this task. The input is
-        // then not published, and the callback receives false.
+        // then closed and not published, and the callback receives false.
         val stopped = Thread.currentThread().isInterrupted
         val mainExecutor = source.mainExecutor
         if (stopped || input == null) {
+            input?.close()
             mainExecutor.execute(CallbackFalseRunnable(callback))
         } else {
             // Published before the main-thread runnable runs, so stop and lifecycle events can
