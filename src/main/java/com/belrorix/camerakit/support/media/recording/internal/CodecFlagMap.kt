@@ -11,5 +11,5 @@ val codecFlagMap = {
         put(2, 2)
         put(4096, 2)
         put(8192, 2)
-    }.a()
+    }.build()
 }
