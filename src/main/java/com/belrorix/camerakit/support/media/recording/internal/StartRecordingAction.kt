@@ -24,9 +24,9 @@ class StartRecordingAction(
 
             if (recorder.waitForStop.value) {
                 recorder.logger.debug(WaitForStopMessage)
-                throw NullPointerException()
+            } else {
+                recorder.logger.debug(StopWithoutWaitingMessage)
             }
-            recorder.logger.debug(StopWithoutWaitingMessage)
 
             val videoComponent = recorder.videoComponent!!
             val scheduler = recorder.scheduler
