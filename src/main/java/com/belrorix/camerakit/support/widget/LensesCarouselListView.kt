@@ -44,6 +44,7 @@ class LensesCarouselListView @JvmOverloads constructor(
         private set
 
     private var lastVisibleRange = NO_POSITION to NO_POSITION
+    private var lastVisibleItems: List<LensesComponent.Carousel.CarouselItemListener.CarouselItem> = emptyList()
     private val layoutListener = CarouselLayoutListener(this)
 
     val carouselAdapter = LensCarouselAdapter(
@@ -109,19 +110,20 @@ class LensesCarouselListView @JvmOverloads constructor(
     }
 
     companion object {
-        /** After each layout pass: reports the items on screen when their range changed. */
+        /** After each layout pass: reports the items on screen when their range or the items changed. */
         @JvmStatic
         fun handleGlobalLayout(carousel: LensesCarouselListView) {
             val manager = carousel.layoutManager as? LinearLayoutManager ?: return
             val range = manager.findFirstVisibleItemPosition() to manager.findLastVisibleItemPosition()
-            if (range == carousel.lastVisibleRange) return
-            carousel.lastVisibleRange = range
             val items = carousel.items
             val visible = if (range.first == NO_POSITION || range.second == NO_POSITION) {
                 emptyList()
             } else {
-                items.subList(range.first.coerceAtMost(items.size), (range.second + 1).coerceAtMost(items.size))
+                items.subList(range.first.coerceAtMost(items.size), (range.second + 1).coerceAtMost(items.size)).toList()
             }
+            if (range == carousel.lastVisibleRange && visible == carousel.lastVisibleItems) return
+            carousel.lastVisibleRange = range
+            carousel.lastVisibleItems = visible
             carousel.visibleItemsCallback?.invoke(visible)
         }
     }

@@ -201,4 +201,32 @@ class CameraKitActivityTest {
         carousel.accept(CarouselVisibility.Hidden)
         assertEquals(View.GONE, carousel.visibility)
     }
+
+    @Test
+    fun `the lens carousel reports the new lenses on screen when its list is replaced`() {
+        startAndAnswerConsent(accept = true)
+        val carousel = openCamera(null).requireViewById<CameraLayout>(R.id.camera_layout).lensesView
+        val onScreen = mutableListOf<List<CarouselItem>>()
+        carousel.observe(Consumer { if (it is CarouselEvent.VisibleItemsChanged) onScreen += it.items })
+        fun lens(name: String) = object : CarouselItem.LoadableItem {
+            override val id = name
+            override val label = name
+            override val contentDescription = name
+            override fun load(consumer: Consumer<CarouselItem.LoadingState>) = Closeable {}
+        }
+        fun show(items: List<CarouselItem>) {
+            carousel.accept(CarouselVisibility.Visible(items))
+            ShadowLooper.idleMainLooper()
+            val list = carousel.listView
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 200)
+            list.viewTreeObserver.dispatchOnGlobalLayout()
+        }
+
+        show(listOf(CarouselItem.IdleItem, lens("Finish line")))
+        val replaced = listOf(CarouselItem.IdleItem, lens("Wings"))
+        show(replaced)
+
+        assertEquals(replaced, onScreen.last())
+    }
 }
