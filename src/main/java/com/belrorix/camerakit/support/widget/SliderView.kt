@@ -87,7 +87,7 @@ open class SliderView @JvmOverloads constructor(
             }
             dirty = true
             invalidate()
-            onProgressChangeListener?.onProgressChanged(value)
+            onProgressChangeListener?.onProgressChanged(field)
         }
 
     /** Slider's thumb color */
@@ -95,7 +95,7 @@ open class SliderView @JvmOverloads constructor(
         set(value) {
             field = value
             thumbPaint.color = value
-            dirty = false
+            dirty = true
             invalidate()
         }
 
@@ -213,7 +213,6 @@ open class SliderView @JvmOverloads constructor(
         // Example: width 200 and a touch at x 150 give 75. The fraction is truncated toward zero.
         val value = (thumbPosition / width.toFloat() * 100).toInt()
         progress = value
-        onProgressChangeListener?.onProgressChanged(progress)
 
         animator?.cancel()
         invalidate()
