@@ -103,7 +103,7 @@ internal class SurfaceTrackingSourceProvider(
                 }
             }
         }
-        return if (installed) {
+        return if (installed && layout.context is LifecycleOwner) {
             ArCoreImageProcessorSource(
                 layout.context,
                 layout.context as LifecycleOwner,
