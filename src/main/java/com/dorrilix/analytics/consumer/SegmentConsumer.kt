@@ -82,8 +82,10 @@ internal class SegmentConsumer(
             // Set the app context once, if it was provided in the context.
             val app = it["app"]
             if (app != null && !appContextSet) {
-                analytics?.let { instance -> instance.analyticsContext.put("app", app) }
-                appContextSet = true
+                analytics?.let { instance ->
+                    instance.analyticsContext.put("app", app)
+                    appContextSet = true
+                }
             }
         }
 
