@@ -56,6 +56,16 @@ class AnalyticsConfigTest {
         assertEquals(fetched, cached)
     }
 
+    @Test
+    fun `an unreachable configuration URL falls back to the last fetched configuration`() {
+        val repository = ConfigRepositoryImpl(AppKitModule.api, AppKitModule.preferences)
+        val fetched = runBlocking { repository.fetchConfig("$base/config") }
+
+        server.stop(0)
+        val cached = runBlocking { repository.fetchConfig("$base/config") }
+        assertEquals(fetched, cached)
+    }
+
     private companion object {
         const val CONFIG = """{"session": {"explicitMaxTTL": 1800000, "inactivityTimeout": 900000},
           "consumers": [{"type": "http", "id": "main", "options": {"url": "http://127.0.0.1/events"},
