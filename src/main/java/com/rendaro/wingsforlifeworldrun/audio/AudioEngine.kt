@@ -147,7 +147,7 @@ internal class AudioEngine(
                         // Waits queueDelayMillis, then fires the queue head and waits again, until
                         // the queue is empty. Only then does a later fanCheering trigger start a
                         // new queue.
-                        lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                        lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                             delay(queueDelayMillis) // seed with delay for initial after fan cheering ends
                             while (pendingTriggers.isNotEmpty()) {
                                 val next = pendingTriggers.firstOrNull()
@@ -160,10 +160,10 @@ internal class AudioEngine(
                                                 fireTrigger(next)
                                             }
                                             pendingTriggers.remove(next)
-                                            delay(queueDelayMillis)
                                         }
                                     }
                                 }
+                                delay(queueDelayMillis)
                             }
                             fanCheeringQueueRunning = false
                             Timber.d("Done timing fan cheering")
@@ -211,7 +211,7 @@ internal class AudioEngine(
 
     private fun mutePlayback2() {
         Timber.d("mutePlayback()")
-        volumeBeforeMute = player?.volume
+        volumeBeforeMute = volumeBeforeMute ?: player?.volume
         player?.volume = 0f
     }
 
