@@ -45,6 +45,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -176,6 +177,8 @@ class ButtonFactory {
             textGroup: @Composable (Float, Color) -> Unit
         ) {
             val density = LocalDensity.current
+            val currentEnabled = rememberUpdatedState(enabled)
+            val currentOnClick = rememberUpdatedState(onClick)
             val pressed = remember { mutableStateOf(false) }
             val expand = remember { mutableStateOf(false) }
             val initRadiusDp = remember { mutableStateOf(0.dp) }
@@ -242,11 +245,11 @@ class ButtonFactory {
                                 // tryAwaitRelease returns on release or cancel.
                                 detectTapGestures(
                                     onPress = {
-                                        if (enabled) {
+                                        if (currentEnabled.value) {
                                             pressed.value = true
                                             tryAwaitRelease()
                                             pressed.value = false
-                                        } else onClick()
+                                        } else currentOnClick.value()
                                     }
                                 )
                             }
