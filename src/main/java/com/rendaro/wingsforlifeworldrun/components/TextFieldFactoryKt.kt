@@ -462,7 +462,7 @@ fun TextAreaField(
             keyboardType = KeyboardType.Text,
             imeAction = imeAction
         ),
-        keyboardActions = KeyboardActions(onNext = { onComplete() }),
+        keyboardActions = KeyboardActions(onDone = { onComplete() }, onNext = { onComplete() }),
         colors = TextFieldDefaults.textFieldColors(
             backgroundColor = Color.Transparent,
             cursorColor = accentColor,

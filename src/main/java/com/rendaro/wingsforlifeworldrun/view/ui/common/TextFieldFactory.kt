@@ -187,6 +187,9 @@ fun TextAreaField(
             imeAction = imeAction
         ),
         keyboardActions = KeyboardActions(
+            onDone = {
+                onComplete.invoke()
+            },
             onNext = {
                 onComplete.invoke()
             }
