@@ -27,7 +27,7 @@ class RaceTimeStateProvider(
     // Race time data
     val raceTimeDataFlow: StateFlow<RaceTimeData> = userPreferences.getOverriddenRaceTimeData()
         .combine(userPreferences.globalConfig) { timeData, globalConfig ->
-            RaceTimeData(
+            timeData ?: RaceTimeData(
                 raceStartDate = globalConfig?.raceStartDate ?: "2022-05-08T11:00:00.000000Z",
                 registrationYear = globalConfig?.registrationYear ?: 2022,
                 resultYear = globalConfig?.resultYear ?: 2021
@@ -115,7 +115,7 @@ class RaceTimeStateProvider(
 
     val inRaceWindow = stateByTimeToRace
         .map {
-            !it.isBetween(
+            it.isBetween(
                 RaceDayMidnight,
                 MidnightAfterRaceDay
             )
