@@ -120,7 +120,7 @@ class ApplicationAccountViewModel(
             val participantList = accountInteractor.getParticipants() ?: return@launch
             userPreferences.setParticipants(participantList)
             participantList.findForYear(
-                raceTimeStateProvider.stateFlow.value.secondsToRace()
+                raceTimeStateProvider.stateFlow.value.registrationYear ?: LocalDate.now().year
             )?.let { participantData ->
                 participantData.eventId?.let {
                     eventInteractor.getEvent(it)
@@ -298,7 +298,7 @@ class ApplicationAccountViewModel(
     fun updateRaceToken(token: String) {
         launch {
             val participant = participants.value.findForYear(
-                raceTimeStateProvider.stateFlow.value.secondsToRace()
+                raceTimeStateProvider.stateFlow.value.registrationYear ?: LocalDate.now().year
             ) ?: return@launch
             // The token string must be an ISO-8601 instant or parse throws. The date sent is
             // earlier than that instant by raceTokenValidityOffsetSeconds.
