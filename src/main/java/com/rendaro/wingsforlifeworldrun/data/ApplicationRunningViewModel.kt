@@ -152,7 +152,7 @@ class ApplicationRunningViewModel(
             val goal = progressFlow.value?.takeIf { it > (_distance.value ?: 0) } ?: return null
             // Compares the car's time to the goal with the runner's time at their current pace. At
             // 0.3 s/m and a 10,000 m goal, that is 3,000 s.
-            return CatcherCar.timeToReach(goal.toDouble()) >=
+            return CatcherCar.timeToReach(goal.toDouble()) + TimeUnit.MILLISECONDS.toSeconds(currentCarTimer) <
                 calculatePace(_distance.value, _elapsed.value ?: 0L) * goal.toDouble()
         }
 
@@ -179,7 +179,7 @@ class ApplicationRunningViewModel(
     private val raceTimeObserver = Observer<Boolean> { isInRace ->
         val running = _state.value
         // When the race window closes, an active countdown or run is ended.
-        if (!isInRace && (running is RunningStartedState || running is CountdownState)) {
+        if (!isInRace && (running is RunningStartedState || running is RunningInProgressState || running is CountdownState)) {
             processAction(RunningEndedAction(EndRunReason.Terminated))
         }
     }
@@ -310,7 +310,7 @@ class ApplicationRunningViewModel(
         // Returning true tells the caller the run has ended. The caller must then stop handling
         // this update.
         val onCaught = { _: RunnerLocation, _: RunnerLocation, caughtAt: Double, _: Long ->
-            _distance.postValue(caughtAt.toInt())
+            _distance.value = caughtAt.toInt()
             processAction(RunningEndedAction(EndRunReason.Terminated))
             true
         }
@@ -338,7 +338,8 @@ class ApplicationRunningViewModel(
         var carDistance = CatcherCar.distanceAt(last.timestamp - startTimestamp - remaining - carTimer)
         var runnerDistance = last.distance - TimeUnit.MILLISECONDS.toSeconds(remaining) * speed
         // the car keeps each speed stage for 30 minutes
-        while (remaining > 1_800_000L && runnerDistance > carDistance) {
+        var stageLeft = 1_800_000L - (last.timestamp - startTimestamp - remaining - carTimer) % 1_800_000L
+        while (remaining > stageLeft && runnerDistance > carDistance) {
             // Dividing by 3.6 turns km/h into m/s, so 36 km/h becomes 10 m/s.
             val carSpeed = CatcherCar.speeds[stage] / 3.6
             // With zero closing speed this is 0 seconds. That fails the catch test below, so the
@@ -347,7 +348,7 @@ class ApplicationRunningViewModel(
                 ?.let { (runnerDistance - carDistance) / it } ?: 0.0
             // The catch falls inside this stage, so both distances move to the catch point and the
             // loop stops.
-            if (!(catchSeconds <= 0.0) && !(catchSeconds > TimeUnit.MILLISECONDS.toSeconds(1_800_000L))) {
+            if (!(catchSeconds <= 0.0) && !(catchSeconds > TimeUnit.MILLISECONDS.toSeconds(stageLeft))) {
                 remaining -= TimeUnit.SECONDS.toMillis(catchSeconds.toLong())
                 runnerDistance += speed * catchSeconds
                 carDistance += carSpeed * catchSeconds
@@ -355,9 +356,10 @@ class ApplicationRunningViewModel(
             }
             // The last speed stage keeps applying however long the gap is.
             stage = min(stage + 1, CatcherCar.speeds.lastIndex)
-            remaining -= 1_800_000L
-            runnerDistance += TimeUnit.MILLISECONDS.toSeconds(1_800_000L) * speed
-            carDistance += carSpeed * TimeUnit.MILLISECONDS.toSeconds(1_800_000L)
+            remaining -= stageLeft
+            runnerDistance += TimeUnit.MILLISECONDS.toSeconds(stageLeft) * speed
+            carDistance += carSpeed * TimeUnit.MILLISECONDS.toSeconds(stageLeft)
+            stageLeft = 1_800_000L
         }
         // The runner was still ahead after the full stages, so the leftover time (under 30
         // minutes) is checked the same way.
@@ -391,7 +393,7 @@ class ApplicationRunningViewModel(
         // At least three fixes are needed for a distance. Timer-based elapsed time wins over the
         // span between the first and last fix. It falls back to 0 when there are too few fixes.
         val result = locations?.takeIf { it.size > 2 }?.let { locs ->
-            val distance = locs.last().distance.toInt()
+            val distance = min(locs.last().distance.toInt(), _distance.value ?: Int.MAX_VALUE)
             val seconds = TimeUnit.MILLISECONDS.toSeconds(locs.last().timestamp - locs.first().timestamp)
             Logger.debug("Elapsed time from locations $seconds")
             RunResult(distance, elapsed ?: seconds)
