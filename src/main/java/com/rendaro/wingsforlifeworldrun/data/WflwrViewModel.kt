@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 abstract class WflwrViewModel : ViewModel() {
 
     fun runInIo(block: suspend CoroutineScope.() -> Unit): Job {
-        return viewModelScope.launch(Dispatchers.IO + SupervisorJob()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             block()
         }
     }
