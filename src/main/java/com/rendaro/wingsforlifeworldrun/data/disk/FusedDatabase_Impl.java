@@ -165,6 +165,10 @@ public final class FusedDatabase_Impl extends FusedDatabase {
     }
 
     @Override
+    public LocationDao fusedDao() {
+        return getLocationDao();
+    }
+
     public LocationDao getLocationDao() {
         // Double-checked locking: the unlocked read skips the lock once the DAO exists. The second
         // check inside the lock keeps two threads from each building a LocationDao_Impl. The field
