@@ -33,7 +33,7 @@ public final class FusedDatabase_Impl extends FusedDatabase {
     }
 
     @Override
-    public n4.c_2 createOpenHelper(DatabaseConfiguration configuration) {
+    public n4.c_2 e(DatabaseConfiguration configuration) {
         // 2 is the schema version for this database. The identity hash and a second hash follow at
         // the end of this constructor call.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {

@@ -32,7 +32,7 @@ public final class RunEventDatabase_Impl extends RunEventDatabase {
   }
 
   @Override
-  public n4.c_2 createOpenHelper(final DatabaseConfiguration configuration) {
+  public n4.c_2 e(final DatabaseConfiguration configuration) {
     // 5 is the schema version for this database, passed alongside the two hashes below.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(5) {
       @Override
