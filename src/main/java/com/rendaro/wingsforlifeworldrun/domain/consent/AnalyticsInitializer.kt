@@ -56,7 +56,7 @@ class AnalyticsInitializer(
             .let { AndroidConfigFlow(it) }
             .distinctUntilChanged()
             .onEach { analyticsUrl ->
-                accountRepository.getUserInfo().first()?.let {
+                accountRepository.getUserInfo().first { it != null }?.let {
                     enabledState.value = true
                     Logger2.log("${sdkName.name} Stream Initialized!")
                     rbakInitializerInit2(this@AnalyticsInitializer, analyticsUrl)

@@ -84,6 +84,36 @@ class ConsentAnalyticsTest {
         assertTrue(analytics.enabledFlow.value)
     }
 
+    @Test
+    fun `analytics consented before signing in starts once the user signs in`() {
+        val app = RuntimeEnvironment.getApplication()
+        val signUp = post("app/v2/users", """{"email":"later@example.com","password":"secret123"}""")
+        val user = moshi.adapter(UserInfo::class.java).fromJsonValue(moshi.adapter(Map::class.java).fromJson(signUp)!!["data"])!!
+        val signedIn = MutableStateFlow<UserInfo?>(null)
+        val accounts = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountRepository::class.java)) { _, method, _ ->
+            check(method.name == "getUserInfo") { "not used here: ${method.name}" }
+            signedIn
+        } as AccountRepository
+        val preferences = AppPreferences(app, moshi)
+        runBlocking {
+            preferences.setConfiguration(moshi.adapter(Configuration::class.java).fromJson(URL(backend.configUrl).readText())!!)
+        }
+        val analytics = AnalyticsInitializer(app, preferences, ScopeHolder(), accounts)
+        val online = object : ConnectionRepository {
+            override val connectedFlow = MutableStateFlow(true)
+            override fun isConnected() = true
+        }
+        val consent = OneTrustConsentRepository(app, crashlytics(app), online, listOf(analytics))
+        consent.startOtSdk()
+        consent.otSdk!!.acceptAll()
+        Thread.sleep(1000)
+
+        signedIn.value = user
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!analytics.enabledFlow.value && System.currentTimeMillis() < deadline) Thread.sleep(100)
+        assertTrue(analytics.enabledFlow.value)
+    }
+
     private fun crashlytics(app: Application): FirebaseCrashlytics {
         if (FirebaseApp.getApps(app).isEmpty()) {
             FirebaseApp.initializeApp(
