@@ -24,13 +24,15 @@ class HttpMiddleware(
 
     init {
         userPreferences.configuration.onEach { c ->
-            analyticsUrl = c?.rtmTemporaryConfig?.url
-            headers = c?.rtmTemporaryConfig?.headers ?: emptyMap()
+            synchronized(this) {
+                analyticsUrl = c?.rtmTemporaryConfig?.url
+                headers = c?.rtmTemporaryConfig?.headers ?: emptyMap()
+            }
         }.launchIn(appScope.scope())
     }
 
     fun sendEvent(payload: String) {
-        val targetUrl = analyticsUrl
+        val (targetUrl, targetHeaders) = synchronized(this) { analyticsUrl to headers }
         if (targetUrl.isNullOrEmpty()) return
         Timber.i("Trying to send analytics data to $targetUrl...")
         appScope.scope().launch(Dispatchers.IO) {
@@ -38,7 +40,7 @@ class HttpMiddleware(
             val request = Request.Builder().apply {
                 url(targetUrl)
                 method("POST", body)
-                headers.forEach { (key, value) ->
+                targetHeaders.forEach { (key, value) ->
                     addHeader(key, value)
                 }
             }.build()
