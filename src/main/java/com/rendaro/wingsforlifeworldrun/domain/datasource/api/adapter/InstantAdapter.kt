@@ -25,6 +25,6 @@ internal class InstantAdapter : JsonAdapter<Instant>() {
         // 01.500000Z.
         val time: OffsetDateTime? = value?.atOffset(ZoneOffset.UTC)
         time?.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"))
-            ?.let(writer::value)
+            ?.let(writer::value) ?: writer.nullValue()
     }
 }
