@@ -24,11 +24,11 @@ class UserDonationSource(
 ) : PagingSource<Int, DonationEntry>() {
 
     /**
-     * Assumes 10 items per page, so anchor 25 gives key 2. With no anchor, 1 / 10 is 0, which load
-     * treats as page 1.
+     * Assumes 10 items per page and 1-based pages, so anchor 25 gives key 3. With no anchor, the
+     * key is 1.
      */
     override fun getRefreshKey(state: PagingState<Int, DonationEntry>): Int? =
-        (state.anchorPosition ?: 1) / 10
+        (state.anchorPosition ?: 0) / 10 + 1
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DonationEntry> {
         return withContext(Dispatchers.IO) {
@@ -79,9 +79,8 @@ class UserDonationSource(
 
                 is NetworkResponse.UnknownError -> {
                     Logger2.error("UnknownError ${response.error}")
-                    // Invalid makes Paging drop this source and request a new one instead of
-                    // showing an error.
-                    return@withContext LoadResult.Invalid<Int, DonationEntry>()
+                    // Reported as an error so the list shows it and can be retried.
+                    return@withContext LoadResult.Error<Int, DonationEntry>(response.error)
                 }
             }
         }
