@@ -12,7 +12,7 @@ class LocalSettingsDataStore(private val context: Context) {
      * Cold flow: each collector gets the current value, then one per stored change.
      */
     private val offsetFlow: Flow<Long> = context.localSettingsDataStore.data.map { localSettings ->
-        localSettings.offsetMs
+        localSettings.timeOffsetMs
     }
 
     fun getOffsetFlow(): Flow<Long> {
