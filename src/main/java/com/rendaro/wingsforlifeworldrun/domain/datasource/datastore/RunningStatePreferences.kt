@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.rendaro.wingsforlifeworldrun.domain.model.PersistableRunningState
 import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import java.io.IOException
 
 class RunningStatePreferences(private val context: Context) : AbstractPreferences(context, "run_state_preferences") {
 
@@ -116,7 +118,15 @@ class RunningStatePreferences(private val context: Context) : AbstractPreference
         return context.dataStore.data
             .map { preferences ->
                 val json = preferences[RunningStatePreferencesKeys.persistedRunStateKey]
-                json?.let { runningStateAdapter.fromJson(it) }
+                json?.let {
+                    try {
+                        runningStateAdapter.fromJson(it)
+                    } catch (e: JsonDataException) {
+                        null
+                    } catch (e: IOException) {
+                        null
+                    }
+                }
             }
             .distinctUntilChanged()
     }
