@@ -133,7 +133,7 @@ open class UserPreferences(
     }
 
     fun getRunEventFlow(): Flow<RunEventData?> = context.dataStore.data.map { preferences ->
-        preferences[Keys.individualRunEventKey]?.let { runEventDataAdapter.fromJson(it) }
+        preferences[Keys.currentParticipatedEventKey]?.let { runEventDataAdapter.fromJson(it) }
     }.distinctUntilChanged()
 
     /**
