@@ -56,6 +56,7 @@ data class GlobalConfig(
     }
 
     fun originalImageUrl(path: String?): String {
+        if (path == null) return ""
         return "${imageServer.url}/original/$path"
     }
 }
