@@ -57,7 +57,7 @@ class RunnerStatsJsonAdapter(moshi: Moshi) : JsonAdapter<RunnerStats>() {
      * Boxed Int, unlike intAdapter, so JSON null is accepted and yields a null distance.
      */
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
-        Int::class.java, emptySet(),
+        Int::class.javaObjectType, emptySet(),
         "distance"
     )
   
