@@ -54,8 +54,8 @@ class CaptainTeamSource(
             }
             is ApiResult.UnknownError -> {
                 Logger.instance.error("UnknownError ${result.exception}")
-                // Invalid makes Paging drop this source and reload instead of showing an error.
-                LoadResult.Invalid()
+                // Error lets Paging show an error state rather than reloading.
+                LoadResult.Error(ServiceException(""))
             }
         }
     }
