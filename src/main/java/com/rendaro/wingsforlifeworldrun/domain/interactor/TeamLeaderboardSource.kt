@@ -64,9 +64,8 @@ class TeamLeaderboardSource(
 
                 is b_2.d_2 -> {
                     a_2.a.b("UnknownError ${result.a}")
-                    // Unlike the other failures, Invalid makes Paging drop this source and create
-                    // a new one.
-                    LoadResult.Invalid()
+                    // Reported as an error like the other failures, so Paging stops and can retry.
+                    LoadResult.Error(ServiceException(""))
                 }
             }
         }

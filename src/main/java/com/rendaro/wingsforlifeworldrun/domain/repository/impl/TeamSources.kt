@@ -64,7 +64,7 @@ internal fun <T : Any> cursorPageOf(
     }
     is NetworkResponse.UnknownError -> {
         Logger.error("UnknownError ${response.error}")
-        PagingSource.LoadResult.Invalid()
+        PagingSource.LoadResult.Error(response.error)
     }
 }
 
