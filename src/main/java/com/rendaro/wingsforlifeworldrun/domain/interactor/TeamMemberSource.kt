@@ -55,9 +55,8 @@ class TeamMemberSource(
                 }
                 is b_2.d_2 -> {
                     a_2.a.b("UnknownError ${result.a}")
-                    // Invalid makes Paging drop this source and request a new one instead of
-                    // showing an error.
-                    LoadResult.Invalid()
+                    // Report the failure as an error so the caller can show it and retry.
+                    LoadResult.Error(ServiceException(result.a.toString()))
                 }
             }
         }
