@@ -53,7 +53,7 @@ class TeamSource(
                 }
                 is b_2.d_2 -> {
                     a_2.a.b("UnknownError ${result.a}")
-                    LoadResult.Invalid()
+                    LoadResult.Error(ServiceException(result.a.toString()))
                 }
             }
         }

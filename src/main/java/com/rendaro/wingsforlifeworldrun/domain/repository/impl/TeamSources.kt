@@ -18,8 +18,8 @@ import logging.Logger
 
 /**
  * A page-numbered response as a paging page: pages start at 1, and a response without pagination
- * counts as the only page. Server errors carry the server's message; an unknown error makes Paging
- * drop the source and load again.
+ * counts as the only page. Server errors carry the server's message; an unknown error is reported
+ * as an error too, so Paging does not keep reloading.
  */
 internal fun <T : Any> pageOf(
     page: Int,
@@ -41,7 +41,7 @@ internal fun <T : Any> pageOf(
     }
     is NetworkResponse.UnknownError -> {
         Logger.error("UnknownError ${response.error}")
-        PagingSource.LoadResult.Invalid()
+        PagingSource.LoadResult.Error(response.error)
     }
 }
 
