@@ -14,8 +14,6 @@ import com.rendaro.wingsforlifeworldrun.domain.util.formatDistance
 import com.rendaro.wingsforlifeworldrun.model.analytics.CustomDimension
 import com.rendaro.wingsforlifeworldrun.model.consent.SdkName
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -36,9 +34,9 @@ class AnalyticsRepositoryImpl(
     init {
         // Tracking is enabled once consent for the analytics SDK has been granted.
         consentRepository.getSdkConsentFlow(SdkName.Analytics)?.let {
-            val allowedFlow = it.filter { granted -> granted }.distinctUntilChanged()
-            // Only ever sets true; nothing in this class sets it back to false once granted.
-            allowedFlow.onEach { analyticsEnabled = true }.launchIn(ScopeHolder.createDispatcherScope(appScope))
+            val allowedFlow = it
+            // Follows the consent value, so withdrawing consent sets it back to false.
+            allowedFlow.onEach { granted -> analyticsEnabled = granted }.launchIn(ScopeHolder.createDispatcherScope(appScope))
         }
     }
 
