@@ -19,11 +19,11 @@ class CaptainTeamSource(
     private val userPreferences: UserPreferences
 ): PagingSource<Int, Any>() {
     /**
-     * Maps the anchor position to a page, e.g. anchor 25 gives page 2. With no anchor, 1 / 10
-     * gives 0, which load treats as page 1.
+     * Maps the anchor position to a 1-based page, e.g. anchor 25 gives page 3. With no anchor it
+     * gives page 1.
      */
     override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
-        return (state.anchorPosition ?: 1) / 10
+        return (state.anchorPosition ?: 1) / 10 + 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = withContext(Dispatchers.IO) {

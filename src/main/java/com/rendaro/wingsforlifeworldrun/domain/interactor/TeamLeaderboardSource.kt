@@ -19,9 +19,9 @@ class TeamLeaderboardSource(
 ) : PagingSource<Int, BaseLeaderboardEntry>() {
 
     override fun getRefreshKey(state: PagingState<Int, BaseLeaderboardEntry>): Int? {
-        // 15 matches the page size requested below. Anchor 47 gives key 3. A null anchor gives 1 /
-        // 15 = 0, which load() turns into page 1.
-        return (state.anchorPosition ?: 1) / 15
+        // 15 matches the page size requested below; keys are 1-based. Anchor 47 gives key 4. A
+        // null anchor gives page 1.
+        return (state.anchorPosition ?: 1) / 15 + 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, BaseLeaderboardEntry> {

@@ -23,9 +23,9 @@ class TeamMemberSource(
 ) : PagingSource<Int, TeamMember>() {
 
     override fun getRefreshKey(state: PagingState<Int, TeamMember>): Int {
-        // Divides the anchor position by a page size of 10, so anchor 35 gives page 3. With no
-        // anchor, 1 / 10 is 0, which load maps to page 1.
-        return (state.anchorPosition ?: 1) / 10
+        // Divides the anchor position by a page size of 10, 1-based, so anchor 35 gives page 4.
+        // With no anchor it gives page 1.
+        return (state.anchorPosition ?: 1) / 10 + 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TeamMember> =

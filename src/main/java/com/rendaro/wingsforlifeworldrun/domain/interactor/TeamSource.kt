@@ -21,9 +21,9 @@ class TeamSource(
 ) : PagingSource<Int, Team>() {
 
     override fun getRefreshKey(state: PagingState<Int, Team>): Int {
-        // Uses a page size of 25, so anchor 60 gives page 2. With no anchor the key is 0, which
-        // load maps to page 1.
-        return (state.anchorPosition ?: 1) / 25
+        // Uses a page size of 25, 1-based, so anchor 60 gives page 3. With no anchor the key is
+        // page 1.
+        return (state.anchorPosition ?: 1) / 25 + 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Team> =

@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
 
 internal class AttendingPagingSource(val connectApi: ConnectApi, val userPreferences: UserPreferencesStore, val meetupDateId: String, val query: String?) : PagingSource<Int, Attendee>() {
     override fun getRefreshKey(state: PagingState<Int, Attendee>): Int? {
-        // Treats five items as one page, so anchor 12 gives key 2; with no anchor, 1 / 5 gives key
-        // 0.
-        return (state.anchorPosition ?: 1) / 5
+        // Treats five items as one page with 1-based keys, so anchor 12 gives key 3; with no anchor,
+        // 1 / 5 + 1 gives key 1.
+        return (state.anchorPosition ?: 1) / 5 + 1
     }
     /**
      * The load runs on the IO dispatcher.

@@ -21,9 +21,10 @@ internal class CaptainTeamSource(
 
 
     /**
-     * The anchor is divided by 10, e.g. anchor 37 gives key 3; with no anchor the key is 0.
+     * The anchor is divided by 10 for a 1-based key, e.g. anchor 37 gives key 4; with no anchor the
+     * key is 1.
      */
     override fun getRefreshKey(state: PagingState<Int, Team>): Int? {
-        return (state.anchorPosition ?: 1) / 10
+        return (state.anchorPosition ?: 1) / 10 + 1
     }
 }

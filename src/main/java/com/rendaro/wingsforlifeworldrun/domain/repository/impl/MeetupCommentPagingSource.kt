@@ -14,8 +14,8 @@ internal class MeetupCommentPagingSource constructor(
     val meetupId: String
 ) : PagingSource<Int, MeetupComment>() {
     override fun getRefreshKey(state: PagingState<Int, MeetupComment>): Int? {
-        // Page key assumes 10 comments per page: anchor 25 gives 2, with no anchor 1 / 10 gives 0.
-        return ((state.anchorPosition) ?: 1) / 10
+        // Page key assumes 10 comments per page, 1-based: anchor 25 gives 3, with no anchor 1.
+        return ((state.anchorPosition) ?: 1) / 10 + 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MeetupComment> {

@@ -14,9 +14,9 @@ internal class MeetupHistoryPagingSource constructor(
    val type: String
 ): PagingSource<Int, MeetupHistoryData>() {
     override fun getRefreshKey(state: PagingState<Int, MeetupHistoryData>): Int? {
-        // Turns an item index into a page key at 10 items per page: anchor 37 gives 3, no anchor
-        // gives 0.
-        return ((state.anchorPosition)?: 1) / 10
+        // Turns an item index into a 1-based page key at 10 items per page: anchor 37 gives 4, no
+        // anchor gives 1.
+        return ((state.anchorPosition)?: 1) / 10 + 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MeetupHistoryData> {

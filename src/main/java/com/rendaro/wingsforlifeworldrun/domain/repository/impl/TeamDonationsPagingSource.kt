@@ -15,8 +15,8 @@ internal class TeamDonationsPagingSource(
 ) : PagingSource<Int, DonationEntry>() {
 
     override fun getRefreshKey(state: PagingState<Int, DonationEntry>): Int? {
-        // Divides the anchor position by the page size 10; for example, anchor 25 gives key 2.
-        return (state.anchorPosition ?: 1) / 10
+        // Divides the anchor position by the page size 10, 1-based; for example, anchor 25 gives key 3.
+        return (state.anchorPosition ?: 1) / 10 + 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DonationEntry> = withContext(Dispatchers.IO) {

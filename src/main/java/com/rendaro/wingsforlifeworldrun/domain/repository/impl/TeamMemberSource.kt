@@ -24,10 +24,10 @@ internal class TeamMemberSource(
     }
 
     /**
-     * The anchor is divided by 10, e.g. anchor 25 gives key 2; with no anchor the key is 1 / 10 =
-     * 0.
+     * The anchor is divided by 10 for a 1-based key, e.g. anchor 25 gives key 3; with no anchor the
+     * key is 1.
      */
     override fun getRefreshKey(state: PagingState<Int, TeamMember>): Int? {
-        return (state.anchorPosition ?: 1) / 10
+        return (state.anchorPosition ?: 1) / 10 + 1
     }
 }
