@@ -48,9 +48,10 @@ internal suspend fun AttendingPagingSource.loadAttendees(params: PagingSource.Lo
         is NetworkResponse.UnknownError -> {
             Logger2.w("UnknownError ${response.error}")
 
-            // Invalid makes Paging drop this source and build a new one instead of showing an
-            // error.
-            PagingSource.LoadResult.Invalid()
+            // An unknown error is surfaced as an error result.
+            PagingSource.LoadResult.Error(
+                response.error
+            )
         }
     }
 }

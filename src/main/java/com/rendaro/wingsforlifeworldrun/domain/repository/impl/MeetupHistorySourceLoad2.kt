@@ -54,9 +54,8 @@ internal suspend fun MeetupHistoryPagingSource.loadMeetupHistoryPage(
 
         is NetworkResponse.UnknownError -> {
             Logger2.logger.e("UnknownError " + response.error)
-            // Invalid rather than Error makes Paging discard this source and reload instead of
-            // showing an error.
-            LoadResult.Invalid()
+            // An unknown error is surfaced as an error result.
+            LoadResult.Error(response.error)
         }
     }
 }

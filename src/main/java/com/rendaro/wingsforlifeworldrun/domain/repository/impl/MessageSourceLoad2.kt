@@ -53,8 +53,8 @@ internal suspend fun MeetupCommentPagingSource.loadMeetupCommentPage(
 
         is NetworkResponse.UnknownError -> {
             Logger2.logger.e("UnknownError " + response.error)
-            // Invalid makes Paging reload the source rather than show an error.
-            LoadResult.Invalid()
+            // An unknown error is surfaced as an error result.
+            LoadResult.Error(response.error)
         }
     }
 }

@@ -68,7 +68,7 @@ internal class UserProfileRunEventPagingSource(
             )
             is NetworkResponse.ServerError -> LoadResult.Error(ServiceException(response.body?.message ?: ""))
             is NetworkResponse.NetworkError -> LoadResult.Error(NetworkException())
-            is NetworkResponse.UnknownError -> LoadResult.Invalid()
+            is NetworkResponse.UnknownError -> LoadResult.Error(response.error)
         }
     }
 }

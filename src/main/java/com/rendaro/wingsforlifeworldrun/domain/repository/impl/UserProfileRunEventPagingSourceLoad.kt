@@ -75,8 +75,8 @@ internal suspend fun UserProfileRegisteredRunEventSource.load(
         }
         is NetworkResponse.UnknownError -> {
             Logger.logError("UnknownError ${response.error}")
-            // Invalid makes Paging drop this source and reload, rather than show an error state.
-            PagingSource.LoadResult.Invalid()
+            // An unknown error is surfaced as an error result.
+            PagingSource.LoadResult.Error(response.error)
         }
     }
 }
