@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -73,11 +74,11 @@ class AudioRepositoryImpl(
             .onEach {
                 // Only entries that never started (progress 0) and failed as NotConnectedError are
                 // dropped. Failures that made some progress, and other errors, stay visible.
-                val updatedMap = downloadStates.value
-                    .filterNot { (_, state) ->
+                downloadStates.update { current ->
+                    current.filterNot { (_, state) ->
                         state.progress == 0f && state.error is DownloadError.NotConnectedError
                     }
-                downloadStates.value = updatedMap
+                }
             }
             .flowOn(Dispatchers.IO)
             .launchIn(appScope.createDispatcherScope())
@@ -101,7 +102,8 @@ class AudioRepositoryImpl(
         if (progress == null && error == null) {
             error("Need progress or error to be non-null")
         }
-        val newStates = downloadStates.value.toMutableMap()
+        downloadStates.update { current ->
+        val newStates = current.toMutableMap()
         // A finished pack leaves the map entirely, so the map only ever holds unfinished or failed
         // downloads.
         if (progress == 1f) {
@@ -125,7 +127,8 @@ class AudioRepositoryImpl(
         }
         // The map is replaced with a new copy rather than changed in place, so collectors of
         // downloadStates see a new value.
-        downloadStates.value = newStates
+        newStates
+        }
     }
 
     override fun getEnabledAudioLayerFlow() =
