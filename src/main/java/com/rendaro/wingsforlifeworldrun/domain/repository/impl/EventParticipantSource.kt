@@ -60,9 +60,8 @@ internal class EventParticipantSource(
                 }
                 is NetworkResponse.UnknownError -> {
                     Logger2.error("UnknownError ${apiResponse.error}")
-                    // Invalid makes Paging drop this source and build a new one instead of showing an
-                    // error.
-                    LoadResult.Invalid()
+                    // The error is reported to Paging so it can be shown and retried on request.
+                    LoadResult.Error(apiResponse.error)
                 }
             }
         }
