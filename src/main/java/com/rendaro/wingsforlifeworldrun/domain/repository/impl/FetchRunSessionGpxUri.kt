@@ -35,6 +35,6 @@ suspend fun RunSessionRepositoryImpl.fetchRunSessionGpxUri(
             Logger.exception(e)
             throw ServiceException("")
         }
-    }
+    } ?: throw ServiceException("")
     return FileProvider.getUriForFile(context, applicationId + ".fileprovider", file)
 }
