@@ -57,7 +57,7 @@ internal fun LocationsRepositoryImpl.loadMeetups(
             // Stops here, so no filtered pages follow the fallback list.
             return@flow
         }
-        else emit(result)
+        else emit(result.toList())
         // Load the remaining pages, emitting the accumulated list after each one
         val lastPage = firstResponse.pagination?.lastPage ?: 1
         (2..lastPage).forEach { nextPage ->
@@ -70,6 +70,6 @@ internal fun LocationsRepositoryImpl.loadMeetups(
             // Without pagination, lastPage is 1 and no further pages load. A failing later page
             // ends the flow after the earlier emissions.
             result.addAll(nextResponse.mapOrThrow().data)
-            emit(result)
+            emit(result.toList())
         }
     }
