@@ -1,6 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import com.rendaro.wingsforlifeworldrun.domain.model.Team2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -23,7 +24,15 @@ internal suspend fun TeamRepositoryImpl.getTeamData(
         val teamResponse = async { teamResponse(language, teamId) }
         val membersResponse = async { membersResponse(language, teamId) }
         val commentsResponse = async { commentsResponse(language, teamId) }
-        val leaderboardResponse = async { leaderboardResponse(showLeaderboard, language, teamId) }
+        val leaderboardResponse = async {
+            try {
+                leaderboardResponse(showLeaderboard, language, teamId)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                emptyList()
+            }
+        }
 
         val team = teamResponse.await()
 
