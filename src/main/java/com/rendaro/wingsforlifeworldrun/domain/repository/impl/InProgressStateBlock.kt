@@ -29,7 +29,7 @@ internal class InProgressStateBlock(
                     // Stays in progress and only reports the invalid location
                     transitionTo(this, RunEvent.Idle)
                 } else {
-                    val lastEvent = event.locations.firstOrNull()
+                    val lastEvent = event.locations.lastOrNull()
                     // String?.toBoolean() is true only for "true", ignoring case. A null or any
                     // other sourceId keeps the run going.
                     if (lastEvent?.sourceId.toBoolean()) {
