@@ -42,9 +42,8 @@ internal suspend fun RunSessionPagingSource.loadRunSessions(params: PagingSource
         }
         is NetworkResponse.UnknownError -> {
             Logger2.error("UnknownError ${runsResponse.error}")
-            // Invalid makes Paging drop this source and ask for a new one instead of showing an
-            // error.
-            PagingSource.LoadResult.Invalid()
+            // Error lets Paging show the failure to the user.
+            PagingSource.LoadResult.Error(runsResponse.error)
         }
     }
 }
