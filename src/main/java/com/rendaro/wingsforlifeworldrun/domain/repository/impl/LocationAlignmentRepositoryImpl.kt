@@ -34,8 +34,8 @@ class LocationAlignmentRepositoryImpl(
                         // location is carried over by copy.
                         runnerLocations.mapIndexed{ index: Int, it: RunnerLocation ->
                             it.copy(
-                                lat = result.snappedPoints[index].location.latitude,
-                                lng = result.snappedPoints[index].location.longitude,
+                                latitude = result.snappedPoints[index].location.latitude,
+                                longitude = result.snappedPoints[index].location.longitude,
                             )
                         }
                     }
