@@ -202,12 +202,14 @@ class LocationCalibratorRepositoryImpl(
         val sampleWindow = calibrator.sampleWindow
         // This resets the turn window and the filter state. The −1 variance forces a reset on the
         // next calibrated fix.
-        sampleWindow.turns.items.clear()
-        sampleWindow.lastBearing = 0
-        calibrator.lastTime = 0L
-        calibrator.latitude = 0.0
-        calibrator.longitude = 0.0
-        calibrator.variance = -1.0
+        synchronized(sampleWindow) {
+            sampleWindow.turns.items.clear()
+            sampleWindow.lastBearing = 0
+            calibrator.lastTime = 0L
+            calibrator.latitude = 0.0
+            calibrator.longitude = 0.0
+            calibrator.variance = -1.0
+        }
     }
 
     override suspend fun requestLocation() {
