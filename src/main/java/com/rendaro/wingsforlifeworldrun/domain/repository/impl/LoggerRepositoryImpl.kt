@@ -52,8 +52,8 @@ class LoggerRepositoryImpl(
     }
 
     override fun copyToDevice(outputStream: OutputStream) {
-        // Cancels earlier jobs first so two copies never write concurrently.
-        stopProcesses()
+        // Cancels an earlier copy first so two copies never write concurrently.
+        copyJob?.cancel()
         copyJob =
             appScope.scope
                 .launch(SupervisorJob()) {
