@@ -177,7 +177,7 @@ class OneTrustConsentRepository(
     }
 
     override fun onBannerClickedRejectAll() {
-        _bannerState.value = BannerState.AcceptedAll
+        _bannerState.value = BannerState.Declined
     }
 
     override fun onHideBanner() {
