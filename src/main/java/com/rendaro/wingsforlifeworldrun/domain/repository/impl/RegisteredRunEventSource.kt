@@ -85,9 +85,8 @@ class RegisteredRunEventSource(
             }
             is NetworkResponse.UnknownError -> {
                 Logger.error("UnknownError ${response.error}")
-                // Returns Invalid rather than Error, so Paging reloads instead of showing an
-                // error.
-                PagingSource.LoadResult.Invalid()
+                // Returns Error, so Paging shows an error state instead of reloading.
+                PagingSource.LoadResult.Error(response.error)
             }
         }
     }
