@@ -65,9 +65,8 @@ class RunEventSource(
             }
             is NetworkResponse.UnknownError -> {
                 Timber.w("UnknownError ${response.error}")
-                // Invalid makes Paging drop this source and ask for a new one, so no error is
-                // shown.
-                LoadResult.Invalid()
+                // The error is passed on, so Paging shows it instead of reloading.
+                LoadResult.Error(response.error)
             }
         }
     }
