@@ -14,8 +14,8 @@ internal class RunSessionPagingSource(
 ) : PagingSource<Int, RunSession>() {
 
     override fun getRefreshKey(state: PagingState<Int, RunSession>): Int? {
-        // Divides the anchor position by the page size 5; for example, anchor 12 gives key 2.
-        return (state.anchorPosition ?: 1) / 5
+        // Divides the anchor position by the page size 5 and adds 1, as pages start at 1; for example, anchor 12 gives key 3.
+        return (state.anchorPosition ?: 0) / 5 + 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RunSession> = withContext(Dispatchers.IO) {
