@@ -22,12 +22,12 @@ class RunSource(
 ) : PagingSource<Int, RunSession>() {
 
     /**
-     * The key is the anchor position divided by 5. For example, anchor 12 gives key 2. With no
-     * anchor, 1 / 5 = 0, and load turns that into page 1.
+     * The key is the anchor position divided by 5, plus 1. For example, anchor 12 gives key 3. With no
+     * anchor, 1 / 5 + 1 = 1, which is page 1.
      */
     override fun getRefreshKey(state: PagingState<Int, RunSession>): Int {
         val pos = state.anchorPosition ?: 1
-        return pos / 5
+        return pos / 5 + 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, RunSession> = withContext(Dispatchers.IO) {
@@ -64,9 +64,8 @@ class RunSource(
             }
             is NetworkResponse.UnknownError -> {
                 Timber.w("UnknownError ${response.error}")
-                // Invalid makes Paging drop this source and ask for a new one, so no error is
-                // shown.
-                LoadResult.Invalid()
+                // The error is passed on so Paging can show it.
+                LoadResult.Error(response.error)
             }
         }
     }
