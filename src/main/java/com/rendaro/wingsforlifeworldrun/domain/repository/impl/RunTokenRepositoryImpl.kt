@@ -86,7 +86,7 @@ class RunTokenRepositoryImpl(
                 // Make sure to get a new training token
                 val localTrainingSession = runSessionRepository.createTrainingRunSession()
                 if (localTrainingSession != null) {
-                    Logger.info("Got training token for local id $localRunId with $localTrainingSession")
+                    Logger.info("Got training token for local id $localRunId")
                     updatedRunMetadata = updatedRunMetadata.copy(trainingSession = localTrainingSession)
                     // Persisting the new session means later calls reuse it instead of fetching
                     // again.
