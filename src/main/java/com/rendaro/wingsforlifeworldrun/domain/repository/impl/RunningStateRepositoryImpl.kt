@@ -63,6 +63,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import logging.Logger
 import java.util.concurrent.TimeUnit
@@ -236,6 +237,10 @@ class RunningStateRepositoryImpl(
         for (remaining in countdown.targetTime downTo 1) {
             countdownValueFlow.value = remaining
             delay(TimeUnit.SECONDS.toMillis(1))
+            if (runningState.value !is RunningState.Countdown) {
+                countdownValueFlow.value = 0
+                return
+            }
         }
         countdownValueFlow.value = 0
         transition(RunEvent2.OnStarted(networkTimeRepository.getOffsetMillis()))
@@ -301,7 +306,13 @@ class RunningStateRepositoryImpl(
     override fun distance(): Flow<Double> =
         locationDao.observeAll().map { it.lastOrNull()?.distanceInMeter ?: 0.0 }.distinctUntilChanged()
 
-    override fun elapsedTime(): Flow<Long> = combine(startTimestampFlow, currentTimeFlow, runningState) { start, now, state ->
+    override fun elapsedTime(): Flow<Long> = combine(
+        startTimestampFlow,
+        currentTimeFlow,
+        runningState,
+        locationDao.observeAll().map { it.lastOrNull()?.timestamp }.onStart { emit(null) },
+    ) { start, clockNow, state, lastTimestamp ->
+        val now = if (state is PersistableRunningState.Ended) lastTimestamp ?: clockNow else clockNow
         if (start == null || state == RunningState.Ready || state is RunningState.Countdown) 0L else (now - start).coerceAtLeast(0L)
     }.distinctUntilChanged()
 

@@ -12,7 +12,9 @@ import com.rendaro.wingsforlifeworldrun.view.ui.run.RunnerBackendFixture
 import java.lang.reflect.Proxy
 import java.util.Collections
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +29,7 @@ import org.robolectric.annotation.ConscryptMode
  * A training run through the running state machine: the countdown, the start, the end by the catcher car,
  * each persisted and sent to the run's pub/sub queue; an end asked for during the countdown is refused,
  * and a new repository (the app started again) carries on from the persisted end until the run is reset.
+ * A run set back to ready during its countdown does not start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -85,5 +88,20 @@ class RunningStateRepositoryTest {
         runner.awaitUntil { runBlocking { runner.runningStatePreferences.getRunningStateFlow().first() } == null }
         // A resumed end is not sent again.
         assertEquals(listOf("queueHello", "queueStart", "queueStop"), queued.toList())
+    }
+
+    @Test
+    fun runSetBackToReadyDuringTheCountdownDoesNotStart() = runBlocking<Unit> {
+        val running = repository()
+        running.startRun(isTraining = true)
+        runner.awaitUntil { running.observeRunningState().value is RunningState.Countdown }
+        val countdown = launch { running.startCountdown() }
+        running.observeCountdown().first { it > 0 }
+        running.setRunReady()
+        countdown.join()
+        // The run's queue publishes a state after its work: time for a start, were one sent.
+        delay(1000)
+        assertEquals(RunningState.Ready, running.observeRunningState().value)
+        assertTrue(queued.none { it == "queueStart" })
     }
 }
