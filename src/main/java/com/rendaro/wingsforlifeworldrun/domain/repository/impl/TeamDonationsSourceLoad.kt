@@ -43,8 +43,8 @@ internal suspend fun TeamDonationsPagingSource.loadDonations(
         }
         is NetworkResponse.UnknownError -> {
             Logger.error("UnknownError ${response.error}")
-            // Invalid makes Paging drop this source and reload, rather than show an error state.
-            PagingSource.LoadResult.Invalid()
+            // Surfaced as an error state so Paging does not keep reloading a failing source.
+            PagingSource.LoadResult.Error(response.error)
         }
     }
 }
