@@ -17,9 +17,9 @@ internal class TeamPagingSource(
     private val reportResultCount: suspend (Int) -> Unit
 ) : PagingSource<Int, Team>() {
 
-    // Page index of the anchor position, 25 items per page
+    // Page of the anchor position, 25 items per page; pages start at 1
     override fun getRefreshKey(state: PagingState<Int, Team>): Int? {
-        return (state.anchorPosition ?: 1) / 25
+        return (state.anchorPosition ?: 0) / 25 + 1
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Team> {

@@ -21,10 +21,10 @@ class TeamSource(
 ) : PagingSource<Int, Team>() {
 
     override fun getRefreshKey(state: PagingState<Int, Team>): Int? {
-        // Divides the anchor position by 25, so position 60 gives key 2. With no anchor this gives
-        // 1 / 25 = 0, which load turns into page 1.
+        // Divides the anchor position by 25 and adds 1, so position 60 gives key 3. With no anchor
+        // this gives page 1.
         return state.anchorPosition.let {
-            (it ?: 1) / 25
+            (it ?: 0) / 25 + 1
         }
     }
 
@@ -51,9 +51,8 @@ class TeamSource(
             }
             is NetworkResponse.UnknownError -> {
                 Timber.b("UnknownError ${response.error}")
-                // Invalid makes Paging drop this source and reload with a new one instead of
-                // showing an error.
-                LoadResult.Invalid()
+                // Reported as an error so Paging shows an error state.
+                LoadResult.Error(exception = response.error)
             }
         }
     }
