@@ -26,7 +26,7 @@ class UserActivityRepositoryImpl(
     private val appScope: AppScope,
 ) : UserActivityRepository {
 
-    private val activityIntent = Intent(ACTIVITY_ACTION)
+    private val activityIntent = Intent(ACTIVITY_ACTION).setPackage(context.packageName)
     /**
      * The same PendingIntent is used to request updates and to remove them, so the removal matches
      * the registration.
@@ -35,7 +35,7 @@ class UserActivityRepositoryImpl(
         context,
         0,
         activityIntent,
-        PendingIntent.FLAG_IMMUTABLE,
+        PendingIntent.FLAG_MUTABLE,
     )
 
     /**
@@ -72,7 +72,12 @@ class UserActivityRepositoryImpl(
         }
         // The receiver is registered before updates are requested so the first broadcast is not
         // lost.
-        context.registerReceiver(activityBroadcastReceiver, IntentFilter(ACTIVITY_ACTION))
+        ContextCompat.registerReceiver(
+            context,
+            activityBroadcastReceiver,
+            IntentFilter(ACTIVITY_ACTION),
+            ContextCompat.RECEIVER_NOT_EXPORTED,
+        )
         // Asks for an update interval of 1000 ms.
         ActivityRecognition.getClient(context)
             .requestActivityUpdates(1000, pendingIntent)
