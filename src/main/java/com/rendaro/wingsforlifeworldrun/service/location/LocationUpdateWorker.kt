@@ -35,10 +35,18 @@ class LocationUpdateWorker(
 ) : AsyncWorker(context, workerParams) {
 
     /**
-     * Schedules the next run whatever the result is.
+     * Set when a run finds no race started and cancels its own unique work.
+     */
+    @Volatile
+    private var notInRace = false
+
+    /**
+     * Schedules the next run whatever the result is, unless this run found no race started.
      */
     override fun onWorkResult(result: b_2) {
-        enqueueWork(workManager)
+        if (!notInRace) {
+            enqueueWork(workManager)
+        }
     }
 
     override suspend fun doWork(): Result {
@@ -59,6 +67,7 @@ class LocationUpdateWorker(
         if (runStatePreferences.getRunningState() !is RunningStartedState) {
             Logger.info("Not in a race, canceling getting background location")
             Logger.info("Location update worker canceled")
+            notInRace = true
             workManager.cancelUniqueWork(TAG)
             return Result.failure()
         }

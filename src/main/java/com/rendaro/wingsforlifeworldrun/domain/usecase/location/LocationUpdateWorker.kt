@@ -64,11 +64,13 @@ class LocationUpdateWorker @AssistedInject constructor(
     }
 
     /**
-     * Whenever this work is stopped, another run is queued, so background updates continue during
-     * a race.
+     * Whenever this work is stopped during a started race, another run is queued, so background
+     * updates continue during a race.
      */
     override fun onStopped(info: androidx.work.d) {
-        scheduleWork(workManager)
+        if (runningStateRepository.state.value is PersistableRunningState.Started) {
+            scheduleWork(workManager)
+        }
     }
 
     companion object {
