@@ -20,7 +20,9 @@ class ThrottleableLocationCallback(
     private val job = coroutineScope.launch(Dispatchers.b()) {
         // A StateFlow emits its current value on collection, so this also resets once at start.
         skipLocationUpdateFlow.collect {
-            firstSent = false
+            synchronized(this@ThrottleableLocationCallback) {
+                firstSent = false
+            }
         }
     }
     private var firstSent = false
@@ -31,19 +33,21 @@ class ThrottleableLocationCallback(
      * true.
      */
     override fun onLocationChanged(location: Location) {
-        Timber.a("Got location update first sent? $firstSent should skip? ${skipLocationUpdateFlow.value}")
-        if (firstSent && skipLocationUpdateFlow.value) {
-            Timber.m("Skipping location update for first sent $firstSent")
-            return
+        synchronized(this) {
+            Timber.a("Got location update first sent? $firstSent should skip? ${skipLocationUpdateFlow.value}")
+            if (firstSent && skipLocationUpdateFlow.value) {
+                Timber.m("Skipping location update for first sent $firstSent")
+                return
+            }
+            val lt = if (firstSent) {
+                null
+            } else {
+                LocationType.reset
+            }
+            Timber.a("Foreground location adding to db $location type $lt")
+            addToDbCallback(location, lt)
+            firstSent = true
         }
-        val lt = if (firstSent) {
-            null
-        } else {
-            LocationType.reset
-        }
-        Timber.a("Foreground location adding to db $location type $lt")
-        addToDbCallback(location, lt)
-        firstSent = true
         // Only stored updates are passed on to the producer.
         super.onLocationChanged(location)
     }
