@@ -30,10 +30,12 @@ class PubSubClient(
     val subscriptionMessageHandler: SubscriptionMessageHandler
 ) {
 
+    @Volatile
     var activeConnection: MqttConnection? = null
     /**
      * Starts as ConnectionLost so the first sendMessage connects before publishing.
      */
+    @Volatile
     var connectionStatus: AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus =
         AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.ConnectionLost
 
@@ -135,6 +137,10 @@ class PubSubClient(
             AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.Connected ->
                 return activeConnection?.publish(pubsubMessage) ?: WorkStatus.Failed
             AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus.ConnectionLost -> {
+                // Releases any manager left from a lost connection before a new one is created.
+                if (!shouldReconnect) {
+                    disconnect()
+                }
                 val connectResult = this.connect(event.demoRun, shouldReconnect)
                 if(connectResult == WorkStatus.Success) {
                     return activeConnection?.publish(pubsubMessage) ?: WorkStatus.Failed

@@ -24,10 +24,12 @@ class PubSubClient(
     private val subscriptionMessageHandler: SubscriptionMessageHandler
 ) {
 
+    @Volatile
     private var iotConnection: IotConnection? = null
     /**
      * Starting as ConnectionLost makes the first sendMessage connect before publishing.
      */
+    @Volatile
     private var connectionStatus: AWSIotMqttClientStatus = AWSIotMqttClientStatus.ConnectionLost
 
     /**
@@ -110,6 +112,10 @@ class PubSubClient(
         // reconnecting or queuing the event.
         return when (connectionStatus) {
             AWSIotMqttClientStatus.ConnectionLost -> {
+                // Releases any manager left from a lost connection before a new one is created.
+                if (!isHello) {
+                    disconnect()
+                }
                 // Only a hello asks for a new run token; other events reuse the existing one.
                 val connectStatus = connect(runEvent.isPrepRun, isHello)
                 if (connectStatus == WorkStatus.Success) {
