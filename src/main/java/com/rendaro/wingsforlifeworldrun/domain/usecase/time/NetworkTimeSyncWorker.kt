@@ -56,12 +56,14 @@ class NetworkTimeSyncWorker(
                                 Timber.a("Network offset from boot time $bootTimeOffsetToNetworkTime")
                                 localSettingsDataStore.setOffsetFromBootTimeMs(bootTimeOffsetToNetworkTime)
                             }
+                            thread.quitSafely()
                             cancellableContinuation.resume(Result.d())
                         }
 
                         // An IOException ends the work with Result.c() and is not rethrown.
                         override fun onInitializationFailed(error: IOException) {
                             Timber.m("Failed to get network time: $error")
+                            thread.quitSafely()
                             cancellableContinuation.resume(Result.c())
                         }
                     }
