@@ -10,6 +10,7 @@ import androidx.work.WorkerParameters
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -54,6 +55,8 @@ abstract class AsyncWorker(
                     // The future is completed before onWorkFinished runs, so WorkManager gets the
                     // result even if that callback is slow.
                     onWorkFinished(result.outputData)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e1: Exception) {
                     Logger.log("Exception running AsyncWorker $e1")
                     completer.set(ListenableWorker.Result.failure())
