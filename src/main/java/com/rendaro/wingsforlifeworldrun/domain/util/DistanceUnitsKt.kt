@@ -225,12 +225,13 @@ fun File.writeStreamToFile(inputStream: InputStream): Exception? {
         var read: Int
 
         // read returns -1 at end of stream, and a 0 also ends the loop.
-        while ((inputStream.read(buffer).also { read = it }) > 0) {
-            outputStream.write(buffer, 0, read)
+        outputStream.use {
+            inputStream.use {
+                while ((inputStream.read(buffer).also { read = it }) > 0) {
+                    outputStream.write(buffer, 0, read)
+                }
+            }
         }
-
-        outputStream.close()
-        inputStream.close()
         null
     } catch (exception: Exception) {
         exception
