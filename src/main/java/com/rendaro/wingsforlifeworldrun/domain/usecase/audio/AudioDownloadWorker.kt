@@ -21,6 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -191,7 +192,7 @@ class AudioDownloadWorker(
             val doneCounter = AtomicInteger()
             // A thrown exception surfaces from awaitAll and is caught below as a retry. A null
             // body counts as a failed file.
-            val doneFiles = audioFilesToDownload.map { audioFile ->
+            val doneFiles = coroutineScope { audioFilesToDownload.map { audioFile ->
                 async {
                     val targetFile = resolveAudioFile(audioFilesDir, audioFile.b())
                         ?: return@async false
@@ -220,7 +221,7 @@ class AudioDownloadWorker(
 
                     isSuccessful
                 }
-            }.awaitAll().all { it }
+            }.awaitAll() }.all { it }
 
             // This runs even when some downloads failed. A retry then finds old and new ids equal,
             // so filesToDownload falls back to fetching the files missing on disk.

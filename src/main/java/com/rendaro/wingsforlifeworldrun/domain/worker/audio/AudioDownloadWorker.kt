@@ -27,6 +27,8 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -94,7 +96,7 @@ class AudioDownloadWorker(
             val filesToDownload = computeFilesToDownload(workName, previousFiles, audioFiles, audioFolder)
             val downloadChecker = AtomicInteger()
             // Each download yields the exception it ran into, or null on success
-            val exceptions = filesToDownload.map { file ->
+            val exceptions = coroutineScope { filesToDownload.map { file ->
                 async {
                     val response = audioDownloadApi.downloadAudioFile(file.fileUrl)
                     var exception: Exception? = null
@@ -121,7 +123,7 @@ class AudioDownloadWorker(
                     }
                     exception
                 }
-            }.awaitAll()
+            }.awaitAll() }
             // The new script is stored as the previous one even when a download failed. On retry,
             // the URL diff finds nothing new, so computeFilesToDownload falls back to checking the
             // folder for missing files.
@@ -139,6 +141,8 @@ class AudioDownloadWorker(
                 replaceOldAudioScriptWithNew(workName)
                 return@withContext Result.success()
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             Logger.error(ex, "$workName to be retried due to exception $ex")
             crashlytics.recordException(RecordException("$workName to be retried due to exception for audioPackId=$audioPackId", ex))

@@ -20,6 +20,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AudioDownloadApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.model.race.RunType
+import java.io.IOException
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -81,5 +82,30 @@ class AudioDownloadWorkerTest {
         val files = RunType.RaceDay.audioFolderFor(context).walk().filter { it.isFile }.toList()
         assertEquals(1, files.size)
         assertEquals(8044L, files.single().length())
+    }
+
+    @Test
+    fun aConnectionDroppedDuringADownloadIsRetried() = runBlocking {
+        val userPreferences = UserPreferencesStore(context, AppPreferences(context, moshi), moshi)
+        val script = (retrofit.create(AccountApi::class.java).getAudioScript("en", "raceday-km") as NetworkResponse.Success).body.data
+        userPreferences.setRaceAudioPackId("raceday-km")
+        userPreferences.setAudioScript(script, RunType.RaceDay)
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("wfl").setApiKey("key").build())
+        }
+        val audioRepository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AudioRepository::class.java)) { _, _, _ -> Unit } as AudioRepository
+        // The network drops while the file downloads.
+        val dropped = retrofit.newBuilder().client(OkHttpClient.Builder().addInterceptor { throw IOException("connection reset") }.build()).build()
+        val factory = object : WorkerFactory() {
+            override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
+                AudioDownloadWorker(appContext, workerParameters, userPreferences, dropped.create(AudioDownloadApi::class.java),
+                    audioRepository, FirebaseCrashlytics.getInstance())
+        }
+        val worker = TestListenableWorkerBuilder<AudioDownloadWorker>(context)
+            .setInputData(workDataOf("WorkNameArg" to WorkName.RaceAudioDownloadWork.name))
+            .setWorkerFactory(factory)
+            .build()
+
+        assertEquals(ListenableWorker.Result.retry(), worker.doWork())
     }
 }
