@@ -26,6 +26,8 @@ class ThrottleableLocationCallback(
      * goes through as a reset.
      */
     var firstUpdateSent = false
+        @Synchronized get
+        @Synchronized set
 
     /**
      * A StateFlow emits its current value when collection starts and then only on changes, so the
@@ -37,17 +39,19 @@ class ThrottleableLocationCallback(
 
     final override fun onLocation(location: Location) {
         val shouldSkip = skipLocationUpdateFlow.value
+        val firstSent = synchronized(this) {
+            firstUpdateSent.also { if (!it || !shouldSkip) firstUpdateSent = true }
+        }
         val roundedAcceleration = locationThrottleDataFlow.value?.run {
             this.accelerationMagnitude.roundHalfUp(FractionalPrecision.Extended)
         }
-        Logger.debug("Got location update first sent? $firstUpdateSent should skip? $shouldSkip acceleration $roundedAcceleration")
+        Logger.debug("Got location update first sent? $firstSent should skip? $shouldSkip acceleration $roundedAcceleration")
         // The first location after a reset is always stored and sent, even while skipping; later
         // ones are sent only while skipping is off.
-        if (!firstUpdateSent || !shouldSkip) {
-            val type = if (firstUpdateSent) null else LocationType.reset
+        if (!firstSent || !shouldSkip) {
+            val type = if (firstSent) null else LocationType.reset
             Logger.debug("Foreground location adding to db $location type $type acceleration ${roundedAcceleration}")
             addToDbCallback(location, type, roundedAcceleration)
-            firstUpdateSent = true
             producerScope.trySend(location)
         } else {
             Logger.warn("Sending throttled location update")
