@@ -51,19 +51,26 @@ class NetworkTimeSyncWorker(
      * Suspends until NetworkTimeListener resumes the continuation; nothing else here resumes it,
      * so completion depends on the SNTP callback.
      */
-    override suspend fun doWork(): ListenableWorker.Result = suspendCancellableCoroutine { continuation ->
-        Logger2.debug("Start network time sync work")
+    override suspend fun doWork(): ListenableWorker.Result {
         // Each run starts its own HandlerThread, and the SNTP request is launched through a
         // dispatcher on its looper rather than the caller's thread.
-        HandlerThread("NetworkTimeSyncWorker").apply {
+        val handlerThread = HandlerThread("NetworkTimeSyncWorker").apply {
             this.start()
-        }.run {
-            val looper = this.looper
-            val handler = Handler(looper)
-            // Start the SNTP request from the dedicated handler thread
-            CoroutineScope(handler.asCoroutineDispatcher()).launch {
-                SntpClient.initialize(null, NetworkTimeListener(this@NetworkTimeSyncWorker, continuation))
+        }
+        return try {
+            suspendCancellableCoroutine { continuation ->
+                Logger2.debug("Start network time sync work")
+                handlerThread.run {
+                    val looper = this.looper
+                    val handler = Handler(looper)
+                    // Start the SNTP request from the dedicated handler thread
+                    CoroutineScope(handler.asCoroutineDispatcher()).launch {
+                        SntpClient.initialize(null, NetworkTimeListener(this@NetworkTimeSyncWorker, continuation))
+                    }
+                }
             }
+        } finally {
+            handlerThread.quitSafely()
         }
     }
 
