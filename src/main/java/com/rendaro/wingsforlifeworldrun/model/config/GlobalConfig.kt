@@ -60,14 +60,16 @@ data class GlobalConfig(
      * "<url>/fit/300/200/a.jpg".
      */
     fun buildFitUrl(width: Int, height: Int, path: String): String {
-        return imageServer?.url + "/fit/" +width + "/" + height + "/" + path
+        val server = imageServer?.url ?: return ""
+        return server + "/fit/" +width + "/" + height + "/" + path
     }
 
     /**
      * Same unnormalised join as buildFitUrl, without size segments.
      */
     fun originalUrl(path: String): String {
-        return imageServer?.url + "/original/" + path
+        val server = imageServer?.url ?: return ""
+        return server + "/original/" + path
 
     }
 }
