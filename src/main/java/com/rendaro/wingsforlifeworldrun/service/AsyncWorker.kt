@@ -6,6 +6,7 @@ import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -47,6 +48,8 @@ abstract class AsyncWorker(context: Context, workerParams: WorkerParameters) :
                 completer.set(it)
                 listener.onWorkResult(it.outputData)
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             Logger.error("Exception running AsyncWorker $ex")
             // A thrown exception becomes a failure result, so the future still completes.
