@@ -71,7 +71,7 @@ class AudioService : LifecycleService() {
     private var inConfigurationChange = false
 
     private val runType: RunType
-        get() = if (raceTimeStateProvider.inRaceWindow.value) RunType.PrepRun else RunType.RaceDay
+        get() = if (raceTimeStateProvider.inRaceWindow.value) RunType.RaceDay else RunType.PrepRun
 
     private val axTriggerReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
