@@ -143,7 +143,7 @@ class ForegroundRunningService : LifecycleService() {
   }
 
   fun runInIo(block: suspend CoroutineScope.() -> Unit): Job =
-    lifecycleScope.launch(Dispatchers.IO + SupervisorJob()) { block() }
+    lifecycleScope.launch(Dispatchers.IO) { block() }
 
   @SuppressLint("MissingPermission")
   private suspend fun subscribeToLocationUpdates(): Boolean {
@@ -197,6 +197,7 @@ class ForegroundRunningService : LifecycleService() {
       .addOnSuccessListener { Logger.instance.d("Activity updates removed") }
       .addOnFailureListener { e -> Logger.instance.e("Activity updates removal failed $e") }
     locationUpdateProvider.unsubscribe(activityCallback)
+    locationUpdateProvider.unsubscribe(warmupCallback)
   }
 
   private suspend fun observeRaceStart(scope: CoroutineScope) {
