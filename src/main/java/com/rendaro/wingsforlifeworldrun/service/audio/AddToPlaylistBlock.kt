@@ -7,14 +7,14 @@ import com.rendaro.wingsforlifeworldrun.model.audio.AudioTrigger
 import logging.Logger2
 
 /**
- * Ends as the index of the last scheduled item whose priority value exceeds the new one, e.g.
- * priorities [5, 1, 7] with new 3 gives 2; -1 appends.
+ * Ends as the index of the first scheduled item whose priority value exceeds the new one, e.g.
+ * priorities [5, 1, 7] with new 3 gives 0; -1 appends.
  */
 internal fun addToPlaylistBlock(trigger: AudioTrigger, audioManager: AudioTriggerPlayer) {
     Logger2.log("Adding trigger to queue -> $trigger")
     var insertBeforeIndex = -1
     audioManager.scheduledTriggers.forEachIndexed { index, playlistItem ->
-        if (trigger.priority < playlistItem.trigger.priority) {
+        if (insertBeforeIndex == -1 && trigger.priority < playlistItem.trigger.priority) {
             insertBeforeIndex = index
         }
     }
