@@ -412,7 +412,7 @@ internal class AudioEngine(
                             val newTag = window?.let {
                                 // Only the first file's tag is read. Every file of one trigger
                                 // carries the same priority and triggerId.
-                                source.getMediaSource(0).mediaItem.localConfiguration?.tag as? CustomMetadata
+                                source.takeIf { it.size > 0 }?.getMediaSource(0)?.mediaItem?.localConfiguration?.tag as? CustomMetadata
                             }
                             // A lower priority value plays earlier, and equal values keep arrival
                             // order. The check never inserts before the current item or before

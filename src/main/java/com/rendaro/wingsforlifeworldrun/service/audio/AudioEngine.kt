@@ -39,6 +39,7 @@ import com.rendaro.wingsforlifeworldrun.model.audio.AudioTrigger
 import com.rendaro.wingsforlifeworldrun.model.race.RunType
 import java.io.File
 import java.time.Instant
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.math.abs
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.Dispatchers
@@ -72,8 +73,8 @@ class AudioEngine(
 
     var runType = RunType.PrepRun
 
-    private val pendingTriggers = mutableSetOf<AudioTrigger>()
-    private val firedTriggerIds = mutableSetOf<String>()
+    private val pendingTriggers: MutableSet<AudioTrigger> = CopyOnWriteArraySet()
+    private val firedTriggerIds: MutableSet<String> = CopyOnWriteArraySet()
     private val queueDrainDelayMs = 5.minutes.inWholeMilliseconds
     private val triggerThresholdSeconds = 5.minutes.inWholeSeconds
 
@@ -129,7 +130,7 @@ class AudioEngine(
 
     private fun mutePlayback() {
         Timber.a("mutePlayback()")
-        savedVolume = player?.volume
+        if (savedVolume == null) savedVolume = player?.volume
         player?.let { it.volume = 0f }
     }
 
@@ -219,7 +220,7 @@ class AudioEngine(
     }
 
     private fun skipExpiredItem() {
-        if (player?.currentMediaItemIndex == C.INDEX_UNSET) {
+        if (player?.hasNextMediaItem() != true) {
             player?.stop()
             player?.o()
         } else {
@@ -409,7 +410,7 @@ class AudioEngine(
                         val meta = currWindow.mediaItem.localConfiguration?.tag as? CustomMetadata
                         // Every item of the new source carries the same priority, so its first
                         // item stands for all of them.
-                        val newWindowMeta = source.getMediaSource(0).mediaItem.localConfiguration?.tag as? CustomMetadata
+                        val newWindowMeta = sources.firstOrNull()?.mediaItem?.localConfiguration?.tag as? CustomMetadata
 
                         // Put the new trigger in front of the first queued item with a greater priority value
                         // that is neither the current item nor part of the currently playing trigger
