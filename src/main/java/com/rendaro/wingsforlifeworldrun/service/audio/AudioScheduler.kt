@@ -50,6 +50,8 @@ class AudioScheduler(
     fun runClearActions() {
         Timber.a("Clear triggers.")
         clearActions.forEach { it() }
+        stateListeners.clear()
+        unobserveState()
     }
 
     /**
