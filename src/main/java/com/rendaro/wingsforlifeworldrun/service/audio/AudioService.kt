@@ -188,12 +188,14 @@ class AudioService : AudioServiceBase() {
                         // is active, so repeated cheers queue up instead of playing at the same
                         // time.
                         if (it.trigger == "fanCheering") {
-                            audioManager.triggerQueue.add(it)
-                            if (audioManager.playbackJob == null || audioManager.playbackJob?.isActive == false) {
-                                audioManager.playbackJob =
-                                    this@AudioService.lifecycleScope.launch {
-                                        audioManager.playTriggerQueue()
-                                    }
+                            synchronized(this@AudioService) {
+                                audioManager.triggerQueue.add(it)
+                                if (audioManager.playbackJob == null || audioManager.playbackJob?.isActive == false) {
+                                    audioManager.playbackJob =
+                                        this@AudioService.lifecycleScope.launch {
+                                            audioManager.playTriggerQueue()
+                                        }
+                                }
                             }
                         } else {
                             audioManager.addToPlaylist(it)
