@@ -237,7 +237,7 @@ class AudioTriggerPlayer(
         Logger2.info("mutePlayback()")
         // The volume is kept so unmutePlayback can restore it; while muted, savedVolume is
         // non-null.
-        savedVolume = player?.volume
+        savedVolume = savedVolume ?: player?.volume
         player?.volume = 0f
     }
 
@@ -403,8 +403,8 @@ class AudioTriggerPlayer(
     }
 
     /**
-     * With no focus request the result is null. A failed request matches neither branch, so the
-     * prepared player is not started.
+     * With no focus request the result is null. A failed request releases the prepared player
+     * without starting it.
      */
     private fun launchPlayer() {
         player?.setPlayWhenReady(false)
@@ -428,6 +428,10 @@ class AudioTriggerPlayer(
 
                 Logger2.info("playbackNow()")
                 player?.play()
+            }
+
+            AudioManager.AUDIOFOCUS_REQUEST_FAILED -> {
+                releasePlayer()
             }
         }
 

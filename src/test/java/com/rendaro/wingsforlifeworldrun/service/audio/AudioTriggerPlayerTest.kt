@@ -2,6 +2,7 @@ package com.rendaro.wingsforlifeworldrun.service.audio
 
 import android.app.Application
 import android.content.Context
+import android.media.AudioManager
 import androidx.work.WorkInfo
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
@@ -21,6 +22,8 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.CarDataRepository
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunningStateRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.worker.audio.AudioDownloadWorker
 import com.rendaro.wingsforlifeworldrun.domain.worker.audio.WorkName
+import com.rendaro.wingsforlifeworldrun.model.audio.AudioFile
+import com.rendaro.wingsforlifeworldrun.model.audio.AudioTrigger
 import com.rendaro.wingsforlifeworldrun.model.audio.FileInfo
 import com.rendaro.wingsforlifeworldrun.view.ui.run.RunnerBackendFixture
 import java.lang.reflect.Proxy
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import testsupport.runOnMain
 
@@ -128,5 +132,22 @@ class AudioTriggerPlayerTest {
         assertEquals("local", playing.source)
         assertTrue(engine.player!!.playWhenReady)
         assertTrue(logged.any { it.startsWith("queued") })
+    }
+
+    @Test
+    fun aClipRefusedTheAudioFocusLetsTheNextClipPlay() = with(RunnerBackendFixture().also { runner = it }) {
+        val engine = AudioTriggerPlayer(context, raceTime, unused(), unused(), clock, audio, unused(), unused())
+            .also { this@AudioTriggerPlayerTest.engine = it }
+        val clip = AudioTrigger("custom", "startButtonPressed", null, priority = 1, ttl = 300,
+            files = listOf(AudioFile(0, "start.wav", "wav", "${backend.url}audio/start.wav", 3, true)))
+        val focus = shadowOf(context.getSystemService(AudioManager::class.java))
+
+        // A phone call holds the audio focus when the first clip is due; the next comes after it.
+        focus.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED)
+        addToPlaylistBlock(clip, engine)
+        focus.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_GRANTED)
+        addToPlaylistBlock(clip, engine)
+
+        assertTrue(engine.player!!.playWhenReady)
     }
 }
