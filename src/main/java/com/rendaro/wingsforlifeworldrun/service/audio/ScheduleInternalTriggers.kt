@@ -52,7 +52,7 @@ suspend fun scheduleInternalTriggers(scope: CoroutineScope, triggers: List<Audio
                     val source = if (manager.isRaceDay) manager.raceTimeRepository.elapsedRaceTimeMilliseconds else manager.runningStateRepository.elapsedTime()
                     val timeSource = source
                         .onEach { millis ->
-                            if (millis > thresholdMillis) inTimeWindow.element = true
+                            if (millis >= thresholdMillis) inTimeWindow.element = true
                         }
                     val flow = ElapsedTimeFlow(timeSource, inTimeWindow, thresholdMillis).distinctUntilChanged()
                     flow.onEach {
