@@ -82,7 +82,7 @@ class AudioDownloadWorker @AssistedInject constructor(
                         .map { async { it.delete() } }
                     // When the URL diff is empty, files are chosen by comparing names on disk
                     // instead. If the directory cannot be listed, nothing is downloaded.
-                    val pathsToDownload = newFiles.filter { !oldPaths.contains(it.fileUrl) }
+                    val pathsToDownload = newFiles.filter { !oldPaths.contains(it.fileUrl) || !File(filePath, it.joinPathSegments()).exists() }
                         .takeIf { it.isNotEmpty() }
                         ?.also { files -> a_2.a.a("$workName - downloading new files -> ${files.joinToString(", ") { it.joinPathSegments() }}") }
                         ?: let {

@@ -276,10 +276,10 @@ class AudioDownloadWorker(
         newAudioFiles: List<AudioFile>,
         audioFilesDir: File
     ): List<AudioFile> {
-        // If any new id is absent from the old script, only those files are downloaded and files
-        // already on disk are not checked.
+        // Files whose id is absent from the old script, or that are missing on disk, are
+        // downloaded.
         val oldSoundBitIds = oldAudioFiles.map { it.d() }
-        val newTriggersToDownload = newAudioFiles.filterNot { it.d() in oldSoundBitIds }
+        val newTriggersToDownload = newAudioFiles.filterNot { it.d() in oldSoundBitIds && File(audioFilesDir, it.b()).exists() }
 
         // Download New script files
         if (newTriggersToDownload.isNotEmpty()) {

@@ -205,8 +205,8 @@ class AudioDownloadWorker(
 
     private fun computeFilesToDownload(workName: WorkName, previousFiles: List<AudioFile>, audioFiles: List<AudioFile>, audioFolder: File): List<AudioFile> {
         val previousFileUrls = previousFiles.map { it.fileUrl }
-        // For example, previous {a, b} and new {b, c} downloads only c.
-        val filesToDownload = audioFiles.filter { previousFileUrls.contains(it.fileUrl).not() }
+        // For example, previous {a, b} and new {b, c} downloads c, and b only if it is missing on disk.
+        val filesToDownload = audioFiles.filter { previousFileUrls.contains(it.fileUrl).not() || !File(audioFolder, it.joinPathSegments()).exists() }
         if (filesToDownload.isNotEmpty()) {
             Logger.info("$workName - downloading new files -> ${filesToDownload.joinToString { it.joinPathSegments() }}")
             return filesToDownload
