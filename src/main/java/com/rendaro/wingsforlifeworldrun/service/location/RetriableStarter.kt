@@ -21,7 +21,7 @@ class RetriableStarter(
     val resultChannel: Channel<Boolean> = Channel(Channel.CONFLATED)
 
     init {
-        lifecycleOwner.lifecycleScope.launch(Dispatchers.IO + SupervisorJob()) {
+        lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             resultChannel.consumeEach { result ->
                 when {
                     !result -> Unit // not a start request
