@@ -49,6 +49,12 @@ class RunEventManager(
     private val appVersion = context.packageManager.getPackageInfo(context.packageName, 128).versionName
     private val coroutineScope = CoroutineScope(i0.c + SupervisorJob())
 
+    // Newest id and timestamp handed to queueMessage, including inserts that are still pending.
+    @Volatile
+    private var queuedPositionId = Long.MIN_VALUE
+    @Volatile
+    private var queuedPositionTimestamp = Long.MIN_VALUE
+
     // Schedules a backup upload each time the runner passes a new distance milestone
     internal suspend fun checkAndUploadToS3(distance: Long, isPrepRun: Boolean) {
         val uploadConfig = runConfigPreferences.getCoordinatorConfigs(RunType.of(isPrepRun))
@@ -114,6 +120,8 @@ class RunEventManager(
     suspend fun sendHello(preRace: Boolean) {
         // Clears events left from an earlier run so that hello starts a fresh sequence.
         runEventDao.deleteAll()
+        queuedPositionId = Long.MIN_VALUE
+        queuedPositionTimestamp = Long.MIN_VALUE
         // Must be set before queueMessage, whose coroutine reads this flag when it builds the
         // stored event.
         runStatePreferences.setIsPrepRun(preRace)
@@ -139,9 +147,10 @@ class RunEventManager(
     }
 
     @SuppressLint("BinaryOperationInTimber")
+    @Synchronized
     fun queuePositions(positions: List<RunnerLocation>) {
         val lastEvent = runEventDao.getLastEvent()
-        val unqueuedPositions = lastEvent?.let {
+        val unqueuedPositions = (lastEvent?.let {
             val lastQueuedId = lastEvent.id
             val lastQueuedTimestamp = lastEvent.timestamp
             a_2.a.a("Last queued id $lastQueuedId timestamp $lastQueuedTimestamp")
@@ -151,7 +160,7 @@ class RunEventManager(
         } ?: run {
             a_2.a.a("No last queued id and using all the input locations")
             positions
-        }
+        }).filter { it.id > queuedPositionId && it.timestamp > queuedPositionTimestamp }
 
         a_2.a.a("Size of unqueued position ${unqueuedPositions.size}")
 
@@ -183,6 +192,8 @@ class RunEventManager(
                 timestamp = runnerLocation.timestamp,
                 distance = runnerLocation.distanceInMeter.toLong()
             )
+            queuedPositionId = maxOf(queuedPositionId, runnerLocation.id)
+            queuedPositionTimestamp = maxOf(queuedPositionTimestamp, runnerLocation.timestamp)
         }
     }
 
