@@ -85,8 +85,8 @@ class RunEventWorker(
 
             delayInSecond?.let {
                 Timber.i("Delay $it seconds to schedule next run event job")
-                // If an on-demand run is already pending, its KEEP policy drops this request.
-                scheduleAdHocRun(workManager, it)
+                // Appended to any unfinished on-demand work, so it starts once that work finishes.
+                scheduleAdHocRun(workManager, it, ExistingWorkPolicy.APPEND_OR_REPLACE)
             }
         }
     }
@@ -255,7 +255,10 @@ class RunEventWorker(
         private val CONSTRAINTS =
             Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
 
-        fun scheduleAdHocRun(workManager: WorkManager, delayInSeconds: Long) {
+        fun scheduleAdHocRun(workManager: WorkManager, delayInSeconds: Long) =
+            scheduleAdHocRun(workManager, delayInSeconds, ExistingWorkPolicy.KEEP)
+
+        private fun scheduleAdHocRun(workManager: WorkManager, delayInSeconds: Long, policy: ExistingWorkPolicy) {
             val adHocWorkRequest =
                 OneTimeWorkRequestBuilder<RunEventWorker>()
                     .setBackoffCriteria(
@@ -274,7 +277,7 @@ class RunEventWorker(
 
             workManager.enqueueUniqueWork(
                 RUN_EVENT_ONDEMAND_PUBLISHING_WORK,
-                ExistingWorkPolicy.KEEP,
+                policy,
                 adHocWorkRequest
             )
 
