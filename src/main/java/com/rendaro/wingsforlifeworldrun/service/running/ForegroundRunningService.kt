@@ -21,6 +21,7 @@ import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
@@ -50,6 +51,10 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
 
     lateinit var wakeLock: PowerManager.WakeLock
 
+    private var runStartSignalsJob: Job? = null
+
+    private var liveActivityJob: Job? = null
+
     override fun onCreate() {
         super.onCreate()
 
@@ -67,9 +72,9 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
 
                             // These collectors are launched in lifecycleScope rather than in the
                             // collectLatest block, so a newer state does not cancel them. They run
-                            // until the service is destroyed, and every Started or InProgress
-                            // emission adds another set.
-                            RunningStateFilterFlow(
+                            // until the service is destroyed, and later Started or InProgress
+                            // emissions reuse the running set.
+                            runStartSignalsJob = runStartSignalsJob?.takeIf { it.isActive } ?: RunningStateFilterFlow(
                                 TrueFilterFlow(runningStateRepository.runStartSignals()),
                                 this@ForegroundRunningService
                             )
@@ -84,7 +89,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                                 }
                                 .launchIn(lifecycleScope)
 
-                            RunningEventFilterFlow(
+                            liveActivityJob = liveActivityJob?.takeIf { it.isActive } ?: RunningEventFilterFlow(
                                 runningStateRepository.liveActivityData(),
                                 this@ForegroundRunningService
                             )
@@ -124,12 +129,8 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                                 .onEach { remaining ->
                                     // update notification
                                     Logger2.info("Update Pre Race Live activity Notification")
-                                    // Only the minutes within the current hour are shown, because
-                                    // whole hours are dropped by the modulo. For example, if the
-                                    // constants are an hour and a minute in milliseconds,
-                                    // 5,400,000 ms remaining gives 1,800,000 / 60,000 = 30, not
-                                    // 90.
-                                    val minutesRemaining =  ((remaining % RetrofitTimeConstants.MILLIS_PER_HOUR) / RetrofitTimeConstants.MILLIS_PER_MINUTE).toInt()
+                                    // The whole remaining time is shown in minutes.
+                                    val minutesRemaining =  (remaining / RetrofitTimeConstants.MILLIS_PER_MINUTE).toInt()
                                     val context = localNotificationManager.context
                                     localNotificationManager.createPreRaceViews(
                                         context.getString(R.string.liveactivity_pre_race).uppercase(Locale.getDefault()),
@@ -286,9 +287,8 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                             .build()
                     )
                     delay(STOP_DELAY_MS)
-                    // REMOVE takes down NOTIFICATION_ID, so this end notification is shown only
-                    // for about STOP_DELAY_MS.
-                    stopRunningService(STOP_FOREGROUND_REMOVE)
+                    // DETACH keeps this end notification on screen after the service stops.
+                    stopRunningService(STOP_FOREGROUND_DETACH)
                 } else {
                     // Outside race day nothing is shown at the end, and cancelAll removes every
                     // notification this app posted.
@@ -370,11 +370,11 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                     }.launchIn(lifecycleScope)
 
                 // The three-argument overload declares the location service type. It can throw
-                // SecurityException, which is only logged, and the service then keeps running
-                // without being foreground.
+                // SecurityException, which is logged, and the service then stops.
                 startForeground(NOTIFICATION_ID, localNotificationManager.getRunningNotification(), FOREGROUND_SERVICE_TYPE_LOCATION)
             } catch (e: SecurityException) {
                 Logger2.error("Security Exception Starting ForegroundRunningService: ${e.message}")
+                stopRunningService(STOP_FOREGROUND_REMOVE, true)
             }
         }
 
