@@ -46,9 +46,9 @@ fun AboutYouContent(
 
     val participants = applicationAccountViewModel.participants.observeAsState()
 
-    // Keyed on nothing, so this runs once on first composition and reads whatever participants
-    // held then. It stays null until that runs.
-    val currentParticipant = produceState<ParticipantData?>(initialValue = null) {
+    // Keyed on the participants list and the id, so this reruns whenever either changes.
+    // It stays null until that runs.
+    val currentParticipant = produceState<ParticipantData?>(initialValue = null, participants.value, participantId) {
         value = getParticipant(participants.value, participantId)
     }
 
