@@ -455,7 +455,7 @@ class AccountFragment : Hilt_AccountFragment() {
     val raceTimeData by raceTimeStateProvider.raceTimeData.collectAsState()
     // Null until the producer runs. It then holds the participation whose eventId matches the
     // current race, or null if there is none, which hides the row below.
-    val currentParticipant by produceState<AccountApi.ParticipantData?>(null) {
+    val currentParticipant by produceState<AccountApi.ParticipantData?>(null, participations, raceTimeData.eventId) {
       value = participations?.firstOrNull { it.eventId == raceTimeData.eventId }
     }
     val configuration by userPreferences.getConfiguration().collectAsState(null)
