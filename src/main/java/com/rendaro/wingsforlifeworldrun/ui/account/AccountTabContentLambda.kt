@@ -47,6 +47,7 @@ class AccountTabContentLambda(
                 composer,
                 composer.consume(CompositionLocalsKt.e)
             )
+            composer.endReplaceableGroup()
             // Theme style with only the font size replaced by the dimension resource.
             val style = textStyle.b(TextStyle(fontSize = fontSize))
 
