@@ -185,7 +185,7 @@ class RaceDayReadyFactory {
                     title = stringResource(id = R.string.home_race_day_not_registered_register_to_run),
                     message = stringResource(id = R.string.home_pre_race_not_reg__description_s1),
                     buttonLabel = stringResource(id = R.string.home_pre_race_not_reg__sort),
-                    onButtonClicked = { showDialogCallback(config.toString()) }
+                    onButtonClicked = { showDialogCallback(config?.toString().orEmpty()) }
                 ),
                 ChecklistItem(
                     imageId = R.drawable.ic_globe,
