@@ -1,5 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.ui.login
 
+import android.util.Patterns
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -76,7 +77,7 @@ class LoginPageFactory {
             } else {
                 inputTextField(label = stringResource(R.string.global__email_label).uppercase(Locale.getDefault()),
                     text = email,
-                    isError = email.isNotBlank(),
+                    isError = email.isNotBlank() && !Patterns.EMAIL_ADDRESS.matcher(email).matches(),
                     errorMessage = stringResource(R.string.login_invalid_email_address),
                     onValueChange = { emailCallback(it) },
                     onNextClicked = {
@@ -327,7 +328,7 @@ class LoginPageFactory {
         ) {
             TopAppBar(
                 modifier = Modifier,
-                backgroundColor = Color.g,
+                backgroundColor = Color.Transparent,
                 elevation = 0.dp,
                 contentPadding = rememberInsetsPaddingValues(
                     insets = LocalWindowInsets.current.statusBars,
