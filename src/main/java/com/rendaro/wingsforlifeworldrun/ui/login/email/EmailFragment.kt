@@ -90,7 +90,7 @@ class EmailFragment : Hilt_EmailFragment() {
         // Email is saveable so it survives configuration changes. The password, reset and
         // recognized steps all read this shared value rather than their own copy.
         var email by rememberSaveable { mutableStateOf("") }
-        var isLoading by rememberSaveable { mutableStateOf(false) }
+        var isLoading by remember { mutableStateOf(false) }
         // This is resolved during composition because stringResource can only be called from a
         // composable. The coroutines launched in the callbacks below reuse this value.
         val errorMessage = stringResource(R.string.generic_error_snack_message)
