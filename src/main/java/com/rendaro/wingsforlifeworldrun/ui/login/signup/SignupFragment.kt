@@ -285,11 +285,13 @@ class SignupFragment : Hilt_SignupFragment() {
                         SignupErrorState -> {
                             // Indefinite means the snackbar stays until dismissed; the effect
                             // below leaves the screen after one second.
-                            scope.launch {
-                                scaffoldState.snackbarHostState.showSnackbar(
-                                    message = errorMessage,
-                                    duration = SnackbarDuration.Indefinite
-                                )
+                            LaunchedEffect(currentState) {
+                                scope.launch {
+                                    scaffoldState.snackbarHostState.showSnackbar(
+                                        message = errorMessage,
+                                        duration = SnackbarDuration.Indefinite
+                                    )
+                                }
                             }
                         }
                         is SignupReadyState -> {
