@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.rendaro.wingsforlifeworldrun.domain.presenter.TermsPresenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import nk.i0
 import signupstate.SignupErrorState
@@ -50,5 +51,10 @@ class SignupViewModel(
             // observers. This must run on the main thread.
             mutableState.value = (mutableState.value as SignupReadyState)
         }
+    }
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
     }
 }
