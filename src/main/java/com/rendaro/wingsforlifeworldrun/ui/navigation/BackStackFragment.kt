@@ -56,6 +56,10 @@ abstract class BackStackFragment : Fragment() {
                 val isOnStartDestination = navHostFragment.navController.currentDestination?.id == graph.startDestination
                 if (!isOnStartDestination) {
                     navHostFragment.navController.navigateUp()
+                } else {
+                    isEnabled = false
+                    requireActivity().onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
                 }
             }
         }
