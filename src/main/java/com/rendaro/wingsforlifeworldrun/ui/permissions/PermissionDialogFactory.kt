@@ -25,7 +25,7 @@ class PermissionDialogFactory {
             title = stringResource(id = R.string.demo_run_tool_tip_3_gps_consent__title),
             message = stringResource(id = R.string.demo_run_tool_tip_3_gps_consent__description),
             isTaller = false,
-            actionButtonLabel = stringResource(id = R.string.demo_run_tool_tip_3_gps_consent__title),
+            actionButtonLabel = stringResource(id = R.string.demo_run_tool_tip_3_gps_consent__button_label),
             actionCallback = {
                 actionCallback.invoke()
                 analytics.trackEvent(AnalyticsEvent.DemoRunToolTip3GpsConsentTurnOnButtonTapped)
