@@ -168,7 +168,12 @@ abstract class PermissionRequiredFragment : Fragment() {
                 } else if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                     fragment.locationDeniedToast.invoke()
                 } else {
-                    fragment.viewModel.setFineLocationGranted(false)
+                    fragment.viewModel.setFineLocationGranted(
+                        ContextCompat.checkSelfPermission(
+                            fragment.requireContext(),
+                            Manifest.permission.ACCESS_FINE_LOCATION
+                        ) == PackageManager.PERMISSION_GRANTED
+                    )
                 }
                 fragment.backgroundLocationCallback?.invoke(granted ?: false)
             }
