@@ -8,22 +8,22 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
 import kotlin.jvm.internal.Lambda
 
 class NavigationBarsPaddingModifier(
-    bottom: Boolean,
-    start: Boolean,
-    end: Boolean,
+    private val bottom: Boolean,
+    private val start: Boolean,
+    private val end: Boolean,
 ) : Lambda<Modifier>(3),
     Function3<Modifier, Composer, Int, Modifier> {
     override fun invoke(modifier: Modifier, composer: Composer, changed: Int): Modifier {
         // Keep start and end of this group paired, with no early return between them.
         composer.startReplaceableGroup(-91241771)
-        // Pads start, end and bottom by the navigation bar insets, never the top.
+        // Pads the chosen sides among start, end and bottom by the navigation bar insets, never the top.
         val paddedModifier = modifier.padding(
             rememberInsetsPaddingValues(
                 LocalWindowInsets.current.navigationBars,
-                true,
+                start,
                 false,
-                true,
-                true,
+                end,
+                bottom,
             ),
         )
         composer.endReplaceableGroup()
