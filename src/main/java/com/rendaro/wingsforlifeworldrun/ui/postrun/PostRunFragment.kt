@@ -181,7 +181,7 @@ class PostRunFragment : Hilt_PostRunFragment() {
         // Placeholders are shown until results are filled in. The distance placeholder is zero
         // formatted in the current unit.
         var elapsedTime by remember { mutableStateOf("00:00:00") }
-        var distance by remember { mutableStateOf(formatDistance(0, isMetric)) }
+        var distance by remember(isMetric) { mutableStateOf(formatDistance(0, isMetric)) }
         var points by remember { mutableStateOf(0) }
         var pace by remember { mutableStateOf("00:00") }
 
