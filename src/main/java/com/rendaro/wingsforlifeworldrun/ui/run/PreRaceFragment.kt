@@ -178,7 +178,9 @@ class PreRaceFragment : Hilt_PreRaceFragment() {
                 } else {
                     R.id.runningFragment
                 }
-            activity?.findNavController(R.id.main_container)?.navigate(destination, null)
+            LaunchedEffect(destination) {
+                activity?.findNavController(R.id.main_container)?.navigate(destination, null)
+            }
             return
         }
 
@@ -212,7 +214,7 @@ class PreRaceFragment : Hilt_PreRaceFragment() {
                     showPermissionSettings.value = permissionViewModel().locationPermissionGranted.value != true
                 }
             }
-            LaunchedEffect(Unit) {
+            LaunchedEffect(locationPermissionGranted) {
                 if (locationPermissionGranted) {
                     ll.a_2.a.a("Location permission granted, tooltip count $tooltipCount")
                     locationUpdateProvider.requestLocationUpdates(locationCallback)
@@ -298,15 +300,20 @@ class PreRaceFragment : Hilt_PreRaceFragment() {
                     dangerousProps["ro.secure"] = "0"
                     var props: Array<String>?
                     try {
-                        val inputStream = Runtime.getRuntime().exec("getprop").inputStream
-                        props = if (inputStream != null) {
-                            // The "\A" delimiter makes Scanner return the whole output as one
-                            // token. On empty output next() throws NoSuchElementException, which
-                            // is caught below.
-                            Scanner(inputStream).useDelimiter("\\A").next()
-                                .split("\n").dropLastWhile { it.isEmpty() }.toTypedArray()
-                        } else {
-                            null
+                        val process = Runtime.getRuntime().exec("getprop")
+                        val inputStream = process.inputStream
+                        props = try {
+                            if (inputStream != null) {
+                                // The "\A" delimiter makes Scanner return the whole output as one
+                                // token. On empty output next() throws NoSuchElementException, which
+                                // is caught below.
+                                Scanner(inputStream).use { it.useDelimiter("\\A").next() }
+                                    .split("\n").dropLastWhile { it.isEmpty() }.toTypedArray()
+                            } else {
+                                null
+                            }
+                        } finally {
+                            process.destroy()
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -337,12 +344,17 @@ class PreRaceFragment : Hilt_PreRaceFragment() {
                     if (!hasDangerousProps) {
                         var mounts: Array<String>?
                         try {
-                            val inputStream = Runtime.getRuntime().exec("mount").inputStream
-                            mounts = if (inputStream != null) {
-                                Scanner(inputStream).useDelimiter("\\A").next()
-                                    .split("\n").dropLastWhile { it.isEmpty() }.toTypedArray()
-                            } else {
-                                null
+                            val process = Runtime.getRuntime().exec("mount")
+                            val inputStream = process.inputStream
+                            mounts = try {
+                                if (inputStream != null) {
+                                    Scanner(inputStream).use { it.useDelimiter("\\A").next() }
+                                        .split("\n").dropLastWhile { it.isEmpty() }.toTypedArray()
+                                } else {
+                                    null
+                                }
+                            } finally {
+                                process.destroy()
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
