@@ -104,7 +104,7 @@ class RunningFragment : Hilt_RunningFragment() {
         ForegroundRunningService.startService(requireContext())
 
         // Back presses are swallowed while this screen is shown
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             Logger.debug("intercept back press for running fragment")
         }
 
