@@ -109,9 +109,14 @@ class DetailProvider(
     @Composable
     private fun InnerContent(menuItemResId: Int, canSave: Boolean, dismissCallback: () -> Unit) {
         val currentUserInfo: AccountApi.CurrentUserInfo? by applicationAccountViewModel.currentUserInfo.observeAsState()
-        // Editable copy of the account data. It is seeded from the value observed at first
-        // composition, and the name and country screens change only this copy until save.
+        // Editable copy of the account data. It is seeded from the first non-null observed value,
+        // and the name and country screens change only this copy until save.
         var userInfo by remember { mutableStateOf(currentUserInfo) }
+        LaunchedEffect(currentUserInfo) {
+            if (userInfo == null) {
+                userInfo = currentUserInfo
+            }
+        }
         val globalConfig by userPreferences.getGlobalConfig().collectAsState(initial = null)
         val coroutineScope = rememberCoroutineScope()
 
