@@ -10,6 +10,7 @@ import java.io.OutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import ll.a_2
 import nk.i0
@@ -20,6 +21,7 @@ class LogExtractor(
     private val debugHelperPreferences: DebugHelperPreferences,
     val context: Context
 ) {
+    @Volatile
     internal var captureProcess: Process? = null
     private var captureJob: Job? = null
     private var copyJob: Job? = null
@@ -54,7 +56,9 @@ class LogExtractor(
                     val logFile = File(context.filesDir, LogFileName)
                     // The job ends right after exec, but the logcat process outlives it and stops
                     // only through captureProcess.
-                    captureProcess = Runtime.getRuntime().exec("logcat -f $logFile")
+                    val process = Runtime.getRuntime().exec("logcat -f $logFile")
+                    captureProcess = process
+                    if (!isActive) process.destroy()
                 } catch (e: Exception) {
                     a_2.g("log collecting job exception " + e)
                     captureProcess?.destroy()

@@ -15,6 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import timber.log.Timber
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.repository.SessionApi
 import app.repository.StreamWriter
@@ -27,6 +28,7 @@ class LoggerRepositoryImpl(
     private val localRunRepository: SessionApi,
     private val debugHelperPreferences: DebugHelperPreferences,
 ) : StreamWriter {
+    @Volatile
     private var logcatProcess: Process? = null
     private var copyJob: Job? = null
     private var loggingJob: Job? = null
@@ -106,7 +108,9 @@ class LoggerRepositoryImpl(
                         try {
                             Timber.d("Start collecting log")
                             // The logcat process outlives this job and ends only through stopProcesses.
-                            logcatProcess = Runtime.getRuntime().exec("logcat -f ${File(context.cacheDir, "device.log")}")
+                            val process = Runtime.getRuntime().exec("logcat -f ${File(context.cacheDir, "device.log")}")
+                            logcatProcess = process
+                            if (!isActive) process.destroy()
                         } catch (e: Exception) {
                             Timber.e("log collecting job exception $e")
                             logcatProcess?.destroy()
