@@ -396,7 +396,11 @@ fun SettingContent(
                 activityResult.data?.data?.let { uri ->
                     val outputStream = context.contentResolver.openOutputStream(uri)
                     if (outputStream != null) {
-                        extractor?.copyToDevice(scope, outputStream)
+                        if (extractor != null) {
+                            extractor.copyToDevice(scope, outputStream)
+                        } else {
+                            outputStream.close()
+                        }
                     }
                 }
             }
