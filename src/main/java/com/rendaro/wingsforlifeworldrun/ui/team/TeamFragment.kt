@@ -211,7 +211,7 @@ class TeamFragment : Hilt_TeamFragment() {
             lifecycleScope.launch {
                 try {
                     isJoinTeamSubmitting = true
-                    teamViewModel.fetchTeamData(teamId)
+                    selectedTeamData = teamViewModel.fetchTeamData(teamId)
                     // True by default, so joining a team also hides the create screen.
                     if (closeCreateTeamScreen) {
                         showCreateTeamScreen = false
