@@ -136,7 +136,7 @@ fun TeamNameScreen(
             onValueChange = { name = it },
             onDone = {
                 focusManager.clearFocus()
-                onNameChange(name, pinProtect)
+                if (name.isNotBlank()) onNameChange(name, pinProtect)
             },
         )
         Row(
@@ -197,7 +197,7 @@ fun TeamDescriptionScreen(
             onValueChange = { description = it },
             onDone = {
                 focusManager.clearFocus()
-                onDescriptionChange(description)
+                if (description.isNotBlank()) onDescriptionChange(description)
             },
         )
         Spacer(Modifier.height(32.dp))
