@@ -102,10 +102,10 @@ fun EditTeamScreen(
         val saveEnabled =
             !isPublicDefault && teamNameState.value.isNotBlank() && fundraiseGoalState.value.toIntOrNull() != null &&
                 (teamNameState.value.trim() != team.name ||
-                    teamDescription.value.trim() != team.description ||
+                    teamDescription.value.trim() != (team.description ?: "") ||
                     isHiddenState.value != (team.isLocked == 1) ||
                     fundraiseGoalState.value != team.donationInformation.goal.toInt().toString() ||
-                    currencyTypeState.value != team.donationInformation.currency.type)
+                    currencyTypeState.value != (team.donationInformation.currency.type ?: CurrencyType.Usd))
 
         // Plain remember rather than rememberSaveable, so an open delete confirmation closes if
         // the dialog is recreated.
