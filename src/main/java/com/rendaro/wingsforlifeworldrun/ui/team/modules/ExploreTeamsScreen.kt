@@ -214,13 +214,13 @@ fun TeamCardContent(
             Column(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight()
             ) {
-                val screenWidth = with(LocalDensity.current) { LocalConfiguration.current.screenWidthDp.toDp() }
+                val screenWidth = with(LocalDensity.current) { LocalConfiguration.current.screenWidthDp.dp.toPx() }
                 // Same ratio as the aspectRatio below, so the requested image matches the box it
                 // fills; a width of 360 gives a height of about 148.
                 val height = screenWidth / 2.432624f
                 // With no config there is no URL, and the card shows only its text.
                 val contentUrl =
-                    config?.fitImageUrl(screenWidth.value.toInt(), height.value.toInt(), team.image.id)
+                    config?.fitImageUrl(screenWidth.toInt(), height.toInt(), team.image.id)
                 contentUrl?.let {
                     Image(
                         painter = rememberImagePainter(it),
