@@ -8,11 +8,11 @@ internal class PinFieldClickAction(
     private val keyboardController: SoftwareKeyboardController?,
 ) : Function0<Unit> {
     /**
-     * Focus is requested first, then the keyboard is hidden. With a null controller only the focus
+     * Focus is requested first, then the keyboard is shown. With a null controller only the focus
      * request runs.
      */
     override fun invoke() {
         focusRequester.requestFocus()
-        keyboardController?.hide()
+        keyboardController?.show()
     }
 }
