@@ -34,9 +34,8 @@ class AnalyticsRepositoryImpl(
     init {
         // Tracking is enabled once consent for the analytics SDK has been granted.
         consentRepository.getSdkConsentFlow(SdkName.Analytics)?.let {
-            val allowedFlow = it
             // Follows the consent value, so withdrawing consent sets it back to false.
-            allowedFlow.onEach { granted -> analyticsEnabled = granted }.launchIn(ScopeHolder.createDispatcherScope(appScope))
+            it.onEach { granted -> analyticsEnabled = granted }.launchIn(ScopeHolder.createDispatcherScope(appScope))
         }
     }
 
