@@ -17,6 +17,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -48,24 +49,7 @@ class ConsentAnalyticsTest {
 
     @Test
     fun `analytics events reach the backend only once analytics consent is given`() {
-        val app = RuntimeEnvironment.getApplication()
-        val signUp = post("app/v2/users", """{"email":"runner@example.com","password":"secret123"}""")
-        val user = moshi.adapter(UserInfo::class.java).fromJsonValue(moshi.adapter(Map::class.java).fromJson(signUp)!!["data"])!!
-        val accounts = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountRepository::class.java)) { _, method, _ ->
-            check(method.name == "getUserInfo") { "not used here: ${method.name}" }
-            flowOf(user)
-        } as AccountRepository
-        val preferences = AppPreferences(app, moshi)
-        runBlocking {
-            preferences.setConfiguration(moshi.adapter(Configuration::class.java).fromJson(URL(backend.configUrl).readText())!!)
-        }
-        val analytics = AnalyticsInitializer(app, preferences, ScopeHolder(), accounts)
-        val online = object : ConnectionRepository {
-            override val connectedFlow = MutableStateFlow(true)
-            override fun isConnected() = true
-        }
-        val consent = OneTrustConsentRepository(app, crashlytics(app), online, listOf(analytics))
-        consent.startOtSdk()
+        val (analytics, consent) = startConsent(flowOf(signUp("runner@example.com")))
 
         consent.otSdk!!.rejectAll()
         RbakAnalytics.track(linkedMapOf("action" to "Screen Viewed"))
@@ -86,13 +70,29 @@ class ConsentAnalyticsTest {
 
     @Test
     fun `analytics consented before signing in starts once the user signs in`() {
-        val app = RuntimeEnvironment.getApplication()
-        val signUp = post("app/v2/users", """{"email":"later@example.com","password":"secret123"}""")
-        val user = moshi.adapter(UserInfo::class.java).fromJsonValue(moshi.adapter(Map::class.java).fromJson(signUp)!!["data"])!!
+        val user = signUp("later@example.com")
         val signedIn = MutableStateFlow<UserInfo?>(null)
+        val (analytics, consent) = startConsent(signedIn)
+        consent.otSdk!!.acceptAll()
+        Thread.sleep(1000)
+
+        signedIn.value = user
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!analytics.enabledFlow.value && System.currentTimeMillis() < deadline) Thread.sleep(100)
+        assertTrue(analytics.enabledFlow.value)
+    }
+
+    private fun signUp(email: String): UserInfo {
+        val signUp = post("app/v2/users", """{"email":"$email","password":"secret123"}""")
+        return moshi.adapter(UserInfo::class.java).fromJsonValue(moshi.adapter(Map::class.java).fromJson(signUp)!!["data"])!!
+    }
+
+    /** Analytics behind the consent SDK, started with the backend's configuration; [userInfo] is the account's user. */
+    private fun startConsent(userInfo: Flow<UserInfo?>): Pair<AnalyticsInitializer, OneTrustConsentRepository> {
+        val app = RuntimeEnvironment.getApplication()
         val accounts = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountRepository::class.java)) { _, method, _ ->
             check(method.name == "getUserInfo") { "not used here: ${method.name}" }
-            signedIn
+            userInfo
         } as AccountRepository
         val preferences = AppPreferences(app, moshi)
         runBlocking {
@@ -105,13 +105,7 @@ class ConsentAnalyticsTest {
         }
         val consent = OneTrustConsentRepository(app, crashlytics(app), online, listOf(analytics))
         consent.startOtSdk()
-        consent.otSdk!!.acceptAll()
-        Thread.sleep(1000)
-
-        signedIn.value = user
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!analytics.enabledFlow.value && System.currentTimeMillis() < deadline) Thread.sleep(100)
-        assertTrue(analytics.enabledFlow.value)
+        return analytics to consent
     }
 
     private fun crashlytics(app: Application): FirebaseCrashlytics {
