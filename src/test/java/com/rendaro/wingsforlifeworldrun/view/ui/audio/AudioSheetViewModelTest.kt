@@ -61,8 +61,9 @@ class AudioSheetViewModelTest {
         viewModel.selectAudioPack(sheet.raceDayPacks().single())
         val driver = WorkManagerTestInitHelper.getTestDriver(runner.context)!!
         val work = { runner.workManager.getWorkInfosForUniqueWork(WorkName.RaceAudioDownloadWork.name).get() }
-        // The work's initial delay lets the choice be stored before the worker reads which pack it downloads.
-        runner.awaitUntil { work().isNotEmpty() && viewModel.state.data!!.config.selectedRaceAudioPackId != null }
+        // The work's initial delay lets the choice be stored before the worker reads which pack it downloads; until
+        // then the selected pack is the global config's default (the kilometre pack).
+        runner.awaitUntil { work().isNotEmpty() && viewModel.state.data!!.config.selectedRaceAudioPackId == "raceday-mi" }
         driver.setAllConstraintsMet(work().single().id)
         driver.setInitialDelayMet(work().single().id)
         runner.awaitUntil {
