@@ -109,13 +109,14 @@ fun SearchTeamScreen(
                     // The search is sent first, and focus is cleared only after 250 ms. Clearing
                     // focus flips searchFieldFocused through the focus callback, which swaps the
                     // recent-searches panel for the results panel.
+                    val submittedQuery = searchQuery
                     coroutineScope.launch {
-                        onUpdateSearch.invoke(searchQuery)
+                        onUpdateSearch.invoke(submittedQuery)
                         delay(250)
                         focusManager.clearFocus()
-                        // searchQuery is read here, after the delay, so the recorded text is
-                        // whatever the field holds at that moment.
-                        recentSearches = addRecentSearch(recentSearches, searchQuery)
+                        // The query captured at submit time is recorded, so edits made during
+                        // the delay do not change the stored entry.
+                        recentSearches = addRecentSearch(recentSearches, submittedQuery)
                     }
                 },
                 false,

@@ -123,11 +123,12 @@ fun SearchTeamScreen(
                     // The search is issued right away, while the 250 ms wait delays the focus
                     // change and the recent-list update. The results panel below appears only
                     // while `isSearchFieldFocused` is false.
+                    val submittedQuery = searchQuery
                     coroutineScope.launch {
-                        onUpdateSearch(searchQuery)
+                        onUpdateSearch(submittedQuery)
                         delay(250)
                         focusManager.clearFocus()
-                        recentSearches = updateRecentSearches(recentSearches, searchQuery)
+                        recentSearches = updateRecentSearches(recentSearches, submittedQuery)
                     }
                 },
                 false,
