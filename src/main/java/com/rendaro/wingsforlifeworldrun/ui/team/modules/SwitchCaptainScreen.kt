@@ -136,11 +136,11 @@ fun SwitchCaptainScreen(
                 state = state
             ) {
                 // The empty-result view shows only when all of these hold: a search was submitted,
-                // the field is not focused, no items are loaded, and the source refresh ended in
-                // an error.
+                // the field is not focused, no items are loaded, and the source refresh has
+                // finished.
                 if (searchModeOn.value && !searchFieldFocused.value &&
                     memberResults.itemCount == 0 &&
-                    memberResults.loadState.source.refresh is LoadState.Error
+                    memberResults.loadState.source.refresh is LoadState.NotLoading
                 ) {
                     item {
 
