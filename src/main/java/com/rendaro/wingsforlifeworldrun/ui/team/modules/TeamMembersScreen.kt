@@ -178,7 +178,7 @@ fun TeamMemberContent(
 ) {
     // This flag lives only while this row stays composed. Once set, the notify button stays
     // disabled and shows the done icon; the request itself goes through onNotifyClicked.
-    val isNotified = remember { mutableStateOf(false) }
+    val isNotified = remember(member.id) { mutableStateOf(false) }
     Box(
         modifier = Modifier
             .fillMaxWidth()
