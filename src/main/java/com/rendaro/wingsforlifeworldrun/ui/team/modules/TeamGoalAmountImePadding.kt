@@ -14,6 +14,7 @@ val TeamGoalAmountImePadding: @Composable Modifier.() -> Modifier = {
         rememberInsetsPaddingValues(
             LocalWindowInsets.current.ime,
             applyStart = true,
+            applyTop = false,
             applyEnd = true,
             applyBottom = true
         )
