@@ -247,14 +247,14 @@ fun TeamContent(
                 .background(BackgroundColor)
         ) {
             // header
-            val headerWidth = with(LocalDensity.current) { LocalConfiguration.current.screenWidthDp.toDp() }
+            val headerWidth = with(LocalDensity.current) { LocalConfiguration.current.screenWidthDp.dp.toPx() }
             // The ratio must stay equal to the aspectRatio below, so the requested image matches
             // the box it is cropped into. A width of 400 gives a height of about 225.06, sent as
             // 225 after toInt.
             val headerHeight = headerWidth / 1.7772512f
             val headerUrl = config?.imageUrl(
-                headerWidth.value.toInt(),
-                headerHeight.value.toInt(),
+                headerWidth.toInt(),
+                headerHeight.toInt(),
                 teamData.team.headerImage.id
             )
             if (headerUrl != null) {
