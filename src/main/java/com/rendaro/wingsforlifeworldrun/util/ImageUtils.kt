@@ -87,7 +87,7 @@ fun Bitmap.createImagePart(fileName: String): MultipartBody.Part {
     val bitmapByteArray: ByteArray = bos.toByteArray()
 
     val requestFile: RequestBody = bitmapByteArray.toRequestBody(
-        "image/png".toMediaType(),
+        "image/jpeg".toMediaType(),
         0,
         bitmapByteArray.size
     )
