@@ -39,6 +39,10 @@ import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -159,12 +163,17 @@ fun AccountTabScreen(
     }
 
     // Refreshes the account once the user comes back from the registration flow
-    if (shouldCheckRegistrationStatus) {
-        // Back clears the flag before refreshing, so one back press triggers a single refresh.
-        BackHandlerCompat(true) {
-            shouldCheckRegistrationStatus = false
-            runEvents.refresh()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        // Resuming clears the flag before refreshing, so one return triggers a single refresh.
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME && shouldCheckRegistrationStatus) {
+                shouldCheckRegistrationStatus = false
+                runEvents.refresh()
+            }
         }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
     // Null tabs are ignored. A non-null tab opens what it links to and is reported consumed once per distinct value.

@@ -9,6 +9,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -20,6 +21,9 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.compose.ui.res.stringResource
 import androidx.core.app.ShareCompat
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -38,7 +42,6 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.CreateOrEditTeamScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.EnterTeamPinScreen
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
-import com.rendaro.wingsforlifeworldrun.view.ui.common.BackHandlerCompat
 import com.rendaro.wingsforlifeworldrun.view.ui.profile.navigateToUserProfile
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
@@ -126,14 +129,19 @@ fun TeamTabScreen(
     val launchRegistration by rememberUpdatedState(newValue = {
         launchTeamRegistration(context, uiState, shouldCheckRegistrationStatus)
     })
-    // While the flag passed to launchTeamRegistration is set, Back clears it and asks the view
-    // model to check registration again.
-    if (shouldCheckRegistrationStatus.value) {
-        BackHandlerCompat(true) {
-            shouldCheckRegistrationStatus.value = false
-            viewModel.updateUserInfo()
-            viewModel.updateParticipant()
+    // While the flag passed to launchTeamRegistration is set, returning to the tab clears it and
+    // asks the view model to check registration again.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME && shouldCheckRegistrationStatus.value) {
+                shouldCheckRegistrationStatus.value = false
+                viewModel.updateUserInfo()
+                viewModel.updateParticipant()
+            }
         }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
     // This re-runs whenever the tab deeplink changes, including to null.
     LaunchedEffect(tab) {

@@ -204,7 +204,7 @@ class TeamTabScreenTest {
         tap(start, start.getString(R.string.create_team))
         val page = checkNotNull(shadowOf(start).nextStartedActivity?.data?.toString())
         runOnMain(30) { fixture.get(page.removePrefix(fixture.backend.url)) }
-        start.onBackPressedDispatcher.onBackPressed()
+        activity!!.pause().stop().restart().start().resume()
         awaitShown(start) { model?.state?.data?.config?.isUserRegistered == true }
         tap(start, start.getString(R.string.create_team))
         awaitShown(start) { dialogClickables(start).any { SemanticsProperties.ToggleableState in it.config } }
