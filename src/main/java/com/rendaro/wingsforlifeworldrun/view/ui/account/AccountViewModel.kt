@@ -129,7 +129,9 @@ class AccountViewModel(
         launchWithLoadingState((::state)::loading, (::state)::error) {
             accountRepository.updateLocalUserInfoFromRemote()
             val loaded = loadTabData()
-            updateData { loaded.copy(accountAction = it.accountAction) }
+            state.mutex.withLock {
+                state = state.copy(data = loaded.copy(accountAction = state.data?.accountAction ?: loaded.accountAction))
+            }
         }
     }
 
