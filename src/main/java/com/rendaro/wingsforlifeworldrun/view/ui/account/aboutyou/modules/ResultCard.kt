@@ -43,9 +43,9 @@ fun ResultCard(
     onClick: (() -> Unit)?
 ) {
     // Despite its name, this holds the formatted race time; a null result or time, or an empty
-    // formatted string, falls back to the distance string resource.
+    // formatted string, falls back to the unknown placeholder.
     val distance = result?.time?.let { TimeFormatUtils.formatDuration(it.toLong()) }?.ifEmpty { null } ?: run {
-        stringResource(id = StringResources.distance)
+        stringResource(id = StringResources.unknown)
     }
     // Blank formatted values fall back to the placeholder text
     val distanceUnit: String = result?.let { FileUtils.formatDistance(it.distance.toInt(), isImperial) }
