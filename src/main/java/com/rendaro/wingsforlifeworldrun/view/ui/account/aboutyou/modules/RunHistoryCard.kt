@@ -149,12 +149,12 @@ private fun RunPreviewCard(
             FileUtils.formatLongDuration(duration)
         else
             FileUtils.formatShortDuration(duration)
-    }?.takeIf { it.isNotBlank() }
+    }?.takeIf { it.isNotBlank() } ?: stringResource(id = StringResources.no_value_placeholder)
     // Distance is truncated to whole units before formatting. In the preview, hideTitle is the
     // unit flag for every formatter and for the unit label.
     val distance = runHistory.lastRun.result?.distance
         ?.let { UnitUtils.formatDistance(it.toInt(), hideTitle) }
-        ?.takeIf { it.isNotBlank() }
+        ?.takeIf { it.isNotBlank() } ?: stringResource(id = StringResources.no_value_placeholder)
     val distanceAndUnit = "$distance ${getLocalizedStringByFlag(hideTitle)}"
     // Missing distance or duration is passed as zero. A null or blank pace falls back to the
     // empty-pace text.
