@@ -139,7 +139,7 @@ fun RunInformationItem(
     val distanceFormat = runSession.result?.distance?.let {
         FileUtils.formatDistance(it.toInt(), isMetric)?.ifBlank { null }
     }
-    val distanceText = "$distanceFormat ${getLocalizedStringByFlag(isMetric)}"
+    val distanceText = "${distanceFormat.orEmpty()} ${getLocalizedStringByFlag(isMetric)}"
     // A missing distance or duration is passed as 0 rather than skipping the calorie text.
     val caloryFormat = FileUtils.formatCalories(
         runSession.result?.distance?.toInt() ?: 0,
@@ -238,9 +238,9 @@ fun RunInformationItem(
         // Distance, calories and time are joined by U+0387 dot separators on one line, and the
         // text adjusts itself to fit the width.
         SelfAdjustableSingleLineText(
-            text = "${distanceText.uppercase(Locale.getDefault())} \u0387 $caloryFormat ${
+            text = "${distanceText.uppercase(Locale.getDefault())} \u0387 ${caloryFormat.orEmpty()} ${
                 stringResource(StringResources.caloriesLabel).uppercase(Locale.getDefault())
-            } \u0387 $timeFormat ${stringResource(StringResources.timeLabel).uppercase(Locale.getDefault())}",
+            } \u0387 ${timeFormat.orEmpty()} ${stringResource(StringResources.timeLabel).uppercase(Locale.getDefault())}",
             modifier = Modifier
                 .constrainAs(runStatsLabel) {
                     start.linkTo(verticalGuideline, margin = 12.dp)
