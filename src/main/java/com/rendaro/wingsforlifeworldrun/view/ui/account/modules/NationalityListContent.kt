@@ -35,7 +35,7 @@ internal class NationalityListContent(
         // whether it is visible.
         p1.item(
             content = NationalityEmptyStateContent(
-                searchQuery = selectedCountry,
+                searchQuery = searchQuery,
                 filteredCountries = countriesState
             )
         )
