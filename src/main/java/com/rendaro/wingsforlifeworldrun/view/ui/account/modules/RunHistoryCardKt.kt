@@ -193,7 +193,7 @@ fun RunSessionBigItem(
             ).takeUnless { it.isNullOrBlank() }
                 ?: stringResource(R.string.time_simple_placeholder)
         )
-    val runName by remember {
+    val runName by remember(runSessionData) {
         derivedStateOf {
             // A run without a friendly name is labelled with the generic activity title.
             runSessionData.runSession.run.title ?: context.getString(R.string.run_activity_title)
@@ -218,7 +218,7 @@ fun RunSessionBigItem(
         }
 
     // Heading of the last track segment, used to rotate the end marker
-    val endMarkerRotation by remember {
+    val endMarkerRotation by remember(runSessionData) {
         derivedStateOf {
             val track = runSessionData.runTrack
             if (track == null || track.size < 2) {
