@@ -159,7 +159,7 @@ fun RunSessionItem(
             Image(
                 imageVector = ImageVector.vectorResource(R.drawable.race_result_bg_small),
                 contentDescription = null,
-                modifier = Modifier.fillMaxSize(),
+                modifier = Modifier.matchParentSize(),
                 contentScale = ContentScale.Crop
             )
         }
