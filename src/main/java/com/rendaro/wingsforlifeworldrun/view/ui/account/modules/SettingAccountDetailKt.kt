@@ -34,6 +34,7 @@ import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Done
 import androidx.compose.material.icons.filled.Warning
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -49,6 +50,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -58,6 +60,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.rendaro.wingsforlifeworldrun.R
 import android.util.Patterns
 import androidx.compose.material.Switch
@@ -75,7 +79,6 @@ import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.account.AccountAction
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
-import com.rendaro.wingsforlifeworldrun.view.ui.common.BackHandlerCompat
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
 import com.rendaro.wingsforlifeworldrun.view.ui.common.NewInputTextField
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
@@ -321,7 +324,8 @@ fun SettingAccountDetail(
                             saveCallback.value = {
                                 setNewEmail(userInfo, newEmail, registerUserBody.value.password, changeEmail)
                             }
-                            isSaveEnabled.value = newEmail.isNotBlank() && newEmail != userInfo?.email
+                            isSaveEnabled.value = newEmail.isNotBlank() && newEmail != userInfo?.email &&
+                                Patterns.EMAIL_ADDRESS.matcher(newEmail).matches()
                         },
                         onNavigateResendVerificationEmail = {
                             setNewEmail(
@@ -375,14 +379,21 @@ private fun NotificationPreferencesContent(
     onBooleanSettingValueChanged: (Boolean) -> Unit,
 ) {
     val context = LocalContext.current
-    // The system notification permission is read once and remembered. It is read again in the back
-    // handler so that returning from system settings can refresh the icon and switch.
+    // The system notification permission is read once and remembered. It is read again on resume
+    // so that returning from system settings can refresh the icon and switch.
     val isNotificationsEnabled = remember {
         mutableStateOf(NotificationManagerCompat.from(context).areNotificationsEnabled())
     }
 
-    BackHandlerCompat(true) {
-        isNotificationsEnabled.value = NotificationManagerCompat.from(context).areNotificationsEnabled()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) {
+                isNotificationsEnabled.value = NotificationManagerCompat.from(context).areNotificationsEnabled()
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
     Column {
