@@ -396,11 +396,17 @@ fun SettingScreen(
     }
 
     if (showDoNotSellWebview) {
-        context.openUrl(context.getString(R.string.us_privacy_url))
+        LaunchedEffect(Unit) {
+            context.openUrl(context.getString(R.string.us_privacy_url))
+            showDoNotSellWebview = false
+        }
     }
 
     if (showLimitUseWebview) {
-        context.openUrl(context.getString(R.string.us_privacy_url))
+        LaunchedEffect(Unit) {
+            context.openUrl(context.getString(R.string.us_privacy_url))
+            showLimitUseWebview = false
+        }
     }
 
     /**
