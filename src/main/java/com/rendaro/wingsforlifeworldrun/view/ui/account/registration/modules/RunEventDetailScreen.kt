@@ -377,7 +377,7 @@ fun RunEventDetailScreen(
                         ),
                         onClick = {
                             if (registeredEventId != null && registrationId != null)
-                                onSwitchLocationClicked(registrationId, runEventData.event.id)
+                                onSwitchLocationClicked(runEventData.event.id, registrationId)
                             else
                                 onRegisterClicked(runEventData.event.registration.entryId)
                         }
