@@ -178,7 +178,7 @@ fun SettingScreen(
             showChevron = false,
             highlighted = false,
             modifier = Modifier
-                .pointerInput(key1 = Unit) {
+                .pointerInput(key1 = settingConfig.saveLogEnabled) {
                     // Double tapping the version toggles log saving
                     detectTapGestures(onDoubleTap = {
                         setSaveLogEnabled(!settingConfig.saveLogEnabled)
