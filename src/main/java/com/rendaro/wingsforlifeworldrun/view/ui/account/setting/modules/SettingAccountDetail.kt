@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusDirection
@@ -88,20 +89,23 @@ fun SettingAccountDetail(
     // locale.
     val titleText = context.getString(menuItemResId).uppercase(Locale.getDefault())
     val saveEnabled = remember { mutableStateOf(false) }
-    // The lambda is remembered without keys, so it keeps the userInfo, updateUser and
-    // dismissCallback of the first composition and compares edits against that first userInfo. The
+    // The lambda is remembered without keys, but it reads the latest userInfo, updateUser and
+    // dismissCallback and compares edits against the current userInfo. The
     // password screen replaces it on every keystroke.
+    val latestUserInfo = rememberUpdatedState(userInfo)
+    val latestUpdateUser = rememberUpdatedState(updateUser)
+    val latestDismissCallback = rememberUpdatedState(dismissCallback)
     val saveCallback = remember {
         mutableStateOf<() -> Unit>({
             val info = localUserInfo.value
-            if (info != userInfo) {
+            if (info != latestUserInfo.value) {
                 // A null edit neither saves nor dismisses; an unchanged one dismisses instead of
                 // calling updateUser.
                 if (info != null) {
-                    updateUser(info)
+                    latestUpdateUser.value(info)
                 }
             } else {
-                dismissCallback()
+                latestDismissCallback.value()
             }
         })
     }
