@@ -375,10 +375,10 @@ internal fun Context.shareContent(
         // API 33 and up use the flags-object overload; the int overload is deprecated there, hence
         // the suppression.
         val resInfoList = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            packageManager.queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY)
+            packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
         } else {
             packageManager.queryIntentActivities(
-                chooser, PackageManagerFlags.getDefaultResolveFlags()
+                intent, PackageManagerFlags.getDefaultResolveFlags()
             )
         }
 

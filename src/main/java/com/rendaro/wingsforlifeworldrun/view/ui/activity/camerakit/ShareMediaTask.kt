@@ -37,7 +37,7 @@ internal class ShareMediaTask(private val activity: PreviewActivity) : Runnable 
             // Lists the chooser's targets so each package can be granted read access to the URI
             // directly, on top of the intent flag.
             val resInfoList = activity.packageManager.queryIntentActivities(
-                    intentChooser,
+                    shareIntent,
                     PackageManager.MATCH_DEFAULT_ONLY
             )
             for (resolveInfo in resInfoList) {
