@@ -27,8 +27,7 @@ class StartPreviewTransition(
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra("share_message", shareMessage)
 
-        // Starting from the application context requires FLAG_ACTIVITY_NEW_TASK, set above; the
-        // bundle still carries the transition.
-        activity.application.startActivity(intent, options.toBundle())
+        // Starting from the activity itself keeps the scene transition carried by the bundle.
+        activity.startActivity(intent, options.toBundle())
     }
 }
