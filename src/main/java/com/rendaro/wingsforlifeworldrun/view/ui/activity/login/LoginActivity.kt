@@ -116,7 +116,7 @@ class LoginActivity : LoginActivityBase() {
                 }
 
                 LoginScreen(
-                    showConsentBanner = consentComplete.value,
+                    showConsentBanner = !consentComplete.value,
                     onScreenReady = { splashExited = true },
                     onUserLoggedIn = { userLoggedIn.value = true }
                 )
