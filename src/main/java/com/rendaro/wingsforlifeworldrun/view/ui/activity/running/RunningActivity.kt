@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
@@ -80,9 +81,9 @@ class RunningActivity: RunningActivityBase() {
 
     @Composable
     fun RunningContent() {
-        // Plain remember does not survive recreation, so after a configuration change the mode is
-        // read again from the intent.
-        val runStartModeState = remember {
+        // Saved across recreation, so after a configuration change the current mode is kept rather
+        // than read again from the intent.
+        val runStartModeState = rememberSaveable {
             val runStartModeName = intent.getStringExtra(RunningIntentExtras.RUN_START_MODE_EXTRA)
             // Unknown or missing extras fall back to NotStarted
             mutableStateOf(
