@@ -1,8 +1,10 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.common
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.sizeIn
@@ -84,13 +86,14 @@ fun ActionButton(
         contentPadding = contentPadding,
     ) {
         ProvideTextStyle(value = textStyle) {
-            Box(
-                modifier = modifier
+            Row(
+                modifier = Modifier
                     .sizeIn(
                         minWidth = ButtonDefaults.MinWidth,
                         minHeight = ButtonDefaults.MinHeight
                     ),
-                contentAlignment = Alignment.Center
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // While loading, the spinner replaces the label and both icons.
                 if (isLoading) {
