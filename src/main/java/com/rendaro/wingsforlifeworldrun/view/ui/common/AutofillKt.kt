@@ -1,5 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.common
 
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.Autofill
@@ -21,7 +23,8 @@ import androidx.compose.ui.platform.LocalAutofillTree
 @OptIn(ExperimentalComposeUiApi::class)
 fun Modifier.autofill(autofillTypes: List<AutofillType>, onFill: (String) -> Unit): Modifier = composed {
   val autofillManager = LocalAutofill.current
-  val autofillNode = AutofillNode(autofillTypes = autofillTypes, onFill = onFill)
+  val currentOnFill = rememberUpdatedState(onFill)
+  val autofillNode = remember(autofillTypes) { AutofillNode(autofillTypes = autofillTypes, onFill = { currentOnFill.value(it) }) }
   LocalAutofillTree.current += autofillNode
   // The node's bounds are refreshed on every layout pass, in window coordinates.
   onGloballyPositioned(AutofillNodeBoundsListener(autofillNode))
@@ -57,8 +60,9 @@ fun Modifier.Companion.autofill(
     onFill: (String) -> Unit,
 ): Modifier = composed {
     val autofill = LocalAutofill.current
+    val currentOnFill = rememberUpdatedState(onFill)
     // A null type list becomes empty.
-    val autofillNode = AutofillNode(autofillTypes = autofillTypes.orEmpty(), onFill = onFill)
+    val autofillNode = remember(autofillTypes) { AutofillNode(autofillTypes = autofillTypes.orEmpty(), onFill = { currentOnFill.value(it) }) }
     // Registers the node so the autofill service can find the field.
     LocalAutofillTree.current += autofillNode
 
