@@ -42,9 +42,11 @@ fun CatcherCarImage(
                         error: WebResourceError
                     ) {
                         super.onReceivedError(view, request, error)
-                        // Every failed request reaches this hook, including sub-resources, so one
-                        // failing asset calls setVisible(false) on the whole view.
-                        webView.setVisible(false)
+                        // Every failed request reaches this hook, including sub-resources, so only
+                        // a failure of the main page hides the whole view.
+                        if (request.isForMainFrame) {
+                            webView.setVisible(false)
+                        }
                     }
                 }
 
