@@ -19,8 +19,9 @@ class DialogWebViewClient(private val onClose: () -> Unit, private val context: 
         } else if (request?.url != null && request.url.toString()
                 .isNotEmpty()
         ) {
-            // The scheme checks match anywhere in the URL, not only at its start.
-            if (request.url.toString().contains("mailto:")) {
+            // The mailto and http checks match the start of the URL; the tel check matches
+            // anywhere in it.
+            if (MailTo.isMailTo(request.url.toString())) {
                 val mailTo = MailTo.parse(request.url.toString())
                 // Only the recipients stay in the URI; subject and body are passed as intent
                 // extras.
@@ -36,10 +37,10 @@ class DialogWebViewClient(private val onClose: () -> Unit, private val context: 
                 val intent = Intent(Intent.ACTION_DIAL, request.url)
                 context.startActivity(intent)
                 true
-            } else if (request.url.toString().contains("http://")) {
+            } else if (request.url.toString().startsWith("http://")) {
                 // Reloads the page over https in the same view. Returning true stops the original
                 // http load.
-                val httpUrl = request.url.toString().replace("http://", "https://")
+                val httpUrl = request.url.toString().replaceFirst("http://", "https://")
                 view?.loadUrl(httpUrl)
                 true
             }
