@@ -80,7 +80,7 @@ fun ExpandableCircleButton(
     if(holdToConfirm){
         // Counts the hold time down in 200 ms steps; onClick fires once it has run out
         LaunchedEffect(isPressing,durationLeft) {
-            if(isPressing){
+            if(isPressing && durationLeft > 0){
                 isExpand = true
                 delay(200)
                 // Fires on the step whose 200 ms takes the remaining time to zero or below, so a
