@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.contentColorFor
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
@@ -41,7 +42,7 @@ fun CircleButton(clickCallback: () -> Unit) {
         shape = CircleShape,
         colors = ButtonDefaults.buttonColors(
             backgroundColor = ThemeColors.CircleButtonBackground,
-            contentColor = ThemeColors.CircleButtonBackground
+            contentColor = contentColorFor(ThemeColors.CircleButtonBackground)
         )
     ) {
         Icon(imageVector = Icons.Filled.Add, contentDescription = null)
@@ -111,7 +112,7 @@ fun BoxScope.ExpandableCircleButton(
     Box(
         modifier = Modifier
             .wrapContentSize()
-            .align(Alignment.Companion.f)
+            .align(Alignment.BottomCenter)
             .drawBehind {
                 // The circle's centre moves up by the same offset that lifts the column, so it
                 // stays behind the moving content.
