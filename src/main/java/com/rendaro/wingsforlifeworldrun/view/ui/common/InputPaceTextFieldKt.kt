@@ -173,7 +173,7 @@ fun InputPaceTextField(
             ) {
                 // Clear button
                 IconButton(
-                    modifier = modifier.align(Alignment.CenterVertically),
+                    modifier = Modifier.align(Alignment.CenterVertically),
                     onClick = {
                         onInputAChange("")
                         onInputBChange("")
