@@ -3,6 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.common
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.functions.Function1
@@ -16,16 +17,19 @@ internal class LeaderboardScreenQueryChangeLambda(
     private val focusState: FocusManager,
     private val results: MutableState<List<String>>,
 ) : Lambda<Unit>(1), Function1<String, Unit> {
+    private var job: Job? = null
+
     override fun invoke(p1: String) {
         val it = p1
-        // Each edit starts its own job and none is cancelled, so every edit reaches onQueryChange
+        // Each edit cancels the previous job, so only the last edit in a burst reaches onQueryChange
         // 250 ms later.
-        scope.launch {
+        job?.cancel()
+        job = scope.launch {
             delay(250)
             onQueryChange(it)
             onSearch()
-            // Adds the query captured at creation, not the new text it.
-            results.value = addRecentSearch(query = query, results = results.value)
+            // Adds the new text it.
+            results.value = addRecentSearch(query = it, results = results.value)
             focusState.clearFocus(false)
         }
     }
