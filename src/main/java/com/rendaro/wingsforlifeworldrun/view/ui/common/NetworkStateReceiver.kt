@@ -9,10 +9,7 @@ class NetworkStateReceiver(private val context: Context, private val connectedSt
     BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        // Each broadcast flips the state instead of reading connectivity, and only while
-        // isGpsEnabled is false.
-        if(!this.context.isGpsEnabled) {
-            connectedState.value = !connectedState.value
-        }
+        // Each broadcast (a location provider change, see ReceiverEffect) reads whether GPS is on.
+        connectedState.value = this.context.isGpsEnabled
     }
 }
