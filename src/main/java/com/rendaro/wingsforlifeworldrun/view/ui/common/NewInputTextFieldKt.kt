@@ -107,6 +107,7 @@ fun NewInputTextField(
                     visualTransformation = visualTransformation,
                     keyboardOptions =
                         KeyboardOptions(
+                            autoCorrectEnabled = autoCorrect,
                             keyboardType = keyboardType,
                             imeAction = imeAction,
                         ),
@@ -114,7 +115,7 @@ fun NewInputTextField(
                         KeyboardActions(
                             onNext = { onNextAction() },
                         ),
-                    singleLine = autoCorrect,
+                    singleLine = singleLine,
                     colors =
                         TextFieldDefaults.textFieldColors(
                             backgroundColor = Color.Transparent,
