@@ -184,7 +184,7 @@ fun PermissionTracker(
                 }
             ),
             positiveText = stringResource(
-                id = if (backPermission.status.isGranted) R.string.demo_run_tool_tip_3_gps_consent__button_label else R.string.go_to_settings
+                id = if (!backPermission.status.isGranted) R.string.demo_run_tool_tip_3_gps_consent__button_label else R.string.go_to_settings
             ),
             negativeText = stringResource(R.string.race_day_end_run_share__button_label_dismiss).takeIf { showDismiss },
             showNegative = showDismiss,
@@ -192,7 +192,7 @@ fun PermissionTracker(
             showTitle = true,
             onPositiveClicked = {
                 shouldShowBackgroundCheckDialog = false
-                if (backPermission.status.isGranted) {
+                if (!backPermission.status.isGranted) {
                     backPermission.launchPermissionRequest()
                 } else {
                     currentContext.startActivity(
