@@ -193,7 +193,7 @@ private fun DrawScope.drawGradientArc(
     // Inset by half the stroke on each side so the stroke stays inside the canvas bounds.
     val arcDimension = (size.minDimension - 2 * strokeOffset)
     // The arc turns around the center as the progress grows
-    rotate(progress * 300f - (300f - arcDimension)) {
+    rotate(progress * 300f - (300f - 10f)) {
         // Draw gradient arc
         drawArc(
             brush = Brush.sweepGradient(listOf(startColor, endColor)),
