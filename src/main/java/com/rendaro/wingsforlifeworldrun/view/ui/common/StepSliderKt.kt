@@ -87,7 +87,7 @@ fun StepSlider(
 
     // Horizontal thumb position in px
     val animatedProgress = remember {
-        Animatable(trackWidth.floatValue / (labels.size - 1) * initialStep)
+        Animatable(if (labels.size > 1) trackWidth.floatValue / (labels.size - 1) * initialStep else 0f)
     }
 
     val offsetProgress by remember {
@@ -186,7 +186,7 @@ fun StepSlider(
                 .background(Color.Transparent)
         ) {
             val centerY = trackCenter.toPx()
-            val inset = thumbSize.toPx() / 2
+            val inset = thumbWidth.intValue.dp.toPx() / 2
             // Stops are spread between the two insets. A single label gives a step length of 0 and
             // sits at the left inset.
             val stepLength = if (lastIndex > 0) (size.width - inset * 2) / lastIndex else 0f
