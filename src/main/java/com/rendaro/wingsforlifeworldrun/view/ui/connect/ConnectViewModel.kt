@@ -24,6 +24,8 @@ import com.rendaro.wingsforlifeworldrun.view.model.error
 import com.rendaro.wingsforlifeworldrun.view.model.loading
 import com.rendaro.wingsforlifeworldrun.view.ui.account.AccountError
 import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithErrorHandling
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -34,7 +36,8 @@ import kotlinx.coroutines.sync.withLock
  * Holds the connect screen state. Every update except loading and error goes through state.mutex,
  * and only applies once init has filled in data.
  */
-class ConnectViewModel(
+@HiltViewModel
+class ConnectViewModel @Inject constructor(
     private val connectRepository: ConnectRepository,
     private val runEventRepository: RunEventRepository,
     private val locationRepository: LocationRepository,
