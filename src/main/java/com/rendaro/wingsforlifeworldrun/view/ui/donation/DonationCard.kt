@@ -71,10 +71,11 @@ fun DonationCard(
                     .coerceAtLeast(0.01f)
             }
             // A positive amount raised against a zero goal, or an amount above a positive goal,
-            // fills the bar completely instead of passing a ratio above 1 to the indicator.
+            // fills the bar completely instead of passing a ratio above 1 to the indicator; an amount
+            // equal to a positive goal fills it too.
             goalAmount == 0f && raisedAmount > 0f ||
-            raisedAmount > goalAmount && goalAmount > 0f -> {
-                // Raised > 0, goal = 0 or raised > goal > 0 = 100%
+            raisedAmount >= goalAmount && goalAmount > 0f -> {
+                // Raised > 0, goal = 0 or raised >= goal > 0 = 100%
                 1f
             }
             else -> {
