@@ -48,7 +48,7 @@ fun DonationCardListItem(
     preferredCurrency: CurrencyType,
     preferredDistanceUnit: DistanceUnit
 ) {
-    val donationIcon = remember {
+    val donationIcon = remember(parts, preferredDistanceUnit) {
         // parts must be non-empty: first() throws otherwise, and only the first part picks the
         // icon, so mixed-type lists show that part's icon.
         when(parts.first().type) {
@@ -103,13 +103,13 @@ fun DonationCardListItem(
             parts.forEach {
                 Row(modifier = Modifier.padding(vertical = 4.dp)) {
                     val amount = when(it.type) {
-                        DonationType.EntryFee, DonationType.Booster, DonationType.DistanceDonation -> it.raised?.amountIn(preferredCurrency)
+                        DonationType.EntryFee, DonationType.Booster, DonationType.Donation -> it.raised?.amountIn(preferredCurrency)
                         // Any other unit pairing multiplies instead, e.g. 10 per km shown as 16.09
                         // per mile.
-                        DonationType.Donation -> it.run {
+                        DonationType.DistanceDonation -> it.run {
                             // Converts the amount when the part's distance unit differs from the preferred one
                             when {
-                                // Donation parts are priced per unit, and fall back to the raised
+                                // Distance donation parts are priced per unit, and fall back to the raised
                                 // amount when that path yields null (no per-unit value).
                                 preferredDistanceUnit == distanceUnit -> valuePerUnit?.amountIn(preferredCurrency)
                                 // A per-mile amount becomes per-km by dividing by 1.609344
