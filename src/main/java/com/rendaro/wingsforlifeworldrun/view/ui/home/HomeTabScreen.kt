@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -80,10 +81,10 @@ private fun HomeModuleContent(
         verticalArrangement = Arrangement.Top
     ) {
         val itemsList = state.modules
-        // Lazy list keys must be unique among the items shown. Two modules with equal hash codes
-        // share a key, and a module whose content changes gets a new key, so its item state is not
+        // Lazy list keys must be unique among the items shown. Each key combines the position with
+        // the hash code, and a module whose content changes gets a new key, so its item state is not
         // kept.
-        items(itemsList, key = { it.hashCode() }) { module ->
+        itemsIndexed(itemsList, key = { index, item -> "$index-${item.hashCode()}" }) { _, module ->
             ModuleItem(
                 item = module,
                 state = state,
