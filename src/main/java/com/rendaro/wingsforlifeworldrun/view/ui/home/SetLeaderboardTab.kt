@@ -12,12 +12,12 @@ internal suspend fun HomeViewModel.setLeaderboardTab(index: Int) {
     val tabData = (state.data as HomeTabData?)?.leaderboard ?: return
     state.mutex.withLock {
         val content = state.data
-        if (content != null) {
-            // The new index is copied onto the leaderboard read before locking, not one re-read
-            // under the lock.
+        val current = (content as HomeTabData?)?.leaderboard
+        if (content != null && current != null) {
+            // The new index is copied onto the leaderboard re-read under the lock.
             state = state.copy(
                 data = (content as HomeTabData).copy(
-                    leaderboard = tabData.copy(
+                    leaderboard = current.copy(
                         selectedLeaderboardTabIndex = index
                     )
                 )
