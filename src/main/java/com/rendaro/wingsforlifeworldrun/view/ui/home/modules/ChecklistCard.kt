@@ -79,8 +79,8 @@ fun HomeAppRunCheckList(
     trackRegisterNowClicked: () -> Unit
 ) {
     val context = LocalContext.current
-    // The isActionable passed for the ticket step is replaced once RaceDayReadyModule's effect
-    // runs, because it resets every item's flag.
+    // The isActionable passed for the ticket step is replaced, because RaceDayReadyModule sets
+    // every item's flag.
     RaceDayReadyModule(
         items = listOf(
             ChecklistItem(
@@ -144,7 +144,7 @@ fun HomeAppRunCheckList(
                                 // The app is already exempt from battery optimizations, so only
                                 // the general settings screen is opened.
                                 action = Settings.ACTION_SETTINGS
-                                flags = Intent.FLAG_ACTIVITY_NEW_TASK and Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                             }
                             context.startActivity(intent)
                         }
@@ -158,7 +158,7 @@ fun HomeAppRunCheckList(
                                     // The "package:" URI names the app the system exemption dialog
                                     // asks about.
                                     data = Uri.parse("package:$packageName")
-                                    flags = Intent.FLAG_ACTIVITY_NEW_TASK and Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 }
                                 startActivity(context, intent, null)
                             }
@@ -320,30 +320,19 @@ private fun RaceDayReadyModule(items: List<ChecklistItem>) {
     completeStepsTally.intValue = items.map { if (it.isSuccess == true) 1 else 0 }.sum()
     val expanded = rememberSaveable { mutableStateOf(false) }
 
-    // Only the first unfinished step that is not greyed out shows its action.
+    // Only the first unfinished step that is not greyed out shows its action. Only isSuccess ==
+    // false qualifies. A null isSuccess is neither done nor eligible, so such a step never gets
+    // the button.
+    val actionableIndex = items.indexOfFirst { it.isSuccess == false && it.isGreyOut != true }
+    // Items are mutated in place before they are drawn, so every list the caller passes has at
+    // most one actionable item.
+    items.forEachIndexed { index, item ->
+        item.isActionable = index == actionableIndex
+        item.padding = false
+    }
     LaunchedEffect(completeStepsTally.intValue) {
-        // Items are mutated in place. Every flag is cleared first so that at most one item stays
-        // actionable after this run.
-        items.forEach {
-            it.isActionable = false
-            it.padding = false
-        }
-        // Only isSuccess == false qualifies. A null isSuccess is neither done nor eligible, so
-        // such a step never gets the button.
-        items.indexOfFirst { it.isSuccess == false && it.isGreyOut != true }
-            .let {
-                // No eligible step means every step is done, greyed out or null, so the card
-                // collapses.
-                if (it == -1) {
-                    expanded.value = false
-                    return@LaunchedEffect
-                } else {
-                    expanded.value = true
-                    items.elementAt(it).also { item ->
-                        item.isActionable = true
-                    }
-                }
-            }
+        // No eligible step means every step is done, greyed out or null, so the card collapses.
+        expanded.value = actionableIndex != -1
     }
 
     HomeCheckList(
@@ -463,8 +452,9 @@ private fun StepProgressBar(totalSteps: Int, currentStep: Int) {
             Modifier
                 .constrainAs(progress) {
                     start.linkTo(progressBarBg.start)
-                    end.linkTo(progressBarBg.end, (1 - currentStep / totalSteps.toFloat()).dp)
-                    width = Dimension.fillToConstraints
+                    end.linkTo(progressBarBg.end)
+                    width = Dimension.percent(currentStep / totalSteps.toFloat())
+                    horizontalBias = 0f
                     top.linkTo(progressBarBg.top)
                     bottom.linkTo(progressBarBg.bottom)
                 }
