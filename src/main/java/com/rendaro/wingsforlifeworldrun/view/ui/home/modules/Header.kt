@@ -139,7 +139,7 @@ private fun CountdownQuadrant(
         modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        var readyToDraw by remember { mutableStateOf(true) }
+        var readyToDraw by remember { mutableStateOf(false) }
         Text(
             text = value.toString(),
             // The value is only drawn once it fits on a single line.
