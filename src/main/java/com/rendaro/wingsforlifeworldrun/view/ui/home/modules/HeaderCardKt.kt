@@ -364,12 +364,11 @@ private fun CountdownQuadrant(
             textAlign = TextAlign.Center,
             maxLines = 1,
             onTextLayout = { result ->
+                firstRender.value = !result.hasVisualOverflow
                 if (result.hasVisualOverflow) {
-                    // The flag is remembered and nothing ever sets it back to true, so once a
-                    // value overflows, this number stays hidden for the rest of this composition,
-                    // even if later values fit. Writing it here during layout triggers another
-                    // draw, which then skips drawContent.
-                    firstRender.value = false
+                    // The flag follows each layout, so the number is hidden while a value
+                    // overflows and shows again once a later value fits. Writing it here during
+                    // layout triggers another draw, which then skips drawContent.
                     // This runs again on every layout that overflows, not just the first. Every
                     // caller in this file passes an empty lambda.
                     onClick()
