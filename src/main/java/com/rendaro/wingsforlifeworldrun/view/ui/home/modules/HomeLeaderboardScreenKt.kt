@@ -212,9 +212,9 @@ fun HomeLeaderboardScreen(
         mutableStateOf(false)
     }
 
-    // The initial value is computed once and saved, so later changes to teamLeaderboard or
-    // teamName do not recompute it. It is true when teams exist or when there is no team name.
-    var shouldShowRunEventLeaderboard by rememberSaveable { mutableStateOf(teamLeaderboard.orEmpty().isNotEmpty() || teamName.isNullOrEmpty()) }
+    // The value is recomputed on each composition, so it follows changes to teamLeaderboard and
+    // teamName. It is true when teams exist or when there is no team name.
+    val shouldShowRunEventLeaderboard = teamLeaderboard.orEmpty().isNotEmpty() || teamName.isNullOrEmpty()
 
     // always triggers a search with the latest query and callback
     val updateSearch by rememberUpdatedState(
@@ -223,7 +223,7 @@ fun HomeLeaderboardScreen(
         },
     )
 
-    // The title follows the flag, which is fixed at first composition.
+    // The title follows the flag, which tracks the current team data.
     val leaderboardTitle = stringResource(id = if (shouldShowRunEventLeaderboard) R.string.team_feed_leaderboard else R.string.leaderboard_title_global)
 
     LeaderboardScreen(
