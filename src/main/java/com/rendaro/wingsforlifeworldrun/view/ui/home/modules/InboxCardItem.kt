@@ -26,9 +26,9 @@ fun InboxCardItem(
     // logged, and nothing is drawn for them.
     var mutableStateChanged = false
     val context = LocalContext.current
-    // Highlight shows for cards that are not in unreadIds. While unreadIds is still null, every
+    // Highlight shows for cards that are in unreadIds. While unreadIds is still null, every
     // card is highlighted.
-    val showHighlight = unreadIds.value?.contains(card.id)?.not() ?: true
+    val showHighlight = unreadIds.value?.contains(card.id) ?: true
     // The outer when chooses which types get drawn, and the inner when chooses the subtype. Only
     // these four types reach the inner when, so its else branch exists just to make the when
     // exhaustive.
