@@ -29,10 +29,12 @@ fun InboxScreen(
         // The empty state and every card item share this one lambda, so both show the same
         // notifications card.
         val notificationsCard: @Composable () -> Unit = {
-            NotificationsCardContent(
-                onClick = onNotificationsClick,
-                onDismiss = onNotificationsDismiss,
-            )
+            if (isVisible) {
+                NotificationsCardContent(
+                    onClick = onNotificationsClick,
+                    onDismiss = onNotificationsDismiss,
+                )
+            }
         }
         BackButtonContent(onClick = onBackClick)
         // Both states are remembered across recompositions. The sorter writes them, and
