@@ -27,12 +27,13 @@ internal class AttendingAction(
         onError = { message -> (viewModel::state).error(message) },
         block = {
           val content = viewModel.state.data as LocationsTabData?
-          content?.selectedMeetup?.upcomingDates?.firstOrNull()?.id?.let {
+          val attended = content?.selectedMeetup?.upcomingDates?.firstOrNull()?.id?.let {
             // Reached only when content, the selected meetup and its first date id are all
             // non-null; otherwise no API call is made.
             viewModel.meetupApi.attendMeetup(id = it)
-          }
-          viewModel.state.mutex.withLock {
+            true
+          } ?: false
+          if (attended) viewModel.state.mutex.withLock {
             // Under the state mutex, so other actions taking the same lock cannot replace state
             // between this read and the write.
             viewModel.state.data?.let { currentContent ->
