@@ -26,7 +26,7 @@ internal class LeaveMeetupAction(
             val myMeetups = viewModel.meetupApi.getAttendingMeetupDateIds().orEmpty()
             val newVal: UiState<LocationsTabData> = it.copy(
                 data = oldContent.copy(
-                    selectedMeetup = closedMeetup?.let { m -> m.copy(numberOfAttendees = maxOf(m.numberOfAttendees - 1, 0)) },
+                    selectedMeetup = closedMeetup?.let { m -> if (dateId == null) m else m.copy(numberOfAttendees = maxOf(m.numberOfAttendees - 1, 0)) },
                     registeredMeetupIds = myMeetups,
                 ),
             )
