@@ -120,7 +120,7 @@ data class LocationsTabData(
                 }
                 val zIndex = when {
                     isSelected -> 1f
-                    meetupItem.id in registeredMeetupIds -> .5f
+                    isAttending -> .5f
                     else -> 0f
                 }
                 MeetupClusterItem(meetupItem, iconRes, zIndex)
