@@ -16,5 +16,5 @@ data class MeetupClusterItem(
     override fun getPosition(): LatLng = item.meetingPoint?.meetingPointToLatLng()!!
     override fun getTitle(): String? = null
     override fun getSnippet(): String? = null
-    override fun getZIndex(): Float? = 0f
+    override fun getZIndex(): Float? = zIndex
 }
