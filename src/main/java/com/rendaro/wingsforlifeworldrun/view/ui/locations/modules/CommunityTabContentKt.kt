@@ -61,9 +61,9 @@ fun CommunityTabContent(
     LazyColumn(
         state = lazyListState
     ) {
-        // A search that is also filtered shows the no-results view first, ahead of both blockers,
+        // A filtered search with no matches shows the no-results view first, ahead of both blockers,
         // so the race-day block never hides it.
-        if (isSearching && isFiltered) {
+        if (isSearching && isFiltered && data.filteredMeetupList.isNullOrEmpty()) {
             item {
                 NoMeetupsResults()
             }
@@ -224,7 +224,7 @@ fun MeetupRow(
         }
         // Date and goal
         TextFieldFactory(
-            text = "${meetup.upcomingDates?.firstOrNull()?.date?.formatDateFromLocaleWithLongYear(LocalContext.current)} \u0387 ${(meetup.pace.value ?: 0.0).formatMinutesSecondsDouble(isFiltered)} ${stringResource(id = R.string.set_goal_min_mi).lowercase(Locale.getDefault()).transformToSelectedUnit(isFiltered)}",
+            text = "${meetup.upcomingDates?.firstOrNull()?.date?.formatDateFromLocaleWithLongYear(LocalContext.current) ?: ""} \u0387 ${(meetup.pace.value ?: 0.0).formatMinutesSecondsDouble(isFiltered)} ${stringResource(id = R.string.set_goal_min_mi).lowercase(Locale.getDefault()).transformToSelectedUnit(isFiltered)}",
             style = MaterialTheme.typography.body1
         )
         Spacer(
