@@ -1,7 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations.modules
 
 import android.app.TimePickerDialog
-import android.os.Parcel
 import android.text.format.DateFormat
 
 import androidx.activity.compose.BackHandler
@@ -79,6 +78,7 @@ import androidx.fragment.app.FragmentActivity
 import coil.compose.AsyncImage
 
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.domain.util.formatMinutesSeconds
@@ -210,30 +210,18 @@ fun CreateOrEditMeetupScreen(
     val durationMinute: MutableState<String> = remember {
         mutableStateOf(initialPace.value?.substringAfter(":") ?: "")
     }
-    // Start of the current UTC day in epoch millis. It keys the validator so a new validator is
-    // built when that day changes.
+    // The current local day as UTC-midnight epoch millis, the form the date picker uses. It keys
+    // the validator so a new validator is built when that day changes.
     // The server's time: the device clock corrected by the network time offset.
     val currentDate = java.time.ZonedDateTime.now().plusNanos(data.config.offsetFromBootTime * 1_000_000)
-    val excludeDatesBefore = currentDate.withZoneSameInstant(ZoneOffset.UTC)
-        .truncatedTo(ChronoUnit.DAYS)
+    val excludeDatesBefore = currentDate.toLocalDate()
+        .atStartOfDay(ZoneOffset.UTC)
         .toInstant()
         .toEpochMilli()
     val dateValidator = remember(excludeDatesBefore) {
-        mutableStateOf<CalendarConstraints.DateValidator>(object : CalendarConstraints.DateValidator {
-            // Receives UTC-midnight millis from the date picker and rejects every day before the
-            // current day in UTC. If currentDate is 01:30 at UTC+2, that is 23:30 UTC on the
-            // previous day, so that previous day is still accepted.
-            override fun isValid(date: Long): Boolean =
-                date >= currentDate.withZoneSameInstant(ZoneOffset.UTC)
-                    .truncatedTo(ChronoUnit.DAYS)
-                    .toInstant()
-                    .toEpochMilli()
-
-            // DateValidator is Parcelable, and this one writes no fields.
-            override fun describeContents(): Int = 0
-
-            override fun writeToParcel(dest: Parcel, flags: Int) = Unit
-        })
+        // Receives UTC-midnight millis from the date picker and rejects every day before the
+        // current local day. The validator is Parcelable so the picker can be restored.
+        mutableStateOf<CalendarConstraints.DateValidator>(DateValidatorPointForward.from(excludeDatesBefore))
     }
     // True if at least one field differs from its initial value
     val hasNewChanges by remember {
