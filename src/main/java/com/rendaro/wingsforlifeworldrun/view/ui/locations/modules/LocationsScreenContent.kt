@@ -316,6 +316,7 @@ internal fun LocationsScreenContent(
         GoogleMap(
             modifier = Modifier.fillMaxSize().padding(top = 24.dp),
             cameraPositionState = cameraPositionState,
+            properties = mapProperties,
             uiSettings = MapUiSettings(
                 mapToolbarEnabled = false,
                 myLocationButtonEnabled = false,
@@ -402,15 +403,15 @@ internal fun LocationsScreenContent(
             exit = fadeOut()
         ) {
             val meetup = selectedMeetupState.getSelectedMeetup()
-            // A meetup without a training config shows a pace of 0.0 seconds per km. first()
-            // throws NoSuchElementException if upcomingDates is an empty list; a null list yields
-            // null instead. Learn more passes an empty id with openBrowser set to true.
+            // A meetup without a training config shows a pace of 0.0 seconds per km. An empty or
+            // null upcomingDates list yields null for the date and registrants. Learn more passes
+            // an empty id with openBrowser set to true.
             EventDetailCard(
                 globalConfig = screenState.config.globalConfig,
                 configItems = screenState.config.configItems,
                 image = selectedMeetupState.value?.headerImage?.path,
                 title = meetup?.name,
-                eventDate = selectedMeetupState.value?.upcomingDates?.first()?.date?.let { date ->
+                eventDate = selectedMeetupState.value?.upcomingDates?.firstOrNull()?.date?.let { date ->
                     formatFullDate(LocalContext.current, date)
                 },
                 distance = "${
@@ -423,7 +424,7 @@ internal fun LocationsScreenContent(
                         .lowercase(Locale.getDefault())
                         .formatWithDistanceUnit(screenState.config.isDistanceInKm)
                 }",
-                registrants = selectedMeetupState.value?.upcomingDates?.first()?.userCount,
+                registrants = selectedMeetupState.value?.upcomingDates?.firstOrNull()?.userCount,
                 onLearnMoreClicked = {
                     onMeetupAction("", true)
                 }
