@@ -253,7 +253,7 @@ fun LocationsScreen(
     }
     // Waits for the map so updateSearch has a visible region. Search mode and the pending hint are
     // dropped first, and only after the search is the deeplink reported consumed.
-    LaunchedEffect(isMapLoaded) {
+    LaunchedEffect(isMapLoaded, tab) {
         if (isMapLoaded && tab != null) {
             searchModeOn = false
             pendingSearchQuery = null
@@ -683,7 +683,7 @@ fun <T : ClusterItem> MapCluster(
     onClusterItemClick: (T) -> Boolean,
 ) {
     val clusterManager = rememberClusterManager<T>()
-    // The apply clears the algorithm's items on every recomposition, before Clustering receives
+    // The apply clears the algorithm's items whenever mapItems changes, before Clustering receives
     // mapItems.
     val renderer = rememberClusterRenderer(
         clusterContent = { cluster ->
@@ -699,7 +699,7 @@ fun <T : ClusterItem> MapCluster(
         clusterItemContent = { _ ->
             Icon(Icons.Default.Place, contentDescription = null)
         },
-        clusterManager = clusterManager?.apply { algorithm.clearItems() },
+        clusterManager = remember(clusterManager, mapItems) { clusterManager?.apply { algorithm.clearItems() } },
     )
     // While the manager is null, no listeners are set and no items are passed.
     if (clusterManager == null) return
