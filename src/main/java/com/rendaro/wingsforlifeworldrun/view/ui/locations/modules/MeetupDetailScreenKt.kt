@@ -427,8 +427,9 @@ private fun MeetupHeaderModule(
                 } else {
                     ButtonDefaults.buttonColors()
                 }
-                // Attending is possible only while the count is below maxParticipants.
-                val isButtonEnabled = numberOfParticipants < maxParticipants
+                // Attending is possible only while the count is below maxParticipants; a joined user
+                // can always leave.
+                val isButtonEnabled = isUserJoinedMeetup || numberOfParticipants < maxParticipants
                 val buttonText = if (isUserJoinedMeetup) {
                     stringResource(id = R.string.meetup_button_attending)
                 } else if (numberOfParticipants >= maxParticipants) {
