@@ -4,10 +4,10 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 
 /**
- * Stateless callback; every call moves focus once in direction c.
+ * Stateless callback; every call moves focus once to the next focusable item.
  */
 internal class MeetupFocusMove16(private val focusManager: FocusManager) : () -> Unit {
     override fun invoke() {
-        focusManager.moveFocus(FocusDirection.c)
+        focusManager.moveFocus(FocusDirection.Next)
     }
 }
