@@ -211,7 +211,7 @@ fun ParticipantContent(
                 .fillMaxWidth(0.3f)
         ) {
             Text(
-                text = "Friend",
+                text = "Remove",
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.h6
             )
