@@ -36,11 +36,12 @@ class RaceDayTabHeader(
                 title
             } else {
                 composer.u(1349914773)
-                // The count shown is runEvents.size + 1, e.g. 4 events read as 5. Uppercasing
-                // follows the device locale, so casing can differ by language.
+                // The count shown is the rows listed: runEvents.size, plus one for the race day
+                // event when there is one (the list shows it too). Uppercasing follows the device
+                // locale, so casing can differ by language.
                 val title = StringResources_androidKt.b(
                     R.string.community_feature_search__results,
-                    arrayOf<Any>(tabData.runEvents.size + 1),
+                    arrayOf<Any>(tabData.runEvents.size + if (tabData.raceDayEvent != null) 1 else 0),
                     composer
                 )
                     .uppercase(Locale.getDefault())
