@@ -19,7 +19,7 @@ internal class SearchCancelAction(
     override fun invoke() {
         onTeamsSelected(selectedTeams.value)
         searchText.value = ""
-        if (isSearchActive.isSearchModeOn) {
+        if (isSearchActive.value) {
             onSearchState.value.invoke()
         }
         isSearchActive.value = false
