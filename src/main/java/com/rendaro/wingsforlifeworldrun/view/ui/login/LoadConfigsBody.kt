@@ -62,8 +62,7 @@ internal class LoadConfigsBody(private val viewModel: LoginViewModel) {
         }
         if (viewModel.state.data != null) return
 
-        // The state is read before the suspending lookups below and copied afterwards.
-        val currentState = viewModel.state
+        // The state is read and copied under the mutex after the suspending lookups below.
         val raceTimeData = viewModel.raceTimeRepository.raceTimeData.value
         // Falls back to the network time's year when no race year is stored.
         val raceYear = raceTimeData.raceYear ?: run {
@@ -74,17 +73,20 @@ internal class LoadConfigsBody(private val viewModel: LoginViewModel) {
         val shouldLogout = viewModel.configurationRepository.getPreferencesFlow().first()
 
         // signupStatus starts null; LoadTermsBody sets it once login data exists.
-        viewModel.state = currentState.copy(
-            isLoading = false,
-            data = LoginData(
-                globalConfig = globalConfig,
-                loginAction = loginAction,
-                landingStatus = newLandingStatus,
-                signupStatus = null,
-                raceYear = raceYear,
-                facebookConsent = facebookConsent,
-                unauthorizedLogout = shouldLogout,
+        viewModel.state.mutex.withLock {
+            val currentState = viewModel.state
+            viewModel.state = currentState.copy(
+                isLoading = false,
+                data = LoginData(
+                    globalConfig = globalConfig,
+                    loginAction = loginAction,
+                    landingStatus = newLandingStatus,
+                    signupStatus = null,
+                    raceYear = raceYear,
+                    facebookConsent = facebookConsent,
+                    unauthorizedLogout = shouldLogout,
+                )
             )
-        )
+        }
     }
 }
