@@ -157,7 +157,8 @@ fun ForgotEmailScreen(
                     emailText = it
                     emailError = null
                 },
-                onNextAction = validateAndSend,
+                // Like the button, the keyboard action sends nothing while a request is running.
+                onNextAction = { if (!showLoader) validateAndSend() },
             )
 
             Spacer(modifier = Modifier.height(8.dp))

@@ -136,7 +136,9 @@ fun ForgotEmailScreen(
                     bibNumber = it
                     bibNumberError = null
                 },
-                onDoneAction = validateAndSend,
+                onDoneAction = {
+                    if (enabled && !dob.isBlank() && !bibNumber.isBlank()) validateAndSend()
+                },
                 keyboardType = KeyboardType.Number,
                 trailingIcon = {
                     Icon(
@@ -190,7 +192,7 @@ fun BibNumberInfoDialog(raceYear: String, onDismiss: () -> Unit) {
                     text = stringResource(
                         R.string.forgot_bib_number__desc,
                         raceYear,
-                        raceYear + 1
+                        raceYear.toIntOrNull()?.plus(1)?.toString() ?: raceYear
                     ),
                     style = dimens.raceStatusDateTextStyle,
                     modifier = Modifier.padding(16.dp)
