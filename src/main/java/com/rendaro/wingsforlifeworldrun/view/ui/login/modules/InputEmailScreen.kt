@@ -106,8 +106,8 @@ fun InputEmailScreen(
                     )
                 },
                 onNextAction = {
-                    if (!body?.email.isNullOrBlank()) {
-                        // The keyboard action follows the same non-blank rule as the button's
+                    if (enabled && !body?.email.isNullOrBlank()) {
+                        // The keyboard action follows the same rule as the button's
                         // active flag. Clearing focus first closes the keyboard before the check
                         // starts.
                         focusManager.clearFocus()
