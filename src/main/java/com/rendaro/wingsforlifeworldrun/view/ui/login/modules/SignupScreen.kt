@@ -272,11 +272,14 @@ fun SignupScreen(
             val focusManager = LocalFocusManager.current
 
             // Starts from a body that only holds the email.
+            var isBodyReset by rememberSaveable { mutableStateOf(false) }
             LaunchedEffect(Unit) {
-                // Keyed on Unit, this runs once when the EMAIL branch enters composition rather
-                // than on each recomposition, so names and postcode typed afterwards are not reset
-                // while editing.
-                onUserUpdated(RegisterUserBody(email))
+                // Runs once per saved screen state, so names and postcode typed afterwards are not
+                // reset while editing nor when the branch is composed again.
+                if (!isBodyReset) {
+                    isBodyReset = true
+                    onUserUpdated(RegisterUserBody(email))
+                }
             }
 
             // The terms argument is ignored; registration goes by signupType only, and nothing

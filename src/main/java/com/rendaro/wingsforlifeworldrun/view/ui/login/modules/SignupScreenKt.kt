@@ -91,11 +91,14 @@ internal fun SignupScreen(
             val isContinueEnabled = email.isNotBlank() && firstName.isNotBlank() && lastName.isNotBlank() &&
                 password.isNotBlank() && !isPasswordInvalid && areAllRequiredTermsAccepted
             val focusManager = LocalFocusManager.current
-            // Keyed on Unit, so this runs once when the EMAIL branch enters composition. It
-            // replaces the body with one holding only the email, which drops any first name, last
-            // name or password already held.
+            // Runs once per saved screen state, so the body is reset to hold only the email on the
+            // first entry and kept when the branch is composed again.
+            var isBodyReset by rememberSaveable { mutableStateOf(false) }
             LaunchedEffect(Unit) {
-                onUserUpdated(RegisterUserBody(email = email))
+                if (!isBodyReset) {
+                    isBodyReset = true
+                    onUserUpdated(RegisterUserBody(email = email))
+                }
             }
             // The TermsState argument is ignored. The gate uses isContinueEnabled as captured at
             // the last composition.
