@@ -110,7 +110,8 @@ private fun SocialButtons(
     ) {
         // Buttons follow the order of `providers`, and a duplicate entry draws its button twice.
         // An empty list draws nothing, and no spacer either, since `index < -1` is never true.
-        providers.mapIndexed { index, provider ->
+        val buttonProviders = providers.filter { it == LoginType.GOOGLE || it == LoginType.FACEBOOK }
+        buttonProviders.mapIndexed { index, provider ->
             when (provider) {
                 LoginType.GOOGLE -> {
                     ActionButton(
@@ -148,7 +149,7 @@ private fun SocialButtons(
                 }
             }
             // Space between buttons, none after the last one
-            if (index < providers.size - 1) {
+            if (index < buttonProviders.size - 1) {
                 Spacer(modifier = Modifier.height(24.dp))
             }
         }

@@ -155,8 +155,9 @@ private fun SocialButtons(
             .wrapContentHeight(),
     ) {
         // Buttons follow the order of providers, and an empty list shows none. Types other than
-        // FACEBOOK and GOOGLE render nothing but still count toward spacing by index.
-        providers.mapIndexed { index, provider ->
+        // FACEBOOK and GOOGLE render nothing and get no spacing.
+        val buttonProviders = providers.filter { it == LoginType.GOOGLE || it == LoginType.FACEBOOK }
+        buttonProviders.mapIndexed { index, provider ->
             when (provider) {
                 LoginType.FACEBOOK -> {
                     SocialActionButton(
@@ -194,7 +195,7 @@ private fun SocialButtons(
                 else -> {}
             }
             // Space between buttons, none after the last one
-            if (index + 1 < providers.size) {
+            if (index + 1 < buttonProviders.size) {
                 // With three providers, indexes 0 and 1 get a 20dp gap and index 2 gets none.
                 Spacer(Modifier.height(20.dp))
             }
