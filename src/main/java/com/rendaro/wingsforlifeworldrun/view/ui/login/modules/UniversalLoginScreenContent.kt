@@ -19,6 +19,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -306,10 +307,12 @@ internal fun UniversalLoginScreenContent(
             }
         }
 
-        // Calls the same callback as the header back button, directly during composition, so it
-        // repeats on each recomposition of this branch.
+        // Calls the same callback as the header back button, once each time this branch is
+        // entered or the status changes within it.
         onIcebreaker == LandingStatus.Splash || onIcebreaker == LandingStatus.Landing -> {
-            onPartnerSelected()
+            LaunchedEffect(onIcebreaker) {
+                onPartnerSelected()
+            }
         }
 
         else -> {
