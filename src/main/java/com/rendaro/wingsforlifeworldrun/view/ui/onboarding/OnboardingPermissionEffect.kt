@@ -69,6 +69,19 @@ internal fun onboardingPermissionEffect(
                 return
             }
 
+            val permissions = multiplePermissionsState.permissions
+            // This takes the first and last entries as the two location statuses. With one entry,
+            // first() and last() are the same. An empty list makes first() throw.
+            val hasFine = permissions.first().status
+            val hasCoarse = permissions.last().status
+            // True only when the two statuses differ, for example coarse granted while fine is
+            // not.
+            val approximateOnly = hasFine.isGranted != hasCoarse.isGranted
+            if (approximateOnly) {
+                approximateLocationChanged.value = true
+                return
+            }
+
             // On the first pass, mark foreground as requested so later runs stop at the early
             // return above.
             if (!multiplePermissionsState.allPermissionsGranted) {
@@ -77,21 +90,9 @@ internal fun onboardingPermissionEffect(
                 return
             }
 
-            val permissions = multiplePermissionsState.permissions
-            // This takes the first and last entries as the two location statuses. With one entry,
-            // first() and last() are the same. An empty list makes first() throw.
-            val hasFine = permissions.first().status
-            val hasCoarse = permissions.last().status
-            // True only when the two statuses differ, for example coarse granted while fine is
-            // not.
-            val approximateOnly = hasFine != hasCoarse
             // False when foregroundPermissionState is null, so a missing state never triggers the
             // background request.
             val backgroundNotGranted = foregroundPermissionState?.status?.isGranted == false
-            if (approximateOnly) {
-                approximateLocationChanged.value = true
-                return
-            }
             // Background is requested only while backgroundPrompted is false.
             if (backgroundNotGranted && !backgroundPrompted.value) {
                 onUpdate(OnboardingPermissionReport(OnboardingPermission.BackgroundLocation, OnboardingPermissionState.Requested))
@@ -99,9 +100,9 @@ internal fun onboardingPermissionEffect(
                 return
             }
 
-            if (backgroundNotGranted && foregroundGranted) {
+            if (foregroundGranted) {
                 onUpdate(OnboardingPermissionReport(OnboardingPermission.ForegroundLocation, OnboardingPermissionState.Granted))
-                onUpdate(OnboardingPermissionReport(OnboardingPermission.BackgroundLocation, OnboardingPermissionState.Granted))
+                onUpdate(OnboardingPermissionReport(OnboardingPermission.BackgroundLocation, OnboardingPermissionState.Denied))
                 onUpdate(OnboardingPermissionReport(OnboardingPermission.Notifications, OnboardingPermissionState.Selected))
             } else {
                 onUpdate(OnboardingPermissionReport(OnboardingPermission.ForegroundLocation, OnboardingPermissionState.Denied))
