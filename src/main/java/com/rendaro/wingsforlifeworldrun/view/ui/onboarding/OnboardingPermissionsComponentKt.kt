@@ -42,6 +42,7 @@ import com.rendaro.wingsforlifeworldrun.view.theme.DeniedColor
 import com.rendaro.wingsforlifeworldrun.view.theme.GrantedColor
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * One permission row: a status icon with an optional connector line under it, then the title,
@@ -66,9 +67,8 @@ internal fun IndividualPermissionTracker(
     LaunchedEffect(state) {
         // Staggers this row against the others; the wait repeats on every state change.
         delay(delayMillis.toLong())
-        // animateTo suspends until it finishes, so the fade completes before the scale-down
-        // begins.
-        alpha.animateTo(1f)
+        // The fade runs in its own coroutine, so it plays alongside the scale-down.
+        launch { alpha.animateTo(1f) }
         scale.animateTo(1f)
     }
     // Requested already counts as green here, although its icon differs from Granted.
