@@ -130,14 +130,14 @@ fun BackgroundVideo(
         Box(
             modifier = modifier
                 .fillMaxSize()
+                .alpha(0.4f)
                 .background(
                     Brush.verticalGradient(
                         0.15f to ThemeColors.Teal,
                         0.4f to ThemeColors.Teal.copy(alpha = 0.7f),
                         0.85f to ThemeColors.Teal,
                     ),
-                )
-                .alpha(0.4f),
+                ),
         )
     }
 }
