@@ -44,13 +44,18 @@ fun StepThreeScreen(
         animationMain.animateTo(targetValue = 1f)
     }
 
-    // Re-runs whenever the active permission or the notification state changes. None is never
-    // passed on from here, so clearing the active permission triggers no request.
+    // Re-runs whenever the active permission or the notification state changes. Once notifications
+    // are granted while active, the step moves on to battery optimization; otherwise the active
+    // permission is requested. None is never passed on from here.
     LaunchedEffect(
         data.activePermission,
         data.notificationsPermissionState
     ) {
-        if (data.activePermission != OnboardingPermission.None) {
+        if (data.activePermission == OnboardingPermission.Notifications &&
+            data.notificationsPermissionState == OnboardingPermissionState.Granted
+        ) {
+            updateActivePermission(OnboardingPermission.BatteryOptimization)
+        } else if (data.activePermission != OnboardingPermission.None) {
             requestPermission(data.activePermission)
         }
     }
