@@ -80,7 +80,7 @@ private fun PartnersAndSponsorsCard(
             .then(modifier),
     ) {
         // GLOBAL
-        config.globalPartners?.let { globalPartners ->
+        config.globalPartners?.takeIf { it.isNotEmpty() }?.let { globalPartners ->
             Text(
                 stringResource(R.string.global_partners_title).uppercase(Locale.getDefault()),
                 style = MaterialTheme.typography.h3,
@@ -158,10 +158,9 @@ private fun PartnersAndSponsorsCard(
                 // Partners are laid out two per row, so 5 partners give rows of 2, 2 and 1.
                 nationalPartners.chunked(size = 2).forEach { partners ->
                     LaunchedEffect(Unit) {
-                        // In a one-partner chunk, first() and last() are the same partner, so that
-                        // name is passed to onPartnerViewed twice.
-                        onPartnerViewed(partners.first().name)
-                        onPartnerViewed(partners.last().name)
+                        // Each partner in the chunk is passed to onPartnerViewed once, so a
+                        // one-partner chunk reports a single view.
+                        partners.forEach { onPartnerViewed(it.name) }
                     }
                     Row(
                         modifier = Modifier
