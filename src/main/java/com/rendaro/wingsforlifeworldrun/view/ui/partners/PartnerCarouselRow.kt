@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -34,13 +35,14 @@ fun PartnerCarousel(
     onPartnerClicked: (String, String) -> Unit,
     content: @Composable RowScope.() -> Unit = {},
 ) {
+    val viewedPartners = remember { mutableSetOf<String>() }
     LazyRow(
         modifier = Modifier.fillMaxSize(),
         horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterHorizontally),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         items(partners) { partner ->
-            LaunchedEffect(partner.name) { onPartnerViewed(partner.name) }
+            LaunchedEffect(partner.name) { if (viewedPartners.add(partner.name)) onPartnerViewed(partner.name) }
             val path = partner.logo?.let { it.pathDark ?: it.pathLight }
             Image(
                 painter = rememberAsyncImagePainter(path?.let { globalConfig()?.originalUrl(it) }),
