@@ -83,7 +83,7 @@ internal fun ResultsScreen(
     var showDeleteRunPopUp by remember { mutableStateOf(false) }
     // Export receives this derived name, so the sheet and the content area show and use the same
     // value.
-    val runName by remember { derivedStateOf { data.runName(context) } }
+    val runName by remember(data, context) { derivedStateOf { data.runName(context) } }
 
     ModalBottomSheetLayout(
         sheetContent = {
