@@ -516,9 +516,9 @@ class PostRunFragment : Hilt_PostRunFragment() {
             if (progress > 0f && isAnimationStarting) isAnimationStarting = false
 
             // Progress reaches 1 only after all iterations, so CaughtByCar plays twice before this
-            // fires. It can run on several recompositions, but it only sets showSplashScreen to
-            // false, so repeats have no further effect.
-            if (progress == 1f) onAnimationEnded()
+            // fires, once when the end is reached.
+            val isFinished = progress == 1f
+            LaunchedEffect(isFinished) { if (isFinished) onAnimationEnded() }
 
             LottieAnimation(
                 lottieComposition,

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -134,7 +135,8 @@ fun RunEndedScreen(
         // the state being written again on every frame.
         if (progress > 0 && isAnimationPending) isAnimationPending = false
         // Reaching the end dismisses the screen, and a tap anywhere can dismiss it sooner.
-        if (progress == 1f) dismissCallback()
+        val isFinished = progress == 1f
+        LaunchedEffect(isFinished) { if (isFinished) dismissCallback() }
         LottieAnimation(
             composition = composition,
             progress = { progress },
