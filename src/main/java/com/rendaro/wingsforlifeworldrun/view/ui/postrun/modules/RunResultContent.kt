@@ -524,10 +524,11 @@ fun RunResultContent(
                         onClick = { true }
                     )
                 }
-                // Keyed on isMapLoaded, so the bounds fit runs on first composition and again once
-                // the map reports it has loaded. newLatLngBounds needs the map's laid-out size to
+                // Keyed on isMapLoaded, so the bounds fit runs once the map reports it has
+                // loaded. newLatLngBounds needs the map's laid-out size to
                 // compute the zoom.
                 LaunchedEffect(isMapLoaded) {
+                    if (!isMapLoaded) return@LaunchedEffect
                     fun boundsOf(points: List<LatLng>): LatLngBounds =
                         if (points.isEmpty()) {
                             LatLngBounds(defaultLocation, defaultLocation)
