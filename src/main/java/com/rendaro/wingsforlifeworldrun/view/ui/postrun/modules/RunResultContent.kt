@@ -524,10 +524,10 @@ fun RunResultContent(
                         onClick = { true }
                     )
                 }
-                // Keyed on isMapLoaded, so the bounds fit runs once the map reports it has
-                // loaded. newLatLngBounds needs the map's laid-out size to
-                // compute the zoom.
-                LaunchedEffect(isMapLoaded) {
+                // Keyed on isMapLoaded and the track, so the bounds fit runs once the map reports
+                // it has loaded and again for a new track. newLatLngBounds needs the map's
+                // laid-out size to compute the zoom.
+                LaunchedEffect(isMapLoaded, waypoints) {
                     if (!isMapLoaded) return@LaunchedEffect
                     fun boundsOf(points: List<LatLng>): LatLngBounds =
                         if (points.isEmpty()) {

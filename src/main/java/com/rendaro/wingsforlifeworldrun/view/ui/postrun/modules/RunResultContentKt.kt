@@ -430,9 +430,9 @@ fun RunResultContent(
                             }
                             startMarkerState?.let { Marker(state = it) }
                             endMarkerState?.let { Marker(state = it) }
-                            // Keyed on layout and height, so the track is fitted again once the
-                            // map has a size and again after each height change.
-                            LaunchedEffect(isMapPositioned.value, mapHeight.value) {
+                            // Keyed on layout, height and the track, so the track is fitted again
+                            // once the map has a size, after each height change and for a new track.
+                            LaunchedEffect(isMapPositioned.value, mapHeight.value, runWaypoints) {
                                 // LatLngBounds.Builder.build() throws when no point was included,
                                 // so the empty check also guards the build.
                                 if (isMapPositioned.value && runWaypoints.isNotEmpty()) {
