@@ -77,6 +77,8 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @Composable
 fun ShareRunScreen(
@@ -115,6 +117,7 @@ fun ShareRunScreen(
     val dialogViewSnapshotBitmap = remember { mutableStateOf<Bitmap?>(null) }
     val mapInstance = remember { mutableStateOf<com.google.android.gms.maps.GoogleMap?>(null) }
     val isDialogVisible = remember { mutableStateOf(false) }
+    val shareScreenshotFileMutex = remember { Mutex() }
     // region text variables
     val progressTitle = stringResource(StringResources.shareRunTitle).uppercase(Locale.getDefault())
     val completedTitle = stringResource(StringResources.shareRunSubtitle).uppercase(Locale.getDefault())
@@ -150,9 +153,11 @@ fun ShareRunScreen(
                 }
                 // A fixed file name means each share overwrites the previous screenshot.
                 val file = File(context.filesDir, "runShareScreenshot.png")
-                FileOutputStream(file).use { stream ->
-                    bitmap?.compress(Bitmap.CompressFormat.PNG, 85, stream)
-                    stream.flush()
+                shareScreenshotFileMutex.withLock {
+                    FileOutputStream(file).use { stream ->
+                        bitmap?.compress(Bitmap.CompressFormat.PNG, 85, stream)
+                        stream.flush()
+                    }
                 }
                 // The authority must match a FileProvider declared as "<applicationId>.provider"
                 // whose paths include filesDir, or getUriForFile throws IllegalArgumentException.
