@@ -30,10 +30,9 @@ class ShareScreenshotCallback(
         val screenWidth = SharePreviewHeight
 
         // The SupervisorJob becomes the coroutine's parent, so a failure does not cancel scope.
-        // The empty handler drops every exception, and then onShareableScreenshotUriReady is not
-        // called from here.
+        // The handler reports every exception to onShareableScreenshotUriReady as a null URI.
         scope.launch(
-            SupervisorJob() + CoroutineExceptionHandler { _, _ -> }
+            SupervisorJob() + CoroutineExceptionHandler { _, _ -> onShareableScreenshotUriReady(null) }
         ) {
             generateShareableScreenshot(
                 bitmap = bitmap,
