@@ -418,7 +418,7 @@ class AccountFragment : Hilt_AccountFragment() {
     // The cover image is requested fitted to the screen width and the header height. Without a
     // cover path or a global config, the bundled placeholder is used.
     val imageUrl = userInfo?.coverImage?.path?.let { path ->
-      globalConfig?.fitImageUrl(configuration.screenWidthDp, headerHeightPx.toInt(), path)
+      globalConfig?.fitImageUrl(with(LocalDensity.current) { configuration.screenWidthDp.dp.roundToPx() }, headerHeightPx.toInt(), path)
     }
     val painter = imageUrl?.let { rememberImagePainter(it) }
     Image(

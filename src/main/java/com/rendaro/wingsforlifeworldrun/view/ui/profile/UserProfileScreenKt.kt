@@ -110,14 +110,14 @@ private fun BackgroundUserProfileHeader(
 ) {
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
     val density = LocalDensity.current
-    // The width goes in as dp, and the height goes in as HeaderTopOffset converted to pixels. At
-    // density 3, for example, 200.dp becomes a height of 600.
+    // The width goes in as the screen width converted to pixels, and the height as HeaderTopOffset
+    // converted to pixels. At density 3, for example, 200.dp becomes a height of 600.
     val screenHeightPx = with(density) { HeaderTopOffset.toPx() }
 
     // The URL is built only when both the image id and the config exist; otherwise the image model
     // is null.
     val imageUrl = if (headerImageId != null && config != null) {
-        config.buildFitUrl(screenWidthDp, screenHeightPx.toInt(), headerImageId)
+        config.buildFitUrl(with(density) { screenWidthDp.dp.roundToPx() }, screenHeightPx.toInt(), headerImageId)
     } else {
         null
     }
