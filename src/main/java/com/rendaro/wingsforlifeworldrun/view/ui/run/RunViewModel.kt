@@ -52,6 +52,7 @@ class RunViewModel(
         launchWithLoadingState {
             // The tab data is built on the state seen before loading started
             val initialState = state
+            state.mutex.withLock {
             val runSettings = runSessionRepository.getRunConfiguration().first()
             val cachedLocation = locationRepository.stopRace()
             // Uses the cached location from stopRace(), or MapDefaults.DEFAULT_LOCATION if there
@@ -67,8 +68,8 @@ class RunViewModel(
             val showsCarTimer = runSessionRepository.observeCarTimerIndex().first()
             val audioStatus = audioRepository.observeAudioDownloadStatus().first()
 
-            // This write does not take the mutex. Collector updates that arrive before it are
-            // dropped because tabData is still null, so the snapshots above cover that gap.
+            // The reads above and this write hold the mutex, so collector updates that arrive
+            // meanwhile wait and are applied once tabData is built.
             state = initialState.copy(
                 isLoading = false,
                 data = RunTabData(
@@ -81,6 +82,7 @@ class RunViewModel(
                     audioStatus = audioStatus
                 )
             )
+            }
         }
 
         runSessionRepository.getRunConfiguration().onEach { config ->
