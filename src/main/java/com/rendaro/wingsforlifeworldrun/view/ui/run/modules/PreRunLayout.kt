@@ -167,7 +167,7 @@ fun PreRunScreen(
         position = CameraPosition.fromLatLngZoom(markerState.position, 16f)
     }
     // Saved across recreation. The PowerManager query below runs only while this is false.
-    var isBatteryOptimizationOff by rememberSaveable { mutableStateOf(true) }
+    var isBatteryOptimizationOff by rememberSaveable { mutableStateOf(false) }
     val list = listOf(
         data.config.isDeviceReady,
         isEnabled,
