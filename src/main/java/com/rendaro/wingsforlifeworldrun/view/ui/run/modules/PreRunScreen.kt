@@ -186,7 +186,7 @@ fun PreRunScreen(
                 val text = if (data.state.isCarTimerSelection) {
                     stringResource(StringResources.carTimerSelectionTitle)
                 } else {
-                    if (alert.isAfter(RaceStarted)) {
+                    if (alert.hasReached(RaceStarted)) {
                         stringResource(StringResources.raceStartedTitle)
                     } else {
                         stringResource(StringResources.raceCountdownTitle)
@@ -205,7 +205,7 @@ fun PreRunScreen(
                         String.format("%02d:%02d:%02d", hours, minutes, seconds)
                     } else {
                         // Remaining time never goes below zero
-                        val remaining = (ClockRepository.now() - data.raceStartTime).takeIf { it >= 0L } ?: 0L
+                        val remaining = (data.raceStartTime - ClockRepository.now()).takeIf { it >= 0L } ?: 0L
                         // The hour part is discarded here, so this display carries only the
                         // minutes and seconds fields.
                         val (_, minutes, seconds) = toHoursMinutesSeconds(remaining)
