@@ -13,6 +13,6 @@ internal class EditTeamErrorRef(
 {
     override suspend operator fun invoke(message: String)
     {
-        error(receiver,  message)
+        receiver.error(message)
     }
 }
