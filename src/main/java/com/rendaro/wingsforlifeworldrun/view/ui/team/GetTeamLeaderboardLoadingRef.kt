@@ -13,6 +13,6 @@ internal class GetTeamLeaderboardLoadingRef(
 {
     override operator fun invoke(isLoading: Boolean)
     {
-        loading(receiver, isLoading)
+        receiver.loading(isLoading)
     }
 }

@@ -13,6 +13,6 @@ internal class GetTeamLoadingRef(
 {
     override operator fun invoke(isLoading: Boolean)
     {
-        loading(receiver, isLoading)
+        receiver.loading(isLoading)
     }
 }
