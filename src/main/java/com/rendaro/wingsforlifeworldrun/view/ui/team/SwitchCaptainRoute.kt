@@ -40,5 +40,5 @@ fun SwitchCaptainRoute(
             navigationIcon = { BackButton { navController.popBackStack() } }
         )
     }
-    com.rendaro.wingsforlifeworldrun.view.ui.common.PagedListStateErrorHandler(onError)
+    com.rendaro.wingsforlifeworldrun.view.ui.common.PagedListStateErrorHandler(items) { message -> message?.let(onError) }
 }

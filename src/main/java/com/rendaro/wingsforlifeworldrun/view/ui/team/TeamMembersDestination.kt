@@ -80,6 +80,6 @@ internal class TeamMembersDestination(
         )
 
         // A paging error retries through onSearch, not through the filter callbacks above.
-        com.rendaro.wingsforlifeworldrun.view.ui.common.PagedListStateErrorHandler(onErrorRetryClicked = onSearch)
+        com.rendaro.wingsforlifeworldrun.view.ui.common.PagedListStateErrorHandler(memberItems) { message -> message?.let(onSearch) }
     }
 }
