@@ -47,7 +47,7 @@ internal class TeamMembersDestination(
         val name = selectedTeam.team.member?.name ?: ""
         val membersCount = selectedTeam.team.memberCount
         val memberLimit = selectedTeam.team.memberLimit
-        val myTeam = tabIdx == 2
+        val myTeam = tabIdx == 0
         // Each callback binds the shown team's id, so filtering, searching and name queries act
         // only on that team.
         TeamMembersScreen(
