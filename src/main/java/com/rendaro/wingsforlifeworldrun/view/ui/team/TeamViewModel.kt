@@ -116,7 +116,13 @@ class TeamViewModel(
 
             val userTeamId = teamConfig.userTeamId
             if (userTeamId != null) {
-                getTeamData(userTeamId, TeamDataType.UserTeamData)
+                try {
+                    getTeamData(userTeamId, TeamDataType.UserTeamData)
+                } catch (ex: Exception) {
+                    // Only service errors carry a message worth showing
+                    val message = (ex as? ServiceException)?.message?.takeUnless { it.isBlank() }
+                    setErrorMessage(this::state, message)
+                }
                 return@onEach
             }
 
