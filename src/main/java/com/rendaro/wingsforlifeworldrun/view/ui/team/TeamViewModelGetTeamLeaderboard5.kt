@@ -22,12 +22,13 @@ fun TeamViewModel.getTeamLeaderboard() {
                     // Tab data is read again under the lock because it may have been cleared since
                     // the check above.
                     val updated = state.data ?: return@withLock
+                    val latestTeamData = updated.userTeamData ?: return@withLock
                     val current = state
                     // The fetch runs while the mutex is held, so other updates guarded by it wait
                     // for this network call.
-                    val leaderboard = teamRepository.getTeamLeaderboard(userTeamData.info.id)
+                    val leaderboard = teamRepository.getTeamLeaderboard(latestTeamData.info.id)
                     val updatedTeamData =
-                        userTeamData.copy(leaderboard = leaderboard)
+                        latestTeamData.copy(leaderboard = leaderboard)
                     state = current.copy(
                         data = updated.copy(
                             userTeamData = updatedTeamData
