@@ -170,7 +170,10 @@ internal class CreateOrEditTeamScreenContent(
                     DonationGoalInput(
                         goal,
                         currency,
-                        { numberState.value = it.toIntOrNull() },
+                        { text ->
+                            if (text.isEmpty()) numberState.value = null
+                            else text.toIntOrNull()?.let { numberState.value = it }
+                        },
                         { currencyState.value = it },
                         { focusManager.clearFocus() },
                     )

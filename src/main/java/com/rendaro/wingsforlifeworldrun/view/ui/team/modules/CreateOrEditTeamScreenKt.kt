@@ -258,12 +258,15 @@ fun CreateOrEditTeamScreen(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp)
             )
-            // Text that is not a whole number, such as an empty field or "12.5", stores null,
-            // which leaves the team without a goal on submit.
+            // An empty field stores null, which leaves the team without a goal on submit. Other
+            // text that is not a whole number, such as "12.5", keeps the previous value.
             CurrencyAmountInputTextField(
                 value = amountField.value?.toString().orEmpty(),
                 type = currencyField.value,
-                onValueChange = { amountField.value = it.toIntOrNull() },
+                onValueChange = { text ->
+                    if (text.isEmpty()) amountField.value = null
+                    else text.toIntOrNull()?.let { amountField.value = it }
+                },
                 onCurrencyChange = { currencyField.value = it },
                 onDone = { focusManager.clearFocus() }
             )
