@@ -109,9 +109,13 @@ fun CreateTeamScreen(
                         contentDescription = "",
                         tint = tintColor,
                         modifier = Modifier.clickable {
-                            // Back pops one step. The icon swaps to Close once a later step has
-                            // been shown.
-                            navController.popBackStack()
+                            // Back pops one step, or closes the dialog on the first step. The
+                            // icon swaps to Close once a later step has been shown.
+                            if (navController.previousBackStackEntry != null) {
+                                navController.popBackStack()
+                            } else {
+                                dismissCallback()
+                            }
                         }
                     )
                 },
@@ -342,8 +346,10 @@ fun TeamDescriptionScreen(
                 descriptionText = it
             },
             onDone = {
-                onDescriptionChange(descriptionText)
-                focusManager.clearFocus()
+                if (descriptionText.isNotBlank()) {
+                    onDescriptionChange(descriptionText)
+                    focusManager.clearFocus()
+                }
             }
         )
 
