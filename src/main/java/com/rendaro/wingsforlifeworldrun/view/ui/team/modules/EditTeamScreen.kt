@@ -103,7 +103,7 @@ fun EditTeamScreen(
                     && teamName.trim().isNotEmpty()
                     && teamGoal.toIntOrNull() != null
                     && (teamName.trim() != team.name ||
-                    teamDescription.trim() != team.description ||
+                    teamDescription.trim() != (team.description ?: "") ||
                     teamLocked != (team.locked == 1) ||
                     teamGoal != team.goal.amount.toInt().toString() ||
                     teamCurrency != team.goal.currencyOption.currency)
