@@ -106,9 +106,9 @@ fun ExploreTeamsScreen(
     LaunchedEffect(exploreLoading, searchLoading) {
         // only the list that is currently shown drives the loading indicator
         val loading = if (searchModeOn) searchLoading else exploreLoading
-        // While a pull-to-refresh is running, the caller's loading indicator is not driven, so the
+        // While a pull-to-refresh is running, the caller's loading indicator is not turned on, so the
         // local refresh spinner is the only one shown.
-        if (loadingState != LoadingState.LocallyLoading) {
+        if (!loading || loadingState != LoadingState.LocallyLoading) {
             onLoading(loading)
         }
         // Ending the shown list's refresh is the only place LocallyLoading is cleared, which stops
