@@ -80,6 +80,8 @@ fun TeamFeedScreen(
     LaunchedEffect(teamFeedItems.loadState.refresh == LoadState.Loading) {
         if (loadingState.value != LoadingState.LocallyLoading) {
             onLoading(teamFeedItems.loadState.refresh == LoadState.Loading)
+        } else if (teamFeedItems.loadState.refresh != LoadState.Loading) {
+            loadingState.value = LoadingState.None
         }
     }
 
