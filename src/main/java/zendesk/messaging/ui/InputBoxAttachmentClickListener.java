@@ -107,7 +107,7 @@ class InputBoxAttachmentClickListener implements View.OnClickListener {
             }
             if (imagePath == null) {
                 Logger.error("Belvedere", "Camera Intent: Image path is null. There's something wrong with the storage.");
-                intents = null;
+                intents = new Pair<>(new MediaIntent(-1, null, null, false, -1), null);
             } else {
                 Uri imageUri = belvedereContext.storage.getFileProviderUri(context2, imagePath);
                 if (imageUri != null) {
@@ -147,7 +147,7 @@ class InputBoxAttachmentClickListener implements View.OnClickListener {
                     intents = new Pair<>(cameraIntent, imageResult);
                 } else {
                     Logger.error("Belvedere", "Camera Intent: Uri to file is null. There's something wrong with the storage or FileProvider configuration.");
-                    intents = null;
+                    intents = new Pair<>(new MediaIntent(-1, null, null, false, -1), null);
                 }
             }
         } else {
