@@ -245,4 +245,26 @@ class TeamViewModelTest {
         otto.loadTeamMembers(team.id)
         assertEquals(listOf("Otto"), loaded(otto.teamMembers).map { it.firstname })
     }
+
+    @Test
+    fun aStoredTeamThatIsGoneShowsItsErrorAndTheTabStillFollowsTheTeamId() = runOnMain(120) {
+        repositories()
+        fixture.signUpAndLogIn(accounts, "Otto")
+        val otto = TeamViewModel(teams, accounts)
+        fixture.awaitUntil { otto.state.data != null && !otto.state.isLoading }
+        otto.createTeam(TeamRequest("Open Milers", 100, CurrencyType.Eur, "Anyone welcome", isLocked = false))
+        fixture.awaitUntil { otto.state.data?.userTeamData != null }
+        val gone = otto.state.data!!.userTeamData!!.team
+        otto.deleteTeam(gone.id)
+        fixture.awaitUntil { otto.state.data!!.config.userTeamId == null && otto.state.data!!.userTeamData == null }
+
+        // The stored team id names the deleted team: its load fails and the tab shows why.
+        fixture.userPreferences.setUserTeamId(gone.id)
+        fixture.awaitUntil { otto.state.error != null }
+        otto.clearError()
+        // The tab still follows the team id: his new team becomes his.
+        otto.createTeam(TeamRequest("Salzach Striders", 500, CurrencyType.Eur, "Weekend runners", isLocked = false))
+        fixture.awaitUntil { otto.state.data!!.userTeamData?.team?.name == "Salzach Striders" }
+        assertEquals(otto.state.data!!.userTeamData!!.team.id, otto.state.data!!.config.userTeamId)
+    }
 }
