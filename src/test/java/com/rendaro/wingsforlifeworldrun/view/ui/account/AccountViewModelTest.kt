@@ -183,6 +183,21 @@ class AccountViewModelTest {
 
     @Test
     @Config(application = WflApp::class)
+    fun backLeavesTheNotificationSettings() {
+        signUpAtStandIn(backend, "Rita")
+        val screen = openAccountTab(backend, "Rita").also { main = it }.get()
+        tap(screen, screen.getString(R.string.account_about_you_empty_state__tab_item_3))
+        tap(screen, screen.getString(R.string.account_settings__label_notification_preferences))
+        val permissions = screen.getString(R.string.account_settings_title_app_notifications_permissions)
+        awaitShown(screen, "the notification settings") { texts(screen).any { it.equals(permissions, true) } }
+        // Back leaves the page for the settings list.
+        screen.onBackPressedDispatcher.onBackPressed()
+        val delete = screen.getString(R.string.account_settings__delete_account)
+        awaitShown(screen, "the settings list") { texts(screen).none { it.equals(permissions, true) } && texts(screen).any { it.equals(delete, true) } }
+    }
+
+    @Test
+    @Config(application = WflApp::class)
     fun aDeletedUserLandsOnTheLogIn() {
         signUpAtStandIn(backend, "Rita")
         val screen = openAccountTab(backend, "Rita").also { main = it }.get()
