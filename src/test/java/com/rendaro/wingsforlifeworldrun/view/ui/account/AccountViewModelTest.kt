@@ -198,6 +198,27 @@ class AccountViewModelTest {
 
     @Test
     @Config(application = WflApp::class)
+    fun eachTapOnThePersonalInformationEntryOpensItsPageOnce() {
+        signUpAtStandIn(backend, "Rita")
+        val screen = openAccountTab(backend, "Rita").also { main = it }.get()
+        tap(screen, screen.getString(R.string.account_about_you_empty_state__tab_item_3))
+        val url = screen.getString(R.string.us_privacy_url)
+        var pages = 0
+        val opened = {
+            generateSequence { shadowOf(screen).nextStartedActivity }.forEach { if (it.data?.toString() == url) pages++ }
+            pages
+        }
+        for (taps in 1..2) {
+            tap(screen, screen.getString(R.string.account_settings_label_personal_info))
+            awaitShown(screen, "page $taps opened") { opened() >= taps }
+            var rounds = 0
+            awaitShown(screen, "the tab settled") { ++rounds > 20 }
+            assertEquals(taps, opened())
+        }
+    }
+
+    @Test
+    @Config(application = WflApp::class)
     fun aDeletedUserLandsOnTheLogIn() {
         signUpAtStandIn(backend, "Rita")
         val screen = openAccountTab(backend, "Rita").also { main = it }.get()
