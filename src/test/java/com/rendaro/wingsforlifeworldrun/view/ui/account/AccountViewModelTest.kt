@@ -3,6 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.account
 import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.WflApp
 import com.rendaro.wingsforlifeworldrun.view.ui.activity.login.LoginActivity
@@ -215,6 +216,28 @@ class AccountViewModelTest {
             awaitShown(screen, "the tab settled") { ++rounds > 20 }
             assertEquals(taps, opened())
         }
+    }
+
+    @Test
+    @Config(application = WflApp::class)
+    fun anAddressWithoutItsAtSignCannotBeSaved() {
+        signUpAtStandIn(backend, "Rita")
+        val screen = openAccountTab(backend, "Rita").also { main = it }.get()
+        tap(screen, screen.getString(R.string.account_about_you_empty_state__tab_item_3))
+        tap(screen, screen.getString(R.string.global__email_label))
+        type(screen, "secret-pass")
+        tap(screen, screen.getString(R.string.forgot_password_button))
+        awaitShown(screen, "the e-mail form") { texts(screen).none { it.equals(screen.getString(R.string.login_headline_password), true) } }
+        val field = { nodes(screen).last { SemanticsActions.SetText in it.config } }
+        val save = {
+            nodes(screen).filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.bottom <= field().boundsInRoot.top }
+                .maxBy { it.boundsInRoot.right }.takeIf { SemanticsProperties.Disabled !in it.config }
+        }
+        type(screen, "rosa.example.org")
+        awaitShown(screen, "the typed address") { field().config.getOrNull(SemanticsProperties.EditableText)?.text == "rosa.example.org" }
+        assertEquals(null, save())
+        type(screen, "rosa@example.org")
+        awaitShown(screen, "the save mark") { save() != null }
     }
 
     @Test
