@@ -41,6 +41,13 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.children
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
+import com.rendaro.wingsforlifeworldrun.model.donation.Buyer
+import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyData
+import com.rendaro.wingsforlifeworldrun.model.donation.DonationParts
+import com.rendaro.wingsforlifeworldrun.model.donation.DonationType
+import com.rendaro.wingsforlifeworldrun.model.donation.formatAmount
+import com.rendaro.wingsforlifeworldrun.model.setting.DistanceUnit
+import com.rendaro.wingsforlifeworldrun.view.ui.donation.DonationCardListItem
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.BigTicketSheetContent
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.SettingAccountDetail
 import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
@@ -328,6 +335,22 @@ class AccountRegistrationTest {
         // Back in the app, the list shows both.
         main.pause().stop().restart().resume()
         awaitShown(screen, "the donations") { listOf("Ann Giver", "Ben Giver").all { donor -> texts(screen).any { it.contains(donor, true) } } }
+    }
+
+    @Test
+    fun aDistanceDonationShowsItsAmountPerKilometre() {
+        // 2 EUR a km, 42 EUR raised so far: the row gives the amount a km under its "per km" label.
+        val perKm = CurrencyData(2f, null, null, null, CurrencyType.Eur)
+        val raised = CurrencyData(42f, null, null, null, CurrencyType.Eur)
+        val activity = show {
+            DonationCardListItem(
+                buyer = Buyer("Ann", "Giver", null), createdAt = "",
+                parts = listOf(DonationParts(DonationType.DistanceDonation, raised, DistanceUnit.Kilometer, perKm)),
+                preferredCurrency = CurrencyType.Eur, preferredDistanceUnit = DistanceUnit.Kilometer,
+            )
+        }
+        val texts = shown(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.toString(), "+" + 2f.formatAmount(CurrencyType.Eur) in texts)
     }
 
     @Test
