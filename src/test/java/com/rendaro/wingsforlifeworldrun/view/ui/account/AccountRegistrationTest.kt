@@ -43,10 +43,12 @@ import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 import com.rendaro.wingsforlifeworldrun.model.donation.Buyer
 import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyData
+import com.rendaro.wingsforlifeworldrun.model.donation.DonationData
 import com.rendaro.wingsforlifeworldrun.model.donation.DonationParts
 import com.rendaro.wingsforlifeworldrun.model.donation.DonationType
 import com.rendaro.wingsforlifeworldrun.model.donation.formatAmount
 import com.rendaro.wingsforlifeworldrun.model.setting.DistanceUnit
+import com.rendaro.wingsforlifeworldrun.view.ui.donation.DonationCard
 import com.rendaro.wingsforlifeworldrun.view.ui.donation.DonationCardListItem
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.BigTicketSheetContent
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.SettingAccountDetail
@@ -351,6 +353,20 @@ class AccountRegistrationTest {
         }
         val texts = shown(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         assertTrue(texts.toString(), "+" + 2f.formatAmount(CurrencyType.Eur) in texts)
+    }
+
+    @Test
+    fun aDonationCardAtItsGoalShowsAFullBar() {
+        val hundred = CurrencyData(100f, null, null, null, CurrencyType.Eur)
+        val activity = show {
+            DonationCard(
+                donationData = DonationData(raised = hundred, goal = hundred), donations = emptyList(), selectedIndex = 0,
+                preferredCurrency = CurrencyType.Eur, preferredDistanceUnit = DistanceUnit.Kilometer, onViewAllClicked = {},
+                getDonateUrl = { "" }, onUserDonated = {},
+            )
+        }
+        val bar = shown(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) }.single()
+        assertEquals(1f, bar.current)
     }
 
     @Test
