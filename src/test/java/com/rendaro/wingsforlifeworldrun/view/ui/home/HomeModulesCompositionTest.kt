@@ -5,6 +5,14 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.rendaro.wingsforlifeworldrun.R
+import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
+import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.HomeLeaderboardScreen
+import testsupport.pumpUntil
+import testsupport.texts
 import app.config2.HomeConfig
 import app.config2.HomeLeaderboard
 import app.config2.OnboardingConfig
@@ -24,6 +32,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingData
 import java.time.Instant
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -91,5 +100,29 @@ class HomeModulesCompositionTest {
         assertEquals(data.tabs.size, listState.layoutInfo.totalItemsCount)
         // Every card was composed and laid out (the screen holds them all).
         assertEquals(data.tabs.indices.toList(), listState.layoutInfo.visibleItemsInfo.map { it.index })
+    }
+
+    @Test
+    fun theLeaderboardFollowsTheEventLeaderboardOnceItLoads() {
+        val runner = LeaderboardRunner("1", "Otto", "Runner", null, null, Result(RunnerStatus.Registered, 1000), Rank(1))
+        var eventLeaderboard by mutableStateOf<List<LeaderboardRunner>?>(null)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            HomeLeaderboardScreen(
+                globalConfig = null, leaderboard = listOf(runner), isRegistered = true, showRefreshButton = false,
+                loadingState = LoadingState.None, teamName = "Vienna", selectedLeaderboardTab = 0,
+                initialRecentSearches = emptyList(), runEventLeaderboard = eventLeaderboard, teamLeaderboard = eventLeaderboard,
+                runnersPagingData = null, teamsPagingData = null, onNavigateUserProfileScreen = {}, onUpdateSearch = {},
+                onSaveRecentSearches = {}, onRefreshLeaderboard = {}, onClearSearch = {}, onLeaderboardTabSelected = {},
+                onBackClicked = {}, isMetricsInMiles = false,
+            )
+        }
+        repeat(5) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+
+        // The event's leaderboard arrives after the screen opened: the screen's title turns to it.
+        val title = activity.getString(R.string.team_feed_leaderboard).uppercase()
+        assertFalse(title in texts(activity))
+        eventLeaderboard = listOf(runner)
+        pumpUntil("the event leaderboard's title", seconds = 10, shown = { texts(activity) }) { title in texts(activity) }
     }
 }
