@@ -7,9 +7,11 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.setValue
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
+import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.HomeAppRunCheckList
 import com.rendaro.wingsforlifeworldrun.view.ui.home.modules.HomeLeaderboardScreen
 import testsupport.pumpUntil
 import testsupport.texts
@@ -124,5 +126,35 @@ class HomeModulesCompositionTest {
         assertFalse(title in texts(activity))
         eventLeaderboard = listOf(runner)
         pumpUntil("the event leaderboard's title", seconds = 10, shown = { texts(activity) }) { title in texts(activity) }
+    }
+
+    @Test
+    fun theChecklistOffersOnlyTheFirstOpenStepsButtonAsTheHomeUpdates() {
+        var seconds by mutableStateOf(100)
+        var drawn = 0
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            val countdown = seconds
+            SideEffect { drawn = countdown }
+            HomeAppRunCheckList(
+                packageName = activity.packageName, isSuccessOne = false, isActionable = true, isSuccessTwo = false,
+                isSuccessThree = false, onConfirmAudioClicked = {}, isGreyOutAudio = false, isSuccessBattery = false,
+                onRegisterNowClicked = { println(countdown) }, locationPermissionCallback = {}, trackTurnGpsOn = {},
+                trackRegisterNowClicked = {},
+            )
+        }
+        val labels = listOf(
+            R.string.home_pre_race_not_reg__sort, R.string.home_pre_race_not_reg__sort_s2, R.string.home_pre_race_not_reg__sort_s3,
+            R.string.contents__home_pre_race_not_reg_learn_more,
+        ).map { activity.getString(it).uppercase() }
+        val buttons = { texts(activity).count { it in labels } }
+        pumpUntil("the open checklist", seconds = 10, shown = { texts(activity) }) { buttons() > 0 }
+
+        // The home's data changes (its countdown ticks) and the card gets its steps anew: still only the first step,
+        // the registration, offers its button.
+        seconds = 99
+        pumpUntil("the updated checklist", seconds = 10, shown = { texts(activity) }) { drawn == 99 }
+        repeat(5) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) }
+        assertEquals(texts(activity).toString(), 1, buttons())
     }
 }
