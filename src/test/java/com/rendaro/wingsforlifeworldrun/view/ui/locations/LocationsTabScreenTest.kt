@@ -295,4 +295,23 @@ class LocationsTabScreenTest {
         waitFor(rita, "the meetup history") { shows(rita, rita.getString(R.string.title_upcoming)) }
         waitFor(rita, "the meetup in the history") { shows(rita, "Prater tempo run") }
     }
+
+    /** Rita attends Otto's meetup for one runner (at the stand-in), which fills it; she opens it from its link and leaves it. */
+    @Test
+    fun aFullMeetupCanBeLeft() {
+        signUp("Otto")
+        signUp("Rita")
+        val token = { first: String -> JSONObject(post("auth/v1/token", """{"email":"$first@example.org","password":"secret-pass"}""")).getString("accessToken") }
+        val date = java.time.Instant.now().plus(java.time.Duration.ofDays(3)).truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
+        post("app/v2/community-events", """{"name":"Stadtpark laps","description":"Easy laps","participantLimit":1,
+            "meetingPoint":{"latitude":48.204,"longitude":16.3795},"trainingConfig":{"distance":5000,"secondsPerKm":360},
+            "dates":[{"date":"$date"}],"type":"training"}""", token("otto"))
+        val id = JSONObject(get("app/v2/community-events")).getJSONArray("data").getJSONObject(0).getString("id")
+        val dateId = JSONObject(get("app/v2/community-events/$id")).getJSONObject("data").getJSONArray("upcomingDates").getJSONObject(0).getString("id")
+        post("app/v2/community-event-dates/$dateId/users", "{}", token("rita"))
+
+        val rita = logIn(AppStartTest.startAtLanding(backend), "Rita", Deeplink.LocationsTab(meetupId = id))
+        tap(rita, rita.getString(R.string.meetup_button_attending))
+        waitFor(rita, "left") { "DELETE /app/v2/community-event-dates/$dateId/users" in backend.requests && !shows(rita, rita.getString(R.string.meetup_button_attending)) }
+    }
 }
