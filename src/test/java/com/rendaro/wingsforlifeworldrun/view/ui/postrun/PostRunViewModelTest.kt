@@ -249,6 +249,31 @@ class PostRunViewModelTest {
         nodes(activity).takeWhile { it.text() != label }.last { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
 
+    /** A run renamed on the post-run screen is exported under its new name. */
+    @Test
+    fun theRenamedRunIsExportedUnderItsName() {
+        val viewModel = runOnMain { endedTrainingRun().second }
+        forgetFileProviderRoots()
+        restartComposeMainDispatcher()
+        val host = Robolectric.buildActivity(ScreenHost::class.java).setup()
+        val screen = host.get()
+        screen.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner(viewModel)) {
+                PostRunScreen({}, {}, {}, {}, {})
+            }
+        }
+        val export = screen.getString(R.string.export_run_data)
+        pumpUntil("the export option", shown = { texts(screen) }) { texts(screen).any { it.equals(export, ignoreCase = true) } }
+        runOnMain { viewModel.savePrepRunSessionName("MORNING LOOP") }
+        pumpUntil("the new name") { viewModel.state.data!!.runName == "MORNING LOOP" && !viewModel.state.isLoading }
+        clickText(screen, export)
+        pumpUntil("the share sheet") { shadowOf(screen).peekNextStartedActivity() != null }
+        val share = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("MORNINGLOOP.gpx", share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+        host.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
+    }
+
     /** From the end of the run, the post-run screen shows that run's distance. */
     @Test
     fun theScreenShowsTheEndedRunsDistance() {
