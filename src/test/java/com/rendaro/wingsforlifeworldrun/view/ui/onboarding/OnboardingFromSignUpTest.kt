@@ -107,11 +107,13 @@ class OnboardingFromSignUpTest {
         main.startOnboarding()
         assertTrue(shown().any { it.contains("Olga", ignoreCase = true) })
 
-        // The permissions step: each granted permission is checked and the next one taken, up to the notifications;
-        // then the user goes on.
+        // The permissions step: each granted permission is checked and the next one taken, up to the battery
+        // optimization (still on for the app here), which offers its settings or "later"; the user goes on later.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        pumpUntil("the checked permissions", shown = shown) { showing(R.string.login_email_placeholder__button_label) }
-        clickText(main, topmost = true, text = app.getString(R.string.login_email_placeholder__button_label))
+        pumpUntil("the battery optimization", shown = shown) {
+            showing(R.string.go_to_settings) && showing(R.string.onboarding_app_exp_later_cta)
+        }
+        clickText(main, topmost = true, text = app.getString(R.string.onboarding_app_exp_later_cta))
 
         // The last step lists the stand-in's run events (Vienna) and the app run; its button leads to the runs (the
         // locations tab) and ends the onboarding.
