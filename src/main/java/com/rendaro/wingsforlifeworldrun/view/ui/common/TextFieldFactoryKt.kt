@@ -94,6 +94,7 @@ fun DatePickerField(
                         onDateSelected
                     )
                 },
+            enabled = false,
             readOnly = true,
             label = { Text(text = label) }
         )
