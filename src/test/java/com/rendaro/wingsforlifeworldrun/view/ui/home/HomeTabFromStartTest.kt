@@ -1,5 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.home
 
+import android.Manifest
 import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,6 +21,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -160,5 +162,28 @@ class HomeTabFromStartTest {
         pumpUntil("the home in miles", shown = shown) {
             texts(main).any { it.contains("OTTO") && it.contains(miles) } && texts(main).any { Regex("13[.,]05").containsMatchIn(it) }
         }
+    }
+
+    @Test
+    fun missingBackgroundLocationIsAskedOfTheSystem() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACTIVITY_RECOGNITION,
+        )
+        signUp("Rita")
+        AppStartTest.logIn(AppStartTest.startAtLanding(backend), "rita@example.org")
+        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MainActivity.start(opener, null)
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(opener).nextStartedActivity).setup().get()
+
+        // Only the background location is missing: the home tab's dialog asks for it, and its button asks the system.
+        pumpUntil("the background location dialog", shown = { texts(main) }) {
+            texts(main).any { it.startsWith(context.getString(R.string.onboarding_app_exp_location_permissions)) }
+        }
+        clickText(main, context.getString(R.string.demo_run_tool_tip_3_gps_consent__button_label), topmost = true)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(listOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
+            shadowOf(main).lastRequestedPermission?.requestedPermissions?.toList())
     }
 }
