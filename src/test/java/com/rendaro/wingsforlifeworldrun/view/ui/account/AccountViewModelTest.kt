@@ -168,13 +168,17 @@ class AccountViewModelTest {
         type(screen, "secret-pass")
         tap(screen, screen.getString(R.string.forgot_password_button))
         awaitShown(screen, "the e-mail form") { texts(screen).none { it.equals(screen.getString(R.string.login_headline_password), true) } }
-        type(screen, "rosa@example.org")
         // The top bar's check mark (its right end, enabled for a new address) saves it.
+        val field = { nodes(screen).last { SemanticsActions.SetText in it.config } }
         val save = {
-            val field = nodes(screen).last { SemanticsActions.SetText in it.config }
-            nodes(screen).filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.bottom <= field.boundsInRoot.top }
+            nodes(screen).filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.bottom <= field().boundsInRoot.top }
                 .maxBy { it.boundsInRoot.right }.takeIf { SemanticsProperties.Disabled !in it.config }
         }
+        // An address without its at sign can't be saved.
+        type(screen, "rosa.example.org")
+        awaitShown(screen, "the typed address") { field().config.getOrNull(SemanticsProperties.EditableText)?.text == "rosa.example.org" }
+        assertEquals(null, save())
+        type(screen, "rosa@example.org")
         awaitShown(screen, "the save mark") { save() != null }
         click(save()!!)
         awaitShown(screen, "the new address at the stand-in") {
@@ -216,28 +220,6 @@ class AccountViewModelTest {
             awaitShown(screen, "the tab settled") { ++rounds > 20 }
             assertEquals(taps, opened())
         }
-    }
-
-    @Test
-    @Config(application = WflApp::class)
-    fun anAddressWithoutItsAtSignCannotBeSaved() {
-        signUpAtStandIn(backend, "Rita")
-        val screen = openAccountTab(backend, "Rita").also { main = it }.get()
-        tap(screen, screen.getString(R.string.account_about_you_empty_state__tab_item_3))
-        tap(screen, screen.getString(R.string.global__email_label))
-        type(screen, "secret-pass")
-        tap(screen, screen.getString(R.string.forgot_password_button))
-        awaitShown(screen, "the e-mail form") { texts(screen).none { it.equals(screen.getString(R.string.login_headline_password), true) } }
-        val field = { nodes(screen).last { SemanticsActions.SetText in it.config } }
-        val save = {
-            nodes(screen).filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.bottom <= field().boundsInRoot.top }
-                .maxBy { it.boundsInRoot.right }.takeIf { SemanticsProperties.Disabled !in it.config }
-        }
-        type(screen, "rosa.example.org")
-        awaitShown(screen, "the typed address") { field().config.getOrNull(SemanticsProperties.EditableText)?.text == "rosa.example.org" }
-        assertEquals(null, save())
-        type(screen, "rosa@example.org")
-        awaitShown(screen, "the save mark") { save() != null }
     }
 
     @Test
