@@ -11,6 +11,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RegistrationSmal
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.RunHistoryCard
 import com.rendaro.wingsforlifeworldrun.view.ui.account.modules.ShareBibSheetContent
 import com.rendaro.wingsforlifeworldrun.view.ui.common.attemptSharingToFacebook
+import com.rendaro.wingsforlifeworldrun.view.ui.common.OnResumeLifecycleEventObserver
 import com.rendaro.wingsforlifeworldrun.view.ui.common.getFileProviderUri
 import com.rendaro.wingsforlifeworldrun.view.ui.common.shareContent
 import com.rendaro.wingsforlifeworldrun.view.ui.common.shareToInstagramStory
@@ -39,10 +40,6 @@ import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -163,17 +160,12 @@ fun AccountTabScreen(
     }
 
     // Refreshes the account once the user comes back from the registration flow
-    val lifecycleOwner = LocalLifecycleOwner.current
-    DisposableEffect(lifecycleOwner) {
+    OnResumeLifecycleEventObserver(enabled = true) {
         // Resuming clears the flag before refreshing, so one return triggers a single refresh.
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME && shouldCheckRegistrationStatus) {
-                shouldCheckRegistrationStatus = false
-                runEvents.refresh()
-            }
+        if (shouldCheckRegistrationStatus) {
+            shouldCheckRegistrationStatus = false
+            runEvents.refresh()
         }
-        lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
 
     // Null tabs are ignored. A non-null tab opens what it links to and is reported consumed once per distinct value.

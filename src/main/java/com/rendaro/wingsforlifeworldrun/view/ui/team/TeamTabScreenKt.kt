@@ -9,7 +9,6 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -21,9 +20,6 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.compose.ui.res.stringResource
 import androidx.core.app.ShareCompat
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -37,6 +33,7 @@ import com.rendaro.wingsforlifeworldrun.model.deeplink.Deeplink
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.rendaro.wingsforlifeworldrun.view.ui.common.BackButton
+import com.rendaro.wingsforlifeworldrun.view.ui.common.OnResumeLifecycleEventObserver
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ConfirmationDialog
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
 import com.rendaro.wingsforlifeworldrun.view.ui.team.modules.CreateOrEditTeamScreen
@@ -131,17 +128,12 @@ fun TeamTabScreen(
     })
     // While the flag passed to launchTeamRegistration is set, returning to the tab clears it and
     // asks the view model to check registration again.
-    val lifecycleOwner = LocalLifecycleOwner.current
-    DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME && shouldCheckRegistrationStatus.value) {
-                shouldCheckRegistrationStatus.value = false
-                viewModel.updateUserInfo()
-                viewModel.updateParticipant()
-            }
+    OnResumeLifecycleEventObserver(enabled = true) {
+        if (shouldCheckRegistrationStatus.value) {
+            shouldCheckRegistrationStatus.value = false
+            viewModel.updateUserInfo()
+            viewModel.updateParticipant()
         }
-        lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
     // This re-runs whenever the tab deeplink changes, including to null.
     LaunchedEffect(tab) {

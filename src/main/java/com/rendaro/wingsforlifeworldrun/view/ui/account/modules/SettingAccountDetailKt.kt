@@ -34,7 +34,6 @@ import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Done
 import androidx.compose.material.icons.filled.Warning
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -50,7 +49,6 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -60,8 +58,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import com.rendaro.wingsforlifeworldrun.R
 import android.util.Patterns
 import androidx.compose.material.Switch
@@ -79,6 +75,7 @@ import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.account.AccountAction
 import com.rendaro.wingsforlifeworldrun.view.ui.common.ActionButton
+import com.rendaro.wingsforlifeworldrun.view.ui.common.OnResumeLifecycleEventObserver
 import com.rendaro.wingsforlifeworldrun.view.ui.common.CardDivider
 import com.rendaro.wingsforlifeworldrun.view.ui.common.NewInputTextField
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
@@ -385,15 +382,8 @@ private fun NotificationPreferencesContent(
         mutableStateOf(NotificationManagerCompat.from(context).areNotificationsEnabled())
     }
 
-    val lifecycleOwner = LocalLifecycleOwner.current
-    DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_RESUME) {
-                isNotificationsEnabled.value = NotificationManagerCompat.from(context).areNotificationsEnabled()
-            }
-        }
-        lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    OnResumeLifecycleEventObserver(enabled = true) {
+        isNotificationsEnabled.value = NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
     Column {
