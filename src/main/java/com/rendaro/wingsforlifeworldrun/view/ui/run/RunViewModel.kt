@@ -53,35 +53,35 @@ class RunViewModel(
             // The tab data is built on the state seen before loading started
             val initialState = state
             state.mutex.withLock {
-            val runSettings = runSessionRepository.getRunConfiguration().first()
-            val cachedLocation = locationRepository.stopRace()
-            // Uses the cached location from stopRace(), or MapDefaults.DEFAULT_LOCATION if there
-            // is none. The true flag means the camera moves to this first position.
-            val latLng = cachedLocation?.cachedLocationToLatLng() ?: MapDefaults.DEFAULT_LOCATION
-            val locationUpdate = LocationUpdate(latLng, true)
+                val runSettings = runSessionRepository.getRunConfiguration().first()
+                val cachedLocation = locationRepository.stopRace()
+                // Uses the cached location from stopRace(), or MapDefaults.DEFAULT_LOCATION if
+                // there is none. The true flag means the camera moves to this first position.
+                val latLng = cachedLocation?.cachedLocationToLatLng() ?: MapDefaults.DEFAULT_LOCATION
+                val locationUpdate = LocationUpdate(latLng, true)
 
-            // The running state and position entry are read as current values, while the other
-            // sources are awaited with first().
-            val runningState = runningStateRepository.observeRunningState().value
-            val runTimerData = raceTimeRepository.stateByTimeToRace.first()
-            val positionEntry = raceTimeRepository.relativeTimeToRunInSeconds.value
-            val showsCarTimer = runSessionRepository.observeCarTimerIndex().first()
-            val audioStatus = audioRepository.observeAudioDownloadStatus().first()
+                // The running state and position entry are read as current values, while the other
+                // sources are awaited with first().
+                val runningState = runningStateRepository.observeRunningState().value
+                val runTimerData = raceTimeRepository.stateByTimeToRace.first()
+                val positionEntry = raceTimeRepository.relativeTimeToRunInSeconds.value
+                val showsCarTimer = runSessionRepository.observeCarTimerIndex().first()
+                val audioStatus = audioRepository.observeAudioDownloadStatus().first()
 
-            // The reads above and this write hold the mutex, so collector updates that arrive
-            // meanwhile wait and are applied once tabData is built.
-            state = initialState.copy(
-                isLoading = false,
-                data = RunTabData(
-                    config = runSettings,
-                    myLocation = locationUpdate,
-                    runningState = runningState,
-                    stateByTime = runTimerData,
-                    relativeTime = positionEntry,
-                    carTimerIndex = showsCarTimer,
-                    audioStatus = audioStatus
+                // The reads above and this write hold the mutex, so collector updates that arrive
+                // meanwhile wait and are applied once tabData is built.
+                state = initialState.copy(
+                    isLoading = false,
+                    data = RunTabData(
+                        config = runSettings,
+                        myLocation = locationUpdate,
+                        runningState = runningState,
+                        stateByTime = runTimerData,
+                        relativeTime = positionEntry,
+                        carTimerIndex = showsCarTimer,
+                        audioStatus = audioStatus
+                    )
                 )
-            )
             }
         }
 
