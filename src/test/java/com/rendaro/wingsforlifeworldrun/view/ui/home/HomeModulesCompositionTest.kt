@@ -139,7 +139,8 @@ class HomeModulesCompositionTest {
             HomeAppRunCheckList(
                 packageName = activity.packageName, isSuccessOne = false, isActionable = true, isSuccessTwo = false,
                 isSuccessThree = false, onConfirmAudioClicked = {}, isGreyOutAudio = false, isSuccessBattery = false,
-                onRegisterNowClicked = { println(countdown) }, locationPermissionCallback = {}, trackTurnGpsOn = {},
+                // A callback that holds the countdown is new on each update, as the home's are, so the card is composed anew.
+                onRegisterNowClicked = { countdown }, locationPermissionCallback = {}, trackTurnGpsOn = {},
                 trackRegisterNowClicked = {},
             )
         }

@@ -186,13 +186,8 @@ class PostRunViewModelTest {
         val viewModel = runOnMain { endedTrainingRun().second }
         forgetFileProviderRoots()
         restartComposeMainDispatcher()
-        val host = Robolectric.buildActivity(ScreenHost::class.java).setup()
+        val host = showPostRunScreen(viewModel)
         val screen = host.get()
-        screen.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides owner(viewModel)) {
-                PostRunScreen({}, {}, {}, {}, {})
-            }
-        }
         val shareRun = screen.getString(R.string.share_run)
         pumpUntil("the share button") { texts(screen).any { it.equals(shareRun, ignoreCase = true) } }
         clickText(screen, shareRun)
@@ -244,6 +239,15 @@ class PostRunViewModelTest {
         }
     }
 
+    /** Shows the post-run screen of [viewModel] in a new host activity. */
+    private fun showPostRunScreen(viewModel: ViewModel) = Robolectric.buildActivity(ScreenHost::class.java).setup().also {
+        it.get().setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides owner(viewModel)) {
+                PostRunScreen({}, {}, {}, {}, {})
+            }
+        }
+    }
+
     /** Clicks the control just before the label [label] (a share button's label sits under it). */
     private fun clickAbove(activity: ComponentActivity, label: String) =
         nodes(activity).takeWhile { it.text() != label }.last { SemanticsActions.OnClick in it.config }
@@ -255,13 +259,8 @@ class PostRunViewModelTest {
         val viewModel = runOnMain { endedTrainingRun().second }
         forgetFileProviderRoots()
         restartComposeMainDispatcher()
-        val host = Robolectric.buildActivity(ScreenHost::class.java).setup()
+        val host = showPostRunScreen(viewModel)
         val screen = host.get()
-        screen.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides owner(viewModel)) {
-                PostRunScreen({}, {}, {}, {}, {})
-            }
-        }
         val export = screen.getString(R.string.export_run_data)
         pumpUntil("the export option", shown = { texts(screen) }) { texts(screen).any { it.equals(export, ignoreCase = true) } }
         runOnMain { viewModel.savePrepRunSessionName("MORNING LOOP") }
@@ -280,13 +279,8 @@ class PostRunViewModelTest {
         val viewModel = runOnMain { endedTrainingRun().second }
         val data = viewModel.state.data!!
         val distance = data.raceResult!!.distance.toInt().formatDistanceDefault(data.config.isDistanceInKm)
-        val host = Robolectric.buildActivity(ScreenHost::class.java).setup()
+        val host = showPostRunScreen(viewModel)
         val screen = host.get()
-        screen.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides owner(viewModel)) {
-                PostRunScreen({}, {}, {}, {}, {})
-            }
-        }
         pumpUntil("the distance $distance", shown = { texts(screen) }) { texts(screen).any { it.contains(distance) } }
         // The screen goes away with nothing of it left on the main looper.
         host.pause().stop().destroy()
