@@ -40,7 +40,7 @@ import testsupport.text
 import testsupport.texts
 
 /**
- * Issue 9's path from the program's start: a runner logs in from the landing, the main screen opens on the home tab
+ * The home tab's path from the program's start: a runner logs in from the landing, the main screen opens on the home tab
  * filled from the backend stand-in (its leaderboard lists the stand-in's runners), the runner switches tabs and back,
  * opens the whole leaderboard, searches it and finds a runner, and sets a distance goal that the stand-in then returns.
  * The header counts down the days to the race, a runner of the home's leaderboard opens their profile, and once the

@@ -37,7 +37,7 @@ import testsupport.runOnMain
 import testsupport.texts
 
 /**
- * Issue 8's onboarding from the start: a new user signs up; the home tab shows the onboarding over the home; the user
+ * The onboarding from the start: a new user signs up; the home tab shows the onboarding over the home; the user
  * starts it, the permissions (granted on this device) are checked one after the other, the last step lists the runs
  * and its button leads to them; the onboarding is then over (its app setting cleared), and back on the home tab the
  * account-created greeting, held back until then, shows. Through the activities, the home view model and the backend

@@ -56,7 +56,7 @@ import testsupport.texts
 import testsupport.windows
 
 /**
- * Issue 26's race day from the program's start: a runner registered for the race picks on the run tab when the catcher
+ * Race day from the program's start: a runner registered for the race picks on the run tab when the catcher
  * car starts; on race day the main screen starts the running service and, ten seconds before the start, counts the
  * race down on the running screen, where the car starts as picked; opening the app again with the car out, the run tab
  * thanks her, its video opens the race's live coverage, and her answer to the rate-app question is kept.

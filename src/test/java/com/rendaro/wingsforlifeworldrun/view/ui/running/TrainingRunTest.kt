@@ -52,7 +52,7 @@ import testsupport.texts
 import testsupport.windows
 
 /**
- * Issue 14's run from the program's start: a signed-in runner starts a training run from the run tab's view model,
+ * A training run from the program's start: a signed-in runner starts a training run from the run tab's view model,
  * the running service counts it down and tracks the locations fed to the location manager, the running screen shows
  * the distance, pace and catcher car computed from them, the run's events and positions reach the pub/sub broker that
  * the coordinator configuration names (and a trigger sent there reaches the app), and the ended run is shown on the
