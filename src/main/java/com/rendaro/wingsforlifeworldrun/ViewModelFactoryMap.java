@@ -1,24 +1,11 @@
 package com.rendaro.wingsforlifeworldrun;
 
 import app.repository.AccountApi2;
-import app.repository.AccountRepository;
-import app.repository.AnalyticsRepository;
-import app.repository.AudioRepository;
-import app.repository.CameraKitRepository;
-import app.repository.CarDataRepository;
-import app.repository.ConfigurationRepository;
-import app.repository.ConnectionRepository;
-import app.repository.ConsentRepository;
 import app.repository.FlowQuery;
 import app.repository.FlowSource;
 import app.repository.MeetupApi;
 import app.repository.NetworkClock;
 import app.repository.ObservableStateApi;
-import app.repository.RaceStateSource;
-import app.repository.RunEventRepository;
-import app.repository.RunSessionRepository;
-import app.repository.RunningStateRepository;
-import app.repository.SessionApi;
 import app.repository.SettingRepository;
 import app.repository.StreamWriter;
 import app.repository.TeamApi2;
@@ -205,64 +192,64 @@ final class ViewModelFactoryMap extends ViewModelComponentBase {
           // ObservableStateApi, networkTimeRepositoryProvider the NetworkClock and
           // loggerRepositoryProvider the StreamWriter. Reordering a constructor's parameters needs
           // the same reordering here.
-          return (T) new AccountViewModel((String) daggerComponent.appVersionNameProvider.get(), (String) daggerComponent.applicationIdProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(),
-              (RunEventRepository) daggerComponent.runEventRepositoryProvider.get(), (NetworkClock) daggerComponent.networkTimeRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (SettingRepository) daggerComponent.partnerRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get(), (StreamWriter) daggerComponent.loggerRepositoryProvider.get(), (RunSessionRepository) daggerComponent.runSessionRepositoryProvider.get(), (ConsentRepository) daggerComponent.consentRepositoryProvider.get(), (RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (CameraKitRepository) daggerComponent.cameraKitRepositoryProvider.get());
+          return (T) new AccountViewModel(daggerComponent.appVersionNameProvider.get(), daggerComponent.applicationIdProvider.get(), daggerComponent.accountRepositoryProvider.get(),
+              daggerComponent.runEventRepositoryProvider.get(), daggerComponent.networkTimeRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get(), (SettingRepository) daggerComponent.partnerRepositoryProvider.get(), daggerComponent.raceTimeRepositoryProvider.get(), daggerComponent.loggerRepositoryProvider.get(), daggerComponent.runSessionRepositoryProvider.get(), daggerComponent.consentRepositoryProvider.get(), daggerComponent.runningStateRepositoryProvider.get(), daggerComponent.cameraKitRepositoryProvider.get());
         }
 
         case 1: {
-          return (T) new AudioSheetViewModel((AudioRepository) daggerComponent.audioRepositoryProvider.get(), (ConnectionRepository) daggerComponent.connectionRepositoryProvider.get());
+          return (T) new AudioSheetViewModel(daggerComponent.audioRepositoryProvider.get(), daggerComponent.connectionRepositoryProvider.get());
         }
 
         case 2: {
-          return (T) new ConsentViewModel((ConsentRepository) daggerComponent.consentRepositoryProvider.get());
+          return (T) new ConsentViewModel(daggerComponent.consentRepositoryProvider.get());
         }
 
         case 3: {
-          return (T) new DeeplinkViewModel((RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get());
+          return (T) new DeeplinkViewModel(daggerComponent.runningStateRepositoryProvider.get(), daggerComponent.raceTimeRepositoryProvider.get());
         }
 
         case 4: {
-          return (T) new GoalSettingViewModel((FlowSource) daggerComponent.goalConfigRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get());
+          return (T) new GoalSettingViewModel((FlowSource) daggerComponent.goalConfigRepositoryProvider.get(), daggerComponent.accountRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get());
         }
 
         case 5: {
-          return (T) new HomeViewModel((AccountApi2) daggerComponent.runRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(), (RaceStateSource) daggerComponent.runEventQueueRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (RunEventRepository) daggerComponent.runEventRepositoryProvider.get(), (AudioRepository) daggerComponent.audioRepositoryProvider.get(), (ConsentRepository) daggerComponent.consentRepositoryProvider.get());
+          return (T) new HomeViewModel((AccountApi2) daggerComponent.runRepositoryProvider.get(), daggerComponent.accountRepositoryProvider.get(), daggerComponent.runEventQueueRepositoryProvider.get(), daggerComponent.raceTimeRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get(), daggerComponent.runEventRepositoryProvider.get(), daggerComponent.audioRepositoryProvider.get(), daggerComponent.consentRepositoryProvider.get());
         }
 
         case 6: {
-          return (T) new LocationsViewModel((MeetupApi) daggerComponent.locationRepositoryProvider.get(), (RunEventRepository) daggerComponent.runEventRepositoryProvider.get(), (RaceStateSource) daggerComponent.runEventQueueRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get());
+          return (T) new LocationsViewModel((MeetupApi) daggerComponent.locationRepositoryProvider.get(), daggerComponent.runEventRepositoryProvider.get(), daggerComponent.runEventQueueRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get(), daggerComponent.accountRepositoryProvider.get());
         }
 
         case 7: {
-          return (T) new LoginViewModel((Integer) daggerComponent.notificationIdProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(), (ConfigurationRepository) daggerComponent.runTokenRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get(), (NetworkClock) daggerComponent.networkTimeRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (ConsentRepository) daggerComponent.consentRepositoryProvider.get());
+          return (T) new LoginViewModel(daggerComponent.notificationIdProvider.get(), daggerComponent.accountRepositoryProvider.get(), daggerComponent.runTokenRepositoryProvider.get(), daggerComponent.raceTimeRepositoryProvider.get(), daggerComponent.networkTimeRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get(), daggerComponent.consentRepositoryProvider.get());
         }
 
         case 8: {
-          return (T) new MainViewModel((AccountRepository) daggerComponent.accountRepositoryProvider.get(), (AudioRepository) daggerComponent.audioRepositoryProvider.get(), (TeamApi2) daggerComponent.teamRepositoryProvider.get(), (ConfigurationRepository) daggerComponent.runTokenRepositoryProvider.get(), (RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get(), (RunSessionRepository) daggerComponent.runSessionRepositoryProvider.get());
+          return (T) new MainViewModel(daggerComponent.accountRepositoryProvider.get(), daggerComponent.audioRepositoryProvider.get(), (TeamApi2) daggerComponent.teamRepositoryProvider.get(), daggerComponent.runTokenRepositoryProvider.get(), daggerComponent.runningStateRepositoryProvider.get(), daggerComponent.raceTimeRepositoryProvider.get(), daggerComponent.runSessionRepositoryProvider.get());
         }
 
         case 9: {
-          return (T) new PostRunViewModel((RunSessionRepository) daggerComponent.runSessionRepositoryProvider.get(), (RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (ConsentRepository) daggerComponent.consentRepositoryProvider.get(), (SessionApi) daggerComponent.runStateRepositoryProvider.get(), (CameraKitRepository) daggerComponent.cameraKitRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get());
+          return (T) new PostRunViewModel(daggerComponent.runSessionRepositoryProvider.get(), daggerComponent.runningStateRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get(), daggerComponent.consentRepositoryProvider.get(), daggerComponent.runStateRepositoryProvider.get(), daggerComponent.cameraKitRepositoryProvider.get(), daggerComponent.raceTimeRepositoryProvider.get());
         }
 
         case 10: {
-          return (T) new ReportViewModel((AccountRepository) daggerComponent.accountRepositoryProvider.get());
+          return (T) new ReportViewModel(daggerComponent.accountRepositoryProvider.get());
         }
 
         case 11: {
-          return (T) new RunViewModel((RunSessionRepository) daggerComponent.runSessionRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(), (ObservableStateApi) daggerComponent.raceTimeRepositoryProvider.get(), (RaceStateSource) daggerComponent.runEventQueueRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (AudioRepository) daggerComponent.audioRepositoryProvider.get(), (RunEventRepository) daggerComponent.runEventRepositoryProvider.get());
+          return (T) new RunViewModel(daggerComponent.runSessionRepositoryProvider.get(), daggerComponent.accountRepositoryProvider.get(), daggerComponent.raceTimeRepositoryProvider.get(), daggerComponent.runEventQueueRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get(), daggerComponent.runningStateRepositoryProvider.get(), daggerComponent.audioRepositoryProvider.get(), daggerComponent.runEventRepositoryProvider.get());
         }
 
         case 12: {
-          return (T) new RunningViewModel((RunningStateRepository) daggerComponent.runningStateRepositoryProvider.get(), (CarDataRepository) daggerComponent.carDataRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get(), (RaceStateSource) daggerComponent.runEventQueueRepositoryProvider.get());
+          return (T) new RunningViewModel(daggerComponent.runningStateRepositoryProvider.get(), daggerComponent.carDataRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get(), daggerComponent.runEventQueueRepositoryProvider.get());
         }
 
         case 13: {
-          return (T) new TeamViewModel((TeamApi2) daggerComponent.teamRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get());
+          return (T) new TeamViewModel((TeamApi2) daggerComponent.teamRepositoryProvider.get(), daggerComponent.accountRepositoryProvider.get());
         }
 
         case 14: {
-          return (T) new UserProfileViewModel((FlowQuery) daggerComponent.eventRepositoryProvider.get(), (AccountRepository) daggerComponent.accountRepositoryProvider.get(), (RunEventRepository) daggerComponent.runEventRepositoryProvider.get(), (AnalyticsRepository) daggerComponent.analyticsRepositoryProvider.get());
+          return (T) new UserProfileViewModel((FlowQuery) daggerComponent.eventRepositoryProvider.get(), daggerComponent.accountRepositoryProvider.get(), daggerComponent.runEventRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get());
         }
 
         // Only ids 0 to 14 are valid. Any other id means initialize is wired wrongly, and it fails
