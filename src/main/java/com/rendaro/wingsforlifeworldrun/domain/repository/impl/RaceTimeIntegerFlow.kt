@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class RaceTimeIntegerFlow(private val upstream: Flow<Int>) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
-        // Each upstream value passes through RaceTimeNotNullCollector2 before reaching the
+        // Each upstream value passes through RegistrationYearNotNullCollector before reaching the
         // collector.
-        upstream.collect(RaceTimeNotNullCollector2(collector))
+        upstream.collect(RegistrationYearNotNullCollector(collector))
     }
 }

@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 internal class UserProfileAuthTokenMapContinuation(
-    private val collector: AuthTokenCollector2,
+    private val collector: AccessTokenCollector,
 ) {
     /**
      * Forwards a single null to the wrapped collector in place of a token.

@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
- * Continuation for LocationsConfigMapper2.emit. Each time emit suspends it resumes here, and emit
+ * Continuation for AccessTokenMapper.emit. Each time emit suspends it resumes here, and emit
  * is called again with this object.
  */
-class LocationsConfigMapper2Continuation(
+class AccessTokenMapperContinuation(
     // Collector whose emit is resumed through this continuation
-    val repository: LocationsConfigMapper2,
+    val repository: AccessTokenMapper,
     continuation: Continuation<Any?>?
 ): ContinuationImpl(continuation) {
 

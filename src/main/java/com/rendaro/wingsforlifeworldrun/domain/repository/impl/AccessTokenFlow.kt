@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each collect starts a fresh upstream collection through AuthTokenCollector2.
+ * Each collect starts a fresh upstream collection through AccessTokenCollector.
  */
-class AuthTokenFlow2(private val upstream: Flow<String?>): Flow<String?> {
+class AccessTokenFlow(private val upstream: Flow<String?>): Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
-        upstream.collect(AuthTokenCollector2(collector))
+        upstream.collect(AccessTokenCollector(collector))
     }
 
 }

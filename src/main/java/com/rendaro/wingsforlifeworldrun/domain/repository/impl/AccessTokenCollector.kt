@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A null UserAuth is forwarded as a null token rather than skipped.
  */
-class AuthTokenCollector2<T>(private val upstream: FlowCollector<String?>): FlowCollector<T>{
+class AccessTokenCollector<T>(private val upstream: FlowCollector<String?>): FlowCollector<T>{
     override suspend fun emit(value: T) {
         val accessToken = (value as UserAuth?)?.accessToken
         upstream.emit(accessToken)

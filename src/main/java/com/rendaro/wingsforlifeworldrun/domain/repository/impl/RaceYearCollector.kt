@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 import com.rendaro.wingsforlifeworldrun.model.race.RaceTimeData
 import kotlinx.coroutines.flow.FlowCollector
 
-class RaceTimeCollector2<T>(private val upstream: FlowCollector<Int?>): FlowCollector<T> {
+class RaceYearCollector<T>(private val upstream: FlowCollector<Int?>): FlowCollector<T> {
     override suspend fun emit(value: T) {
         // raceYear is the fourth component of RaceTimeData.
         val (_, _, _, raceYear) = value as RaceTimeData

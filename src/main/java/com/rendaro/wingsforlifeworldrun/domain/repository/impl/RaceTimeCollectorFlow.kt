@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class IntegerFlowWrapper2(private val upstream: Flow<Int>) : Flow<Int> {
+class RaceTimeCollectorFlow(private val upstream: Flow<Int>) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
         // Every upstream value passes through RaceTimeCollector before reaching the caller's
         // collector.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each value is cast to RaceTimeData, so any other type throws ClassCastException.
  */
-class RaceTimeNotNullCollector2<T>(private val downstream: FlowCollector<Int>) : FlowCollector<T> {
+class RegistrationYearNotNullCollector<T>(private val downstream: FlowCollector<Int>) : FlowCollector<T> {
     /**
      * A null registrationYear emits nothing downstream.
      */

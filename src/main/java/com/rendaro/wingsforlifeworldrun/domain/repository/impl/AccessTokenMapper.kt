@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 import com.rendaro.wingsforlifeworldrun.model.account.UserAuth
 import kotlinx.coroutines.flow.FlowCollector
 
-class LocationsConfigMapper2<T>(private val downstream: FlowCollector<String?>) : FlowCollector<T> {
+class AccessTokenMapper<T>(private val downstream: FlowCollector<String?>) : FlowCollector<T> {
     /**
      * This matches AuthTokenMapper, emitting the access token or null once per upstream value.
      */
