@@ -59,7 +59,7 @@ class AnalyticsInitializer(
                 accountRepository.getUserInfo().first { it != null }?.let {
                     enabledState.value = true
                     Logger2.log("${sdkName.name} Stream Initialized!")
-                    rbakInitializerInit2(this@AnalyticsInitializer, analyticsUrl)
+                    initRbakAnalytics(this@AnalyticsInitializer, analyticsUrl)
                 }
             }.launchIn(ScopeHolder.createDispatcherScope(appScope))
     }

@@ -59,20 +59,20 @@ class FirebaseCrashlyticsInitializer(
         // The first breadcrumb, then its user and audio pack fields, and its participant fields,
         // whenever those change.
         ScopeHolder.createDispatcherScope(appScope).launch {
-            setBreadcrumb1(this@FirebaseCrashlyticsInitializer)
+            setInitialBreadcrumb(this@FirebaseCrashlyticsInitializer)
         }
         combine(
             userPreferences.userInfoFlow,
             userPreferences.raceAudioPackId,
             userPreferences.trainingAudioPackId,
             SetBreadcrumbTripleFactory
-        ).onEach { setBreadcrumb4(it, this) }
+        ).onEach { updateBreadcrumbUser(it, this) }
             .launchIn(ScopeHolder.createDispatcherScope(appScope))
         combine(
             accountRepository.isRegisteredForRaceYear(),
             accountRepository.getCurrentParticipant(),
             SetBreadcrumbPairFactory
-        ).onEach { setBreadcrumb7(it, this) }
+        ).onEach { updateBreadcrumbParticipant(it, this) }
             .launchIn(ScopeHolder.createDispatcherScope(appScope))
 
         accountRepository.getUserInfo().map { it?.id }.combine(accountRepository.isRegisteredForRaceYear()) { userId, isRegistered ->

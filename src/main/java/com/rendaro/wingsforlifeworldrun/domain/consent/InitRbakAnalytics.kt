@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
 
-internal suspend fun rbakInitializerInit2(initializer: AnalyticsInitializer, url: String) {
+internal suspend fun initRbakAnalytics(initializer: AnalyticsInitializer, url: String) {
     // Initialises only once; later calls reuse the existing instance.
     if (RbakAnalytics.instance == null) {
         RbakAnalytics.initAnalytics(
@@ -24,7 +24,7 @@ internal suspend fun rbakInitializerInit2(initializer: AnalyticsInitializer, url
     )
     // Keeps the analytics identity in step with every later user change.
     initializer.accountRepository.getUserInfo()
-        .onEach(::rbakInitializerSetUser1)
+        .onEach(::identifyRbakUser)
         .launchIn(scope = ScopeHolder.createDispatcherScope(initializer.appScope))
     // If initialisation produced no instance, the enabled state stays unchanged.
     RbakAnalytics.instance ?: return

@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.domain.consent
 import app.config2.CrashlyticsBreadcrumb
 import kotlinx.coroutines.flow.first
 
-internal suspend fun setBreadcrumb1(initializer: FirebaseCrashlyticsInitializer) {
+internal suspend fun setInitialBreadcrumb(initializer: FirebaseCrashlyticsInitializer) {
     // Each value is a one-time snapshot taken with first(); missing IDs become empty strings.
     val userId = initializer.userPreferences.userInfoFlow.first()?.id.orEmpty()
     val participantId = initializer.accountRepository.getCurrentParticipant().first()?.id.orEmpty()

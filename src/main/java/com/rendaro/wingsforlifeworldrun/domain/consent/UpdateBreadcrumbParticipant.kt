@@ -2,15 +2,15 @@ package com.rendaro.wingsforlifeworldrun.domain.consent
 
 import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
 
-internal suspend fun setBreadcrumb7(
-    userInfo: Pair<Boolean, ParticipantData?>,
+internal suspend fun updateBreadcrumbParticipant(
+    registrationAndParticipant: Pair<Boolean, ParticipantData?>,
     initializer: FirebaseCrashlyticsInitializer
 ) {
     // Updates only the participant fields; a null participant becomes an empty ID, and nothing
     // happens before the first breadcrumb.
     initializer.sessionUpdate = initializer.sessionUpdate?.copy(
-        participantId = userInfo.second?.id.orEmpty(),
-        isRegistered = userInfo.first
+        participantId = registrationAndParticipant.second?.id.orEmpty(),
+        isRegistered = registrationAndParticipant.first
     )
     initializer.sessionUpdate?.getBreadcrumb()?.let { breadcrumb ->
         initializer.crashlytics.setCustomKeys(breadcrumb)

@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.domain.consent
 
 import com.rendaro.wingsforlifeworldrun.model.account.UserInfo
 
-private suspend fun setCrashlyticsUser1(
+private suspend fun setCrashlyticsUser(
     initializer: FirebaseCrashlyticsInitializer,
     user: UserInfo?
 ) {
