@@ -289,8 +289,8 @@ class RunEventWorker(
         }
 
         // Only WorkStatus.Failed retries. Any other non-success status is still reported to
-        // Crashlytics, but it returns c_2 with the delay, so the next ad-hoc work is scheduled as
-        // usual.
+        // Crashlytics, but it returns Result.success with the delay, so the next ad-hoc work is
+        // scheduled as usual.
         return if (workStatus == WorkStatus.Failed) return ListenableWorker.Result.retry()
         else ListenableWorker.Result.success(
             Data.Builder().putLong("NEXT_WORK_DELAY_IN_SECOND_DATA_KEY", delayInSeconds).build())

@@ -19,8 +19,8 @@ import json.DebugJsonCodec;
 import kotlin.coroutines.Continuation;
 
 /**
- * DAO for the comment table. Each write is a callable handed to f_2.b together with the caller's
- * continuation.
+ * DAO for the comment table. Each write is a callable handed to CoroutinesRoom.execute together
+ * with the caller's continuation.
  */
 public final class TeamCommentDaoImpl implements CommentDao {
     public final DebugJsonCodec __converter = new DebugJsonCodec();
