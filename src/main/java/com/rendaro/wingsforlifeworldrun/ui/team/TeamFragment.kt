@@ -100,7 +100,7 @@ class TeamFragment : Hilt_TeamFragment() {
         val userInfo by userPreferences.userInfo.collectAsState(initial = null)
 
         // Uses the device locale's language until the stored preference emits.
-        val language by userPreferences.getLanguage2()
+        val language by userPreferences.getLanguage()
             .collectAsState(initial = Locale.getDefault().language)
         val globalConfig by userPreferences.getGlobalConfig().collectAsState(initial = null)
         // Starts as true until the stored value arrives.

@@ -26,8 +26,6 @@ class UserPreferencesStore(context: Context, appPreferences: AppPreferences, mos
     /** The language sent with API requests, read once. */
     suspend fun getLanguage(): String = getLanguageFirst()
 
-    suspend fun getLanguage2(): String = getLanguageFirst()
-
     fun getStaticConfigFlow(): Flow<StaticConfig?> =
         StaticConfigFlow(dataStore.data, this, dataStore).distinctUntilChanged()
 

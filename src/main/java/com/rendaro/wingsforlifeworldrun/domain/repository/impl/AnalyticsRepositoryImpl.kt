@@ -71,7 +71,7 @@ class AnalyticsRepositoryImpl(
             val event = inputEvent ?: return@withContext
             val user = userPreferences.userInfoFlow.first()
             val participantsData = userPreferences.participantsFlow.first()
-            val language = userPreferences.getLanguage2()
+            val language = userPreferences.getLanguage()
             // The network clock's year splits current-year registrations from past ones.
             val currentYearTime = networkTimeRepository.getLocalDateTime().year
 

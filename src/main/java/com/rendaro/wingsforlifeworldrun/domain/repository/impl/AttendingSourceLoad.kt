@@ -10,7 +10,7 @@ import logging.Logger2
 internal suspend fun AttendingPagingSource.loadAttendees(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Attendee> {
     // Pages are 1-based, so a missing key or one at or below zero loads the first page.
     val page = params.key?.takeIf { it > 0 } ?: 1
-    val language = userPreferences.getLanguage2()
+    val language = userPreferences.getLanguage()
     return when (val response = connectApi.getMeetupAttendeesForDate(
         language,
         meetupDateId,

@@ -183,7 +183,7 @@ class AudioRepositoryImpl(
 
     override suspend fun getUserAxScript() {
         withContext(Dispatchers.IO) {
-            val languageCode = userPreferences.getLanguage2()
+            val languageCode = userPreferences.getLanguage()
             val userAuth = userPreferences.getUserAuth()
             val bearerToken = userAuth?.accessToken.prependBearer()
             // On an unsuccessful response nothing is stored and no user download is enqueued.
@@ -195,7 +195,7 @@ class AudioRepositoryImpl(
 
     override suspend fun getAudioPackList(): List<AudioPack> {
         return withContext(Dispatchers.IO) {
-            val languageCode = userPreferences.getLanguage2()
+            val languageCode = userPreferences.getLanguage()
             // Failures and unsuccessful responses show up as an empty list, the same as having no
             // packs.
             accountApi.getAudioPackList(languageCode).mapSuccessOrNull()?.data ?: emptyList()
@@ -379,7 +379,7 @@ class AudioRepositoryImpl(
         audioPackId: String,
         audioRunType: RunType
     ): DownloadError? = withContext(Dispatchers.IO) {
-        val languageCode = userPreferences.getLanguage2()
+        val languageCode = userPreferences.getLanguage()
         val audioScript = accountApi.getAudioScript(languageCode, audioPackId)
             .mapSuccessOrNull()?.data
             ?: return@withContext DownloadError.GenericError

@@ -43,7 +43,7 @@ class CameraKitRepositoryImpl(
         val isMetric = userPreferences.distanceUnitIsKmFlow.first()
         val globalConfig = appPreferences.globalConfigFlow.first()
         val configuration = appPreferences.configurationFlow.first()
-        val currentLanguage = userPreferences.getLanguage2()
+        val currentLanguage = userPreferences.getLanguage()
 
         var eventDetail: RunEventDetail? = null
         // The event is only fetched when no race name is passed, so an explicit raceName always

@@ -23,7 +23,7 @@ internal fun LocationsRepositoryImpl.loadMeetups(
     includeEmpty: Boolean
 ): Flow<List<MeetupItem>> =
     flow {
-        val lang = userPreferences.getLanguage2()
+        val lang = userPreferences.getLanguage()
         // Search radius never goes below one kilometre
         val distance = distanceMeters(location, destination)
             .coerceAtLeast(1_000f)

@@ -13,7 +13,7 @@ internal class LoadLatestMeetupMessages(
      */
     override suspend fun invoke(scope: CoroutineScope): List<MeetupComment> {
         val connectApi = repository.connectApi
-        val result = connectApi.getMeetupComments(repository.userPreferences.getLanguage2(), meetupId, 1)
+        val result = connectApi.getMeetupComments(repository.userPreferences.getLanguage(), meetupId, 1)
         return result
             .mapOrThrow()
             .data

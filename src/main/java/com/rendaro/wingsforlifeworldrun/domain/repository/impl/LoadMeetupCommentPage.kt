@@ -19,7 +19,7 @@ internal suspend fun MeetupCommentPagingSource.loadMeetupCommentPage(
     val start = params.key?.takeIf { it > 0 } ?: 1
 
     val response = connectApi.getMeetupComments(
-        acceptLanguage = userPreferences.getLanguage2(),
+        acceptLanguage = userPreferences.getLanguage(),
         meetupId = meetupId,
         // номер стректы так же означает и страницу
         page = start

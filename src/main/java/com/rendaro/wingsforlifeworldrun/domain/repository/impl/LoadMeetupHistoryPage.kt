@@ -19,7 +19,7 @@ internal suspend fun MeetupHistoryPagingSource.loadMeetupHistoryPage(
     val start = params.key?.takeIf { it > 0 } ?: 1
 
     val response = connectApi.getMeetupsByType(
-        acceptLanguage = userPreferences.getLanguage2(),
+        acceptLanguage = userPreferences.getLanguage(),
         authToken = userPreferences.getUserAuth()?.accessToken.prependBearer(),
         type = type,
         // номер стректы так же означает и страницу

@@ -61,7 +61,7 @@ internal suspend fun CoroutineScope.getMeetupData(
     // Written by the attendees mapper and read only after the attendees result has been awaited,
     // so it holds the final total then. It stays 0 when there is no pagination total.
     var numberOfAttendees = 0
-    val userLanguage = userPreferences.getLanguage2()
+    val userLanguage = userPreferences.getLanguage()
     val meetupDeferred = async { connectApi.getMeetup(userLanguage, meetupId).mapOrThrow().data }
     val upcomingDatesDeferred = async {
         when {
@@ -297,11 +297,11 @@ class LocationsRepositoryImpl(
      * updateMeetup and updateMeetupDate.
      */
     override suspend fun deleteMeetup(id: String) {
-        connectApi.deleteMeetup(userPreferences.getLanguage2(), bearer(), id).ensureSuccessOrThrow()
+        connectApi.deleteMeetup(userPreferences.getLanguage(), bearer(), id).ensureSuccessOrThrow()
     }
 
     override suspend fun updateMeetup(id: String, data: MeetupRequest) {
-        connectApi.updateMeetup(userPreferences.getLanguage2(), bearer(), id, data).ensureSuccessOrThrow()
+        connectApi.updateMeetup(userPreferences.getLanguage(), bearer(), id, data).ensureSuccessOrThrow()
     }
 
     /**
@@ -310,7 +310,7 @@ class LocationsRepositoryImpl(
     override suspend fun uploadHeaderImage(image: Bitmap, type: ImageType, meetupId: String) {
         withContext(Dispatchers.IO) {
             connectApi.uploadMeetupHeaderImage(
-                userPreferences.getLanguage2(), bearer(), meetupId, image.createImagePart(type.fileName)
+                userPreferences.getLanguage(), bearer(), meetupId, image.createImagePart(type.fileName)
             ).ensureSuccessOrThrow()
         }
     }
@@ -340,7 +340,7 @@ class LocationsRepositoryImpl(
 
     override suspend fun postMessage(id: String, content: String) {
         withContext(Dispatchers.IO) {
-            connectApi.postMeetupComment(userPreferences.getLanguage2(), bearer(), id, MessageRequest(content))
+            connectApi.postMeetupComment(userPreferences.getLanguage(), bearer(), id, MessageRequest(content))
                 .ensureSuccessOrThrow()
         }
     }
@@ -412,7 +412,7 @@ class LocationsRepositoryImpl(
     }
 
     override suspend fun updateMeetupDate(id: String, date: MeetingDate) {
-        connectApi.updateMeetupDate(userPreferences.getLanguage2(), bearer(), id, date).ensureSuccessOrThrow()
+        connectApi.updateMeetupDate(userPreferences.getLanguage(), bearer(), id, date).ensureSuccessOrThrow()
     }
 
     /**

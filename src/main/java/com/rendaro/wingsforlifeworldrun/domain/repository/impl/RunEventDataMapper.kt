@@ -28,7 +28,7 @@ suspend fun toRunEventData(
             ?.mapNotNull { it.trackPointToLatLng() }
     }
     val story = api.getRunEventDetailPage(
-        acceptLanguage = repository.getLanguage2(),
+        acceptLanguage = repository.getLanguage(),
         eventId = detail.id
     )
         .mapSuccessOrNull()?.data?.story?.content
@@ -44,7 +44,7 @@ suspend fun toRunEventData(
     } else {
         // Only the first page is requested, with no search.
         val participantsList = api.getEventParticipants(
-            acceptLanguage = repository.getLanguage2(),
+            acceptLanguage = repository.getLanguage(),
             eventId = detail.id,
             query = "",
             cursor = ""

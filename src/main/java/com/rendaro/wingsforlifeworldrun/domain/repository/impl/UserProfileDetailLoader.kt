@@ -18,7 +18,7 @@ internal class UserProfileDetailLoader(
      * await; donations alone fall back instead of failing.
      */
     suspend fun CoroutineScope.load(): UserProfileDetail {
-        val language = repository.userPreferences.getLanguage2()
+        val language = repository.userPreferences.getLanguage()
         val auth = repository.userPreferences.getUserAuth()
         // The token is built once and shared by every request below.
         val authToken = auth?.accessToken.prependBearer()

@@ -13,7 +13,7 @@ internal class UserProfileUpdate(
      * returned.
      */
     suspend fun update(): UserProfile {
-        val language = repository.userPreferences.getLanguage2()
+        val language = repository.userPreferences.getLanguage()
         val auth = repository.userPreferences.getUserAuth()
         val authToken = prependBearer2(auth?.accessToken)
         return repository.accountApi.getUserProfile(language, authToken, userId).mapOrThrow()
