@@ -197,8 +197,8 @@ class AudioDownloadWorker(
      * file.
      */
     private fun computeFilesToDelete(workName: WorkName, previousFiles: List<AudioFile>, audioFiles: List<AudioFile>): List<AudioFile> {
-        val audioFiles2 = audioFiles.map { it.fileUrl }
-        val filesToDelete = previousFiles.filter { audioFiles2.contains(it.fileUrl).not() }
+        val newFileUrls = audioFiles.map { it.fileUrl }
+        val filesToDelete = previousFiles.filter { newFileUrls.contains(it.fileUrl).not() }
         Logger.info("$workName - deleting files -> ${filesToDelete.joinToString { it.joinPathSegments() }}")
         return filesToDelete
     }
@@ -216,9 +216,9 @@ class AudioDownloadWorker(
         // again. A null listFiles() result means nothing is downloaded.
         val currentFiles = (audioFolder.listFiles() ?: return emptyList())
         val currentFileNames = currentFiles.map { it.name }
-        val filesToDownload2 = audioFiles.filter { currentFileNames.contains(it.joinPathSegments()).not() }
-        Logger.info("$workName - downloading missing files -> ${filesToDownload2.joinToString { it.joinPathSegments() }}")
-        return filesToDownload2
+        val missingFiles = audioFiles.filter { currentFileNames.contains(it.joinPathSegments()).not() }
+        Logger.info("$workName - downloading missing files -> ${missingFiles.joinToString { it.joinPathSegments() }}")
+        return missingFiles
     }
 
     companion object {
