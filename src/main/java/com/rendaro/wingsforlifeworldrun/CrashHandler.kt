@@ -5,7 +5,7 @@ import com.rendaro.wingsforlifeworldrun.domain.exception.RecoveredException
 import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import logging.Logger
 
 class CrashHandler(
     private val app: WflApp
@@ -20,10 +20,10 @@ class CrashHandler(
             // Restart the process unless the app is idle; the crash is then reported as recovered
             val rebirth = runBlocking { runningStateRepository.runningStateFlow.first().first } != RunningState.Ready
             if (rebirth) {
-                Logger2.logMessage("Triggering rebirth after '$ex'")
+                Logger.logMessage("Triggering rebirth after '$ex'")
                 ProcessPhoenix.triggerRebirth(this)
             }
-            Logger2.logMessage("Redirecting '$ex' to handler '$previousUncaughtHandler'")
+            Logger.logMessage("Redirecting '$ex' to handler '$previousUncaughtHandler'")
             // With no previous handler, the exception is only logged and goes no further.
             previousUncaughtHandler?.uncaughtException(thread, if (rebirth) RecoveredException(ex) else ex)
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 
 class QueueScope {
     val scope: CoroutineScope
@@ -33,7 +33,7 @@ class QueueScope {
 
     class ExceptionHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger2.logException(exception)
+            Logger.logException(exception)
             FirebaseCrashlytics.getInstance().recordException(exception)
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.plus
-import logging.Logger2
+import logging.Logger
 
 class ScopeHolder {
 
@@ -23,7 +23,7 @@ class ScopeHolder {
      */
     class LogExceptionHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger2.logException(exception)
+            Logger.logException(exception)
         }
     }
 }

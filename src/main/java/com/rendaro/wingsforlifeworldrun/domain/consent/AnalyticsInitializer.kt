@@ -8,7 +8,7 @@ import com.rendaro.wingsforlifeworldrun.model.consent.SdkName
 import java.util.UUID
 
 import app.repository.AccountRepository
-import logging.Logger2
+import logging.Logger
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 
@@ -58,7 +58,7 @@ class AnalyticsInitializer(
             .onEach { analyticsUrl ->
                 accountRepository.getUserInfo().first { it != null }?.let {
                     enabledState.value = true
-                    Logger2.log("${sdkName.name} Stream Initialized!")
+                    Logger.log("${sdkName.name} Stream Initialized!")
                     initRbakAnalytics(this@AnalyticsInitializer, analyticsUrl)
                 }
             }.launchIn(ScopeHolder.createDispatcherScope(appScope))

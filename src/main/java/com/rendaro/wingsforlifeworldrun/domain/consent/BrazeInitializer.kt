@@ -9,7 +9,7 @@ import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.support.BrazeLogger
 
 import app.repository.AccountRepository
-import logging.Logger2
+import logging.Logger
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
 import com.rendaro.wingsforlifeworldrun.model.consent.SdkName
@@ -71,7 +71,7 @@ class BrazeInitializer(
         // Set last, so enabledFlow turns true only after the lifecycle listener, content-card
         // subscription and account stream are in place.
         enabledState.value = true
-        Logger2.log("Braze Initialized!")
+        Logger.log("Braze Initialized!")
 
     }
 

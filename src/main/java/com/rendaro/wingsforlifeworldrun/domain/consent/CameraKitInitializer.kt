@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.domain.consent
 
-import logging.Logger2
+import logging.Logger
 import com.rendaro.wingsforlifeworldrun.model.consent.SdkName
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,6 +25,6 @@ class CameraKitInitializer() : SdkInitializer {
         //      b) and if enable state is different from publicly exposed state, init
 
         enabledState.value = true
-        Logger2.log("CameraKit Initialized!")
+        Logger.log("CameraKit Initialized!")
     }
 }

@@ -5,7 +5,7 @@ import app.repository.RunEventExtraDataRepository
 import app.config2.CrashlyticsBreadcrumb
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging.Logger2
+import logging.Logger
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferences
 import com.rendaro.wingsforlifeworldrun.model.consent.SdkName
@@ -85,6 +85,6 @@ class FirebaseCrashlyticsInitializer(
 
         // Publishes the requested value, so here enabledFlow can go back to false.
         enabledState.value = enabled
-        Logger2.log("Firebase Crashlytics Initialized with enable state: $enabled!")
+        Logger.log("Firebase Crashlytics Initialized with enable state: $enabled!")
     }
 }

@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 
 import com.haroldadmin.cnradapter.NetworkResponse
 
-import logging.Logger2
+import logging.Logger
 
 import kotlinx.coroutines.flow.Flow
 
@@ -22,15 +22,15 @@ fun <S : Any, E : Any> NetworkResponse<S, E>.mapSuccessOrNull(): S? = mapOrNull 
 fun <S : Any, E : Any, R> NetworkResponse<S, E>.mapOrNull(onSuccess: (S) -> R): R? = when (val response = this) {
     is NetworkResponse.Success -> onSuccess(response.body)
     is NetworkResponse.ServerError -> {
-        Logger2.debug("ServerError: code " + response.code + " body " + response.body)
+        Logger.debug("ServerError: code " + response.code + " body " + response.body)
         null
     }
     is NetworkResponse.NetworkError -> {
-        Logger2.error("NetworkError " + response.error)
+        Logger.error("NetworkError " + response.error)
         null
     }
     is NetworkResponse.UnknownError -> {
-        Logger2.error("UnknownError " + response.error)
+        Logger.error("UnknownError " + response.error)
         null
     }
 }
@@ -47,15 +47,15 @@ fun <S : Any, E : Any, R> NetworkResponse<S, E>.mapOrThrowHandled(
     onServiceError: (NetworkResponse<S, E>) -> Throwable): R = when (val response = this) {
     is NetworkResponse.Success -> onSuccess(response.body)
     is NetworkResponse.ServerError -> {
-        Logger2.debug("ServerError: code " + response.code + " body " + response.body)
+        Logger.debug("ServerError: code " + response.code + " body " + response.body)
         throw onServiceError(response)
     }
     is NetworkResponse.NetworkError -> {
-        Logger2.error("NetworkError " + response.error)
+        Logger.error("NetworkError " + response.error)
         throw NetworkException()
     }
     is NetworkResponse.UnknownError -> {
-        Logger2.error("UnknownError " + response.error)
+        Logger.error("UnknownError " + response.error)
         throw IllegalStateException(response.error)
     }
 }

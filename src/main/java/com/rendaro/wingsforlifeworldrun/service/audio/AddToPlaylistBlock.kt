@@ -4,14 +4,14 @@ import com.rendaro.wingsforlifeworldrun.model.audio.FileInfo
 
 import app.audio.PlaylistItem
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioTrigger
-import logging.Logger2
+import logging.Logger
 
 /**
  * Ends as the index of the first scheduled item whose priority value exceeds the new one, e.g.
  * priorities [5, 1, 7] with new 3 gives 0; -1 appends.
  */
 internal fun addToPlaylistBlock(trigger: AudioTrigger, audioManager: AudioTriggerPlayer) {
-    Logger2.log("Adding trigger to queue -> $trigger")
+    Logger.log("Adding trigger to queue -> $trigger")
     var insertBeforeIndex = -1
     audioManager.scheduledTriggers.forEachIndexed { index, playlistItem ->
         if (insertBeforeIndex == -1 && trigger.priority < playlistItem.trigger.priority) {
@@ -36,7 +36,7 @@ internal fun addToPlaylistBlock(trigger: AudioTrigger, audioManager: AudioTrigge
     // A null player, or any state besides 2, 3 and 6, starts playback now.
     val state = audioManager.player?.playbackState
     if (state != 6 && state != 3 && state != 2) {
-        Logger2.log("Immediately playing the trigger")
+        Logger.log("Immediately playing the trigger")
         audioManager.playNextTrigger()
     }
 }

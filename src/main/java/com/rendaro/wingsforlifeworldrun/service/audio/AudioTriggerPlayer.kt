@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 import app.audio.AudioOn
 import app.audio.AudioPlaying
 import app.audio.PlaylistItem
@@ -209,7 +209,7 @@ class AudioTriggerPlayer(
         val fileInfo = mediaItem?.localConfiguration?.tag as? FileInfo
         if (fileInfo != null) {
             audioLoggingRepository.play(fileInfo)
-            Logger2.info("Playing file: $fileInfo")
+            Logger.info("Playing file: $fileInfo")
         }
     }
 
@@ -225,7 +225,7 @@ class AudioTriggerPlayer(
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        Logger2.error(error)
+        Logger.error(error)
         // send error to the logs
         audioLoggingRepository.error(error.message)
     }
@@ -234,7 +234,7 @@ class AudioTriggerPlayer(
      * Mutes the player. Unmutes with [unmutePlayback] again.
      */
     fun mutePlayback() {
-        Logger2.info("mutePlayback()")
+        Logger.info("mutePlayback()")
         // The volume is kept so unmutePlayback can restore it; while muted, savedVolume is
         // non-null.
         savedVolume = savedVolume ?: player?.volume
@@ -245,7 +245,7 @@ class AudioTriggerPlayer(
      * Unmutes the player previously [muted][mutePlayback] the player.
      */
     fun unmutePlayback() {
-        Logger2.info("unmutePlayback() back to $savedVolume")
+        Logger.info("unmutePlayback() back to $savedVolume")
         // Restores only once: savedVolume is cleared, so a second call changes nothing.
         savedVolume?.let {
             player?.volume = it
@@ -254,7 +254,7 @@ class AudioTriggerPlayer(
     }
 
     fun clearTriggers() {
-        Logger2.info("Clear triggers.")
+        Logger.info("Clear triggers.")
         triggerQueue.clear()
         currentTriggerExpiry = null
         pendingJobs.forEach { it.cancel() }
@@ -272,7 +272,7 @@ class AudioTriggerPlayer(
     }
 
     override fun onPlaybackStateChanged(playbackState: Int) {
-        Logger2.info("Playback state changed to: $playbackState")
+        Logger.info("Playback state changed to: $playbackState")
         when (playbackState) {
             // Both ended and idle advance the queue; when it is empty, playNextTrigger releases
             // the player.
@@ -283,7 +283,7 @@ class AudioTriggerPlayer(
     }
 
     internal fun releasePlayer() {
-        Logger2.info("releasing player")
+        Logger.info("releasing player")
         // Focus is abandoned before the player goes, and the state falls back to AudioOn so no
         // AudioPlaying stays published.
         if (audioFocusRequest != null) {
@@ -307,18 +307,18 @@ class AudioTriggerPlayer(
         }
         val nowAtNetworkTime = networkTimeRepository.getInstantNow()
         if (nowAtNetworkTime.isAfter(nextTrigger.expiresAt)) {
-            Logger2.info("skipped ${nextTrigger.trigger} because expired at ${nextTrigger.expiresAt}")
+            Logger.info("skipped ${nextTrigger.trigger} because expired at ${nextTrigger.expiresAt}")
             playNextTrigger()
             return
         }
         // A layer number above the current one is not enabled, e.g. layer 3 against an enabled
         // layer 2 is skipped.
         if (nextTrigger.trigger.layer > layerState.value.number) {
-            Logger2.info("skipped because layer ${nextTrigger.trigger.layer} is not enabled")
+            Logger.info("skipped because layer ${nextTrigger.trigger.layer} is not enabled")
             playNextTrigger()
             return
         } else {
-            Logger2.info("playing trigger: ${nextTrigger.trigger}")
+            Logger.info("playing trigger: ${nextTrigger.trigger}")
         }
         initializePlayer()
 
@@ -368,14 +368,14 @@ class AudioTriggerPlayer(
                     .sum()
                 val timeToPlayForThisAudio = timeToPlayInSec + triggersToSumTimeOver
                 if (timeToPlayForThisAudio <= 0) {
-                    Logger2.info("timeToPlayInSec: $timeToPlayForThisAudio for $ms")
+                    Logger.info("timeToPlayInSec: $timeToPlayForThisAudio for $ms")
                     // nothing of this file is left to play
                     return@mapIndexed null
                 }
                 // Seconds to skip from the start of the file; zero or less plays the whole file.
                 val clipDurationSec: Long = snippetLength - timeToPlayForThisAudio
                 if (clipDurationSec > 0) {
-                    Logger2.info("Clipping $ms to $clipDurationSec for $timeToPlayForThisAudio given relativeTimeToRunInSeconds: ${raceTimeRepository.relativeTimeToRunInSeconds.value}")
+                    Logger.info("Clipping $ms to $clipDurationSec for $timeToPlayForThisAudio given relativeTimeToRunInSeconds: ${raceTimeRepository.relativeTimeToRunInSeconds.value}")
                     // The start position is in microseconds, hence × 1000 × 1000; the clip runs to
                     // the end of the source.
                     ClippingMediaSource(
@@ -416,7 +416,7 @@ class AudioTriggerPlayer(
             AudioManager.AUDIOFOCUS_REQUEST_GRANTED -> {
                 audioLoggingRepository.gainedFocus()
                 unmutePlayback()
-                Logger2.info("playbackNow()")
+                Logger.info("playbackNow()")
                 player?.play()
             }
 
@@ -426,7 +426,7 @@ class AudioTriggerPlayer(
                 // play muted
                 mutePlayback()
 
-                Logger2.info("playbackNow()")
+                Logger.info("playbackNow()")
                 player?.play()
             }
 
@@ -438,7 +438,7 @@ class AudioTriggerPlayer(
     }
 
     private fun initializePlayer() {
-        Logger2.info("initializePlayer()")
+        Logger.info("initializePlayer()")
         // Builds the player once and reuses it across triggers until releasePlayer clears it.
         if (player == null) {
             player = ExoPlayer.Builder(context).build().apply {

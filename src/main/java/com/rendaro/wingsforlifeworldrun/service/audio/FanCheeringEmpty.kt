@@ -1,12 +1,12 @@
 package com.rendaro.wingsforlifeworldrun.service.audio
 
-import logging.Logger2
+import logging.Logger
 
 /**
  * Only logs; nothing is removed or played by it.
  */
 internal object FanCheeringEmpty : () -> Unit {
     override fun invoke() {
-        Logger2.log("No fanCheering triggers to play")
+        Logger.log("No fanCheering triggers to play")
     }
 }

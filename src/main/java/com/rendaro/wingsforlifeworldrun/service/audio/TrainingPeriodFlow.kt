@@ -3,14 +3,14 @@ package com.rendaro.wingsforlifeworldrun.service.audio
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioStartData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import logging.Logger2
+import logging.Logger
 
 internal suspend fun emitTrainingPeriod(
     collector: FlowCollector<AudioStartData?>,
     trainingPeriod: Boolean,
     audioManager: AudioTriggerPlayer
 ) {
-    Logger2.log("AudioManager trainingPeriod is $trainingPeriod")
+    Logger.log("AudioManager trainingPeriod is $trainingPeriod")
     // Set before collecting so readers see the day type first.
     audioManager.isRaceDay = !trainingPeriod
     val triggerFlow = audioManager.audioRepository.getAudioData(trainingPeriod)

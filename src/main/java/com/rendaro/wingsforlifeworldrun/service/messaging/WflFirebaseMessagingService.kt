@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.service.messaging
 
-import logging.Logger2
+import logging.Logger
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -23,7 +23,7 @@ class WflFirebaseMessagingService : MessagingServiceBase() {
             // the message was from Braze and handled by the Braze SDK's push system
             return
         }
-        Logger2.info("onMessageReceived()\n" +
+        Logger.info("onMessageReceived()\n" +
                 "notification:${message.notification}\n" +
                 "data:${message.data})")
         // An empty data map skips the repository, so a notification-only message leaves config
@@ -65,7 +65,7 @@ class WflFirebaseMessagingService : MessagingServiceBase() {
     }
 
     override fun onNewToken(token: String) {
-        Logger2.info("onNewToken($token)")
+        Logger.info("onNewToken($token)")
         // A new token drops the stored config.
         firebaseMessagingRepository.clearConfig()
     }

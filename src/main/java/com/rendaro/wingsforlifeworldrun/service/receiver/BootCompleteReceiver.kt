@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.service.receiver
 
-import logging.Logger2
+import logging.Logger
 import android.content.Context
 import android.content.Intent
 import receiversupport.BootReceiverBase
@@ -14,7 +14,7 @@ class BootCompleteReceiver : BootReceiverBase() {
         super.onReceive(context, intent)
         // Only boot-completed resets network time; other intents reach just the base receiver.
         if (intent?.action == Intent.ACTION_BOOT_COMPLETED) {
-            Logger2.info("Boot complete receiver called")
+            Logger.info("Boot complete receiver called")
             networkTimeRepository.reset()
         }
     }

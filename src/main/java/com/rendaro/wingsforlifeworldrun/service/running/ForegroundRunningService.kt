@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import logging.Logger2
+import logging.Logger
 import notification.LiveActivityNotifier
 import app.repository.RetrofitTimeConstants
 import app.repository.RunningStateRepository
@@ -66,7 +66,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                     .collectLatest { state ->
                         // Handle state and start the location tracking service if required
                         if (state is PersistableRunningState.Started || state is RunningState.InProgress) {
-                            Logger2.info("Ready to start location tracking for state ${state::class.java.simpleName}")
+                            Logger.info("Ready to start location tracking for state ${state::class.java.simpleName}")
 
                             runningStateRepository.startLocationTracking()
 
@@ -94,7 +94,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                                 this@ForegroundRunningService
                             )
                                 .onEach { liveActivity ->
-                                    Logger2.info("Update Live activity Notification $liveActivity")
+                                    Logger.info("Update Live activity Notification $liveActivity")
                                     val context = localNotificationManager.context
                                     // Uses the same ID as startForeground, so this updates the
                                     // foreground notification in place instead of adding a new
@@ -113,7 +113,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                                 }
                                 .launchIn(lifecycleScope)
                         } else if (state is PersistableRunningState.Ended) {
-                            Logger2.info("Ready to stop location tracking for state ${state::class.java.simpleName}")
+                            Logger.info("Ready to stop location tracking for state ${state::class.java.simpleName}")
                             // Tracking stops before onRaceEnded, which may stop the service after
                             // a delay.
                             runningStateRepository.stopLocationTracking()
@@ -128,7 +128,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                             runningStateRepository.countdownRemaining()
                                 .onEach { remaining ->
                                     // update notification
-                                    Logger2.info("Update Pre Race Live activity Notification")
+                                    Logger.info("Update Pre Race Live activity Notification")
                                     // The whole remaining time is shown in minutes.
                                     val minutesRemaining =  (remaining / RetrofitTimeConstants.MILLIS_PER_MINUTE).toInt()
                                     val context = localNotificationManager.context
@@ -206,7 +206,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                 )
                 if (isRaceDay) {
                     val liveActivity = runningStateRepository.liveActivityData().first()
-                    Logger2.info("Send Caught By Car Notification $liveActivity")
+                    Logger.info("Send Caught By Car Notification $liveActivity")
                     val notificationManager = localNotificationManager.notificationManager
                     // Cancelled before the caught-by-car notification replaces the ongoing one.
                     notificationManager.cancel(103)
@@ -223,7 +223,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                     // stops. It was made non-ongoing and auto-cancel so the user can dismiss it.
                     stopRunningService(STOP_FOREGROUND_DETACH)
                 } else {
-                    Logger2.info("Run Ended Standard Notification")
+                    Logger.info("Run Ended Standard Notification")
                     val intent = localNotificationManager.createLoginIntent()
                     val context = localNotificationManager.context
                     val contentIntent = PendingIntent.getActivity(
@@ -255,7 +255,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                     // When true, the manual-stop title is used. Otherwise the race-day variant is
                     // used.
                     val isManualStop = runningStateRepository.isManualStop().first()
-                    Logger2.info("Run Ended by User Notification")
+                    Logger.info("Run Ended by User Notification")
                     val context = localNotificationManager.context
                     val title = context.getString(
                         if (isManualStop) R.string.liveactivity_manual_stop else R.string.liveactivity_manual_stop_raceday
@@ -337,7 +337,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                                     localNotificationManager.getRunningNotification()
                                 } else {
 
-                                    Logger2.info("Create Service Running Standard Notification")
+                                    Logger.info("Create Service Running Standard Notification")
                                     val context = localNotificationManager.context
                                     val title = context.getString(R.string.__location_service_is_still_running_in_the_background)
                                     val appName = context.getString(R.string.app_name)
@@ -373,7 +373,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                 // SecurityException, which is logged, and the service then stops.
                 startForeground(NOTIFICATION_ID, localNotificationManager.getRunningNotification(), FOREGROUND_SERVICE_TYPE_LOCATION)
             } catch (e: SecurityException) {
-                Logger2.error("Security Exception Starting ForegroundRunningService: ${e.message}")
+                Logger.error("Security Exception Starting ForegroundRunningService: ${e.message}")
                 stopRunningService(STOP_FOREGROUND_REMOVE, true)
             }
         }
@@ -393,7 +393,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
             // Stop location tracking
             runningStateRepository.stopLocationTracking()
         } catch (e: Exception) {
-            Logger2.error("Exception when destroying foreground running service $e")
+            Logger.error("Exception when destroying foreground running service $e")
         }
     }
 

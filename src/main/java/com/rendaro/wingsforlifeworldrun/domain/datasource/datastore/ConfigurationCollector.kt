@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import com.rendaro.wingsforlifeworldrun.model.config.Configuration
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger2
+import logging.Logger
 
 /**
  * Emits the stored Configuration for each snapshot, or null when parsing fails.
@@ -27,7 +27,7 @@ public class ConfigurationCollector<T>(public val upstream: FlowCollector<Config
             dataStore.edit { preferences -> preferences.remove(AppPreferences.appConfigurationKey) }
             // The removal goes to dataStore, which must be the store upstream reads for the drop
             // to show up.
-            Logger2.logger.logError("Json parsing error ${e.message}")
+            Logger.logger.logError("Json parsing error ${e.message}")
             null
           } 
           upstream.emit(configuration) 

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger2
+import logging.Logger
 
 /**
  * Turns each Preferences snapshot into the recent participant searches. The cast throws unless the
@@ -27,7 +27,7 @@ public class EventParticipantSearchesCollector<T>(
             dataStore.edit { preferences -> preferences.remove(UserPreferences.Keys.eventParticipantRecentSearchesKey) }
             // The key is removed before logging. If that edit throws, nothing is emitted for this
             // snapshot.
-            Logger2.logger.logError("Json parsing error ${e.message}")
+            Logger.logger.logError("Json parsing error ${e.message}")
             null
           } 
           upstream.emit(parsedValue) 

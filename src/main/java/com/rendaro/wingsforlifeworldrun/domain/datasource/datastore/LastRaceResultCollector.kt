@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.edit
 import com.rendaro.wingsforlifeworldrun.model.race.RaceResult
 import com.rendaro.wingsforlifeworldrun.model.race.RunType
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger2
+import logging.Logger
 
 /**
  * Maps each Preferences snapshot to the stored result for runType. The cast throws unless upstream
@@ -25,7 +25,7 @@ public class LastRaceResultCollector<T>(
            // fail to parse.
            lastRunResultRawString?.let { rawResult -> runConfigPreferences.raceResultAdapter.fromJson(rawResult) }
           } catch (parsingException: Exception) {
-            Logger2.logger.logError("Failed to parse last run result $runType")
+            Logger.logger.logError("Failed to parse last run result $runType")
             // Drop the stored result that could not be parsed
             runConfigPreferences.dataStore.edit { preferences -> preferences.remove(preferenceKey) }
             null

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger2
+import logging.Logger
 
 /**
  * Turns each Preferences snapshot into the recent global searches, or null when they cannot be
@@ -27,7 +27,7 @@ public class RecentGlobalSearchesCollector<T>(
             // Drop the stored searches that could not be parsed
             dataStore.edit { preferences -> preferences.remove(UserPreferences.Keys.recentGlobalSearchesKey) }
             // Reached only after the key has been removed.
-            Logger2.logger.logError("Json parsing error ${e.message}")
+            Logger.logger.logError("Json parsing error ${e.message}")
             null
           } 
           upstream.emit(parsedValue) 

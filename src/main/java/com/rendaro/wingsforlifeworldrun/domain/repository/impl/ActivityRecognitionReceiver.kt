@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.location.ActivityRecognitionResult
 import com.google.android.gms.location.DetectedActivity
 import kotlinx.coroutines.channels.SendChannel
-import logging.Logger2
+import logging.Logger
 
 internal class ActivityRecognitionReceiver(
     private val channel: SendChannel<in DetectedActivity>
@@ -48,7 +48,7 @@ internal class ActivityRecognitionReceiver(
             if (activityResult != null) {
                 val activity = activityResult.a[0]
 
-                Logger2.log("Most probable $activity from activity recognition")
+                Logger.log("Most probable $activity from activity recognition")
 
                 // trySend never suspends the receiver; if the channel is full or closed, the
                 // activity is dropped.

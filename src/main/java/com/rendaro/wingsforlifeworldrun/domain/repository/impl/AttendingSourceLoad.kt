@@ -5,7 +5,7 @@ import com.haroldadmin.cnradapter.NetworkResponse
 import com.rendaro.wingsforlifeworldrun.domain.exception.NetworkException
 import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
 import com.rendaro.wingsforlifeworldrun.model.connect.Attendee
-import logging.Logger2
+import logging.Logger
 
 internal suspend fun AttendingPagingSource.loadAttendees(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, Attendee> {
     // Pages are 1-based, so a missing key or one at or below zero loads the first page.
@@ -29,7 +29,7 @@ internal suspend fun AttendingPagingSource.loadAttendees(params: PagingSource.Lo
         }
         is NetworkResponse.ServerError -> {
 
-            Logger2.e("ServerError: code ${response.code} body ${response.body}")
+            Logger.e("ServerError: code ${response.code} body ${response.body}")
 
             PagingSource.LoadResult.Error(
                 ServiceException(
@@ -39,14 +39,14 @@ internal suspend fun AttendingPagingSource.loadAttendees(params: PagingSource.Lo
         }
         is NetworkResponse.NetworkError -> {
 
-            Logger2.w("NetworkError ${response.error}")
+            Logger.w("NetworkError ${response.error}")
 
             PagingSource.LoadResult.Error(
                 NetworkException()
             )
         }
         is NetworkResponse.UnknownError -> {
-            Logger2.w("UnknownError ${response.error}")
+            Logger.w("UnknownError ${response.error}")
 
             // An unknown error is surfaced as an error result.
             PagingSource.LoadResult.Error(

@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import com.lansano.otpublishers.headless.Public.OTCallback
 import com.lansano.otpublishers.headless.Public.Response.OTResponse
-import logging.Logger2
+import logging.Logger
 import com.rendaro.wingsforlifeworldrun.model.consent.ConsentStatus
 
 class ConsentCallback(
@@ -21,7 +21,7 @@ class ConsentCallback(
                 // success, and it is logged and recorded.
                 if (!validData) {
                     RuntimeException("Consent failed with: $response").let { cause ->
-                        Logger2.tree.error(cause)
+                        Logger.tree.error(cause)
                         crashlytics.recordException(cause)
                     }
                 }
@@ -33,7 +33,7 @@ class ConsentCallback(
 
     override fun onFailure(response: OTResponse) {
         RuntimeException("Consent failed with: $response").let { cause ->
-            Logger2.tree.error(cause)
+            Logger.tree.error(cause)
             consentHandler.crashlytics.recordException(cause)
             consentHandler._consentState.value = ConsentStatus.Failure
         }

@@ -4,7 +4,7 @@ import app.repository.Clearable
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AbstractPreferences
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 
 class DatastoreRepositoryImpl(
     private val appScope: ScopeHolder,
@@ -15,7 +15,7 @@ class DatastoreRepositoryImpl(
     // cannot await them, and the log line comes first.
     override fun clearAll ()
     {
-        Logger2.instance.info("Preferences are all cleared")
+        Logger.instance.info("Preferences are all cleared")
         ScopeHolder.createDispatcherScope(appScope).launch {
             // Clears run one after another in the order given; an empty vararg clears nothing.
             preferences.forEach { it.clear() }

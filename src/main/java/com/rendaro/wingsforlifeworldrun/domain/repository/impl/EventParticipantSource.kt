@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.rendaro.wingsforlifeworldrun.domain.exception.NetworkException
 import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
-import logging.Logger2
+import logging.Logger
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.model.event.EventParticipant
@@ -50,16 +50,16 @@ internal class EventParticipantSource(
                     )
                 }
                 is NetworkResponse.ServerError -> {
-                    Logger2.debug("ServerError: code ${apiResponse.code} body ${apiResponse.body}")
+                    Logger.debug("ServerError: code ${apiResponse.code} body ${apiResponse.body}")
                     // An empty message is used when the error body carries none.
                     LoadResult.Error(ServiceException(apiResponse.body?.message ?: ""))
                 }
                 is NetworkResponse.NetworkError -> {
-                    Logger2.error("NetworkError ${apiResponse.error}")
+                    Logger.error("NetworkError ${apiResponse.error}")
                     LoadResult.Error(NetworkException())
                 }
                 is NetworkResponse.UnknownError -> {
-                    Logger2.error("UnknownError ${apiResponse.error}")
+                    Logger.error("UnknownError ${apiResponse.error}")
                     // The error is reported to Paging so it can be shown and retried on request.
                     LoadResult.Error(apiResponse.error)
                 }

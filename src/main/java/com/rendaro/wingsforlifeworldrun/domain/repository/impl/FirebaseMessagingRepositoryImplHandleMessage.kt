@@ -6,7 +6,7 @@ import androidx.work.workDataOf
 import com.rendaro.wingsforlifeworldrun.domain.util.AsyncWorker
 import com.rendaro.wingsforlifeworldrun.domain.worker.update.FetchUpdateWorker
 import kotlinx.coroutines.flow.first
-import logging.Logger2
+import logging.Logger
 import messaging.MessageData
 
 internal suspend fun MessagingRepositoryImpl.handleMessage(
@@ -62,9 +62,9 @@ internal suspend fun MessagingRepositoryImpl.handleMessage(
                             ExistingWorkPolicy.APPEND,
                             listOf(it),
                         )
-                        Logger2.d("Fetch update worker scheduled: $inputData")
+                        Logger.d("Fetch update worker scheduled: $inputData")
                     }
             }
-            else -> Logger2.d("No type matched: $type")
+            else -> Logger.d("No type matched: $type")
         }
     }

@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttNewMessageCallback
-import logging.Logger2
+import logging.Logger
 
 class IotTopicCallback(private val manager: IoTClientRepositoryImpl): AWSIotMqttNewMessageCallback{
 
@@ -11,6 +11,6 @@ class IotTopicCallback(private val manager: IoTClientRepositoryImpl): AWSIotMqtt
     override fun onMessageArrived(topic: String?, payload: ByteArray?) {
         val message = String(payload!!)
         manager.messageListener.handleTrigger(manager, topic!!, message)
-        Logger2.LOGGER.debug("new subscription message: $message for topic: $topic")
+        Logger.LOGGER.debug("new subscription message: $message for topic: $topic")
     }
 }

@@ -6,7 +6,7 @@ import com.haroldadmin.cnradapter.NetworkResponse
 import com.rendaro.wingsforlifeworldrun.domain.exception.NetworkException
 import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetupComment
-import logging.Logger2
+import logging.Logger
 
 /**
  * Loads comments for meetupId with no authorization passed. Keys are 1-based pages, and a missing
@@ -40,19 +40,19 @@ internal suspend fun MeetupCommentPagingSource.loadMeetupCommentPage(
         }
 
         is NetworkResponse.NetworkError -> {
-            Logger2.logger.e("NetworkError " +
+            Logger.logger.e("NetworkError " +
                     response.error)
             return LoadResult.Error(NetworkException())
         }
 
         is NetworkResponse.ServerError -> {
-            Logger2.logger.w("ServerError: code ${response.code} body ${response.body}")
+            Logger.logger.w("ServerError: code ${response.code} body ${response.body}")
             // A server error without a body gives a ServiceException with an empty message.
             LoadResult.Error(ServiceException(response.body?.message.orEmpty()))
         }
 
         is NetworkResponse.UnknownError -> {
-            Logger2.logger.e("UnknownError " + response.error)
+            Logger.logger.e("UnknownError " + response.error)
             // An unknown error is surfaced as an error result.
             LoadResult.Error(response.error)
         }

@@ -7,7 +7,7 @@ import com.rendaro.wingsforlifeworldrun.domain.exception.NetworkException
 import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetupHistoryData
-import logging.Logger2
+import logging.Logger
 
 /**
  * Page keys are 1-based page numbers. A null, zero or negative key loads page 1.
@@ -42,18 +42,18 @@ internal suspend fun MeetupHistoryPagingSource.loadMeetupHistoryPage(
         }
 
         is NetworkResponse.NetworkError -> {
-            Logger2.logger.e("NetworkError " +
+            Logger.logger.e("NetworkError " +
                     response.error)
             return LoadResult.Error(NetworkException())
         }
 
         is NetworkResponse.ServerError -> {
-            Logger2.logger.w("ServerError: code ${response.code} body ${response.body}")
+            Logger.logger.w("ServerError: code ${response.code} body ${response.body}")
             LoadResult.Error(ServiceException(response.body?.message.orEmpty()))
         }
 
         is NetworkResponse.UnknownError -> {
-            Logger2.logger.e("UnknownError " + response.error)
+            Logger.logger.e("UnknownError " + response.error)
             // An unknown error is surfaced as an error result.
             LoadResult.Error(response.error)
         }

@@ -6,7 +6,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
 import com.rendaro.wingsforlifeworldrun.domain.exception.NetworkException
 import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
 import com.rendaro.wingsforlifeworldrun.model.race.RunSession
-import logging.Logger2
+import logging.Logger
 
 internal suspend fun RunSessionPagingSource.loadRunSessions(params: PagingSource.LoadParams<Int>): PagingSource.LoadResult<Int, RunSession> {
     // Start at page 1 if the key is undefined or not positive.
@@ -30,18 +30,18 @@ internal suspend fun RunSessionPagingSource.loadRunSessions(params: PagingSource
             val logMessage = "ServerError: " +
                 "code ${runsResponse.code} " +
                 "body ${runsResponse.body}"
-            Logger2.error(logMessage)
+            Logger.error(logMessage)
             // A null error body gives a ServiceException with an empty message.
             PagingSource.LoadResult.Error(ServiceException(runsResponse.body?.message ?: ""))
         }
         is NetworkResponse.NetworkError -> {
             val logMessage = "NetworkError ${runsResponse.error}"
-            Logger2.error(logMessage)
+            Logger.error(logMessage)
             // The NetworkException is built without the underlying error.
             PagingSource.LoadResult.Error(NetworkException())
         }
         is NetworkResponse.UnknownError -> {
-            Logger2.error("UnknownError ${runsResponse.error}")
+            Logger.error("UnknownError ${runsResponse.error}")
             // Error lets Paging show the failure to the user.
             PagingSource.LoadResult.Error(runsResponse.error)
         }

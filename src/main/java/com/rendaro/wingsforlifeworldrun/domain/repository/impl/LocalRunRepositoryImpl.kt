@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 import app.repository.NetworkClock
 import app.repository.ObservableStateApi
 import app.repository.SessionApi
@@ -40,7 +40,7 @@ class LocalRunRepositoryImpl(
     }
 
     override suspend fun fetchSession(id: String) {
-        Logger2.d("Mark delete for current run $id")
+        Logger.d("Mark delete for current run $id")
         // The run is marked Deleted and its event id is cleared.
         updateSessionInfo(
             localRunId = id,
@@ -52,7 +52,7 @@ class LocalRunRepositoryImpl(
     override fun clearSession() {
         // When no metadata rows exist, this only logs a warning and changes nothing.
         if (runMetadataDao.count() == 0) {
-            Logger2.w("Failed to find current run meta data to set ended")
+            Logger.w("Failed to find current run meta data to set ended")
         }
     }
 
@@ -78,7 +78,7 @@ class LocalRunRepositoryImpl(
     }
 
     override suspend fun renewSession(id: String, eventId: String?) {
-        Logger2.d("Mark save for current run with local id $id and run name $eventId")
+        Logger.d("Mark save for current run with local id $id and run name $eventId")
         // Saved keeps the event id so the run can later be sent under that name.
         updateSessionInfo(
             localRunId = id,
@@ -103,7 +103,7 @@ class LocalRunRepositoryImpl(
     }
 
     override suspend fun updateSession(id: String, eventId: String) {
-        Logger2.d("Mark done saving or deleting for local run $id and run name ${eventId}")
+        Logger.d("Mark done saving or deleting for local run $id and run name ${eventId}")
         // Sent is the state after a save or delete has completed, as the log text states.
         updateSessionInfo(
             localRunId = id,

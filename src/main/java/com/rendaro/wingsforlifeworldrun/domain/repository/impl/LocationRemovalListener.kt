@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
-import logging.Logger2
+import logging.Logger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
@@ -9,6 +9,6 @@ class LocationRemovalListener : OnCompleteListener<Any?> {
      * onComplete runs on both success and failure, so this only logs the outcome.
      */
     override fun onComplete(task: Task<Any?>) {
-        Logger2.tree.info("Stop: Location callback removed with success ${task.r()}")
+        Logger.tree.info("Stop: Location callback removed with success ${task.r()}")
     }
 }

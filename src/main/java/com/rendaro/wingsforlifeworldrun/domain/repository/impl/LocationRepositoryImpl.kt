@@ -22,7 +22,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.onEach
-import logging.Logger2
+import logging.Logger
 
 /**
  * Location from the platform's location manager. Every fix is cached, and during a run each one
@@ -72,7 +72,7 @@ class LocationRepositoryImpl(
     @SuppressLint("MissingPermission")
     override fun observeLocationUpdates(): Flow<Location> = callbackFlow {
         if (!hasPermission()) {
-            Logger2.warn("Location updates requested without location permission")
+            Logger.warn("Location updates requested without location permission")
             close()
             return@callbackFlow
         }

@@ -10,7 +10,7 @@ import com.rendaro.wingsforlifeworldrun.model.pubsub.PositionItem
 import com.rendaro.wingsforlifeworldrun.model.race.RunnerLocation
 import kotlinx.coroutines.flow.first
 import log.DebugLog
-import logging.Logger2
+import logging.Logger
 import retrofitting.RetrofitLocation
 import retrofitting.RetrofitPoint
 import kotlin.math.abs
@@ -44,7 +44,7 @@ internal class LocationRetrofitterRepositoryImpl(val debugRetrofitterSetting: De
         val upstreamLocations = positionArrayLocations.mapNotNull { toRetrofitLocation(it) }
 
         if (upstreamLocations.size != positionArrayLocations.size) {
-            Logger2.error("Failed to convert existing position items to location data for ${runnerLocation.id}")
+            Logger.error("Failed to convert existing position items to location data for ${runnerLocation.id}")
             return listOf(runnerLocation.toPositionItem(RetrofittingError.Conversion))
         }
 
@@ -70,7 +70,7 @@ internal class LocationRetrofitterRepositoryImpl(val debugRetrofitterSetting: De
             thresholdLsf,
         )
         if (retrofitResultLocations.isEmpty()) {
-            Logger2.warn("Unable to retrofit for ${runnerLocation.id}")
+            Logger.warn("Unable to retrofit for ${runnerLocation.id}")
             return listOf(runnerLocation.toPositionItem(null))
         }
         // Retrofit passed
@@ -80,7 +80,7 @@ internal class LocationRetrofitterRepositoryImpl(val debugRetrofitterSetting: De
         // The fitted list also holds the runner location as its last element, so it is one longer
         // than the matching upstream items.
         if (retrofitResultPositionItems.size + 1 != retrofitResultLocations.size) {
-            Logger2.error(
+            Logger.error(
                 "Retrofit input ${retrofitResultLocations.size} and output ${retrofitResultPositionItems.size} mismatched for ${runnerLocation.id}"
             )
             return listOf(runnerLocation.toPositionItem(RetrofittingError.Size))
@@ -91,14 +91,14 @@ internal class LocationRetrofitterRepositoryImpl(val debugRetrofitterSetting: De
             // Both lists follow upstream order, because candidates are inserted at the front while
             // walking back, so ids must match index by index.
             if (positionItem.id != retrofitData.id) {
-                Logger2.error("Retrofit result id mismatched for $retrofitResultLocations and $retrofitResultPositionItems for ${runnerLocation.id}")
+                Logger.error("Retrofit result id mismatched for $retrofitResultLocations and $retrofitResultPositionItems for ${runnerLocation.id}")
                 return listOf(runnerLocation.toPositionItem(RetrofittingError.ExistingId))
             }
         }
         val finalLocation =
             retrofitResultLocations.last()
         if (runnerLocation.id != finalLocation.id) {
-            Logger2.error("Last retrofit result id mismatched for ${runnerLocation.id}")
+            Logger.error("Last retrofit result id mismatched for ${runnerLocation.id}")
 
             return listOf(runnerLocation.toPositionItem(RetrofittingError.NewId))
         }

@@ -15,7 +15,6 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import app.repository.UploadApi
-import logging.Logger2
 import logging.Logger
 
 class PubsubRepositoryImpl(
@@ -24,13 +23,13 @@ class PubsubRepositoryImpl(
     private val accountRepository: AccountRepository,
 ) : UploadApi {
     override suspend fun uploadAudioLog(url: String, json: String) : ResponseBody? {
-        Logger2.d("uploading audio log")
+        Logger.d("uploading audio log")
         // Sent as JSON with an explicit UTF-8 charset.
         val requestBody = json.toRequestBody(
             "application/json; charset=utf-8".toMediaTypeOrNull()
         )
         val response = pubsubApi.uploadAudioLogToS3(url, requestBody)
-        Logger2.d("${response.code()} ${response.message()}")
+        Logger.d("${response.code()} ${response.message()}")
         // The status is only logged. Retrofit's body() is null for non-2xx responses, so callers
         // get null on failure.
         return response.body()

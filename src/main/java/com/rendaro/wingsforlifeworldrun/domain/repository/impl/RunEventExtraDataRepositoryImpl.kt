@@ -12,7 +12,7 @@ import com.rendaro.wingsforlifeworldrun.model.pubsub.ExtraData
 import java.time.ZoneId
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
-import logging.Logger2
+import logging.Logger
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
@@ -71,7 +71,7 @@ class RunEventExtraDataRepositoryImpl(
         // Only SUCCESS counts; every other result, such as a required update, reports unavailable.
         status == ConnectionResult.SUCCESS
     } catch (e: Exception) {
-        Logger2.log("Failed to get Google Api availability")
+        Logger.log("Failed to get Google Api availability")
         false
     }
 }

@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 import android.content.pm.PackageInfo
 import android.os.Build
 import androidx.work.WorkManager
-import logging.Logger2
+import logging.Logger
 import app.config.CoordinatorConfigs
 import app.repository.CarDataRepository
 import app.repository.NetworkClock
@@ -78,7 +78,7 @@ class RunEventQueueRepositoryImpl(
             //Only keep locations after the last queued id and timestamp
             val lastQueuedId = lastQueued.id
             val lastQueuedTs = lastQueued.timestampInMilliseconds
-            Logger2.debug("Last queued id $lastQueuedId timestamp $lastQueuedTs")
+            Logger.debug("Last queued id $lastQueuedId timestamp $lastQueuedTs")
             // Both the id and the timestamp must be strictly newer than the stored latest. This
             // keeps positions already queued from being inserted twice when the same batch is
             // passed again.
@@ -86,19 +86,19 @@ class RunEventQueueRepositoryImpl(
                 positions.filter { it.id > lastQueuedId && it.timestamp > lastQueuedTs }
 
             val unQueuedLocationIds = unQueuedLocations.map { it.id }
-            Logger2.debug("Size of unqueued position ${unQueuedLocations.size} with ids $unQueuedLocationIds")
+            Logger.debug("Size of unqueued position ${unQueuedLocations.size} with ids $unQueuedLocationIds")
 
             // Positions are queued one at a time and in order, because each one reads the latest
             // stored position to build its cumulative distance.
             for (unQueuedLocation in unQueuedLocations) {
-                Logger2.debug("-- Queuing position ${unQueuedLocation.id} timestamp ${unQueuedLocation.timestamp}")
+                Logger.debug("-- Queuing position ${unQueuedLocation.id} timestamp ${unQueuedLocation.timestamp}")
                 tryBacktrackAndQueue(localRunId, unQueuedLocation)
             }
         } else {
-            Logger2.debug("No last queued id and using all the input locations")
-            Logger2.debug("Size of unqueued position ${positions.size} with ids ${positions.map { it.id }}")
+            Logger.debug("No last queued id and using all the input locations")
+            Logger.debug("Size of unqueued position ${positions.size} with ids ${positions.map { it.id }}")
             for (unQueuedLocation in positions) {
-                Logger2.debug("-- Queuing position ${unQueuedLocation.id} timestamp ${unQueuedLocation.timestamp}")
+                Logger.debug("-- Queuing position ${unQueuedLocation.id} timestamp ${unQueuedLocation.timestamp}")
                 tryBacktrackAndQueue(localRunId, unQueuedLocation)
             }
         }
@@ -156,7 +156,7 @@ class RunEventQueueRepositoryImpl(
             cheating = AntiCheatData(0)
         )
 
-        Logger2.debug("sending stop")
+        Logger.debug("sending stop")
         val payload = moshi.adapter(StopData::class.java).toJson(stopData)
         queueEvent(payload, MessageType.stop, runId)
         BackupEventUploadWorker.schedule(workManager)
@@ -184,7 +184,7 @@ class RunEventQueueRepositoryImpl(
             device = deviceInfo,
             extra = extraData,
         )
-        Logger2.debug("Sending hello with preprun = $preRun")
+        Logger.debug("Sending hello with preprun = $preRun")
         val payload =
             moshi.adapter(HelloData::class.java)
                 .toJson(helloData)
@@ -193,9 +193,9 @@ class RunEventQueueRepositoryImpl(
         // the id returned here.
         val runId = localRunRepository.createNewRun(isTraining = preRun)
         queueEvent(payload, MessageType.hello, runId)
-        Logger2.debug("backup upload worker canceled")
+        Logger.debug("backup upload worker canceled")
         workManager.cancelUniqueWork("BACKUP_EVENT_UPLOAD_WORK")
-        Logger2.debug("log upload worker canceled")
+        Logger.debug("log upload worker canceled")
         workManager.cancelUniqueWork("LOG_UPLOAD_WORK")
     }
 
@@ -236,7 +236,7 @@ class RunEventQueueRepositoryImpl(
         )
         val payload =
             moshi.adapter(StartData::class.java).toJson(startData)
-        Logger2.debug("sending start")
+        Logger.debug("sending start")
         val runId = localRunRepository.getCurrentLocalRunId() ?: return
         queueEvent(payload, MessageType.start, runId)
     }
@@ -259,7 +259,7 @@ class RunEventQueueRepositoryImpl(
             extra = extraData
         )
 
-        Logger2.debug("sending prerace")
+        Logger.debug("sending prerace")
         val payload = moshi.adapter(PreraceData::class.java).toJson(preraceData)
         val runId = localRunRepository.getCurrentLocalRunId() ?: return
         queueEvent(payload, MessageType.prerace, runId)
@@ -340,7 +340,7 @@ class RunEventQueueRepositoryImpl(
         val isTraining = runningStatePreferences.isCurrentRunTraining()
         // Events are stamped with network time, not the device clock.
         val timestamp = networkTimeRepository.getInstantNow().toEpochMilli()
-        Logger2.info("Inserting event $timestamp type $messageType")
+        Logger.info("Inserting event $timestamp type $messageType")
         runEventDao.insert(
             RunEvent(
                 timestamp,
@@ -365,7 +365,7 @@ class RunEventQueueRepositoryImpl(
     suspend fun sendPositions(positions: List<PositionItem>) {
         // An empty list stores nothing, schedules nothing and skips the upload check.
         if (positions.isEmpty()) {
-            Logger2.warn("No position item to send")
+            Logger.warn("No position item to send")
             return
         }
         runPositionDao.insertAll(positions)
@@ -382,7 +382,7 @@ class RunEventQueueRepositoryImpl(
         val type = RetrofittingTypeFlow(
             SettingFlow(overrideSetting.preferences.dataStore.data, overrideSetting).distinctUntilChanged()
         ).first()
-        Logger2.debug(
+        Logger.debug(
             "For id ${location.id} retrofitting type $type location type ${location.locationDebugData.type}"
         )
         // Throttled positions skip recalculation and are stored exactly as received.
@@ -411,19 +411,19 @@ class RunEventQueueRepositoryImpl(
 
         // The location that falls back here still carries the recalculated distance.
         if (newLocation.locationDebugData.retrofittingError != null) {
-            Logger2.warn("Skipping retrofitting due to distance recalculation error for ${location.id}")
+            Logger.warn("Skipping retrofitting due to distance recalculation error for ${location.id}")
             queueLocation(newLocation)
             return
         }
         val retrofittable = getRetrofittablePositionItems(localRunId)
 
         if (retrofittable.isEmpty()) {
-            Logger2.info("Skipping retrofitting due to insufficient retrofittable locations for ${location.id}")
+            Logger.info("Skipping retrofitting due to insufficient retrofittable locations for ${location.id}")
             queueLocation(newLocation)
             return
         }
 
-        Logger2.info("Retrofittable location sample size for ${location.id} is ${retrofittable.size} ")
+        Logger.info("Retrofittable location sample size for ${location.id} is ${retrofittable.size} ")
 
 
         val startMillis = System.currentTimeMillis()
@@ -439,7 +439,7 @@ class RunEventQueueRepositoryImpl(
         val endMillis = System.currentTimeMillis()
 
 
-        Logger2.info("End retrofitting for ${location.id} in ${endMillis - startMillis} ms")
+        Logger.info("End retrofitting for ${location.id} in ${endMillis - startMillis} ms")
     }
 
 }

@@ -37,7 +37,7 @@ import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.model.race.RaceTimeData
 import com.rendaro.wingsforlifeworldrun.model.race.RunType
 import kotlinx.coroutines.flow.flatMapLatest
-import logging.Logger2
+import logging.Logger
 import app.repository.AccountRepository
 import app.repository.CameraKitRepository
 import app.repository.NetworkClock
@@ -182,7 +182,7 @@ class RunSessionRepositoryImpl(internal val applicationId: String,
     override suspend fun saveTrainingRunSessionName(runSessionId: String, sessionId: String, name: String?) {
         withContext(Dispatchers.IO) {
             updateTrainingRunSessionName(runSessionId, name.orEmpty())
-            Logger2.debug("Done saving run $runSessionId")
+            Logger.debug("Done saving run $runSessionId")
             // The local run's name is sent: nothing is left for the backup worker to upload.
             localRunRepository.updateSession(sessionId, name.orEmpty())
         }
@@ -200,7 +200,7 @@ class RunSessionRepositoryImpl(internal val applicationId: String,
             val localRunId = metadata?.localRunId
             when (val runId = metadata?.trainingSession?.runId) {
                 null -> if (localRunId == null) {
-                    Logger2.error("Failed to get run metadata to save for current run with name $name")
+                    Logger.error("Failed to get run metadata to save for current run with name $name")
                 } else {
                     // With no server run yet, the name is kept on the local run; the backup worker sends it later.
                     localRunRepository.renewSession(localRunId, name)
@@ -220,7 +220,7 @@ class RunSessionRepositoryImpl(internal val applicationId: String,
             // Saved with no name: the backup worker removes the run's data once it is uploaded.
             localRunRepository.getCurrentRunMetadata()?.apply {
                 localRunRepository.renewSession(localRunId, null)
-            } ?: Logger2.error("Failed to get run metadata to save for current run")
+            } ?: Logger.error("Failed to get run metadata to save for current run")
         }
     }
 

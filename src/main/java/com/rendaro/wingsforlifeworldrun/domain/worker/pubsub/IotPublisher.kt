@@ -7,7 +7,7 @@ import com.rendaro.wingsforlifeworldrun.model.pubsub.CoordinatorConfig
 import com.rendaro.wingsforlifeworldrun.model.race.RunEvent
 import iot.IoTMessage
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
+import logging.Logger
 
 /**
  * Publishes IoT messages, picking topic and QoS from the config by whether the message is a
@@ -34,7 +34,7 @@ class IotPublisher(private val mqttManager: AWSIotMqttManager, private val ioTCo
                         ?: ioTConfig.positionTopic.name
 
                 if (topic.isBlank()) {
-                    Logger2.error("Invalid topic to publish")
+                    Logger.error("Invalid topic to publish")
                     resumeIfActive(WorkStatus.Failed, continuation)
                     return@suspendCancellableCoroutine
                 }
@@ -51,7 +51,7 @@ class IotPublisher(private val mqttManager: AWSIotMqttManager, private val ioTCo
                 )
 
             } catch (e: Exception) {
-                Logger2.error("caught exception publishing messages $e")
+                Logger.error("caught exception publishing messages $e")
                 resumeIfActive(WorkStatus.Failed, continuation)
             }
 

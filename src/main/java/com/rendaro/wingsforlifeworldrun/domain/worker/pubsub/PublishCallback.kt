@@ -5,7 +5,7 @@ import com.amazonaws.mobileconnectors.iot.AWSIotMqttMessageDeliveryCallback.Mess
 import com.rendaro.wingsforlifeworldrun.domain.util.resumeIfActive
 import iot.IoTMessage
 import kotlinx.coroutines.CancellableContinuation
-import logging.Logger2
+import logging.Logger
 
 /**
  * Completes the suspended publish with the delivery outcome through resumeIfActive.
@@ -14,7 +14,7 @@ internal class PublishCallback(private val event: IoTMessage, private val contin
     AWSIotMqttMessageDeliveryCallback {
 
     override fun statusChanged(status: MessageDeliveryStatus, userData: Any?) {
-        Logger2.debug("sending result: $status topic: $event")
+        Logger.debug("sending result: $status topic: $event")
         // Only MessageDeliveryStatus.Success counts as success; any other status is Failed.
         resumeIfActive(if (status == MessageDeliveryStatus.Success) WorkStatus.Success else WorkStatus.Failed, continuation)
     }

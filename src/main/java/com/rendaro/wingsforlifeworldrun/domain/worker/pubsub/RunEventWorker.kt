@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.domain.worker.pubsub
 
-import logging.Logger2
+import logging.Logger
 import android.content.Context
 import androidx.work.BackoffPolicy
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -53,7 +53,7 @@ class RunEventWorker(
     private val positionDataJsonAdapter = lazy { moshi.adapter(PositionData::class.java) }
 
     override fun onWorkFinished(result: Data?) {
-        Logger2.debug("run event job cleanup")
+        Logger.debug("run event job cleanup")
         // Keep a periodic run event work scheduled every 15 minutes
         workManager.enqueueUniquePeriodicWork(
             "RUN_EVENT_PERIODIC_PUBLISHING_WORK",
@@ -64,7 +64,7 @@ class RunEventWorker(
                 .setConstraints(connectedConstraints)
                 .build()
         )
-        Logger2.debug("Periodic run event work scheduled")
+        Logger.debug("Periodic run event work scheduled")
         if (result != null) {
             val nextPeriodicWorkDelaySeconds: Long? =
                 if (result.hasKeyWithValueOfType("NEXT_WORK_DELAY_IN_SECOND_DATA_KEY", Long::class.javaObjectType)) {
@@ -76,7 +76,7 @@ class RunEventWorker(
                     null
                 }
             if (nextPeriodicWorkDelaySeconds != null) {
-                Logger2.debug("Delay $nextPeriodicWorkDelaySeconds seconds to schedule next run event job")
+                Logger.debug("Delay $nextPeriodicWorkDelaySeconds seconds to schedule next run event job")
                 Scheduler.scheduleAdHocWork(workManager, nextPeriodicWorkDelaySeconds)
             }
         }
@@ -86,7 +86,7 @@ class RunEventWorker(
         return try {
             workImpl()
         } catch (exception: Exception) {
-            Logger2.error("Exception when handling run event $exception")
+            Logger.error("Exception when handling run event $exception")
             ListenableWorker.Result.failure()
         }
     }
@@ -105,7 +105,7 @@ class RunEventWorker(
                     .setInitialDelay(delaySeconds, TimeUnit.SECONDS)
                     .setConstraints(AsyncWorker.connectedConstraints)
                     .build()))
-            Logger2.debug("Ad-hoc run event work scheduled with delay $delaySeconds")
+            Logger.debug("Ad-hoc run event work scheduled with delay $delaySeconds")
         }
     }
 
@@ -113,7 +113,7 @@ class RunEventWorker(
 
         val inputJobId = inputData
         if (!inputJobId.hasKeyWithValueOfType("EXCLUSIVE_WORK_NAME_INPUT_DATA_KEY", String::class.java)) {
-            Logger2.error("Invalid input param for run event work")
+            Logger.error("Invalid input param for run event work")
             return ListenableWorker.Result.failure()
         }
         val lastJobId =
@@ -139,12 +139,12 @@ class RunEventWorker(
 
             val lastJob = workInfos?.find { it.state == WorkInfo.State.RUNNING }
             if (lastJob != null) {
-                Logger2.warn("The other work $lastJobId is still running.")
+                Logger.warn("The other work $lastJobId is still running.")
                 return ListenableWorker.Result.failure()
             }
         }
 
-        Logger2.debug("Starting run event sending work")
+        Logger.debug("Starting run event sending work")
         /*
         1. Send whichever of the queued run event and position item was created first
             1.1. On success, update the run event in the local DB
@@ -168,7 +168,7 @@ class RunEventWorker(
             }
         } else {
             // Don't have event and position data queued up
-            Logger2.debug("Got empty run event and position queue")
+            Logger.debug("Got empty run event and position queue")
             // With nothing queued, the queue is polled again after 10 seconds through the delay
             // key that onWorkFinished reads.
             ListenableWorker.Result.success(
@@ -186,7 +186,7 @@ class RunEventWorker(
         val runPositionEventPayloadMaxBytes = ioTConfig?.maxMessageSizeInByte ?: 102400L
         val delayInSeconds = positionMessageConfig?.minTimeBetweenMessages ?: 10L
         val runId = positionItem.localRunId
-        Logger2.debug("Try sending position item for $runId")
+        Logger.debug("Try sending position item for $runId")
         val maxItemCount = positionMessageConfig?.maxCount ?: 50L
         val minSendingIntervalSeconds = positionMessageConfig?.minTimeBetweenPoint ?: 1L
         val minSendingDistanceM = positionMessageConfig?.minDistanceBetweenPoint ?: 0L
@@ -268,11 +268,11 @@ class RunEventWorker(
         // Delay in seconds before the next run event work
         val delayInSeconds = positionMessageConfig?.minTimeBetweenMessages ?: 10L
 
-        Logger2.debug("Try sending event ${runEvent.type} for ${runEvent.localRunId}")
+        Logger.debug("Try sending event ${runEvent.type} for ${runEvent.localRunId}")
         val workStatus = ioTClientRepository.publishRunEvent(runEvent)
         when (workStatus) {
             WorkStatus.Success -> {
-                Logger2.info("Successfully published ${runEvent.type} for local run id ${runEvent.localRunId}")
+                Logger.info("Successfully published ${runEvent.type} for local run id ${runEvent.localRunId}")
                 // The event is marked published by its timestamp, local run id and type together.
                 runEventDao.insertNamed(runEvent.timestampInMilliseconds, runEvent.localRunId, runEvent.type)
                 // Disconnect the client once the `stop` event is published.
@@ -284,7 +284,7 @@ class RunEventWorker(
                 crashlytics.log(runEvent.toString())
                 val e = FirebaseException("Failed to send runEvent")
                 crashlytics.recordException(e)
-                Logger2.warn("Failed to send runEvent $runEvent")
+                Logger.warn("Failed to send runEvent $runEvent")
             }
         }
 
@@ -303,7 +303,7 @@ class RunEventWorker(
 
         when (workStatus) {
             WorkStatus.Success -> {
-                Logger2.info("Successfully published for local run id ${message.localRunId} start $startTimestamp and end $endTimestamp")
+                Logger.info("Successfully published for local run id ${message.localRunId} start $startTimestamp and end $endTimestamp")
                 // Positions are deleted only after a successful publish, so a failed send leaves
                 // them queued for the next attempt.
                 runPositionDao.markIotPublishedBetween(startTimestamp, endTimestamp, message.localRunId)
@@ -312,7 +312,7 @@ class RunEventWorker(
                 crashlytics.log(message.toString())
                 val e = FirebaseException("Failed to send positionEvent")
                 crashlytics.recordException(e)
-                Logger2.warn("Failed to send positionEvent $message")
+                Logger.warn("Failed to send positionEvent $message")
             }
         }
 

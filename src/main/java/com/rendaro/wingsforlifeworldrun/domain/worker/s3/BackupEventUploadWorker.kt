@@ -11,7 +11,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.config.CoordinatorConfigs
-import logging.Logger2
+import logging.Logger
 import app.repository.ConfigurationRepository
 import app.repository.NetworkClock
 import app.repository.RunSessionRepository
@@ -67,12 +67,12 @@ class BackupEventUploadWorker @AssistedInject constructor(
             // REPLACE cancels any pending or running instance under this name, so repeated
             // scheduling leaves a single backup pass queued.
             workManager.enqueueUniqueWork("BACKUP_EVENT_UPLOAD_WORK", ExistingWorkPolicy.REPLACE, backupWorker)
-            Logger2.debug("one time backup event upload worker scheduled")
+            Logger.debug("one time backup event upload worker scheduled")
         }
     }
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
-        Logger2.info("Start backup event uploading")
+        Logger.info("Start backup event uploading")
         val success = iterateAndUpload(
             pendingChangesUploader = ::uploadPendingTrainingRunChanges,
             s3Uploader = ::getTokenAndUploadRunEvents,
@@ -127,10 +127,10 @@ class BackupEventUploadWorker @AssistedInject constructor(
                 RunHistoryState.Saved -> {
                     val runName = run.runName
                     if (runName == null) {
-                        Logger2.warn("Invalid run name while trying to save run history for ${run.localRunId}")
+                        Logger.warn("Invalid run name while trying to save run history for ${run.localRunId}")
                         return
                     }
-                    Logger2.debug("Try to upload save run history for $run")
+                    Logger.debug("Try to upload save run history for $run")
                     runSessionRepository.saveTrainingRunSessionName(
                         runSessionId = sessionId,
                         sessionId = run.localRunId,
@@ -138,15 +138,15 @@ class BackupEventUploadWorker @AssistedInject constructor(
                     )
                 }
                 RunHistoryState.Deleted -> {
-                    Logger2.info("Try to upload delete run history for $run")
+                    Logger.info("Try to upload delete run history for $run")
                     runSessionRepository.deleteTrainingRunSession(runSessionId = sessionId, sessionId = run.localRunId)
                 }
                 else -> {
-                    Logger2.debug("Run ${run.localRunId} has history state $state so no need to upload")
+                    Logger.debug("Run ${run.localRunId} has history state $state so no need to upload")
                 }
             }
         } catch (t: Throwable) {
-            Logger2.exception(t)
+            Logger.exception(t)
             crashlytics.recordException(t)
         }
     }
@@ -154,15 +154,15 @@ class BackupEventUploadWorker @AssistedInject constructor(
     private suspend fun getTokenAndUploadRunEvents(run: RunMetadata): Boolean {
         // Already-uploaded runs count as success without requesting a token.
         if (run.allLocationsUploaded) {
-            Logger2.info("run previously uploaded to s3 for ${run.localRunId}")
+            Logger.info("run previously uploaded to s3 for ${run.localRunId}")
             return true
         }
         val s3Config = getS3Config(run.localRunId, run.isTrainingRun) ?: return false
         val success = uploadRunEvents(s3Config, run.localRunId)
         if (success) {
-            Logger2.info("successfully uploaded to s3 for ${run.localRunId}")
+            Logger.info("successfully uploaded to s3 for ${run.localRunId}")
         } else {
-            Logger2.warn("Failed to upload to s3 for ${run.localRunId}")
+            Logger.warn("Failed to upload to s3 for ${run.localRunId}")
             crashlytics.log("Failed to upload to s3 for ${run.localRunId}")
         }
         return success
@@ -177,7 +177,7 @@ class BackupEventUploadWorker @AssistedInject constructor(
         // exceeds the threshold.
         val runAge = networkTimeRepository.getOffsetMillis() - run.createTimestampInMilliseconds
         if (runAge > staleRunMillis) {
-            Logger2.warn("Clean up run events for $runId")
+            Logger.warn("Clean up run events for $runId")
             runEventDao.deleteByRunId(runId)
             runPositionDao.deleteByRunId(runId)
             runMetadataDao.deleteByRunId(runId)
@@ -185,11 +185,11 @@ class BackupEventUploadWorker @AssistedInject constructor(
         }
         // Run metadata is kept while audio logging is enabled
         if (run.runHasEnded && run.allLocationsUploaded) {
-            Logger2.info("Clear run event for $runId")
+            Logger.info("Clear run event for $runId")
             runEventDao.deleteByRunId(runId)
             runPositionDao.deleteByRunId(runId)
             if (run.isSentOrUnnamedSaved && !audioLoggingEnabled) {
-                Logger2.info("Clear run metadata for $runId")
+                Logger.info("Clear run metadata for $runId")
                 runMetadataDao.deleteByRunId(runId)
                 return true
             }
@@ -200,7 +200,7 @@ class BackupEventUploadWorker @AssistedInject constructor(
     suspend fun getS3Config(runId: String, isTrainingRun: Boolean): CoordinatorConfig.S3Config? {
         val token = runTokenRepository.get(RunType.fromBoolean(isTrainingRun), runId, false)
         if (token == null) {
-            Logger2.warn("Failed to get run token for s3 upload")
+            Logger.warn("Failed to get run token for s3 upload")
             crashlytics.log("Failed to get run token for s3 upload")
             return null
         }
@@ -208,23 +208,23 @@ class BackupEventUploadWorker @AssistedInject constructor(
         val configs = configurationRepository.loadCoordinatorConfigs(RunType.fromBoolean(isTrainingRun), token)
         val s3Config = if (configs != null) {
             (CoordinatorConfigs.findS3Config(configs) ?: run {
-                Logger2.error("Failed to get s3 config")
+                Logger.error("Failed to get s3 config")
                 crashlytics.log("Failed to get s3 config")
                 null
             }) ?: run {
-                Logger2.error("Failed to get coordinator config for s3 upload")
+                Logger.error("Failed to get coordinator config for s3 upload")
                 crashlytics.log("Failed to get coordinator config for s3 upload")
                 null
             }
         } else {
-            Logger2.error("Failed to get coordinator config for s3 upload")
+            Logger.error("Failed to get coordinator config for s3 upload")
             crashlytics.log("Failed to get coordinator config for s3 upload")
             null
         }
 
         if (s3Config != null) return s3Config
 
-        Logger2.warn("Failed to get run token for s3 upload")
+        Logger.warn("Failed to get run token for s3 upload")
         crashlytics.log("Failed to get run token for s3 upload")
         return null
     }
@@ -251,13 +251,13 @@ class BackupEventUploadWorker @AssistedInject constructor(
             null
         }
 
-        Logger2.debug("backing up partial ${partialPositions.size} and $partialPositions")
+        Logger.debug("backing up partial ${partialPositions.size} and $partialPositions")
         // Nothing to send when there are no positions and every event is already published
         val uploadedPartial = if (partialPositions.isNotEmpty() || !events.all { it.s3Published }) {
             BackupJsonBuilder.buildBackupJson(isPartial = true, events = events, positions = partialPositions)?.let { form ->
                 val success = s3Config.url?.let { pubsubRepository.uploadBackupEventToS3(it, form) != null }
                 if (success == true) {
-                    Logger2.info("Partial events are sent for $runId, mark as uploaded")
+                    Logger.info("Partial events are sent for $runId, mark as uploaded")
                     if (events.isNotEmpty()) {
                         // The range comes from the first and last events, so it covers every sent
                         // event only if getEvents returns them in time order.
@@ -285,15 +285,15 @@ class BackupEventUploadWorker @AssistedInject constructor(
         }
 
         val uploadedAll = allPositions?.let {
-            Logger2.debug("backing up all ${it.size} and ${it}")
+            Logger.debug("backing up all ${it.size} and ${it}")
             BackupJsonBuilder.buildBackupJson(isPartial = false, events = events, positions = it)?.let { form ->
                     s3Config.url?.let {
                         val success = pubsubRepository.uploadBackupEventToS3(it, form) != null
                         if (success) {
-                            Logger2.info("All events are sent for $runId, mark as uploaded")
+                            Logger.info("All events are sent for $runId, mark as uploaded")
                             val metadata = runMetadataDao.countByRunId(runId)
                             if (metadata == 0) {
-                                Logger2.error("Failed to find run metadata for $runId to marked location uploaded")
+                                Logger.error("Failed to find run metadata for $runId to marked location uploaded")
                             }
                         }
                         success

@@ -8,7 +8,7 @@ import com.rendaro.wingsforlifeworldrun.model.pubsub.StartData
 import com.rendaro.wingsforlifeworldrun.model.pubsub.StopData
 import com.rendaro.wingsforlifeworldrun.model.race.RunEvent
 import com.squareup.moshi.Moshi
-import logging.Logger2
+import logging.Logger
 
 /**
  * Builds the backup JSON map from run events and positions.
@@ -51,7 +51,7 @@ internal object BackupJsonBuilder {
                         .fromJson(payload)
                 }
             } catch (e: Exception) {
-                Logger2.error("Failed to parse $type for backup json building")
+                Logger.error("Failed to parse $type for backup json building")
                 null
             }
 

@@ -7,7 +7,7 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 
 /**
  * Turns SNTP initialization callbacks into the worker's result.
@@ -23,7 +23,7 @@ class NetworkTimeListener(
             val time =
                 if (SntpClient.isInitialized()) SntpClient.getElapsedRealtimeOffsetMs() else C.TIME_UNSET
 
-            Logger2.debug("Network boot timestamp $time Ms")
+            Logger.debug("Network boot timestamp $time Ms")
             // Stored in a separate coroutine on the worker scope, so the work can report success
             // before the offset is saved.
             worker.networkTimeRepository.setOffsetMillis(time)
@@ -35,7 +35,7 @@ class NetworkTimeListener(
      * On failure no offset is stored.
      */
     override fun onInitializationFailed(error: IOException) {
-        Logger2.warn("Failed to get network time: $error")
+        Logger.warn("Failed to get network time: $error")
         continuation.resume(ListenableWorker.Result.retry())
     }
 

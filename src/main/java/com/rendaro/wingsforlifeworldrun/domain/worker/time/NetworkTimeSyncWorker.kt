@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
+import logging.Logger
 import app.repository.NetworkClock
 
 class NetworkTimeSyncWorker(
@@ -34,7 +34,7 @@ class NetworkTimeSyncWorker(
          * request remains.
          */
         fun schedule(workManager: WorkManager) {
-            Logger2.debug("Scheduling network time sync")
+            Logger.debug("Scheduling network time sync")
             workManager.enqueueUniqueWork(
                 "NETWORK_TIME_SYNC_WORK",
                 ExistingWorkPolicy.REPLACE,
@@ -59,7 +59,7 @@ class NetworkTimeSyncWorker(
         }
         return try {
             suspendCancellableCoroutine { continuation ->
-                Logger2.debug("Start network time sync work")
+                Logger.debug("Start network time sync work")
                 handlerThread.run {
                     val looper = this.looper
                     val handler = Handler(looper)

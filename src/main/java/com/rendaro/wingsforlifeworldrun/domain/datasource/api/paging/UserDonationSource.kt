@@ -11,7 +11,7 @@ import com.rendaro.wingsforlifeworldrun.domain.exception.NetworkException
 import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
 import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
 
-import logging.Logger2
+import logging.Logger
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -62,14 +62,14 @@ class UserDonationSource(
                 }
 
                 is NetworkResponse.ServerError -> {
-                    Logger2.debug("ServerError: code ${response.code} body ${response.body}")
+                    Logger.debug("ServerError: code ${response.code} body ${response.body}")
                     return@withContext LoadResult.Error<Int, DonationEntry>(
                         ServiceException(response.body?.message ?: "")
                     )
                 }
 
                 is NetworkResponse.NetworkError -> {
-                    Logger2.error("NetworkError ${response.error}")
+                    Logger.error("NetworkError ${response.error}")
                     // Wrapping and unwrapping yields the same NetworkException; a failure Result
                     // always holds one, so !! cannot throw.
                     return@withContext LoadResult.Error<Int, DonationEntry>(Result.failure<NetworkException>(
@@ -78,7 +78,7 @@ class UserDonationSource(
                 }
 
                 is NetworkResponse.UnknownError -> {
-                    Logger2.error("UnknownError ${response.error}")
+                    Logger.error("UnknownError ${response.error}")
                     // Reported as an error so the list shows it and can be retried.
                     return@withContext LoadResult.Error<Int, DonationEntry>(response.error)
                 }
