@@ -111,10 +111,7 @@ class AudioTriggerPlayer(
     val lifecycleObserver = object : DefaultLifecycleObserver {
         override fun onStart(owner: LifecycleOwner) {
             if (player?.isPlaying == true && savedVolume != null && player?.volume == 0.0f) {
-                val result = audioFocusRequest?.let {
-                    val result = audioManager.requestAudioFocus(it)
-                    result
-                }
+                val result = audioFocusRequest?.let { audioManager.requestAudioFocus(it) }
                 if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     unmutePlayback()
                     audioLoggingRepository.gainedFocus()
@@ -408,10 +405,7 @@ class AudioTriggerPlayer(
      */
     private fun launchPlayer() {
         player?.setPlayWhenReady(false)
-        val result = audioFocusRequest?.let {
-            val result = audioManager.requestAudioFocus(it)
-            result
-        }
+        val result = audioFocusRequest?.let { audioManager.requestAudioFocus(it) }
         when (result) {
             AudioManager.AUDIOFOCUS_REQUEST_GRANTED -> {
                 audioLoggingRepository.gainedFocus()

@@ -60,8 +60,7 @@ internal class IotStatusCallback(
 
       AWSIotMqttClientStatus.ConnectionLost -> {
         Logger.debug("IoT disconnected")
-        val failure = WorkStatus.Failed
-        resumeIfActive(failure, resumption)
+        resumeIfActive(WorkStatus.Failed, resumption)
       }
 
       else -> {

@@ -13,8 +13,7 @@ internal class LoadLatestMeetupMessages(
      */
     override suspend fun invoke(scope: CoroutineScope): List<MeetupComment> {
         val connectApi = repository.connectApi
-        val result = connectApi.getMeetupComments(repository.userPreferences.getLanguage(), meetupId, 1)
-        return result
+        return connectApi.getMeetupComments(repository.userPreferences.getLanguage(), meetupId, 1)
             .mapOrThrow()
             .data
             .take(4)

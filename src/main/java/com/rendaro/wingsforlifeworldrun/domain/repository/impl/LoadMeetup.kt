@@ -14,7 +14,6 @@ internal class LoadMeetup(
      */
     override suspend fun invoke(scope: CoroutineScope): Meetup {
         val connectApi = repository.connectApi
-        val result = connectApi.getMeetup(repository.userPreferences.getLanguage(), meetupId)
-        return result.mapOrThrow().data
+        return connectApi.getMeetup(repository.userPreferences.getLanguage(), meetupId).mapOrThrow().data
     }
 }

@@ -35,8 +35,7 @@ internal suspend fun RunSessionPagingSource.loadRunSessions(params: PagingSource
             PagingSource.LoadResult.Error(ServiceException(runsResponse.body?.message ?: ""))
         }
         is NetworkResponse.NetworkError -> {
-            val logMessage = "NetworkError ${runsResponse.error}"
-            Logger.error(logMessage)
+            Logger.error("NetworkError ${runsResponse.error}")
             // The NetworkException is built without the underlying error.
             PagingSource.LoadResult.Error(NetworkException())
         }

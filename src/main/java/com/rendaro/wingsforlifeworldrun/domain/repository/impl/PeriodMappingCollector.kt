@@ -42,8 +42,6 @@ class PeriodMappingCollector<T>(private val downstream: FlowCollector<TimelineSt
     override suspend fun emit(value: T) {
         // Any T that is not a Number fails this cast with ClassCastException on emit.
         val timeTo = (value as Number).maphistoricRacePeriod()
-        val mappedValue = timeTo
-        downstream.emit(mappedValue)
-        return
+        downstream.emit(timeTo)
     }
 }

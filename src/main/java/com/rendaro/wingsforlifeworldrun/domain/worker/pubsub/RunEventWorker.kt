@@ -111,8 +111,7 @@ class RunEventWorker(
 
     suspend fun workImpl(): ListenableWorker.Result {
 
-        val inputJobId = inputData
-        if (!inputJobId.hasKeyWithValueOfType("EXCLUSIVE_WORK_NAME_INPUT_DATA_KEY", String::class.java)) {
+        if (!inputData.hasKeyWithValueOfType("EXCLUSIVE_WORK_NAME_INPUT_DATA_KEY", String::class.java)) {
             Logger.error("Invalid input param for run event work")
             return ListenableWorker.Result.failure()
         }
