@@ -10,7 +10,7 @@ internal suspend fun HomeViewModel.changePermissionState(report: OnboardingPermi
   // onboarding field, except BackgroundLocation, which writes two.
   when (report.permission) {
     OnboardingPermission.ForegroundLocation -> {
-      val stateRef = PermissionStateRef1(this)
+      val stateRef = ForegroundLocationPermissionStateRef(this)
       // The state is read again inside the lock, so a write made while waiting is not overwritten.
       stateRef.get().mutex.withLock {
         val homeTabData = stateRef.get().data
@@ -21,7 +21,7 @@ internal suspend fun HomeViewModel.changePermissionState(report: OnboardingPermi
       }
     }
     OnboardingPermission.BackgroundLocation -> {
-      val stateRef = PermissionStateRef3(this)
+      val stateRef = BackgroundLocationPermissionStateRef(this)
       stateRef.get().mutex.withLock {
         stateRef.get().data?.let {
           // The background state is also written to the foreground field, so both always match
@@ -31,7 +31,7 @@ internal suspend fun HomeViewModel.changePermissionState(report: OnboardingPermi
       }
     }
     OnboardingPermission.RunActivity -> {
-      val stateRef = PermissionStateRef5(this)
+      val stateRef = RunActivityPermissionStateRef(this)
       stateRef.get().mutex.withLock {
         stateRef.get().data?.let {
           stateRef.set(stateRef.get().copy(data = it.copy(onboardingData = it.onboardingData.copy(runActivityPermissionState = report.state))))
@@ -39,7 +39,7 @@ internal suspend fun HomeViewModel.changePermissionState(report: OnboardingPermi
       }
     }
     OnboardingPermission.Notifications -> {
-      val stateRef = PermissionStateRef7(this)
+      val stateRef = NotificationsPermissionStateRef(this)
       stateRef.get().mutex.withLock {
         stateRef.get().data?.let {
           stateRef.set(stateRef.get().copy(data = it.copy(onboardingData = it.onboardingData.copy(notificationsPermissionState = report.state))))
@@ -47,7 +47,7 @@ internal suspend fun HomeViewModel.changePermissionState(report: OnboardingPermi
       }
     }
     OnboardingPermission.BatteryOptimization -> {
-      val stateRef = PermissionStateRef9(this)
+      val stateRef = BatteryOptimizationPermissionStateRef(this)
       stateRef.get().mutex.withLock {
         stateRef.get().data?.let {
           stateRef.set(stateRef.get().copy(data = it.copy(onboardingData = it.onboardingData.copy(batteryOptimizationState = report.state))))

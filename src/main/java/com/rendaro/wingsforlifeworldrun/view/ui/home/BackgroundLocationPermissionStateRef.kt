@@ -4,9 +4,9 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Reference to HomeViewModel.state used by the Notifications branch of changePermissionState.
+ * Reference to HomeViewModel.state used by the BackgroundLocation branch of changePermissionState.
  */
-internal class PermissionStateRef7(receiver: HomeViewModel) : MutablePropertyReference0Impl(receiver, HomeViewModel::class.java, "state", "getState()Lcom/rendaro/wingsforlifeworldrun/view/model/UiState;", 0) {
+internal class BackgroundLocationPermissionStateRef(receiver: HomeViewModel) : MutablePropertyReference0Impl(receiver, HomeViewModel::class.java, "state", "getState()Lcom/rendaro/wingsforlifeworldrun/view/model/UiState;", 0) {
 	@Suppress("UNCHECKED_CAST")
 	override fun get(): UiState<HomeTabData> = (this.receiver as HomeViewModel).state as UiState<HomeTabData>
 	

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * Reference to HomeViewModel.state used by the ForegroundLocation branch of changePermissionState.
  */
-internal class PermissionStateRef1(receiver: HomeViewModel) : MutablePropertyReference0Impl(receiver, HomeViewModel::class.java, "state", "getState()Lcom/rendaro/wingsforlifeworldrun/view/model/UiState;", 0) {
+internal class ForegroundLocationPermissionStateRef(receiver: HomeViewModel) : MutablePropertyReference0Impl(receiver, HomeViewModel::class.java, "state", "getState()Lcom/rendaro/wingsforlifeworldrun/view/model/UiState;", 0) {
 	@Suppress("UNCHECKED_CAST")
 	override fun get(): UiState<HomeTabData> = (this.receiver as HomeViewModel).state as UiState<HomeTabData>
 	
