@@ -171,7 +171,7 @@ class HomeViewModel(
     }
 
     fun search(query: String, searchType: SearchType) {
-        launchWithLoadingState((this::state)::loading, (this::state)::error) { updateSearch5(query, searchType) }
+        launchWithLoadingState((this::state)::loading, (this::state)::error) { updateSearch(query, searchType) }
     }
 
     fun selectLeaderboardTab(index: Int) = launchWithLoadingState { setLeaderboardTab(index) }
@@ -220,7 +220,7 @@ class HomeViewModel(
 
     fun refreshBrazeConsent() = launchWithLoadingState { updateBrazeConsent() }
 
-    fun onInboxOpened() = launchWithLoadingState { updateUnreadContentCards1() }
+    fun onInboxOpened() = launchWithLoadingState { updateUnreadContentCards() }
 
     fun hideInboxNotification() = launchWithLoadingState { HideInboxNotificationRequest(this@HomeViewModel)() }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import kotlinx.coroutines.sync.withLock
 
-suspend fun HomeViewModel.updateSearch5(query: String, searchType: SearchType) {
+suspend fun HomeViewModel.updateSearch(query: String, searchType: SearchType) {
     val latestQuery = state.data?.searchResult?.latestSearchQuery
     // Refetch unless the query is unchanged and a specific type is requested; with All, the
     // summary is always refetched, even for the same query.
