@@ -205,17 +205,17 @@ class LoginViewModel(
     }
 
     fun requestPassword() = launchWithLoadingState(
-        onLoading = ::requestPassword1,
-        onError = { requestPassword3(it) },
+        onLoading = ::requestPasswordLoading,
+        onError = { requestPasswordError(it) },
     ) {
-        requestPassword5()
+        requestPasswordBody()
     }
 
     fun requestEmail(email: String, password: String) = launchWithLoadingState(
-        onLoading = ::requestEmail1,
-        onError = { requestEmail3(it) },
+        onLoading = ::requestEmailLoading,
+        onError = { requestEmailError(it) },
     ) {
-        requestEmail5(email, password)
+        requestEmailBody(email, password)
     }
 
     fun logout() = launchWithLoadingState(onError = (::state)::error) {

@@ -2,11 +2,11 @@ package com.rendaro.wingsforlifeworldrun.view.ui.login
 
 import kotlinx.coroutines.sync.withLock
 
-internal suspend fun LoginViewModel.requestEmail5(email: String, password: String) {
+internal suspend fun LoginViewModel.requestEmailBody(email: String, password: String) {
     // Runs before the lock is taken, so this call never holds the mutex.
     accountRepository.requestEmail(email, password)
     // The data is only replaced while the state's mutex is held and data is present.
-    val stateProperty = requestEmail51()
+    val stateProperty = requestEmailStateRef()
     stateProperty.get().mutex.withLock {
         // Re-read under the lock; the state may have changed during requestEmail.
         val data = stateProperty.get().data

@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.login
 
 import kotlinx.coroutines.sync.withLock
 
-internal suspend fun LoginViewModel.requestPassword5() {
+internal suspend fun LoginViewModel.requestPasswordBody() {
     // Returns without any request when there is no data, body or email.
     val email =
         state.data?.registerUserBody
@@ -11,7 +11,7 @@ internal suspend fun LoginViewModel.requestPassword5() {
 
     accountRepository.requestPassword(email)
     // The data is only replaced while the state's mutex is held and data is present.
-    val stateProperty = requestPassword511()
+    val stateProperty = requestPasswordStateRef()
     stateProperty.get().mutex.withLock {
         // Re-read under the lock, since the state may have changed during requestPassword.
         val data = stateProperty.get().data

@@ -5,5 +5,5 @@ import com.rendaro.wingsforlifeworldrun.view.model.loading
 /**
  * Forwards isLoading to the state property's loading helper without suspending.
  */
-internal fun LoginViewModel.requestEmail1(isLoading: Boolean) =
+internal fun LoginViewModel.requestEmailLoading(isLoading: Boolean) =
     this::state.loading(isLoading)

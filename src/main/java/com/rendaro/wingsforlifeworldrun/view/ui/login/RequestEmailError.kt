@@ -5,5 +5,5 @@ import com.rendaro.wingsforlifeworldrun.view.model.error
 /**
  * Suspends while passing message to the state property's error helper.
  */
-internal suspend fun LoginViewModel.requestEmail3(message: String) =
+internal suspend fun LoginViewModel.requestEmailError(message: String) =
     this::state.error(message)
