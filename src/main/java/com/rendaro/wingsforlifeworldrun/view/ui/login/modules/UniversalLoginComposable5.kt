@@ -69,21 +69,21 @@ internal object UniversalLoginComposable5 : (h_2, Int) -> Unit {
             val columnScope = l_2.a
             val globalConfig = DefaultConfig.globalConfig
             val landingStatus = LandingStatus.ErrorState
-            // Item1 to Item4 have empty bodies, so those callbacks do nothing when the screen
-            // invokes them.
+            // The eight ErrorLandingPreview* callbacks have empty bodies, so they do nothing when
+            // the screen invokes them.
             UniversalLoginScreen(
                 false,
                 landingStatus,
                 globalConfig,
                 null,
-                UniversalLoginLambda5Item1,
-                UniversalLoginLambda5Item2,
-                UniversalLoginLambda5Item3,
-                UniversalLoginLambda5Item4,
-                UniversalLoginLambda5Item5,
-                UniversalLoginLambda5Item6,
-                UniversalLoginLambda5Item7,
-                UniversalLoginLambda5Item8,
+                ErrorLandingPreviewOnUserUpdated,
+                ErrorLandingPreviewCheckEmail,
+                ErrorLandingPreviewOnForgotEmailClicked,
+                ErrorLandingPreviewOnPartnerViewed,
+                ErrorLandingPreviewOnPartnerClicked,
+                ErrorLandingPreviewAuthenticateFacebook,
+                ErrorLandingPreviewAuthenticateGoogle,
+                ErrorLandingPreviewOnBackClicked,
                 composer,
                 920350134,
                 54,

@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
- * A no-argument callback with no effect, shared by all callers.
+ * Calling this has no side effect. A single instance exists.
  */
-internal object UniversalLoginLambda6Item8 : Lambda<Unit>(0), Function0<Unit> {
+internal object SplashLandingPreviewOnForgotEmailClicked : Lambda<Unit>(0), Function0<Unit> {
   override fun invoke() {
   }
 }

@@ -3,6 +3,6 @@ package com.rendaro.wingsforlifeworldrun.view.ui.login.modules
 /**
  * Stateless object; invoking it performs no action and returns Unit.
  */
-internal object UniversalLoginLambda5Item2 : () -> Unit {
+internal object ErrorLandingPreviewCheckEmail : () -> Unit {
     override fun invoke() {}
 }

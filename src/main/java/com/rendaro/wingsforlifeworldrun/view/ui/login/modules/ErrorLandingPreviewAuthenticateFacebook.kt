@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * A no-argument callback with no effect, shared by all callers.
  */
-internal object UniversalLoginLambda6Item2 : Lambda<Unit>(0), Function0<Unit> {
+internal object ErrorLandingPreviewAuthenticateFacebook : Lambda<Unit>(0), Function0<Unit> {
   override fun invoke() {
   }
 }

@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
- * A no-argument callback with no effect, shared by all callers.
+ * A no-argument callback that does nothing. Every caller gets this one instance.
  */
-internal object UniversalLoginLambda5Item6 : Lambda<Unit>(0), Function0<Unit> {
+internal object ErrorLandingPreviewAuthenticateGoogle : Lambda<Unit>(0), Function0<Unit> {
   override fun invoke() {
   }
 }

@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
- * Calling this has no side effect. A single instance exists.
+ * A no-argument callback with no effect, shared by all callers.
  */
-internal object UniversalLoginLambda6Item7 : Lambda<Unit>(0), Function0<Unit> {
+internal object SplashLandingPreviewOnBackClicked : Lambda<Unit>(0), Function0<Unit> {
   override fun invoke() {
   }
 }

@@ -3,6 +3,6 @@ package com.rendaro.wingsforlifeworldrun.view.ui.login.modules
 /**
  * Calling this changes nothing; its body is intentionally left empty.
  */
-internal object UniversalLoginLambda5Item3 : () -> Unit {
+internal object ErrorLandingPreviewOnForgotEmailClicked : () -> Unit {
     override fun invoke() {}
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Both strings are dropped and the call returns Unit.
  */
-internal object UniversalLoginLambda6Item5 : Lambda<Unit>(2), Function2<String, String, Unit> {
+internal object SplashLandingPreviewOnPartnerClicked : Lambda<Unit>(2), Function2<String, String, Unit> {
   override fun invoke(p1: String, p2: String) {
   }
 }

@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
- * Calling this has no side effect. A single instance exists.
+ * A no-argument callback that does nothing, shared by all callers.
  */
-internal object UniversalLoginLambda6Item3 : Lambda<Unit>(0), Function0<Unit> {
+internal object SplashLandingPreviewAuthenticateFacebook : Lambda<Unit>(0), Function0<Unit> {
   override fun invoke() {
   }
 }

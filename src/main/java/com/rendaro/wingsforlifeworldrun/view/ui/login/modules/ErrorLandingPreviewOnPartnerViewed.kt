@@ -3,6 +3,6 @@ package com.rendaro.wingsforlifeworldrun.view.ui.login.modules
 /**
  * The string argument is discarded; empty or long values behave identically.
  */
-internal object UniversalLoginLambda5Item4 : (String) -> Unit {
+internal object ErrorLandingPreviewOnPartnerViewed : (String) -> Unit {
     override fun invoke(p1: String) {}
 }

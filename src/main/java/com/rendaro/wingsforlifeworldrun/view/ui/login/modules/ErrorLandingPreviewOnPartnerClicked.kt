@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Ignores both strings. One shared instance serves every caller.
  */
-internal object UniversalLoginLambda5Item5 : Lambda<Unit>(2), Function2<String, String, Unit> {
+internal object ErrorLandingPreviewOnPartnerClicked : Lambda<Unit>(2), Function2<String, String, Unit> {
   override fun invoke(p1: String, p2: String) {
   }
 }

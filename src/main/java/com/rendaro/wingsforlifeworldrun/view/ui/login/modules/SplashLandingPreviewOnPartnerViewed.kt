@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Ignores its string argument. One shared instance serves every caller.
  */
-internal object UniversalLoginLambda6Item4 : Lambda<Unit>(1), Function1<String, Unit> {
+internal object SplashLandingPreviewOnPartnerViewed : Lambda<Unit>(1), Function1<String, Unit> {
   override fun invoke(p1: String) {
   }
 }

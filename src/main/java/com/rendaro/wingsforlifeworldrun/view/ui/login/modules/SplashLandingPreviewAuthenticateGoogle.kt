@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
- * A no-argument callback that does nothing. Every caller gets this one instance.
+ * Calling this has no side effect. A single instance exists.
  */
-internal object UniversalLoginLambda5Item7 : Lambda<Unit>(0), Function0<Unit> {
+internal object SplashLandingPreviewAuthenticateGoogle : Lambda<Unit>(0), Function0<Unit> {
   override fun invoke() {
   }
 }

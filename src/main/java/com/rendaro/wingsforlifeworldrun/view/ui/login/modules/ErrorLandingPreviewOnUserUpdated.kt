@@ -5,6 +5,6 @@ import com.rendaro.wingsforlifeworldrun.model.account.RegisterUserBody
 /**
  * Accepts any RegisterUserBody and ignores it; no effect results.
  */
-internal object UniversalLoginLambda5Item1 : (RegisterUserBody) -> Unit {
+internal object ErrorLandingPreviewOnUserUpdated : (RegisterUserBody) -> Unit {
     override fun invoke(p1: RegisterUserBody) {}
 }

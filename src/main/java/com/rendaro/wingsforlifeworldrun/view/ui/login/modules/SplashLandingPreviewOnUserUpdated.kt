@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Ignores the RegisterUserBody, so nothing from it is sent or stored here.
  */
-internal object UniversalLoginLambda6Item1 : Lambda<Unit>(1),
+internal object SplashLandingPreviewOnUserUpdated : Lambda<Unit>(1),
     Function1<RegisterUserBody, Unit> {
   override fun invoke(p1: RegisterUserBody) {
   }

@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
- * A no-argument callback that does nothing, shared by all callers.
+ * Calling this has no side effect and returns Unit.
  */
-internal object UniversalLoginLambda6Item6 : Lambda<Unit>(0), Function0<Unit> {
+internal object ErrorLandingPreviewOnBackClicked : Lambda<Unit>(0), Function0<Unit> {
   override fun invoke() {
   }
 }
