@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.home.modules
 
-class SearchUsersNullKeyLambda33 : (Any?) -> Any? {
+class SearchTeamsNullKeyLambda : (Any?) -> Any? {
 
     /**
      * Always returns null and holds no state, so the shared INSTANCE serves every caller.
@@ -11,6 +11,6 @@ class SearchUsersNullKeyLambda33 : (Any?) -> Any? {
 
     companion object {
         @JvmField
-        val INSTANCE = SearchUsersNullKeyLambda33()
+        val INSTANCE = SearchTeamsNullKeyLambda()
     }
 }

@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.home.modules
 
-class SearchTeamsItemsLambda30(
+class SearchUsersItemsLambda(
     private val itemContent: (Any?) -> Any?,
     private val items: List<*>,
 ) : (Int) -> Any? {

@@ -5,6 +5,6 @@ import com.rendaro.wingsforlifeworldrun.model.event.RunEventItem
 /**
  * Run event rows are keyed by id. Ids must be unique within one list.
  */
-internal object SearchScreenRunEventKey3 : (RunEventItem) -> Any {
+internal object SearchScreenRunEventKey : (RunEventItem) -> Any {
     override fun invoke(it: RunEventItem): Any = it.id
 }

@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.home.modules
 
-class SearchUsersItemsLambda33(
+class SearchTeamsItemsLambda(
     private val itemContent: (Any?) -> Any?,
     private val items: List<*>,
 ) : (Int) -> Any? {

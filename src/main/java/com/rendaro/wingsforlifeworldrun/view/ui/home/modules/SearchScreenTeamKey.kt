@@ -5,6 +5,6 @@ import com.rendaro.wingsforlifeworldrun.model.search.TeamItem
 /**
  * Team rows are keyed by id. Ids must be unique within one list.
  */
-internal object SearchScreenTeamKey9 : (TeamItem) -> Any {
+internal object SearchScreenTeamKey : (TeamItem) -> Any {
     override fun invoke(it: TeamItem): Any = it.id
 }

@@ -5,6 +5,6 @@ import com.rendaro.wingsforlifeworldrun.model.connect.MeetupItem
 /**
  * Meetup rows are keyed by id. Ids must be unique within one list.
  */
-internal object SearchScreenMeetupKey6 : (MeetupItem) -> Any {
+internal object SearchScreenMeetupKey : (MeetupItem) -> Any {
     override fun invoke(meetup: MeetupItem): Any = meetup.id
 }

@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.home.modules
 
-class SearchResultItemContentLambda27(
+class SearchResultItemContentLambda(
     private val itemContent: (Any?) -> Any?,
     private val items: List<*>,
 ) : (Any?) -> Any? {

@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.home.modules
 
-class SearchTeamsNullKeyLambda30 : (Any?) -> Any? {
+class SearchUsersNullKeyLambda : (Any?) -> Any? {
 
     /**
      * Always returns null and holds no state, so the shared INSTANCE serves every caller.
@@ -11,6 +11,6 @@ class SearchTeamsNullKeyLambda30 : (Any?) -> Any? {
 
     companion object {
         @JvmField
-        val INSTANCE = SearchTeamsNullKeyLambda30()
+        val INSTANCE = SearchUsersNullKeyLambda()
     }
 }
