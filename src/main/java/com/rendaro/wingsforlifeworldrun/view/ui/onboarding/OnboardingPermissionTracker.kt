@@ -115,7 +115,7 @@ internal fun OnboardingPermissionTracker(
             message = stringResource(R.string.onboarding_app_exp_location_data_subcopy),
             confirmText = stringResource(R.string.go_to_settings),
             onConfirm = ForegroundDeniedSettingsAction(onUpdate, context, foregroundDenied, approximateLocationChanged),
-            onDismiss = DismissResultAction(BooleanStateSetter3(approximateLocationChanged)),
+            onDismiss = DismissResultAction(BooleanStateSetter(approximateLocationChanged)),
         )
     }
 
@@ -135,7 +135,7 @@ internal fun OnboardingPermissionTracker(
             dismissText = stringResource(R.string.race_day_end_run_share__button_label_dismiss),
             onConfirm = ConfirmResultAction(
                 onConfirm = ForegroundPermissionRequestAction(backgroundState, onUpdate, context, backgroundPrompted),
-                onResult = BooleanStateSetter2(backgroundRequested),
+                onResult = BooleanStateSetter(backgroundRequested),
             ),
             onDismiss = BackgroundDeniedNotificationsAction(onUpdate, backgroundRequested),
         )
