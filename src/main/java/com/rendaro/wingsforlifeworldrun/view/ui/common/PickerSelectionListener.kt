@@ -5,7 +5,7 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 /**
  * Passes the confirmed selection through untyped, so the callback must check or cast it itself.
  */
-class Selection1ChangeListener(
+class PickerSelectionListener(
     private val callback: (Any?) -> Unit
 ) : MaterialPickerOnPositiveButtonClickListener<Any?>
 {
