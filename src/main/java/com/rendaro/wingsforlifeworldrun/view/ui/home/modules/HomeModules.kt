@@ -153,8 +153,6 @@ fun LazyListScope.homeModules(
                     linkUrl = null,
                 )
             }
-            // The cards of the other items are not in the build yet (see the README).
-            else -> {}
         }
     }
 }
