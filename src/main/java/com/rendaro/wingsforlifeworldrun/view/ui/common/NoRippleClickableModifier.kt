@@ -18,14 +18,13 @@ internal class NoRippleClickableModifier(
     operator fun invoke(composedModifier: Modifier): Modifier {
         // Remembered so the same interaction source survives recomposition; indication = null
         // removes the ripple.
-        val interactionSource2 = remember { MutableInteractionSource() }
+        val interactionSource = remember { MutableInteractionSource() }
         // When isEnabled is false, a click never requests focus.
-        val invoke = composedModifier.clickable(
-            interactionSource = interactionSource2,
+        return composedModifier.clickable(
+            interactionSource = interactionSource,
             indication = null,
             enabled = isEnabled,
             onClick = NoRippleClickAction(focusRequester),
         )
-        return invoke
     }
 }
