@@ -213,13 +213,13 @@ fun LandingScreen(
             Box(modifier = Modifier.fillMaxSize().background(ThemeColors.Ivory))
             val title = stringResource(id = R.string.launch_failure_title)
             val message = stringResource(id = R.string.launch_failure_content)
-            val button0 = stringResource(id = R.string.launch_failure_button_label)
+            val buttonLabel = stringResource(id = R.string.launch_failure_button_label)
             // Also not dismissible. Retrying is the only way forward, and the dialog stays until
             // the status changes.
             ConfirmationDialog(
                 title = title,
                 text = message,
-                positiveText = button0,
+                positiveText = buttonLabel,
                 showText = false,
                 showNegative = false,
                 showClose = false,
