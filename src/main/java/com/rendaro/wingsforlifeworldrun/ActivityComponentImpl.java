@@ -80,7 +80,7 @@ final class ActivityComponentImpl extends ActivityComponentBase {
   }
 
   @Override
-  public final void onInjected2() {
+  public final void onMainInjected() {
   }
 
   @Override

@@ -25,7 +25,7 @@ class MainActivityInjector implements OnContextAvailableListener {
             // The cast only checks that the host really is a MainActivity
             MainActivity activity = (MainActivity) host;
             // This must follow generatedComponent(), because it creates the component manager on first use.
-            entryPoint.onInjected2();
+            entryPoint.onMainInjected();
         }
     }
 }

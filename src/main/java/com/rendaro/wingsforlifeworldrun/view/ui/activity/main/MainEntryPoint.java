@@ -4,5 +4,5 @@ package com.rendaro.wingsforlifeworldrun.view.ui.activity.main;
  * Called exactly once per activity, by MainActivityInjector, after the component exists.
  */
 public interface MainEntryPoint {
-    void onInjected2();
+    void onMainInjected();
 }
