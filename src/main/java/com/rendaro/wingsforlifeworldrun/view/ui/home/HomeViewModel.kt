@@ -60,14 +60,14 @@ class HomeViewModel(
         internal set
 
     /** Search results paged per category: run events, community events (meetups), teams, users. */
-    val firstPagingState: MutableState<Flow<PagingData<RunEventItem>>> = mutableStateOf(flowOf())
-    val secondPagingState: MutableState<Flow<PagingData<MeetupItem>>> = mutableStateOf(flowOf())
-    val thirdPagingState: MutableState<Flow<PagingData<TeamItem>>> = mutableStateOf(flowOf())
-    val fourthPagingState: MutableState<Flow<PagingData<UserItem>>> = mutableStateOf(flowOf())
+    val runEventSearchResults: MutableState<Flow<PagingData<RunEventItem>>> = mutableStateOf(flowOf())
+    val meetupSearchResults: MutableState<Flow<PagingData<MeetupItem>>> = mutableStateOf(flowOf())
+    val teamSearchResults: MutableState<Flow<PagingData<TeamItem>>> = mutableStateOf(flowOf())
+    val userSearchResults: MutableState<Flow<PagingData<UserItem>>> = mutableStateOf(flowOf())
 
-    /** Leaderboard search results: the global leaderboard (fifth) and the run event's (sixth). */
-    val fifthPagingState: MutableState<Flow<PagingData<LeaderboardRunner>>> = mutableStateOf(flowOf())
-    val sixthPagingState: MutableState<Flow<PagingData<LeaderboardRunner>>> = mutableStateOf(flowOf())
+    /** Leaderboard search results: the global leaderboard and the run event's. */
+    val globalLeaderboardSearchResults: MutableState<Flow<PagingData<LeaderboardRunner>>> = mutableStateOf(flowOf())
+    val runEventLeaderboardSearchResults: MutableState<Flow<PagingData<LeaderboardRunner>>> = mutableStateOf(flowOf())
 
     init {
         launchWithLoadingState {

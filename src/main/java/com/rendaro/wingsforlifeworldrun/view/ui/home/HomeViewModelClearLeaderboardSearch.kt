@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.flowOf
 // Both search result flows are replaced by flows that emit nothing.
 internal fun HomeViewModel.clearLeaderboardSearch() {
     // flowOf() with no arguments completes at once without emitting any value.
-    fifthPagingState.value = flowOf()
-    sixthPagingState.value = flowOf()
+    globalLeaderboardSearchResults.value = flowOf()
+    runEventLeaderboardSearchResults.value = flowOf()
 }

@@ -47,7 +47,7 @@ suspend fun HomeViewModel.updateSearch(query: String, searchType: SearchType) {
     // states untouched.
     when (searchType) {
         SearchType.Events -> {
-            firstPagingState.value = homeRepository.searchForQuery(
+            runEventSearchResults.value = homeRepository.searchForQuery(
                 query = query,
                 category = searchType.value,
                 id = { it.id },
@@ -55,7 +55,7 @@ suspend fun HomeViewModel.updateSearch(query: String, searchType: SearchType) {
             ).cachedIn(viewModelScope)
         }
         SearchType.CommunityEvents -> {
-            secondPagingState.value = homeRepository.searchForQuery(
+            meetupSearchResults.value = homeRepository.searchForQuery(
                 query = query,
                 category = searchType.value,
                 id = { it.id },
@@ -63,7 +63,7 @@ suspend fun HomeViewModel.updateSearch(query: String, searchType: SearchType) {
             ).cachedIn(viewModelScope)
         }
         SearchType.Teams -> {
-            thirdPagingState.value = homeRepository.searchForQuery(
+            teamSearchResults.value = homeRepository.searchForQuery(
                 query = query,
                 category = searchType.value,
                 id = { it.id },
@@ -71,7 +71,7 @@ suspend fun HomeViewModel.updateSearch(query: String, searchType: SearchType) {
             ).cachedIn(viewModelScope)
         }
         SearchType.Users -> {
-            fourthPagingState.value = homeRepository.searchForQuery(
+            userSearchResults.value = homeRepository.searchForQuery(
                 query = query,
                 category = searchType.value,
                 id = { it.id },

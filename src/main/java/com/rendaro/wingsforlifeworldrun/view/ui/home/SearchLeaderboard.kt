@@ -11,11 +11,11 @@ import androidx.paging.cachedIn
  */
 internal suspend fun HomeViewModel.searchLeaderboard(input: String) {
     val tabData = (state.data as HomeTabData?)?.leaderboard ?: return
-    // Tab index 1 feeds sixthPagingState and needs a run event id. Every other index feeds
-    // fifthPagingState.
+    // Tab index 1 feeds runEventLeaderboardSearchResults and needs a run event id. Every other
+    // index feeds globalLeaderboardSearchResults.
     when(tabData.selectedLeaderboardTabIndex == 1) {
         // A null runEventId returns without replacing either paging state.
-        true -> sixthPagingState.value = homeRepository.searchRunEventLeaderboard(tabData.runEventId ?: return, input).cachedIn(viewModelScope)
-        false -> fifthPagingState.value = homeRepository.searchGlobalLeaderboard(input).cachedIn(viewModelScope)
+        true -> runEventLeaderboardSearchResults.value = homeRepository.searchRunEventLeaderboard(tabData.runEventId ?: return, input).cachedIn(viewModelScope)
+        false -> globalLeaderboardSearchResults.value = homeRepository.searchGlobalLeaderboard(input).cachedIn(viewModelScope)
     }
 }
