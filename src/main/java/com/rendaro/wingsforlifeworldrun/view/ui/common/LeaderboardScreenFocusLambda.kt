@@ -8,8 +8,8 @@ internal class LeaderboardScreenFocusLambda(
     private val onFocusChange: (Boolean) -> Unit,
     private val focused: MutableState<Boolean>,
 ) : Lambda<Unit>(1), Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {
-        focused.value = p1
+    override fun invoke(isFocused: Boolean) {
+        focused.value = isFocused
         // Only gaining focus is reported; losing focus updates state but never calls
         // onFocusChange(false).
         if (focused.value) {
