@@ -16,7 +16,7 @@ internal class DeeplinkDisposableEffect(
     private val navController: NavHostController,
     private val deeplinkState: MutableState<Deeplink?>
 ) : Lambda<DisposableEffectResult>(1), Function1<DisposableEffectScope, DisposableEffectResult> {
-    override fun invoke(`$this$DisposableEffect`: DisposableEffectScope): DisposableEffectResult {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val listener = DeeplinkIntentConsumer(activity, navController, deeplinkState)
         activity.addOnNewIntentListener(listener)
         // The disposable gets the same listener instance that was added, so it can be removed when

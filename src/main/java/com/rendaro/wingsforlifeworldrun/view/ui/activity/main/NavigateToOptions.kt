@@ -9,10 +9,10 @@ import androidx.navigation.NavOptionsBuilder
 internal class NavigateToOptions(
     private val restoreState: kotlin.Boolean
 ) : (NavOptionsBuilder) -> Unit {
-    override fun invoke(`$this$navigate`: NavOptionsBuilder) {
-        `$this$navigate`.popUpTo(MainRoute.Home.route, PopUpToInclusive)
-        `$this$navigate`.launchSingleTop = true
+    override fun invoke(options: NavOptionsBuilder) {
+        options.popUpTo(MainRoute.Home.route, PopUpToInclusive)
+        options.launchSingleTop = true
         // The caller's restoreState is passed straight through here, unchanged.
-        `$this$navigate`.restoreState = restoreState
+        options.restoreState = restoreState
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.PopUpToBuilder
  * Shared popUpTo configuration, applied by NavigateToOptions.
  */
 internal object PopUpToInclusive : (PopUpToBuilder) -> Unit {
-    override fun invoke(`$this$popUpTo`: PopUpToBuilder) {
-        `$this$popUpTo`.saveState = true
+    override fun invoke(options: PopUpToBuilder) {
+        options.saveState = true
     }
 }
