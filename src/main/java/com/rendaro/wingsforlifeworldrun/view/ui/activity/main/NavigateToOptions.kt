@@ -10,7 +10,7 @@ internal class NavigateToOptions(
     private val restoreState: kotlin.Boolean
 ) : (NavOptionsBuilder) -> Unit {
     override fun invoke(options: NavOptionsBuilder) {
-        options.popUpTo(MainRoute.Home.route, PopUpToInclusive)
+        options.popUpTo(MainRoute.Home.route, PopUpToSaveState)
         options.launchSingleTop = true
         // The caller's restoreState is passed straight through here, unchanged.
         options.restoreState = restoreState

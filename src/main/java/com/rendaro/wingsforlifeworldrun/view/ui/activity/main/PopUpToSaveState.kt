@@ -5,7 +5,7 @@ import androidx.navigation.PopUpToBuilder
 /**
  * Shared popUpTo configuration, applied by NavigateToOptions.
  */
-internal object PopUpToInclusive : (PopUpToBuilder) -> Unit {
+internal object PopUpToSaveState : (PopUpToBuilder) -> Unit {
     override fun invoke(options: PopUpToBuilder) {
         options.saveState = true
     }
