@@ -19,7 +19,7 @@ fun ConsentPreferenceCenter(
     val state = viewModel.state
 
     // Returns before any effect is registered, so init waits for the first loaded data.
-    val tempState = state.data ?: return
+    val data = state.data ?: return
 
     val restartRequired = remember { mutableStateOf(false) }
 
@@ -32,7 +32,7 @@ fun ConsentPreferenceCenter(
         )
     }
     // Reruns on every change of status or action and may set restartRequired.
-    LaunchedEffect(tempState) {
+    LaunchedEffect(data) {
         consentPreferenceCenterSync(
             state = state,
             onComplete = onComplete,
