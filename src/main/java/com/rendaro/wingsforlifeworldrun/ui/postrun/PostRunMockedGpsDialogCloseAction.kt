@@ -3,14 +3,14 @@ package com.rendaro.wingsforlifeworldrun.ui.postrun
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
-internal class PostRunFragmentMainContent21(
-    val visibleState: MutableState<Boolean>,
+internal class PostRunMockedGpsDialogCloseAction(
+    val showMockedGpsDialogState: MutableState<Boolean>,
 ) : Lambda<Unit>(0),
     Function0<Unit> {
     /**
      * Always writes false, so repeated calls leave the state unchanged.
      */
     override fun invoke() {
-        visibleState.value = false
+        showMockedGpsDialogState.value = false
     }
 }
