@@ -20,18 +20,11 @@ internal class PresentingPartnerJsonAdapter(moshi: Moshi) : JsonAdapter<Presenti
     private val teaserAdapter: JsonAdapter<PathWrapper?>
 
     init {
-        val supportedLanguageOptions = JsonReader.Options.of("name", "logo", "teaser", "url")
-        options = supportedLanguageOptions
-
-        val selectedLanguage = emptySet<Annotation>()
+        options = JsonReader.Options.of("name", "logo", "teaser", "url")
         // This one String adapter reads both "name" and "url"; the "name" label only tags it.
-        stringAdapter = moshi.adapter(String::class.java, selectedLanguage, "name")
-
-        val logoDrawables = emptySet<Annotation>()
-        logoAdapter = moshi.adapter(OrientatedLogo::class.java, logoDrawables, "logo")
-
-        val teaserAlternativeLocales = emptySet<Annotation>()
-        teaserAdapter = moshi.adapter(PathWrapper::class.java, teaserAlternativeLocales, "teaser")
+        stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+        logoAdapter = moshi.adapter(OrientatedLogo::class.java, emptySet(), "logo")
+        teaserAdapter = moshi.adapter(PathWrapper::class.java, emptySet(), "teaser")
     }
 
     override fun fromJson(reader: JsonReader): PresentingPartner {

@@ -14,15 +14,10 @@ internal class RetrofittingStrategyJsonAdapter(moshi: Moshi) : JsonAdapter<Retro
     private val doubleAdapter: JsonAdapter<Double>
 
     init {
-        val supportedLanguageOptions = JsonReader.Options.of("type", "lsfThreshold")
-        options = supportedLanguageOptions
-
-        val selectedLanguage = emptySet<Annotation>()
-        stringAdapter = moshi.adapter(String::class.java, selectedLanguage, "type")
-
-        val logoDrawables = emptySet<Annotation>()
+        options = JsonReader.Options.of("type", "lsfThreshold")
+        stringAdapter = moshi.adapter(String::class.java, emptySet(), "type")
         // The primitive double class is requested, matching the non-null lsfThreshold.
-        doubleAdapter = moshi.adapter(kotlin.Double::class.javaPrimitiveType!!, logoDrawables, "lsfThreshold")
+        doubleAdapter = moshi.adapter(kotlin.Double::class.javaPrimitiveType!!, emptySet(), "lsfThreshold")
     }
 
     override fun fromJson(reader: JsonReader): RetrofittingStrategy {

@@ -14,11 +14,8 @@ internal class StaticConfigJsonAdapter(moshi: Moshi) : JsonAdapter<StaticConfig>
 
     init {
         // Options holds the JSON key, not the property name, so index 0 matches "communityEvent".
-        val supportedLanguageOptions = JsonReader.Options.of("communityEvent")
-        options = supportedLanguageOptions
-
-        val selectedLanguage = emptySet<Annotation>()
-        meetupStaticConfigAdapter = moshi.adapter(MeetupStaticConfig::class.java, selectedLanguage, "meetupStaticConfig")
+        options = JsonReader.Options.of("communityEvent")
+        meetupStaticConfigAdapter = moshi.adapter(MeetupStaticConfig::class.java, emptySet(), "meetupStaticConfig")
     }
 
     override fun fromJson(reader: JsonReader): StaticConfig {

@@ -14,11 +14,8 @@ internal class ViewerCountryJsonAdapter(moshi: Moshi) : JsonAdapter<ViewerCountr
     private val stringAdapter: JsonAdapter<String?>
 
     init {
-        val supportedLanguageOptions = JsonReader.Options.of("countryIso2", "currencyIso3", "donationBaseCurrencyIso3")
-        options = supportedLanguageOptions
-
-        val selectedLanguage = emptySet<Annotation>()
-        stringAdapter = moshi.adapter(String::class.java, selectedLanguage, "countryIso2")
+        options = JsonReader.Options.of("countryIso2", "currencyIso3", "donationBaseCurrencyIso3")
+        stringAdapter = moshi.adapter(String::class.java, emptySet(), "countryIso2")
     }
 
     override fun fromJson(reader: JsonReader): ViewerCountry {

@@ -157,8 +157,7 @@ class RunnerStatsJsonAdapter(moshi: Moshi) : JsonAdapter<RunnerStats>() {
 
     override fun toString(): String {
         // Capacity is the exact result length: 21 + 11 + 1 = 33 characters.
-        val sb = StringBuilder("GeneratedJsonAdapter(".length + "RunnerStats".length + 1);
-        return sb
+        return StringBuilder("GeneratedJsonAdapter(".length + "RunnerStats".length + 1)
             .append("GeneratedJsonAdapter(")
             .append("RunnerStats")
             .append(')')

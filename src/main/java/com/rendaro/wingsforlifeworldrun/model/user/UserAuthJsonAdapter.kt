@@ -143,8 +143,7 @@ class UserAuthJsonAdapter(moshi: Moshi) : JsonAdapter<UserAuth>() {
 
     override fun toString(): String {
         // Capacity is the exact result length: 21 + 8 + 1 = 30 characters.
-        val sb = StringBuilder("GeneratedJsonAdapter(".length + "UserAuth".length  + 1)
-        return sb
+        return StringBuilder("GeneratedJsonAdapter(".length + "UserAuth".length + 1)
             .append("GeneratedJsonAdapter(")
             .append("UserAuth")
             .append(')')
