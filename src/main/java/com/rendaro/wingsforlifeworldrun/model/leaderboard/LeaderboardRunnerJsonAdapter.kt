@@ -23,22 +23,22 @@ class LeaderboardRunnerJsonAdapter(moshi: Moshi) : JsonAdapter<LeaderboardRunner
         emptySet(), "id"
     )
 
-    private val nulllableNationalityAdapter: JsonAdapter<Nationality?> = moshi.adapter(
+    private val nullableNationalityAdapter: JsonAdapter<Nationality?> = moshi.adapter(
         Nationality::class.java,
         emptySet(), "nationality"
     )
 
-    private val nulllableUserAdapter: JsonAdapter<User?> = moshi.adapter(
+    private val nullableUserAdapter: JsonAdapter<User?> = moshi.adapter(
         User::class.java,
         emptySet(), "user"
     )
 
-    private val nulllableResultAdapter: JsonAdapter<Result?> = moshi.adapter(
+    private val nullableResultAdapter: JsonAdapter<Result?> = moshi.adapter(
         Result::class.java,
         emptySet(), "result"
     )
 
-    private val nulllableRankAdapter: JsonAdapter<Rank?> = moshi.adapter(
+    private val nullableRankAdapter: JsonAdapter<Rank?> = moshi.adapter(
         Rank::class.java,
         emptySet(), "rank"
     )
@@ -62,10 +62,10 @@ class LeaderboardRunnerJsonAdapter(moshi: Moshi) : JsonAdapter<LeaderboardRunner
                 0 -> id = stringAdapter.fromJson(reader)
                 1 -> firstname = stringAdapter.fromJson(reader)
                 2 -> lastname = stringAdapter.fromJson(reader)
-                3 -> nationality = nulllableNationalityAdapter.fromJson(reader)
-                4 -> user = nulllableUserAdapter.fromJson(reader)
-                5 -> result = nulllableResultAdapter.fromJson(reader)
-                6 -> rank = nulllableRankAdapter.fromJson(reader)
+                3 -> nationality = nullableNationalityAdapter.fromJson(reader)
+                4 -> user = nullableUserAdapter.fromJson(reader)
+                5 -> result = nullableResultAdapter.fromJson(reader)
+                6 -> rank = nullableRankAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -104,16 +104,16 @@ class LeaderboardRunnerJsonAdapter(moshi: Moshi) : JsonAdapter<LeaderboardRunner
         stringAdapter.toJson(writer, value.lastname)
 
         writer.name("nationality")
-        nulllableNationalityAdapter.toJson(writer, value.nationality)
+        nullableNationalityAdapter.toJson(writer, value.nationality)
 
         writer.name("user")
-        nulllableUserAdapter.toJson(writer, value.user)
+        nullableUserAdapter.toJson(writer, value.user)
 
         writer.name("result")
-        nulllableResultAdapter.toJson(writer, value.result)
+        nullableResultAdapter.toJson(writer, value.result)
 
         writer.name("rank")
-        nulllableRankAdapter.toJson(writer, value.rank)
+        nullableRankAdapter.toJson(writer, value.rank)
         writer.endObject()
     }
 

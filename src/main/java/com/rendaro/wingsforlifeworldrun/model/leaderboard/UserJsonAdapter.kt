@@ -13,12 +13,12 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "avatar")
 
-    private val nulllableStringAdapter: JsonAdapter<String?> = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(), "id"
     )
 
-    private val nulllableAvatarAdapter: JsonAdapter<PathWrapper?> = moshi.adapter(
+    private val nullableAvatarAdapter: JsonAdapter<PathWrapper?> = moshi.adapter(
         PathWrapper::class.java,
         emptySet(), "avatar")
 
@@ -28,8 +28,8 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> id = nulllableStringAdapter.fromJson(reader)
-                1 -> avatar = nulllableAvatarAdapter.fromJson(reader)
+                0 -> id = nullableStringAdapter.fromJson(reader)
+                1 -> avatar = nullableAvatarAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -53,9 +53,9 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
         // writer's serializeNulls setting.
         writer.beginObject()
         writer.name("id")
-        nulllableStringAdapter.toJson(writer, value.id)
+        nullableStringAdapter.toJson(writer, value.id)
         writer.name("avatar")
-        nulllableAvatarAdapter.toJson(writer, value.avatar)
+        nullableAvatarAdapter.toJson(writer, value.avatar)
         writer.endObject()
     }
 
