@@ -113,9 +113,8 @@ class ButtonFactory {
                         // The spinner is as tall as the theme's button font size, not the fontSize
                         // parameter, so the button height does not change when loading starts.
                         val progressSize = LocalDensity.current.run { MaterialTheme.typography.button.fontSize.toDp() }
-                        val progressModifier = Modifier.size(progressSize)
                         CircularProgressIndicator(
-                            modifier = progressModifier,
+                            modifier = Modifier.size(progressSize),
                             color = Color.White,
                             strokeWidth = ProgressIndicatorDefaults.StrokeWidth / 2
                         )
