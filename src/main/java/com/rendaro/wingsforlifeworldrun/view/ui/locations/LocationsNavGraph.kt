@@ -72,21 +72,21 @@ fun NavGraphBuilder.locationsNavGraph(
     // meetupComments is shared paging state, so comments already loaded stay loaded when the user
     // returns to this screen.
     composable("MessagesRoute") {
-        LocationsTabScreenLambda6(onRefreshRequested, appState(), meetupComments, viewModel, navController, onShowMessage, onOpenUserProfile)()
+        MeetupMessagesNavContent(onRefreshRequested, appState(), meetupComments, viewModel, navController, onShowMessage, onOpenUserProfile)()
     }
 
     composable("MeetupAttendeesRoute") {
-        LocationsTabScreenLambda7(onRefreshRequested, appState(), viewModel, navController, meetupAttendees, onShowMessage, onOpenUserProfile)(this, it)
+        MeetupAttendeesNavContent(onRefreshRequested, appState(), viewModel, navController, meetupAttendees, onShowMessage, onOpenUserProfile)(this, it)
     }
 
     // This screen gets no appState, only loadingState, to report progress.
     composable("CreateMessageRoute") {
-        LocationsTabScreenLambda8(onRefreshRequested, viewModel, loadingState, navController)(this, it)
+        CreateMessageNavContent(onRefreshRequested, viewModel, loadingState, navController)(this, it)
     }
 
     // It receives both the current and the past history lists.
     composable("MeetupHistoryRoute") {
-        LocationsTabScreenLambda9(appState(), viewModel, navController, meetupHistory, pastMeetupHistory, onShowMessage, onRefreshRequested)()
+        MeetupHistoryNavContent(appState(), viewModel, navController, meetupHistory, pastMeetupHistory, onShowMessage, onRefreshRequested)()
     }
 
     // The text in braces becomes the argument key, as in the run event route. This screen gets

@@ -14,7 +14,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.LoadingState
 import com.rendaro.wingsforlifeworldrun.view.ui.common.TopBoxWithText
 import java.util.Locale
 
-internal class LocationsTabScreenLambda8(
+internal class CreateMessageNavContent(
     private val onResult: (Boolean) -> Unit,
     private val viewModel: LocationsViewModel,
     private val loadingState: State<LoadingState>,

@@ -14,7 +14,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.PagedListStateErrorHandle
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.MessagesScreen
 
 /** Content of the meetup comments destination. */
-class LocationsTabScreenLambda6(
+class MeetupMessagesNavContent(
     val onLoadingChanged: (Boolean) -> Unit,
     val uiState: UiState<LocationsTabData>,
     val pagingItems: LazyPagingItems<MeetupComment>,

@@ -13,7 +13,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.PagedListStateErrorHandle
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.MeetupHistoryScreen
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
-internal class LocationsTabScreenLambda9(
+internal class MeetupHistoryNavContent(
     private val screenState: UiState<LocationsTabData>,
     private val viewModel: LocationsViewModel,
     private val navController: NavHostController,

@@ -15,7 +15,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.PagedListStateErrorHandle
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.ParticipantListScreen
 
 /** Content of the meetup attendees destination. */
-class LocationsTabScreenLambda7(
+class MeetupAttendeesNavContent(
     val onLoadingChanged: (Boolean) -> Unit,
     val uiState: UiState<LocationsTabData>,
     val viewModel: LocationsViewModel,
