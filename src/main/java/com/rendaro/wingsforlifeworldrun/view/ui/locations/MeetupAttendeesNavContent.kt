@@ -37,7 +37,7 @@ class MeetupAttendeesNavContent(
         // onLoadingChanged.
         LaunchedEffect(
             Unit,
-            remember(onLoadingChanged) { LocationsTabScreenLambda7Effect(onLoadingChanged) }
+            remember(onLoadingChanged) { MeetupAttendeesLoadingEffect(onLoadingChanged) }
         )
         val data = uiState.data ?: return
         val meetupDetails = data.selectedMeetup
@@ -50,10 +50,10 @@ class MeetupAttendeesNavContent(
         val blockedCountryFlags = config.blockedCountryFlags
         val countryList = config.countryList
         val attendingMeetupRecentSearches = config.attendingMeetupRecentSearches
-        val onSetRecentSearches : Function1<List<String>, Unit> = LocationsTabScreenLambda7SetRecentSearches(viewModel)
-        val onNavigateUp : Function0<Unit> = LocationsTabScreenLambda7NavigateUp(navController)
-        val onRemoveAttendee : Function1<String, Unit> = LocationsTabScreenLambda7RemoveAttendee(viewModel)
-        val onGetAttendees : Function1<String, Unit> = LocationsTabScreenLambda7GetAttendees(viewModel)
+        val onSetRecentSearches : Function1<List<String>, Unit> = MeetupAttendeesSetRecentSearches(viewModel)
+        val onNavigateUp : Function0<Unit> = MeetupAttendeesNavigateUp(navController)
+        val onRemoveAttendee : Function1<String, Unit> = MeetupAttendeesRemoveAttendee(viewModel)
+        val onGetAttendees : Function1<String, Unit> = MeetupAttendeesGetAttendees(viewModel)
         // The three string resources supply the attending-specific texts. The callbacks are new
         // instances on every recomposition because none is remembered.
         ParticipantListScreen(
@@ -72,12 +72,12 @@ class MeetupAttendeesNavContent(
             onRemoveAttendee,
             onUserProfileClick,
             onGetAttendees,
-            LocationsTabScreenLambda7AttendeeId,
-            LocationsTabScreenLambda7AttendeeLabel
+            MeetupAttendeesAttendeeId,
+            MeetupAttendeesAttendeeLabel
         )
         PagedListStateErrorHandler(
             pagingItems,
-            LocationsTabScreenLambda7Suspend(onRetry)
+            MeetupAttendeesPagingError(onRetry)
         )
     }
 }

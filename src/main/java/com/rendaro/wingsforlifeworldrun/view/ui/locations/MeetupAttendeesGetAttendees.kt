@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
 /** Requests meetup attendees from the view model. */
-class LocationsTabScreenLambda7GetAttendees(val viewModel: LocationsViewModel) : Function1<String, Unit> {
+class MeetupAttendeesGetAttendees(val viewModel: LocationsViewModel) : Function1<String, Unit> {
     override fun invoke(query: String) {
         // The query string is forwarded unchanged, empty included.
         viewModel.getMeetupAttendees(query)

@@ -7,7 +7,7 @@ import com.rendaro.wingsforlifeworldrun.model.common.PathWrapper
 import com.rendaro.wingsforlifeworldrun.model.common.Quadruple
 
 /** Maps an attendee to its list item data; the name part is null when blank. */
-object LocationsTabScreenLambda7AttendeeLabel : Function1<Attendee, Quadruple<String?, PathWrapper?, String?, Nationality?>> {
+object MeetupAttendeesAttendeeLabel : Function1<Attendee, Quadruple<String?, PathWrapper?, String?, Nationality?>> {
     override fun invoke(attendee: Attendee): Quadruple<String?, PathWrapper?, String?, Nationality?> {
         // Example: "Anna" and "K" give "Anna K.". With lastnameShort null, "Anna " trims to
         // "Anna", giving "Anna.". With both null, the result is null.

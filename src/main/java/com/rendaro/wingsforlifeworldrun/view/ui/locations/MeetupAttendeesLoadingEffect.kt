@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.locations
 import kotlinx.coroutines.CoroutineScope
 
 /** Reports `false` to [onLoadingChanged] when launched. */
-internal class LocationsTabScreenLambda7Effect(
+internal class MeetupAttendeesLoadingEffect(
     val onLoadingChanged: (Boolean) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.locations
 import com.rendaro.wingsforlifeworldrun.model.connect.Attendee
 
 /** Maps an attendee to its id. */
-object LocationsTabScreenLambda7AttendeeId : Function1<Attendee, String> {
+object MeetupAttendeesAttendeeId : Function1<Attendee, String> {
     /**
      * Stateless, so one shared instance serves every composition.
      */

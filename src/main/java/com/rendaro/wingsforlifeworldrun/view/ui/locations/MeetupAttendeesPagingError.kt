@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
 /** Suspending adapter around [onRetry]. */
-class LocationsTabScreenLambda7Suspend(val onRetry: (String?) -> Unit) : suspend (String?) -> Unit {
+class MeetupAttendeesPagingError(val onRetry: (String?) -> Unit) : suspend (String?) -> Unit {
     /**
      * The text, null when the error gave none, is passed on as it is.
      */
