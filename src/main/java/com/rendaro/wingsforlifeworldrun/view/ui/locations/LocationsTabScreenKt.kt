@@ -47,7 +47,7 @@ fun LocationsTabScreen(
     // A paged list that fails to load tells the user.
     val onPagingError = { message: String? -> onUserMessage(message ?: context.getString(R.string.generic_error_snack_message)) }
     // A user's profile opens in the tab's NavHost.
-    val onUserProfileClick = { userId: String -> LocationsTabScreenLambda7Profile(navController, viewModel.state, navigateToAccount)(userId) }
+    val onUserProfileClick = { userId: String -> UserProfileNavigator(navController, viewModel.state, navigateToAccount)(userId) }
     // Holds the share URL of a newly created meetup; null means the dialog is hidden.
     val shareUrl = remember { mutableStateOf<String?>(null) }
     val loadingState = remember { mutableStateOf(LoadingState.None) }

@@ -6,7 +6,7 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import com.rendaro.wingsforlifeworldrun.view.ui.profile.navigateToUserProfile
 
 /** Opens the profile screen of the given user. */
-class LocationsTabScreenLambda7Profile(
+class UserProfileNavigator(
     val navController: NavHostController,
     val uiState: UiState<LocationsTabData>,
     val onAccountTabClick: (Deeplink.AccountTab) -> Unit
