@@ -14,7 +14,7 @@ internal class LeaveMeetupAction(
         if (dateId != null) {
             viewModel.meetupApi.leaveMeetup(dateId)
         }
-        val stateRef = LeaveMeetupStateRef5(viewModel)
+        val stateRef = LeaveMeetupStateRef(viewModel)
         val mutex = viewModel.state.mutex
         mutex.lock()
         try {
