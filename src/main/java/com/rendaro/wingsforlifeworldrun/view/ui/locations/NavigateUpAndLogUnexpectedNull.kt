@@ -2,12 +2,12 @@ package com.rendaro.wingsforlifeworldrun.view.ui.locations
 
 import androidx.navigation.NavHostController
 import com.rendaro.wingsforlifeworldrun.domain.exception.UnexpectedNullException
-import logging.Logger2
+import logging.Logger
 
 /**
  * Navigates back first, then records the exception without throwing it.
  */
 internal suspend fun NavigateUpAndLogUnexpectedNull(navController: NavHostController) {
     navController.navigateUp()
-    Logger2.recordException(UnexpectedNullException())
+    Logger.recordException(UnexpectedNullException())
 }
