@@ -4,7 +4,7 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 
 /**
- * Stateless callback; every call moves focus once in direction h.
+ * Stateless callback; every call moves focus once down (FocusDirection.Down).
  */
 internal class MeetupFocusMove4(private val focusManager: FocusManager) : () -> Unit {
     override fun invoke() {
