@@ -5,7 +5,7 @@ internal class ItemsContentFirst(
   private val items: List<Any?>,
 ) : Function1<Int, Any?> {
   /**
-   * An INDEX outside 0 until items.size throws IndexOutOfBoundsException.
+   * An index outside 0 until items.size throws IndexOutOfBoundsException.
    */
-  public override fun invoke(INDEX: Int): Any? = itemContent(items.get(INDEX))
+  public override fun invoke(index: Int): Any? = itemContent(items.get(index))
 }

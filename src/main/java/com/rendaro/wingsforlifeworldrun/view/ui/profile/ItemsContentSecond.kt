@@ -5,7 +5,7 @@ internal class ItemsContentSecond(
   private val items: List<Any?>,
 ) : Function1<Int, Any?> {
   /**
-   * Same as ItemsContentFirst: an INDEX out of range throws IndexOutOfBoundsException.
+   * Same as ItemsContentFirst: an index out of range throws IndexOutOfBoundsException.
    */
-  public override fun invoke(INDEX: Int): Any? = itemContent(items.get(INDEX))
+  public override fun invoke(index: Int): Any? = itemContent(items.get(index))
 }

@@ -8,7 +8,7 @@ internal class UpdateHeaderOffset(
   /**
    * Every value is stored as given, with no clamping, and state readers are notified.
    */
-  public override fun invoke(VALUE: Int) {
-    state.intValue = VALUE
+  public override fun invoke(value: Int) {
+    state.intValue = value
   }
 }
