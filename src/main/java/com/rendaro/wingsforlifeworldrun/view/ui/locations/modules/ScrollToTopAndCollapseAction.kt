@@ -12,7 +12,8 @@ internal class ScrollToTopAndCollapseAction(
 ) : () -> Unit {
     override fun invoke() {
         scope.launch {
-            // Both calls share one coroutine, so c() starts only after l(0) has returned.
+            // Both calls share one coroutine, so collapse() starts only after scrollToItem(0) has
+            // returned.
             listState.scrollToItem(0)
             sheetState.collapse()
         }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * keyboardController may be null, and then that step is skipped; b() always runs before either
- * branch.
+ * keyboardController may be null, and then that step is skipped; keyboardController.hide() runs
+ * before either branch.
  */
 class TopBarCloseAction(
     private val keyboardController: SoftwareKeyboardController?,
