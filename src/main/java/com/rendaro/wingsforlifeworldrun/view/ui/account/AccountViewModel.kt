@@ -195,7 +195,7 @@ class AccountViewModel(
     fun resetOnboardingFlow() = launch { accountRepository.setShouldStartOnboarding() }
 
     fun updateUser(newInfo: UserInfo) =
-        launchWithLoadingState((::state)::loading, { updateUser(it) }) { updateUser(newInfo, true) }
+        launchWithLoadingState((::state)::loading, { updateUserFailed(it) }) { updateUser(newInfo, true) }
 
     fun changePassword(passwordInfo: PasswordInfo) = launch {
             // The refusals that ChangePasswordErrorMapper names show as the account tab's snack.

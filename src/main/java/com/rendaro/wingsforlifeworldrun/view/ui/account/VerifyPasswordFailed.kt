@@ -7,8 +7,8 @@ import kotlinx.coroutines.sync.withLock
  * The error is written first, outside the lock; the status change then happens under the mutex and
  * is skipped when data is null.
  */
-internal suspend fun AccountViewModel.verifyPasswordFailed(password: String) {
-    StateUpdater.error(::state, password)
+internal suspend fun AccountViewModel.verifyPasswordFailed(message: String) {
+    StateUpdater.error(::state, message)
 
     ::state.get().mutex.withLock {
         ::state.get().data?.let { data ->

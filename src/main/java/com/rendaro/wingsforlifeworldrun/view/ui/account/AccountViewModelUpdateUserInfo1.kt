@@ -1,8 +1,0 @@
-package com.rendaro.wingsforlifeworldrun.view.ui.account
-
-/**
- * Replaces only the error field and keeps every other field of state.
- */
-internal suspend fun AccountViewModel.updateUserInfo(userName: String) {
-    ::state.set(state.copy(error = UpdateUserError(userName)))
-}
