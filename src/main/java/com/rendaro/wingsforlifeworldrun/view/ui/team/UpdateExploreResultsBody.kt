@@ -28,7 +28,7 @@ internal suspend fun TeamViewModel.updateExploreResultsBody(sorting: TeamSorting
         } },
     ).cachedIn(viewModelScope)
 
-    val stateRef = ExploreResultsStateRef2(this)
+    val stateRef = ExploreSortingStateRef(this)
     // Sorting is stored only after the new team list has been assigned.
     stateRef.get().mutex.withLock {
         stateRef.get().data?.let {

@@ -4,11 +4,11 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Bound mutable reference to AccountViewModel.state, read and written through the receiver on each
- * call.
+ * Bound mutable reference to AccountViewModel.state; the name and signature must stay in step with
+ * that property.
  */
 @Suppress("UNCHECKED_CAST")
-private class DisconnectFromRuntasticStateRef4(receiver: Any?) :
+private class DeleteTrainingRunSessionErrorStateRef(receiver: Any?) :
     MutablePropertyReference0Impl(
         receiver,
         AccountViewModel::class.java,
@@ -16,10 +16,10 @@ private class DisconnectFromRuntasticStateRef4(receiver: Any?) :
         "getState()Lcom/rendaro/wingsforlifeworldrun/view/model/UiState;",
         0
     ) {
-    override fun get(): UiState<AccountTabData> = (receiver as AccountViewModel).state
+    override fun get() = (receiver as AccountViewModel).state
 
     /**
-     * A value that is not a UiState throws ClassCastException; the type argument is unchecked.
+     * Writing replaces the whole state object; the cast cannot verify the UiState type argument.
      */
     override fun set(value: Any?) {
         (receiver as AccountViewModel).state = value as UiState<AccountTabData>

@@ -4,11 +4,11 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Bound mutable reference to AccountViewModel.state; the name and signature must stay in step with
+ * Bound mutable reference to AccountViewModel.state; its name and signature must keep matching
  * that property.
  */
 @Suppress("UNCHECKED_CAST")
-private class DeleteTrainingRunSessionStateRef4(receiver: Any?) :
+private class DisconnectFromRuntasticLoadingStateRef(receiver: Any?) :
     MutablePropertyReference0Impl(
         receiver,
         AccountViewModel::class.java,
@@ -19,7 +19,7 @@ private class DeleteTrainingRunSessionStateRef4(receiver: Any?) :
     override fun get() = (receiver as AccountViewModel).state
 
     /**
-     * Writing replaces the whole state object; the cast cannot verify the UiState type argument.
+     * Unchecked cast: a UiState with another type argument is not rejected here.
      */
     override fun set(value: Any?) {
         (receiver as AccountViewModel).state = value as UiState<AccountTabData>

@@ -5,7 +5,7 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
 /**
  * Same accessor as ExploreResultsStateRef, used for the sorting update below.
  */
-internal class ExploreResultsStateRef2(private val viewModel: TeamViewModel) {
+internal class ExploreSortingStateRef(private val viewModel: TeamViewModel) {
     fun get() = viewModel.state
 
     fun set(value: UiState<TeamTabData>) {

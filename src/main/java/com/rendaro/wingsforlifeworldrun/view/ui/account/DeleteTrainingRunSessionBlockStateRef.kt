@@ -4,11 +4,11 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Reads and writes AccountViewModel.state through the receiver on every call, so it always sees
- * the current value.
+ * Bound mutable reference to AccountViewModel.state; reads and writes always go through the
+ * current receiver.
  */
 @Suppress("UNCHECKED_CAST")
-private class DeleteTrainingRunSessionStateRef2(receiver: Any?) :
+private class DeleteTrainingRunSessionBlockStateRef(receiver: Any?) :
     MutablePropertyReference0Impl(
         receiver,
         AccountViewModel::class.java,
@@ -19,7 +19,7 @@ private class DeleteTrainingRunSessionStateRef2(receiver: Any?) :
     override fun get() = (receiver as AccountViewModel).state
 
     /**
-     * This cast checks only the raw UiState type, so a wrong type argument is not rejected.
+     * A non-UiState value throws ClassCastException; the type argument itself is unchecked.
      */
     override fun set(value: Any?) {
         (receiver as AccountViewModel).state = value as UiState<AccountTabData>

@@ -4,11 +4,11 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Bound mutable reference to AccountViewModel.state; its name and signature must keep matching
- * that property.
+ * Bound mutable reference to AccountViewModel.state, read and written through the receiver on each
+ * call.
  */
 @Suppress("UNCHECKED_CAST")
-private class DisconnectFromRuntasticStateRef2(receiver: Any?) :
+private class DisconnectFromRuntasticErrorStateRef(receiver: Any?) :
     MutablePropertyReference0Impl(
         receiver,
         AccountViewModel::class.java,
@@ -16,10 +16,10 @@ private class DisconnectFromRuntasticStateRef2(receiver: Any?) :
         "getState()Lcom/rendaro/wingsforlifeworldrun/view/model/UiState;",
         0
     ) {
-    override fun get() = (receiver as AccountViewModel).state
+    override fun get(): UiState<AccountTabData> = (receiver as AccountViewModel).state
 
     /**
-     * Unchecked cast: a UiState with another type argument is not rejected here.
+     * A value that is not a UiState throws ClassCastException; the type argument is unchecked.
      */
     override fun set(value: Any?) {
         (receiver as AccountViewModel).state = value as UiState<AccountTabData>
