@@ -3,12 +3,12 @@ package com.rendaro.wingsforlifeworldrun.view.ui.account
 import androidx.navigation.NavController
 
 internal class NavigateUpReference(private val receiver: NavController) : () -> Unit {
-  fun navigateUp2() {
+  fun navigateUp() {
     // navigateUp's result is ignored, so a failed navigation passes silently.
     receiver.navigateUp()
   }
 
   override fun invoke() {
-    navigateUp2()
+    navigateUp()
   }
 }

@@ -4,12 +4,12 @@ import androidx.navigation.NavController
 
 internal class RunEventDetailNavigateUpReference(private val receiver: NavController) : () -> Unit {
 
-  fun navigateUp3() {
+  fun navigateUp() {
     // navigateUp's Boolean result is ignored, so a failed up navigation is silent.
     receiver.navigateUp()
   }
 
   override fun invoke() {
-    navigateUp3()
+    navigateUp()
   }
 }

@@ -33,8 +33,8 @@ fun TeamFeedRoute(
     val accessArg = checkNotNull(backStackEntry.arguments?.getString("AccessArgKey")?.toIntOrNull())
     val state = checkNotNull(uiState().data)
     // Access 0 shows the own team's feed, any other value the selected team's
-    val team2 = if (accessArg == 0) state.userTeamData else state.selectedTeamData
-    val teamId = checkNotNull(team2?.team?.id)
+    val teamData = if (accessArg == 0) state.userTeamData else state.selectedTeamData
+    val teamId = checkNotNull(teamData?.team?.id)
     // Loaded each time the feed shows, so a post written on the post route is in it on the way back.
     LaunchedEffect(teamId) { viewModel.loadTeamFeed(teamId) }
 
@@ -43,7 +43,7 @@ fun TeamFeedRoute(
         teamFeedItems = items,
         teamId = teamId,
         isMember = state.matchesTeamId(teamId),
-        isTeamCaptain = team2.team.captain?.id == state.config.userId,
+        isTeamCaptain = teamData.team.captain?.id == state.config.userId,
         userId = state.config.userId,
         offsetFromBootTime = state.config.offsetFromBootTime,
         onUserWillPostComment = { navController.navigate("TeamPostRoute/$accessArg") },
