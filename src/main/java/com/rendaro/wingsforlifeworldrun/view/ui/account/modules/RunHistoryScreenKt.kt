@@ -25,7 +25,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
@@ -125,7 +124,6 @@ fun RunSessionItem(
     enableDetailedStats: Boolean,
     onClick: ((RunSession) -> Unit)? = null
 ) {
-    val context = LocalContext.current
     // A missing duration, or one that formats to blank text, shows the placeholder instead of an
     // empty row.
     val formattedDuration = runSession.result.duration

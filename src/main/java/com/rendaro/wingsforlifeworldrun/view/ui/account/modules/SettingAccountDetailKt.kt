@@ -788,7 +788,6 @@ private fun ChangePassword(
     onNavigateChangePassword: (currentPassword: String, newPassword: String, isValid: Boolean) -> Unit,
 ) {
     val focusManager = LocalFocusManager.current
-    val context = LocalContext.current
     val currentPasswordState = remember { mutableStateOf("") }
     val newPasswordState = remember { mutableStateOf("") }
     val confirmPasswordState = remember { mutableStateOf("") }

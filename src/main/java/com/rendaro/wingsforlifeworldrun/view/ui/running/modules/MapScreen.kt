@@ -25,7 +25,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.motionEventSpy
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -78,8 +77,6 @@ fun MapScreen(
         saver = CameraPositionState.Saver,
         init = CameraStateFactory(myLocationMarkerState)
     )
-
-    val context = LocalContext.current
 
     LaunchedEffect(carProgress, isCarRunning) {
         if (isCarRunning)
