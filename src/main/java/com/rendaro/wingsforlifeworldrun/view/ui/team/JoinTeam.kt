@@ -26,7 +26,7 @@ fun TeamViewModel.joinTeam(teamId: String, inviteCode: String) {
                     val updated = state.data ?: return@withLock
                     state = state.copy(
                         data = updated.copy(
-                            teamAction = com.rendaro.wingsforlifeworldrun.view.ui.team.TeamAction.TeamJoined
+                            teamAction = TeamAction.TeamJoined
                         )
                     )
                 }
