@@ -214,10 +214,10 @@ internal fun LazyItemScope.EntertainmentLayerContentItem(audioLayer: AudioLayer,
     EntertainmentLayerItemContent(audioLayer, onLayerSelected)
 
 /** Race-day packs, the selected race-day pack first. */
-internal fun RaceDayPackOrder(audioState: AudioSheetData): Comparator<AudioPack> = SelectedPackFirstComparator(audioState)
+internal fun RaceDayPackOrder(audioState: AudioSheetData): Comparator<AudioPack> = SelectedRaceDayPackFirstComparator(audioState)
 
 /** Training packs, the selected training pack first. */
-internal fun PrepRunPackOrder(audioState: AudioSheetData): Comparator<AudioPack> = SelectedPackSecondComparator(audioState)
+internal fun PrepRunPackOrder(audioState: AudioSheetData): Comparator<AudioPack> = SelectedTrainingPackFirstComparator(audioState)
 
 /** Divider, the title with the viewer's country and, in the training period, the race-day/training tabs. */
 @Composable

@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.audio.modules
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioPack
 import com.rendaro.wingsforlifeworldrun.view.ui.audio.AudioSheetData
 
-class SelectedPackFirstComparator(val audioState: AudioSheetData) :
+class SelectedRaceDayPackFirstComparator(val audioState: AudioSheetData) :
     Comparator<AudioPack> {
     /**
      * false sorts before true, so the pack whose id matches the selected race-day pack comes first. A null

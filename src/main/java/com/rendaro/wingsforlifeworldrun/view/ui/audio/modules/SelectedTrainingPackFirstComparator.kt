@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.audio.modules
 import com.rendaro.wingsforlifeworldrun.model.audio.AudioPack
 import com.rendaro.wingsforlifeworldrun.view.ui.audio.AudioSheetData
 
-class SelectedPackSecondComparator(val audioState: AudioSheetData) :
+class SelectedTrainingPackFirstComparator(val audioState: AudioSheetData) :
     Comparator<AudioPack> {
     /**
      * false sorts before true, so the pack whose id matches the selected training pack comes first. A null
