@@ -17,7 +17,7 @@ import app.config2.LiveActivityData
 import com.rendaro.wingsforlifeworldrun.R
 import constants.ZeroCode
 import constants.ZeroValue
-import logging.Logger2
+import logging.Logger
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -47,7 +47,7 @@ class LiveActivityNotifier(
      * Returns the builder unbuilt, so the caller still has to build and post it.
      */
     fun buildNotification(liveData: LiveActivityData): NotificationCompat.Builder {
-        Logger2.logger.log("Build Live activity Notification $liveData")
+        Logger.logger.log("Build Live activity Notification $liveData")
 
         // Truncates toward zero, so 1234.9 m becomes 1234.
         val trackDistance: Int = liveData.carTraveledDistanceInMeters.toInt()
@@ -174,13 +174,13 @@ class LiveActivityNotifier(
             br.close()
             isTextMiUi = !TextUtils.isEmpty(line)
         } catch (ex: IOException) {
-            Logger2.logger.error("IOException getting MiUi information: ${ex.printStackTrace()}")
+            Logger.logger.error("IOException getting MiUi information: ${ex.printStackTrace()}")
             isTextMiUi = false
         } finally {
             try {
                 br?.close()
             } catch (e: IOException) {
-                Logger2.logger.error("IOException getting MiUi information, close input: ${e.printStackTrace()}")
+                Logger.logger.error("IOException getting MiUi information, close input: ${e.printStackTrace()}")
             }
         }
         if (isTextMiUi) {
@@ -223,7 +223,7 @@ class LiveActivityNotifier(
      * pre-race one.
      */
     fun getRunningNotification(): Notification {
-        Logger2.logger.log("Get Running Notification")
+        Logger.logger.log("Get Running Notification")
         var liveActivityNotification: Notification? = null
         val notifications: Array<StatusBarNotification> = notificationManager.activeNotifications
         for (notification: StatusBarNotification in notifications) {
@@ -234,7 +234,7 @@ class LiveActivityNotifier(
             }
         }
         if (liveActivityNotification == null) {
-            Logger2.logger.log("Create Live activity Notification")
+            Logger.logger.log("Create Live activity Notification")
             // The channel id is the same one init created, so only the settings Android lets an
             // app change on an existing channel, such as the name, take effect here.
             val liveActivityChannelName: String = context.getString(R.string.app_name)
