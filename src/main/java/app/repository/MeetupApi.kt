@@ -29,7 +29,7 @@ interface MeetupApi {
     suspend fun deleteMeetup(id: String)
     suspend fun updateMeetup(id: String, data: MeetupRequest)
     /**
-     * This has the same signature as TeamApi2.uploadImage, with the meetup id last.
+     * This has the same signature as TeamRepository.uploadImage, with the meetup id last.
      */
     suspend fun uploadHeaderImage(image: Bitmap, type: ImageType, meetupId: String)
     suspend fun leaveMeetup(id: String)

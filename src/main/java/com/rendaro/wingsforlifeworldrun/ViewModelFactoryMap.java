@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun;
 
-import app.repository.AccountApi2;
+import app.repository.HomeRepository;
 import app.repository.FlowQuery;
 import app.repository.FlowSource;
 import app.repository.MeetupApi;
@@ -8,7 +8,7 @@ import app.repository.NetworkClock;
 import app.repository.ObservableStateApi;
 import app.repository.SettingRepository;
 import app.repository.StreamWriter;
-import app.repository.TeamApi2;
+import app.repository.TeamRepository;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
@@ -213,7 +213,7 @@ final class ViewModelFactoryMap extends ViewModelComponentBase {
         }
 
         case 5: {
-          return (T) new HomeViewModel((AccountApi2) daggerComponent.runRepositoryProvider.get(), daggerComponent.accountRepositoryProvider.get(), daggerComponent.runEventQueueRepositoryProvider.get(), daggerComponent.raceTimeRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get(), daggerComponent.runEventRepositoryProvider.get(), daggerComponent.audioRepositoryProvider.get(), daggerComponent.consentRepositoryProvider.get());
+          return (T) new HomeViewModel((HomeRepository) daggerComponent.runRepositoryProvider.get(), daggerComponent.accountRepositoryProvider.get(), daggerComponent.runEventQueueRepositoryProvider.get(), daggerComponent.raceTimeRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get(), daggerComponent.runEventRepositoryProvider.get(), daggerComponent.audioRepositoryProvider.get(), daggerComponent.consentRepositoryProvider.get());
         }
 
         case 6: {
@@ -225,7 +225,7 @@ final class ViewModelFactoryMap extends ViewModelComponentBase {
         }
 
         case 8: {
-          return (T) new MainViewModel(daggerComponent.accountRepositoryProvider.get(), daggerComponent.audioRepositoryProvider.get(), (TeamApi2) daggerComponent.teamRepositoryProvider.get(), daggerComponent.runTokenRepositoryProvider.get(), daggerComponent.runningStateRepositoryProvider.get(), daggerComponent.raceTimeRepositoryProvider.get(), daggerComponent.runSessionRepositoryProvider.get());
+          return (T) new MainViewModel(daggerComponent.accountRepositoryProvider.get(), daggerComponent.audioRepositoryProvider.get(), (TeamRepository) daggerComponent.teamRepositoryProvider.get(), daggerComponent.runTokenRepositoryProvider.get(), daggerComponent.runningStateRepositoryProvider.get(), daggerComponent.raceTimeRepositoryProvider.get(), daggerComponent.runSessionRepositoryProvider.get());
         }
 
         case 9: {
@@ -245,7 +245,7 @@ final class ViewModelFactoryMap extends ViewModelComponentBase {
         }
 
         case 13: {
-          return (T) new TeamViewModel((TeamApi2) daggerComponent.teamRepositoryProvider.get(), daggerComponent.accountRepositoryProvider.get());
+          return (T) new TeamViewModel((TeamRepository) daggerComponent.teamRepositoryProvider.get(), daggerComponent.accountRepositoryProvider.get());
         }
 
         case 14: {

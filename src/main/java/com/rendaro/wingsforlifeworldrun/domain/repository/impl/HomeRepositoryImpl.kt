@@ -6,7 +6,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.repository.AccountApi2
+import app.repository.HomeRepository
 import app.repository.AccountRepository
 import app.repository.ObservableStateApi
 import app.repository.RaceStateSource
@@ -55,7 +55,7 @@ class HomeRepositoryImpl(
     private val leaderboardApi: LeaderboardApi,
     private val locationRepository: RaceStateSource,
     private val context: Context,
-) : AccountApi2 {
+) : HomeRepository {
 
     private val appVersion = packageInfo.versionName
 

@@ -8,7 +8,7 @@ import app.repository.AccountRepository
 import app.repository.AudioRepository
 import app.repository.NetworkClock
 import app.repository.ObservableStateApi
-import app.repository.TeamApi2
+import app.repository.TeamRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.LeaderboardApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.TeamApi
@@ -50,7 +50,7 @@ internal class TeamRepositoryImpl(
     private val raceTimeRepository: ObservableStateApi,
     private val networkTimeRepository: NetworkClock,
     private val audioRepository: AudioRepository
-) : TeamApi2 {
+) : TeamRepository {
 
     // Latest team member source, invalidated after a member has been removed
     private var pagingSource: TeamMemberSource? = null

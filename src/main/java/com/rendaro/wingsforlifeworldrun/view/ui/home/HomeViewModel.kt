@@ -29,7 +29,7 @@ import com.rendaro.wingsforlifeworldrun.view.model.error
 import com.rendaro.wingsforlifeworldrun.view.model.loading
 import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingPermission
 import com.rendaro.wingsforlifeworldrun.view.ui.onboarding.OnboardingPermissionReport
-import app.repository.AccountApi2
+import app.repository.HomeRepository
 import app.repository.AccountRepository
 import app.repository.AnalyticsRepository
 import app.repository.AudioRepository
@@ -43,7 +43,7 @@ import app.repository.RunEventRepository
  * with account, session and race-time flows.
  */
 class HomeViewModel(
-    internal val homeRepository: AccountApi2,
+    internal val homeRepository: HomeRepository,
     internal val accountRepository: AccountRepository,
     internal val locationRepository: RaceStateSource,
     private val raceTimeRepository: ObservableStateApi,

@@ -10,7 +10,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.config2.TeamConfig
 import app.repository.AccountRepository
-import app.repository.TeamApi2
+import app.repository.TeamRepository
 import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
 import com.rendaro.wingsforlifeworldrun.model.common.ImageType
 import com.rendaro.wingsforlifeworldrun.model.donation.DonationEntry
@@ -36,7 +36,7 @@ import kotlinx.coroutines.sync.withLock
 import team.MemberStatus
 
 class TeamViewModel(
-    internal val teamRepository: TeamApi2,
+    internal val teamRepository: TeamRepository,
     internal val accountRepository: AccountRepository
 ) : ViewModel() {
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.sync.withLock
 import app.repository.AccountRepository
 import app.repository.AudioRepository
 import app.repository.ObservableStateApi
-import app.repository.TeamApi2
+import app.repository.TeamRepository
 import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
 import app.repository.ConfigurationRepository
 import app.repository.RunSessionRepository
@@ -29,7 +29,7 @@ import app.repository.RunningStateRepository
 class MainViewModel(
   val accountRepository: AccountRepository,
   val audioRepository: AudioRepository,
-  val teamRepository: TeamApi2,
+  val teamRepository: TeamRepository,
   val configurationRepository: ConfigurationRepository,
   val runningStateRepository: RunningStateRepository,
   raceTimeRepository: ObservableStateApi,

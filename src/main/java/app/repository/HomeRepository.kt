@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The home repository: the home tab's configuration, leaderboards and search.
  */
-interface AccountApi2 {
+interface HomeRepository {
     suspend fun setShouldStartOnboarding()
     fun <T : Any> searchForQuery(
         query: String,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The team repository: teams, their members, feed, donations and leaderboard.
  */
-interface TeamApi2 {
+interface TeamRepository {
     suspend fun setTeamMemberRecentSearches(searches: List<String>)
     suspend fun createTeam(request: TeamRequest): CreateTeamResponse
     suspend fun getTeam(teamId: String, forceRefresh: Boolean): Team
