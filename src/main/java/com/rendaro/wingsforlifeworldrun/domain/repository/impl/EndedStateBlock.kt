@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 import com.rendaro.wingsforlifeworldrun.domain.model.PersistableRunningState
 import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
 import com.tinder.StateMachine
-import app.config2.RunEvent2 as RunEvent
+import app.config2.RunningStateEvent as RunEvent
 
 /**
  * Once ended, only a pause leaves this state, back to Ready. The state machine treats any other

@@ -4,7 +4,7 @@ import com.rendaro.wingsforlifeworldrun.domain.model.EndRunReason
 import com.rendaro.wingsforlifeworldrun.domain.model.PersistableRunningState
 import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
 import com.tinder.StateMachine
-import app.config2.RunEvent2 as RunEvent
+import app.config2.RunningStateEvent as RunEvent
 import logging.Logger
 
 /**

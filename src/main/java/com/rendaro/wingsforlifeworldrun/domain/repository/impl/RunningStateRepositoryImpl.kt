@@ -4,7 +4,7 @@ import activity.ActivityState
 import android.content.Context
 import app.config2.LiveActivityData
 import app.config2.PermissionConfig
-import app.config2.RunEvent2
+import app.config2.RunningStateEvent
 import app.config2.RunningConfig
 import app.repository.AudioLoggingRepository
 import app.repository.CarDataRepository
@@ -104,22 +104,22 @@ class RunningStateRepositoryImpl(
     private var trackingJob: Job? = null
     private var lastSentLocationId = -1L
 
-    private val stateMachine = StateMachine.create<RunningState, RunEvent2, RunEvent2> {
+    private val stateMachine = StateMachine.create<RunningState, RunningStateEvent, RunningStateEvent> {
         initialState(RunningState.Ready)
         state<RunningState.Ready> {
-            on<RunEvent2.OnReset> { transitionTo(RunningState.Countdown(countdownSeconds), it) }
-            on<RunEvent2.OnStarted> { transitionTo(PersistableRunningState.Started(it.raceStartTimestamp, it.isResuming), it) }
-            on<RunEvent2.OnEnded> { transitionTo(PersistableRunningState.Ended(it.reason), it) }
-            on<RunEvent2.OnPaused> { transitionTo(RunningState.Ready, it) }
+            on<RunningStateEvent.OnReset> { transitionTo(RunningState.Countdown(countdownSeconds), it) }
+            on<RunningStateEvent.OnStarted> { transitionTo(PersistableRunningState.Started(it.raceStartTimestamp, it.isResuming), it) }
+            on<RunningStateEvent.OnEnded> { transitionTo(PersistableRunningState.Ended(it.reason), it) }
+            on<RunningStateEvent.OnPaused> { transitionTo(RunningState.Ready, it) }
         }
         state<RunningState.Countdown> {
-            on<RunEvent2.OnStarted> { transitionTo(PersistableRunningState.Started(it.raceStartTimestamp, it.isResuming), it) }
-            on<RunEvent2.OnPaused> { transitionTo(RunningState.Ready, it) }
+            on<RunningStateEvent.OnStarted> { transitionTo(PersistableRunningState.Started(it.raceStartTimestamp, it.isResuming), it) }
+            on<RunningStateEvent.OnPaused> { transitionTo(RunningState.Ready, it) }
         }
         state<PersistableRunningState.Started> {
-            on<RunEvent2.OnLocationUpdate> { transitionTo(RunningState.InProgress, it) }
-            on<RunEvent2.OnEnded> { transitionTo(PersistableRunningState.Ended(it.reason), it) }
-            on<RunEvent2.OnPaused> { transitionTo(RunningState.Ready, it) }
+            on<RunningStateEvent.OnLocationUpdate> { transitionTo(RunningState.InProgress, it) }
+            on<RunningStateEvent.OnEnded> { transitionTo(PersistableRunningState.Ended(it.reason), it) }
+            on<RunningStateEvent.OnPaused> { transitionTo(RunningState.Ready, it) }
         }
         state<RunningState.InProgress>(InProgressStateBlock(this@RunningStateRepositoryImpl))
         state<PersistableRunningState.Ended>(EndedStateBlock)
@@ -134,16 +134,16 @@ class RunningStateRepositoryImpl(
         appScope.scope.launch {
             when (val persisted = runningStatePreferences.getRunningStateFlow().first()) {
                 is PersistableRunningState.Started ->
-                    transition(RunEvent2.OnStarted(persisted.startTimestamp, isResuming = true))
+                    transition(RunningStateEvent.OnStarted(persisted.startTimestamp, isResuming = true))
                 is PersistableRunningState.Ended ->
-                    transition(RunEvent2.OnEnded(persisted.reason, isResuming = true))
+                    transition(RunningStateEvent.OnEnded(persisted.reason, isResuming = true))
                 else -> Unit
             }
         }
     }
 
-    fun transition(event: RunEvent2) {
-        if (event is RunEvent2.OnStarted) startTimestampFlow.value = event.raceStartTimestamp
+    fun transition(event: RunningStateEvent) {
+        if (event is RunningStateEvent.OnStarted) startTimestampFlow.value = event.raceStartTimestamp
         stateMachine.transition(event)
     }
 
@@ -177,16 +177,16 @@ class RunningStateRepositoryImpl(
             raceTimeRepository.countdownInSeconds.value.coerceAtLeast(0)
         }
         runningStatePreferences.setIsCurrentRunTraining(isTraining)
-        transition(RunEvent2.OnReset)
+        transition(RunningStateEvent.OnReset)
     }
 
-    override suspend fun endRun(reason: EndRunReason) = transition(RunEvent2.OnEnded(reason))
+    override suspend fun endRun(reason: EndRunReason) = transition(RunningStateEvent.OnEnded(reason))
 
-    override suspend fun setRunReady() = transition(RunEvent2.OnPaused)
+    override suspend fun setRunReady() = transition(RunningStateEvent.OnPaused)
 
     override suspend fun clear() {
         stopLocationTracking()
-        transition(RunEvent2.OnPaused)
+        transition(RunningStateEvent.OnPaused)
         startTimestampFlow.value = null
         reset()
     }
@@ -219,7 +219,7 @@ class RunningStateRepositoryImpl(
                     val newLocations = locations.filter { it.id > lastSentLocationId }
                     if (newLocations.isNotEmpty()) {
                         lastSentLocationId = newLocations.maxOf { it.id }
-                        transition(RunEvent2.OnLocationUpdate(newLocations))
+                        transition(RunningStateEvent.OnLocationUpdate(newLocations))
                     }
                 }
         }
@@ -243,7 +243,7 @@ class RunningStateRepositoryImpl(
             }
         }
         countdownValueFlow.value = 0
-        transition(RunEvent2.OnStarted(networkTimeRepository.getOffsetMillis()))
+        transition(RunningStateEvent.OnStarted(networkTimeRepository.getOffsetMillis()))
     }
 
     override fun countdownRemaining(): Flow<Long> =

@@ -5,7 +5,7 @@ import com.rendaro.wingsforlifeworldrun.domain.model.PersistableRunningState
 import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
 import com.rendaro.wingsforlifeworldrun.model.race.RunType
 import com.tinder.StateMachine
-import app.config2.RunEvent2 as RunEvent
+import app.config2.RunningStateEvent as RunEvent
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
