@@ -12,7 +12,7 @@ import javax.inject.Provider
 
 /**
  * Provider for LocationCalibratorRepositoryImpl. It takes a SessionApi, while
- * LocationRepositoryFactory2 takes a LocationListener. Which bindings supply those is decided by
+ * LocationRepositoryFactory takes a LocationListener. Which bindings supply those is decided by
  * whoever builds these factories.
  */
 class LocationCalibratorRepositoryFactory(private val module: AppModule,

@@ -1,77 +1,58 @@
 package app.di.factory
 
 import android.content.Context
-import app.repository.AccountRepository
-import app.repository.NetworkClock
-import app.repository.ObservableStateApi
-import app.repository.RaceStateSource
-import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ConnectApi
-import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
+import app.repository.LocationListener
+import app.repository.SensorRepository
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
-import com.rendaro.wingsforlifeworldrun.domain.repository.impl.LocationsRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.LocationRepositoryImpl
 import javax.inject.Provider
 
 /**
- * Builds a LocationsRepositoryImpl. The provider named locationRepository supplies a
- * RaceStateSource that is passed last to the constructor.
+ * Provider for LocationRepositoryImpl. Context and ScopeHolder come first, matching the
+ * constructor, followed by the three preference stores, the LocationListener and the
+ * SensorRepository.
  */
-class LocationRepositoryFactory(
-    @JvmField val module: AppModule,
-    @JvmField val context: Provider<Context>,
-    @JvmField val raceTimeRepository: Provider<ObservableStateApi>,
-    @JvmField val networkTimeRepository: Provider<NetworkClock>,
-    @JvmField val userPreferences: Provider<UserPreferencesStore>,
-    @JvmField val appPreferences: Provider<AppPreferences>,
-    @JvmField val accountRepository: Provider<AccountRepository>,
-    @JvmField val connectApi: Provider<ConnectApi>,
-    @JvmField val externalApi: Provider<ExternalApi>,
-    @JvmField val locationRepository: Provider<RaceStateSource>,
-) : Provider<Any> {
-    /**
-     * Calls each of the nine providers' get() on every call, in argument order, and returns a new
-     * LocationsRepositoryImpl as Any.
-     */
-    override fun get(): Any =
-        provideLocationRepository(
-            module,
-            context.get(),
-            raceTimeRepository.get(),
-            networkTimeRepository.get(),
-            userPreferences.get(),
-            appPreferences.get(),
-            accountRepository.get(),
-            connectApi.get(),
-            externalApi.get(),
-            locationRepository.get(),
-        )
+class LocationRepositoryFactory(private val module: AppModule,
+                                                   private val contextProvider: Provider<Context>,
+                                                   private val
+    appScopeProvider: Provider<ScopeHolder>,
+                                                   private val runConfigPreferencesProvider:
+                                                       Provider<RunConfigPreferences>,
+                                                   private val appPreferencesProvider:
+                                                       Provider<AppPreferences>,
+                                                   private val debugHelperPreferencesProvider:
+                                                       Provider<DebugHelperPreferences>,
+                                                   private val
+    locationCalibratorRepositoryProvider: Provider<LocationListener>,
+                                                   private val
+    sensorRepositoryProvider: Provider<SensorRepository>) : Provider<LocationRepositoryImpl> {
+  /**
+   * Each call constructs a new LocationRepositoryImpl. Two calls therefore yield two instances,
+   * both sharing whatever the underlying providers return.
+   */
+  override fun get(): LocationRepositoryImpl = provideLocationRepository(module,
+      contextProvider.get(), appScopeProvider.get(), runConfigPreferencesProvider.get(),
+      appPreferencesProvider.get(), debugHelperPreferencesProvider.get(),
+      locationCalibratorRepositoryProvider.get(), sensorRepositoryProvider.get())
 
-    companion object {
-        // Parameters are forwarded in the same order the constructor takes them.
-        // networkTimeRepository is a NetworkClock, and raceTimeRepository is an
-        // ObservableStateApi.
-        @JvmStatic
-        fun provideLocationRepository(
-            module: AppModule,
-            context: Context,
-            raceTimeRepository: ObservableStateApi,
-            networkTimeRepository: NetworkClock,
-            userPreferences: UserPreferencesStore,
-            appPreferences: AppPreferences,
-            accountRepository: AccountRepository,
-            connectApi: ConnectApi,
-            externalApi: ExternalApi,
-            locationRepository: RaceStateSource,
-        ) = LocationsRepositoryImpl(
-            context,
-            raceTimeRepository,
-            networkTimeRepository,
-            userPreferences,
-            appPreferences,
-            accountRepository,
-            connectApi,
-            externalApi,
-            locationRepository,
-        )
-    }
+  companion object {
+    // Forwards the seven dependencies after module in unchanged order, so the constructor's
+    // parameter order must stay in step with this list.
+    fun provideLocationRepository(
+      module: AppModule,
+      context: Context,
+      appScope: ScopeHolder,
+      runConfigPreferences: RunConfigPreferences,
+      appPreferences: AppPreferences,
+      debugHelperPreferences: DebugHelperPreferences,
+      locationCalibratorRepository: LocationListener,
+      sensorRepository: SensorRepository,
+    ): LocationRepositoryImpl = LocationRepositoryImpl(context, appScope, runConfigPreferences,
+        appPreferences, debugHelperPreferences,
+        locationCalibratorRepository,
+        sensorRepository)
+  }
 }

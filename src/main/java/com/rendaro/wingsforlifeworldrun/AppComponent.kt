@@ -16,8 +16,8 @@ import app.di.factory.CrashlyticsRepositoryFactory
 import app.di.factory.DatabaseModule
 import app.di.factory.EventRepositoryFactory
 import app.di.factory.LocationCalibratorRepositoryFactory
+import app.di.factory.LocationsRepositoryFactory
 import app.di.factory.LocationRepositoryFactory
-import app.di.factory.LocationRepositoryFactory2
 import app.di.factory.MessagingRepositoryFactory
 import app.di.factory.PartnerRepositoryFactory
 import app.di.factory.PersistentDatabaseFactory
@@ -26,12 +26,12 @@ import app.di.factory.RetrofitFactory
 import app.di.factory.RunDataRepositoryFactory
 import app.di.factory.RunMetadataRepositoryFactory
 import app.di.factory.RunRepositoryFactory
-import app.di.factory.RunRepositoryFactory2
+import app.di.factory.HomeRepositoryFactory
 import app.di.factory.RunSessionRepositoryFactory
 import app.di.factory.RunStateRepositoryFactory
 import app.di.factory.RunSyncRepositoryFactory
 import app.di.factory.RunningStateRepositoryFactory
-import app.di.factory.RunningStateRepositoryFactory2
+import app.di.factory.DatastoreRepositoryFactory
 import app.di.factory.TeamRepositoryFactory
 import app.di.factory.TrainingRunRepositoryFactory
 import app.di.factory.TransientDatabaseFactory
@@ -750,7 +750,7 @@ internal class AppComponent(
         39 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
           Preconditions.checkNotNullFromProvides(context)
-          return LocationRepositoryFactory2.provideLocationRepository(appComponent.domainModule,
+          return LocationRepositoryFactory.provideLocationRepository(appComponent.domainModule,
               context, appComponent.appScopeProvider!!.get(),
               appComponent.runConfigPreferencesProvider!!.get(), appComponent.appPreferencesProvider!!.get(),
               appComponent.debugHelperPreferencesProvider!!.get(), appComponent.locationCalibratorRepositoryProvider!!.get(),
@@ -790,7 +790,7 @@ internal class AppComponent(
         }
         // Built from the user, run config, running state and debug helper preference stores. The
         // token authenticator (16) is its only consumer here.
-        44 -> return RunningStateRepositoryFactory2.provideRunningStateRepository(appComponent.domainModule,
+        44 -> return DatastoreRepositoryFactory.provideDatastoreRepository(appComponent.domainModule,
             appComponent.appScopeProvider!!.get(), appComponent.userPreferencesProvider!!.get(),
             appComponent.runConfigPreferencesProvider!!.get(), appComponent.runningStatePreferencesProvider!!.get(),
             appComponent.debugHelperPreferencesProvider!!.get()) as T
@@ -944,13 +944,13 @@ internal class AppComponent(
           val runEventQueueRepository = appComponent.runEventQueueRepositoryProvider!!.get()
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
           Preconditions.checkNotNullFromProvides(context)
-          return RunRepositoryFactory2.provideRunRepository(appComponent.domainModule,
+          return HomeRepositoryFactory.provideHomeRepository(appComponent.domainModule,
               packageInfo, userPreferences, appPreferences, accountRepository, raceTimeRepository, eventApi,
               searchApi, leaderboardApi, runEventQueueRepository, context) as T
         }
         78 -> return ServiceFactory.createService(appComponent.apiModule, appComponent.authenticatedRetrofitProvider!!.get(), SearchApi::class.java) as T
         79 -> return ServiceFactory.createService(appComponent.apiModule, appComponent.authenticatedRetrofitProvider!!.get(), LeaderboardApi::class.java) as T
-        80 -> return LocationRepositoryFactory.provideLocationRepository(appComponent.domainModule,
+        80 -> return LocationsRepositoryFactory.provideLocationsRepository(appComponent.domainModule,
             ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule),
             appComponent.raceTimeRepositoryProvider!!.get(), appComponent.networkTimeRepositoryProvider!!.get(),
             appComponent.userPreferencesProvider!!.get(), appComponent.appPreferencesProvider!!.get(),

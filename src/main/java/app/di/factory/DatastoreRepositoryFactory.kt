@@ -11,7 +11,7 @@ import javax.inject.Provider
 /**
  * Builds a DatastoreRepositoryImpl over the app scope and four preference stores.
  */
-class RunningStateRepositoryFactory2(
+class DatastoreRepositoryFactory(
     @JvmField val module: AppModule,
     @JvmField val appScope: Provider<ScopeHolder>,
     @JvmField val userPreferences: Provider<UserPreferencesStore>,
@@ -24,7 +24,7 @@ class RunningStateRepositoryFactory2(
      * Returns a new DatastoreRepositoryImpl as Any.
      */
     override fun get(): Any =
-        provideRunningStateRepository(
+        provideDatastoreRepository(
             module,
             appScope.get(),
             userPreferences.get(),
@@ -37,7 +37,7 @@ class RunningStateRepositoryFactory2(
         // Arguments are forwarded in the same order. @JvmStatic lets Java callers invoke this with
         // already-resolved instances.
         @JvmStatic
-        fun provideRunningStateRepository(
+        fun provideDatastoreRepository(
             module: AppModule,
             appScope: ScopeHolder,
             userPreferences: UserPreferencesStore,

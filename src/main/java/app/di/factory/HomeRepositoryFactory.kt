@@ -17,7 +17,7 @@ import javax.inject.Provider
  * Provider that builds a HomeRepositoryImpl from eleven injected dependencies. Holding Providers
  * rather than instances means none of them is resolved until get() runs.
  */
-class RunRepositoryFactory2(private val module: AppModule,
+class HomeRepositoryFactory(private val module: AppModule,
                                               private val packageInfoProvider: Provider<PackageInfo>,
                                               private val userPreferencesProvider: Provider<UserPreferencesStore>,
                                               private val appPreferencesProvider: Provider<AppPreferences>,
@@ -35,7 +35,7 @@ class RunRepositoryFactory2(private val module: AppModule,
    * ones are never asked and no instance is built.
    */
   override fun get(): HomeRepositoryImpl =
-      provideRunRepository(module, packageInfoProvider.get(), userPreferencesProvider.get(),
+      provideHomeRepository(module, packageInfoProvider.get(), userPreferencesProvider.get(),
       appPreferencesProvider.get(), accountRepositoryProvider.get(),
       raceTimeRepositoryProvider.get(), eventApiProvider.get(), searchApiProvider.get(),
       leaderboardApiProvider.get(), locationRepositoryProvider.get(), contextProvider.get())
@@ -43,7 +43,7 @@ class RunRepositoryFactory2(private val module: AppModule,
   companion object {
     // Can be called directly with ready instances, bypassing the providers. Arguments reach the
     // constructor by position, so this order must follow HomeRepositoryImpl's parameter order.
-    fun provideRunRepository(
+    fun provideHomeRepository(
       module: AppModule,
       packageInfo: PackageInfo,
       userPreferences: UserPreferencesStore,
