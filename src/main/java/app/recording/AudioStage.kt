@@ -6,7 +6,7 @@ import com.belrorix.camerakit.internal.t00
 import common.Consumer
 import java.io.Closeable
 
-internal class AudioStage(private val audioProcessor: a_2) : Lifecycle2 {
+internal class AudioStage(private val audioProcessor: a_2) : Resettable {
 
     /**
      * Volatile so a consumer swapped by reset is seen by other threads.

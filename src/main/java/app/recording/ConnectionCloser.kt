@@ -4,7 +4,7 @@ import java.io.Closeable
 
 internal class ConnectionCloser(
     private val outputConnection: Closeable,
-    private val closeListener: Lifecycle2?
+    private val closeListener: Resettable?
 ) : Closeable {
 
     /**

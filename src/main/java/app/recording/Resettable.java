@@ -3,4 +3,4 @@ package app.recording;
 /**
  * Marker interface with no members.
  */
-public interface Lifecycle2 {}
+public interface Resettable {}
