@@ -3,7 +3,7 @@ package com.belrorix.camerakit.support.widget
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-internal class CarouselScaleAnimator2(
+internal class CarouselScaleTranslateAnimator(
     itemSize: Int,
     private val itemSpacing: Int,
     itemSpacingScaled: Int,

@@ -3,6 +3,6 @@ package com.belrorix.camerakit.support.media.recording.internal
 /**
  * Constant log text supplier with no captured state.
  */
-object CreateVideoEncoderMessage2 : () -> Any {
+object CreateAsyncVideoEncoderMessage : () -> Any {
     override fun invoke(): Any = "create async video encoder"
 }

@@ -3,6 +3,6 @@ package com.belrorix.camerakit.support.media.recording.internal
 /**
  * Constant log text supplier. It captures nothing, so it is a singleton.
  */
-object CreateAudioRecorderMessage2 : () -> Any {
+object CreateNewAudioRecorderMessage : () -> Any {
     override fun invoke(): Any = "create new audio recorder"
 }

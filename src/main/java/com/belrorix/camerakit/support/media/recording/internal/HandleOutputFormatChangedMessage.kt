@@ -5,6 +5,6 @@ import android.media.MediaFormat
 /**
  * The format is rendered through MediaFormat.toString when invoked.
  */
-class OutputFormatChangedMessage2(val mediaFormat: MediaFormat) : () -> Any {
+class HandleOutputFormatChangedMessage(val mediaFormat: MediaFormat) : () -> Any {
     override fun invoke(): Any = "handleOutputFormatChanged: $mediaFormat"
 }

@@ -3,4 +3,4 @@ package com.belrorix.camerakit.support.media.recording.internal
 /**
  * A lambda, so callers must invoke it to get this fixed text.
  */
-val release3 = { "Release" }
+val releaseLogMessage = { "Release" }
