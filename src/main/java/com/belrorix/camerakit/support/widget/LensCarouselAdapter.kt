@@ -56,7 +56,7 @@ open class LensCarouselAdapter<IV>(
     override fun getItemId(position: Int): Long = items[position].id.hashCode().toLong()
 
     override fun getItemViewType(position: Int): Int {
-        // Items of type a_2 get view type 0 and all others get 1. Both types are inflated by the
+        // Idle items get view type 0 and all others get 1. Both types are inflated by the
         // same inflateItemView.
         return when (items[position]) {
             is LensesComponent.Carousel.CarouselItemListener.CarouselItem.IdleItem -> 0
