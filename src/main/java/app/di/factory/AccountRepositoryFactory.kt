@@ -5,7 +5,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventRepositoryImpl
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import javax.inject.Provider
 
 /**
@@ -17,7 +17,7 @@ class AccountRepositoryFactory (
     val accountApiProvider: Provider<AccountApi>,
     val eventApiProvider: Provider<EventApi>,
     val userPreferencesProvider: Provider<UserPreferencesStore>,
-    val raceTimeRepositoryProvider: Provider<ObservableStateApi>,
+    val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
     val networkTimeRepositoryProvider: Provider<NetworkClock>) : Provider<RunEventRepositoryImpl> {
     override fun get(): RunEventRepositoryImpl {
          // The providers are resolved left to right on every call, and none of them is cached
@@ -38,7 +38,7 @@ class AccountRepositoryFactory (
             accountApi: AccountApi,
             eventApi: EventApi,
             userPreferences: UserPreferencesStore,
-            raceTimeRepository: ObservableStateApi,
+            raceTimeRepository: RaceTimeRepository,
             networkTimeRepository: NetworkClock) = module.run { RunEventRepositoryImpl(
                 accountApi,
                 eventApi,

@@ -4,7 +4,7 @@ import androidx.work.WorkManager
 import app.repository.AccountRepository
 import app.repository.AnalyticsRepository
 import app.repository.ConnectionRepository
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
@@ -13,7 +13,7 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AudioRepositoryIm
 import javax.inject.Provider
 
 /**
- * Builds an AudioRepositoryImpl. raceTimeRepository is typed ObservableStateApi, so any binding
+ * Builds an AudioRepositoryImpl. raceTimeRepository is typed RaceTimeRepository, so any binding
  * for that interface is accepted here.
  */
 class AudioRepositoryFactory(
@@ -21,7 +21,7 @@ class AudioRepositoryFactory(
     @JvmField val accountApi: Provider<AccountApi>,
     @JvmField val userPreferences: Provider<UserPreferencesStore>,
     @JvmField val appPreferences: Provider<AppPreferences>,
-    @JvmField val raceTimeRepository: Provider<ObservableStateApi>,
+    @JvmField val raceTimeRepository: Provider<RaceTimeRepository>,
     @JvmField val workManager: Provider<WorkManager>,
     @JvmField val appScope: Provider<ScopeHolder>,
     @JvmField val accountRepository: Provider<AccountRepository>,
@@ -55,7 +55,7 @@ class AudioRepositoryFactory(
             accountApi: AccountApi,
             userPreferences: UserPreferencesStore,
             appPreferences: AppPreferences,
-            raceTimeRepository: ObservableStateApi,
+            raceTimeRepository: RaceTimeRepository,
             workManager: WorkManager,
             appScope: ScopeHolder,
             accountRepository: AccountRepository,

@@ -1,19 +1,19 @@
 package app.di.factory
 
 import android.content.Context
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.CarDataRepositoryImpl
 import javax.inject.Provider
 
 /**
- * Builds a CarDataRepositoryImpl. raceTimeRepository is supplied as an ObservableStateApi.
+ * Builds a CarDataRepositoryImpl. raceTimeRepository is supplied as an RaceTimeRepository.
  */
 class CarDataRepositoryFactory(
     @JvmField val module: AppModule,
     @JvmField val context: Provider<Context>,
-    @JvmField val raceTimeRepository: Provider<ObservableStateApi>,
+    @JvmField val raceTimeRepository: Provider<RaceTimeRepository>,
     @JvmField val appScope: Provider<ScopeHolder>,
     @JvmField val userPreferences: Provider<UserPreferencesStore>,
 ) : Provider<Any> {
@@ -35,7 +35,7 @@ class CarDataRepositoryFactory(
         fun provideCarDataRepository(
             module: AppModule,
             context: Context,
-            raceTimeRepository: ObservableStateApi,
+            raceTimeRepository: RaceTimeRepository,
             appScope: ScopeHolder,
             userPreferences: UserPreferencesStore,
         ) = CarDataRepositoryImpl(context, raceTimeRepository, appScope, userPreferences)

@@ -2,7 +2,7 @@ package app.di.factory
 
 import app.repository.AccountRepository
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
@@ -21,7 +21,7 @@ class EventRepositoryFactory(
     val userPreferencesProvider: Provider<UserPreferencesStore>,
     val appPreferencesProvider: Provider<AppPreferences>,
     val accountRepositoryProvider: Provider<AccountRepository>,
-    val raceTimeRepositoryProvider: Provider<ObservableStateApi>,
+    val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
     val networkTimeRepositoryProvider: Provider<NetworkClock>
 ) : Provider<UserProfileRepositoryImpl> {
     override fun get(): UserProfileRepositoryImpl {
@@ -50,7 +50,7 @@ class EventRepositoryFactory(
             userPreferences: UserPreferencesStore,
             appPreferences: AppPreferences,
             accountRepository: AccountRepository,
-            raceTimeRepository: ObservableStateApi,
+            raceTimeRepository: RaceTimeRepository,
             networkTimeRepository: NetworkClock
         ): UserProfileRepositoryImpl = UserProfileRepositoryImpl(
             accountApi, eventApi, userPreferences, appPreferences, accountRepository, raceTimeRepository, networkTimeRepository

@@ -3,7 +3,7 @@ package app.di.factory
 import android.content.Context
 import android.content.pm.PackageInfo
 import app.repository.AccountRepository
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.LeaderboardApi
@@ -22,7 +22,7 @@ class HomeRepositoryFactory(private val module: AppModule,
                                               private val userPreferencesProvider: Provider<UserPreferencesStore>,
                                               private val appPreferencesProvider: Provider<AppPreferences>,
                                               private val accountRepositoryProvider: Provider<AccountRepository>,
-                                              private val raceTimeRepositoryProvider: Provider<ObservableStateApi>,
+                                              private val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
                                               private val eventApiProvider: Provider<EventApi>,
                                               private val searchApiProvider: Provider<SearchApi>,
                                               private val leaderboardApiProvider: Provider<LeaderboardApi>,
@@ -49,7 +49,7 @@ class HomeRepositoryFactory(private val module: AppModule,
       userPreferences: UserPreferencesStore,
       appPreferences: AppPreferences,
       accountRepository: AccountRepository,
-      raceTimeRepository: ObservableStateApi,
+      raceTimeRepository: RaceTimeRepository,
       eventApi: EventApi,
       searchApi: SearchApi,
       leaderboardApi: LeaderboardApi,

@@ -3,7 +3,7 @@ package app.di.factory
 import android.content.Context
 import app.repository.AccountRepository
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ConnectApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
@@ -19,7 +19,7 @@ import javax.inject.Provider
 class LocationsRepositoryFactory(
     @JvmField val module: AppModule,
     @JvmField val context: Provider<Context>,
-    @JvmField val raceTimeRepository: Provider<ObservableStateApi>,
+    @JvmField val raceTimeRepository: Provider<RaceTimeRepository>,
     @JvmField val networkTimeRepository: Provider<NetworkClock>,
     @JvmField val userPreferences: Provider<UserPreferencesStore>,
     @JvmField val appPreferences: Provider<AppPreferences>,
@@ -49,12 +49,12 @@ class LocationsRepositoryFactory(
     companion object {
         // Parameters are forwarded in the same order the constructor takes them.
         // networkTimeRepository is a NetworkClock, and raceTimeRepository is an
-        // ObservableStateApi.
+        // RaceTimeRepository.
         @JvmStatic
         fun provideLocationsRepository(
             module: AppModule,
             context: Context,
-            raceTimeRepository: ObservableStateApi,
+            raceTimeRepository: RaceTimeRepository,
             networkTimeRepository: NetworkClock,
             userPreferences: UserPreferencesStore,
             appPreferences: AppPreferences,

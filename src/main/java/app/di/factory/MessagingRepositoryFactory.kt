@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkManager
 import app.repository.ConfigSink
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RunEventRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
@@ -28,7 +28,7 @@ class MessagingRepositoryFactory(
     val userPreferencesProvider: Provider<UserPreferencesStore>,
     val appPreferencesProvider: Provider<AppPreferences>,
     val runConfigPreferencesProvider: Provider<RunConfigPreferences>,
-    val raceTimeRepositoryProvider: Provider<ObservableStateApi>,
+    val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
     val runEventRepositoryProvider: Provider<RunEventRepository>,
     val networkTimeRepositoryProvider: Provider<NetworkClock>,
     val runningStatePreferencesProvider: Provider<RunningStatePreferences>,
@@ -73,7 +73,7 @@ class MessagingRepositoryFactory(
             userPreferences: UserPreferencesStore,
             appPreferences: AppPreferences,
             runConfigPreferences: RunConfigPreferences,
-            raceTimeRepository: ObservableStateApi,
+            raceTimeRepository: RaceTimeRepository,
             runEventRepository: RunEventRepository,
             networkTimeRepository: NetworkClock,
             runningStatePreferences: RunningStatePreferences,

@@ -6,7 +6,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPre
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunTokenRepositoryImpl
 import app.repository.AccountRepository
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RunSessionRepository
 import javax.inject.Provider
 
@@ -20,7 +20,7 @@ val userPreferencesProvider: Provider<UserPreferencesStore>,
 val accountRepositoryProvider : Provider<AccountRepository>,
 val runMetadataDaoProvider: Provider<RunMetadataDao>,
 val runSessionRepositoryProvider: Provider<RunSessionRepository>,
-val raceTimeRepositoryProvider: Provider<ObservableStateApi>,
+val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
 val crashlyticsProvider : Provider<FirebaseCrashlytics>) : Provider<RunTokenRepositoryImpl> {
     override fun get(): RunTokenRepositoryImpl {
         // The providers are resolved left to right in the same order as the parameters of
@@ -49,7 +49,7 @@ val crashlyticsProvider : Provider<FirebaseCrashlytics>) : Provider<RunTokenRepo
             accountRepository: AccountRepository,
             runMetadataDao: RunMetadataDao,
             runSessionRepository: RunSessionRepository,
-            raceTimeRepository: ObservableStateApi,
+            raceTimeRepository: RaceTimeRepository,
             crashlytics: FirebaseCrashlytics,
         ) = module.run {
             RunTokenRepositoryImpl(

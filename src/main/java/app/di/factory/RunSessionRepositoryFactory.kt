@@ -10,7 +10,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.DebugRet
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventQueueRepositoryImpl
 import app.repository.CarDataRepository
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RetrofitCalculator
 import app.repository.RunEventExtraDataRepository
 import app.repository.SessionApi
@@ -30,7 +30,7 @@ class RunSessionRepositoryFactory(
     val localRunRepositoryProvider: Provider<SessionApi>,
     val moshiProvider: Provider<Moshi>,
     val runEventExtraDataRepositoryProvider: Provider<RunEventExtraDataRepository>,
-    val raceTimeRepositoryProvider: Provider<ObservableStateApi>,
+    val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
     val runningStatePreferencesProvider: Provider<RunningStatePreferences>,
     val runConfigPreferencesProvider: Provider<RunConfigPreferences>,
     val workManagerProvider: Provider<WorkManager>,
@@ -76,7 +76,7 @@ class RunSessionRepositoryFactory(
             localRunRepository: SessionApi,
             moshi: Moshi,
             runEventExtraDataRepository: RunEventExtraDataRepository,
-            raceTimeRepository: ObservableStateApi,
+            raceTimeRepository: RaceTimeRepository,
             runningStatePreferences: RunningStatePreferences,
             runConfigPreferences: RunConfigPreferences,
             workManager: WorkManager,

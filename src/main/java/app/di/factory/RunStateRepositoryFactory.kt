@@ -1,7 +1,7 @@
 package app.di.factory
 
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.PositionDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.RunEventDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.RunMetadataDao
@@ -12,7 +12,7 @@ import javax.inject.Provider
 
 /**
  * Provider for LocalRunRepositoryImpl. It draws on the run event, metadata and position DAOs plus
- * the running-state preferences, NetworkClock, ObservableStateApi and user preferences.
+ * the running-state preferences, NetworkClock, RaceTimeRepository and user preferences.
  */
 class RunStateRepositoryFactory(private val module: AppModule,
                                                   private val runEventDaoProvider: Provider<RunEventDao>,
@@ -23,7 +23,7 @@ class RunStateRepositoryFactory(private val module: AppModule,
                                                   private val networkTimeRepositoryProvider:
                                                       Provider<NetworkClock>,
                                                   private val raceTimeRepositoryProvider:
-                                                      Provider<ObservableStateApi>,
+                                                      Provider<RaceTimeRepository>,
                                                   private val userPreferencesProvider:
                                                       Provider<UserPreferencesStore>) :
     Provider<LocalRunRepositoryImpl> {
@@ -47,7 +47,7 @@ class RunStateRepositoryFactory(private val module: AppModule,
       runPositionDao: PositionDao,
       runningStatePreferences: RunningStatePreferences,
       networkTimeRepository: NetworkClock,
-      raceTimeRepository: ObservableStateApi,
+      raceTimeRepository: RaceTimeRepository,
       userPreferences: UserPreferencesStore,
     ):
         LocalRunRepositoryImpl = LocalRunRepositoryImpl(runEventDao,

@@ -5,7 +5,7 @@ import app.repository.AudioLoggingRepository
 import app.repository.CarDataRepository
 import app.repository.LocationListener
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.RunEventQueueRepository
 import app.repository.SessionApi
@@ -33,7 +33,7 @@ class RunningStateRepositoryFactory(
     val userPreferencesProvider: Provider<UserPreferencesStore>,
     val debugHelperPreferencesProvider: Provider<DebugHelperPreferences>,
     val locationCalibratorRepositoryProvider: Provider<LocationListener>,
-    val raceTimeRepositoryProvider: Provider<ObservableStateApi>,
+    val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
     val runEventQueueRepositoryProvider: Provider<RunEventQueueRepository>,
     val locationRepositoryProvider: Provider<RaceStateSource>,
     val loggerRepositoryProvider: Provider<StreamWriter>,
@@ -99,7 +99,7 @@ class RunningStateRepositoryFactory(
             userPreferences: UserPreferencesStore,
             debugHelperPreferences: DebugHelperPreferences,
             locationCalibratorRepository: LocationListener,
-            raceTimeRepository: ObservableStateApi,
+            raceTimeRepository: RaceTimeRepository,
             runEventQueueRepository: RunEventQueueRepository,
             locationRepository: RaceStateSource,
             loggerRepository: StreamWriter,

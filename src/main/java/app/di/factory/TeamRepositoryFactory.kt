@@ -3,7 +3,7 @@ package app.di.factory
 import app.repository.AccountRepository
 import app.repository.AudioRepository
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.LeaderboardApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.TeamApi
@@ -27,7 +27,7 @@ internal class TeamRepositoryFactory(
     val userPreferencesProvider: Provider<UserPreferencesStore>,
     val appPreferencesProvider: Provider<AppPreferences>,
     val accountRepositoryProvider: Provider<AccountRepository>,
-    val raceTimeRepositoryProvider: Provider<ObservableStateApi>,
+    val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
     val networkTimeRepositoryProvider: Provider<NetworkClock>,
     val audioRepositoryProvider: Provider<AudioRepository>
 ) : Provider<TeamRepositoryImpl> {
@@ -65,7 +65,7 @@ internal class TeamRepositoryFactory(
             userPreferences: UserPreferencesStore,
             appPreferences: AppPreferences,
             accountRepository: AccountRepository,
-            raceTimeRepository: ObservableStateApi,
+            raceTimeRepository: RaceTimeRepository,
             networkTimeRepository: NetworkClock,
             audioRepository: AudioRepository
         ): TeamRepositoryImpl = TeamRepositoryImpl(

@@ -10,7 +10,7 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunSessionReposit
 import app.repository.AccountRepository
 import app.repository.CameraKitRepository
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.SessionApi
 import javax.inject.Provider
@@ -26,7 +26,7 @@ class TrainingRunRepositoryFactory (
     val runConfigPreferencesProvider: Provider<RunConfigPreferences>,
     val localRunRepositoryProvider: Provider<SessionApi>,
     val accountRepositoryProvider: Provider<AccountRepository>,
-    val raceTimeRepositoryProvider: Provider<ObservableStateApi>,
+    val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
     val networkTimeRepositoryProvider: Provider<NetworkClock>,
     val runningStatePreferencesProvider: Provider<RunningStatePreferences>,
     val contextProvider: Provider<Context>,
@@ -69,7 +69,7 @@ class TrainingRunRepositoryFactory (
             runConfigPreferences: RunConfigPreferences,
             localRunRepository: SessionApi,
             accountRepository: AccountRepository,
-            raceTimeRepository: ObservableStateApi,
+            raceTimeRepository: RaceTimeRepository,
             networkTimeRepository: NetworkClock,
             runningStatePreferences: RunningStatePreferences,
             context: Context,

@@ -123,7 +123,7 @@ import app.repository.SocketClient
 import app.repository.StreamWriter
 import app.repository.ConfigurationRepository
 import app.repository.LocationListener
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.SensorRepository
 import app.repository.SessionApi
@@ -207,7 +207,7 @@ internal class AppComponent(
   var networkTimeRepositoryProvider: Provider<NetworkClock>? = null
 
   @JvmField
-  var raceTimeRepositoryProvider: Provider<ObservableStateApi>? = null
+  var raceTimeRepositoryProvider: Provider<RaceTimeRepository>? = null
 
   @JvmField
   var runStateRepositoryProvider: Provider<SessionApi>? = null

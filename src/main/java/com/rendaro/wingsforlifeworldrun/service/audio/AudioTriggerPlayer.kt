@@ -47,7 +47,7 @@ import app.repository.AudioRepository
 import app.repository.AudioTriggerHandler
 import app.repository.CarDataRepository
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RunningStateRepository
 import java.io.File
 import java.time.Instant
@@ -60,7 +60,7 @@ import kotlin.math.abs
  */
 class AudioTriggerPlayer(
     private val context: Context,
-    internal val raceTimeRepository: ObservableStateApi,
+    internal val raceTimeRepository: RaceTimeRepository,
     internal val runningStateRepository: RunningStateRepository,
     internal val carDataRepository: CarDataRepository,
     internal val networkTimeRepository: NetworkClock,

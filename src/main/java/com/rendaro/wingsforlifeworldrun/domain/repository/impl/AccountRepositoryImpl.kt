@@ -12,7 +12,7 @@ import app.config2.AccountUserState
 import app.repository.AccountRepository
 import app.repository.ConfigSink
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RunEventRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
@@ -69,7 +69,7 @@ class AccountRepositoryImpl(
     internal val userPreferences: UserPreferencesStore,
     private val appPreferences: AppPreferences,
     private val runConfigPreferences: RunConfigPreferences,
-    internal val raceTimeRepository: ObservableStateApi,
+    internal val raceTimeRepository: RaceTimeRepository,
     private val runEventRepository: RunEventRepository,
     internal val networkTimeRepository: NetworkClock,
     private val runningStatePreferences: RunningStatePreferences,

@@ -14,7 +14,7 @@ import app.repository.AccountRepository
 import app.repository.AnalyticsRepository
 import app.repository.AudioRepository
 import app.repository.ConnectionRepository
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
@@ -54,7 +54,7 @@ class AudioRepositoryImpl(
     private val accountApi: AccountApi,
     internal val userPreferences: UserPreferencesStore,
     private val appPreferences: AppPreferences,
-    private val raceTimeRepository: ObservableStateApi,
+    private val raceTimeRepository: RaceTimeRepository,
     private val workManager: WorkManager,
     private val appScope: ScopeHolder,
     private val accountRepository: AccountRepository,

@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import app.repository.CarDataRepository
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import kotlin.time.Duration.Companion.seconds
 
 class CarDataRepositoryImpl(
     context: Context,
-    raceTimeRepository: ObservableStateApi,
+    raceTimeRepository: RaceTimeRepository,
     appScope: ScopeHolder,
     userPreferences: UserPreferencesStore,
 ) : CarDataRepository {

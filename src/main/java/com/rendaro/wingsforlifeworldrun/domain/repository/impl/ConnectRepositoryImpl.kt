@@ -10,7 +10,7 @@ import com.rendaro.wingsforlifeworldrun.domain.model.ConnectConfig
 import app.repository.AccountRepository
 import com.rendaro.wingsforlifeworldrun.domain.repository.ConnectRepository
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.model.common.Quintuple
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 
 class ConnectRepositoryImpl(
    private val context: Context,
-   private val raceTimeRepository: ObservableStateApi,
+   private val raceTimeRepository: RaceTimeRepository,
    private val networkTimeRepository: NetworkClock,
    private val userPreferences : UserPreferences,
    private val accountRepository : AccountRepository,

@@ -8,7 +8,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.repository.HomeRepository
 import app.repository.AccountRepository
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.LeaderboardApi
@@ -49,7 +49,7 @@ class HomeRepositoryImpl(
     private val userPreferences: UserPreferencesStore,
     private val appPreferences: AppPreferences,
     private val accountRepository: AccountRepository,
-    private val raceTimeRepository: ObservableStateApi,
+    private val raceTimeRepository: RaceTimeRepository,
     private val eventApi: EventApi,
     private val searchApi: SearchApi,
     private val leaderboardApi: LeaderboardApi,

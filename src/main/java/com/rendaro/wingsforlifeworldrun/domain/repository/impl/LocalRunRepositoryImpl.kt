@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import logging.Logger
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.SessionApi
 
 /**
@@ -28,7 +28,7 @@ class LocalRunRepositoryImpl(
     private val runPositionDao: PositionDao,
     private val runningStatePreferences: RunningStatePreferences,
     private val networkTimeRepository: NetworkClock,
-    private val raceTimeRepository: ObservableStateApi,
+    private val raceTimeRepository: RaceTimeRepository,
     private val userPreferences: UserPreferencesStore
 ) : SessionApi {
 

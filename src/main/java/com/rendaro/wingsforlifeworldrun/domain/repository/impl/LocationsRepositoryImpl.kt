@@ -9,7 +9,7 @@ import app.config2.PermissionConfig
 import app.repository.AccountRepository
 import app.repository.MeetupApi
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import com.google.android.gms.maps.model.LatLng
 import com.haroldadmin.cnradapter.NetworkResponse
@@ -130,7 +130,7 @@ internal suspend fun CoroutineScope.getMeetupData(
  */
 class LocationsRepositoryImpl(
     internal val appContext: Context,
-    private val raceTimeRepository: ObservableStateApi,
+    private val raceTimeRepository: RaceTimeRepository,
     internal val networkTimeRepository: NetworkClock,
     internal val userPreferences: UserPreferencesStore,
     internal val appPreferences: AppPreferences,

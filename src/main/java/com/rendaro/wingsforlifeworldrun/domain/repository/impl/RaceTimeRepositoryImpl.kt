@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import logging.Logger
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.config2.TimelineState
 
 /**
@@ -33,7 +33,7 @@ class RaceTimeRepositoryImpl(
     runningStatePreferences: RunningStatePreferences,
     networkTimeRepository: NetworkClock,
     appScope: ScopeHolder
-) : ObservableStateApi {
+) : RaceTimeRepository {
 
     /**
      * The value of the first combined flow is ignored and only makes the block run again. Fields

@@ -10,13 +10,13 @@ import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 
 internal class RegisteredRunEventPagingSource(
     private val accountApi: AccountApi,
     private val eventApi: EventApi,
     private val userPreferences: UserPreferencesStore,
-    private val raceTimeRepository: ObservableStateApi,
+    private val raceTimeRepository: RaceTimeRepository,
     private val networkTimeRepository: NetworkClock
 ) : PagingSource<String, Pair<ParticipantData, RunEventData>>() {
 

@@ -12,7 +12,7 @@ import com.rendaro.wingsforlifeworldrun.domain.exception.mapSuccessOrNull
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
 import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
 import logging.Logger
 
@@ -26,7 +26,7 @@ class RegisteredRunEventSource(
     private val accountApi: AccountApi,
     private val eventApi: EventApi,
     private val userPreferences: UserPreferencesStore,
-    private val raceTimeRepository: ObservableStateApi,
+    private val raceTimeRepository: RaceTimeRepository,
     private val networkTimeRepository: NetworkClock,
 ) {
     suspend fun load(

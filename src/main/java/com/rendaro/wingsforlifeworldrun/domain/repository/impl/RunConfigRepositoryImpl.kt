@@ -8,7 +8,7 @@ import com.rendaro.wingsforlifeworldrun.domain.model.PostRunConfiguration
 import com.rendaro.wingsforlifeworldrun.domain.model.RunConfiguration
 import app.repository.AccountRepository
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.repository.RunConfigRepository
 import com.rendaro.wingsforlifeworldrun.domain.repository.TrainingRunRepository
 import com.rendaro.wingsforlifeworldrun.model.common.Quintuple
@@ -33,7 +33,7 @@ class RunConfigRepositoryImpl(
     private val userPreferences: UserPreferences,
     private val runConfigPreferences: RunConfigPreferences,
     private val accountRepository: AccountRepository,
-    private val raceTimeRepository: ObservableStateApi,
+    private val raceTimeRepository: RaceTimeRepository,
     private val debugHelperPreferences: DebugHelperPreferences,
     private val networkTimeRepository: NetworkClock,
     private val trainingRunRepository: TrainingRunRepository

@@ -7,7 +7,7 @@ import logging.Logger
 import app.config.CoordinatorConfigs
 import app.repository.CarDataRepository
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RetrofitCalculator
 import app.repository.RunEventExtraDataRepository
 import app.repository.RunEventQueueRepository
@@ -52,7 +52,7 @@ class RunEventQueueRepositoryImpl(
     val localRunRepository: SessionApi,
     val moshi: Moshi,
     val runEventExtraDataRepository: RunEventExtraDataRepository,
-    val raceTimeRepository: ObservableStateApi,
+    val raceTimeRepository: RaceTimeRepository,
     val runningStatePreferences: RunningStatePreferences,
     val runConfigPreferences: RunConfigPreferences,
     val debugRetrofitterSetting: DebugRetrofitterSetting,

@@ -5,7 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RunEventRepository
 import com.google.android.gms.maps.model.LatLng
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
@@ -30,7 +30,7 @@ class RunEventRepositoryImpl(
     private val accountApi: AccountApi,
     private val eventApi: EventApi,
     private val userPreferences: UserPreferencesStore,
-    private val raceTimeRepository: ObservableStateApi,
+    private val raceTimeRepository: RaceTimeRepository,
     private val networkTimeRepository: NetworkClock,
 ) : RunEventRepository {
 

@@ -41,7 +41,7 @@ import logging.Logger
 import app.repository.AccountRepository
 import app.repository.CameraKitRepository
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.RunSessionRepository
 import app.repository.SessionApi
@@ -52,7 +52,7 @@ class RunSessionRepositoryImpl(internal val applicationId: String,
                                internal val runConfigPreferences: RunConfigPreferences,
                                internal val localRunRepository: SessionApi,
                                internal val accountRepository: AccountRepository,
-                               internal val raceTimeRepository: ObservableStateApi,
+                               internal val raceTimeRepository: RaceTimeRepository,
                                internal val networkTimeRepository: NetworkClock,
                                internal val runningStatePreferences: RunningStatePreferences,
                                internal val context: Context,

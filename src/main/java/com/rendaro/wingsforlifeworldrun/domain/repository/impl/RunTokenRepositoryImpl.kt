@@ -10,7 +10,7 @@ import kotlinx.coroutines.sync.withLock
 import logging.Logger
 import app.repository.AccountRepository
 import com.rendaro.wingsforlifeworldrun.model.race.RunMetadata
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RunSessionRepository
 import app.repository.RunTokenRepository
 
@@ -24,7 +24,7 @@ class RunTokenRepositoryImpl(
     private val accountRepository: AccountRepository,
     private val runMetadataDao: RunMetadataDao,
     private val runSessionRepository: RunSessionRepository,
-    private val raceTimeRepository: ObservableStateApi,
+    private val raceTimeRepository: RaceTimeRepository,
     private val crashlytics: FirebaseCrashlytics
 ) : RunTokenRepository {
 

@@ -10,7 +10,7 @@ import app.repository.AudioLoggingRepository
 import app.repository.CarDataRepository
 import app.repository.LocationListener
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.RunEventQueueRepository
 import app.repository.RunningStateRepository
@@ -80,7 +80,7 @@ class RunningStateRepositoryImpl(
     val userPreferences: UserPreferencesStore,
     val debugHelperPreferences: DebugHelperPreferences,
     val runPositionDao: PositionDao,
-    val raceTimeRepository: ObservableStateApi,
+    val raceTimeRepository: RaceTimeRepository,
     val locationCalibratorRepository: LocationListener,
     val runEventQueueRepository: RunEventQueueRepository,
     val locationRepository: RaceStateSource,

@@ -7,7 +7,7 @@ import app.config2.TeamConfig
 import app.repository.AccountRepository
 import app.repository.AudioRepository
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.TeamRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.LeaderboardApi
@@ -47,7 +47,7 @@ internal class TeamRepositoryImpl(
     private val userPreferences: UserPreferencesStore,
     private val appPreferences: AppPreferences,
     private val accountRepository: AccountRepository,
-    private val raceTimeRepository: ObservableStateApi,
+    private val raceTimeRepository: RaceTimeRepository,
     private val networkTimeRepository: NetworkClock,
     private val audioRepository: AudioRepository
 ) : TeamRepository {

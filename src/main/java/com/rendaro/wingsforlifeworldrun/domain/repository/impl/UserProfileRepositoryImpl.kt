@@ -8,7 +8,7 @@ import app.config2.UserProfileDetail
 import app.repository.AccountRepository
 import app.repository.FlowQuery
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
@@ -33,7 +33,7 @@ class UserProfileRepositoryImpl(
     internal val userPreferences: UserPreferencesStore,
     private val appPreferences: AppPreferences,
     private val accountRepository: AccountRepository,
-    internal val raceTimeRepository: ObservableStateApi,
+    internal val raceTimeRepository: RaceTimeRepository,
     internal val networkTimeRepository: NetworkClock
 ) : FlowQuery {
     /**

@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
@@ -27,7 +27,7 @@ internal class UserProfileRunEventPagingSource(
     val accountApi: AccountApi,
     val eventApi: EventApi,
     val userPreferences: UserPreferencesStore,
-    val raceTimeRepository: ObservableStateApi,
+    val raceTimeRepository: RaceTimeRepository,
     val networkTimeRepository: NetworkClock,
 ) : PagingSource<Int, Pair<UserProfileParticipantData, RunEventData>>() {
     /**

@@ -27,7 +27,7 @@ import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 import app.repository.AnalyticsRepository
 import app.repository.CameraKitRepository
 import app.repository.ConsentRepository
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RunEventRepository
 import app.repository.RunSessionRepository
 import app.repository.RunningStateRepository
@@ -61,7 +61,7 @@ class AccountViewModel(
     private val networkTimeRepository: NetworkClock,
     val analyticsRepository: AnalyticsRepository,
     val settingRepository: SettingRepository,
-    private val raceTimeRepository: ObservableStateApi,
+    private val raceTimeRepository: RaceTimeRepository,
     private val loggerRepository: StreamWriter,
     val runSessionRepository: RunSessionRepository,
     val consentRepository: ConsentRepository,

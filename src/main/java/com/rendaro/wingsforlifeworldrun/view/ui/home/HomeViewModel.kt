@@ -34,7 +34,7 @@ import app.repository.AccountRepository
 import app.repository.AnalyticsRepository
 import app.repository.AudioRepository
 import app.repository.ConsentRepository
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.RunEventRepository
 
@@ -46,7 +46,7 @@ class HomeViewModel(
     internal val homeRepository: HomeRepository,
     internal val accountRepository: AccountRepository,
     internal val locationRepository: RaceStateSource,
-    private val raceTimeRepository: ObservableStateApi,
+    private val raceTimeRepository: RaceTimeRepository,
     internal val analyticsRepository: AnalyticsRepository,
     internal val runEventRepository: RunEventRepository,
     internal val audioRepository: AudioRepository,

@@ -24,13 +24,13 @@ import app.repository.AnalyticsRepository
 import app.repository.ConfigurationRepository
 import app.repository.ConsentRepository
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 
 class LoginViewModel(
     internal val appVersionCode: Int,
     internal val accountRepository: AccountRepository,
     internal val configurationRepository: ConfigurationRepository,
-    internal val raceTimeRepository: ObservableStateApi,
+    internal val raceTimeRepository: RaceTimeRepository,
     internal val networkTimeRepository: NetworkClock,
     internal val analyticsRepository: AnalyticsRepository,
     internal val consentRepository: ConsentRepository,

@@ -22,7 +22,7 @@ import logging.Logger
 import app.repository.AnalyticsRepository
 import app.repository.CameraKitRepository
 import app.repository.ConsentRepository
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RunSessionRepository
 import app.repository.RunningStateRepository
 import app.repository.SessionApi
@@ -37,7 +37,7 @@ class PostRunViewModel(
     private val consentRepository: ConsentRepository,
     private val localRunRepository: SessionApi,
     private val cameraKitRepository: CameraKitRepository,
-    private val raceTimeRepository: ObservableStateApi,
+    private val raceTimeRepository: RaceTimeRepository,
 ) : ViewModel() {
 
     /**

@@ -24,7 +24,7 @@ import app.repository.AccountRepository
 import app.repository.AnalyticsRepository
 import app.repository.AudioRepository
 import app.repository.MapDefaults
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.RunEventRepository
 import app.repository.RunSessionRepository
@@ -33,7 +33,7 @@ import app.repository.RunningStateRepository
 class RunViewModel(
     private val runSessionRepository: RunSessionRepository,
     private val accountRepository: AccountRepository,
-    private val raceTimeRepository: ObservableStateApi,
+    private val raceTimeRepository: RaceTimeRepository,
     private val locationRepository: RaceStateSource,
     private val analyticsRepository: AnalyticsRepository,
     private val runningStateRepository: RunningStateRepository,

@@ -7,7 +7,7 @@ import app.di.factory.ApiModule
 import app.repository.AccountRepository
 import app.repository.AnalyticsRepository
 import app.repository.ConnectionRepository
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import backend.Backend
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
@@ -73,7 +73,7 @@ class AudioRepositoryBackendTest {
             override fun isConnected() = true
         }
         val audio = AudioRepositoryImpl(retrofit.create(AccountApi::class.java), userPreferences, appPreferences,
-            collaborator<ObservableStateApi>(), workManager, ScopeHolder(), collaborator<AccountRepository>(),
+            collaborator<RaceTimeRepository>(), workManager, ScopeHolder(), collaborator<AccountRepository>(),
             collaborator<AnalyticsRepository>(), online)
 
         val packs = audio.getAudioPackList()

@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.repository.AnalyticsRepository
 import app.repository.NetworkClock
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.UserProfileRepositoryImpl
@@ -75,7 +75,7 @@ class UserProfileScreenTest {
             fixture.signUpAndLogIn(accounts, "Rita")
 
             val eventApi = fixture.authenticated.create(EventApi::class.java)
-            val raceTime = fixture.collaborator<ObservableStateApi>()
+            val raceTime = fixture.collaborator<RaceTimeRepository>()
             val clock = fixture.collaborator<NetworkClock>()
             ottoId to UserProfileViewModel(
                 UserProfileRepositoryImpl(fixture.accountApi, eventApi, fixture.userPreferences, fixture.appPreferences, accounts, raceTime, clock),

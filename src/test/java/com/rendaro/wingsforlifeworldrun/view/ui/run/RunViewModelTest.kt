@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.run
 
 import android.app.Application
 import app.repository.MapDefaults
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RunningStateRepositoryStub
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.TrainingRunApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
@@ -77,7 +77,7 @@ class RunViewModelTest {
         // The race time's state comes late, after the tab has read the running state.
         val raceTimeReady = CompletableDeferred<Unit>()
         val raceTimeAsked = AtomicInteger()
-        val raceTime = object : ObservableStateApi by runner.raceTime {
+        val raceTime = object : RaceTimeRepository by runner.raceTime {
             override val stateByTimeToRace = flow {
                 raceTimeAsked.incrementAndGet()
                 raceTimeReady.await()

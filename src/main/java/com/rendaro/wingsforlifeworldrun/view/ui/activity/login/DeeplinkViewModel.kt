@@ -15,7 +15,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.common.launchWithLoadingState
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.withLock
 import logging.Logger
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.RunningStateRepository
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
 
@@ -25,7 +25,7 @@ import com.rendaro.wingsforlifeworldrun.view.model.UiState
  */
 class DeeplinkViewModel(
     private val runningStateRepository: RunningStateRepository,
-    private val raceTimeRepository: ObservableStateApi
+    private val raceTimeRepository: RaceTimeRepository
 ) : ViewModel() {
 
     /**

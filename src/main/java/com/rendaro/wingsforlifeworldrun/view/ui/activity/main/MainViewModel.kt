@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.withLock
 import app.repository.AccountRepository
 import app.repository.AudioRepository
-import app.repository.ObservableStateApi
+import app.repository.RaceTimeRepository
 import app.repository.TeamRepository
 import com.rendaro.wingsforlifeworldrun.domain.model.RunningState
 import app.repository.ConfigurationRepository
@@ -32,7 +32,7 @@ class MainViewModel(
   val teamRepository: TeamRepository,
   val configurationRepository: ConfigurationRepository,
   val runningStateRepository: RunningStateRepository,
-  raceTimeRepository: ObservableStateApi,
+  raceTimeRepository: RaceTimeRepository,
   runSessionRepository: RunSessionRepository
 ) : ViewModel() {
   val uiState: MutableState<UiState<MainData>> = mutableStateOf(

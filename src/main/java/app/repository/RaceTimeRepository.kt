@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * The race time repository: race dates and the countdown, measured against the network clock.
  */
-interface ObservableStateApi {
+interface RaceTimeRepository {
     val raceTimeData: StateFlow<RaceTimeData>
     val raceStartTime: StateFlow<Instant>
     val raceEndTime: StateFlow<Instant>
