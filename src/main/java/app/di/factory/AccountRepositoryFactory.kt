@@ -4,7 +4,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventRepositoryImpl
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import javax.inject.Provider
 
@@ -18,7 +18,7 @@ class AccountRepositoryFactory (
     val eventApiProvider: Provider<EventApi>,
     val userPreferencesProvider: Provider<UserPreferencesStore>,
     val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
-    val networkTimeRepositoryProvider: Provider<NetworkClock>) : Provider<RunEventRepositoryImpl> {
+    val networkTimeRepositoryProvider: Provider<NetworkTimeRepository>) : Provider<RunEventRepositoryImpl> {
     override fun get(): RunEventRepositoryImpl {
          // The providers are resolved left to right on every call, and none of them is cached
          // here.
@@ -39,7 +39,7 @@ class AccountRepositoryFactory (
             eventApi: EventApi,
             userPreferences: UserPreferencesStore,
             raceTimeRepository: RaceTimeRepository,
-            networkTimeRepository: NetworkClock) = module.run { RunEventRepositoryImpl(
+            networkTimeRepository: NetworkTimeRepository) = module.run { RunEventRepositoryImpl(
                 accountApi,
                 eventApi,
                 userPreferences,

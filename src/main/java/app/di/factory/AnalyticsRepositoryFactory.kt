@@ -1,7 +1,7 @@
 package app.di.factory
 
 import app.repository.ConsentRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AnalyticsRepositoryImpl
@@ -16,7 +16,7 @@ class AnalyticsRepositoryFactory(
     val consentRepositoryProvider: Provider<ConsentRepository>,
     val appScopeProvider: Provider<ScopeHolder>,
     val userPreferencesProvider: Provider<UserPreferencesStore>,
-    val networkTimeRepositoryProvider: Provider<NetworkClock>
+    val networkTimeRepositoryProvider: Provider<NetworkTimeRepository>
 ) : Provider<AnalyticsRepositoryImpl> {
     override fun get(): AnalyticsRepositoryImpl {
         return provideAnalyticsRepository(
@@ -38,7 +38,7 @@ class AnalyticsRepositoryFactory(
             consentRepository: ConsentRepository,
             appScope: ScopeHolder,
             userPreferences: UserPreferencesStore,
-            networkTimeRepository: NetworkClock
+            networkTimeRepository: NetworkTimeRepository
         ): AnalyticsRepositoryImpl = AnalyticsRepositoryImpl(
             consentRepository,
             appScope,

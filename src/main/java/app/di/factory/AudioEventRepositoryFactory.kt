@@ -2,7 +2,7 @@ package app.di.factory
 
 import android.content.Context
 import androidx.work.WorkManager
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.SessionApi
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.AudioEventDao
@@ -21,7 +21,7 @@ class AudioEventRepositoryFactory(
     @JvmField val localRunRepository: Provider<SessionApi>,
     @JvmField val workManager: Provider<WorkManager>,
     @JvmField val appPreferences: Provider<AppPreferences>,
-    @JvmField val networkTimeRepository: Provider<NetworkClock>,
+    @JvmField val networkTimeRepository: Provider<NetworkTimeRepository>,
     @JvmField val context: Provider<Context>,
 ) : Provider<Any> {
     /**
@@ -51,7 +51,7 @@ class AudioEventRepositoryFactory(
             localRunRepository: SessionApi,
             workManager: WorkManager,
             appPreferences: AppPreferences,
-            networkTimeRepository: NetworkClock,
+            networkTimeRepository: NetworkTimeRepository,
             context: Context,
         ) = AudioLoggingRepositoryImpl(
             appScope,

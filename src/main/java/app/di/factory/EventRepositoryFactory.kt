@@ -1,7 +1,7 @@
 package app.di.factory
 
 import app.repository.AccountRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
@@ -22,7 +22,7 @@ class EventRepositoryFactory(
     val appPreferencesProvider: Provider<AppPreferences>,
     val accountRepositoryProvider: Provider<AccountRepository>,
     val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
-    val networkTimeRepositoryProvider: Provider<NetworkClock>
+    val networkTimeRepositoryProvider: Provider<NetworkTimeRepository>
 ) : Provider<UserProfileRepositoryImpl> {
     override fun get(): UserProfileRepositoryImpl {
         return provideEventRepository(
@@ -51,7 +51,7 @@ class EventRepositoryFactory(
             appPreferences: AppPreferences,
             accountRepository: AccountRepository,
             raceTimeRepository: RaceTimeRepository,
-            networkTimeRepository: NetworkClock
+            networkTimeRepository: NetworkTimeRepository
         ): UserProfileRepositoryImpl = UserProfileRepositoryImpl(
             accountApi, eventApi, userPreferences, appPreferences, accountRepository, raceTimeRepository, networkTimeRepository
         )

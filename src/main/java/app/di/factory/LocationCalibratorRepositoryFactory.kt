@@ -1,7 +1,7 @@
 package app.di.factory
 
 import app.repository.BatteryStatusRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.SessionApi
 import app.repository.SharedFlowProvider
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.LocationDao
@@ -26,7 +26,7 @@ class LocationCalibratorRepositoryFactory(private val module: AppModule,
                                                         private val localRunRepositoryProvider:
                                                             Provider<SessionApi>,
                                                         private val networkTimeRepositoryProvider:
-                                                            Provider<NetworkClock>,
+                                                            Provider<NetworkTimeRepository>,
                                                         private val
     runConfigPreferencesProvider: Provider<RunConfigPreferences>) :
     Provider<LocationCalibratorRepositoryImpl> {
@@ -49,7 +49,7 @@ class LocationCalibratorRepositoryFactory(private val module: AppModule,
       userActivityRepository: SharedFlowProvider,
       runningStatePreferences: RunningStatePreferences,
       localRunRepository: SessionApi,
-      networkTimeRepository: NetworkClock,
+      networkTimeRepository: NetworkTimeRepository,
       runConfigPreferences: RunConfigPreferences,
     ): LocationCalibratorRepositoryImpl = LocationCalibratorRepositoryImpl(locationDao,
         batteryStatusRepository, userActivityRepository,

@@ -2,7 +2,7 @@ package app.di.factory
 
 import android.content.Context
 import app.repository.AccountRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ConnectApi
@@ -20,7 +20,7 @@ class LocationsRepositoryFactory(
     @JvmField val module: AppModule,
     @JvmField val context: Provider<Context>,
     @JvmField val raceTimeRepository: Provider<RaceTimeRepository>,
-    @JvmField val networkTimeRepository: Provider<NetworkClock>,
+    @JvmField val networkTimeRepository: Provider<NetworkTimeRepository>,
     @JvmField val userPreferences: Provider<UserPreferencesStore>,
     @JvmField val appPreferences: Provider<AppPreferences>,
     @JvmField val accountRepository: Provider<AccountRepository>,
@@ -48,14 +48,14 @@ class LocationsRepositoryFactory(
 
     companion object {
         // Parameters are forwarded in the same order the constructor takes them.
-        // networkTimeRepository is a NetworkClock, and raceTimeRepository is an
+        // networkTimeRepository is a NetworkTimeRepository, and raceTimeRepository is an
         // RaceTimeRepository.
         @JvmStatic
         fun provideLocationsRepository(
             module: AppModule,
             context: Context,
             raceTimeRepository: RaceTimeRepository,
-            networkTimeRepository: NetworkClock,
+            networkTimeRepository: NetworkTimeRepository,
             userPreferences: UserPreferencesStore,
             appPreferences: AppPreferences,
             accountRepository: AccountRepository,

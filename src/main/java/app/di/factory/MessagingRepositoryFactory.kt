@@ -3,7 +3,7 @@ package app.di.factory
 import android.content.Context
 import androidx.work.WorkManager
 import app.repository.ConfigSink
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RunEventRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
@@ -30,7 +30,7 @@ class MessagingRepositoryFactory(
     val runConfigPreferencesProvider: Provider<RunConfigPreferences>,
     val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
     val runEventRepositoryProvider: Provider<RunEventRepository>,
-    val networkTimeRepositoryProvider: Provider<NetworkClock>,
+    val networkTimeRepositoryProvider: Provider<NetworkTimeRepository>,
     val runningStatePreferencesProvider: Provider<RunningStatePreferences>,
     val debugHelperPreferencesProvider: Provider<DebugHelperPreferences>,
     val workManagerProvider: Provider<WorkManager>,
@@ -75,7 +75,7 @@ class MessagingRepositoryFactory(
             runConfigPreferences: RunConfigPreferences,
             raceTimeRepository: RaceTimeRepository,
             runEventRepository: RunEventRepository,
-            networkTimeRepository: NetworkClock,
+            networkTimeRepository: NetworkTimeRepository,
             runningStatePreferences: RunningStatePreferences,
             debugHelperPreferences: DebugHelperPreferences,
             workManager: WorkManager,

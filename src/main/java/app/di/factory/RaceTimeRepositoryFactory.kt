@@ -1,6 +1,6 @@
 package app.di.factory
 
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
@@ -9,11 +9,11 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RaceTimeRepositor
 import javax.inject.Provider
 
 /**
- * Provider for RaceTimeRepositoryImpl, built over three preference stores, the NetworkClock and
+ * Provider for RaceTimeRepositoryImpl, built over three preference stores, the NetworkTimeRepository and
  * the app ScopeHolder.
  */
 class RaceTimeRepositoryFactory(private val module: AppModule,
-                                                  private val appPreferencesProvider: Provider<AppPreferences>, private val userPreferencesProvider: Provider<UserPreferencesStore>, private val runningStatePreferencesProvider: Provider<RunningStatePreferences>, private val networkTimeRepositoryProvider: Provider<NetworkClock>, private val appScopeProvider: Provider<ScopeHolder>) :
+                                                  private val appPreferencesProvider: Provider<AppPreferences>, private val userPreferencesProvider: Provider<UserPreferencesStore>, private val runningStatePreferencesProvider: Provider<RunningStatePreferences>, private val networkTimeRepositoryProvider: Provider<NetworkTimeRepository>, private val appScopeProvider: Provider<ScopeHolder>) :
     Provider<RaceTimeRepositoryImpl> {
   /**
    * A new instance is built on each call, with the providers resolved left to right.
@@ -31,7 +31,7 @@ class RaceTimeRepositoryFactory(private val module: AppModule,
       appPreferences: AppPreferences,
       userPreferences: UserPreferencesStore,
       runningStatePreferences: RunningStatePreferences,
-      networkTimeRepository: NetworkClock,
+      networkTimeRepository: NetworkTimeRepository,
       appScope: ScopeHolder,
     ): RaceTimeRepositoryImpl = RaceTimeRepositoryImpl(appPreferences,
         userPreferences,

@@ -9,7 +9,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningState
 import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.DebugRetrofitterSetting
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventQueueRepositoryImpl
 import app.repository.CarDataRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RetrofitCalculator
 import app.repository.RunEventExtraDataRepository
@@ -36,7 +36,7 @@ class RunSessionRepositoryFactory(
     val workManagerProvider: Provider<WorkManager>,
     val debugRetrofitterSettingProvider: Provider<DebugRetrofitterSetting>,
     val locationRetrofitterRepositoryProvider: Provider<RetrofitCalculator>,
-    val networkTimeRepositoryProvider: Provider<NetworkClock>
+    val networkTimeRepositoryProvider: Provider<NetworkTimeRepository>
 ) : Provider<RunEventQueueRepositoryImpl> {
 
     override fun get(): RunEventQueueRepositoryImpl {
@@ -82,7 +82,7 @@ class RunSessionRepositoryFactory(
             workManager: WorkManager,
             debugRetrofitterSetting: DebugRetrofitterSetting,
             locationRetrofitterRepository: RetrofitCalculator,
-            networkTimeRepository: NetworkClock
+            networkTimeRepository: NetworkTimeRepository
         ): RunEventQueueRepositoryImpl {
             // The AppModule is the receiver for the whole block, so its members are in scope while
             // the repository is constructed. The block's value is what this function returns.

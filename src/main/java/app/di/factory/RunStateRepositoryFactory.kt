@@ -1,6 +1,6 @@
 package app.di.factory
 
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.PositionDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.RunEventDao
@@ -12,7 +12,7 @@ import javax.inject.Provider
 
 /**
  * Provider for LocalRunRepositoryImpl. It draws on the run event, metadata and position DAOs plus
- * the running-state preferences, NetworkClock, RaceTimeRepository and user preferences.
+ * the running-state preferences, NetworkTimeRepository, RaceTimeRepository and user preferences.
  */
 class RunStateRepositoryFactory(private val module: AppModule,
                                                   private val runEventDaoProvider: Provider<RunEventDao>,
@@ -21,7 +21,7 @@ class RunStateRepositoryFactory(private val module: AppModule,
                                                   private val runningStatePreferencesProvider:
                                                       Provider<RunningStatePreferences>,
                                                   private val networkTimeRepositoryProvider:
-                                                      Provider<NetworkClock>,
+                                                      Provider<NetworkTimeRepository>,
                                                   private val raceTimeRepositoryProvider:
                                                       Provider<RaceTimeRepository>,
                                                   private val userPreferencesProvider:
@@ -46,7 +46,7 @@ class RunStateRepositoryFactory(private val module: AppModule,
       runMetadataDao: RunMetadataDao,
       runPositionDao: PositionDao,
       runningStatePreferences: RunningStatePreferences,
-      networkTimeRepository: NetworkClock,
+      networkTimeRepository: NetworkTimeRepository,
       raceTimeRepository: RaceTimeRepository,
       userPreferences: UserPreferencesStore,
     ):

@@ -4,7 +4,7 @@ import android.content.Context
 import app.repository.AudioLoggingRepository
 import app.repository.CarDataRepository
 import app.repository.LocationListener
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.RunEventQueueRepository
@@ -44,7 +44,7 @@ class RunningStateRepositoryFactory(
     val runningStatePreferencesProvider: Provider<RunningStatePreferences>,
     val runPositionDaoProvider: Provider<PositionDao>,
     val appScopeProvider: Provider<ScopeHolder>,
-    val networkTimeRepositoryProvider: Provider<NetworkClock>,
+    val networkTimeRepositoryProvider: Provider<NetworkTimeRepository>,
     val carDataRepositoryProvider: Provider<CarDataRepository>,
     val userActivityRepositoryProvider: Provider<SharedFlowProvider>
 ) : Provider<RunningStateRepositoryImpl> {
@@ -110,7 +110,7 @@ class RunningStateRepositoryFactory(
             runningStatePreferences: RunningStatePreferences,
             runPositionDao: PositionDao,
             appScope: ScopeHolder,
-            networkTimeRepository: NetworkClock,
+            networkTimeRepository: NetworkTimeRepository,
             carDataRepository: CarDataRepository,
             userActivityRepository: SharedFlowProvider
         ): RunningStateRepositoryImpl = RunningStateRepositoryImpl(

@@ -2,7 +2,7 @@ package app.di.factory
 
 import app.repository.AccountRepository
 import app.repository.AudioRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.LeaderboardApi
@@ -28,7 +28,7 @@ internal class TeamRepositoryFactory(
     val appPreferencesProvider: Provider<AppPreferences>,
     val accountRepositoryProvider: Provider<AccountRepository>,
     val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
-    val networkTimeRepositoryProvider: Provider<NetworkClock>,
+    val networkTimeRepositoryProvider: Provider<NetworkTimeRepository>,
     val audioRepositoryProvider: Provider<AudioRepository>
 ) : Provider<TeamRepositoryImpl> {
     /**
@@ -66,7 +66,7 @@ internal class TeamRepositoryFactory(
             appPreferences: AppPreferences,
             accountRepository: AccountRepository,
             raceTimeRepository: RaceTimeRepository,
-            networkTimeRepository: NetworkClock,
+            networkTimeRepository: NetworkTimeRepository,
             audioRepository: AudioRepository
         ): TeamRepositoryImpl = TeamRepositoryImpl(
             teamApi,

@@ -9,7 +9,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferen
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunSessionRepositoryImpl
 import app.repository.AccountRepository
 import app.repository.CameraKitRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.SessionApi
@@ -27,7 +27,7 @@ class TrainingRunRepositoryFactory (
     val localRunRepositoryProvider: Provider<SessionApi>,
     val accountRepositoryProvider: Provider<AccountRepository>,
     val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
-    val networkTimeRepositoryProvider: Provider<NetworkClock>,
+    val networkTimeRepositoryProvider: Provider<NetworkTimeRepository>,
     val runningStatePreferencesProvider: Provider<RunningStatePreferences>,
     val contextProvider: Provider<Context>,
     val trainingRunApiProvider: Provider<TrainingRunApi>,
@@ -70,7 +70,7 @@ class TrainingRunRepositoryFactory (
             localRunRepository: SessionApi,
             accountRepository: AccountRepository,
             raceTimeRepository: RaceTimeRepository,
-            networkTimeRepository: NetworkClock,
+            networkTimeRepository: NetworkTimeRepository,
             runningStatePreferences: RunningStatePreferences,
             context: Context,
             trainingRunApi: TrainingRunApi,

@@ -110,7 +110,7 @@ import app.repository.Clearable
 import app.repository.ConfigSink
 import app.repository.ConnectionRepository
 import app.repository.ConsentRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RetrofitCalculator
 import app.repository.RunEventExtraDataRepository
 import app.repository.RunEventQueueRepository
@@ -204,7 +204,7 @@ internal class AppComponent(
   var workManagerProvider: Provider<WorkManager>? = null
 
   @JvmField
-  var networkTimeRepositoryProvider: Provider<NetworkClock>? = null
+  var networkTimeRepositoryProvider: Provider<NetworkTimeRepository>? = null
 
   @JvmField
   var raceTimeRepositoryProvider: Provider<RaceTimeRepository>? = null

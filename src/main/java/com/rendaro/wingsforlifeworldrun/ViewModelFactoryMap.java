@@ -4,7 +4,7 @@ import app.repository.HomeRepository;
 import app.repository.FlowQuery;
 import app.repository.FlowSource;
 import app.repository.MeetupApi;
-import app.repository.NetworkClock;
+import app.repository.NetworkTimeRepository;
 import app.repository.RaceTimeRepository;
 import app.repository.SettingRepository;
 import app.repository.StreamWriter;
@@ -189,7 +189,7 @@ final class ViewModelFactoryMap extends ViewModelComponentBase {
         case 0: {
           // Arguments are positional and are cast to each parameter's type, and the provider names
           // do not always match those types. raceTimeRepositoryProvider supplies the
-          // RaceTimeRepository, networkTimeRepositoryProvider the NetworkClock and
+          // RaceTimeRepository, networkTimeRepositoryProvider the NetworkTimeRepository and
           // loggerRepositoryProvider the StreamWriter. Reordering a constructor's parameters needs
           // the same reordering here.
           return (T) new AccountViewModel(daggerComponent.appVersionNameProvider.get(), daggerComponent.applicationIdProvider.get(), daggerComponent.accountRepositoryProvider.get(),

@@ -46,7 +46,7 @@ import app.repository.AudioLoggingRepository
 import app.repository.AudioRepository
 import app.repository.AudioTriggerHandler
 import app.repository.CarDataRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RunningStateRepository
 import java.io.File
@@ -63,7 +63,7 @@ class AudioTriggerPlayer(
     internal val raceTimeRepository: RaceTimeRepository,
     internal val runningStateRepository: RunningStateRepository,
     internal val carDataRepository: CarDataRepository,
-    internal val networkTimeRepository: NetworkClock,
+    internal val networkTimeRepository: NetworkTimeRepository,
     internal val audioRepository: AudioRepository,
     internal val triggerMapper: AudioTriggerHandler,
     internal val audioLoggingRepository: AudioLoggingRepository,

@@ -4,11 +4,11 @@ import logging.Logger
 import android.content.Context
 import android.content.Intent
 import receiversupport.BootReceiverBase
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 
 class BootCompleteReceiver : BootReceiverBase() {
 
-    lateinit var networkTimeRepository: NetworkClock
+    lateinit var networkTimeRepository: NetworkTimeRepository
 
     override fun onReceive(context: Context?, intent: Intent?) {
         super.onReceive(context, intent)

@@ -11,7 +11,7 @@ import app.config2.AccountUserSettings
 import app.config2.AccountUserState
 import app.repository.AccountRepository
 import app.repository.ConfigSink
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RunEventRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
@@ -71,7 +71,7 @@ class AccountRepositoryImpl(
     private val runConfigPreferences: RunConfigPreferences,
     internal val raceTimeRepository: RaceTimeRepository,
     private val runEventRepository: RunEventRepository,
-    internal val networkTimeRepository: NetworkClock,
+    internal val networkTimeRepository: NetworkTimeRepository,
     private val runningStatePreferences: RunningStatePreferences,
     private val debugHelperPreferences: DebugHelperPreferences,
     private val workManager: WorkManager,

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.DistanceGoalInteractionEvent
 import app.repository.AnalyticsRepository
 import app.repository.ConsentRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import goal.UserGoalProvider
 import com.dorrilix.analytics.RbakAnalytics
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
@@ -23,7 +23,7 @@ class AnalyticsRepositoryImpl(
     consentRepository: ConsentRepository,
     appScope: ScopeHolder,
     private val userPreferences: UserPreferencesStore,
-    private val networkTimeRepository: NetworkClock
+    private val networkTimeRepository: NetworkTimeRepository
 ) : AnalyticsRepository {
     
     /**

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.repository.AudioLoggingRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.SessionApi
 
 /**
@@ -30,7 +30,7 @@ class AudioLoggingRepositoryImpl(
     private val localRunRepository: SessionApi,
     private val workManager: WorkManager,
     private val appPreferences: AppPreferences,
-    private val networkTimeRepository: NetworkClock,
+    private val networkTimeRepository: NetworkTimeRepository,
     private val context: Context,
 ) : AudioLoggingRepository {
     override fun appOpened() {

@@ -9,7 +9,7 @@ import com.rendaro.wingsforlifeworldrun.domain.exception.foldResponse
 import com.rendaro.wingsforlifeworldrun.domain.model.ConnectConfig
 import app.repository.AccountRepository
 import com.rendaro.wingsforlifeworldrun.domain.repository.ConnectRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.model.common.Quintuple
 import java.util.Locale
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 class ConnectRepositoryImpl(
    private val context: Context,
    private val raceTimeRepository: RaceTimeRepository,
-   private val networkTimeRepository: NetworkClock,
+   private val networkTimeRepository: NetworkTimeRepository,
    private val userPreferences : UserPreferences,
    private val accountRepository : AccountRepository,
    private val externalApi: ExternalApi

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import logging.Logger
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.SessionApi
 
@@ -27,7 +27,7 @@ class LocalRunRepositoryImpl(
     private val runMetadataDao: RunMetadataDao,
     private val runPositionDao: PositionDao,
     private val runningStatePreferences: RunningStatePreferences,
-    private val networkTimeRepository: NetworkClock,
+    private val networkTimeRepository: NetworkTimeRepository,
     private val raceTimeRepository: RaceTimeRepository,
     private val userPreferences: UserPreferencesStore
 ) : SessionApi {

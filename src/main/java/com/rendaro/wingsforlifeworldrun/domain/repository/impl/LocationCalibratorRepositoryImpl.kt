@@ -7,7 +7,7 @@ import app.config2.ExtraLocationData
 import logging.Logger
 import app.repository.BatteryStatusRepository
 import app.repository.LocationListener
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.SessionApi
 import app.repository.SharedFlowProvider
 import com.google.android.gms.maps.model.LatLng
@@ -44,7 +44,7 @@ class LocationCalibratorRepositoryImpl(
     val runningStatePreferences: RunningStatePreferences,
     val localRunRepository: SessionApi,
 
-    val networkTimeRepository: NetworkClock,
+    val networkTimeRepository: NetworkTimeRepository,
     val runConfigPreferences: RunConfigPreferences
 ) : LocationListener {
     val calibrator = RunTracker()

@@ -8,7 +8,7 @@ import app.config2.LocationsConfig
 import app.config2.PermissionConfig
 import app.repository.AccountRepository
 import app.repository.MeetupApi
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import com.google.android.gms.maps.model.LatLng
@@ -131,7 +131,7 @@ internal suspend fun CoroutineScope.getMeetupData(
 class LocationsRepositoryImpl(
     internal val appContext: Context,
     private val raceTimeRepository: RaceTimeRepository,
-    internal val networkTimeRepository: NetworkClock,
+    internal val networkTimeRepository: NetworkTimeRepository,
     internal val userPreferences: UserPreferencesStore,
     internal val appPreferences: AppPreferences,
     private val accountRepository: AccountRepository,

@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import androidx.media3.common.util.Util
 import androidx.work.WorkManager
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.worker.time.NetworkTimeSyncWorker
 import java.time.Instant
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class NetworkTimeRepositoryImpl(
     private val workManager: WorkManager,
     private val appScope: ScopeHolder
-) : NetworkClock {
+) : NetworkTimeRepository {
 
     /**
      * Sync work is scheduled as soon as the repository is built, before anything reads the time.

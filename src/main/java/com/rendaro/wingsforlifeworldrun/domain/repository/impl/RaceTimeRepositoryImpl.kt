@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import logging.Logger
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.config2.TimelineState
 
@@ -31,7 +31,7 @@ class RaceTimeRepositoryImpl(
     appPreferences: AppPreferences,
     userPreferences: UserPreferencesStore,
     runningStatePreferences: RunningStatePreferences,
-    networkTimeRepository: NetworkClock,
+    networkTimeRepository: NetworkTimeRepository,
     appScope: ScopeHolder
 ) : RaceTimeRepository {
 

@@ -9,7 +9,7 @@ import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
 import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 
 internal class RegisteredRunEventPagingSource(
@@ -17,7 +17,7 @@ internal class RegisteredRunEventPagingSource(
     private val eventApi: EventApi,
     private val userPreferences: UserPreferencesStore,
     private val raceTimeRepository: RaceTimeRepository,
-    private val networkTimeRepository: NetworkClock
+    private val networkTimeRepository: NetworkTimeRepository
 ) : PagingSource<String, Pair<ParticipantData, RunEventData>>() {
 
     /**

@@ -11,7 +11,7 @@ import com.rendaro.wingsforlifeworldrun.domain.exception.ServiceException
 import com.rendaro.wingsforlifeworldrun.domain.exception.mapSuccessOrNull
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.auth.prependBearer
 import com.rendaro.wingsforlifeworldrun.domain.model.RunEventData
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.model.participant.ParticipantData
 import logging.Logger
@@ -27,7 +27,7 @@ class RegisteredRunEventSource(
     private val eventApi: EventApi,
     private val userPreferences: UserPreferencesStore,
     private val raceTimeRepository: RaceTimeRepository,
-    private val networkTimeRepository: NetworkClock,
+    private val networkTimeRepository: NetworkTimeRepository,
 ) {
     suspend fun load(
         params: PagingSource.LoadParams<String>,

@@ -7,7 +7,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferen
 import com.rendaro.wingsforlifeworldrun.domain.model.PostRunConfiguration
 import com.rendaro.wingsforlifeworldrun.domain.model.RunConfiguration
 import app.repository.AccountRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.repository.RunConfigRepository
 import com.rendaro.wingsforlifeworldrun.domain.repository.TrainingRunRepository
@@ -35,7 +35,7 @@ class RunConfigRepositoryImpl(
     private val accountRepository: AccountRepository,
     private val raceTimeRepository: RaceTimeRepository,
     private val debugHelperPreferences: DebugHelperPreferences,
-    private val networkTimeRepository: NetworkClock,
+    private val networkTimeRepository: NetworkTimeRepository,
     private val trainingRunRepository: TrainingRunRepository
 ) : RunConfigRepository {
 

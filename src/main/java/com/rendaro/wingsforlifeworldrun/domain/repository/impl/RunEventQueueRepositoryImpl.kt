@@ -6,7 +6,7 @@ import androidx.work.WorkManager
 import logging.Logger
 import app.config.CoordinatorConfigs
 import app.repository.CarDataRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RetrofitCalculator
 import app.repository.RunEventExtraDataRepository
@@ -58,7 +58,7 @@ class RunEventQueueRepositoryImpl(
     val debugRetrofitterSetting: DebugRetrofitterSetting,
     val locationRetrofitterRepository: RetrofitCalculator,
     val workManager: WorkManager,
-    val networkTimeRepository: NetworkClock
+    val networkTimeRepository: NetworkTimeRepository
 ) : RunEventQueueRepository {
     /**
      * This is read once at construction and sent in every hello event.

@@ -4,7 +4,7 @@ import android.location.Location
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RunEventRepository
 import com.google.android.gms.maps.model.LatLng
@@ -31,7 +31,7 @@ class RunEventRepositoryImpl(
     private val eventApi: EventApi,
     private val userPreferences: UserPreferencesStore,
     private val raceTimeRepository: RaceTimeRepository,
-    private val networkTimeRepository: NetworkClock,
+    private val networkTimeRepository: NetworkTimeRepository,
 ) : RunEventRepository {
 
     /** The signed-in user's bearer header, read once per call. */

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import logging.Logger
 import app.repository.AccountRepository
 import app.repository.CameraKitRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.RunSessionRepository
@@ -53,7 +53,7 @@ class RunSessionRepositoryImpl(internal val applicationId: String,
                                internal val localRunRepository: SessionApi,
                                internal val accountRepository: AccountRepository,
                                internal val raceTimeRepository: RaceTimeRepository,
-                               internal val networkTimeRepository: NetworkClock,
+                               internal val networkTimeRepository: NetworkTimeRepository,
                                internal val runningStatePreferences: RunningStatePreferences,
                                internal val context: Context,
                                internal val trainingRunApi: TrainingRunApi,

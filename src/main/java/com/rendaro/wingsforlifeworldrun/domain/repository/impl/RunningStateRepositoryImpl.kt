@@ -9,7 +9,7 @@ import app.config2.RunningConfig
 import app.repository.AudioLoggingRepository
 import app.repository.CarDataRepository
 import app.repository.LocationListener
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.RunEventQueueRepository
@@ -91,7 +91,7 @@ class RunningStateRepositoryImpl(
     val localRunRepository: SessionApi,
     val runningStatePreferences: RunningStatePreferences,
     val appScope: ScopeHolder,
-    val networkTimeRepository: NetworkClock,
+    val networkTimeRepository: NetworkTimeRepository,
     val carDataRepository: CarDataRepository,
     val userActivityRepository: SharedFlowProvider,
 ) : RunningStateRepository {

@@ -6,7 +6,7 @@ import androidx.paging.PagingConfig
 import app.config2.TeamConfig
 import app.repository.AccountRepository
 import app.repository.AudioRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.TeamRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
@@ -48,7 +48,7 @@ internal class TeamRepositoryImpl(
     private val appPreferences: AppPreferences,
     private val accountRepository: AccountRepository,
     private val raceTimeRepository: RaceTimeRepository,
-    private val networkTimeRepository: NetworkClock,
+    private val networkTimeRepository: NetworkTimeRepository,
     private val audioRepository: AudioRepository
 ) : TeamRepository {
 

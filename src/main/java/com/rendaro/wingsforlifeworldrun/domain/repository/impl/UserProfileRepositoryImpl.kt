@@ -7,7 +7,7 @@ import app.config2.AppConfig
 import app.config2.UserProfileDetail
 import app.repository.AccountRepository
 import app.repository.FlowQuery
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
@@ -34,7 +34,7 @@ class UserProfileRepositoryImpl(
     private val appPreferences: AppPreferences,
     private val accountRepository: AccountRepository,
     internal val raceTimeRepository: RaceTimeRepository,
-    internal val networkTimeRepository: NetworkClock
+    internal val networkTimeRepository: NetworkTimeRepository
 ) : FlowQuery {
     /**
      * Runs the account call on the IO dispatcher so callers can invoke this from the main thread.

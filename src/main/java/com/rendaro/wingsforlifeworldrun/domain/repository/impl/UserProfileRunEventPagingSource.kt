@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
@@ -28,7 +28,7 @@ internal class UserProfileRunEventPagingSource(
     val eventApi: EventApi,
     val userPreferences: UserPreferencesStore,
     val raceTimeRepository: RaceTimeRepository,
-    val networkTimeRepository: NetworkClock,
+    val networkTimeRepository: NetworkTimeRepository,
 ) : PagingSource<Int, Pair<UserProfileParticipantData, RunEventData>>() {
     /**
      * Returning null makes a refresh start from the initial load key instead of near the last

@@ -2,13 +2,13 @@ package com.rendaro.wingsforlifeworldrun.domain.usecase.boot
 
 import android.content.Context
 import android.content.Intent
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import javax.inject.Inject
 import timber.log.Timber
 
 class BootCompleteReceiver : BaseBroadcastReceiver() {
     @Inject
-    lateinit var networkTimeRepository: NetworkClock
+    lateinit var networkTimeRepository: NetworkTimeRepository
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // The base call runs first, before the injected networkTimeRepository is used.

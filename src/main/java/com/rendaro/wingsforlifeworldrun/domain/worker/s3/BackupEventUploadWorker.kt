@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.config.CoordinatorConfigs
 import logging.Logger
 import app.repository.ConfigurationRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RunSessionRepository
 import app.repository.RunTokenRepository
 import app.repository.UploadApi
@@ -44,7 +44,7 @@ class BackupEventUploadWorker @AssistedInject constructor(
     private val configurationRepository: ConfigurationRepository,
     private val pubsubRepository: UploadApi,
     private val runSessionRepository: RunSessionRepository,
-    private val networkTimeRepository: NetworkClock,
+    private val networkTimeRepository: NetworkTimeRepository,
     private val appPreferences: AppPreferences,
     private val crashlytics: FirebaseCrashlytics,
 ) : CoroutineWorker(context, workerParams) {

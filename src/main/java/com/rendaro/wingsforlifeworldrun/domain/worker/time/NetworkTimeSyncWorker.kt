@@ -19,12 +19,12 @@ import kotlinx.coroutines.android.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logger
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 
 class NetworkTimeSyncWorker(
     context: Context,
     workerParams: WorkerParameters,
-    val networkTimeRepository: NetworkClock,
+    val networkTimeRepository: NetworkTimeRepository,
 ) : AsyncWorker(context, workerParams) {
 
     companion object {

@@ -13,7 +13,7 @@ import app.repository.AccountRepository
 import com.rendaro.wingsforlifeworldrun.model.race.RaceTimeData
 import com.rendaro.wingsforlifeworldrun.model.race.RunSession
 import com.rendaro.wingsforlifeworldrun.domain.model.RetrofittingType
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.StreamWriter
 import com.rendaro.wingsforlifeworldrun.domain.model.BooleanSettingType
 import com.rendaro.wingsforlifeworldrun.model.account.ChangeEmailRequest
@@ -58,7 +58,7 @@ class AccountViewModel(
     private val applicationId: String,
     val accountRepository: AccountRepository,
     val runEventRepository: RunEventRepository,
-    private val networkTimeRepository: NetworkClock,
+    private val networkTimeRepository: NetworkTimeRepository,
     val analyticsRepository: AnalyticsRepository,
     val settingRepository: SettingRepository,
     private val raceTimeRepository: RaceTimeRepository,

@@ -23,7 +23,7 @@ import app.repository.AccountRepository
 import app.repository.AnalyticsRepository
 import app.repository.ConfigurationRepository
 import app.repository.ConsentRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 
 class LoginViewModel(
@@ -31,7 +31,7 @@ class LoginViewModel(
     internal val accountRepository: AccountRepository,
     internal val configurationRepository: ConfigurationRepository,
     internal val raceTimeRepository: RaceTimeRepository,
-    internal val networkTimeRepository: NetworkClock,
+    internal val networkTimeRepository: NetworkTimeRepository,
     internal val analyticsRepository: AnalyticsRepository,
     internal val consentRepository: ConsentRepository,
 ) : ViewModel() {

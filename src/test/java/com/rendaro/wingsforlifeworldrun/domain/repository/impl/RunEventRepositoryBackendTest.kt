@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import android.app.Application
 import app.di.factory.ApiModule
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import backend.Backend
 import com.google.android.gms.maps.model.LatLng
@@ -58,7 +58,7 @@ class RunEventRepositoryBackendTest {
         val appPreferences = AppPreferences(context, moshi)
         val repository = RunEventRepositoryImpl(
             retrofit.create(AccountApi::class.java), retrofit.create(EventApi::class.java),
-            UserPreferencesStore(context, appPreferences, moshi), unused<RaceTimeRepository>(), unused<NetworkClock>(),
+            UserPreferencesStore(context, appPreferences, moshi), unused<RaceTimeRepository>(), unused<NetworkTimeRepository>(),
         )
         val vienna = LatLng(48.2082, 16.3738)
         val events = repository.getRunEvents(vienna, LatLng(48.3, 16.5), false, false, false, false, false, false).first()

@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.repository.AnalyticsRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventRepositoryImpl
@@ -76,7 +76,7 @@ class UserProfileScreenTest {
 
             val eventApi = fixture.authenticated.create(EventApi::class.java)
             val raceTime = fixture.collaborator<RaceTimeRepository>()
-            val clock = fixture.collaborator<NetworkClock>()
+            val clock = fixture.collaborator<NetworkTimeRepository>()
             ottoId to UserProfileViewModel(
                 UserProfileRepositoryImpl(fixture.accountApi, eventApi, fixture.userPreferences, fixture.appPreferences, accounts, raceTime, clock),
                 accounts,

@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.view.ui.profile
 
 import android.app.Application
 import app.repository.AnalyticsRepository
-import app.repository.NetworkClock
+import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventRepositoryImpl
@@ -34,7 +34,7 @@ class UserProfileViewModelTest {
     private fun viewModel(accounts: app.repository.AccountRepository): UserProfileViewModel {
         val eventApi = fixture.authenticated.create(EventApi::class.java)
         val raceTime = fixture.collaborator<RaceTimeRepository>()
-        val clock = fixture.collaborator<NetworkClock>()
+        val clock = fixture.collaborator<NetworkTimeRepository>()
         return UserProfileViewModel(
             UserProfileRepositoryImpl(fixture.accountApi, eventApi, fixture.userPreferences, fixture.appPreferences, accounts, raceTime, clock),
             accounts,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * All time values are java.time types. Offsets and sync times are Long milliseconds.
  */
-interface NetworkClock {
+interface NetworkTimeRepository {
     fun getLocalDate(): LocalDate
     fun getLocalDateTime(): LocalDateTime
     fun getZonedNow(): ZonedDateTime
