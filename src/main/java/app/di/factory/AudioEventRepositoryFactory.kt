@@ -3,7 +3,7 @@ package app.di.factory
 import android.content.Context
 import androidx.work.WorkManager
 import app.repository.NetworkTimeRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.AudioEventDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
@@ -18,7 +18,7 @@ class AudioEventRepositoryFactory(
     @JvmField val module: AppModule,
     @JvmField val appScope: Provider<ScopeHolder>,
     @JvmField val audioEventDao: Provider<AudioEventDao>,
-    @JvmField val localRunRepository: Provider<SessionApi>,
+    @JvmField val localRunRepository: Provider<LocalRunRepository>,
     @JvmField val workManager: Provider<WorkManager>,
     @JvmField val appPreferences: Provider<AppPreferences>,
     @JvmField val networkTimeRepository: Provider<NetworkTimeRepository>,
@@ -48,7 +48,7 @@ class AudioEventRepositoryFactory(
             module: AppModule,
             appScope: ScopeHolder,
             audioEventDao: AudioEventDao,
-            localRunRepository: SessionApi,
+            localRunRepository: LocalRunRepository,
             workManager: WorkManager,
             appPreferences: AppPreferences,
             networkTimeRepository: NetworkTimeRepository,

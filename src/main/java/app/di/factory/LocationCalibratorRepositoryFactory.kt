@@ -2,7 +2,7 @@ package app.di.factory
 
 import app.repository.BatteryStatusRepository
 import app.repository.NetworkTimeRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import app.repository.SharedFlowProvider
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.LocationDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
@@ -11,7 +11,7 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.LocationCalibrato
 import javax.inject.Provider
 
 /**
- * Provider for LocationCalibratorRepositoryImpl. It takes a SessionApi, while
+ * Provider for LocationCalibratorRepositoryImpl. It takes a LocalRunRepository, while
  * LocationRepositoryFactory takes a LocationListener. Which bindings supply those is decided by
  * whoever builds these factories.
  */
@@ -24,7 +24,7 @@ class LocationCalibratorRepositoryFactory(private val module: AppModule,
                                                         private val
     runningStatePreferencesProvider: Provider<RunningStatePreferences>,
                                                         private val localRunRepositoryProvider:
-                                                            Provider<SessionApi>,
+                                                            Provider<LocalRunRepository>,
                                                         private val networkTimeRepositoryProvider:
                                                             Provider<NetworkTimeRepository>,
                                                         private val
@@ -48,7 +48,7 @@ class LocationCalibratorRepositoryFactory(private val module: AppModule,
       batteryStatusRepository: BatteryStatusRepository,
       userActivityRepository: SharedFlowProvider,
       runningStatePreferences: RunningStatePreferences,
-      localRunRepository: SessionApi,
+      localRunRepository: LocalRunRepository,
       networkTimeRepository: NetworkTimeRepository,
       runConfigPreferences: RunConfigPreferences,
     ): LocationCalibratorRepositoryImpl = LocationCalibratorRepositoryImpl(locationDao,

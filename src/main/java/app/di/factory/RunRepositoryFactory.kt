@@ -2,7 +2,7 @@ package app.di.factory
 
 import app.repository.AudioRepository
 import app.repository.RunTokenRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import app.repository.UploadApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
@@ -14,7 +14,7 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.ConfigurationRepo
 import javax.inject.Provider
 
 /**
- * Builds a ConfigurationRepositoryImpl. localRunRepository is a SessionApi, and pubsubRepository
+ * Builds a ConfigurationRepositoryImpl. localRunRepository is a LocalRunRepository, and pubsubRepository
  * is an UploadApi.
  */
 class RunRepositoryFactory(
@@ -25,7 +25,7 @@ class RunRepositoryFactory(
     @JvmField val externalApi: Provider<ExternalApi>,
     @JvmField val accountApi: Provider<AccountApi>,
     @JvmField val eventApi: Provider<EventApi>,
-    @JvmField val localRunRepository: Provider<SessionApi>,
+    @JvmField val localRunRepository: Provider<LocalRunRepository>,
     @JvmField val audioRepository: Provider<AudioRepository>,
     @JvmField val runTokenRepository: Provider<RunTokenRepository>,
     @JvmField val pubsubRepository: Provider<UploadApi>,
@@ -61,7 +61,7 @@ class RunRepositoryFactory(
             externalApi: ExternalApi,
             accountApi: AccountApi,
             eventApi: EventApi,
-            localRunRepository: SessionApi,
+            localRunRepository: LocalRunRepository,
             audioRepository: AudioRepository,
             runTokenRepository: RunTokenRepository,
             pubsubRepository: UploadApi,

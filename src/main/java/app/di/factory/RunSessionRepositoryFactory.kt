@@ -13,7 +13,7 @@ import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RetrofitCalculator
 import app.repository.RunEventExtraDataRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import com.squareup.moshi.Moshi
 import javax.inject.Provider
 
@@ -27,7 +27,7 @@ class RunSessionRepositoryFactory(
     val runEventDaoProvider: Provider<RunEventDao>,
     val runPositionDaoProvider: Provider<PositionDao>,
     val carDataRepositoryProvider: Provider<CarDataRepository>,
-    val localRunRepositoryProvider: Provider<SessionApi>,
+    val localRunRepositoryProvider: Provider<LocalRunRepository>,
     val moshiProvider: Provider<Moshi>,
     val runEventExtraDataRepositoryProvider: Provider<RunEventExtraDataRepository>,
     val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
@@ -73,7 +73,7 @@ class RunSessionRepositoryFactory(
             runEventDao: RunEventDao,
             runPositionDao: PositionDao,
             carDataRepository: CarDataRepository,
-            localRunRepository: SessionApi,
+            localRunRepository: LocalRunRepository,
             moshi: Moshi,
             runEventExtraDataRepository: RunEventExtraDataRepository,
             raceTimeRepository: RaceTimeRepository,

@@ -8,7 +8,7 @@ import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.RunEventQueueRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import app.repository.SharedFlowProvider
 import app.repository.StreamWriter
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
@@ -40,7 +40,7 @@ class RunningStateRepositoryFactory(
     val audioLoggingRepositoryProvider: Provider<AudioLoggingRepository>,
     val locationDaoProvider: Provider<LocationDao>,
     val runConfigPreferencesProvider: Provider<RunConfigPreferences>,
-    val localRunRepositoryProvider: Provider<SessionApi>,
+    val localRunRepositoryProvider: Provider<LocalRunRepository>,
     val runningStatePreferencesProvider: Provider<RunningStatePreferences>,
     val runPositionDaoProvider: Provider<PositionDao>,
     val appScopeProvider: Provider<ScopeHolder>,
@@ -106,7 +106,7 @@ class RunningStateRepositoryFactory(
             audioLoggingRepository: AudioLoggingRepository,
             locationDao: LocationDao,
             runConfigPreferences: RunConfigPreferences,
-            localRunRepository: SessionApi,
+            localRunRepository: LocalRunRepository,
             runningStatePreferences: RunningStatePreferences,
             runPositionDao: PositionDao,
             appScope: ScopeHolder,

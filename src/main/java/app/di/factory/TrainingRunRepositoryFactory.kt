@@ -12,7 +12,7 @@ import app.repository.CameraKitRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import javax.inject.Provider
 
 /**
@@ -24,7 +24,7 @@ class TrainingRunRepositoryFactory (
     val appPreferencesProvider: Provider<AppPreferences>,
     val userPreferencesProvider: Provider<UserPreferencesStore>,
     val runConfigPreferencesProvider: Provider<RunConfigPreferences>,
-    val localRunRepositoryProvider: Provider<SessionApi>,
+    val localRunRepositoryProvider: Provider<LocalRunRepository>,
     val accountRepositoryProvider: Provider<AccountRepository>,
     val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
     val networkTimeRepositoryProvider: Provider<NetworkTimeRepository>,
@@ -67,7 +67,7 @@ class TrainingRunRepositoryFactory (
             appPreferences : AppPreferences,
             userPreferences: UserPreferencesStore,
             runConfigPreferences: RunConfigPreferences,
-            localRunRepository: SessionApi,
+            localRunRepository: LocalRunRepository,
             accountRepository: AccountRepository,
             raceTimeRepository: RaceTimeRepository,
             networkTimeRepository: NetworkTimeRepository,

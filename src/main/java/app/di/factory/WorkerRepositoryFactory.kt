@@ -2,7 +2,7 @@ package app.di.factory
 
 import android.content.Context
 import androidx.work.WorkManager
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
@@ -11,7 +11,7 @@ import javax.inject.Provider
 
 /**
  * Provider for LoggerRepositoryImpl. It receives the WorkManager alongside the app scope, the
- * running-state preferences, the SessionApi and the debug-helper preferences.
+ * running-state preferences, the LocalRunRepository and the debug-helper preferences.
  */
 class WorkerRepositoryFactory(private val module: AppModule,
     private val contextProvider: Provider<Context>,
@@ -22,7 +22,7 @@ class WorkerRepositoryFactory(private val module: AppModule,
                                                 private val
     runningStatePreferencesProvider: Provider<RunningStatePreferences>,
                                                 private val localRunRepositoryProvider:
-                                                    Provider<SessionApi>,
+                                                    Provider<LocalRunRepository>,
                                                 private val debugHelperPreferencesProvider:
                                                     Provider<DebugHelperPreferences>) :
     Provider<LoggerRepositoryImpl> {
@@ -43,7 +43,7 @@ class WorkerRepositoryFactory(private val module: AppModule,
       appScope: ScopeHolder,
       workManager: WorkManager,
       runningStatePreferences: RunningStatePreferences,
-      localRunRepository: SessionApi,
+      localRunRepository: LocalRunRepository,
       debugHelperPreferences: DebugHelperPreferences,
     ): LoggerRepositoryImpl = LoggerRepositoryImpl(context, appScope,
         workManager, runningStatePreferences,

@@ -126,7 +126,7 @@ import app.repository.LocationListener
 import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.SensorRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import app.repository.UploadApi
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
@@ -210,7 +210,7 @@ internal class AppComponent(
   var raceTimeRepositoryProvider: Provider<RaceTimeRepository>? = null
 
   @JvmField
-  var runStateRepositoryProvider: Provider<SessionApi>? = null
+  var runStateRepositoryProvider: Provider<LocalRunRepository>? = null
 
   @JvmField
   var runConfigPreferencesProvider: Provider<RunConfigPreferences>? = null

@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.repository.AudioLoggingRepository
 import app.repository.RunEventQueueRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -101,9 +101,9 @@ class AudioTriggerPlayerTest {
 
         val queue = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RunEventQueueRepository::class.java)) { _, _, _ -> null }
             as RunEventQueueRepository
-        val runs = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SessionApi::class.java)) { _, method, _ ->
+        val runs = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LocalRunRepository::class.java)) { _, method, _ ->
             if (method.name == "isCurrentRunTraining") true else null
-        } as SessionApi
+        } as LocalRunRepository
         val carData = CarDataRepositoryImpl(context, raceTime, appScope, userPreferences)
         val running = RunningStateRepositoryImpl(
             context, appPreferences, userPreferences, DebugHelperPreferences(context), unused(), raceTime, unused(), queue,

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.repository.AudioLoggingRepository
 import app.repository.NetworkTimeRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 
 /**
  * Each event is written only while the app configuration's audioLoggingEnabled is on, in its own
@@ -27,7 +27,7 @@ import app.repository.SessionApi
 class AudioLoggingRepositoryImpl(
     private val appScope: ScopeHolder,
     private val audioEventDao: AudioEventDao,
-    private val localRunRepository: SessionApi,
+    private val localRunRepository: LocalRunRepository,
     private val workManager: WorkManager,
     private val appPreferences: AppPreferences,
     private val networkTimeRepository: NetworkTimeRepository,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 import app.repository.AudioRepository
 import app.repository.ConfigurationRepository
 import app.repository.RunTokenRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import app.repository.UploadApi
 
 class ConfigurationRepositoryImpl(
@@ -26,7 +26,7 @@ class ConfigurationRepositoryImpl(
     internal val accountApi: AccountApi,
     internal val eventApi: EventApi,
     private val audioRepository: AudioRepository,
-    internal val localRunRepository: SessionApi,
+    internal val localRunRepository: LocalRunRepository,
     internal val runTokenRepository: RunTokenRepository,
     internal val pubsubRepository: UploadApi,
 ) : ConfigurationRepository {

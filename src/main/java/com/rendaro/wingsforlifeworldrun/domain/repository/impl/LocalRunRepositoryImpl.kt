@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 
 /**
  * Keeps track of the current local run: its id, metadata and history state.
@@ -30,7 +30,7 @@ class LocalRunRepositoryImpl(
     private val networkTimeRepository: NetworkTimeRepository,
     private val raceTimeRepository: RaceTimeRepository,
     private val userPreferences: UserPreferencesStore
-) : SessionApi {
+) : LocalRunRepository {
 
     override fun observeSessionState(): Flow<String?> {
         val data = runningStatePreferences.dataStore.data

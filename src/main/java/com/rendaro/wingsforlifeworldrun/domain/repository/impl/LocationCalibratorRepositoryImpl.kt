@@ -8,7 +8,7 @@ import logging.Logger
 import app.repository.BatteryStatusRepository
 import app.repository.LocationListener
 import app.repository.NetworkTimeRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import app.repository.SharedFlowProvider
 import com.google.android.gms.maps.model.LatLng
 import com.rendaro.wflwr.shared.data.CalibrationTag
@@ -42,7 +42,7 @@ class LocationCalibratorRepositoryImpl(
     val batteryStatusRepository: BatteryStatusRepository,
     val userActivityRepository: SharedFlowProvider,
     val runningStatePreferences: RunningStatePreferences,
-    val localRunRepository: SessionApi,
+    val localRunRepository: LocalRunRepository,
 
     val networkTimeRepository: NetworkTimeRepository,
     val runConfigPreferences: RunConfigPreferences

@@ -17,7 +17,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import app.repository.StreamWriter
 
 class LoggerRepositoryImpl(
@@ -25,7 +25,7 @@ class LoggerRepositoryImpl(
     private val appScope: ScopeHolder,
     private val workManager: WorkManager,
     private val runningStatePreferences: RunningStatePreferences,
-    private val localRunRepository: SessionApi,
+    private val localRunRepository: LocalRunRepository,
     private val debugHelperPreferences: DebugHelperPreferences,
 ) : StreamWriter {
     @Volatile

@@ -11,7 +11,7 @@ import app.repository.RaceTimeRepository
 import app.repository.RetrofitCalculator
 import app.repository.RunEventExtraDataRepository
 import app.repository.RunEventQueueRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import com.google.android.gms.maps.model.LatLng
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.PositionDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.RunEventDao
@@ -49,7 +49,7 @@ class RunEventQueueRepositoryImpl(
     val runEventDao: RunEventDao,
     val runPositionDao: PositionDao,
     val carDataRepository: CarDataRepository,
-    val localRunRepository: SessionApi,
+    val localRunRepository: LocalRunRepository,
     val moshi: Moshi,
     val runEventExtraDataRepository: RunEventExtraDataRepository,
     val raceTimeRepository: RaceTimeRepository,

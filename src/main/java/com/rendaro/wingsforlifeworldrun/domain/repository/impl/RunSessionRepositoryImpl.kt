@@ -44,13 +44,13 @@ import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.RunSessionRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 
 class RunSessionRepositoryImpl(internal val applicationId: String,
                                internal val appPreferences: AppPreferences,
                                internal val userPreferences: UserPreferencesStore,
                                internal val runConfigPreferences: RunConfigPreferences,
-                               internal val localRunRepository: SessionApi,
+                               internal val localRunRepository: LocalRunRepository,
                                internal val accountRepository: AccountRepository,
                                internal val raceTimeRepository: RaceTimeRepository,
                                internal val networkTimeRepository: NetworkTimeRepository,

@@ -14,7 +14,7 @@ import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.RunEventQueueRepository
 import app.repository.RunningStateRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import app.repository.SharedFlowProvider
 import app.repository.StreamWriter
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
@@ -88,7 +88,7 @@ class RunningStateRepositoryImpl(
     val audioLoggingRepository: AudioLoggingRepository,
     val locationDao: LocationDao,
     val runConfigPreferences: RunConfigPreferences,
-    val localRunRepository: SessionApi,
+    val localRunRepository: LocalRunRepository,
     val runningStatePreferences: RunningStatePreferences,
     val appScope: ScopeHolder,
     val networkTimeRepository: NetworkTimeRepository,

@@ -25,7 +25,7 @@ import app.repository.ConsentRepository
 import app.repository.RaceTimeRepository
 import app.repository.RunSessionRepository
 import app.repository.RunningStateRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
 import com.rendaro.wingsforlifeworldrun.view.model.error
 import com.rendaro.wingsforlifeworldrun.view.model.loading
@@ -35,7 +35,7 @@ class PostRunViewModel(
     private val runningStateRepository: RunningStateRepository,
     private val analyticsRepository: AnalyticsRepository,
     private val consentRepository: ConsentRepository,
-    private val localRunRepository: SessionApi,
+    private val localRunRepository: LocalRunRepository,
     private val cameraKitRepository: CameraKitRepository,
     private val raceTimeRepository: RaceTimeRepository,
 ) : ViewModel() {

@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import android.app.Application
 import app.repository.RunEventQueueRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
 import com.rendaro.wingsforlifeworldrun.domain.model.EndRunReason
@@ -52,9 +52,9 @@ class RunningStateRepositoryTest {
             queued += method.name
             null
         } as RunEventQueueRepository
-        val runs = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SessionApi::class.java)) { _, method, _ ->
+        val runs = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LocalRunRepository::class.java)) { _, method, _ ->
             if (method.name == "isCurrentRunTraining") true else null
-        } as SessionApi
+        } as LocalRunRepository
         RunningStateRepositoryImpl(
             context, appPreferences, userPreferences, DebugHelperPreferences(context), unused(), raceTime, unused(), queue,
             unused(), unused(), unused(), unused(), RunConfigPreferences(context), runs, runningStatePreferences, appScope,

@@ -14,7 +14,7 @@ import app.di.factory.ApiModule
 import app.repository.AccountRepository
 import app.repository.AudioRepository
 import app.repository.RunTokenRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import backend.Backend
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
@@ -91,7 +91,7 @@ class LogUploadWorkerTest {
         val pubsub = PubsubRepositoryImpl(RunConfigPreferences(context), retrofit.create(PubsubApi::class.java), collaborator<AccountRepository>())
         val configurations = ConfigurationRepositoryImpl(UserPreferencesStore(context, appPreferences, moshi), appPreferences,
             DebugRetrofitterSetting(DebugHelperPreferences(context)), retrofit.create(ExternalApi::class.java), accountApi,
-            retrofit.create(EventApi::class.java), collaborator<AudioRepository>(), collaborator<SessionApi> { "race" }, runTokens, pubsub)
+            retrofit.create(EventApi::class.java), collaborator<AudioRepository>(), collaborator<LocalRunRepository> { "race" }, runTokens, pubsub)
         appPreferences.setConfigurationUrl(backend.configUrl)
         configurations.loadAppConfig()
         configurations.loadGlobalConfig()
@@ -105,7 +105,7 @@ class LogUploadWorkerTest {
         val workManager = WorkManager.getInstance(context)
         // The configuration turns the audio log on.
         appPreferences.setConfiguration(appPreferences.configurationFlow.first()!!.copy(audioLoggingEnabled = true))
-        val run = collaborator<SessionApi> { if (it == "isCurrentRunTraining") false else "run-7" }
+        val run = collaborator<LocalRunRepository> { if (it == "isCurrentRunTraining") false else "run-7" }
         val audioLog = AudioLoggingRepositoryImpl(ScopeHolder(), database.audioEventDao(), run, workManager, appPreferences,
             NetworkTimeRepositoryImpl(workManager, ScopeHolder()), context)
 

@@ -14,7 +14,7 @@ import app.repository.AccountRepository
 import app.repository.AudioRepository
 import app.repository.RunSessionRepository
 import app.repository.RunTokenRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import backend.Backend
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -95,7 +95,7 @@ class BackupEventUploadWorkerTest {
         val pubsub = PubsubRepositoryImpl(RunConfigPreferences(context), retrofit.create(PubsubApi::class.java), collaborator<AccountRepository>())
         val configurations = ConfigurationRepositoryImpl(userPreferences, appPreferences, DebugRetrofitterSetting(DebugHelperPreferences(context)),
             retrofit.create(ExternalApi::class.java), accountApi, retrofit.create(EventApi::class.java), collaborator<AudioRepository>(),
-            collaborator<SessionApi> { "race" }, runTokens, pubsub)
+            collaborator<LocalRunRepository> { "race" }, runTokens, pubsub)
         appPreferences.setConfigurationUrl(backend.configUrl)
         configurations.loadAppConfig()
         configurations.loadGlobalConfig()

@@ -14,7 +14,7 @@ import app.di.factory.RetrofitFactory
 import app.repository.AnalyticsRepository
 import app.repository.Clearable
 import app.repository.ConnectionRepository
-import app.repository.SessionApi
+import app.repository.LocalRunRepository
 import backend.Backend
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
@@ -112,9 +112,9 @@ class RunnerBackendFixture(workerFactory: WorkerFactory? = null) {
             analytics, online)
         runBlocking {
             // The race day's local run id is the race year's.
-            val runs = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SessionApi::class.java)) { _, method, _ ->
+            val runs = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LocalRunRepository::class.java)) { _, method, _ ->
                 if (method.name == "getRacingDayLocalRunId") backend.raceStart.year.toString() else null
-            } as SessionApi
+            } as LocalRunRepository
             val configurations = ConfigurationRepositoryImpl(
                 userPreferences, appPreferences, DebugRetrofitterSetting(DebugHelperPreferences(context)), externalApi,
                 accountApi, authenticated.create(EventApi::class.java), unused(), runs, unused(), unused(),

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The local run repository: the current run's id and its stored metadata.
  */
-interface SessionApi {
+interface LocalRunRepository {
     fun observeSessionState(): Flow<String?>
     /**
      * Marks the run deleted.
