@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun;
 import app.repository.HomeRepository;
 import app.repository.FlowQuery;
 import app.repository.FlowSource;
-import app.repository.MeetupApi;
+import app.repository.LocationsRepository;
 import app.repository.NetworkTimeRepository;
 import app.repository.RaceTimeRepository;
 import app.repository.SettingRepository;
@@ -217,7 +217,7 @@ final class ViewModelFactoryMap extends ViewModelComponentBase {
         }
 
         case 6: {
-          return (T) new LocationsViewModel((MeetupApi) daggerComponent.locationRepositoryProvider.get(), daggerComponent.runEventRepositoryProvider.get(), daggerComponent.runEventQueueRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get(), daggerComponent.accountRepositoryProvider.get());
+          return (T) new LocationsViewModel((LocationsRepository) daggerComponent.locationRepositoryProvider.get(), daggerComponent.runEventRepositoryProvider.get(), daggerComponent.runEventQueueRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get(), daggerComponent.accountRepositoryProvider.get());
         }
 
         case 7: {

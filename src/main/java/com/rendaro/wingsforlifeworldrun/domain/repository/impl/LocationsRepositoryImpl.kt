@@ -7,7 +7,7 @@ import androidx.paging.PagingConfig
 import app.config2.LocationsConfig
 import app.config2.PermissionConfig
 import app.repository.AccountRepository
-import app.repository.MeetupApi
+import app.repository.LocationsRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
@@ -138,7 +138,7 @@ class LocationsRepositoryImpl(
     internal val connectApi: ConnectApi,
     internal val externalApi: ExternalApi,
     private val locationRepository: RaceStateSource,
-) : MeetupApi {
+) : LocationsRepository {
 
     private suspend fun bearer() = userPreferences.getUserAuth()?.accessToken.prependBearer()
 

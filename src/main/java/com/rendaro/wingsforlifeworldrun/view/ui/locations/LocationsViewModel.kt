@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.repository.AccountRepository
 import app.repository.AnalyticsRepository
 import app.repository.MapDefaults
-import app.repository.MeetupApi
+import app.repository.LocationsRepository
 import app.repository.RaceStateSource
 import app.repository.RunEventRepository
 import androidx.compose.runtime.getValue
@@ -57,7 +57,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.locations.updateAttendingTotalAm
  * read and write [state] under its mutex.
  */
 class LocationsViewModel(
-    internal val meetupApi: MeetupApi,
+    internal val meetupApi: LocationsRepository,
     internal val runEventRepository: RunEventRepository,
     internal val raceStateSource: RaceStateSource,
     internal val analyticsRepository: AnalyticsRepository,

@@ -19,7 +19,7 @@ import meetup.MeetupDetails
 /**
  * The locations repository: meetups, their dates, attendees and messages.
  */
-interface MeetupApi {
+interface LocationsRepository {
     suspend fun deleteMessage(id: String)
     suspend fun loadStaticConfig()
     fun getPastMeetups(): Flow<PagingData<MeetupHistoryData>>
