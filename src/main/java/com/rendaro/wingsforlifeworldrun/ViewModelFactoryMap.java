@@ -2,7 +2,7 @@ package com.rendaro.wingsforlifeworldrun;
 
 import app.repository.HomeRepository;
 import app.repository.FlowQuery;
-import app.repository.FlowSource;
+import app.repository.GoalConfigRepository;
 import app.repository.LocationsRepository;
 import app.repository.NetworkTimeRepository;
 import app.repository.RaceTimeRepository;
@@ -209,7 +209,7 @@ final class ViewModelFactoryMap extends ViewModelComponentBase {
         }
 
         case 4: {
-          return (T) new GoalSettingViewModel((FlowSource) daggerComponent.goalConfigRepositoryProvider.get(), daggerComponent.accountRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get());
+          return (T) new GoalSettingViewModel((GoalConfigRepository) daggerComponent.goalConfigRepositoryProvider.get(), daggerComponent.accountRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get());
         }
 
         case 5: {

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
-import app.repository.FlowSource
+import app.repository.GoalConfigRepository
 
 class GoalConfigRepositoryImpl(
     private val appPreferences: AppPreferences,
     private val userPreferences: UserPreferencesStore,
-) : FlowSource {
+) : GoalConfigRepository {
 
     /**
      * The user's personal goal with the distance unit and the global config; emits once the user

@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.withLock
 import app.repository.AccountRepository
 import app.repository.AnalyticsRepository
-import app.repository.FlowSource
+import app.repository.GoalConfigRepository
 
 class GoalSettingViewModel(
-    private val goalRepository: FlowSource,
+    private val goalRepository: GoalConfigRepository,
     private val accountRepository: AccountRepository,
     private val analyticsRepository: AnalyticsRepository,
 ) : ViewModel() {

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The goal configuration repository.
  */
-interface FlowSource {
+interface GoalConfigRepository {
     fun observeSource(): Flow<GoalConfig>
 }
