@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun;
 
 import app.repository.HomeRepository;
-import app.repository.FlowQuery;
+import app.repository.UserProfileRepository;
 import app.repository.GoalConfigRepository;
 import app.repository.LocationsRepository;
 import app.repository.NetworkTimeRepository;
@@ -249,7 +249,7 @@ final class ViewModelFactoryMap extends ViewModelComponentBase {
         }
 
         case 14: {
-          return (T) new UserProfileViewModel((FlowQuery) daggerComponent.eventRepositoryProvider.get(), daggerComponent.accountRepositoryProvider.get(), daggerComponent.runEventRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get());
+          return (T) new UserProfileViewModel((UserProfileRepository) daggerComponent.eventRepositoryProvider.get(), daggerComponent.accountRepositoryProvider.get(), daggerComponent.runEventRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get());
         }
 
         // Only ids 0 to 14 are valid. Any other id means initialize is wired wrongly, and it fails

@@ -6,7 +6,7 @@ import androidx.paging.PagingData
 import app.config2.AppConfig
 import app.config2.UserProfileDetail
 import app.repository.AccountRepository
-import app.repository.FlowQuery
+import app.repository.UserProfileRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
@@ -35,7 +35,7 @@ class UserProfileRepositoryImpl(
     private val accountRepository: AccountRepository,
     internal val raceTimeRepository: RaceTimeRepository,
     internal val networkTimeRepository: NetworkTimeRepository
-) : FlowQuery {
+) : UserProfileRepository {
     /**
      * Runs the account call on the IO dispatcher so callers can invoke this from the main thread.
      */

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.sync.withLock
 import app.repository.AccountRepository
 import app.repository.AnalyticsRepository
-import app.repository.FlowQuery
+import app.repository.UserProfileRepository
 import app.repository.RunEventRepository
 import app.config2.AppConfig
 import app.config2.UserProfileDetail
@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 
 class UserProfileViewModel(
-    private val userProfileRepository: FlowQuery,
+    private val userProfileRepository: UserProfileRepository,
     private val accountRepository: AccountRepository,
     private val runEventRepository: RunEventRepository,
     private val analyticsRepository: AnalyticsRepository

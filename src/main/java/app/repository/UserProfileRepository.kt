@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Each key has a streaming form and a one-shot suspend form.
  */
-interface FlowQuery {
+interface UserProfileRepository {
     fun observeByKey(key: String): Flow<PagingData<DonationEntry>>
     suspend fun queryByKey(key: String): Any?
     fun observeAll(): Flow<Any?>
