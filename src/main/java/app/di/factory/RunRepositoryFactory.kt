@@ -3,7 +3,7 @@ package app.di.factory
 import app.repository.AudioRepository
 import app.repository.RunTokenRepository
 import app.repository.LocalRunRepository
-import app.repository.UploadApi
+import app.repository.PubsubRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
@@ -15,7 +15,7 @@ import javax.inject.Provider
 
 /**
  * Builds a ConfigurationRepositoryImpl. localRunRepository is a LocalRunRepository, and pubsubRepository
- * is an UploadApi.
+ * is an PubsubRepository.
  */
 class RunRepositoryFactory(
     @JvmField val module: AppModule,
@@ -28,7 +28,7 @@ class RunRepositoryFactory(
     @JvmField val localRunRepository: Provider<LocalRunRepository>,
     @JvmField val audioRepository: Provider<AudioRepository>,
     @JvmField val runTokenRepository: Provider<RunTokenRepository>,
-    @JvmField val pubsubRepository: Provider<UploadApi>,
+    @JvmField val pubsubRepository: Provider<PubsubRepository>,
 ) : Provider<Any> {
     /**
      * Every call resolves all ten providers in the order written and returns a fresh instance
@@ -64,7 +64,7 @@ class RunRepositoryFactory(
             localRunRepository: LocalRunRepository,
             audioRepository: AudioRepository,
             runTokenRepository: RunTokenRepository,
-            pubsubRepository: UploadApi,
+            pubsubRepository: PubsubRepository,
         ) = ConfigurationRepositoryImpl(
             userPreferences,
             appPreferences,

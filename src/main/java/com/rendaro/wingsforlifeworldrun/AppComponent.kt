@@ -127,7 +127,7 @@ import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.SensorRepository
 import app.repository.LocalRunRepository
-import app.repository.UploadApi
+import app.repository.PubsubRepository
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -316,7 +316,7 @@ internal class AppComponent(
   private var pubsubApiProvider: Provider<PubsubApi>? = null
 
   @JvmField
-  var pubsubRepositoryProvider: Provider<UploadApi>? = null
+  var pubsubRepositoryProvider: Provider<PubsubRepository>? = null
 
   @JvmField
   var runTokenRepositoryProvider: Provider<ConfigurationRepository>? = null

@@ -16,7 +16,7 @@ import app.repository.AudioRepository
 import app.repository.ConfigurationRepository
 import app.repository.RunTokenRepository
 import app.repository.LocalRunRepository
-import app.repository.UploadApi
+import app.repository.PubsubRepository
 
 class ConfigurationRepositoryImpl(
     internal val userPreferences: UserPreferencesStore,
@@ -28,7 +28,7 @@ class ConfigurationRepositoryImpl(
     private val audioRepository: AudioRepository,
     internal val localRunRepository: LocalRunRepository,
     internal val runTokenRepository: RunTokenRepository,
-    internal val pubsubRepository: UploadApi,
+    internal val pubsubRepository: PubsubRepository,
 ) : ConfigurationRepository {
     /**
      * flowOn moves the DataStore read and the logout check onto IO, while collectors stay on their

@@ -14,14 +14,14 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
-import app.repository.UploadApi
+import app.repository.PubsubRepository
 import logging.Logger
 
 class PubsubRepositoryImpl(
     private val runConfigPreferences: RunConfigPreferences,
     private val pubsubApi: PubsubApi,
     private val accountRepository: AccountRepository,
-) : UploadApi {
+) : PubsubRepository {
     override suspend fun uploadAudioLog(url: String, json: String) : ResponseBody? {
         Logger.d("uploading audio log")
         // Sent as JSON with an explicit UTF-8 charset.

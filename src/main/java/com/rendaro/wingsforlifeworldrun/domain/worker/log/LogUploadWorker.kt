@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import app.repository.ConfigurationRepository
 import app.repository.RunTokenRepository
-import app.repository.UploadApi
+import app.repository.PubsubRepository
 
 /**
  * Uploads either the device log file or the run's stored audio events to a URL taken from the
@@ -31,7 +31,7 @@ class LogUploadWorker(
     workerParams: WorkerParameters,
     private val runTokenRepository: RunTokenRepository,
     private val configurationRepository: ConfigurationRepository,
-    private val pubsubRepository: UploadApi,
+    private val pubsubRepository: PubsubRepository,
     private val moshi: Moshi,
     private val audioEventDao: AudioEventDao
 ) : CoroutineWorker(context, workerParams) {

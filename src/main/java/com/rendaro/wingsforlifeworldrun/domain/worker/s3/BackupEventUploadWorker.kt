@@ -16,7 +16,7 @@ import app.repository.ConfigurationRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RunSessionRepository
 import app.repository.RunTokenRepository
-import app.repository.UploadApi
+import app.repository.PubsubRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.PositionDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.RunEventDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.RunMetadataDao
@@ -42,7 +42,7 @@ class BackupEventUploadWorker @AssistedInject constructor(
     private val runMetadataDao: RunMetadataDao,
     private val runTokenRepository: RunTokenRepository,
     private val configurationRepository: ConfigurationRepository,
-    private val pubsubRepository: UploadApi,
+    private val pubsubRepository: PubsubRepository,
     private val runSessionRepository: RunSessionRepository,
     private val networkTimeRepository: NetworkTimeRepository,
     private val appPreferences: AppPreferences,

@@ -9,7 +9,7 @@ import okhttp3.ResponseBody
 /**
  * The pub/sub repository: coordinator configs for a run and uploads to pre-signed S3 URLs.
  */
-interface UploadApi {
+interface PubsubRepository {
     suspend fun uploadAudioLog(url: String, json: String): ResponseBody?
     suspend fun uploadBackupEventToS3(url: String, backupJson: LinkedHashMap<String, Any?>): ResponseBody?
     suspend fun uploadDeviceLog(url: String, file: File): ResponseBody?
