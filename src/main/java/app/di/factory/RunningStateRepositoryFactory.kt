@@ -10,7 +10,7 @@ import app.repository.RaceStateSource
 import app.repository.RunEventQueueRepository
 import app.repository.LocalRunRepository
 import app.repository.SharedFlowProvider
-import app.repository.StreamWriter
+import app.repository.LoggerRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.LocationDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.PositionDao
@@ -36,7 +36,7 @@ class RunningStateRepositoryFactory(
     val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
     val runEventQueueRepositoryProvider: Provider<RunEventQueueRepository>,
     val locationRepositoryProvider: Provider<RaceStateSource>,
-    val loggerRepositoryProvider: Provider<StreamWriter>,
+    val loggerRepositoryProvider: Provider<LoggerRepository>,
     val audioLoggingRepositoryProvider: Provider<AudioLoggingRepository>,
     val locationDaoProvider: Provider<LocationDao>,
     val runConfigPreferencesProvider: Provider<RunConfigPreferences>,
@@ -102,7 +102,7 @@ class RunningStateRepositoryFactory(
             raceTimeRepository: RaceTimeRepository,
             runEventQueueRepository: RunEventQueueRepository,
             locationRepository: RaceStateSource,
-            loggerRepository: StreamWriter,
+            loggerRepository: LoggerRepository,
             audioLoggingRepository: AudioLoggingRepository,
             locationDao: LocationDao,
             runConfigPreferences: RunConfigPreferences,

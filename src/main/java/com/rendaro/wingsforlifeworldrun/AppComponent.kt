@@ -120,7 +120,7 @@ import app.repository.RunTokenRepository
 import app.repository.RunningStateRepository
 import app.repository.SharedFlowProvider
 import app.repository.SocketClient
-import app.repository.StreamWriter
+import app.repository.LoggerRepository
 import app.repository.ConfigurationRepository
 import app.repository.LocationListener
 import app.repository.RaceTimeRepository
@@ -237,7 +237,7 @@ internal class AppComponent(
   var runEventQueueRepositoryProvider: Provider<RaceStateSource>? = null
 
   @JvmField
-  var loggerRepositoryProvider: Provider<StreamWriter>? = null
+  var loggerRepositoryProvider: Provider<LoggerRepository>? = null
 
   @JvmField
   var audioEventDaoProvider: Provider<AudioEventDao>? = null

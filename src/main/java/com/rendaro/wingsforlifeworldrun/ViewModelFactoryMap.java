@@ -7,7 +7,7 @@ import app.repository.LocationsRepository;
 import app.repository.NetworkTimeRepository;
 import app.repository.RaceTimeRepository;
 import app.repository.SettingRepository;
-import app.repository.StreamWriter;
+import app.repository.LoggerRepository;
 import app.repository.TeamRepository;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -190,7 +190,7 @@ final class ViewModelFactoryMap extends ViewModelComponentBase {
           // Arguments are positional and are cast to each parameter's type, and the provider names
           // do not always match those types. raceTimeRepositoryProvider supplies the
           // RaceTimeRepository, networkTimeRepositoryProvider the NetworkTimeRepository and
-          // loggerRepositoryProvider the StreamWriter. Reordering a constructor's parameters needs
+          // loggerRepositoryProvider the LoggerRepository. Reordering a constructor's parameters needs
           // the same reordering here.
           return (T) new AccountViewModel(daggerComponent.appVersionNameProvider.get(), daggerComponent.applicationIdProvider.get(), daggerComponent.accountRepositoryProvider.get(),
               daggerComponent.runEventRepositoryProvider.get(), daggerComponent.networkTimeRepositoryProvider.get(), daggerComponent.analyticsRepositoryProvider.get(), (SettingRepository) daggerComponent.partnerRepositoryProvider.get(), daggerComponent.raceTimeRepositoryProvider.get(), daggerComponent.loggerRepositoryProvider.get(), daggerComponent.runSessionRepositoryProvider.get(), daggerComponent.consentRepositoryProvider.get(), daggerComponent.runningStateRepositoryProvider.get(), daggerComponent.cameraKitRepositoryProvider.get());

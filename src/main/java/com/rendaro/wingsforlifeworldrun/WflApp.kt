@@ -3,7 +3,7 @@ package com.rendaro.wingsforlifeworldrun
 import androidx.work.Configuration
 import app.repository.ConsentRepository
 import app.repository.RunningStateRepository
-import app.repository.StreamWriter
+import app.repository.LoggerRepository
 import coil.Coil
 import coil.ImageLoader
 import androidx.hilt.work.HiltWorkerFactory
@@ -14,7 +14,7 @@ class WflApp : BaseWflApplication(), Configuration.Provider {
     lateinit var workerFactory: HiltWorkerFactory
     lateinit var imageLoader: ImageLoader
     lateinit var consentRepository: ConsentRepository
-    lateinit var loggerRepository: StreamWriter
+    lateinit var loggerRepository: LoggerRepository
     lateinit var runningStateRepository: RunningStateRepository
 
     /**

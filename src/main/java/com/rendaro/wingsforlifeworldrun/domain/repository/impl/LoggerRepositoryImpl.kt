@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.repository.LocalRunRepository
-import app.repository.StreamWriter
+import app.repository.LoggerRepository
 
 class LoggerRepositoryImpl(
     private val context: Context,
@@ -27,7 +27,7 @@ class LoggerRepositoryImpl(
     private val runningStatePreferences: RunningStatePreferences,
     private val localRunRepository: LocalRunRepository,
     private val debugHelperPreferences: DebugHelperPreferences,
-) : StreamWriter {
+) : LoggerRepository {
     @Volatile
     private var logcatProcess: Process? = null
     private var copyJob: Job? = null

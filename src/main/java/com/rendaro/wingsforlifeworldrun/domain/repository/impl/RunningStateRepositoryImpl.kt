@@ -16,7 +16,7 @@ import app.repository.RunEventQueueRepository
 import app.repository.RunningStateRepository
 import app.repository.LocalRunRepository
 import app.repository.SharedFlowProvider
-import app.repository.StreamWriter
+import app.repository.LoggerRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.LocationDao
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.PositionDao
@@ -84,7 +84,7 @@ class RunningStateRepositoryImpl(
     val locationCalibratorRepository: LocationListener,
     val runEventQueueRepository: RunEventQueueRepository,
     val locationRepository: RaceStateSource,
-    val loggerRepository: StreamWriter,
+    val loggerRepository: LoggerRepository,
     val audioLoggingRepository: AudioLoggingRepository,
     val locationDao: LocationDao,
     val runConfigPreferences: RunConfigPreferences,

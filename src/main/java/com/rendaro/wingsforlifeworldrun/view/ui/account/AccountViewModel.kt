@@ -14,7 +14,7 @@ import com.rendaro.wingsforlifeworldrun.model.race.RaceTimeData
 import com.rendaro.wingsforlifeworldrun.model.race.RunSession
 import com.rendaro.wingsforlifeworldrun.domain.model.RetrofittingType
 import app.repository.NetworkTimeRepository
-import app.repository.StreamWriter
+import app.repository.LoggerRepository
 import com.rendaro.wingsforlifeworldrun.domain.model.BooleanSettingType
 import com.rendaro.wingsforlifeworldrun.model.account.ChangeEmailRequest
 import com.rendaro.wingsforlifeworldrun.model.account.PasswordInfo
@@ -62,7 +62,7 @@ class AccountViewModel(
     val analyticsRepository: AnalyticsRepository,
     val settingRepository: SettingRepository,
     private val raceTimeRepository: RaceTimeRepository,
-    private val loggerRepository: StreamWriter,
+    private val loggerRepository: LoggerRepository,
     val runSessionRepository: RunSessionRepository,
     val consentRepository: ConsentRepository,
     val runningStateRepository: RunningStateRepository,

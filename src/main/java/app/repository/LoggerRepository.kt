@@ -5,7 +5,7 @@ import java.io.OutputStream
 /**
  * The debug log: writes the app's log lines to a file while a run is recorded.
  */
-interface StreamWriter {
+interface LoggerRepository {
     fun initTimber()
     fun copyToDevice(outputStream: OutputStream)
     suspend fun start(resuming: Boolean)
