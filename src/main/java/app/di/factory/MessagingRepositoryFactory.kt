@@ -2,7 +2,7 @@ package app.di.factory
 
 import android.content.Context
 import androidx.work.WorkManager
-import app.repository.ConfigSink
+import app.repository.MessagingRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RunEventRepository
@@ -34,7 +34,7 @@ class MessagingRepositoryFactory(
     val runningStatePreferencesProvider: Provider<RunningStatePreferences>,
     val debugHelperPreferencesProvider: Provider<DebugHelperPreferences>,
     val workManagerProvider: Provider<WorkManager>,
-    val firebaseMessagingRepositoryProvider: Provider<ConfigSink>
+    val firebaseMessagingRepositoryProvider: Provider<MessagingRepository>
 ) : Provider<AccountRepositoryImpl> {
     /**
      * Providers resolve in the order written, from contextProvider through
@@ -79,7 +79,7 @@ class MessagingRepositoryFactory(
             runningStatePreferences: RunningStatePreferences,
             debugHelperPreferences: DebugHelperPreferences,
             workManager: WorkManager,
-            firebaseMessagingRepository: ConfigSink
+            firebaseMessagingRepository: MessagingRepository
         ): AccountRepositoryImpl = AccountRepositoryImpl(
             context,
             accountApi,

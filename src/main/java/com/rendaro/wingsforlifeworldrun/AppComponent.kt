@@ -107,7 +107,7 @@ import app.repository.BatteryStatusRepository
 import app.repository.CameraKitRepository
 import app.repository.CarDataRepository
 import app.repository.Clearable
-import app.repository.ConfigSink
+import app.repository.MessagingRepository
 import app.repository.ConnectionRepository
 import app.repository.ConsentRepository
 import app.repository.NetworkTimeRepository
@@ -268,7 +268,7 @@ internal class AppComponent(
   var runEventRepositoryProvider: Provider<RunEventRepository>? = null
 
   @JvmField
-  var configSinkProvider: Provider<ConfigSink>? = null
+  var configSinkProvider: Provider<MessagingRepository>? = null
 
   @JvmField
   var accountRepositoryProvider: Provider<AccountRepository>? = null

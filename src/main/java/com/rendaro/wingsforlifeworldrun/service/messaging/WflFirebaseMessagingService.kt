@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import app.repository.ConfigSink
+import app.repository.MessagingRepository
 import androidx.core.app.NotificationCompat
 import com.braze.push.BrazeFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -15,7 +15,7 @@ import messagingsupport.MessagingServiceBase
 
 class WflFirebaseMessagingService : MessagingServiceBase() {
 
-    lateinit var firebaseMessagingRepository: ConfigSink
+    lateinit var firebaseMessagingRepository: MessagingRepository
 
     override fun onMessageReceived(message: RemoteMessage) {
         // Braze is checked first, so its pushes are neither logged nor applied as config here.

@@ -10,7 +10,7 @@ import app.config2.AccountEventState
 import app.config2.AccountUserSettings
 import app.config2.AccountUserState
 import app.repository.AccountRepository
-import app.repository.ConfigSink
+import app.repository.MessagingRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RunEventRepository
@@ -75,7 +75,7 @@ class AccountRepositoryImpl(
     private val runningStatePreferences: RunningStatePreferences,
     private val debugHelperPreferences: DebugHelperPreferences,
     private val workManager: WorkManager,
-    private val firebaseMessagingRepository: ConfigSink,
+    private val firebaseMessagingRepository: MessagingRepository,
 ) : AccountRepository {
 
     /**

@@ -8,7 +8,7 @@ import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferen
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.launch
 import messaging.MessageData
-import app.repository.ConfigSink
+import app.repository.MessagingRepository
 
 class MessagingRepositoryImpl(
     internal val moshi: Moshi,
@@ -17,7 +17,7 @@ class MessagingRepositoryImpl(
     internal val accountApi: AccountApi,
     internal val workManager: WorkManager,
     internal val appScope: ScopeHolder,
-) : ConfigSink {
+) : MessagingRepository {
     override fun applyConfig(config: Map<String, Any?>) {
 
         // A non-String "type" or "data" throws ClassCastException here, before anything is

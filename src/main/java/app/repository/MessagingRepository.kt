@@ -3,7 +3,7 @@ package app.repository
 /**
  * The push messaging repository: takes the messaging configuration and clears it on logout.
  */
-interface ConfigSink {
+interface MessagingRepository {
     fun applyConfig(config: Map<String, Any?>)
     fun clearConfig()
 }
