@@ -12,7 +12,7 @@ import javax.inject.Provider
 
 /**
  * Provider for LocationCalibratorRepositoryImpl. It takes a LocalRunRepository, while
- * LocationRepositoryFactory takes a LocationListener. Which bindings supply those is decided by
+ * LocationRepositoryFactory takes a LocationCalibratorRepository. Which bindings supply those is decided by
  * whoever builds these factories.
  */
 class LocationCalibratorRepositoryFactory(private val module: AppModule,

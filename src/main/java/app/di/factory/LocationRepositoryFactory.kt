@@ -1,7 +1,7 @@
 package app.di.factory
 
 import android.content.Context
-import app.repository.LocationListener
+import app.repository.LocationCalibratorRepository
 import app.repository.SensorRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
@@ -12,7 +12,7 @@ import javax.inject.Provider
 
 /**
  * Provider for LocationRepositoryImpl. Context and ScopeHolder come first, matching the
- * constructor, followed by the three preference stores, the LocationListener and the
+ * constructor, followed by the three preference stores, the LocationCalibratorRepository and the
  * SensorRepository.
  */
 class LocationRepositoryFactory(private val module: AppModule,
@@ -26,7 +26,7 @@ class LocationRepositoryFactory(private val module: AppModule,
                                                    private val debugHelperPreferencesProvider:
                                                        Provider<DebugHelperPreferences>,
                                                    private val
-    locationCalibratorRepositoryProvider: Provider<LocationListener>,
+    locationCalibratorRepositoryProvider: Provider<LocationCalibratorRepository>,
                                                    private val
     sensorRepositoryProvider: Provider<SensorRepository>) : Provider<LocationRepositoryImpl> {
   /**
@@ -48,7 +48,7 @@ class LocationRepositoryFactory(private val module: AppModule,
       runConfigPreferences: RunConfigPreferences,
       appPreferences: AppPreferences,
       debugHelperPreferences: DebugHelperPreferences,
-      locationCalibratorRepository: LocationListener,
+      locationCalibratorRepository: LocationCalibratorRepository,
       sensorRepository: SensorRepository,
     ): LocationRepositoryImpl = LocationRepositoryImpl(context, appScope, runConfigPreferences,
         appPreferences, debugHelperPreferences,

@@ -3,7 +3,7 @@ package app.di.factory
 import android.content.Context
 import app.repository.AudioLoggingRepository
 import app.repository.CarDataRepository
-import app.repository.LocationListener
+import app.repository.LocationCalibratorRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
@@ -32,7 +32,7 @@ class RunningStateRepositoryFactory(
     val appPreferencesProvider: Provider<AppPreferences>,
     val userPreferencesProvider: Provider<UserPreferencesStore>,
     val debugHelperPreferencesProvider: Provider<DebugHelperPreferences>,
-    val locationCalibratorRepositoryProvider: Provider<LocationListener>,
+    val locationCalibratorRepositoryProvider: Provider<LocationCalibratorRepository>,
     val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
     val runEventQueueRepositoryProvider: Provider<RunEventQueueRepository>,
     val locationRepositoryProvider: Provider<RaceStateSource>,
@@ -98,7 +98,7 @@ class RunningStateRepositoryFactory(
             appPreferences: AppPreferences,
             userPreferences: UserPreferencesStore,
             debugHelperPreferences: DebugHelperPreferences,
-            locationCalibratorRepository: LocationListener,
+            locationCalibratorRepository: LocationCalibratorRepository,
             raceTimeRepository: RaceTimeRepository,
             runEventQueueRepository: RunEventQueueRepository,
             locationRepository: RaceStateSource,

@@ -122,7 +122,7 @@ import app.repository.SharedFlowProvider
 import app.repository.SocketClient
 import app.repository.LoggerRepository
 import app.repository.ConfigurationRepository
-import app.repository.LocationListener
+import app.repository.LocationCalibratorRepository
 import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
 import app.repository.SensorRepository
@@ -215,7 +215,7 @@ internal class AppComponent(
   @JvmField
   var runConfigPreferencesProvider: Provider<RunConfigPreferences>? = null
 
-  private var locationCalibratorRepositoryProvider: Provider<LocationListener>? =
+  private var locationCalibratorRepositoryProvider: Provider<LocationCalibratorRepository>? =
       null
 
   private var packageInfoProvider: Provider<PackageInfo>? = null

@@ -6,7 +6,7 @@ import calibration.CalibrationResult
 import app.config2.ExtraLocationData
 import logging.Logger
 import app.repository.BatteryStatusRepository
-import app.repository.LocationListener
+import app.repository.LocationCalibratorRepository
 import app.repository.NetworkTimeRepository
 import app.repository.LocalRunRepository
 import app.repository.SharedFlowProvider
@@ -46,7 +46,7 @@ class LocationCalibratorRepositoryImpl(
 
     val networkTimeRepository: NetworkTimeRepository,
     val runConfigPreferences: RunConfigPreferences
-) : LocationListener {
+) : LocationCalibratorRepository {
     val calibrator = RunTracker()
     val queueScope = QueueScope()
 

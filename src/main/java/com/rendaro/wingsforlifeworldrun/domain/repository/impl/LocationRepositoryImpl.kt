@@ -9,7 +9,7 @@ import android.location.LocationManager
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import app.config2.PermissionConfig
-import app.repository.LocationListener
+import app.repository.LocationCalibratorRepository
 import app.repository.RaceStateSource
 import app.repository.SensorRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
@@ -34,7 +34,7 @@ class LocationRepositoryImpl(
     private val runConfigPreferences: RunConfigPreferences,
     private val appPreferences: AppPreferences,
     private val debugHelperPreferences: DebugHelperPreferences,
-    private val locationCalibratorRepository: LocationListener,
+    private val locationCalibratorRepository: LocationCalibratorRepository,
     private val sensorRepository: SensorRepository,
 ) : RaceStateSource {
 

@@ -8,7 +8,7 @@ import app.config2.RunningStateEvent
 import app.config2.RunningConfig
 import app.repository.AudioLoggingRepository
 import app.repository.CarDataRepository
-import app.repository.LocationListener
+import app.repository.LocationCalibratorRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
 import app.repository.RaceStateSource
@@ -81,7 +81,7 @@ class RunningStateRepositoryImpl(
     val debugHelperPreferences: DebugHelperPreferences,
     val runPositionDao: PositionDao,
     val raceTimeRepository: RaceTimeRepository,
-    val locationCalibratorRepository: LocationListener,
+    val locationCalibratorRepository: LocationCalibratorRepository,
     val runEventQueueRepository: RunEventQueueRepository,
     val locationRepository: RaceStateSource,
     val loggerRepository: LoggerRepository,

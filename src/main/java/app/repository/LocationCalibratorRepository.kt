@@ -6,7 +6,7 @@ import com.rendaro.wingsforlifeworldrun.domain.model.LocationType
 /**
  * The location calibrator: smooths each fix and stores it for the run.
  */
-interface LocationListener {
+interface LocationCalibratorRepository {
     fun calibrate(location: Location, locationType: LocationType, acceleration: Double?)
     /**
      * Restarts the location ids of a run.
