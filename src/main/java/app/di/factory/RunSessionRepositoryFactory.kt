@@ -11,7 +11,7 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventQueueRepo
 import app.repository.CarDataRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
-import app.repository.RetrofitCalculator
+import app.repository.LocationRetrofitterRepository
 import app.repository.RunEventExtraDataRepository
 import app.repository.LocalRunRepository
 import com.squareup.moshi.Moshi
@@ -35,7 +35,7 @@ class RunSessionRepositoryFactory(
     val runConfigPreferencesProvider: Provider<RunConfigPreferences>,
     val workManagerProvider: Provider<WorkManager>,
     val debugRetrofitterSettingProvider: Provider<DebugRetrofitterSetting>,
-    val locationRetrofitterRepositoryProvider: Provider<RetrofitCalculator>,
+    val locationRetrofitterRepositoryProvider: Provider<LocationRetrofitterRepository>,
     val networkTimeRepositoryProvider: Provider<NetworkTimeRepository>
 ) : Provider<RunEventQueueRepositoryImpl> {
 
@@ -81,7 +81,7 @@ class RunSessionRepositoryFactory(
             runConfigPreferences: RunConfigPreferences,
             workManager: WorkManager,
             debugRetrofitterSetting: DebugRetrofitterSetting,
-            locationRetrofitterRepository: RetrofitCalculator,
+            locationRetrofitterRepository: LocationRetrofitterRepository,
             networkTimeRepository: NetworkTimeRepository
         ): RunEventQueueRepositoryImpl {
             // The AppModule is the receiver for the whole block, so its members are in scope while

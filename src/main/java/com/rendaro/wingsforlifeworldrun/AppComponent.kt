@@ -111,7 +111,7 @@ import app.repository.MessagingRepository
 import app.repository.ConnectionRepository
 import app.repository.ConsentRepository
 import app.repository.NetworkTimeRepository
-import app.repository.RetrofitCalculator
+import app.repository.LocationRetrofitterRepository
 import app.repository.RunEventExtraDataRepository
 import app.repository.RunEventQueueRepository
 import app.repository.RunEventRepository
@@ -227,7 +227,7 @@ internal class AppComponent(
 
   private var extraDataRepositoryProvider: Provider<RunEventExtraDataRepository>? = null
 
-  private var retrofitCalculatorProvider: Provider<RetrofitCalculator>? = null
+  private var retrofitCalculatorProvider: Provider<LocationRetrofitterRepository>? = null
 
   private var runTrackingRepositoryProvider: Provider<RunEventQueueRepository>? = null
 
@@ -744,7 +744,7 @@ internal class AppComponent(
           return RunEventExtraDataRepositoryImpl(context, appComponent.debugRetrofitterSettingProvider!!.get()) as T
         }
         37 -> return DebugRetrofitterSetting(appComponent.debugHelperPreferencesProvider!!.get()) as T
-        // LocationRetrofitterRepositoryImpl is exposed as RetrofitCalculator. Run tracking (33) is
+        // LocationRetrofitterRepositoryImpl is exposed as LocationRetrofitterRepository. Run tracking (33) is
         // its only consumer.
         38 -> return LocationRetrofitterRepositoryImpl(appComponent.debugRetrofitterSettingProvider!!.get()) as T
         39 -> {

@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import android.location.Location
-import app.repository.RetrofitCalculator
+import app.repository.LocationRetrofitterRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.DebugRetrofitterSetting
 import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.SettingFlow
 import com.rendaro.wingsforlifeworldrun.domain.model.RetrofittingType
@@ -23,7 +23,7 @@ import kotlin.math.sqrt
  * failure path returns only the runner location as one item, tagged with an error or null.
  */
 internal class LocationRetrofitterRepositoryImpl(val debugRetrofitterSetting: DebugRetrofitterSetting) :
-    RetrofitCalculator {
+    LocationRetrofitterRepository {
 
     override suspend fun retrofit(
         type: RetrofittingType,

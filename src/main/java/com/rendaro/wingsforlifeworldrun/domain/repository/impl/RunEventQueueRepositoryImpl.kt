@@ -8,7 +8,7 @@ import app.config.CoordinatorConfigs
 import app.repository.CarDataRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
-import app.repository.RetrofitCalculator
+import app.repository.LocationRetrofitterRepository
 import app.repository.RunEventExtraDataRepository
 import app.repository.RunEventQueueRepository
 import app.repository.LocalRunRepository
@@ -56,7 +56,7 @@ class RunEventQueueRepositoryImpl(
     val runningStatePreferences: RunningStatePreferences,
     val runConfigPreferences: RunConfigPreferences,
     val debugRetrofitterSetting: DebugRetrofitterSetting,
-    val locationRetrofitterRepository: RetrofitCalculator,
+    val locationRetrofitterRepository: LocationRetrofitterRepository,
     val workManager: WorkManager,
     val networkTimeRepository: NetworkTimeRepository
 ) : RunEventQueueRepository {

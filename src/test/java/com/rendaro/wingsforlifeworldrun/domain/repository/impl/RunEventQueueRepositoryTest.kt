@@ -8,7 +8,7 @@ import app.di.factory.ApiModule
 import app.di.factory.DatabaseModule
 import app.di.factory.PersistentDatabaseFactory
 import app.repository.CarDataRepository
-import app.repository.RetrofitCalculator
+import app.repository.LocationRetrofitterRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
@@ -64,7 +64,7 @@ class RunEventQueueRepositoryTest {
     private val queue = RunEventQueueRepositoryImpl(context.packageManager.getPackageInfo(context.packageName, 0),
         db.runEventDao(), db.positionDao(), unused<CarDataRepository>(), runs, moshi,
         RunEventExtraDataRepositoryImpl(context, retrofitter), raceTime, runningState, RunConfigPreferences(context),
-        retrofitter, unused<RetrofitCalculator>(), workManager, clock)
+        retrofitter, unused<LocationRetrofitterRepository>(), workManager, clock)
 
     init {
         // Settings a device always has; the events' extra data reads them.

@@ -7,7 +7,7 @@ import com.rendaro.wingsforlifeworldrun.model.race.RunnerLocation
 /**
  * The location retrofitter: fits a new location onto the positions sent before it.
  */
-interface RetrofitCalculator {
+interface LocationRetrofitterRepository {
     suspend fun retrofit(
         type: RetrofittingType,
         positionArrayLocations: List<PositionItem>,
