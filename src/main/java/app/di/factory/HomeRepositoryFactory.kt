@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import app.repository.AccountRepository
 import app.repository.RaceTimeRepository
-import app.repository.RaceStateSource
+import app.repository.LocationRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.LeaderboardApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.SearchApi
@@ -26,7 +26,7 @@ class HomeRepositoryFactory(private val module: AppModule,
                                               private val eventApiProvider: Provider<EventApi>,
                                               private val searchApiProvider: Provider<SearchApi>,
                                               private val leaderboardApiProvider: Provider<LeaderboardApi>,
-                                              private val locationRepositoryProvider: Provider<RaceStateSource>,
+                                              private val locationRepositoryProvider: Provider<LocationRepository>,
                                               private val contextProvider: Provider<Context>) :
     Provider<HomeRepositoryImpl> {
   /**
@@ -53,7 +53,7 @@ class HomeRepositoryFactory(private val module: AppModule,
       eventApi: EventApi,
       searchApi: SearchApi,
       leaderboardApi: LeaderboardApi,
-      locationRepository: RaceStateSource,
+      locationRepository: LocationRepository,
       context: Context,
     ): HomeRepositoryImpl = HomeRepositoryImpl(packageInfo,
         userPreferences, appPreferences,

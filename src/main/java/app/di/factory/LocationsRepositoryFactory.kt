@@ -4,7 +4,7 @@ import android.content.Context
 import app.repository.AccountRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
-import app.repository.RaceStateSource
+import app.repository.LocationRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ConnectApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
@@ -14,7 +14,7 @@ import javax.inject.Provider
 
 /**
  * Builds a LocationsRepositoryImpl. The provider named locationRepository supplies a
- * RaceStateSource that is passed last to the constructor.
+ * LocationRepository that is passed last to the constructor.
  */
 class LocationsRepositoryFactory(
     @JvmField val module: AppModule,
@@ -26,7 +26,7 @@ class LocationsRepositoryFactory(
     @JvmField val accountRepository: Provider<AccountRepository>,
     @JvmField val connectApi: Provider<ConnectApi>,
     @JvmField val externalApi: Provider<ExternalApi>,
-    @JvmField val locationRepository: Provider<RaceStateSource>,
+    @JvmField val locationRepository: Provider<LocationRepository>,
 ) : Provider<Any> {
     /**
      * Calls each of the nine providers' get() on every call, in argument order, and returns a new
@@ -61,7 +61,7 @@ class LocationsRepositoryFactory(
             accountRepository: AccountRepository,
             connectApi: ConnectApi,
             externalApi: ExternalApi,
-            locationRepository: RaceStateSource,
+            locationRepository: LocationRepository,
         ) = LocationsRepositoryImpl(
             context,
             raceTimeRepository,

@@ -6,7 +6,7 @@ import app.repository.CarDataRepository
 import app.repository.LocationCalibratorRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
-import app.repository.RaceStateSource
+import app.repository.LocationRepository
 import app.repository.RunEventQueueRepository
 import app.repository.LocalRunRepository
 import app.repository.SharedFlowProvider
@@ -35,7 +35,7 @@ class RunningStateRepositoryFactory(
     val locationCalibratorRepositoryProvider: Provider<LocationCalibratorRepository>,
     val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
     val runEventQueueRepositoryProvider: Provider<RunEventQueueRepository>,
-    val locationRepositoryProvider: Provider<RaceStateSource>,
+    val locationRepositoryProvider: Provider<LocationRepository>,
     val loggerRepositoryProvider: Provider<LoggerRepository>,
     val audioLoggingRepositoryProvider: Provider<AudioLoggingRepository>,
     val locationDaoProvider: Provider<LocationDao>,
@@ -101,7 +101,7 @@ class RunningStateRepositoryFactory(
             locationCalibratorRepository: LocationCalibratorRepository,
             raceTimeRepository: RaceTimeRepository,
             runEventQueueRepository: RunEventQueueRepository,
-            locationRepository: RaceStateSource,
+            locationRepository: LocationRepository,
             loggerRepository: LoggerRepository,
             audioLoggingRepository: AudioLoggingRepository,
             locationDao: LocationDao,

@@ -11,7 +11,7 @@ import app.repository.AccountRepository
 import app.repository.CameraKitRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
-import app.repository.RaceStateSource
+import app.repository.LocationRepository
 import app.repository.LocalRunRepository
 import javax.inject.Provider
 
@@ -32,7 +32,7 @@ class TrainingRunRepositoryFactory (
     val contextProvider: Provider<Context>,
     val trainingRunApiProvider: Provider<TrainingRunApi>,
     val cameraKitRepositoryProvider: Provider<CameraKitRepository>,
-    val locationRepositoryProvider: Provider<RaceStateSource>,
+    val locationRepositoryProvider: Provider<LocationRepository>,
 ) : Provider<RunSessionRepositoryImpl> {
 
     override fun get(): RunSessionRepositoryImpl {
@@ -75,7 +75,7 @@ class TrainingRunRepositoryFactory (
             context: Context,
             trainingRunApi: TrainingRunApi,
             cameraKitRepository: CameraKitRepository,
-            locationRepository : RaceStateSource
+            locationRepository : LocationRepository
         ) = module.run {
             // Constructing this inside module.run puts AppModule members in scope, and the
             // constructed repository is the returned value.

@@ -124,7 +124,7 @@ import app.repository.LoggerRepository
 import app.repository.ConfigurationRepository
 import app.repository.LocationCalibratorRepository
 import app.repository.RaceTimeRepository
-import app.repository.RaceStateSource
+import app.repository.LocationRepository
 import app.repository.SensorRepository
 import app.repository.LocalRunRepository
 import app.repository.PubsubRepository
@@ -234,7 +234,7 @@ internal class AppComponent(
   private var sensorRepositoryProvider: Provider<SensorRepository>? = null
 
   @JvmField
-  var runEventQueueRepositoryProvider: Provider<RaceStateSource>? = null
+  var runEventQueueRepositoryProvider: Provider<LocationRepository>? = null
 
   @JvmField
   var loggerRepositoryProvider: Provider<LoggerRepository>? = null

@@ -9,7 +9,7 @@ import androidx.paging.PagingState
 import app.repository.HomeRepository
 import app.repository.AccountRepository
 import app.repository.RaceTimeRepository
-import app.repository.RaceStateSource
+import app.repository.LocationRepository
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.LeaderboardApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.SearchApi
@@ -53,7 +53,7 @@ class HomeRepositoryImpl(
     private val eventApi: EventApi,
     private val searchApi: SearchApi,
     private val leaderboardApi: LeaderboardApi,
-    private val locationRepository: RaceStateSource,
+    private val locationRepository: LocationRepository,
     private val context: Context,
 ) : HomeRepository {
 

@@ -10,7 +10,7 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import app.config2.PermissionConfig
 import app.repository.LocationCalibratorRepository
-import app.repository.RaceStateSource
+import app.repository.LocationRepository
 import app.repository.SensorRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
@@ -36,7 +36,7 @@ class LocationRepositoryImpl(
     private val debugHelperPreferences: DebugHelperPreferences,
     private val locationCalibratorRepository: LocationCalibratorRepository,
     private val sensorRepository: SensorRepository,
-) : RaceStateSource {
+) : LocationRepository {
 
     private val locationManager: LocationManager
         get() = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager

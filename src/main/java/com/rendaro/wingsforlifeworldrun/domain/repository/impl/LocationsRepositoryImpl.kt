@@ -10,7 +10,7 @@ import app.repository.AccountRepository
 import app.repository.LocationsRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
-import app.repository.RaceStateSource
+import app.repository.LocationRepository
 import com.google.android.gms.maps.model.LatLng
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.rendaro.wingsforlifeworldrun.R
@@ -137,7 +137,7 @@ class LocationsRepositoryImpl(
     private val accountRepository: AccountRepository,
     internal val connectApi: ConnectApi,
     internal val externalApi: ExternalApi,
-    private val locationRepository: RaceStateSource,
+    private val locationRepository: LocationRepository,
 ) : LocationsRepository {
 
     private suspend fun bearer() = userPreferences.getUserAuth()?.accessToken.prependBearer()

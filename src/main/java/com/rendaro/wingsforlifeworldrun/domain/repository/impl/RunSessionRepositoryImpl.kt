@@ -42,7 +42,7 @@ import app.repository.AccountRepository
 import app.repository.CameraKitRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
-import app.repository.RaceStateSource
+import app.repository.LocationRepository
 import app.repository.RunSessionRepository
 import app.repository.LocalRunRepository
 
@@ -58,7 +58,7 @@ class RunSessionRepositoryImpl(internal val applicationId: String,
                                internal val context: Context,
                                internal val trainingRunApi: TrainingRunApi,
                                internal val cameraKitRepository: CameraKitRepository,
-                               internal val locationRepository: RaceStateSource): RunSessionRepository {
+                               internal val locationRepository: LocationRepository): RunSessionRepository {
 
     private suspend fun language() = userPreferences.getLanguage()
     private suspend fun bearer() = userPreferences.getUserAuth()?.accessToken.prependBearer()

@@ -11,7 +11,7 @@ import app.repository.CarDataRepository
 import app.repository.LocationCalibratorRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
-import app.repository.RaceStateSource
+import app.repository.LocationRepository
 import app.repository.RunEventQueueRepository
 import app.repository.RunningStateRepository
 import app.repository.LocalRunRepository
@@ -83,7 +83,7 @@ class RunningStateRepositoryImpl(
     val raceTimeRepository: RaceTimeRepository,
     val locationCalibratorRepository: LocationCalibratorRepository,
     val runEventQueueRepository: RunEventQueueRepository,
-    val locationRepository: RaceStateSource,
+    val locationRepository: LocationRepository,
     val loggerRepository: LoggerRepository,
     val audioLoggingRepository: AudioLoggingRepository,
     val locationDao: LocationDao,

@@ -35,7 +35,7 @@ import app.repository.AnalyticsRepository
 import app.repository.AudioRepository
 import app.repository.ConsentRepository
 import app.repository.RaceTimeRepository
-import app.repository.RaceStateSource
+import app.repository.LocationRepository
 import app.repository.RunEventRepository
 
 /**
@@ -45,7 +45,7 @@ import app.repository.RunEventRepository
 class HomeViewModel(
     internal val homeRepository: HomeRepository,
     internal val accountRepository: AccountRepository,
-    internal val locationRepository: RaceStateSource,
+    internal val locationRepository: LocationRepository,
     private val raceTimeRepository: RaceTimeRepository,
     internal val analyticsRepository: AnalyticsRepository,
     internal val runEventRepository: RunEventRepository,

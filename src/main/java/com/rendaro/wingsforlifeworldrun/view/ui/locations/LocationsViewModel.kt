@@ -5,7 +5,7 @@ import app.repository.AccountRepository
 import app.repository.AnalyticsRepository
 import app.repository.MapDefaults
 import app.repository.LocationsRepository
-import app.repository.RaceStateSource
+import app.repository.LocationRepository
 import app.repository.RunEventRepository
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -59,7 +59,7 @@ import com.rendaro.wingsforlifeworldrun.view.ui.locations.updateAttendingTotalAm
 class LocationsViewModel(
     internal val meetupApi: LocationsRepository,
     internal val runEventRepository: RunEventRepository,
-    internal val raceStateSource: RaceStateSource,
+    internal val raceStateSource: LocationRepository,
     internal val analyticsRepository: AnalyticsRepository,
     internal val accountRepository: AccountRepository
 ) :

@@ -25,7 +25,7 @@ import app.repository.AnalyticsRepository
 import app.repository.AudioRepository
 import app.repository.MapDefaults
 import app.repository.RaceTimeRepository
-import app.repository.RaceStateSource
+import app.repository.LocationRepository
 import app.repository.RunEventRepository
 import app.repository.RunSessionRepository
 import app.repository.RunningStateRepository
@@ -34,7 +34,7 @@ class RunViewModel(
     private val runSessionRepository: RunSessionRepository,
     private val accountRepository: AccountRepository,
     private val raceTimeRepository: RaceTimeRepository,
-    private val locationRepository: RaceStateSource,
+    private val locationRepository: LocationRepository,
     private val analyticsRepository: AnalyticsRepository,
     private val runningStateRepository: RunningStateRepository,
     private val audioRepository: AudioRepository,

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.config2.PermissionConfig
 import app.repository.AnalyticsRepository
 import app.repository.CarDataRepository
-import app.repository.RaceStateSource
+import app.repository.LocationRepository
 import app.repository.RunningStateRepository
 import com.rendaro.wingsforlifeworldrun.domain.model.EndRunReason
 import com.rendaro.wingsforlifeworldrun.view.model.UiState
@@ -24,7 +24,7 @@ class RunningViewModel(
     private val runningStateRepository: RunningStateRepository,
     carDataRepository: CarDataRepository,
     private val analyticsRepository: AnalyticsRepository,
-    private val locationRepository: RaceStateSource,
+    private val locationRepository: LocationRepository,
 ) : ViewModel() {
 
     /**

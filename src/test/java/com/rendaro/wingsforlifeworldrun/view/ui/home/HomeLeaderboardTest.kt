@@ -6,7 +6,7 @@ import androidx.work.WorkManager
 import app.repository.AnalyticsRepository
 import app.repository.AudioRepository
 import app.repository.ConsentRepository
-import app.repository.RaceStateSource
+import app.repository.LocationRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.EventApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.LeaderboardApi
@@ -57,7 +57,7 @@ class HomeLeaderboardTest {
             raceTime, fixture.collaborator(), clock, RunningStatePreferences(context), DebugHelperPreferences(context), workManager,
             fixture.collaborator { },
         )
-        val location = fixture.collaborator<RaceStateSource> { null }
+        val location = fixture.collaborator<LocationRepository> { null }
         val eventApi = fixture.authenticated.create(EventApi::class.java)
         val leaderboardApi = fixture.authenticated.create(LeaderboardApi::class.java)
         val home = HomeRepositoryImpl(

@@ -7,7 +7,7 @@ import app.di.factory.AuthenticatedRetrofitFactory
 import app.di.factory.RetrofitFactory
 import app.repository.AnalyticsRepository
 import app.repository.Clearable
-import app.repository.RaceStateSource
+import app.repository.LocationRepository
 import backend.Backend
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
@@ -117,7 +117,7 @@ class LocationsBackendFixture {
         val accounts = AccountRepositoryImpl(context, accountApi, externalApi, userPreferences, appPreferences, RunConfigPreferences(context),
             raceTime, collaborator(), clock, RunningStatePreferences(context), DebugHelperPreferences(context), workManager, collaborator { })
         /** The device has no location fix. */
-        private val location = collaborator<RaceStateSource> { null }
+        private val location = collaborator<LocationRepository> { null }
         private val meetups = LocationsRepositoryImpl(appContext, raceTime, clock, userPreferences, appPreferences, accounts,
             authenticated.create(ConnectApi::class.java), externalApi, location)
         private val runEvents = RunEventRepositoryImpl(accountApi, authenticated.create(EventApi::class.java), userPreferences, raceTime, clock)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * The location repository: the device's position, its cached last fix and the location
  * permission requests made so far.
  */
-interface RaceStateSource {
+interface LocationRepository {
     /** The device's current position, null without a fix or permission. */
     suspend fun startRace(): Location?
     /** The position cached from the last fix. */
