@@ -119,7 +119,7 @@ import app.repository.RunSessionRepository
 import app.repository.RunTokenRepository
 import app.repository.RunningStateRepository
 import app.repository.SharedFlowProvider
-import app.repository.SocketClient
+import app.repository.IoTClientRepository
 import app.repository.LoggerRepository
 import app.repository.ConfigurationRepository
 import app.repository.LocationCalibratorRepository
@@ -334,7 +334,7 @@ internal class AppComponent(
   var audioTriggerHandlerProvider: Provider<AudioTriggerHandler>? = null
 
   @JvmField
-  var runSyncRepositoryProvider: Provider<SocketClient>? = null
+  var runSyncRepositoryProvider: Provider<IoTClientRepository>? = null
 
   private var runEventWorkerFactoryProvider: Provider<RunEventWorkerFactory>? = null
 

@@ -4,7 +4,7 @@ import app.config.CoordinatorConfigs
 import app.repository.AudioTriggerHandler
 import app.repository.ConfigurationRepository
 import app.repository.RunTokenRepository
-import app.repository.SocketClient
+import app.repository.IoTClientRepository
 import com.amazonaws.auth.AWSCredentials
 import com.amazonaws.auth.AWSCredentialsProvider
 import com.amazonaws.auth.BasicAWSCredentials
@@ -40,7 +40,7 @@ class IoTClientRepositoryImpl(
     val configurationRepository: ConfigurationRepository,
     val messageListener: AudioTriggerHandler,
     val crashlytics: FirebaseCrashlytics,
-) : SocketClient {
+) : IoTClientRepository {
 
     var connectionStatus: AWSIotMqttClientStatus = AWSIotMqttClientStatus.ConnectionLost
     var publisher: IotPublisher? = null

@@ -17,7 +17,7 @@ import androidx.work.WorkRequest
 import app.config.CoordinatorConfigs
 import com.rendaro.wingsforlifeworldrun.domain.worker.pubsub.PositionGate.toGatedPositionItem
 import app.config2.FilteredPositionEventData
-import app.repository.SocketClient
+import app.repository.IoTClientRepository
 import com.google.firebase.FirebaseException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.PositionDao
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 class RunEventWorker(
     context: Context, workerParams: WorkerParameters,
     private val workManager: WorkManager,
-    private val ioTClientRepository: SocketClient,
+    private val ioTClientRepository: IoTClientRepository,
     private val runEventDao: RunEventDao,
     private val runPositionDao: PositionDao,
     private val runConfigPreferences: RunConfigPreferences,

@@ -12,7 +12,7 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.di.factory.ApiModule
 import message.RunPositionsMessage
-import app.repository.SocketClient
+import app.repository.IoTClientRepository
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -48,7 +48,7 @@ class RunEventWorkerTest {
         val database = Room.inMemoryDatabaseBuilder(context, PersistentDatabase::class.java).allowMainThreadQueries().build()
         val published = mutableListOf<String>()
         var outcome = WorkStatus.Failed
-        val client = object : SocketClient {
+        val client = object : IoTClientRepository {
             override suspend fun publishRunEvent(event: RunEvent): WorkStatus = outcome.also { if (it == WorkStatus.Success) published += event.type }
             override suspend fun publishRunPositions(message: RunPositionsMessage) = error("no positions queued")
             override fun disconnect() = Unit

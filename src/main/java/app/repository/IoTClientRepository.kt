@@ -7,7 +7,7 @@ import message.RunPositionsMessage
 /**
  * The pub/sub client of a run: publishes its events and positions, connecting first when needed.
  */
-interface SocketClient {
+interface IoTClientRepository {
     suspend fun publishRunEvent(event: RunEvent): WorkStatus
     suspend fun publishRunPositions(message: RunPositionsMessage): WorkStatus
     fun disconnect()
