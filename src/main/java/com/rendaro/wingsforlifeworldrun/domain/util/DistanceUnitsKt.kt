@@ -8,7 +8,7 @@ import com.rendaro.wingsforlifeworldrun.model.event.RunEventDetail
 import com.rendaro.wingsforlifeworldrun.model.race.CachedLocation
 import com.rendaro.wingsforlifeworldrun.model.race.RunTrack
 import com.rendaro.wingsforlifeworldrun.model.race.RunnerLocation
-import app.repository.RetrofitTimeConstants
+import app.repository.TimeConstants
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -112,7 +112,7 @@ fun Double.formatDurationOrPlaceholder(
     // The receiver is seconds per meter. A pace of 100 minutes or more per unit shows the
     // placeholder instead.
     val pace = (this * (if (isMetric) 1000 else METERS_IN_MILE)).toLong()
-    return if (pace.div(RetrofitTimeConstants.SECONDS_IN_MINUTE) < 100) {
+    return if (pace.div(TimeConstants.SECONDS_IN_MINUTE) < 100) {
         formatMinutesSeconds(pace)
     } else {
         placeholder

@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.domain.util
 
-import app.repository.RetrofitTimeConstants
+import app.repository.TimeConstants
 import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
  * Minutes are not capped at 59, so 3725 s gives "62:05".
  */
 fun formatMinutesSeconds(durationInSeconds: Long): String =
-    (durationInSeconds / RetrofitTimeConstants.SECONDS_IN_MINUTE to durationInSeconds % RetrofitTimeConstants.SECONDS_IN_MINUTE)
+    (durationInSeconds / TimeConstants.SECONDS_IN_MINUTE to durationInSeconds % TimeConstants.SECONDS_IN_MINUTE)
         .let { (minutes, seconds) ->
             "%02d:%02d".format(
                 minutes.toInt(),
@@ -37,9 +37,9 @@ fun formatHoursMinutesSeconds(durationInSeconds: Long): String =
  * For example, 3725 s gives (1, 2, 5). Hours do not wrap at 24.
  */
 fun splitHms(durationInSeconds: Long): Triple<Int, Int, Int> {
-    val h = durationInSeconds / RetrofitTimeConstants.SECONDS_IN_HOUR
-    val m = (durationInSeconds % RetrofitTimeConstants.SECONDS_IN_HOUR) / RetrofitTimeConstants.SECONDS_IN_MINUTE
-    val s = (durationInSeconds % RetrofitTimeConstants.SECONDS_IN_MINUTE)
+    val h = durationInSeconds / TimeConstants.SECONDS_IN_HOUR
+    val m = (durationInSeconds % TimeConstants.SECONDS_IN_HOUR) / TimeConstants.SECONDS_IN_MINUTE
+    val s = (durationInSeconds % TimeConstants.SECONDS_IN_MINUTE)
     return Triple(h.toInt(), m.toInt(), s.toInt())
 }
 

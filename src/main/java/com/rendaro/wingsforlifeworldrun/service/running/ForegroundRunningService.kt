@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import logging.Logger
 import notification.LiveActivityNotifier
-import app.repository.RetrofitTimeConstants
+import app.repository.TimeConstants
 import app.repository.RunningStateRepository
 import vibration.caughtByCarVibrationPattern
 import vibration.defaultVibrationPattern
@@ -130,7 +130,7 @@ class ForegroundRunningService : ForegroundRunningServiceBase() {
                                     // update notification
                                     Logger.info("Update Pre Race Live activity Notification")
                                     // The whole remaining time is shown in minutes.
-                                    val minutesRemaining =  (remaining / RetrofitTimeConstants.MILLIS_PER_MINUTE).toInt()
+                                    val minutesRemaining =  (remaining / TimeConstants.MILLIS_PER_MINUTE).toInt()
                                     val context = localNotificationManager.context
                                     localNotificationManager.createPreRaceViews(
                                         context.getString(R.string.liveactivity_pre_race).uppercase(Locale.getDefault()),

@@ -1,7 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.domain.repository.impl
 
 import app.config2.TimelineState
-import app.repository.RetrofitTimeConstants
+import app.repository.TimeConstants
 import com.rendaro.wingsforlifeworldrun.domain.model.CatcherCarDeployed
 import com.rendaro.wingsforlifeworldrun.domain.model.CountdownPeriod
 import com.rendaro.wingsforlifeworldrun.domain.model.LiveActivityPeriod
@@ -24,16 +24,16 @@ fun Number.maphistoricRacePeriod(): TimelineState {
     // Branches are checked in order against rising thresholds, so a value exactly on a threshold
     // belongs to the later period: -10 is TenSecBeforeRace.
     return when {
-        timeTo < -11 * RetrofitTimeConstants.oneDay -> CountdownPeriod
-        timeTo < -1 * RetrofitTimeConstants.oneDay -> RaceDayMidnight
-        timeTo < -1 * RetrofitTimeConstants.oneHour -> OneHourBeforeRace
-        timeTo < -RetrofitTimeConstants.warmUp -> WarmUpPeriod
-        timeTo < -RetrofitTimeConstants.liveActivity -> LiveActivityPeriod
+        timeTo < -11 * TimeConstants.oneDay -> CountdownPeriod
+        timeTo < -1 * TimeConstants.oneDay -> RaceDayMidnight
+        timeTo < -1 * TimeConstants.oneHour -> OneHourBeforeRace
+        timeTo < -TimeConstants.warmUp -> WarmUpPeriod
+        timeTo < -TimeConstants.liveActivity -> LiveActivityPeriod
         timeTo < -10L -> OneMinBeforeRace
         timeTo < 0L -> TenSecBeforeRace
-        timeTo < RetrofitTimeConstants.oneHour -> RaceStarted
-        timeTo < 4.5 * RetrofitTimeConstants.oneDay -> CatcherCarDeployed
-        timeTo < 13 * RetrofitTimeConstants.oneDay -> RaceEnded
+        timeTo < TimeConstants.oneHour -> RaceStarted
+        timeTo < 4.5 * TimeConstants.oneDay -> CatcherCarDeployed
+        timeTo < 13 * TimeConstants.oneDay -> RaceEnded
         else -> MidnightAfterRaceDay
     }
 }

@@ -1,6 +1,6 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.home.modules
 
-import app.repository.RetrofitTimeConstants
+import app.repository.TimeConstants
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -259,10 +259,10 @@ private fun CountdownDisplay(
     // timeLeft, so no part can overflow. A negative timeLeft makes all four parts zero or
     // negative, because Kotlin's / and % truncate toward zero.
     val quadruple = Quadruple(
-        (remaining / RetrofitTimeConstants.DAY).toInt(),
-        (remaining % RetrofitTimeConstants.DAY / RetrofitTimeConstants.HOUR).toInt(),
-        (remaining % RetrofitTimeConstants.HOUR / RetrofitTimeConstants.MINUTE).toInt(),
-        (remaining % RetrofitTimeConstants.MINUTE).toInt(),
+        (remaining / TimeConstants.DAY).toInt(),
+        (remaining % TimeConstants.DAY / TimeConstants.HOUR).toInt(),
+        (remaining % TimeConstants.HOUR / TimeConstants.MINUTE).toInt(),
+        (remaining % TimeConstants.MINUTE).toInt(),
     )
     // Digits and colons share one size so the colons stay level with the numbers.
     val countdownFontSize = 40.sp

@@ -5,7 +5,7 @@ package app.repository
  * relative to the race start: oneDay is the span of the race-day countdown steps (one hour),
  * oneHour the half hour around the start.
  */
-object RetrofitTimeConstants {
+object TimeConstants {
     const val SECONDS_IN_MINUTE = 60L
     const val SECONDS_IN_HOUR = 3_600L
     const val MINUTE = SECONDS_IN_MINUTE
