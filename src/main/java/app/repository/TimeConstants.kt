@@ -2,8 +2,8 @@ package app.repository
 
 /**
  * Time spans used by the countdowns and the race periods. The race-period spans are in seconds
- * relative to the race start: oneDay is the span of the race-day countdown steps (one hour),
- * oneHour the half hour around the start.
+ * relative to the race start: hourSpan is the span of the race-day countdown steps (one hour),
+ * halfHourSpan the half hour around the start.
  */
 object TimeConstants {
     const val SECONDS_IN_MINUTE = 60L
@@ -14,8 +14,8 @@ object TimeConstants {
     const val MILLIS_PER_MINUTE = 60_000L
     const val MILLIS_PER_HOUR = 3_600_000L
 
-    const val oneDay = SECONDS_IN_HOUR
-    const val oneHour = SECONDS_IN_HOUR / 2
+    const val hourSpan = SECONDS_IN_HOUR
+    const val halfHourSpan = SECONDS_IN_HOUR / 2
     const val warmUp = SECONDS_IN_MINUTE
     const val liveActivity = 30L
 

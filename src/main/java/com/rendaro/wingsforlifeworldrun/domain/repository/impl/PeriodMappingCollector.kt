@@ -24,16 +24,16 @@ fun Number.maphistoricRacePeriod(): TimelineState {
     // Branches are checked in order against rising thresholds, so a value exactly on a threshold
     // belongs to the later period: -10 is TenSecBeforeRace.
     return when {
-        timeTo < -11 * TimeConstants.oneDay -> CountdownPeriod
-        timeTo < -1 * TimeConstants.oneDay -> RaceDayMidnight
-        timeTo < -1 * TimeConstants.oneHour -> OneHourBeforeRace
+        timeTo < -11 * TimeConstants.hourSpan -> CountdownPeriod
+        timeTo < -1 * TimeConstants.hourSpan -> RaceDayMidnight
+        timeTo < -1 * TimeConstants.halfHourSpan -> OneHourBeforeRace
         timeTo < -TimeConstants.warmUp -> WarmUpPeriod
         timeTo < -TimeConstants.liveActivity -> LiveActivityPeriod
         timeTo < -10L -> OneMinBeforeRace
         timeTo < 0L -> TenSecBeforeRace
-        timeTo < TimeConstants.oneHour -> RaceStarted
-        timeTo < 4.5 * TimeConstants.oneDay -> CatcherCarDeployed
-        timeTo < 13 * TimeConstants.oneDay -> RaceEnded
+        timeTo < TimeConstants.halfHourSpan -> RaceStarted
+        timeTo < 4.5 * TimeConstants.hourSpan -> CatcherCarDeployed
+        timeTo < 13 * TimeConstants.hourSpan -> RaceEnded
         else -> MidnightAfterRaceDay
     }
 }
