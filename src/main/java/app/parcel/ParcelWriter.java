@@ -15,107 +15,107 @@ public class ParcelWriter {
     private ParcelWriter() {
     }
 
-    public static void writeBoolean(Parcel parcel, int i, boolean z) {
+    public static void writeBoolean(Parcel parcel, int fieldId, boolean value) {
         // 262144 is 4 << 16, meaning a four-byte payload follows. The field id must fit in 16
         // bits, or it spills into the size bits.
-        parcel.writeInt(i | 262144);
-        parcel.writeInt(z ? 1 : 0);
+        parcel.writeInt(fieldId | 262144);
+        parcel.writeInt(value ? 1 : 0);
     }
 
-    public static void writeBundle(Parcel parcel, int i, Bundle bundle) {
+    public static void writeBundle(Parcel parcel, int fieldId, Bundle bundle) {
         if (bundle != null) {
-            int beginVariableHeader = beginVariableHeader(i, parcel);
+            int payloadStart = beginVariableHeader(fieldId, parcel);
             parcel.writeBundle(bundle);
-            finishVariableHeader(beginVariableHeader, parcel);
+            finishVariableHeader(payloadStart, parcel);
         }
     }
 
-    public static void writeByte(Parcel parcel, int i, byte b) {
-        parcel.writeInt(i | 262144);
+    public static void writeByte(Parcel parcel, int fieldId, byte value) {
+        parcel.writeInt(fieldId | 262144);
         // The byte is widened and written as a full four-byte int.
-        parcel.writeInt(b);
+        parcel.writeInt(value);
     }
 
-    public static void writeFloat(Parcel parcel, int i, float f) {
-        parcel.writeInt(i | 262144);
-        parcel.writeFloat(f);
+    public static void writeFloat(Parcel parcel, int fieldId, float value) {
+        parcel.writeInt(fieldId | 262144);
+        parcel.writeFloat(value);
     }
 
-    public static void writeFloatObject(Parcel parcel, int i, Float f) {
+    public static void writeFloatObject(Parcel parcel, int fieldId, Float value) {
         // A null value writes nothing, so the field is absent rather than encoded as null.
-        if (f != null) {
-            parcel.writeInt(i | 262144);
-            parcel.writeFloat(f.floatValue());
+        if (value != null) {
+            parcel.writeInt(fieldId | 262144);
+            parcel.writeFloat(value.floatValue());
         }
     }
 
-    public static void writeBinder(Parcel parcel, int i, IBinder iBinder) {
+    public static void writeBinder(Parcel parcel, int fieldId, IBinder iBinder) {
         if (iBinder != null) {
-            int beginVariableHeader = beginVariableHeader(i, parcel);
+            int payloadStart = beginVariableHeader(fieldId, parcel);
             parcel.writeStrongBinder(iBinder);
-            finishVariableHeader(beginVariableHeader, parcel);
+            finishVariableHeader(payloadStart, parcel);
         }
     }
 
-    public static void writeInt(Parcel parcel, int i, int i2) {
-        parcel.writeInt(i | 262144);
-        parcel.writeInt(i2);
+    public static void writeInt(Parcel parcel, int fieldId, int value) {
+        parcel.writeInt(fieldId | 262144);
+        parcel.writeInt(value);
     }
 
-    public static void writeIntArray(Parcel parcel, int i, int[] iArr) {
-        if (iArr != null) {
-            int beginVariableHeader = beginVariableHeader(i, parcel);
-            parcel.writeIntArray(iArr);
-            finishVariableHeader(beginVariableHeader, parcel);
+    public static void writeIntArray(Parcel parcel, int fieldId, int[] values) {
+        if (values != null) {
+            int payloadStart = beginVariableHeader(fieldId, parcel);
+            parcel.writeIntArray(values);
+            finishVariableHeader(payloadStart, parcel);
         }
     }
 
-    public static void writeLong(Parcel parcel, int i, long j) {
+    public static void writeLong(Parcel parcel, int fieldId, long value) {
         // 524288 is 8 << 16, matching the eight bytes written by writeLong.
-        parcel.writeInt(i | 524288);
-        parcel.writeLong(j);
+        parcel.writeInt(fieldId | 524288);
+        parcel.writeLong(value);
     }
 
-    public static void writeParcelable(Parcel parcel, int i, Parcelable parcelable, int i2) {
+    public static void writeParcelable(Parcel parcel, int fieldId, Parcelable parcelable, int flags) {
         if (parcelable != null) {
-            int beginVariableHeader = beginVariableHeader(i, parcel);
-            parcelable.writeToParcel(parcel, i2);
-            finishVariableHeader(beginVariableHeader, parcel);
+            int payloadStart = beginVariableHeader(fieldId, parcel);
+            parcelable.writeToParcel(parcel, flags);
+            finishVariableHeader(payloadStart, parcel);
         }
     }
 
-    public static void writeString(Parcel parcel, int i, String str) {
-        if (str != null) {
-            int beginVariableHeader = beginVariableHeader(i, parcel);
-            parcel.writeString(str);
-            finishVariableHeader(beginVariableHeader, parcel);
+    public static void writeString(Parcel parcel, int fieldId, String value) {
+        if (value != null) {
+            int payloadStart = beginVariableHeader(fieldId, parcel);
+            parcel.writeString(value);
+            finishVariableHeader(payloadStart, parcel);
         }
     }
 
-    public static void writeParcelableArray(Parcel parcel, int i, Parcelable[] parcelables, int i2) {
+    public static void writeParcelableArray(Parcel parcel, int fieldId, Parcelable[] parcelables, int flags) {
         if (parcelables != null) {
-            int beginVariableHeader = beginVariableHeader(i, parcel);
+            int payloadStart = beginVariableHeader(fieldId, parcel);
             int length = parcelables.length;
             parcel.writeInt(length);
-            for (int i4 = 0; i4 < length; i4++) {
-                Parcelable parcelable = parcelables[i4];
+            for (int index = 0; index < length; index++) {
+                Parcelable parcelable = parcelables[index];
                 if (parcelable == null) {
                     parcel.writeInt(0);
                 } else {
-                    writeSizedParcelable(parcel, parcelable, i2);
+                    writeSizedParcelable(parcel, parcelable, flags);
                 }
             }
-            finishVariableHeader(beginVariableHeader, parcel);
+            finishVariableHeader(payloadStart, parcel);
         }
     }
 
-    public static void writeParcelableList(Parcel parcel, int i, List list) {
+    public static void writeParcelableList(Parcel parcel, int fieldId, List list) {
         if (list != null) {
-            int beginVariableHeader = beginVariableHeader(i, parcel);
+            int payloadStart = beginVariableHeader(fieldId, parcel);
             int size = list.size();
             parcel.writeInt(size);
-            for (int i3 = 0; i3 < size; i3++) {
-                Parcelable parcelable = (Parcelable) list.get(i3);
+            for (int index = 0; index < size; index++) {
+                Parcelable parcelable = (Parcelable) list.get(index);
                 if (parcelable == null) {
                     parcel.writeInt(0);
                 } else {
@@ -124,38 +124,38 @@ public class ParcelWriter {
                     writeSizedParcelable(parcel, parcelable, 0);
                 }
             }
-            finishVariableHeader(beginVariableHeader, parcel);
+            finishVariableHeader(payloadStart, parcel);
         }
     }
 
     // Writes the field header with a zero size placeholder and returns the position after it.
-    public static int beginVariableHeader(int i, Parcel parcel) {
+    public static int beginVariableHeader(int fieldId, Parcel parcel) {
         // -65536 sets all 16 high bits, which means the real size is in the int that follows.
-        parcel.writeInt(i | -65536);
+        parcel.writeInt(fieldId | -65536);
         parcel.writeInt(0);
         return parcel.dataPosition();
     }
 
     // Fills in the size placeholder written by beginVariableHeader.
-    public static void finishVariableHeader(int i, Parcel parcel) {
+    public static void finishVariableHeader(int payloadStart, Parcel parcel) {
         int dataPosition = parcel.dataPosition();
         // Example: header at 100, placeholder at 104, payload from 108 to 128. This writes 20 at
         // 104 and then returns to 128.
-        parcel.setDataPosition(i - 4);
-        parcel.writeInt(dataPosition - i);
+        parcel.setDataPosition(payloadStart - 4);
+        parcel.writeInt(dataPosition - payloadStart);
         parcel.setDataPosition(dataPosition);
     }
 
-    public static void writeSizedParcelable(Parcel parcel, Parcelable parcelable, int i) {
-        int dataPosition = parcel.dataPosition();
+    public static void writeSizedParcelable(Parcel parcel, Parcelable parcelable, int flags) {
+        int sizePosition = parcel.dataPosition();
         // This placeholder is overwritten below with the payload length. Null entries write 0 in
         // this slot instead.
         parcel.writeInt(1);
-        int dataPosition2 = parcel.dataPosition();
-        parcelable.writeToParcel(parcel, i);
-        int dataPosition3 = parcel.dataPosition();
-        parcel.setDataPosition(dataPosition);
-        parcel.writeInt(dataPosition3 - dataPosition2);
-        parcel.setDataPosition(dataPosition3);
+        int payloadStart = parcel.dataPosition();
+        parcelable.writeToParcel(parcel, flags);
+        int payloadEnd = parcel.dataPosition();
+        parcel.setDataPosition(sizePosition);
+        parcel.writeInt(payloadEnd - payloadStart);
+        parcel.setDataPosition(payloadEnd);
     }
 }
