@@ -47,9 +47,9 @@ public final class ObjectHashSet {
         // Doubles when size reaches three quarters, e.g. the 12th entry grows 16 slots to 32 with
         // maxSize 24. This keeps an empty slot to end every probe.
         if (count >= this.maxSize) {
-            Object[] keys2 = this.keys;
-            int length2 = keys2.length;
-            int newCapacity = length2 << 1;
+            Object[] oldKeys = this.keys;
+            int oldIndex = oldKeys.length;
+            int newCapacity = oldIndex << 1;
             int newLength = newCapacity - 1;
             Object[] newKeys = new Object[newCapacity];
             Object key;
@@ -58,8 +58,8 @@ public final class ObjectHashSet {
             // zero after the last one.
             while (count != 0) {
                 do {
-                    length2--;
-                    key = keys2[length2];
+                    oldIndex--;
+                    key = oldKeys[oldIndex];
                 } while (key == null);
 
                 // Slots are recomputed with the new mask; old positions do not carry over.
@@ -71,7 +71,7 @@ public final class ObjectHashSet {
                     } while (newKeys[newIndex] != null);
                 }
 
-                newKeys[newIndex] = keys2[length2];
+                newKeys[newIndex] = oldKeys[oldIndex];
                 count = remaining;
                 remaining = count - 1;
             }
