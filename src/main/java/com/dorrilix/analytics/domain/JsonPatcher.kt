@@ -61,8 +61,7 @@ internal class JsonPatcher(
                         // Each result feeds the next operation, so array order matters.
                         updatedPayload = patch.apply(updatedPayload)
                     } catch (e: Exception) {
-                        val it1 = mapper.writeValueAsString(current) + "operation failed: "
-                        logger.logError(it1)
+                        logger.logError(mapper.writeValueAsString(current) + "operation failed: ")
                     }
                 }
                 updatedPayload
