@@ -1,5 +1,6 @@
 package app.imagecache
 
+import coil.key.Keyer
 import coil.request.Options
 
 import java.io.File

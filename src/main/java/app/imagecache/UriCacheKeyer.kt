@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
 
+import coil.key.Keyer
 import coil.request.Options
 
 internal class UriCacheKeyer : Keyer<Uri> {
