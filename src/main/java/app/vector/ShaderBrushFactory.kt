@@ -12,10 +12,7 @@ internal object ShaderBrushFactory {
      */
     fun toBrush(complexColor: ComplexColorCompat): Brush? =
         when {
-            complexColor.shader != null -> {
-                val shader = complexColor.shader!!
-                ShaderBrush(shader)
-            }
+            complexColor.shader != null -> ShaderBrush(complexColor.shader!!)
             complexColor.color != 0 -> SolidColor(Color(complexColor.color))
             else -> null
         }
