@@ -3,14 +3,14 @@ package app.recording;
 public abstract class ErrorHolder {
   public final Throwable cause;
 
-  public ErrorHolder(Throwable th) {
-    this.cause = th;
+  public ErrorHolder(Throwable cause) {
+    this.cause = cause;
   }
 
   /**
    * The int argument is ignored.
    */
-  public ErrorHolder(Throwable th, int i) {
-    this(th);
+  public ErrorHolder(Throwable cause, int i) {
+    this(cause);
   }
 }

@@ -8,8 +8,8 @@ import android.os.Looper;
 public final class NetworkManagerThread extends Thread {
     public final int priority;
 
-    public NetworkManagerThread(long j) {
-        super(null, (Runnable)null, "native-network-manager", j);
+    public NetworkManagerThread(long stackSize) {
+        super(null, (Runnable)null, "native-network-manager", stackSize);
         this.priority = -2;
     }
 
