@@ -1,99 +1,60 @@
 package app.di.factory
 
-import android.content.Context
 import androidx.work.WorkManager
-import app.repository.MessagingRepository
-import app.repository.NetworkTimeRepository
-import app.repository.RaceTimeRepository
-import app.repository.RunEventRepository
+import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.AccountApi
-import com.rendaro.wingsforlifeworldrun.domain.datasource.api.ExternalApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.DebugHelperPreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
-import com.rendaro.wingsforlifeworldrun.domain.repository.impl.AccountRepositoryImpl
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.MessagingRepositoryImpl
+import com.squareup.moshi.Moshi
 import javax.inject.Provider
 
 /**
- * Builds AccountRepositoryImpl from thirteen providers. WorkManager comes from its own provider
- * instead of being derived from the context passed alongside it.
+ * Builds a MessagingRepositoryImpl from Moshi, both preference stores, the account API,
+ * WorkManager and the app scope.
  */
 class MessagingRepositoryFactory(
-    val repositoryModule: AppModule,
-    val contextProvider: Provider<Context>,
-    val accountApiProvider: Provider<AccountApi>,
-    val externalApiProvider: Provider<ExternalApi>,
-    val userPreferencesProvider: Provider<UserPreferencesStore>,
-    val appPreferencesProvider: Provider<AppPreferences>,
-    val runConfigPreferencesProvider: Provider<RunConfigPreferences>,
-    val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
-    val runEventRepositoryProvider: Provider<RunEventRepository>,
-    val networkTimeRepositoryProvider: Provider<NetworkTimeRepository>,
-    val runningStatePreferencesProvider: Provider<RunningStatePreferences>,
-    val debugHelperPreferencesProvider: Provider<DebugHelperPreferences>,
-    val workManagerProvider: Provider<WorkManager>,
-    val firebaseMessagingRepositoryProvider: Provider<MessagingRepository>
-) : Provider<AccountRepositoryImpl> {
+    @JvmField val module: AppModule,
+    @JvmField val moshi: Provider<Moshi>,
+    @JvmField val appPreferences: Provider<AppPreferences>,
+    @JvmField val userPreferences: Provider<UserPreferencesStore>,
+    @JvmField val accountApi: Provider<AccountApi>,
+    @JvmField val workManager: Provider<WorkManager>,
+    @JvmField val appScope: Provider<ScopeHolder>,
+) : Provider<Any> {
     /**
-     * Providers resolve in the order written, from contextProvider through
-     * firebaseMessagingRepositoryProvider. Each call then constructs one new repository.
+     * Each call resolves the six providers in the order shown and returns a new instance typed as
+     * Any, which callers must cast.
      */
-    override fun get(): AccountRepositoryImpl {
-        return provideMessagingRepository(
-            repositoryModule = repositoryModule,
-            context = contextProvider.get(),
-            accountApi = accountApiProvider.get(),
-            externalApi = externalApiProvider.get(),
-            userPreferences = userPreferencesProvider.get(),
-            appPreferences = appPreferencesProvider.get(),
-            runConfigPreferences = runConfigPreferencesProvider.get(),
-            raceTimeRepository = raceTimeRepositoryProvider.get(),
-            runEventRepository = runEventRepositoryProvider.get(),
-            networkTimeRepository = networkTimeRepositoryProvider.get(),
-            runningStatePreferences = runningStatePreferencesProvider.get(),
-            debugHelperPreferences = debugHelperPreferencesProvider.get(),
-            workManager = workManagerProvider.get(),
-            firebaseMessagingRepository = firebaseMessagingRepositoryProvider.get()
+    override fun get(): Any =
+        provideMessagingRepository(
+            module,
+            moshi.get(),
+            appPreferences.get(),
+            userPreferences.get(),
+            accountApi.get(),
+            workManager.get(),
+            appScope.get(),
         )
-    }
 
     companion object {
-        /**
-         * Arguments reach the constructor by position, starting with context and ending with
-         * firebaseMessagingRepository, and follow this list without the module. Several neighbours
-         * are preference stores, so keep the order exact when editing.
-         */
+        // Static entry point that takes resolved instances. Their order matches the constructor's.
+        @JvmStatic
         fun provideMessagingRepository(
-            repositoryModule: AppModule,
-            context: Context,
-            accountApi: AccountApi,
-            externalApi: ExternalApi,
-            userPreferences: UserPreferencesStore,
+            module: AppModule,
+            moshi: Moshi,
             appPreferences: AppPreferences,
-            runConfigPreferences: RunConfigPreferences,
-            raceTimeRepository: RaceTimeRepository,
-            runEventRepository: RunEventRepository,
-            networkTimeRepository: NetworkTimeRepository,
-            runningStatePreferences: RunningStatePreferences,
-            debugHelperPreferences: DebugHelperPreferences,
+            userPreferences: UserPreferencesStore,
+            accountApi: AccountApi,
             workManager: WorkManager,
-            firebaseMessagingRepository: MessagingRepository
-        ): AccountRepositoryImpl = AccountRepositoryImpl(
-            context,
-            accountApi,
-            externalApi,
-            userPreferences,
+            appScope: ScopeHolder,
+        ) = MessagingRepositoryImpl(
+            moshi,
             appPreferences,
-            runConfigPreferences,
-            raceTimeRepository,
-            runEventRepository,
-            networkTimeRepository,
-            runningStatePreferences,
-            debugHelperPreferences,
+            userPreferences,
+            accountApi,
             workManager,
-            firebaseMessagingRepository
+            appScope,
         )
     }
 }

@@ -1,112 +1,99 @@
 package app.di.factory
 
-import android.content.pm.PackageInfo
-import androidx.work.WorkManager
-import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.PositionDao
-import com.rendaro.wingsforlifeworldrun.domain.datasource.database.dao.RunEventDao
+import android.content.Context
+import com.rendaro.wingsforlifeworldrun.domain.datasource.api.TrainingRunApi
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.AppPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunConfigPreferences
 import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.RunningStatePreferences
-import com.rendaro.wingsforlifeworldrun.domain.datasource.localoverride.DebugRetrofitterSetting
-import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunEventQueueRepositoryImpl
-import app.repository.CarDataRepository
+import com.rendaro.wingsforlifeworldrun.domain.datasource.datastore.UserPreferencesStore
+import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunSessionRepositoryImpl
+import app.repository.AccountRepository
+import app.repository.CameraKitRepository
 import app.repository.NetworkTimeRepository
 import app.repository.RaceTimeRepository
-import app.repository.LocationRetrofitterRepository
-import app.repository.RunEventExtraDataRepository
+import app.repository.LocationRepository
 import app.repository.LocalRunRepository
-import com.squareup.moshi.Moshi
 import javax.inject.Provider
 
 /**
- * Builds a new RunEventQueueRepositoryImpl on every get(). Dependencies are taken from their
- * providers only then, not when this factory is constructed.
+ * Builds a new RunSessionRepositoryImpl on each get() from thirteen providers plus the module.
  */
-class RunSessionRepositoryFactory(
+class RunSessionRepositoryFactory (
     val module: AppModule,
-    val packageInfoProvider: Provider<PackageInfo>,
-    val runEventDaoProvider: Provider<RunEventDao>,
-    val runPositionDaoProvider: Provider<PositionDao>,
-    val carDataRepositoryProvider: Provider<CarDataRepository>,
-    val localRunRepositoryProvider: Provider<LocalRunRepository>,
-    val moshiProvider: Provider<Moshi>,
-    val runEventExtraDataRepositoryProvider: Provider<RunEventExtraDataRepository>,
-    val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
-    val runningStatePreferencesProvider: Provider<RunningStatePreferences>,
+    val applicationIdProvider: Provider<String>,
+    val appPreferencesProvider: Provider<AppPreferences>,
+    val userPreferencesProvider: Provider<UserPreferencesStore>,
     val runConfigPreferencesProvider: Provider<RunConfigPreferences>,
-    val workManagerProvider: Provider<WorkManager>,
-    val debugRetrofitterSettingProvider: Provider<DebugRetrofitterSetting>,
-    val locationRetrofitterRepositoryProvider: Provider<LocationRetrofitterRepository>,
-    val networkTimeRepositoryProvider: Provider<NetworkTimeRepository>
-) : Provider<RunEventQueueRepositoryImpl> {
+    val localRunRepositoryProvider: Provider<LocalRunRepository>,
+    val accountRepositoryProvider: Provider<AccountRepository>,
+    val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
+    val networkTimeRepositoryProvider: Provider<NetworkTimeRepository>,
+    val runningStatePreferencesProvider: Provider<RunningStatePreferences>,
+    val contextProvider: Provider<Context>,
+    val trainingRunApiProvider: Provider<TrainingRunApi>,
+    val cameraKitRepositoryProvider: Provider<CameraKitRepository>,
+    val locationRepositoryProvider: Provider<LocationRepository>,
+) : Provider<RunSessionRepositoryImpl> {
 
-    override fun get(): RunEventQueueRepositoryImpl {
-        // Arguments are evaluated left to right, so the fourteen providers are resolved in this
-        // order on each call.
+    override fun get(): RunSessionRepositoryImpl {
+        // Each call resolves every provider in argument order, including Context and the API, and
+        // nothing is held between calls.
         return createRunSessionRepository(
             module,
-            packageInfoProvider.get(),
-            runEventDaoProvider.get(),
-            runPositionDaoProvider.get(),
-            carDataRepositoryProvider.get(),
-            localRunRepositoryProvider.get(),
-            moshiProvider.get(),
-            runEventExtraDataRepositoryProvider.get(),
-            raceTimeRepositoryProvider.get(),
-            runningStatePreferencesProvider.get(),
+            applicationIdProvider.get(),
+            appPreferencesProvider.get(),
+            userPreferencesProvider.get(),
             runConfigPreferencesProvider.get(),
-            workManagerProvider.get(),
-            debugRetrofitterSettingProvider.get(),
-            locationRetrofitterRepositoryProvider.get(),
-            networkTimeRepositoryProvider.get()
+            localRunRepositoryProvider.get(),
+            accountRepositoryProvider.get(),
+            raceTimeRepositoryProvider.get(),
+            networkTimeRepositoryProvider.get(),
+            runningStatePreferencesProvider.get(),
+            contextProvider.get(),
+            trainingRunApiProvider.get(),
+            cameraKitRepositoryProvider.get(),
+            locationRepositoryProvider.get()
         )
     }
 
     companion object {
         /**
-         * The parameters are in the same order as get() passes them. The constructor below takes
-         * workManager after the two retrofitter arguments, not before them. All fourteen types are
-         * distinct, so a misplaced argument fails to compile instead of silently swapping values.
+         * This is an expression body whose return type is inferred from module.run. The parameter
+         * order maps one-to-one onto the constructor below.
          */
         fun createRunSessionRepository(
-            module: AppModule,
-            packageInfo: PackageInfo,
-            runEventDao: RunEventDao,
-            runPositionDao: PositionDao,
-            carDataRepository: CarDataRepository,
-            localRunRepository: LocalRunRepository,
-            moshi: Moshi,
-            runEventExtraDataRepository: RunEventExtraDataRepository,
-            raceTimeRepository: RaceTimeRepository,
-            runningStatePreferences: RunningStatePreferences,
+            module : AppModule,
+            applicationId : String,
+            appPreferences : AppPreferences,
+            userPreferences: UserPreferencesStore,
             runConfigPreferences: RunConfigPreferences,
-            workManager: WorkManager,
-            debugRetrofitterSetting: DebugRetrofitterSetting,
-            locationRetrofitterRepository: LocationRetrofitterRepository,
-            networkTimeRepository: NetworkTimeRepository
-        ): RunEventQueueRepositoryImpl {
-            // The AppModule is the receiver for the whole block, so its members are in scope while
-            // the repository is constructed. The block's value is what this function returns.
-            return module.run {
-                // The argument order here follows the RunEventQueueRepositoryImpl constructor, not
-                // this function's parameter list. Keep the two in step separately when either one
-                // changes.
-                RunEventQueueRepositoryImpl(
-                    packageInfo,
-                    runEventDao,
-                    runPositionDao,
-                    carDataRepository,
-                    localRunRepository,
-                    moshi,
-                    runEventExtraDataRepository,
-                    raceTimeRepository,
-                    runningStatePreferences,
-                    runConfigPreferences,
-                    debugRetrofitterSetting,
-                    locationRetrofitterRepository,
-                    workManager,
-                    networkTimeRepository
-                )
-            }
+            localRunRepository: LocalRunRepository,
+            accountRepository: AccountRepository,
+            raceTimeRepository: RaceTimeRepository,
+            networkTimeRepository: NetworkTimeRepository,
+            runningStatePreferences: RunningStatePreferences,
+            context: Context,
+            trainingRunApi: TrainingRunApi,
+            cameraKitRepository: CameraKitRepository,
+            locationRepository : LocationRepository
+        ) = module.run {
+            // Constructing this inside module.run puts AppModule members in scope, and the
+            // constructed repository is the returned value.
+            RunSessionRepositoryImpl(
+                applicationId,
+                appPreferences,
+                userPreferences,
+                runConfigPreferences,
+                localRunRepository,
+                accountRepository,
+                raceTimeRepository,
+                networkTimeRepository,
+                runningStatePreferences,
+                context,
+                trainingRunApi,
+                cameraKitRepository,
+                locationRepository
+            )
         }
     }
 }

@@ -4,39 +4,39 @@ import android.content.pm.PackageInfo
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.work.ListenableWorker
-import app.di.factory.AccountRepositoryFactory
+import app.di.factory.RunEventRepositoryFactory
 import app.di.factory.AnalyticsRepositoryFactory
 import app.di.factory.ApiModule
 import app.di.factory.AppModule
-import app.di.factory.AudioEventRepositoryFactory
+import app.di.factory.AudioLoggingRepositoryFactory
 import app.di.factory.AudioRepositoryFactory
 import app.di.factory.AuthenticatedRetrofitFactory
 import app.di.factory.CarDataRepositoryFactory
-import app.di.factory.CrashlyticsRepositoryFactory
+import app.di.factory.ConsentRepositoryFactory
 import app.di.factory.DatabaseModule
-import app.di.factory.EventRepositoryFactory
+import app.di.factory.UserProfileRepositoryFactory
 import app.di.factory.LocationCalibratorRepositoryFactory
 import app.di.factory.LocationsRepositoryFactory
 import app.di.factory.LocationRepositoryFactory
-import app.di.factory.MessagingRepositoryFactory
-import app.di.factory.PartnerRepositoryFactory
+import app.di.factory.AccountRepositoryFactory
+import app.di.factory.SettingRepositoryFactory
 import app.di.factory.PersistentDatabaseFactory
 import app.di.factory.RaceTimeRepositoryFactory
 import app.di.factory.RetrofitFactory
-import app.di.factory.RunDataRepositoryFactory
-import app.di.factory.RunMetadataRepositoryFactory
-import app.di.factory.RunRepositoryFactory
+import app.di.factory.CameraKitRepositoryFactory
+import app.di.factory.RunTokenRepositoryFactory
+import app.di.factory.ConfigurationRepositoryFactory
 import app.di.factory.HomeRepositoryFactory
-import app.di.factory.RunSessionRepositoryFactory
-import app.di.factory.RunStateRepositoryFactory
-import app.di.factory.RunSyncRepositoryFactory
+import app.di.factory.RunEventQueueRepositoryFactory
+import app.di.factory.LocalRunRepositoryFactory
+import app.di.factory.IoTClientRepositoryFactory
 import app.di.factory.RunningStateRepositoryFactory
 import app.di.factory.DatastoreRepositoryFactory
 import app.di.factory.TeamRepositoryFactory
-import app.di.factory.TrainingRunRepositoryFactory
+import app.di.factory.RunSessionRepositoryFactory
 import app.di.factory.TransientDatabaseFactory
-import app.di.factory.UserDataRepositoryFactory
-import app.di.factory.WorkerRepositoryFactory
+import app.di.factory.MessagingRepositoryFactory
+import app.di.factory.LoggerRepositoryFactory
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -679,7 +679,7 @@ internal class AppComponent(
           Preconditions.checkNotNullFromProvides(context)
           return RunningStatePreferences(context) as T
         }
-        25 -> return RunStateRepositoryFactory.provideRunStateRepository(appComponent.domainModule,
+        25 -> return LocalRunRepositoryFactory.provideLocalRunRepository(appComponent.domainModule,
             appComponent.runEventDaoProvider!!.get(), appComponent.runMetadataDaoProvider!!.get(),
             appComponent.positionDaoProvider!!.get(), appComponent.runningStatePreferencesProvider!!.get(),
             appComponent.networkTimeRepositoryProvider!!.get(), appComponent.raceTimeRepositoryProvider!!.get(),
@@ -717,7 +717,7 @@ internal class AppComponent(
           Preconditions.checkNotNullFromProvides(context)
           return RunConfigPreferences(context) as T
         }
-        33 -> return RunSessionRepositoryFactory.createRunSessionRepository(appComponent.domainModule,
+        33 -> return RunEventQueueRepositoryFactory.createRunEventQueueRepository(appComponent.domainModule,
             appComponent.packageInfoProvider!!.get(), appComponent.runEventDaoProvider!!.get(),
             appComponent.positionDaoProvider!!.get(), appComponent.carDataRepositoryProvider!!.get(),
             appComponent.runStateRepositoryProvider!!.get(), appComponent.moshiProvider!!.get(), appComponent.extraDataRepositoryProvider!!.get(),
@@ -764,7 +764,7 @@ internal class AppComponent(
         41 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
           Preconditions.checkNotNullFromProvides(context)
-          return WorkerRepositoryFactory.provideWorkerRepository(appComponent.domainModule,
+          return LoggerRepositoryFactory.provideLoggerRepository(appComponent.domainModule,
               context,
               appComponent.appScopeProvider!!.get(), appComponent.workManagerProvider!!.get(),
               appComponent.runningStatePreferencesProvider!!.get(), appComponent.runStateRepositoryProvider!!.get(),
@@ -779,7 +779,7 @@ internal class AppComponent(
           val networkTimeRepository = appComponent.networkTimeRepositoryProvider!!.get()
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
           Preconditions.checkNotNullFromProvides(context)
-          return AudioEventRepositoryFactory.provideAudioEventRepository(appComponent.domainModule,
+          return AudioLoggingRepositoryFactory.provideAudioLoggingRepository(appComponent.domainModule,
               appScope, audioEventDao, runStateRepository, workManager, appPreferences, networkTimeRepository,
               context) as T
         }
@@ -797,7 +797,7 @@ internal class AppComponent(
         45 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
           Preconditions.checkNotNullFromProvides(context)
-          return MessagingRepositoryFactory.provideMessagingRepository(appComponent.domainModule,
+          return AccountRepositoryFactory.provideAccountRepository(appComponent.domainModule,
               context,
               appComponent.accountApiProvider!!.get(), appComponent.externalApiProvider!!.get(),
               appComponent.userPreferencesProvider!!.get(), appComponent.appPreferencesProvider!!.get(),
@@ -807,12 +807,12 @@ internal class AppComponent(
               appComponent.workManagerProvider!!.get(), appComponent.configSinkProvider!!.get()) as T
         }
         46 -> return ServiceFactory.createService(appComponent.apiModule, appComponent.retrofitProvider!!.get(), ExternalApi::class.java) as T
-        47 -> return AccountRepositoryFactory.createAccountRepository(appComponent.domainModule,
+        47 -> return RunEventRepositoryFactory.createRunEventRepository(appComponent.domainModule,
             appComponent.accountApiProvider!!.get(), appComponent.eventApiProvider!!.get(),
             appComponent.userPreferencesProvider!!.get(), appComponent.raceTimeRepositoryProvider!!.get(),
             appComponent.networkTimeRepositoryProvider!!.get()) as T
         48 -> return ServiceFactory.createService(appComponent.apiModule, appComponent.authenticatedRetrofitProvider!!.get(), EventApi::class.java) as T
-        49 -> return UserDataRepositoryFactory.provideUserDataRepository(appComponent.domainModule,
+        49 -> return MessagingRepositoryFactory.provideMessagingRepository(appComponent.domainModule,
             appComponent.moshiProvider!!.get(), appComponent.appPreferencesProvider!!.get(),
             appComponent.userPreferencesProvider!!.get(), appComponent.accountApiProvider!!.get(),
             appComponent.workManagerProvider!!.get(), appComponent.appScopeProvider!!.get()) as T
@@ -822,7 +822,7 @@ internal class AppComponent(
         51 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
           Preconditions.checkNotNullFromProvides(context)
-          return CrashlyticsRepositoryFactory.provideCrashlyticsRepository(appComponent.domainModule,
+          return ConsentRepositoryFactory.provideConsentRepository(appComponent.domainModule,
               context,
               appComponent.brazeInitializerProvider!!.get(), appComponent.firebaseCrashlyticsInitializerProvider!!.get(),
               appComponent.analyticsInitializerProvider!!.get(), appComponent.cameraKitInitializerProvider!!.get(),
@@ -863,7 +863,7 @@ internal class AppComponent(
           return NetworkConnectivityMonitor(context) as T
         }
         58 -> return BackupEventUploadWorkerFactory(this) as T
-        59 -> return RunMetadataRepositoryFactory.createRunMetadataRepository(appComponent.domainModule,
+        59 -> return RunTokenRepositoryFactory.createRunTokenRepository(appComponent.domainModule,
             appComponent.runConfigPreferencesProvider!!.get(), appComponent.userPreferencesProvider!!.get(),
             appComponent.accountRepositoryProvider!!.get(), appComponent.runMetadataDaoProvider!!.get(),
             appComponent.runSessionRepositoryProvider!!.get(), appComponent.raceTimeRepositoryProvider!!.get(),
@@ -880,7 +880,7 @@ internal class AppComponent(
           val runningStatePreferences = appComponent.runningStatePreferencesProvider!!.get()
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)
           Preconditions.checkNotNullFromProvides(context)
-          return TrainingRunRepositoryFactory.createTrainingRunRepository(appComponent.domainModule,
+          return RunSessionRepositoryFactory.createRunSessionRepository(appComponent.domainModule,
               applicationId, appPreferences, userPreferences, runConfigPreferences, runStateRepository,
               accountRepository, raceTimeRepository, networkTimeRepository, runningStatePreferences, context,
               appComponent.trainingRunApiProvider!!.get(), appComponent.cameraKitRepositoryProvider!!.get(),
@@ -889,12 +889,12 @@ internal class AppComponent(
         // Literal application id. The run session repository (60) is its only consumer.
         61 -> return "com.rendaro.wingsforlifeworldrun" as T
         62 -> return ServiceFactory.createService(appComponent.apiModule, appComponent.authenticatedRetrofitProvider!!.get(), TrainingRunApi::class.java) as T
-        63 -> return RunDataRepositoryFactory.provideRunDataRepository(appComponent.domainModule,
+        63 -> return CameraKitRepositoryFactory.provideCameraKitRepository(appComponent.domainModule,
             appComponent.userPreferencesProvider!!.get(), appComponent.appPreferencesProvider!!.get(),
             appComponent.moshiProvider!!.get(), appComponent.runEventRepositoryProvider!!.get()) as T
         // Building the run token repository also builds the audio repository (11), run metadata
         // (59) and pubsub (65), each with its own dependencies.
-        64 -> return RunRepositoryFactory.provideRunRepository(appComponent.domainModule,
+        64 -> return ConfigurationRepositoryFactory.provideConfigurationRepository(appComponent.domainModule,
             appComponent.userPreferencesProvider!!.get(), appComponent.appPreferencesProvider!!.get(),
             appComponent.debugRetrofitterSettingProvider!!.get(), appComponent.externalApiProvider!!.get(),
             appComponent.accountApiProvider!!.get(), appComponent.eventApiProvider!!.get(),
@@ -907,7 +907,7 @@ internal class AppComponent(
         68 -> return LogUploadWorkerFactory(this) as T
         69 -> return NetworkTimeSyncWorkerFactory(this) as T
         70 -> return RunEventWorkerFactory(this) as T
-        71 -> return RunSyncRepositoryFactory.provideRunSyncRepository(appComponent.domainModule,
+        71 -> return IoTClientRepositoryFactory.provideIoTClientRepository(appComponent.domainModule,
             appComponent.runMetadataDaoProvider!!.get(), appComponent.runEventDaoProvider!!.get(),
             appComponent.positionDaoProvider!!.get(), appComponent.runMetadataRepositoryProvider!!.get(),
             appComponent.runTokenRepositoryProvider!!.get(), appComponent.audioTriggerHandlerProvider!!.get(),
@@ -924,7 +924,7 @@ internal class AppComponent(
           Preconditions.checkNotNullFromProvides(context)
           return appComponent.firebaseModule.provideImageLoader(context) as T
         }
-        74 -> return PartnerRepositoryFactory.providePartnerRepository(appComponent.domainModule,
+        74 -> return SettingRepositoryFactory.provideSettingRepository(appComponent.domainModule,
             appComponent.debugHelperPreferencesProvider!!.get(), appComponent.debugRetrofitterSettingProvider!!.get(),
             appComponent.appPreferencesProvider!!.get(), appComponent.userPreferencesProvider!!.get(),
             appComponent.audioRepositoryProvider!!.get(), appComponent.consentRepositoryProvider!!.get(),
@@ -966,7 +966,7 @@ internal class AppComponent(
             appComponent.networkTimeRepositoryProvider!!.get(), appComponent.audioRepositoryProvider!!.get()) as T
         84 -> return ServiceFactory.createService(appComponent.apiModule, appComponent.authenticatedRetrofitProvider!!.get(), TeamApi::class.java) as T
         85 -> return TransientDatabaseFactory.provideTransientDatabase(appComponent.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationModule)) as T
-        86 -> return EventRepositoryFactory.provideEventRepository(appComponent.domainModule,
+        86 -> return UserProfileRepositoryFactory.provideUserProfileRepository(appComponent.domainModule,
             appComponent.accountApiProvider!!.get(), appComponent.eventApiProvider!!.get(),
             appComponent.userPreferencesProvider!!.get(), appComponent.appPreferencesProvider!!.get(),
             appComponent.accountRepositoryProvider!!.get(), appComponent.raceTimeRepositoryProvider!!.get(),

@@ -14,7 +14,7 @@ import javax.inject.Provider
  * Builds a OneTrustConsentRepository, which receives the four consent initializers together as one
  * list.
  */
-class CrashlyticsRepositoryFactory(
+class ConsentRepositoryFactory(
     @JvmField val module: AppModule,
     @JvmField val context: Provider<Context>,
     @JvmField val brazeInitializer: Provider<BrazeInitializer>,
@@ -29,7 +29,7 @@ class CrashlyticsRepositoryFactory(
      * constructed.
      */
     override fun get(): Any =
-        provideCrashlyticsRepository(
+        provideConsentRepository(
             module,
             context.get(),
             brazeInitializer.get(),
@@ -45,7 +45,7 @@ class CrashlyticsRepositoryFactory(
         // list always holds exactly these four initializers: Braze, Crashlytics, rbakInitializer,
         // then CameraKit.
         @JvmStatic
-        fun provideCrashlyticsRepository(
+        fun provideConsentRepository(
             module: AppModule,
             context: Context,
             brazeInitializer: BrazeInitializer,

@@ -14,7 +14,7 @@ import javax.inject.Provider
  * Builds an AudioLoggingRepositoryImpl. get() returns it typed as Any, so callers cast it to the type they
  * need.
  */
-class AudioEventRepositoryFactory(
+class AudioLoggingRepositoryFactory(
     @JvmField val module: AppModule,
     @JvmField val appScope: Provider<ScopeHolder>,
     @JvmField val audioEventDao: Provider<AudioEventDao>,
@@ -29,7 +29,7 @@ class AudioEventRepositoryFactory(
      * yields a new AudioLoggingRepositoryImpl, and if any provider throws, nothing is built.
      */
     override fun get(): Any =
-        provideAudioEventRepository(
+        provideAudioLoggingRepository(
             module,
             appScope.get(),
             audioEventDao.get(),
@@ -44,7 +44,7 @@ class AudioEventRepositoryFactory(
         // @JvmStatic makes this callable from Java as a static method that takes already-resolved
         // instances instead of providers.
         @JvmStatic
-        fun provideAudioEventRepository(
+        fun provideAudioLoggingRepository(
             module: AppModule,
             appScope: ScopeHolder,
             audioEventDao: AudioEventDao,

@@ -14,7 +14,7 @@ import javax.inject.Provider
  * Provider for IoTClientRepositoryImpl. The three DAOs, the token and configuration repositories,
  * AudioTriggerHandler and FirebaseCrashlytics are resolved only when get() is called.
  */
-class RunSyncRepositoryFactory(private val module: AppModule,
+class IoTClientRepositoryFactory(private val module: AppModule,
     private val runMetadataDaoProvider: Provider<RunMetadataDao>,
     private val runEventDaoProvider: Provider<RunEventDao>,
     private val runPositionDaoProvider: Provider<PositionDao>,
@@ -28,7 +28,7 @@ class RunSyncRepositoryFactory(private val module: AppModule,
    * order.
    */
   override fun get(): IoTClientRepositoryImpl =
-      provideRunSyncRepository(module, runMetadataDaoProvider.get(), runEventDaoProvider.get(),
+      provideIoTClientRepository(module, runMetadataDaoProvider.get(), runEventDaoProvider.get(),
       runPositionDaoProvider.get(), runTokenRepositoryProvider.get(),
       configurationRepositoryProvider.get(), ioTSubscriptionRepositoryProvider.get(),
       crashlyticsProvider.get())
@@ -36,7 +36,7 @@ class RunSyncRepositoryFactory(private val module: AppModule,
   companion object {
     // The constructor call is positional. If the constructor's parameters are reordered, this list
     // has to be reordered to match.
-    fun provideRunSyncRepository(
+    fun provideIoTClientRepository(
       module: AppModule,
       runMetadataDao: RunMetadataDao,
       runEventDao: RunEventDao,

@@ -14,7 +14,7 @@ import javax.inject.Provider
  * The built type is SettingRepositoryImpl. Anything that needs this factory's output must ask for
  * that type.
  */
-class PartnerRepositoryFactory(
+class SettingRepositoryFactory(
     val repositoryModule: AppModule,
     val debugHelperPreferencesProvider: Provider<DebugHelperPreferences>,
     val debugRetrofitterSettingProvider: Provider<DebugRetrofitterSetting>,
@@ -29,7 +29,7 @@ class PartnerRepositoryFactory(
      * instance.
      */
     override fun get(): SettingRepositoryImpl {
-        return providePartnerRepository(
+        return provideSettingRepository(
             repositoryModule = repositoryModule,
             debugHelperPreferences = debugHelperPreferencesProvider.get(),
             debugRetrofitterSetting = debugRetrofitterSettingProvider.get(),
@@ -46,7 +46,7 @@ class PartnerRepositoryFactory(
          * Arguments reach the constructor by position and match this parameter order, leaving out
          * the module. When adding a dependency, keep both lists aligned.
          */
-        fun providePartnerRepository(
+        fun provideSettingRepository(
             repositoryModule: AppModule,
             debugHelperPreferences: DebugHelperPreferences,
             debugRetrofitterSetting: DebugRetrofitterSetting,

@@ -14,7 +14,7 @@ import javax.inject.Provider
  * Builds UserProfileRepositoryImpl from seven providers, all resolved again on every get() call.
  * The result is a new instance each time.
  */
-class EventRepositoryFactory(
+class UserProfileRepositoryFactory(
     val repositoryModule: AppModule,
     val accountApiProvider: Provider<AccountApi>,
     val eventApiProvider: Provider<EventApi>,
@@ -25,7 +25,7 @@ class EventRepositoryFactory(
     val networkTimeRepositoryProvider: Provider<NetworkTimeRepository>
 ) : Provider<UserProfileRepositoryImpl> {
     override fun get(): UserProfileRepositoryImpl {
-        return provideEventRepository(
+        return provideUserProfileRepository(
             repositoryModule = repositoryModule,
             accountApi = accountApiProvider.get(),
             eventApi = eventApiProvider.get(),
@@ -43,7 +43,7 @@ class EventRepositoryFactory(
          * module. A change to this parameter list must be mirrored there, or values shift into the
          * wrong slots.
          */
-        fun provideEventRepository(
+        fun provideUserProfileRepository(
             repositoryModule: AppModule,
             accountApi: AccountApi,
             eventApi: EventApi,

@@ -14,7 +14,7 @@ import javax.inject.Provider
  * Provider for LocalRunRepositoryImpl. It draws on the run event, metadata and position DAOs plus
  * the running-state preferences, NetworkTimeRepository, RaceTimeRepository and user preferences.
  */
-class RunStateRepositoryFactory(private val module: AppModule,
+class LocalRunRepositoryFactory(private val module: AppModule,
                                                   private val runEventDaoProvider: Provider<RunEventDao>,
                                                   private val runMetadataDaoProvider: Provider<RunMetadataDao>,
                                                   private val runPositionDaoProvider: Provider<PositionDao>,
@@ -28,11 +28,11 @@ class RunStateRepositoryFactory(private val module: AppModule,
                                                       Provider<UserPreferencesStore>) :
     Provider<LocalRunRepositoryImpl> {
   /**
-   * Here the event DAO comes before the metadata DAO, the reverse of RunSyncRepositoryFactory.
+   * Here the event DAO comes before the metadata DAO, the reverse of IoTClientRepositoryFactory.
    * Each provide function follows its own constructor. A fresh instance is built on every call.
    */
   override fun get(): LocalRunRepositoryImpl =
-      provideRunStateRepository(module, runEventDaoProvider.get(), runMetadataDaoProvider.get(),
+      provideLocalRunRepository(module, runEventDaoProvider.get(), runMetadataDaoProvider.get(),
       runPositionDaoProvider.get(), runningStatePreferencesProvider.get(),
       networkTimeRepositoryProvider.get(), raceTimeRepositoryProvider.get(),
       userPreferencesProvider.get())
@@ -40,7 +40,7 @@ class RunStateRepositoryFactory(private val module: AppModule,
   companion object {
     // Usable without providers when all seven dependencies are already at hand. No checks happen
     // here, so any constraint on the inputs is left to LocalRunRepositoryImpl.
-    fun provideRunStateRepository(
+    fun provideLocalRunRepository(
       module: AppModule,
       runEventDao: RunEventDao,
       runMetadataDao: RunMetadataDao,

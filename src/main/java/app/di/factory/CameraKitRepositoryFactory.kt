@@ -11,7 +11,7 @@ import javax.inject.Provider
  * Builds a CameraKitRepositoryImpl from both preference stores, Moshi and the run event
  * repository.
  */
-class RunDataRepositoryFactory(
+class CameraKitRepositoryFactory(
     @JvmField val module: AppModule,
     @JvmField val userPreferences: Provider<UserPreferencesStore>,
     @JvmField val appPreferences: Provider<AppPreferences>,
@@ -23,7 +23,7 @@ class RunDataRepositoryFactory(
      * as Any.
      */
     override fun get(): Any =
-        provideRunDataRepository(
+        provideCameraKitRepository(
             module,
             userPreferences.get(),
             appPreferences.get(),
@@ -33,7 +33,7 @@ class RunDataRepositoryFactory(
 
     companion object {
         @JvmStatic
-        fun provideRunDataRepository(
+        fun provideCameraKitRepository(
             module: AppModule,
             userPreferences: UserPreferencesStore,
             appPreferences: AppPreferences,

@@ -14,7 +14,7 @@ import javax.inject.Provider
  * Provides RunTokenRepositoryImpl despite the class name. Each get() builds a new instance from
  * seven providers.
  */
-class RunMetadataRepositoryFactory (val module: AppModule,
+class RunTokenRepositoryFactory (val module: AppModule,
 val runConfigPreferencesProvider : Provider<RunConfigPreferences>,
 val userPreferencesProvider: Provider<UserPreferencesStore>,
 val accountRepositoryProvider : Provider<AccountRepository>,
@@ -24,8 +24,8 @@ val raceTimeRepositoryProvider: Provider<RaceTimeRepository>,
 val crashlyticsProvider : Provider<FirebaseCrashlytics>) : Provider<RunTokenRepositoryImpl> {
     override fun get(): RunTokenRepositoryImpl {
         // The providers are resolved left to right in the same order as the parameters of
-        // createRunMetadataRepository.
-        return createRunMetadataRepository(
+        // createRunTokenRepository.
+        return createRunTokenRepository(
             module,
             runConfigPreferencesProvider.get(),
             userPreferencesProvider.get(),
@@ -42,7 +42,7 @@ val crashlyticsProvider : Provider<FirebaseCrashlytics>) : Provider<RunTokenRepo
          * The return type is inferred from module.run. Arguments pass to RunTokenRepositoryImpl in
          * the same order as the parameters.
          */
-        fun createRunMetadataRepository(
+        fun createRunTokenRepository(
             module : AppModule,
             runConfigPreferences: RunConfigPreferences,
             userPreferences: UserPreferencesStore,

@@ -13,7 +13,7 @@ import javax.inject.Provider
  * Provider for LoggerRepositoryImpl. It receives the WorkManager alongside the app scope, the
  * running-state preferences, the LocalRunRepository and the debug-helper preferences.
  */
-class WorkerRepositoryFactory(private val module: AppModule,
+class LoggerRepositoryFactory(private val module: AppModule,
     private val contextProvider: Provider<Context>,
                                                 private val appScopeProvider:
                                                     Provider<ScopeHolder>,
@@ -31,13 +31,13 @@ class WorkerRepositoryFactory(private val module: AppModule,
    * Each call yields a new LoggerRepositoryImpl.
    */
   override fun get(): LoggerRepositoryImpl =
-      provideWorkerRepository(module, contextProvider.get(), appScopeProvider.get(),
+      provideLoggerRepository(module, contextProvider.get(), appScopeProvider.get(),
       workManagerProvider.get(), runningStatePreferencesProvider.get(),
       localRunRepositoryProvider.get(), debugHelperPreferencesProvider.get())
 
   companion object {
     // Constructor arguments are positional and follow this parameter list after module.
-    fun provideWorkerRepository(
+    fun provideLoggerRepository(
       module: AppModule,
       context: Context,
       appScope: ScopeHolder,

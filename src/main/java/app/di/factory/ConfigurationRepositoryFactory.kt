@@ -17,7 +17,7 @@ import javax.inject.Provider
  * Builds a ConfigurationRepositoryImpl. localRunRepository is a LocalRunRepository, and pubsubRepository
  * is an PubsubRepository.
  */
-class RunRepositoryFactory(
+class ConfigurationRepositoryFactory(
     @JvmField val module: AppModule,
     @JvmField val userPreferences: Provider<UserPreferencesStore>,
     @JvmField val appPreferences: Provider<AppPreferences>,
@@ -35,7 +35,7 @@ class RunRepositoryFactory(
      * typed as Any.
      */
     override fun get(): Any =
-        provideRunRepository(
+        provideConfigurationRepository(
             module,
             userPreferences.get(),
             appPreferences.get(),
@@ -53,7 +53,7 @@ class RunRepositoryFactory(
         // The constructor receives audioRepository before localRunRepository, the reverse of this
         // method's parameter order. Keep that mapping when either signature changes.
         @JvmStatic
-        fun provideRunRepository(
+        fun provideConfigurationRepository(
             module: AppModule,
             userPreferences: UserPreferencesStore,
             appPreferences: AppPreferences,
