@@ -29,7 +29,7 @@ public final class AppPreferences implements ParameterizedType, Serializable {
         this.ownerType = type == null ? null : com.google.gson.internal.$Gson$Types.canonicalize(type);
         this.rawType = com.google.gson.internal.$Gson$Types.canonicalize(type2);
         // Cloned so later changes to the caller's array cannot alter this type.
-        Type[] typeArr2 = (Type[]) typeArr.clone();
+        Type[] typeArr2 = typeArr.clone();
         this.typeArguments = typeArr2;
         int length = typeArr2.length;
         for (int i = 0; i < length; i++) {
@@ -53,7 +53,7 @@ public final class AppPreferences implements ParameterizedType, Serializable {
     @Override // java.lang.reflect.ParameterizedType
     public final Type[] getActualTypeArguments() {
         // Returns a copy so callers cannot change the stored arguments.
-        return (Type[]) this.typeArguments.clone();
+        return this.typeArguments.clone();
     }
 
     @Override // java.lang.reflect.ParameterizedType

@@ -24,7 +24,7 @@ public final class CompletableConcatIterable extends CompletableBase {
         try {
             Iterator sourceIterator = this.sources.iterator();
             Objects.requireNonNull(sourceIterator, "The source iterator returned is null");
-            it = (Iterator) sourceIterator;
+            it = sourceIterator;
         } catch (Throwable e) {
             ErrorReporter.throwIfFatal(e);
             completableObserver.onError(e);

@@ -44,6 +44,6 @@ public final class FallbackObserver extends AtomicReference<Disposable> implemen
 
     @Override
     public final boolean isDisposed() {
-        return DisposableHelper.isDisposed((Disposable) get());
+        return DisposableHelper.isDisposed(get());
     }
 }

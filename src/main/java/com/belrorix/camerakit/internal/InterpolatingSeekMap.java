@@ -29,7 +29,7 @@ public final class InterpolatingSeekMap implements PositionSeeker {
 
     @Override
     public final long getTimeUsAtPosition(long value) {
-        return com.google.android.exoplayer2.util.Util.msToUs((((Long) interpolate(value, this.timesUs, this.positionsUs).second)).longValue());
+        return com.google.android.exoplayer2.util.Util.msToUs(interpolate(value, this.timesUs, this.positionsUs).second.longValue());
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class InterpolatingSeekMap implements PositionSeeker {
         // back to times. The start and end seek points are the same.
         Pair<Long, Long> interpolatedPair = interpolate(com.google.android.exoplayer2.util.Util.usToMs(Math.max(0L, Math.min(value, this.durationUs))), this.positionsUs, this.timesUs);
         SeekPoint seekPoint = new SeekPoint(com.google.android.exoplayer2.util.Util.msToUs(
-            ((Long) interpolatedPair.first).longValue()),
-            ((Long) interpolatedPair.second).longValue());
+            interpolatedPair.first.longValue()),
+            interpolatedPair.second.longValue());
         return new ObjectPair(seekPoint , seekPoint);
     }
 

@@ -19,7 +19,7 @@ public final class LowPassFilter {
 
   public LowPassFilter(double frequency) {
     // time constant 1 / (2 * pi * cutoff frequency)
-    alpha = 1d / (2d * (double) Math.PI * frequency);
+    alpha = 1d / (2d * Math.PI * frequency);
   }
 
   public final void update(Vector3 newValue, long timestamp, double samplingFrequency) {

@@ -44,7 +44,7 @@ public final class NetworkConnectivity extends GeneratedMessage {
                 return new DefaultCountingTask();
             case BUILD_MESSAGE_INFO:
                 String info = "connectivity_";
-                return new MessageInfo(DEFAULT_INSTANCE, (String) "", (Object[]) new Object[]{info});
+                return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{info});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -59,7 +59,7 @@ public final class PreviewSurfaceListener implements TextureView.SurfaceTextureL
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         try {
             NullChecks.checkNotNull(surfaceTexture, "surface");
-            Closeable processorOutput = (Closeable) this.state.processorOutput.getAndSet(null);
+            Closeable processorOutput = this.state.processorOutput.getAndSet(null);
             if (processorOutput == null) {
                 return true;
             }

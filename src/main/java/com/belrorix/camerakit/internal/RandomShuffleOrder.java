@@ -22,7 +22,7 @@ public final class RandomShuffleOrder implements IntCursor {
    }
 
    public RandomShuffleOrder(Random random) {
-      this((int[])(new int[0]), random);
+      this(new int[0], random);
    }
 
    @Override

@@ -58,7 +58,7 @@ public abstract class SetUtils {
         } else {
             emptySet = java.util.Collections.emptySet();
         }
-        return (Set) emptySet;
+        return emptySet;
     }
 
     public static LinkedHashSet plusElement(Set set, Object element) {

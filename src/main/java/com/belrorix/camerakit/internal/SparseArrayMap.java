@@ -32,7 +32,7 @@ public final class SparseArrayMap implements Cloneable {
         System.arraycopy(keys, 0, clone.keys, 0, n);
         for (int i = 0; i < n; i++) {
             if (values[i] != null) {
-                clone.values[i] = ((FieldData) values[i]).clone();
+                clone.values[i] = values[i].clone();
             }
         }
         clone.size = n;

@@ -21,12 +21,12 @@ public final class TimestampTypeAdapter extends TypeAdapter {
     @Override
     public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         Timestamp timestamp = (Timestamp) obj;
-        ((TypeAdapter) this.delegate).write(jsonWriter, timestamp);
+        this.delegate.write(jsonWriter, timestamp);
     }
 
     @Override
     public final Object read(JsonReader jsonReader2) throws IOException {
-        Date date = (Date) ((TypeAdapter) this.delegate).read(jsonReader2);
+        Date date = (Date) this.delegate.read(jsonReader2);
         if (date != null) {
             return new Timestamp(date.getTime());
         }
