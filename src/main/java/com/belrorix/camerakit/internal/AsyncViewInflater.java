@@ -13,7 +13,7 @@ public final class AsyncViewInflater implements SubscribeCallback {
     }
 
     @Override
-    public final void subscribe(Emitter2 emitter) {
+    public final void subscribe(ObservableCreateEmitter emitter) {
         ViewGroup viewGroup = parent;
         Preconditions2.checkNotNull(viewGroup, "$viewParent");
         AsyncLayoutBinder request = this.request;

@@ -12,7 +12,7 @@ public final class AudioLensInitializer implements IntentFilterRegistrar {
   }
 
   @Override
-  public final void register(Subscription4 disposable) {
+  public final void register(CompletableCreateEmitter disposable) {
     LensAudioProcessor lensSource = this.lensSource;
     Preconditions2.checkNotNull(lensSource, "");
     LensCoreAudioProcessor lensCoreAudioProcessor = this.lensCoreAudioProcessor;

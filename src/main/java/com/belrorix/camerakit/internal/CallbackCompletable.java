@@ -7,7 +7,7 @@ public final class CallbackCompletable extends CompletableBase {
     }
     @Override
     public final void subscribeActual(CompletableObserver observer) {
-        Subscription4 emitter = new Subscription4(observer);
+        CompletableCreateEmitter emitter = new CompletableCreateEmitter(observer);
         observer.onSubscribe(emitter);
         try {
             this.source.register(emitter);

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CallbackSubscriber extends AtomicReference implements Subscriber2, AtomicReference2, Disposable {
+public final class CallbackSubscriber extends AtomicReference implements Subscriber2, CallbackSubscription, Disposable {
   public final Consumer3 onNext;
   public final Consumer3 onError;
   public final CompletionAction onComplete;
@@ -26,7 +26,7 @@ public final class CallbackSubscriber extends AtomicReference implements Subscri
         this.onNext.accept(obj);
       } catch (Throwable throwable) {
         ErrorReporter.throwIfFatal(throwable);
-        ((AtomicReference2) get()).cancel();
+        ((CallbackSubscription) get()).cancel();
         onError(throwable);
       }
     }
@@ -68,7 +68,7 @@ public final class CallbackSubscriber extends AtomicReference implements Subscri
 
   @Override
   public final void request(long j) {
-    ((AtomicReference2) get()).request(j);
+    ((CallbackSubscription) get()).request(j);
   }
 
   @Override
@@ -82,7 +82,7 @@ public final class CallbackSubscriber extends AtomicReference implements Subscri
   }
 
   @Override
-  public final void onSubscribe(AtomicReference2 subscription) {
+  public final void onSubscribe(CallbackSubscription subscription) {
     boolean success = SubscriptionHelper.setOnce((AtomicReference) this, subscription);
     if (success) {
       try {

@@ -8,7 +8,7 @@ public final class CompositeDisposer implements SubscribeAction {
    }
 
    @Override
-   public final void subscribe(Emitter2 emitter) {
+   public final void subscribe(ObservableCreateEmitter emitter) {
       RunningStatistics statistics = new RunningStatistics();
       // Registers only while the emitter is live; releasing it later runs the registry removal.
       if(!DisposableHelper.isDisposed((Disposable)emitter.get())) {

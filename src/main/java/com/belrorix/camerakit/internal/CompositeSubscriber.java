@@ -8,7 +8,7 @@ public final class CompositeSubscriber implements ObservableOnSubscribe {
     }
 
     @Override
-    public void subscribe(Emitter2 emitter) {
+    public void subscribe(ObservableCreateEmitter emitter) {
         final RunningStatistics statistics = new RunningStatistics();
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
             DisposableHelper.replace(emitter,

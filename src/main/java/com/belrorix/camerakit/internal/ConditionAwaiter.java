@@ -10,7 +10,7 @@ public final class ConditionAwaiter implements EmissionSource {
     }
 
     @Override
-    public void accept(Emitter2 targetEmitter) throws InterruptedException {
+    public void accept(ObservableCreateEmitter targetEmitter) throws InterruptedException {
         MediaProcessorSession sessionRef = this.owner;
         
         // Validate that the session is available

@@ -9,7 +9,7 @@ public final class ConfigCallback implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(final Emitter2 emitter) {
+    public final void subscribe(final ObservableCreateEmitter emitter) {
         MediaProcessorSession owner = this.owner;
         Preconditions2.checkParameterNotNull(owner, "this$0");
         // Registers the owning session with its processor and attaches the returned handle to the

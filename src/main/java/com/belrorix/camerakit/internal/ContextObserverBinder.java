@@ -11,7 +11,7 @@ public final class ContextObserverBinder implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(Emitter2 emitter) {
+    public final void subscribe(ObservableCreateEmitter emitter) {
         RunningStatistics statistics = new RunningStatistics();
         // The statistics are only added while the emitter is live; disposing later runs
         // RemoveListenerTask2 for them.

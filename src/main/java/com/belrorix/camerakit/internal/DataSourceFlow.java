@@ -20,7 +20,7 @@ public final class DataSourceFlow implements ObservableProvider {
     public final Disposable getSubscriber() {
         // Events are delivered on MainThreadScheduler before FirstFrameProcessedConsumer handles
         // them, and the clock is injected.
-        Observable observable = this.observable.observeOn(MainThreadScheduler2.mainScheduler);
+        Observable observable = this.observable.observeOn(MainThreadSchedulers.mainScheduler);
         DisplaySink displaySink = this.display;
         Clock clock = this.clock;
         return observable.subscribe(new FirstFrameProcessedConsumer(clock, displaySink), Functions.ON_ERROR, Functions.ON_COMPLETE);

@@ -16,7 +16,7 @@ public final class DisplayRotationObserver implements EmissionSource {
      * observer is disposed.
      */
     @Override
-    public final void observe(Emitter2 observer) {
+    public final void observe(ObservableCreateEmitter observer) {
         Context emitter = this.context;
         Preconditions2.checkParameterNotNull(emitter, "$this$observeDefaultDisplayRotation");
         Display display = DisplayUtils.getDefaultDisplay(emitter);

@@ -10,7 +10,7 @@ public final class DisposableAppender implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(Emitter2 emitter) {
+    public final void subscribe(ObservableCreateEmitter emitter) {
         Supplier disposableProvider = this.disposableProvider;
         Preconditions2.checkNotNull(disposableProvider, "$disposableProvider");
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {

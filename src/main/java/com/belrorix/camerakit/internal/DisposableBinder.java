@@ -9,7 +9,7 @@ public final class DisposableBinder implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(Emitter2 emitter) {
+    public final void subscribe(ObservableCreateEmitter emitter) {
         RunningStatistics effectRelay = new RunningStatistics();
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
             EffectObserver effectObserver = this.disposables;

@@ -8,7 +8,7 @@ public final class DisposableTracker implements ObservableOnSubscribe {
   }
 
   @Override
-  public void subscribe(Emitter2 emitter) {
+  public void subscribe(ObservableCreateEmitter emitter) {
     RunningStatistics listener = new RunningStatistics();
     // Registers the listener only while the emitter is live, and ties its removal to emitter
     // disposal.

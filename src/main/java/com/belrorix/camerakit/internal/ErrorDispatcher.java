@@ -22,7 +22,7 @@ public final class ErrorDispatcher implements Consumer3 {
             while (it.hasNext()) {
                 // Each listener that refuses the error triggers its own global report, so one
                 // error can be reported several times.
-                if (!((Emitter2) ((ErrorObserver) it.next())).tryReport(th)) {
+                if (!((ObservableCreateEmitter) ((ErrorObserver) it.next())).tryReport(th)) {
                     ErrorReporter.report(th);
                 }
             }

@@ -93,7 +93,7 @@ public final class EventAggregator implements Consumer3 {
             }
             // The result sink is signalled only after the lease has been closed.
             UnitValue unitValue = UnitValue.INSTANCE;
-            ((Emitter2) this.resultSink).onNext(unitValue);
+            ((ObservableCreateEmitter) this.resultSink).onNext(unitValue);
         } catch (Throwable thrown) {
             // Checked exceptions such as IOException from close() propagate unwrapped.
             throw rethrowUnchecked(thrown);

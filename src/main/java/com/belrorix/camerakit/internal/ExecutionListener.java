@@ -9,7 +9,7 @@ public final class ExecutionListener implements ObservableOnSubscribe {
   }
 
   @Override
-  public final void subscribe(final Emitter2 emitter) {
+  public final void subscribe(final ObservableCreateEmitter emitter) {
     final RunningStatistics task = new RunningStatistics();
 
     if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {

@@ -15,7 +15,7 @@ public final class GestureBinder implements IntentFilterRegistrar {
     }
 
     @Override
-    public final void register(Subscription4 consumer) {
+    public final void register(CompletableCreateEmitter consumer) {
         GestureHandler handler = gestureDetectorFactory;
         Preconditions2.checkNotNullParam(handler, "");
         View android = view;

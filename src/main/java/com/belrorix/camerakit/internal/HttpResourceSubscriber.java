@@ -15,7 +15,7 @@ public final class HttpResourceSubscriber implements k30 {
 	}
 
 	@Override
-	public final void a(Emitter2 emitter) throws IOException {
+	public final void a(ObservableCreateEmitter emitter) throws IOException {
 		CachedRequestProcessor owner = this.owner;
 		Preconditions2.checkNotNull(owner, "this$0");
 		HttpResource httpResource = this.httpResource;

@@ -6,5 +6,5 @@ public interface IntentFilterRegistrar {
     /**
      * Callers must handle a malformed MIME type raised during registration.
      */
-    void register(Subscription4 subscriptionBridge) throws IntentFilter.MalformedMimeTypeException;
+    void register(CompletableCreateEmitter subscriptionBridge) throws IntentFilter.MalformedMimeTypeException;
 }

@@ -84,7 +84,7 @@ public final class LensCoreLoader extends LambdaBase implements Function22 {
          Preconditions2.checkExpressionNotNull(lensCore, "lensCore");
          LensCoreImageProcessor processor = new LensCoreImageProcessor(lensCore, this.cameraSession, this.gles20Wrapper, this.cameraLifecycle, this.eglContextWrapper, contextWrapper, this.processingRotationObservable, this.glFinishObservable, configObservable, runOnGlThread);
          Pair2 pair = new Pair2(lensCore, processor);
-         ((Emitter2)this.emitter).emit(pair);
+         ((ObservableCreateEmitter)this.emitter).emit(pair);
          result = StreamExtensionsKt.toSink(processor);
       }
 

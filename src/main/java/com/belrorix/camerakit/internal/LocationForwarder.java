@@ -16,7 +16,7 @@ public final class LocationForwarder implements Consumer {
         Location location = (Location) result;
         EmitterBase emitterBase = this.emitter;
         Preconditions2.checkNotNull(emitterBase, "$emitter");
-        Emitter2 emitter2 = (Emitter2) emitterBase;
+        ObservableCreateEmitter emitter2 = (ObservableCreateEmitter) emitterBase;
         if (!DisposableHelper.isDisposed((Disposable) emitter2.get())) {
             emitter2.onNext(location);
         }

@@ -6,7 +6,7 @@ package com.belrorix.camerakit.internal;
 public final class MetadataAttacher implements ObservableOnSubscribe {
 
     @Override
-    public final void subscribe(Emitter2 emitter) {
+    public final void subscribe(ObservableCreateEmitter emitter) {
         SessionFactory session = new SessionFactory();
         DisposableHelper.set(emitter, session);
         emitter.onNext(session);

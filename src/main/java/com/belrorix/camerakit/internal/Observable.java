@@ -41,13 +41,13 @@ public abstract class Observable implements EventQueue {
         };
     }
 
-    /** A stream whose body emits to each subscriber through an Emitter2. */
+    /** A stream whose body emits to each subscriber through an ObservableCreateEmitter. */
     public static Observable create(ObservableOnSubscribe source) {
         Preconditions2.checkNotNull(source, "source is null");
         return new Observable() {
             @Override
             public void subscribeActual(Observer observer) {
-                Emitter2 emitter = new Emitter2(observer);
+                ObservableCreateEmitter emitter = new ObservableCreateEmitter(observer);
                 observer.onSubscribe(emitter);
                 try {
                     source.subscribe(emitter);

@@ -2,5 +2,5 @@ package com.belrorix.camerakit.internal;
 
 /** What SharedEmitterSubscriber, ViewStubInflater have in common. */
 public interface ObservableOnSubscribe2 {
-    void subscribe(Emitter2 p0);
+    void subscribe(ObservableCreateEmitter p0);
 }

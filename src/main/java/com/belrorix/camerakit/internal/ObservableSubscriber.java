@@ -8,7 +8,7 @@ public final class ObservableSubscriber implements ObservableOnSubscribe {
   }
 
   @Override
-  public final void subscribe(Emitter2 emitter) {
+  public final void subscribe(ObservableCreateEmitter emitter) {
     RunningStatistics observer = new RunningStatistics();
     if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
       OnlineDepthTracker observers = this.observers;

@@ -12,7 +12,7 @@ public final class ObservableSubscriberSecond implements ObservableOnSubscribe {
   }
 
   @Override
-  public final void subscribe(Emitter2 emitter) {
+  public final void subscribe(ObservableCreateEmitter emitter) {
     RunningStatistics observer = new RunningStatistics();
     if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
       ClearTexturesOperation observers = this.observers;

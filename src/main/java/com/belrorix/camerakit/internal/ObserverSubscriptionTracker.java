@@ -11,7 +11,7 @@ public final class ObserverSubscriptionTracker implements ObservableOnSubscribe 
     }
 
     @Override
-    public final void subscribe(Emitter2 emitter) {
+    public final void subscribe(ObservableCreateEmitter emitter) {
         RunningStatistics runningStatistics = new RunningStatistics();
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
             ObserverList observerList = this.subscriptions;

@@ -11,7 +11,7 @@ public final class OrientationObserver implements ObservableOnSubscribe {
     this.orientationMapper = orientationMapper;
   }
 
-  @Override public final void subscribe(Emitter2 emitter) {
+  @Override public final void subscribe(ObservableCreateEmitter emitter) {
 	  Context context = this.context;
 	  Function12 orientationMapper = this.orientationMapper;
 

@@ -12,7 +12,7 @@ public final class ReplayConsumeSubscriber implements IntentFilterRegistrar {
     }
 
     @Override
-    public final void register(Subscription4 subscription) {
+    public final void register(CompletableCreateEmitter subscription) {
         DefaultConsumable defaultConsumable = this.owner;
         Object obj = this.tag;
         Preconditions2.checkNotNull(defaultConsumable, "this$0");

@@ -13,7 +13,7 @@ public final class RequestResponseHandler implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(Emitter2 emitter2) {
+    public final void subscribe(ObservableCreateEmitter emitter2) {
         TextInputHandler handler2 = this.handler;
         Preconditions2.checkNotNullParameter(handler2, "this$0");
         LensRequest request2 = this.request;

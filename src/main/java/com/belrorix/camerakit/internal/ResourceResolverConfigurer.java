@@ -10,7 +10,7 @@ public final class ResourceResolverConfigurer implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(Emitter2 configure) {
+    public final void subscribe(ObservableCreateEmitter configure) {
         // Reading the field makes sure ResourceResolverConfig is initialized.
         Type type = ResourceResolverConfig.TYPE;
         AssetSource assetSource = this.resourceResolver;

@@ -20,7 +20,7 @@ public final class ScheduledSubscriber implements IntentFilterRegistrar {
     }
 
     @Override
-    public final void register(Subscription4 subscription4) {
+    public final void register(CompletableCreateEmitter subscription4) {
         // A new ScheduledComponent is built for every registration.
         ScheduledComponent scheduledComponent = new ScheduledComponent(this.source, this.factory, this.config, this.key, this.scope);
         LensCoreContext component = this.component;

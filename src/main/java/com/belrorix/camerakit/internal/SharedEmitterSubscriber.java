@@ -25,7 +25,7 @@ public final class SharedEmitterSubscriber implements ObservableOnSubscribe2 {
   }
 
   @Override
-  public final void subscribe(Emitter2 emitter) {
+  public final void subscribe(ObservableCreateEmitter emitter) {
     CopyOnWriteArrayList emitters = this.emitters;
     SharedUpstreamOperator owner = this.owner;
     AtomicReference sharedSubscriptionState = this.sharedSubscriptionState;

@@ -8,7 +8,7 @@ public final class SubscriptionBinder implements k30 {
 	}
 
 	@Override
-	public final void a(Emitter2 state) {
+	public final void a(ObservableCreateEmitter state) {
 		RunningStatistics listener = new RunningStatistics();
 		// The removal task is attached to state before the listener is added to tasks.listeners.
 		if (!DisposableHelper.isDisposed((Disposable) state.get())) {

@@ -13,7 +13,7 @@ public final class SubscriptionCollector
 
     @Override
     public void subscribe(
-            Emitter2 emitter
+            ObservableCreateEmitter emitter
     ) {
         RunningStatistics clock = new RunningStatistics();
         if (!DisposableHelper.isDisposed(

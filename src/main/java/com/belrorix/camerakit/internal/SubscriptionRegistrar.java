@@ -8,7 +8,7 @@ public final class SubscriptionRegistrar implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(Emitter2 emitter) {
+    public final void subscribe(ObservableCreateEmitter emitter) {
         ResourceCollection collection;
         RunningStatistics statistics = new RunningStatistics();
         Disposable current = (Disposable) emitter.get();

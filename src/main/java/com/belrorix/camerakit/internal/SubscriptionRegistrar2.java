@@ -8,7 +8,7 @@ public final class SubscriptionRegistrar2 implements SubscribeAction {
     }
 
     @Override
-    public final void subscribe(Emitter2 emitter) {
+    public final void subscribe(ObservableCreateEmitter emitter) {
         RunningStatistics statistics = new RunningStatistics();
         // The remover is installed before the listener is added, so disposing always undoes the
         // registration.

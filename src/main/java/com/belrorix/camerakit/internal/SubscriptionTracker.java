@@ -12,7 +12,7 @@ public final class SubscriptionTracker implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(Emitter2 emitter) {
+    public final void subscribe(ObservableCreateEmitter emitter) {
         RunningStatistics runningStatistics = new RunningStatistics();
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
             SubscriptionList subscriptionList = this.subscriptions;

@@ -11,7 +11,7 @@ public final class SubscriptionWrapper
   }
   
   @Override
-  public final void subscribe(Emitter2 paramEmitter2)
+  public final void subscribe(ObservableCreateEmitter paramEmitter2)
   {
     RunningStatistics localRunningStatistics = new RunningStatistics();
     if (!DisposableHelper.isDisposed((Disposable)paramEmitter2.get()))

@@ -8,7 +8,7 @@ public final class TaskResultHandler implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(Emitter2 emitter) {
+    public final void subscribe(ObservableCreateEmitter emitter) {
         RunningStatistics statistics = new RunningStatistics();
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
             DisposableHelper.set(emitter, Disposable.k(new RemoveFromSetTask(this.applicator, statistics)));

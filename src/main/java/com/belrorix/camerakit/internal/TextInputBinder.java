@@ -12,7 +12,7 @@ public final class TextInputBinder implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(Emitter2 emitter2) {
+    public final void subscribe(ObservableCreateEmitter emitter2) {
         Observable observable = this.keyboardOverlapBottom;
         Preconditions2.checkNotNullParameter(observable, "$keyboardOverlapBottom");
         TextInputView textInputView = this.textInputView;

@@ -12,7 +12,7 @@ public final class TouchOptionsEmitter implements ObservableOnSubscribe {
   }
 
   @Override
-  public final void subscribe(Emitter2 emitter) {
+  public final void subscribe(ObservableCreateEmitter emitter) {
     AtomicReference externalOptions = this.externalOptions;
     Preconditions2.checkNotNullParameter(externalOptions, "$externalOptions");
     TouchGestureCallbacks options = (TouchGestureCallbacks) externalOptions.get();

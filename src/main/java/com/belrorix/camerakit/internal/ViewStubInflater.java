@@ -20,7 +20,7 @@ public final class ViewStubInflater implements ObservableOnSubscribe2 {
   }
 
   @Override
-  public final void subscribe(Emitter2 emitter) {
+  public final void subscribe(ObservableCreateEmitter emitter) {
     ViewStub viewStub = this.viewStub;
     ViewStubLoader config = this.config;
     Preconditions2.checkNotNullParameter(viewStub, "$viewStub");

@@ -27,7 +27,7 @@ import org.robolectric.annotation.ConscryptMode;
 public class ObserveOnMainThreadTest {
     private final List<Object> values = new ArrayList<>();
     private final List<Thread> threads = new ArrayList<>();
-    private final AtomicReference<Emitter2> emitter = new AtomicReference<>();
+    private final AtomicReference<ObservableCreateEmitter> emitter = new AtomicReference<>();
     private final List<Throwable> uncaught = new ArrayList<>();
     private Throwable error;
     private int completions;
@@ -46,7 +46,7 @@ public class ObserveOnMainThreadTest {
             worker.join(5000);
         });
         Disposable subscription = new LensSubscribeOperator(source, stopWhen)
-                .observeOn(MainThreadScheduler2.mainScheduler)
+                .observeOn(MainThreadSchedulers.mainScheduler)
                 .subscribe(value -> {
                     values.add(value);
                     threads.add(Thread.currentThread());

@@ -9,16 +9,16 @@ import java.util.concurrent.TimeUnit;
  * Runs work on the given Handler. Each task is posted as a message, and the returned handle refers
  * to that same posted callback.
  */
-public final class HandlerScheduler2 extends Scheduler {
+public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
 
-    public HandlerScheduler2(Handler handler) {
+    public HandlerScheduler(Handler handler) {
         this.handler = handler;
     }
 
     @Override
     public final Worker createWorker() {
-        return new vc3(this.handler);
+        return new HandlerWorker(this.handler);
     }
 
     @Override

@@ -6,10 +6,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * What a created Observable's body emits to: values go to the observer until it disposes or a
  * terminal event was sent; the disposable it holds is disposed when the stream ends.
  */
-public final class Emitter2 extends AtomicReference implements Disposable {
+public final class ObservableCreateEmitter extends AtomicReference implements Disposable {
     public final Observer observer;
 
-    public Emitter2(Observer observer) {
+    public ObservableCreateEmitter(Observer observer) {
         this.observer = observer;
     }
 

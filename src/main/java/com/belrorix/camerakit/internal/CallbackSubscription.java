@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 /** What CallbackSubscriber have in common. */
-public interface AtomicReference2 {
+public interface CallbackSubscription {
     void cancel();
 
     void dispose();
@@ -14,7 +14,7 @@ public interface AtomicReference2 {
 
     void onNext(Object p0);
 
-    void onSubscribe(AtomicReference2 p0);
+    void onSubscribe(CallbackSubscription p0);
 
     void request(long p0);
 }

@@ -5,12 +5,12 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-/** The worker of HandlerScheduler2: posts its tasks to the handler; disposing removes the ones not yet run. */
-public final class vc3 extends Worker {
+/** The worker of HandlerScheduler: posts its tasks to the handler; disposing removes the ones not yet run. */
+public final class HandlerWorker extends Worker {
     public final Handler handler;
     public volatile boolean disposed;
 
-    public vc3(Handler handler) {
+    public HandlerWorker(Handler handler) {
         this.handler = handler;
     }
 

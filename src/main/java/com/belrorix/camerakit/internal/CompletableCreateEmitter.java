@@ -7,10 +7,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * most once; after the first signal, or once disposed, further signals are dropped (a late error goes
  * to the error reporter).
  */
-public final class Subscription4 extends AtomicReference implements Disposable {
+public final class CompletableCreateEmitter extends AtomicReference implements Disposable {
     public final CompletableObserver downstream;
 
-    public Subscription4(CompletableObserver downstream) {
+    public CompletableCreateEmitter(CompletableObserver downstream) {
         this.downstream = downstream;
     }
 
