@@ -74,7 +74,7 @@ public final class AudioMuteOperation implements FilterApplicator {
         Preconditions2.checkNotNullParameter(onStarted, "onStarted");
         Preconditions2.checkNotNullParameter(onFinished, "onFinished");
         // A disposed host yields an immediate unit result instead of scheduling the action.
-        return this.host.disposed ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.create(new SubscribeAction4(this.host, onStarted, this, op, onFinished));
+        return this.host.disposed ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.create(new AudioMuteSubscribeTask(this.host, onStarted, this, op, onFinished));
     }
 
     @Override

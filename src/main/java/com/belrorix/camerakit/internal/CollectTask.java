@@ -3,11 +3,11 @@ package com.belrorix.camerakit.internal;
 import java.util.HashSet;
 
 public final class CollectTask implements Runnable {
-    public final DefaultFilterApplicator2 collector;
+    public final DefaultLensCore collector;
     public final HashSet items;
 
-    public CollectTask(DefaultFilterApplicator2 defaultFilterApplicator2, HashSet hashSet) {
-        this.collector = defaultFilterApplicator2;
+    public CollectTask(DefaultLensCore defaultLensCore, HashSet hashSet) {
+        this.collector = defaultLensCore;
         this.items = hashSet;
     }
 

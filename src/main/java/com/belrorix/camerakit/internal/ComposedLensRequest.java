@@ -2,11 +2,11 @@ package com.belrorix.camerakit.internal;
 
 public final class ComposedLensRequest implements Mapper {
     public final Object value;
-    public final DefaultFilterApplicator2 lensRequest;
+    public final DefaultLensCore lensRequest;
 
-    public ComposedLensRequest(Object obj, DefaultFilterApplicator2 defaultFilterApplicator2) {
+    public ComposedLensRequest(Object obj, DefaultLensCore defaultLensCore) {
         this.value = obj;
-        this.lensRequest = defaultFilterApplicator2;
+        this.lensRequest = defaultLensCore;
     }
 
     @Override // com.belrorix.camerakit.internal.Mapper

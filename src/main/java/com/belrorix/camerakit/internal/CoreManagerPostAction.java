@@ -12,13 +12,13 @@ public final class CoreManagerPostAction extends LambdaBase implements Function1
 
     public final Supplier preAction;
 
-    public final DefaultFilterApplicator4 processor;
+    public final ApplyEffectsZonesOperation processor;
 
     public final Object input;
 
     public final Function12 onResult;
 
-    public CoreManagerPostAction(Emitter subject, Supplier preAction, DefaultFilterApplicator4 processor, Object input, Function12 onResult) {
+    public CoreManagerPostAction(Emitter subject, Supplier preAction, ApplyEffectsZonesOperation processor, Object input, Function12 onResult) {
         super(1);
         this.subject = subject;
         this.preAction = preAction;

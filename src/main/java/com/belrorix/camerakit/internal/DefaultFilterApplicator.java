@@ -8,12 +8,12 @@ public final class DefaultFilterApplicator implements FilterApplicator {
 
     public final FilterApplicator filters;
     public final LensCoreContext prehookFactory;
-    public final DefaultFilterApplicator2 uriResolver;
+    public final DefaultLensCore uriResolver;
 
     public DefaultFilterApplicator(
             FilterApplicator filters,
             LensCoreContext prehookFactory,
-            DefaultFilterApplicator2 uriResolver
+            DefaultLensCore uriResolver
     ) {
         this.filters = filters;
         this.prehookFactory = prehookFactory;

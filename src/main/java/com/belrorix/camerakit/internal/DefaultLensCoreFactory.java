@@ -16,16 +16,16 @@ import java.util.concurrent.locks.ReentrantLock;
  * Supplier that wraps a new apply operation in a DefaultFilterApplicator on every get() call.
  */
 public final class DefaultLensCoreFactory extends LambdaBase implements Supplier {
-    public final DefaultFilterApplicator2 applicator;
+    public final DefaultLensCore applicator;
 
-    public DefaultLensCoreFactory(final DefaultFilterApplicator2 applicator) {
+    public DefaultLensCoreFactory(final DefaultLensCore applicator) {
         super(0);
         this.applicator = applicator;
     }
 
     @Override
     public final Object get() {
-        final DefaultFilterApplicator2 applicator = this.applicator;
+        final DefaultLensCore applicator = this.applicator;
         final LensCoreContext lensCore = applicator.lensCore;
         final FilterApplyOperation core = new FilterApplyOperation(lensCore,
                 applicator);
@@ -41,7 +41,7 @@ public final class DefaultLensCoreFactory extends LambdaBase implements Supplier
      */
     public static void applyFilter(
             final ModelState request,
-            final DefaultFilterApplicator2 applicator,
+            final DefaultLensCore applicator,
             final LensResource filter,
             final LSCoreManagerWrapper core,
             final String lensCoreDir

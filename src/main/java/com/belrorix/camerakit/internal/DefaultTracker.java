@@ -27,7 +27,7 @@ public final class DefaultTracker implements FilterApplicator {
         Preconditions2.checkNotNullParameter(onStarted, "onStarted");
         Preconditions2.checkNotNullParameter(onFinished, "onFinished");
         // When the core is disabled, this yields false at once and schedules no task.
-        return this.core.disposed ? ModelLookup.just(Boolean.FALSE) : ModelLookup.create(new TaskSubscriber2(this.core, onStarted, this, input, onFinished));
+        return this.core.disposed ? ModelLookup.just(Boolean.FALSE) : ModelLookup.create(new DefaultTrackerSubscribeTask(this.core, onStarted, this, input, onFinished));
     }
 
     @Override

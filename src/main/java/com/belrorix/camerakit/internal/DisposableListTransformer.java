@@ -6,9 +6,9 @@ import java.util.Map;
 
 public final class DisposableListTransformer implements Mapper {
     public final List disposables;
-    public final DefaultFilterApplicator2 disposableFactory;
+    public final DefaultLensCore disposableFactory;
 
-    public DisposableListTransformer(List list, DefaultFilterApplicator2 filterApplicator) {
+    public DisposableListTransformer(List list, DefaultLensCore filterApplicator) {
         this.disposables = list;
         this.disposableFactory = filterApplicator;
     }

@@ -13,7 +13,7 @@ public final class FilterApplicatorProvider implements Supplier2 {
     public final SubscriptionRegistry cache;
     public final ValueSupplier bindingFactory;
     public final Function12 logger;
-    public final DefaultFilterApplicator2 executor;
+    public final DefaultLensCore executor;
 
     public FilterApplicatorProvider(
             LensCoreContext clock,
@@ -21,7 +21,7 @@ public final class FilterApplicatorProvider implements Supplier2 {
             SubscriptionRegistry cache,
             ValueSupplier bindingFactory,
             Function12 logger,
-            DefaultFilterApplicator2 executor
+            DefaultLensCore executor
     ) {
         this.clock = clock;
         this.uris = uris;
@@ -40,7 +40,7 @@ public final class FilterApplicatorProvider implements Supplier2 {
         List uriList = (List) this.uris;
         Logger2.logger
                 .debug("DefaultFilterApplicator", "Requesting uris for " + uriList);
-        DefaultFilterApplicator2 executor;
+        DefaultLensCore executor;
         // One executor is shared by the loader and the disposable-list transformer.
         UriLoader uriLoader = new UriLoader(uriList, executor = this.executor);
         CallableSubscription subscription = new CallableSubscription(uriLoader);

@@ -13,11 +13,11 @@ import kotlin.Pair;
  */
 public final class FilterApplyOperation implements FilterApplicator {
     public final Clock2 clock;
-    public final DefaultFilterApplicator2 filterApplicator;
+    public final DefaultLensCore filterApplicator;
     public final LensCoreContext lensCore;
     public final CopyOnWriteArrayList<RunningStatistics> listeners;
 
-    public FilterApplyOperation(LensCoreContext lensCore, DefaultFilterApplicator2 filterApplicator) {
+    public FilterApplyOperation(LensCoreContext lensCore, DefaultLensCore filterApplicator) {
         this.lensCore = lensCore;
         this.filterApplicator = filterApplicator;
         this.listeners = new CopyOnWriteArrayList<>();

@@ -8,17 +8,17 @@ import com.dalmenix.sdk.domain.UserDataAccess;
 
 public final class FilterConfigurator implements CombinedComplexEffectDescriptor.EffectConfigurator {
   public final ModelState filterRequest;
-  public final DefaultFilterApplicator2 extras;
+  public final DefaultLensCore extras;
 
 
-  public FilterConfigurator(ModelState filterRequest, DefaultFilterApplicator2 extras) {
+  public FilterConfigurator(ModelState filterRequest, DefaultLensCore extras) {
     this.filterRequest = filterRequest;
     this.extras = extras;
   }
 
   @Override public final void configureEffect(ComplexEffectDescriptor.Builder builder) {
     ModelState filterRequest = this.filterRequest;
-    DefaultFilterApplicator2 extras = this.extras;
+    DefaultLensCore extras = this.extras;
     ComplexEffectDescriptor.Builder metadataBuilder = builder.setLaunchMetadata(filterRequest.launchMetadata);
     ApiLevel apiLevel;
     switch (filterRequest.apiLevel) {

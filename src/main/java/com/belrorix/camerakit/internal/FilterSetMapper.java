@@ -5,11 +5,11 @@ import java.util.Set;
 
 public final class FilterSetMapper implements Mapper {
 	public final Object lensIds;
-	public final DefaultFilterApplicator2 applicator;
+	public final DefaultLensCore applicator;
 
-	public FilterSetMapper(Object set, DefaultFilterApplicator2 defaultFilterApplicator2) {
+	public FilterSetMapper(Object set, DefaultLensCore defaultLensCore) {
 		this.lensIds = set;
-		this.applicator = defaultFilterApplicator2;
+		this.applicator = defaultLensCore;
 	}
 
 	@Override
@@ -20,9 +20,9 @@ public final class FilterSetMapper implements Mapper {
 		for (LensId2 lensId : set) {
 			hashSet.add(lensId.value);
 		}
-		DefaultFilterApplicator2 defaultFilterApplicator2 = this.applicator;
-		CompletableSource completable = new RunnableCompletable(new CollectTask(defaultFilterApplicator2, hashSet))
-					.subscribeOn(((LensesDependencies) defaultFilterApplicator2.qualifiedSchedulers).secondLayer);
+		DefaultLensCore defaultLensCore = this.applicator;
+		CompletableSource completable = new RunnableCompletable(new CollectTask(defaultLensCore, hashSet))
+					.subscribeOn(((LensesDependencies) defaultLensCore.qualifiedSchedulers).secondLayer);
 		return new DeferredValueObservable(completable, obj);
 	}
 }

@@ -7,16 +7,16 @@ import com.dalmenix.sdk.LSCoreManagerWrapper;
  */
 public final class GuardedPostAction extends LambdaBase implements Function12 {
     public final Emitter cache;
-    public final DefaultFilterApplicator7 factory;
+    public final SuspendFilterUpdatesOperation factory;
     public final Object input;
     public final Function12 callback;
     public final Supplier onStart;
 
-    public GuardedPostAction(Emitter emitter, Supplier onStart2, DefaultFilterApplicator7 defaultFilterApplicator7, Object input2, Function12 onApply) {
+    public GuardedPostAction(Emitter emitter, Supplier onStart2, SuspendFilterUpdatesOperation suspendFilterUpdatesOperation, Object input2, Function12 onApply) {
         super(1);
         this.cache = emitter;
         this.onStart = onStart2;
-        this.factory = defaultFilterApplicator7;
+        this.factory = suspendFilterUpdatesOperation;
         this.input = input2;
         this.callback = onApply;
     }

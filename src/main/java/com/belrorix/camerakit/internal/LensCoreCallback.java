@@ -2,9 +2,9 @@ package com.belrorix.camerakit.internal;
 
 /** Runs as the lens core's context ends: no lens is applied any more. */
 public final class LensCoreCallback implements Runnable {
-    public final DefaultFilterApplicator2 core;
+    public final DefaultLensCore core;
 
-    public LensCoreCallback(DefaultFilterApplicator2 core) {
+    public LensCoreCallback(DefaultLensCore core) {
         this.core = core;
     }
 

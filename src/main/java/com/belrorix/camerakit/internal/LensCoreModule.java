@@ -6,6 +6,6 @@ public final class LensCoreModule implements ModuleContract {
      */
     public LensCoreModule(LensCoreContext lensCore) {
         Preconditions2.checkNotNull(lensCore, "lensCore");
-        new SafeLazy(new DefaultLensCoreFactory4(lensCore));
+        new SafeLazy(new PerformanceMonitorFactory(lensCore));
     }
 }

@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 public final class LensCoreProvider extends LambdaBase implements Supplier {
-    public final DefaultFilterApplicator2 component;
+    public final DefaultLensCore component;
 
-    public LensCoreProvider(DefaultFilterApplicator2 component) {
+    public LensCoreProvider(DefaultLensCore component) {
         super(0);
         this.component = component;
     }
@@ -11,7 +11,7 @@ public final class LensCoreProvider extends LambdaBase implements Supplier {
     @Override
     public final Object get() {
         LensCoreContext lensCore = this.component.lensCore;
-        Object created = new DefaultFilterApplicator5(lensCore);
+        Object created = new PauseFilterOperation(lensCore);
         Logger2 logger = Logger2.logger;
         StringBuilder message = new StringBuilder();
         message.append("Created: ");

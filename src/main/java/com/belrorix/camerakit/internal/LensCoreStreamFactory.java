@@ -2,9 +2,9 @@ package com.belrorix.camerakit.internal;
 
 /** The lens core's state stream: the filter state relay of the core. */
 public final class LensCoreStreamFactory extends LambdaBase implements Supplier {
-    public final DefaultFilterApplicator2 core;
+    public final DefaultLensCore core;
 
-    public LensCoreStreamFactory(DefaultFilterApplicator2 core) {
+    public LensCoreStreamFactory(DefaultLensCore core) {
         super(0);
         this.core = core;
     }

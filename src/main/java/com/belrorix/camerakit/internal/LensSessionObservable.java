@@ -10,7 +10,7 @@ public final class LensSessionObservable implements FilterApplicator {
 
     public final LensCoreContext session;
 
-    public final DefaultFilterApplicator2 binder;
+    public final DefaultLensCore binder;
 
     public final CopyOnWriteArrayList<RunningStatistics> listeners = new CopyOnWriteArrayList<>();
 
@@ -23,9 +23,9 @@ public final class LensSessionObservable implements FilterApplicator {
         return applyChanges(obj);
     }
 
-    public LensSessionObservable(LensCoreContext lensCoreContext, DefaultFilterApplicator2 defaultFilterApplicator2) {
+    public LensSessionObservable(LensCoreContext lensCoreContext, DefaultLensCore defaultLensCore) {
         this.session = lensCoreContext;
-        this.binder = defaultFilterApplicator2;
+        this.binder = defaultLensCore;
         this.clock = Clock2.INSTANCE;
         this.scheduler = lensCoreContext.session;
     }
@@ -44,7 +44,7 @@ public final class LensSessionObservable implements FilterApplicator {
                 LensCoreManager.attach(lensCoreManager, lSCoreManagerWrapper);
                 set = (Set) obj;
                 for (LensId2 lensId2 : (Set<LensId2>) set) {
-                    DefaultFilterApplicator2.removeFilter(this.binder, lSCoreManagerWrapper, lensId2);
+                    DefaultLensCore.removeFilter(this.binder, lSCoreManagerWrapper, lensId2);
                 }
             } else {
                 throw new IllegalStateException(TextFormatUtils.appendLongWithChar(StringBuilders.startWith("Called on a thread with id ["), lensCoreHandle.threadId, ']'));

@@ -7,7 +7,7 @@ public final class LensStartAction extends LambdaBase implements Function12 {
     public final Object input;
     public final Function12 onFinished;
     public final Emitter state;
-    public final DefaultFilterApplicator5 loader;
+    public final PauseFilterOperation loader;
 
     @Override
     public final Object invoke(Object value) {
@@ -36,7 +36,7 @@ public final class LensStartAction extends LambdaBase implements Function12 {
         return UnitValue.INSTANCE;
     }
 
-    public LensStartAction(Emitter state, Supplier onStarted, DefaultFilterApplicator5 loader, Object input, Function12 onFinished) {
+    public LensStartAction(Emitter state, Supplier onStarted, PauseFilterOperation loader, Object input, Function12 onFinished) {
         super(1);
         this.state = state;
         this.onStarted = onStarted;

@@ -39,7 +39,7 @@ public final class LensTracker implements FilterApplicator {
         Preconditions2.checkNotNull(supplier, "onStarted");
         Preconditions2.checkNotNull(function12, "onFinished");
         // A released core yields UnitValue at once and no operation runs.
-        return this.lensCore.disposed ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.create(new SubscribeAction3(this.lensCore, supplier, this, obj, function12));
+        return this.lensCore.disposed ? ModelLookup.just(UnitValue.INSTANCE) : ModelLookup.create(new LensTrackerSubscribeTask(this.lensCore, supplier, this, obj, function12));
     }
 
     public final Object trackCacheOperation(Object obj) {

@@ -16,9 +16,9 @@ public final class LocationForwarder implements Consumer {
         Location location = (Location) result;
         EmitterBase emitterBase = this.emitter;
         Preconditions2.checkNotNull(emitterBase, "$emitter");
-        ObservableCreateEmitter emitter2 = (ObservableCreateEmitter) emitterBase;
-        if (!DisposableHelper.isDisposed((Disposable) emitter2.get())) {
-            emitter2.onNext(location);
+        ObservableCreateEmitter createEmitter = (ObservableCreateEmitter) emitterBase;
+        if (!DisposableHelper.isDisposed((Disposable) createEmitter.get())) {
+            createEmitter.onNext(location);
         }
     }
 }

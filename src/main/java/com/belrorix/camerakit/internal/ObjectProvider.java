@@ -1,14 +1,14 @@
 package com.belrorix.camerakit.internal;
 
 public final class ObjectProvider implements Supplier2 {
-    public final DefaultFilterApplicator2 clock;
+    public final DefaultLensCore clock;
     public final Object key;
     public final ValueSupplier factory;
     public final LensSessionObservable registry;
     public final Function12 scope;
 
     public ObjectProvider(LensSessionObservable registry, LensCoreContext stage, Object key, ValueSupplier factory, Function12 scope,
-                          DefaultFilterApplicator2 clock) {
+                          DefaultLensCore clock) {
         this.registry = registry;
         this.key = key;
         this.factory = factory;

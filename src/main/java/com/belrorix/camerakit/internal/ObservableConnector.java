@@ -5,19 +5,19 @@ public final class ObservableConnector implements Consumer2 {
     public final Function12 observer;
     public final Object input;
     public final Supplier disposableProvider;
-    public final DefaultFilterApplicator5 scheduler;
+    public final PauseFilterOperation scheduler;
 
     public ObservableConnector(
             LensCoreContext lensCoreContext,
             Supplier disposableProvider,
-            DefaultFilterApplicator5 defaultFilterApplicator5,
+            PauseFilterOperation pauseFilterOperation,
             Object input,
             Function12 observer) {
         this.operator = lensCoreContext;
         this.disposableProvider = disposableProvider;
         this.input = input;
         this.observer = observer;
-        this.scheduler = defaultFilterApplicator5;
+        this.scheduler = pauseFilterOperation;
     }
 
     @Override

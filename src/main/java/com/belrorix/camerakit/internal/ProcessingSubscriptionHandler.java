@@ -3,16 +3,16 @@ package com.belrorix.camerakit.internal;
 public final class ProcessingSubscriptionHandler implements Consumer2 {
     public final LensCoreContext upstreamOperator;
     public final Supplier supplier;
-    public final DefaultFilterApplicator7 callback;
+    public final SuspendFilterUpdatesOperation callback;
     public final Object payload;
     public final Function12 sink;
 
-    public ProcessingSubscriptionHandler(LensCoreContext lensCoreContext, Supplier supplier, DefaultFilterApplicator7 defaultFilterApplicator7, Object payload, Function12 function12) {
+    public ProcessingSubscriptionHandler(LensCoreContext lensCoreContext, Supplier supplier, SuspendFilterUpdatesOperation suspendFilterUpdatesOperation, Object payload, Function12 function12) {
         this.upstreamOperator = lensCoreContext;
         this.supplier = supplier;
         this.payload = payload;
         this.sink = function12;
-        this.callback = defaultFilterApplicator7;
+        this.callback = suspendFilterUpdatesOperation;
     }
 
     @Override

@@ -1,16 +1,16 @@
 package com.belrorix.camerakit.internal;
 
 public final class ProvidedComponentFactory implements Supplier2 {
-    public final DefaultFilterApplicator3 factory;
+    public final RemoveFilterByIdOperation factory;
     public final Object key;
     public final Supplier scope;
     public final Callback dependencies;
-    public final DefaultFilterApplicator2 options;
+    public final DefaultLensCore options;
 
     /**
      * The LensCoreContext argument is accepted but not stored.
      */
-    public ProvidedComponentFactory(DefaultFilterApplicator3 factoryRegistry, LensCoreContext componentFactory, Object key, Supplier scope, Callback dependencies, DefaultFilterApplicator2 options) {
+    public ProvidedComponentFactory(RemoveFilterByIdOperation factoryRegistry, LensCoreContext componentFactory, Object key, Supplier scope, Callback dependencies, DefaultLensCore options) {
         this.factory = factoryRegistry;
         this.key = key;
         this.scope = scope;

@@ -1,16 +1,16 @@
 package com.belrorix.camerakit.internal;
 
 public final class RemoveAllFiltersTask implements Task2 {
-    public final DefaultFilterApplicator2 applicator;
+    public final DefaultLensCore applicator;
 
-    public RemoveAllFiltersTask(DefaultFilterApplicator2 defaultFilterApplicator2) {
-        this.applicator = defaultFilterApplicator2;
+    public RemoveAllFiltersTask(DefaultLensCore defaultLensCore) {
+        this.applicator = defaultLensCore;
     }
 
     @Override
     public final void run() {
-        DefaultFilterApplicator2 defaultFilterApplicator2 = this.applicator;
-        Preconditions2.checkNotNull(defaultFilterApplicator2, "");
-        defaultFilterApplicator2.filterStore.removeIf(AlwaysTruePredicate.INSTANCE);
+        DefaultLensCore defaultLensCore = this.applicator;
+        Preconditions2.checkNotNull(defaultLensCore, "");
+        defaultLensCore.filterStore.removeIf(AlwaysTruePredicate.INSTANCE);
     }
 }

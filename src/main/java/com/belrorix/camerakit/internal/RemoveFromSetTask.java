@@ -1,10 +1,10 @@
 package com.belrorix.camerakit.internal;
 
 public final class RemoveFromSetTask implements IoAction {
-    public final DefaultFilterApplicator3 set;
+    public final RemoveFilterByIdOperation set;
     public final RunningStatistics item;
 
-    public RemoveFromSetTask(DefaultFilterApplicator3 set, RunningStatistics item) {
+    public RemoveFromSetTask(RemoveFilterByIdOperation set, RunningStatistics item) {
         this.set = set;
         this.item = item;
     }

@@ -1,10 +1,10 @@
 package com.belrorix.camerakit.internal;
 
 public final class RemoveListenerTask4 implements IoAction {
-   public final DefaultFilterApplicator4 applicator;
+   public final ApplyEffectsZonesOperation applicator;
    public final RunningStatistics listener;
 
-   public RemoveListenerTask4(DefaultFilterApplicator4 applicator, RunningStatistics listener) {
+   public RemoveListenerTask4(ApplyEffectsZonesOperation applicator, RunningStatistics listener) {
       this.applicator = applicator;
       this.listener = listener;
    }

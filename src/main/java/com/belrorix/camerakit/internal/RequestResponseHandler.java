@@ -13,7 +13,7 @@ public final class RequestResponseHandler implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(ObservableCreateEmitter emitter2) {
+    public final void subscribe(ObservableCreateEmitter emitter) {
         TextInputHandler handler2 = this.handler;
         Preconditions2.checkNotNullParameter(handler2, "this$0");
         LensRequest request2 = this.request;
@@ -29,6 +29,6 @@ public final class RequestResponseHandler implements ObservableOnSubscribe {
         // The reply echoes the request id, url and headers with an empty body. Only onNext is
         // called here.
         LensResponse response = new LensResponse(request2.id, request2.url, "", EmptyBytes.EMPTY, request2.headers, java.util.Collections.emptyMap());
-        emitter2.onNext(response);
+        emitter.onNext(response);
     }
 }

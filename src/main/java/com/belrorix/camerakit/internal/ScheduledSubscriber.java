@@ -20,14 +20,14 @@ public final class ScheduledSubscriber implements IntentFilterRegistrar {
     }
 
     @Override
-    public final void register(CompletableCreateEmitter subscription4) {
+    public final void register(CompletableCreateEmitter completableEmitter) {
         // A new ScheduledComponent is built for every registration.
         ScheduledComponent scheduledComponent = new ScheduledComponent(this.source, this.factory, this.config, this.key, this.scope);
         LensCoreContext component = this.component;
         component.getClass();
-        // Because the submitted work's disposable is set into subscription4, disposing
-        // subscription4 disposes the submitted work.
-        DisposableHelper.set(subscription4, component.submit(scheduledComponent));
+        // Because the submitted work's disposable is set into completableEmitter, disposing
+        // completableEmitter disposes the submitted work.
+        DisposableHelper.set(completableEmitter, component.submit(scheduledComponent));
         // Scheduled only after submitting, using the stored delay.
         LensCoreContext.scheduleTimeout(component, this.delay);
     }

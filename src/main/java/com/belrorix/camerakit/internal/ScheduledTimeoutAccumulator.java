@@ -3,14 +3,14 @@ package com.belrorix.camerakit.internal;
 import java.util.concurrent.TimeUnit;
 
 public final class ScheduledTimeoutAccumulator implements Mapper {
-    public final DefaultFilterApplicator5 scheduler;
+    public final PauseFilterOperation scheduler;
     public final long timeout;
     public final TimeUnit unit;
 
-    public ScheduledTimeoutAccumulator(long j, TimeUnit timeUnit, DefaultFilterApplicator5 defaultFilterApplicator5) {
+    public ScheduledTimeoutAccumulator(long j, TimeUnit timeUnit, PauseFilterOperation pauseFilterOperation) {
         this.timeout = j;
         this.unit = timeUnit;
-        this.scheduler = defaultFilterApplicator5;
+        this.scheduler = pauseFilterOperation;
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.belrorix.camerakit.internal;
 import java.util.concurrent.TimeUnit;
 
 public final class SessionSubscriptionFactory implements FilterApplicator {
-    public final DefaultFilterApplicator3 dataSource;
+    public final RemoveFilterByIdOperation dataSource;
     public final LensCoreContext scheduler;
-    public final DefaultFilterApplicator2 sessionProvider;
-    public final DefaultFilterApplicator3 cachedSource;
+    public final DefaultLensCore sessionProvider;
+    public final RemoveFilterByIdOperation cachedSource;
 
     /**
      * Removes the filter from the data source, then drops the resources the core's filter store
@@ -16,12 +16,12 @@ public final class SessionSubscriptionFactory implements FilterApplicator {
     public final Object apply(Object obj) {
         UnitValue removed = dataSource.perform(obj);
         LensId2 lensId = (LensId2) obj;
-        DefaultFilterApplicator2 sessionProvider = this.sessionProvider;
-        new DispatchRunnable5(sessionProvider, lensId).run();
+        DefaultLensCore sessionProvider = this.sessionProvider;
+        new RemoveStoredFilterTask(sessionProvider, lensId).run();
         return removed;
     }
 
-    public SessionSubscriptionFactory(DefaultFilterApplicator3 dataSource, LensCoreContext scheduler, DefaultFilterApplicator2 sessionProvider) {
+    public SessionSubscriptionFactory(RemoveFilterByIdOperation dataSource, LensCoreContext scheduler, DefaultLensCore sessionProvider) {
         this.dataSource = dataSource;
         this.scheduler = scheduler;
         this.sessionProvider = sessionProvider;

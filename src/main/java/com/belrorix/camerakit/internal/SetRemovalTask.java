@@ -4,9 +4,9 @@ public final class SetRemovalTask
   implements Task2
 {
   public final RunningStatistics item;
-  public final DefaultFilterApplicator5 owner;
+  public final PauseFilterOperation owner;
   
-  public SetRemovalTask(DefaultFilterApplicator5 paramDefaultFilterApplicator5, RunningStatistics paramRunningStatistics)
+  public SetRemovalTask(PauseFilterOperation paramDefaultFilterApplicator5, RunningStatistics paramRunningStatistics)
   {
     this.owner = paramDefaultFilterApplicator5;
     this.item = paramRunningStatistics;

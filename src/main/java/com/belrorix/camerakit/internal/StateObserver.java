@@ -6,9 +6,9 @@ public final class StateObserver implements Consumer2 {
     public final Object input;
     public final Function12 onFinished;
     public final LensCoreContext dispatcher;
-    public final DefaultFilterApplicator3 strategy;
+    public final RemoveFilterByIdOperation strategy;
 
-    public StateObserver(LensCoreContext dispatcherContext, NoArgCallback onStarted, DefaultFilterApplicator3 filterApplicator3, Object input, Function12 onFinished) {
+    public StateObserver(LensCoreContext dispatcherContext, NoArgCallback onStarted, RemoveFilterByIdOperation filterApplicator3, Object input, Function12 onFinished) {
         this.dispatcher = dispatcherContext;
         this.onStarted = onStarted;
         this.input = input;

@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 public final class SubscriptionBinder implements k30 {
-	public final DefaultFilterApplicator4 tasks;
+	public final ApplyEffectsZonesOperation tasks;
 
-	public SubscriptionBinder(DefaultFilterApplicator4 tasks) {
+	public SubscriptionBinder(ApplyEffectsZonesOperation tasks) {
 		this.tasks = tasks;
 	}
 

@@ -5,10 +5,10 @@ package com.belrorix.camerakit.internal;
  */
 public final class SubscriptionRemovalTask implements IoAction {
 
-    public final DefaultFilterApplicator7 queue;
+    public final SuspendFilterUpdatesOperation queue;
     public final RunningStatistics subscription;
 
-    public SubscriptionRemovalTask(DefaultFilterApplicator7 queue, RunningStatistics subscription) {
+    public SubscriptionRemovalTask(SuspendFilterUpdatesOperation queue, RunningStatistics subscription) {
         this.queue = queue;
         this.subscription = subscription;
     }

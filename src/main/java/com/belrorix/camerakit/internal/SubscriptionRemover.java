@@ -1,19 +1,19 @@
 package com.belrorix.camerakit.internal;
 
 public final class SubscriptionRemover implements IoAction {
-    public final DefaultFilterApplicator6 subscriptions;
+    public final ResumeFilterOperation subscriptions;
     public final RunningStatistics subscription;
 
-    public SubscriptionRemover(DefaultFilterApplicator6 defaultFilterApplicator6, RunningStatistics runningStatistics) {
-        this.subscriptions = defaultFilterApplicator6;
+    public SubscriptionRemover(ResumeFilterOperation resumeFilterOperation, RunningStatistics runningStatistics) {
+        this.subscriptions = resumeFilterOperation;
         this.subscription = runningStatistics;
     }
 
     @Override
     public final void run() {
-        DefaultFilterApplicator6 defaultFilterApplicator6 = this.subscriptions;
+        ResumeFilterOperation resumeFilterOperation = this.subscriptions;
         RunningStatistics runningStatistics = this.subscription;
         // Removes only this RunningStatistics from the listener list of the given applicator.
-        defaultFilterApplicator6.listeners.remove(runningStatistics);
+        resumeFilterOperation.listeners.remove(runningStatistics);
     }
 }

@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 public final class TaskResultHandler implements ObservableOnSubscribe {
-    public final DefaultFilterApplicator3 applicator;
+    public final RemoveFilterByIdOperation applicator;
 
-    public TaskResultHandler(DefaultFilterApplicator3 applicator) {
+    public TaskResultHandler(RemoveFilterByIdOperation applicator) {
         this.applicator = applicator;
     }
 

@@ -12,7 +12,7 @@ public final class TextInputBinder implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void subscribe(ObservableCreateEmitter emitter2) {
+    public final void subscribe(ObservableCreateEmitter emitter) {
         Observable observable = this.keyboardOverlapBottom;
         Preconditions2.checkNotNullParameter(observable, "$keyboardOverlapBottom");
         TextInputView textInputView = this.textInputView;
@@ -29,7 +29,7 @@ public final class TextInputBinder implements ObservableOnSubscribe {
         FlowExtensionsKt.subscribeObserver(Observable.combineLatest(LayoutCombiner.INSTANCE, layoutEvents, observable).distinctUntilChanged(), new TextInputLayoutUpdater(textInputView), sessionFactory);
         FlowExtensionsKt.subscribeObserver(events.ofType(FlagBinderKt.class).map(new LayoutChangeMapper(textInputView)), new ForwardingConsumer2(function1), sessionFactory);
         // The view is emitted only after both subscriptions are in place.
-        emitter2.onNext(textInputView);
-        DisposableHelper.setDisposable(emitter2, sessionFactory);
+        emitter.onNext(textInputView);
+        DisposableHelper.setDisposable(emitter, sessionFactory);
     }
 }

@@ -7,13 +7,13 @@ import java.util.concurrent.TimeUnit;
  */
 public final class TimedSampler implements Mapper {
     public final long period;
-    public final DefaultFilterApplicator3 owner;
+    public final RemoveFilterByIdOperation owner;
     public final TimeUnit unit;
 
-    public TimedSampler(long j, TimeUnit timeUnit, DefaultFilterApplicator3 defaultFilterApplicator3) {
+    public TimedSampler(long j, TimeUnit timeUnit, RemoveFilterByIdOperation removeFilterByIdOperation) {
         this.period = j;
         this.unit = timeUnit;
-        this.owner = defaultFilterApplicator3;
+        this.owner = removeFilterByIdOperation;
     }
 
     @Override

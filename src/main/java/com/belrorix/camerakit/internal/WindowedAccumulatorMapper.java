@@ -3,15 +3,15 @@ package com.belrorix.camerakit.internal;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Works like the registry-based mapper, but reads the scheduler from a DefaultFilterApplicator7
+ * Works like the registry-based mapper, but reads the scheduler from a SuspendFilterUpdatesOperation
  * and maps ticks through StatisticsCollector2.
  */
 public final class WindowedAccumulatorMapper implements Mapper {
     public final long timeout;
     public final TimeUnit timeUnit;
-    public final DefaultFilterApplicator7 source;
+    public final SuspendFilterUpdatesOperation source;
 
-    public WindowedAccumulatorMapper(long timeout, TimeUnit timeUnit, DefaultFilterApplicator7 source) {
+    public WindowedAccumulatorMapper(long timeout, TimeUnit timeUnit, SuspendFilterUpdatesOperation source) {
         this.timeout = timeout;
         this.timeUnit = timeUnit;
         this.source = source;

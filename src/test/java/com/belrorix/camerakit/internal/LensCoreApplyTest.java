@@ -51,7 +51,7 @@ public class LensCoreApplyTest {
         LSCoreManagerWrapper engine = new LSCoreManagerWrapper(null, null);
         LensCoreContext context = new LensCoreContext(null, () -> engine);
         LensResource content = new LensResource("/lenses/lens-1", true);
-        DefaultFilterApplicator2 core = new DefaultFilterApplicator2(context, uri -> ModelLookup.just(content), 7,
+        DefaultLensCore core = new DefaultLensCore(context, uri -> ModelLookup.just(content), 7,
                 new LensSession2() { });
         ModelState request = new ModelState(new LensId2("lens-1"), new ContentUri("lenses", "lens-1"), false,
                 LensVisibility.PUBLIC, AccessRestriction.UNRESTRICTED, false, ApplyMode.ASYNC, null, null,

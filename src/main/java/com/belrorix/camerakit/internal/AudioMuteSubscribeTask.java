@@ -1,13 +1,13 @@
 package com.belrorix.camerakit.internal;
 
-public final class SubscribeAction4 implements Consumer2 {
+public final class AudioMuteSubscribeTask implements Consumer2 {
   public final LensCoreContext delegate;
   public final Supplier factory;
   public final AudioMuteOperation callback;
   public final Function12 listener;
   public final Object input;
 
-  public SubscribeAction4(
+  public AudioMuteSubscribeTask(
       LensCoreContext binder,
       Supplier factory,
       AudioMuteOperation callback,

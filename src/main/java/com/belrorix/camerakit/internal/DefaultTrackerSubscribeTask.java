@@ -2,11 +2,11 @@ package com.belrorix.camerakit.internal;
 
 import java.util.Objects;
 
-public final class TaskSubscriber2 implements Consumer2 {
+public final class DefaultTrackerSubscribeTask implements Consumer2 {
     public final LensCoreContext context;
     public final Supplier handler;
 
-    public TaskSubscriber2(LensCoreContext lensCoreContext, Supplier handler, DefaultTracker listener, Object key, Function12 observer) {
+    public DefaultTrackerSubscribeTask(LensCoreContext lensCoreContext, Supplier handler, DefaultTracker listener, Object key, Function12 observer) {
         this.context = lensCoreContext;
         this.handler = handler;
         this.listener = listener;

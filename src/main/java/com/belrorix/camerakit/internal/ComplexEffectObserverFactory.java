@@ -1,10 +1,10 @@
 package com.belrorix.camerakit.internal;
 
 /** Each get() creates and logs a new ComplexEffectObserver over the lens core's context. */
-public final class LensCoreFactory10 extends LambdaBase implements Supplier {
-    public final DefaultFilterApplicator2 core;
+public final class ComplexEffectObserverFactory extends LambdaBase implements Supplier {
+    public final DefaultLensCore core;
 
-    public LensCoreFactory10(DefaultFilterApplicator2 core) {
+    public ComplexEffectObserverFactory(DefaultLensCore core) {
         super(0);
         this.core = core;
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * Creates one FilterApplicator per scheduler slot on demand. It also tracks applied lens ids under
  * a lock.
  */
-public final class DefaultFilterApplicator2 implements ThreadSchedulers {
+public final class DefaultLensCore implements ThreadSchedulers {
     public final LensCoreContext lensCore;
     public final CoreResourceManager coreResourceManager;
     public final Integer limit;
@@ -29,7 +29,7 @@ public final class DefaultFilterApplicator2 implements ThreadSchedulers {
     public final Object pendingState;
     public final SafeLazy lazyStream;
 
-    public DefaultFilterApplicator2(LensCoreContext lensCore, CoreResourceManager coreResourceManager, Integer limit, LensSession2 qualifiedSchedulers) {
+    public DefaultLensCore(LensCoreContext lensCore, CoreResourceManager coreResourceManager, Integer limit, LensSession2 qualifiedSchedulers) {
         Preconditions2.checkParameterNotNull(lensCore, "lensCore");
         Preconditions2.checkParameterNotNull(coreResourceManager, "coreResourceManager");
         Preconditions2.checkParameterNotNull(qualifiedSchedulers, "qualifiedSchedulers");
@@ -49,18 +49,18 @@ public final class DefaultFilterApplicator2 implements ThreadSchedulers {
         sessionFactory.add(Disposable.fromRunnable(new LensCoreCallback(this)));
         // Every lazy below uses this same init mode.
         this.primaryState = new SafeLazy(new DefaultLensCoreFactory(this));
-        this.secondaryState = new SafeLazy(new LensCoreFactory7(this));
-        new SafeLazy(new LensCoreFactory5(this));
+        this.secondaryState = new SafeLazy(new RemoveFilterByIdFactory(this));
+        new SafeLazy(new AudioMuteOperationFactory(this));
         new SafeLazy(new LensCoreProvider(this));
-        new SafeLazy(new LensCoreFactory6(this));
-        new SafeLazy(new LensCoreFactory8(this));
-        new SafeLazy(new LensCoreFactory3(this));
-        new SafeLazy(new DefaultLensCoreFactory2(this));
-        this.tertiaryState = new SafeLazy(new LensCoreFactory10(this));
-        this.activeState = new SafeLazy(new LensCoreFactory11(this));
-        this.pendingState = new SafeLazy(new LensCoreFactory4(this));
-        new SafeLazy(new LensCoreFactory9(this));
-        new SafeLazy(new LensCoreFactory2(this));
+        new SafeLazy(new TrackerRestarterFactory(this));
+        new SafeLazy(new ResumeFilterOperationFactory(this));
+        new SafeLazy(new SuspendFilterUpdatesOperationFactory(this));
+        new SafeLazy(new OnlineDepthTrackerFactory(this));
+        this.tertiaryState = new SafeLazy(new ComplexEffectObserverFactory(this));
+        this.activeState = new SafeLazy(new DefaultTrackerFactory(this));
+        this.pendingState = new SafeLazy(new LensSessionObservableFactory(this));
+        new SafeLazy(new EffectObserverFactory(this));
+        new SafeLazy(new ApplyEffectsZonesOperationFactory(this));
         LensCoreStreamFactory streamFactory = new LensCoreStreamFactory(this);
         this.lazyStream = new SafeLazy(streamFactory);
     }
@@ -120,7 +120,7 @@ public final class DefaultFilterApplicator2 implements ThreadSchedulers {
         }
     }
 
-    public static final void removeFilter(DefaultFilterApplicator2 defaultFilterApplicator, LSCoreManagerWrapper lSCoreManagerWrapper, LensId2 lensId) {
+    public static final void removeFilter(DefaultLensCore defaultFilterApplicator, LSCoreManagerWrapper lSCoreManagerWrapper, LensId2 lensId) {
         // getClass() throws NullPointerException on a null applicator, so it acts as a null check.
         defaultFilterApplicator.getClass();
         // When no complex effect is applied, the call only logs and changes no state.

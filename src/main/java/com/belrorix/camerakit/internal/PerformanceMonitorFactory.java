@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
-public final class DefaultLensCoreFactory4 extends LambdaBase implements Supplier {
+public final class PerformanceMonitorFactory extends LambdaBase implements Supplier {
     public final LensCoreContext core;
 
-    public DefaultLensCoreFactory4(LensCoreContext core) {
+    public PerformanceMonitorFactory(LensCoreContext core) {
         super(0);
         this.core = core;
     }

@@ -1,10 +1,10 @@
 package com.belrorix.camerakit.internal;
 
-public final class LensCoreFactory6 extends LambdaBase implements Supplier {
+public final class TrackerRestarterFactory extends LambdaBase implements Supplier {
 
-    public final DefaultFilterApplicator2 lensConfig;
+    public final DefaultLensCore lensConfig;
 
-    public LensCoreFactory6(DefaultFilterApplicator2 lensConfig) {
+    public TrackerRestarterFactory(DefaultLensCore lensConfig) {
         super(0);
         this.lensConfig = lensConfig;
     }

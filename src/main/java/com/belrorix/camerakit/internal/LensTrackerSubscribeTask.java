@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class SubscribeAction3 implements Consumer2 {
+public final class LensTrackerSubscribeTask implements Consumer2 {
    public final LensCoreContext lensCore;
    public final Supplier timeSource;
    public final LensTracker state;
@@ -12,14 +12,14 @@ public final class SubscribeAction3 implements Consumer2 {
       // Nothing is posted once the emitter is disposed; otherwise the handle returned by post is
       // set on the emitter.
       if(!DisposableHelper.isDisposed((Disposable)emitter.get())) {
-    	  GuardedPostAction2 action = new GuardedPostAction2(emitter, this.timeSource, this.state, this.key, this.transform);
+    	  LensTrackerPostAction action = new LensTrackerPostAction(emitter, this.timeSource, this.state, this.key, this.transform);
     	  LensCoreContext core = this.lensCore;
           core.getClass();
           DisposableHelper.set(emitter, core.post(action));
       }
    }
 
-   public SubscribeAction3(LensCoreContext lensCore, Supplier timeSource, LensTracker state, Object key, Function12 transform) {
+   public LensTrackerSubscribeTask(LensCoreContext lensCore, Supplier timeSource, LensTracker state, Object key, Function12 transform) {
       this.lensCore = lensCore;
       this.timeSource = timeSource;
       this.key = key;

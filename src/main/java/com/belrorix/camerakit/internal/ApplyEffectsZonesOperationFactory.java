@@ -1,12 +1,12 @@
 package com.belrorix.camerakit.internal;
 
-public final class LensCoreFactory2
+public final class ApplyEffectsZonesOperationFactory
   extends LambdaBase
   implements Supplier
 {
-  public final DefaultFilterApplicator2 core;
+  public final DefaultLensCore core;
   
-  public LensCoreFactory2(DefaultFilterApplicator2 paramDefaultFilterApplicator2)
+  public ApplyEffectsZonesOperationFactory(DefaultLensCore paramDefaultFilterApplicator2)
   {
     super(0);
     this.core = paramDefaultFilterApplicator2;
@@ -16,7 +16,7 @@ public final class LensCoreFactory2
   public final Object get()
   {
     Object localObject = this.core.lensCore;
-    localObject = new DefaultFilterApplicator4((LensCoreContext)localObject);
+    localObject = new ApplyEffectsZonesOperation((LensCoreContext)localObject);
     SharedState.lock.log("DefaultLensCore", "Created: " + localObject);
     return localObject;
   }

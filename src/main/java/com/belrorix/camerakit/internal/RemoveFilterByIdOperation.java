@@ -9,16 +9,16 @@ import java.util.concurrent.TimeUnit;
  * Removes an applied filter on the core's owning thread and reports elapsed milliseconds to every
  * listener.
  */
-public final class DefaultFilterApplicator3 implements FilterApplicator {
+public final class RemoveFilterByIdOperation implements FilterApplicator {
     public final Clock2 clock;
-    public final DefaultFilterApplicator2 filterRemover;
+    public final DefaultLensCore filterRemover;
     public final LensSession2 lensSession;
     public final LensCoreContext lensCore;
     public final CopyOnWriteArrayList<RunningStatistics> listeners;
 
-    public DefaultFilterApplicator3(LensCoreContext autoCloseLensCore, DefaultFilterApplicator2 defaultFilterApplicator2) {
+    public RemoveFilterByIdOperation(LensCoreContext autoCloseLensCore, DefaultLensCore defaultLensCore) {
         this.lensCore = autoCloseLensCore;
-        this.filterRemover = defaultFilterApplicator2;
+        this.filterRemover = defaultLensCore;
         this.listeners = new CopyOnWriteArrayList<>();
         // Fails fast with NullPointerException when the core is null.
         this.lensCore.getClass();
@@ -69,7 +69,7 @@ public final class DefaultFilterApplicator3 implements FilterApplicator {
             LensCoreManager.attach(threadHolder, coreManager);
             // Input must be a FilterRequest, otherwise the cast throws ClassCastException.
             LensId2 request = (LensId2) input;
-            DefaultFilterApplicator2.removeFilter(this.filterRemover, coreManager, request);
+            DefaultLensCore.removeFilter(this.filterRemover, coreManager, request);
             applied = result;
         } else {
             applied = null;

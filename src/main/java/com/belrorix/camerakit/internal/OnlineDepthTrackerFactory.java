@@ -1,10 +1,10 @@
 package com.belrorix.camerakit.internal;
 
 /** Each get() creates and logs a new OnlineDepthTracker over the lens core's context. */
-public final class DefaultLensCoreFactory2 extends LambdaBase implements Supplier {
-    public final DefaultFilterApplicator2 core;
+public final class OnlineDepthTrackerFactory extends LambdaBase implements Supplier {
+    public final DefaultLensCore core;
 
-    public DefaultLensCoreFactory2(DefaultFilterApplicator2 core) {
+    public OnlineDepthTrackerFactory(DefaultLensCore core) {
         super(0);
         this.core = core;
     }

@@ -1,10 +1,10 @@
 package com.belrorix.camerakit.internal;
 
 /** Each get() creates and logs a new EffectObserver over the lens core's context. */
-public final class LensCoreFactory9 extends LambdaBase implements Supplier {
-    public final DefaultFilterApplicator2 core;
+public final class EffectObserverFactory extends LambdaBase implements Supplier {
+    public final DefaultLensCore core;
 
-    public LensCoreFactory9(DefaultFilterApplicator2 core) {
+    public EffectObserverFactory(DefaultLensCore core) {
         super(0);
         this.core = core;
     }

@@ -7,7 +7,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-public final class DefaultFilterApplicator4 implements FilterApplicator {
+public final class ApplyEffectsZonesOperation implements FilterApplicator {
   public final LensCoreContext context;
   public final CopyOnWriteArrayList listeners;
   public final Clock2 clock;
@@ -18,7 +18,7 @@ public final class DefaultFilterApplicator4 implements FilterApplicator {
     return this.applyEffects(obj);
   }
 
-  public DefaultFilterApplicator4(LensCoreContext context) {
+  public ApplyEffectsZonesOperation(LensCoreContext context) {
     this.context = context;
     this.listeners = new CopyOnWriteArrayList<>();
     this.clock = Clock2.DEFAULT;

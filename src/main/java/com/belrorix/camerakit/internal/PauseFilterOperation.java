@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  * Pauses an effect in the lens core on the core's bound thread and reports each call's duration to
  * the registered listeners.
  */
-public final class DefaultFilterApplicator5 implements FilterApplicator {
+public final class PauseFilterOperation implements FilterApplicator {
    public final LensCoreContext engine;
    public final CopyOnWriteArrayList listeners;
    public final Clock2 clock;
@@ -20,7 +20,7 @@ public final class DefaultFilterApplicator5 implements FilterApplicator {
       return this.pauseFilter(effectId);
    }
 
-   public DefaultFilterApplicator5(LensCoreContext engine) {
+   public PauseFilterOperation(LensCoreContext engine) {
       this.engine = engine;
       this.listeners = new CopyOnWriteArrayList<>();
       engine.getClass();

@@ -1,10 +1,10 @@
 package com.belrorix.camerakit.internal;
 
 /** Each get() creates and logs a new DefaultTracker over the lens core's context. */
-public final class LensCoreFactory11 extends LambdaBase implements Supplier {
-    public final DefaultFilterApplicator2 core;
+public final class DefaultTrackerFactory extends LambdaBase implements Supplier {
+    public final DefaultLensCore core;
 
-    public LensCoreFactory11(DefaultFilterApplicator2 core) {
+    public DefaultTrackerFactory(DefaultLensCore core) {
         super(0);
         this.core = core;
     }

@@ -5,7 +5,7 @@ import com.dalmenix.sdk.LSCoreManagerWrapper;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-public final class DefaultFilterApplicator7 implements FilterApplicator {
+public final class SuspendFilterUpdatesOperation implements FilterApplicator {
 
     public final LensSession2 scheduler;
     public final LensCoreContext config;
@@ -17,7 +17,7 @@ public final class DefaultFilterApplicator7 implements FilterApplicator {
 
     public final Clock2 clock;
 
-    public DefaultFilterApplicator7(LensCoreContext config) {
+    public SuspendFilterUpdatesOperation(LensCoreContext config) {
         this.config = config;
         originator = new CopyOnWriteArrayList();
         this.clock = Clock2.DEFAULT;

@@ -5,13 +5,13 @@ import com.dalmenix.sdk.LSCoreManagerWrapper;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-public final class DefaultFilterApplicator6 implements FilterApplicator {
+public final class ResumeFilterOperation implements FilterApplicator {
     public final Clock2 clock;
     public final LensSession2 executor;
     public final LensCoreContext host;
     public final CopyOnWriteArrayList listeners;
 
-    public DefaultFilterApplicator6(LensCoreContext lensCoreContext) {
+    public ResumeFilterOperation(LensCoreContext lensCoreContext) {
         this.host = lensCoreContext;
         this.listeners = new CopyOnWriteArrayList();
         lensCoreContext.getClass();

@@ -3,10 +3,10 @@ package com.belrorix.camerakit.internal;
 /**
  * Each invoke creates a new AudioMuteOperation from the factory's context and logs it.
  */
-public final class LensCoreFactory5 extends LambdaBase implements Supplier {
-    public final DefaultFilterApplicator2 $this_apply;
+public final class AudioMuteOperationFactory extends LambdaBase implements Supplier {
+    public final DefaultLensCore $this_apply;
 
-    public LensCoreFactory5(DefaultFilterApplicator2 lensCoreFactory) {
+    public AudioMuteOperationFactory(DefaultLensCore lensCoreFactory) {
         super(0);
         this.$this_apply = lensCoreFactory;
     }

@@ -2,14 +2,14 @@ package com.belrorix.camerakit.internal;
 
 import com.dalmenix.sdk.LSCoreManagerWrapper;
 
-public final class GuardedPostAction2 extends LambdaBase implements Function12 {
+public final class LensTrackerPostAction extends LambdaBase implements Function12 {
     public final Object input;
     public final Emitter subject;
     public final LensTracker source;
     public final Function12 errorHandler;
     public final Supplier action;
 
-    public GuardedPostAction2(Emitter subject, Supplier action, LensTracker source, Object input, Function12 errorHandler) {
+    public LensTrackerPostAction(Emitter subject, Supplier action, LensTracker source, Object input, Function12 errorHandler) {
         super(1);
         this.subject = subject;
         this.action = action;
