@@ -5,8 +5,8 @@ package com.belrorix.camerakit.internal;
  */
 public abstract class AbstractPairSource extends AbstractSessionFactory {
 
-    public abstract Size3 getSize();
+    public abstract PixelSize getSize();
 
-    public abstract Size3 getOtherSize();
+    public abstract PixelSize getOtherSize();
 
 }

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 public final class ApiSpecIds extends GeneratedMessage {
 	public static final int API_SPEC_IDS_FIELD_NUMBER = 1;
 	private ProtoList apiSpecIds_;
-	private static volatile Marker10 PARSER;
+	private static volatile Parser PARSER;
 	private static final ApiSpecIds DEFAULT_INSTANCE = new ApiSpecIds();
 
 	public static ApiSpecIds parseFrom(byte[] bytes) {
@@ -23,7 +23,7 @@ public final class ApiSpecIds extends GeneratedMessage {
 			case GET_DEFAULT_INSTANCE:
 				return DEFAULT_INSTANCE;
 			case GET_PARSER:
-				Marker10 parser = PARSER;
+				Parser parser = PARSER;
 				// Lazily creates the parser with double-checked locking.
 				if (parser == null) {
 					synchronized (ApiSpecIds.class) {

@@ -6,7 +6,7 @@ public final class AppInfo extends GeneratedMessage {
     public static final int APPLICATION_ID_FIELD_NUMBER = 3;
     public static final int APP_VENDOR_ID_FIELD_NUMBER = 5;
     private static final AppInfo DEFAULT_INSTANCE;
-    private static volatile Marker10 PARSER = null;
+    private static volatile Parser PARSER = null;
     public static final int SESSION_ID_FIELD_NUMBER = 1;
     public static final int USER_AGENT_FIELD_NUMBER = 2;
     private String sessionId_ = "";
@@ -64,7 +64,7 @@ public final class AppInfo extends GeneratedMessage {
 
     @Override
     public final Object dynamicMethod(MethodToInvoke operation) {
-        Marker10 parser;
+        Parser parser;
         switch (operation) {
             case NEW_MUTABLE_INSTANCE:
                 return new AppInfo();

@@ -11,7 +11,7 @@ public final class ApplyEffectsZonesOperation implements FilterApplicator {
   public final LensCoreContext context;
   public final CopyOnWriteArrayList listeners;
   public final Clock2 clock;
-  public final LensSession2 scheduler;
+  public final QualifiedSchedulers scheduler;
 
   @Override
   public Object apply(Object obj) {

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class AudioMuteOperation implements FilterApplicator {
     public final LensCoreContext host;
-    public final LensSession2 handler;
+    public final QualifiedSchedulers handler;
     public final CopyOnWriteArrayList listeners;
     public final Clock2 timeSource;
 

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class AudioMuteSubscribeTask implements Consumer2 {
+public final class AudioMuteSubscribeTask implements SingleOnSubscribe {
   public final LensCoreContext delegate;
   public final Supplier factory;
   public final AudioMuteOperation callback;

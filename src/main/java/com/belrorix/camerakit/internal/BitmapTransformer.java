@@ -15,7 +15,7 @@ public final class BitmapTransformer implements BitmapProcessor {
         this.lazyConfig = new SafeLazy(new FilterApplicatorInitializer(lensCore, this, valueFactory, observableFunction));
     }
 
-    public final Bitmap transform(Bitmap bitmap, Rectangle rectangle, Size3 size) {
+    public final Bitmap transform(Bitmap bitmap, Rectangle rectangle, PixelSize size) {
         Matrix matrix;
         int width = size.width;
         if (width != rectangle.width || size.height != rectangle.height) {

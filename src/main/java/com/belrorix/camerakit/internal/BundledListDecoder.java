@@ -14,8 +14,8 @@ public final class BundledListDecoder implements BundleDecoder {
     BundleConverter converter = ItemBundles.CONVERTER;
     // Integer.toString(0, 36) is "0", the key the list is read from.
     ArrayList parcelableArrayList = bundle.getParcelableArrayList(Integer.toString(0, 36));
-    IndexedIterator emptyIterator = ImmutableList2.EMPTY_ITERATOR;
-    ImmutableList2 list = BundleLists.fromBundleList(converter, parcelableArrayList, ImmutableObjectList.EMPTY);
+    IndexedIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
+    ImmutableList list = BundleLists.fromBundleList(converter, parcelableArrayList, ImmutableObjectList.EMPTY);
     return new ItemList(list);
   }
 }

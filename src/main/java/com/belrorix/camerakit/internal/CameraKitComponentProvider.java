@@ -89,9 +89,9 @@ public final class CameraKitComponentProvider implements Provider3 {
         }
         // These four come from providers through get(). The rest are read straight from each
         // factory's instance field.
-        LensSession2 qualifiedSchedulers = (LensSession2) this.qualifiedSchedulers.get();
+        QualifiedSchedulers qualifiedSchedulers = (QualifiedSchedulers) this.qualifiedSchedulers.get();
         TrackingService tracking = (TrackingService) this.trackingProvider.get();
-        ProtoReader2 analyticsBus = (ProtoReader2) this.analyticsBus.get();
+        ConfigurationRepository analyticsBus = (ConfigurationRepository) this.analyticsBus.get();
         CoreResourceManager coreResourceManager = (CoreResourceManager) this.resourceManagerProvider.get();
         FaceDetectorFactory faceDetectorFactory = (FaceDetectorFactory) this.faceDetectorFactory.instance;
         ReportingMode profilingMode = (ReportingMode) this.profilingMode.instance;
@@ -140,8 +140,8 @@ public final class CameraKitComponentProvider implements Provider3 {
         InstrumentationLoggerFactory loggerFactory = InstrumentationLoggerFactory.INSTANCE;
         // Preview is 960x540 and capture 2560x1440, both 16:9 (960/540 = 2560/1440 ≈ 1.78). The
         // same sources also go to ComponentCreator.
-        ResolutionSource previewImageResolution = new ResolutionSource(new Size3(960, 540));
-        ResolutionSource capturedImageResolution = new ResolutionSource(new Size3(2560, 1440));
+        ResolutionSource previewImageResolution = new ResolutionSource(new PixelSize(960, 540));
+        ResolutionSource capturedImageResolution = new ResolutionSource(new PixelSize(2560, 1440));
         SgFactory sgFactory = SgFactory.instance;
         SafeLazy workerThreadExecutionContext = new SafeLazy(sgFactory);
         TypedValueSource valueSource = analyticsBus.valuesFor(DefaultEmpty.INSTANCE);
@@ -149,7 +149,7 @@ public final class CameraKitComponentProvider implements Provider3 {
         ProcessingListenerHandle touchSizeHandle = new ProcessingListenerHandle();
         // The preview and touch handles start out sharing one SizeHolder at 0x0, so changes to
         // that holder show through both.
-        touchSizeHandle.value = previewSizeHandle.value = new SizeHolder(new Size3(0, 0));
+        touchSizeHandle.value = previewSizeHandle.value = new SizeHolder(new PixelSize(0, 0));
         // This handle is shared by the surface tracker and ComponentCreator.
         ProcessingListenerHandle processingHandle = new ProcessingListenerHandle();
         DeviceMotionTrackerProvider motionTrackerProvider = new DeviceMotionTrackerProvider(context, processingRotation);

@@ -8,7 +8,7 @@ public final class CameraKitEvent extends GeneratedMessage {
     public static final int CAMERA_KIT_EVENT_BASE_FIELD_NUMBER = 1;
     public static final int CONFIGURATION_DATA_ENC_FIELD_NUMBER = 6;
     private static final CameraKitEvent DEFAULT_INSTANCE;
-    private static volatile Marker10 PARSER;
+    private static volatile Parser PARSER;
     public static final int PROCESS_NAME_ENC_FIELD_NUMBER = 7;
     public static final int USER_AGENT_ENC_FIELD_NUMBER = 4;
     private CameraKitMetadata cameraKitEventBase_;
@@ -46,7 +46,7 @@ public final class CameraKitEvent extends GeneratedMessage {
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 {
-                    Marker10 parser = PARSER;
+                    Parser parser = PARSER;
                     if (parser == null) {
                         synchronized (CameraKitEvent.class) {
                             parser = PARSER;

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 public final class CameraKitEventMessage extends GeneratedMessage {
     public static final int CAMERA_KIT_EVENT_BASE_FIELD_NUMBER = 1;
     public static final int LENS_ID_FIELD_NUMBER = 2;
-    private static volatile Marker10 PARSER;
+    private static volatile Parser PARSER;
     public static final int REASON_FIELD_NUMBER = 4;
     public static final int TYPE_FIELD_NUMBER = 3;
     private static final CameraKitEventMessage DEFAULT_INSTANCE;
@@ -71,7 +71,7 @@ public final class CameraKitEventMessage extends GeneratedMessage {
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                Marker10 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (CameraKitEventMessage.class) {
                         parser = PARSER;

@@ -5,7 +5,7 @@ public final class CameraKitEventMessage2 extends GeneratedMessage {
     private static final CameraKitEventMessage2 DEFAULT_INSTANCE;
     public static final int LENS_ID_FIELD_NUMBER = 3;
     public static final int NAME_FIELD_NUMBER = 2;
-    private static volatile Marker10 PARSER = null;
+    private static volatile Parser PARSER = null;
     public static final int PROPERTY_KEY_FIELD_NUMBER = 4;
     public static final int PROPERTY_VALUE_FIELD_NUMBER = 5;
     private CameraKitMetadata cameraKitEventBase_;
@@ -59,17 +59,17 @@ public final class CameraKitEventMessage2 extends GeneratedMessage {
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                Marker10 marker10 = PARSER;
-                if (marker10 == null) {
+                Parser parser = PARSER;
+                if (parser == null) {
                     synchronized (CameraKitEventMessage2.class) {
-                        marker10 = PARSER;
-                        if (marker10 == null) {
-                            marker10 = new LazyMessageParser(DEFAULT_INSTANCE);
-                            PARSER = marker10;
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new LazyMessageParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
                         }
                     }
                 }
-                return marker10;
+                return parser;
             case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
             case SET_MEMOIZED_IS_INITIALIZED:

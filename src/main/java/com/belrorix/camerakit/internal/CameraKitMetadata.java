@@ -29,7 +29,7 @@ public final class CameraKitMetadata
     public static final int CAMERA_KIT_ENVIRONMENT_FIELD_NUMBER = 13;
     private int cameraKitEnvironment_;
     private static final CameraKitMetadata DEFAULT_INSTANCE;
-    private static volatile Marker10 PARSER;
+    private static volatile Parser PARSER;
 
     public final AudioMetadata getKitEventBase() {
         AudioMetadata kitEventBase = this.kitEventBase_;
@@ -69,7 +69,7 @@ public final class CameraKitMetadata
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                Marker10 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (CameraKitMetadata.class) {
                         parser = PARSER;

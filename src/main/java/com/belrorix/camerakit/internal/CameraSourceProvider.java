@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 public final class CameraSourceProvider implements Provider3 {
-    public final LensSession2 lensSession;
+    public final QualifiedSchedulers lensSession;
 
-    public CameraSourceProvider(LensSession2 lensSession) {
+    public CameraSourceProvider(QualifiedSchedulers lensSession) {
         this.lensSession = lensSession;
     }
 

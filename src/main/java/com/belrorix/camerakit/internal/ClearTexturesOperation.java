@@ -13,7 +13,7 @@ public final class ClearTexturesOperation implements FilterApplicator {
     public final Clock2 clock;
     public final CopyOnWriteArrayList listeners;
     public final LensCoreContext owner;
-    public final LensSession2 state;
+    public final QualifiedSchedulers state;
 
     public ClearTexturesOperation(LensCoreContext lensCoreContext) {
         this.owner = lensCoreContext;

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 public final class ClientInfo2 extends GeneratedMessage {
     private static final ClientInfo2 DEFAULT_INSTANCE;
     public static final int LOCALE_FIELD_NUMBER = 2;
-    private static volatile Marker10 PARSER = null;
+    private static volatile Parser PARSER = null;
     public static final int USER_AGENT_FIELD_NUMBER = 1;
     private String locale_ = "";
     private String userAgent_ = "";
@@ -61,7 +61,7 @@ public final class ClientInfo2 extends GeneratedMessage {
                         obj = PARSER;
                         if (obj == null) {
                             obj = new LazyMessageParser(DEFAULT_INSTANCE);
-                            PARSER = (Marker10) obj;
+                            PARSER = (Parser) obj;
                         }
                     }
                 }

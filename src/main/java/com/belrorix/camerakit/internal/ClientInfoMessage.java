@@ -5,7 +5,7 @@ public final class ClientInfoMessage extends GeneratedMessage {
     public static final int APPLICATION_ID_FIELD_NUMBER = 3;
     private static final ClientInfoMessage DEFAULT_INSTANCE;
     public static final int IS_ROOTED_FIELD_NUMBER = 5;
-    private static volatile Marker10 PARSER = null;
+    private static volatile Parser PARSER = null;
     public static final int PROCESS_NAME_FIELD_NUMBER = 4;
     public static final int USER_AGENT_FIELD_NUMBER = 2;
     private boolean isRooted_;
@@ -60,17 +60,17 @@ public final class ClientInfoMessage extends GeneratedMessage {
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                Marker10 marker10 = PARSER;
-                if (marker10 == null) {
+                Parser parser = PARSER;
+                if (parser == null) {
                     synchronized (ClientInfoMessage.class) {
-                        marker10 = PARSER;
-                        if (marker10 == null) {
-                            marker10 = new LazyMessageParser(DEFAULT_INSTANCE);
-                            PARSER = marker10;
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new LazyMessageParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
                         }
                     }
                 }
-                return marker10;
+                return parser;
             case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
             case SET_MEMOIZED_IS_INITIALIZED:

@@ -34,7 +34,7 @@ public final class CombinedQueryPublisher implements CallFactory {
                 Checks.verifyPositive(prefetch, "prefetch");
                 arrayList.add(new RequestSubscription(mappedEmitter, errorMapper, prefetch));
             }
-            LensListMerger2 lensListMerger2 = LensListMerger2.INSTANCE;
+            LensListMerger lensListMerger2 = LensListMerger.INSTANCE;
             int bufferSize = AbstractEmitterTask.BUFFER_SIZE;
             Checks.verifyPositive(bufferSize, "bufferSize");
             return new BatchPublisher(arrayList, lensListMerger2, bufferSize);

@@ -10,7 +10,7 @@ public final class ComplexEffectObserver implements FilterApplicator {
     public final LensCoreContext owner;
     public final CopyOnWriteArrayList listeners;
     public final Clock2 clock;
-    public final LensSession2 lensCore;
+    public final QualifiedSchedulers lensCore;
 
     public ComplexEffectObserver(LensCoreContext lensCoreContext) {
         this.owner = lensCoreContext;

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 public final class ComponentCreator extends LambdaBase implements Supplier {
     public final FactoryRegistry module;
     public final ResultListener graph;
-    public final LensSession2 parentScope;
+    public final QualifiedSchedulers parentScope;
     public final boolean enabled;
     public final LensConfig config;
     public final Observable frameSource;
@@ -14,7 +14,7 @@ public final class ComponentCreator extends LambdaBase implements Supplier {
     public final Subject outputSubject;
     public final ValueHolder2 lifecycle;
 
-    public ComponentCreator(FactoryRegistry module, ResultListener graph, LensSession2 parentScope, boolean enabled, LensConfig config, Observable frameSource, Observable errorSource, Observable stateSource, Observable eventSource, Subject inputSubject, Subject outputSubject, ValueHolder2 lifecycle) {
+    public ComponentCreator(FactoryRegistry module, ResultListener graph, QualifiedSchedulers parentScope, boolean enabled, LensConfig config, Observable frameSource, Observable errorSource, Observable stateSource, Observable eventSource, Subject inputSubject, Subject outputSubject, ValueHolder2 lifecycle) {
         super(0);
         InstrumentationLoggerFactory loggerFactory = InstrumentationLoggerFactory.INSTANCE;
         this.module = module;

@@ -8,10 +8,10 @@ import android.content.Context;
 public final class ComponentDependencies {
     public final SessionBridge executor;
     public final Context context;
-    public final ProtoReader2 config;
+    public final ConfigurationRepository config;
     public final LocalStorage storage;
 
-    public ComponentDependencies(SessionBridge session, Context context, ProtoReader2 config,
+    public ComponentDependencies(SessionBridge session, Context context, ConfigurationRepository config,
             LocalStorage storage) {
         this.executor = session;
         this.context = context;

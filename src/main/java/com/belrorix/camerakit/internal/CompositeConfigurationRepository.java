@@ -9,10 +9,10 @@ import java.util.Set;
 /**
  * Fans calls out to every repository in the set, in order of first appearance.
  */
-public final class CompositeConfigurationRepository implements ProtoReader2 {
+public final class CompositeConfigurationRepository implements ConfigurationRepository {
     public final Set repositories;
 
-    public CompositeConfigurationRepository(ProtoReader2... protoReader2s) {
+    public CompositeConfigurationRepository(ConfigurationRepository... protoReader2s) {
         Set set;
         int length = protoReader2s.length;
         if (length != 0) {
@@ -46,7 +46,7 @@ public final class CompositeConfigurationRepository implements ProtoReader2 {
         while (it.hasNext()) {
             // Each child is parsed with DeferredKeyMarker.INSTANCE. The caller's policy goes only
             // to the composite source.
-            arrayList.add(((ProtoReader2) it.next()).parse(DeferredKeyMarker.INSTANCE));
+            arrayList.add(((ConfigurationRepository) it.next()).parse(DeferredKeyMarker.INSTANCE));
         }
         return new CompositeTypedValueSource(this, arrayList, defaultPolicy);
     }
@@ -58,7 +58,7 @@ public final class CompositeConfigurationRepository implements ProtoReader2 {
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             // Produces exactly one source per repository, in set order.
-            arrayList.add(((ProtoReader2) it.next()).read());
+            arrayList.add(((ConfigurationRepository) it.next()).read());
         }
         return new CompositeMediaMetadataSource(this, arrayList);
     }

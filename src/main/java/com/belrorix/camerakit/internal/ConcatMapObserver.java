@@ -16,7 +16,7 @@ public final class ConcatMapObserver extends AtomicInteger implements Observer, 
     public final int prefetch;
     public SimpleQueue queue;
     public int sourceMode;
-    public final ResultObserver3 inner;
+    public final ConcatMapInnerObserver inner;
     public Disposable upstream;
 
     @Override
@@ -56,7 +56,7 @@ public final class ConcatMapObserver extends AtomicInteger implements Observer, 
         this.downstream = downstream;
         this.mapper = mapper;
         this.prefetch = prefetch;
-        this.inner = new ResultObserver3(downstream, this);
+        this.inner = new ConcatMapInnerObserver(downstream, this);
     }
 
     @Override

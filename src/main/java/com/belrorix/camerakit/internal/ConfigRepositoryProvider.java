@@ -16,10 +16,10 @@ public final class ConfigRepositoryProvider implements Provider3 {
     // Both providers are queried before either result is checked, so the second get runs even when
     // the first returns null.
     Object obj0 = inMemoryProvider.get();
-    ProtoReader2 inMemoryRepository = (ProtoReader2) obj0;
+    ConfigurationRepository inMemoryRepository = (ConfigurationRepository) obj0;
 
     Object obj1 = circumstanceProvider.get();
-    ProtoReader2 circumstanceRepository = (ProtoReader2) obj1;
+    ConfigurationRepository circumstanceRepository = (ConfigurationRepository) obj1;
 
     Preconditions2.checkNotNull(inMemoryRepository, "inMemoryConfigurationRepository");
     Preconditions2.checkNotNull(circumstanceRepository, "circumstanceEngineConfigurationRepository");

@@ -4,7 +4,7 @@ public final class ConnectedLensesEvent extends GeneratedMessage {
     public static final int CAMERA_KIT_CONNECTED_LENSES_EVENT_BASE_FIELD_NUMBER = 1;
     public static final int FAILURE_REASON_FIELD_NUMBER = 2;
     private static final ConnectedLensesEvent DEFAULT_INSTANCE;
-    private static volatile Marker10 PARSER;
+    private static volatile Parser PARSER;
     private SessionInfo cameraKitConnectedLensesEventBase_;
     private int failureReason_;
 
@@ -30,7 +30,7 @@ public final class ConnectedLensesEvent extends GeneratedMessage {
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                Marker10 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ConnectedLensesEvent.class) {
                         parser = PARSER;

@@ -18,7 +18,7 @@ public final class DataMessage extends GeneratedMessage {
             case BUILD_MESSAGE_INFO -> new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"data_"});
             case GET_DEFAULT_INSTANCE -> DataMessage.DEFAULT_INSTANCE;
             case GET_PARSER -> {
-                Marker10 parser;
+                Parser parser;
                 if ((parser = PARSER) == null) {
                     synchronized (DataMessage.class) {
                         if ((parser = PARSER) == null) {
@@ -36,7 +36,7 @@ public final class DataMessage extends GeneratedMessage {
     }
 
     private static final DataMessage DEFAULT_INSTANCE;
-    private static volatile Marker10 PARSER;
+    private static volatile Parser PARSER;
 
     static {
         DataMessage defaultInstance = new DataMessage();

@@ -6,14 +6,14 @@ public final class DefaultHintTimeoutProvider implements ResultHolder2{
     public final Observable engine;
     public final CallFactory hintConfig;
     public final SafeLazy hintTimer;
-    public final LensSession2 timeoutSource;
+    public final QualifiedSchedulers timeoutSource;
     public final long hintDelayMs;
     public final TimeUnit hintDelayUnit;
     @Override
     public final Observable getStateStream(){
         throw null;
     }
-    public DefaultHintTimeoutProvider(Observable tickStream,CallFactory hintConfig,LensSession2 lensSession){
+    public DefaultHintTimeoutProvider(Observable tickStream,CallFactory hintConfig,QualifiedSchedulers lensSession){
         TimeUnit showDefaultHintAfterTimeoutUnit=TimeUnit.MILLISECONDS;
         Preconditions2.checkNotNull(showDefaultHintAfterTimeoutUnit, "showDefaultHintAfterTimeoutUnit");
         this.engine=tickStream;

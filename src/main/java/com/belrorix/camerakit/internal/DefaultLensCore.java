@@ -13,7 +13,7 @@ public final class DefaultLensCore implements ThreadSchedulers {
     public final LensCoreContext lensCore;
     public final CoreResourceManager coreResourceManager;
     public final Integer limit;
-    public final LensSession2 qualifiedSchedulers;
+    public final QualifiedSchedulers qualifiedSchedulers;
     public final FilterStore filterStore;
     public final StateRelay filterState;
     public final ReentrantLock lock;
@@ -29,7 +29,7 @@ public final class DefaultLensCore implements ThreadSchedulers {
     public final Object pendingState;
     public final SafeLazy lazyStream;
 
-    public DefaultLensCore(LensCoreContext lensCore, CoreResourceManager coreResourceManager, Integer limit, LensSession2 qualifiedSchedulers) {
+    public DefaultLensCore(LensCoreContext lensCore, CoreResourceManager coreResourceManager, Integer limit, QualifiedSchedulers qualifiedSchedulers) {
         Preconditions2.checkParameterNotNull(lensCore, "lensCore");
         Preconditions2.checkParameterNotNull(coreResourceManager, "coreResourceManager");
         Preconditions2.checkParameterNotNull(qualifiedSchedulers, "qualifiedSchedulers");

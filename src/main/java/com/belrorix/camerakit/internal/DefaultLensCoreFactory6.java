@@ -18,7 +18,7 @@ public final class DefaultLensCoreFactory6 extends LambdaBase implements Supplie
         settingsHolder.value = new ProcessorSettings();
         ValueHolder2 sizeHolder = new ValueHolder2();
         // The size starts at 0 by 0 until something replaces the holder's value.
-        sizeHolder.value = new Size3(0, 0);
+        sizeHolder.value = new PixelSize(0, 0);
         DefaultLensCore lensCore = new DefaultLensCore(this.$component, this.$repository, settingsHolder, sizeHolder, this.$eglContext, this.$flushEventsUseCase);
         // Logged through the shared lock object for every instance created.
         SharedState.lock.log("DefaultLensCore", "Created: " + lensCore);

@@ -15,7 +15,7 @@ public final class DefaultPerformanceMonitor implements FilterApplicator {
     public final LensCoreContext context;
     public final CopyOnWriteArrayList listeners;
     public final Clock2 clock;
-    public final LensSession2 session;
+    public final QualifiedSchedulers session;
 
     @Override
     public final Object apply(Object obj) {

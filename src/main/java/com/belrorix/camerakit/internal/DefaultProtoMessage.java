@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 public final class DefaultProtoMessage extends GeneratedMessage {
     private static final DefaultProtoMessage DEFAULT_INSTANCE = new DefaultProtoMessage();
-    private static volatile Marker10 PARSER;
+    private static volatile Parser PARSER;
 
     public static DefaultProtoMessage getDefaultInstance() {
         return DEFAULT_INSTANCE;
@@ -28,7 +28,7 @@ public final class DefaultProtoMessage extends GeneratedMessage {
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                Marker10 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (DefaultProtoMessage.class) {
                         parser = PARSER;

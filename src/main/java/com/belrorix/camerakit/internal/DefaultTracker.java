@@ -14,7 +14,7 @@ public final class DefaultTracker implements FilterApplicator {
     public final Clock2 clock;
     public final CopyOnWriteArrayList listeners;
     public final LensCoreContext core;
-    public final LensSession2 dispatcher;
+    public final QualifiedSchedulers dispatcher;
 
     @Override
     public final Observable timeout(long time, TimeUnit timeUnit) {

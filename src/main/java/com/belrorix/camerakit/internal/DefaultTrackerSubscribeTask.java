@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.Objects;
 
-public final class DefaultTrackerSubscribeTask implements Consumer2 {
+public final class DefaultTrackerSubscribeTask implements SingleOnSubscribe {
     public final LensCoreContext context;
     public final Supplier handler;
 

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class DisposableSubscriber implements Consumer2 {
+public final class DisposableSubscriber implements SingleOnSubscribe {
     public final Supplier supplier;
     public final TaskOptions options;
     public final LensCoreContext scheduler;
@@ -16,7 +16,7 @@ public final class DisposableSubscriber implements Consumer2 {
         this.options = options;
     }
 
-    @Override // com.belrorix.camerakit.internal.Consumer2
+    @Override // com.belrorix.camerakit.internal.SingleOnSubscribe
     public final void subscribe(Emitter emitter) {
         // Nothing is scheduled for an emitter that is already disposed.
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {

@@ -28,7 +28,7 @@ public final class DocumentSettings extends GeneratedMessage {
             case BUILD_MESSAGE_INFO -> new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"documents_", LegalDocument.class, "disabled_"});
             case GET_DEFAULT_INSTANCE -> DocumentSettings.DEFAULT_INSTANCE;
             case GET_PARSER -> {
-                Marker10 parser;
+                Parser parser;
                 if ((parser = PARSER) == null) {
                     synchronized (DocumentSettings.class) {
                         if ((parser = PARSER) == null) {
@@ -45,7 +45,7 @@ public final class DocumentSettings extends GeneratedMessage {
     }
 
     private static final DocumentSettings DEFAULT_INSTANCE;
-    private static volatile Marker10 PARSER;
+    private static volatile Parser PARSER;
 
     static {
         DocumentSettings defaultInstance = new DocumentSettings();

@@ -90,7 +90,7 @@ public final class DownloadEventObserver
 				return;
 			}
 			DownloadSuccess success = (DownloadSuccess) event;
-			metric = new TimerMetric2("download_latency", timestamp, success.latencyMillis);
+			metric = new TimerMetric("download_latency", timestamp, success.latencyMillis);
 			metric.addDimension("content_type", this.contentType.toString());
 			switch (networkTypeMapping[download.networkType().ordinal()]) {
 				case 1:

@@ -23,7 +23,7 @@ public final class EffectObserver implements FilterApplicator {
     /**
      * Parent session.
      */
-    public final LensSession2 session;
+    public final QualifiedSchedulers session;
 
     @Override
     public final Object apply(Object obj) {

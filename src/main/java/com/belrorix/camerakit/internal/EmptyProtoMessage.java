@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 public final class EmptyProtoMessage extends GeneratedMessage {
     private static final EmptyProtoMessage DEFAULT_INSTANCE;
-    private static volatile Marker10 PARSER;
+    private static volatile Parser PARSER;
 
   static {
     DEFAULT_INSTANCE = new EmptyProtoMessage();
@@ -25,17 +25,17 @@ public final class EmptyProtoMessage extends GeneratedMessage {
         }
       case GET_DEFAULT_INSTANCE: return DEFAULT_INSTANCE;
       case GET_PARSER: {
-          Marker10 marker10 = PARSER;
-          if (marker10 == null) {
+          Parser parser = PARSER;
+          if (parser == null) {
               synchronized (EmptyProtoMessage.class) {
-                  marker10 = PARSER;
-                  if(marker10 == null) {
-                      marker10 = new LazyMessageParser(DEFAULT_INSTANCE);
-                      PARSER = marker10;
+                  parser = PARSER;
+                  if(parser == null) {
+                      parser = new LazyMessageParser(DEFAULT_INSTANCE);
+                      PARSER = parser;
                   }
               }
           }
-          return marker10;
+          return parser;
       }
       case GET_MEMOIZED_IS_INITIALIZED: return Byte.valueOf((byte) 1);
       case SET_MEMOIZED_IS_INITIALIZED: return null;

@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 public final class ErrorHandlingSource extends ModelLookup {
-    public final Consumer2 source;
+    public final SingleOnSubscribe source;
 
-    public ErrorHandlingSource(Consumer2 body) {
+    public ErrorHandlingSource(SingleOnSubscribe body) {
         this.source = body;
     }
 

@@ -36,11 +36,11 @@ public final class FaceDetectorAdapter implements FaceDetector {
           ByteBuffer image) {
     Preconditions2.checkNotNullParameter(image, "image");
     Nv21Frame nv21Frame = new Nv21Frame(width, height, image);
-    Iterable<Face2> mobileServicesFaces = detector.detect(nv21Frame);
+    Iterable<DetectedFace> mobileServicesFaces = detector.detect(nv21Frame);
     List<Float> processedPixelValues = new ArrayList<>();
 
     // Flattens each face into four consecutive values.
-    for (Face2 face : mobileServicesFaces) {
+    for (DetectedFace face : mobileServicesFaces) {
       kotlin.collections.CollectionsKt.addAll(processedPixelValues, ArraysUtil.asList(new Float[]{face.x, face.y, face.width, face.height}));
     }
 

@@ -54,7 +54,7 @@ public final class FaceDetectorWrapper implements FaceDetection {
         // Walks positions 0 to size()-1 and reads with valueAt, so SparseArray keys are ignored;
         // no detections gives an empty list.
         IntRange indices = IntRangesKt.until(0, detections.size());
-        ArrayList<Face2> faces = new ArrayList<Face2>();
+        ArrayList<DetectedFace> faces = new ArrayList<DetectedFace>();
         Iterator iterator = indices.iterator();
         while (true) {
             IntProgressionIterator intProgressionIterator = (IntProgressionIterator) iterator;
@@ -73,7 +73,7 @@ public final class FaceDetectorWrapper implements FaceDetection {
             face2 = (Face) obj;
             obj = face2 != null ? FaceConverter.toFace(face2) : null;
             if (obj != null) {
-                faces.add((Face2) obj);
+                faces.add((DetectedFace) obj);
             }
         }
     }

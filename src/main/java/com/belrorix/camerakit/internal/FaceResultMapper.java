@@ -27,11 +27,11 @@ public final class FaceResultMapper extends LambdaBase implements Function12 {
          int capacity = CollectionUtils2.sizeOrDefault(medias);
          ArrayList items = new ArrayList<>(capacity);
          for (Media media : (Iterable<Media>)medias) {
-            boolean isImage = media instanceof Image2;
+            boolean isImage = media instanceof ImageMediaItem;
             SelectionKey selectedMediaId = shown.selectedMediaId;
             MediaPickerView.Model.MediaPickerItem.MediaItem item;
             if (isImage) {
-               Image2 image = (Image2)media;
+               ImageMediaItem image = (ImageMediaItem)media;
                List faces = image.faces;
                Preconditions2.checkParameterNotNull(faces, "faces");
                int faceCount = faces.size();

@@ -24,8 +24,8 @@ public final class FlatMapObserver
 
   public final AtomicReference subscribers;
 
-  public static final InnerObserver2[] EMPTY = new InnerObserver2[0];
-  public static final InnerObserver2[] TERMINATED = new InnerObserver2[0];
+  public static final ObservableFlatMapInnerObserver[] EMPTY = new ObservableFlatMapInnerObserver[0];
+  public static final ObservableFlatMapInnerObserver[] TERMINATED = new ObservableFlatMapInnerObserver[0];
 
   public Disposable upstream;
 
@@ -165,7 +165,7 @@ public final class FlatMapObserver
 
       svq = queue;
 
-      InnerObserver2[] inner = (InnerObserver2[]) subscribers.get();
+      ObservableFlatMapInnerObserver[] inner = (ObservableFlatMapInnerObserver[]) subscribers.get();
 
       int n = inner.length;
 
@@ -193,7 +193,7 @@ public final class FlatMapObserver
             return;
           }
 
-          InnerObserver2 is = inner[j];
+          ObservableFlatMapInnerObserver is = inner[j];
 
           SimpleQueue q = is.queue;
           if (q != null) {
@@ -270,9 +270,9 @@ public final class FlatMapObserver
 
   public final boolean disposeAll() {
     upstream.dispose();
-    InnerObserver2[] set = (InnerObserver2[]) subscribers.getAndSet(TERMINATED);
+    ObservableFlatMapInnerObserver[] set = (ObservableFlatMapInnerObserver[]) subscribers.getAndSet(TERMINATED);
     if (set != TERMINATED) {
-      for (InnerObserver2 inner : set) {
+      for (ObservableFlatMapInnerObserver inner : set) {
         DisposableHelper.dispose(inner);
       }
       return true;
@@ -286,10 +286,10 @@ public final class FlatMapObserver
       retry = false;
       if (!(p instanceof Supplier2)) {
 
-        InnerObserver2 inner = new InnerObserver2(this);
+        ObservableFlatMapInnerObserver inner = new ObservableFlatMapInnerObserver(this);
 
         for (; ; ) {
-          InnerObserver2[] set = (InnerObserver2[]) subscribers.get();
+          ObservableFlatMapInnerObserver[] set = (ObservableFlatMapInnerObserver[]) subscribers.get();
 
           if (set == TERMINATED) {
             DisposableHelper.dispose(inner);
@@ -298,7 +298,7 @@ public final class FlatMapObserver
 
           int n = set.length;
 
-          InnerObserver2[] next = new InnerObserver2[n + 1];
+          ObservableFlatMapInnerObserver[] next = new ObservableFlatMapInnerObserver[n + 1];
           System.arraycopy(set, 0, next, 0, n);
           next[n] = inner;
 
@@ -379,9 +379,9 @@ public final class FlatMapObserver
     drain();
   }
 
-  public final void removeInner(InnerObserver2 inner) {
+  public final void removeInner(ObservableFlatMapInnerObserver inner) {
     for (; ; ) {
-      InnerObserver2[] inList = (InnerObserver2[]) subscribers.get();
+      ObservableFlatMapInnerObserver[] inList = (ObservableFlatMapInnerObserver[]) subscribers.get();
       int n = inList.length;
 
       int j = -1;
@@ -397,11 +397,11 @@ public final class FlatMapObserver
         return;
       }
 
-      InnerObserver2[] next;
+      ObservableFlatMapInnerObserver[] next;
       if (n == 1) {
         next = EMPTY;
       } else {
-        next = new InnerObserver2[n - 1];
+        next = new ObservableFlatMapInnerObserver[n - 1];
         System.arraycopy(inList, 0, next, 0, j);
         System.arraycopy(inList, j + 1, next, j, n - j - 1);
       }

@@ -44,10 +44,10 @@ public final class FrameProcessingTask implements Runnable {
         boolean z = singleFrameInput.facingFront;
         boolean z2 = (contains ^ contains2) ^ z;
         if (this.rotation % 180 != 0) {
-            Size3 size3 = this.inputSize.outputSize;
+            PixelSize size3 = this.inputSize.outputSize;
             f = ((float) size3.height) / ((float) size3.width);
         } else {
-            Size3 size32 = this.inputSize.outputSize;
+            PixelSize size32 = this.inputSize.outputSize;
             f = ((float) size32.width) / ((float) size32.height);
         }
         boolean z3 = callbackFrame instanceof BitmapFrameWithCallback;

@@ -131,16 +131,16 @@ public final class FrameRenderTask2 implements Runnable {
                 // falls back to preview.
                 modeHolder.value = hasRecording && !hasSnapshot ? CaptureMode2.VIDEO_RECORDING
                         : hasSnapshot ? CaptureMode2.PHOTO_CAPTURE : hasPreview ? CaptureMode2.PREVIEW : CaptureMode2.PREVIEW;
-                Size3 outputSize;
+                PixelSize outputSize;
                 // No outputs gives a 0×0 size. With several outputs, width and height are
                 // maximised separately over the preview outputs, or over all outputs if none is a
                 // preview. The result may match no single surface: 1080×720 and 720×1280 give
                 // 1080×1280.
                 if (outputs.isEmpty()) {
-                    outputSize = new Size3(0, 0);
+                    outputSize = new PixelSize(0, 0);
                 } else if (outputs.size() == 1) {
                     SurfaceViewport viewport = ((VideoSurfaceSource) kotlin.collections.CollectionsKt.first(outputs.values())).getState();
-                    outputSize = new Size3(viewport.width, viewport.height);
+                    outputSize = new PixelSize(viewport.width, viewport.height);
                 } else {
                     Map previewOnly = new LinkedHashMap<>();
                     for (Map.Entry entry : (Set<Map.Entry>) outputs.entrySet()) {
@@ -159,26 +159,26 @@ public final class FrameRenderTask2 implements Runnable {
                         maxHeight = Math.max(maxHeight, viewport.height);
                     }
 
-                    outputSize = new Size3(maxWidth, maxHeight);
+                    outputSize = new PixelSize(maxWidth, maxHeight);
                 }
 
                 sizeHolder.value = outputSize;
                 CameraFacing3 facing = input.isMirrored() ? CameraFacing3.FRONT : CameraFacing3.BACK;
                 // The holders are written only below, so this frame's dimensions are derived
                 // here directly, swapped for a 90° or 270° sensor rotation.
-                Size3 inputSize = this.sensorRotation % 180 != 0
-                        ? new Size3(this.frameHeight, this.frameWidth)
-                        : new Size3(this.frameWidth, this.frameHeight);
+                PixelSize inputSize = this.sensorRotation % 180 != 0
+                        ? new PixelSize(this.frameHeight, this.frameWidth)
+                        : new PixelSize(this.frameWidth, this.frameHeight);
                 AbstractPairSource newSource;
                 switch ((CaptureMode2) modeHolder.value) {
                     case PREVIEW:
-                        newSource = new PreviewSource(facing, inputSize, (Size3) sizeHolder.value);
+                        newSource = new PreviewSource(facing, inputSize, (PixelSize) sizeHolder.value);
                         break;
                     case PHOTO_CAPTURE:
-                        newSource = new PhotoCaptureSource(facing, inputSize, (Size3) sizeHolder.value);
+                        newSource = new PhotoCaptureSource(facing, inputSize, (PixelSize) sizeHolder.value);
                         break;
                     case VIDEO_RECORDING:
-                        newSource = new VideoRecordingSource(facing, inputSize, (Size3) sizeHolder.value);
+                        newSource = new VideoRecordingSource(facing, inputSize, (PixelSize) sizeHolder.value);
                         break;
                     default:
                         // Every capture mode needs its own source, so a mode without a case throws
@@ -236,7 +236,7 @@ public final class FrameRenderTask2 implements Runnable {
                 }
             }
 
-            Size3 viewSize = (Size3) this.sizeHolder.value;
+            PixelSize viewSize = (PixelSize) this.sizeHolder.value;
             RenderFrame frameObj = FrameFactory.obtainFrame(
                     this.sessionState.textureId,
                     36197, // GL_TEXTURE_EXTERNAL_OES
@@ -296,7 +296,7 @@ public final class FrameRenderTask2 implements Runnable {
                 TextureHandle inputTexture = (TextureHandle) texture;
                 // The session's output size ends up matching the texture chosen for the last
                 // output drawn.
-                this.sessionState.outputSize = new Size3(inputTexture.getWidth(), inputTexture.getHeight());
+                this.sessionState.outputSize = new PixelSize(inputTexture.getWidth(), inputTexture.getHeight());
                 Matrix4 inputMatrix = this.sessionState.inputMatrix;
                 float[] textureTransform = inputMatrix.floats;
                 Pools.Pool drawParamsPool = DrawParamsCache.pool;

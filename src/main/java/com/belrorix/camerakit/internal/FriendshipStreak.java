@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 public final class FriendshipStreak extends GeneratedMessage {
     public static final int FRIENDSHIP_START_FIELD_NUMBER = 1;
     public static final int LAST_INTERACTION_FIELD_NUMBER = 2;
-    private static volatile Marker10 PARSER = null;
+    private static volatile Parser PARSER = null;
     public static final int STREAK_FIELD_NUMBER = 3;
     private static final FriendshipStreak DEFAULT_INSTANCE = new FriendshipStreak();
     private TimestampMessage2 friendshipStart_;
@@ -26,17 +26,17 @@ public final class FriendshipStreak extends GeneratedMessage {
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                Marker10 marker10 = PARSER;
-                if (marker10 == null) {
+                Parser parser = PARSER;
+                if (parser == null) {
                     synchronized (FriendshipStreak.class) {
-                        marker10 = PARSER;
-                        if (marker10 == null) {
-                            marker10 = new LazyMessageParser(DEFAULT_INSTANCE);
-                            PARSER = marker10;
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new LazyMessageParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
                         }
                     }
                 }
-                return marker10;
+                return parser;
             case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
             case SET_MEMOIZED_IS_INITIALIZED:

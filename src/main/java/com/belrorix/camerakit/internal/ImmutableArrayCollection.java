@@ -63,7 +63,7 @@ public abstract class ImmutableArrayCollection extends AbstractCollection implem
     @Override
     public abstract boolean contains(Object obj);
 
-    public abstract ImmutableList2 createIterator();
+    public abstract ImmutableList createIterator();
 
     public abstract boolean hasFixedSize();
 

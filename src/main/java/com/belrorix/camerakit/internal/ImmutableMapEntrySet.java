@@ -44,7 +44,7 @@ public final class ImmutableMapEntrySet extends ImmutableSet2 {
    }
 
    @Override
-   public final ImmutableList2 createAsList() {
+   public final ImmutableList createAsList() {
       return new EntrySetAsList(this);
    }
 

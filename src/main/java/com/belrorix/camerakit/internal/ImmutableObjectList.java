@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 public final class ImmutableObjectList
-  extends ImmutableList2
+  extends ImmutableList
 {
   public static final ImmutableObjectList EMPTY = new ImmutableObjectList(0, new Object[0]);
   public final transient Object[] elements;

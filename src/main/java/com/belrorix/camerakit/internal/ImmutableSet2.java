@@ -9,7 +9,7 @@ public abstract class ImmutableSet2 extends ImmutableArrayCollection implements 
 
   public static final int INITIAL_VALUE = 0;
 
-  public transient ImmutableList2 cachedAsList;
+  public transient ImmutableList cachedAsList;
 
 
   public static ImmutableSet2 copyOf(Collection elements) {
@@ -101,9 +101,9 @@ public abstract class ImmutableSet2 extends ImmutableArrayCollection implements 
   }
 
   @Override
-  public ImmutableList2 createIterator() {
+  public ImmutableList createIterator() {
     // The list view is built on first use and cached afterwards.
-    ImmutableList2 result = cachedAsList;
+    ImmutableList result = cachedAsList;
     if (result == null) {
       cachedAsList = result = createAsList();
     }
@@ -142,9 +142,9 @@ public abstract class ImmutableSet2 extends ImmutableArrayCollection implements 
     return Sets.hashCodeImpl(this);
   }
 
-  public ImmutableList2 createAsList() {
+  public ImmutableList createAsList() {
     Object[] array = toArray();
-    return ImmutableList2.create(array.length, array);
+    return ImmutableList.create(array.length, array);
   }
 
   public boolean isPartialView() {

@@ -13,10 +13,10 @@ public final class ItemList implements MarkerInterface {
         new BundledListDecoder();
     }
 
-    public final ImmutableList2 items;
+    public final ImmutableList items;
 
     public ItemList(List items) {
-        ImmutableList2 objectList = ImmutableList2.copyOf(items);
+        ImmutableList objectList = ImmutableList.copyOf(items);
         this.items = objectList;
     }
 

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 // a parcelable that has a label that is printed with toString
-public abstract class LabeledParcelable implements Parcelable2 {
+public abstract class LabeledParcelable implements MetadataEntry {
 
     public final String label;
 

@@ -48,7 +48,7 @@ public final class LatencyReportingFrame implements ImageProcessor.Input.Frame {
                 DisplaySink reporter = MetricsImageInput.getOperationalMetricEventReporter(this.processor);
                 Clock systemClock = MetricsImageInput.getSystemClock(this.processor);
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-                TimerMetric2 metric = new TimerMetric2("first_frame_latency", systemClock.now(timeUnit), latency);
+                TimerMetric metric = new TimerMetric("first_frame_latency", systemClock.now(timeUnit), latency);
                 String str = "start_type";
                 // getAndSet makes only the first reading "cold"; every later one is "warm".
                 String str2 = MetricsImageInput.getWarmState(this.processor).getAndSet(true) ? "warm" : "cold";

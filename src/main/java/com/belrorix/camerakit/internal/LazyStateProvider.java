@@ -9,7 +9,7 @@ public final class LazyStateProvider implements Provider3 {
 
     @Override
     public final Object get() {
-        ProtoReader2 lens = (ProtoReader2) this.provider.get();
+        ConfigurationRepository lens = (ConfigurationRepository) this.provider.get();
         ReadValueSupplier readValueSupplier = new ReadValueSupplier(lens);
 
         return new FloatValueProvider(new SafeLazy(readValueSupplier));

@@ -10,7 +10,7 @@ public final class LegalDocument extends GeneratedMessage {
    public static final int WEB_URL_FIELD_NUMBER = 2;
    public static final int VERSION_FIELD_NUMBER = 3;
    public static final int TIMESTAMP_FIELD_NUMBER = 4;
-   private static volatile Marker10 PARSER;
+   private static volatile Parser PARSER;
 
    static {
       GeneratedMessage.registerDefaultInstance(LegalDocument.class, DEFAULT_INSTANCE);
@@ -58,7 +58,7 @@ public final class LegalDocument extends GeneratedMessage {
       case GET_DEFAULT_INSTANCE:
          return DEFAULT_INSTANCE;
       case GET_PARSER: {
-         Marker10 parser = PARSER;
+         Parser parser = PARSER;
          if (parser == null) {
             synchronized(LegalDocument.class) {
                parser = PARSER;

@@ -34,7 +34,7 @@ public final class LensApplyLatencyTracker implements Observer2 {
 
         // The apply-latency timer is emitted only for lenses that were applied.
         if (lensApplied) {
-            TimerMetric2 timer = new TimerMetric2("lens.apply_lens_latency", timeStamp, applyDuration);
+            TimerMetric timer = new TimerMetric("lens.apply_lens_latency", timeStamp, applyDuration);
             sink.metricsEvents.emit(timer);
         }
 

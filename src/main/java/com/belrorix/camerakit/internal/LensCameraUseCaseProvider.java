@@ -66,7 +66,7 @@ public final class LensCameraUseCaseProvider implements Provider3 {
             // Fails with ClassCastException if the component is not a LensesComponentImpl.
             LensesComponentImpl lensesComponentImpl = (LensesComponentImpl) lensesComponent;
             Observable observable = (Observable) lensesComponentImpl.observableProvider.get();
-            ProtoReader2 protoReader = (ProtoReader2) lensesComponentImpl.protoReaderProvider.get();
+            ConfigurationRepository protoReader = (ConfigurationRepository) lensesComponentImpl.protoReaderProvider.get();
             LensCoreManager2 manager = new LensCoreManager2(observable, mainLensRepository, protoReader, lensDownloadStatusProvider, dependencies);
 
             // Fetched again for the use case. Whether it is the same stream as the manager's

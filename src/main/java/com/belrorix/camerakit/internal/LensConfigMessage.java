@@ -10,7 +10,7 @@ public final class LensConfigMessage extends GeneratedMessage {
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile Marker10 PARSER;
+    private static volatile Parser PARSER;
     private static final LensConfigMessage DEFAULT_INSTANCE;
 
     static {
@@ -37,7 +37,7 @@ public final class LensConfigMessage extends GeneratedMessage {
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                Marker10 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (LensConfigMessage.class) {
                         parser = PARSER;

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * long as the core, and the disposed flag the operations read before each engine call.
  */
 public final class LensCoreContext {
-    public final LensSession2 session;
+    public final QualifiedSchedulers session;
     public final LensCoreManager manager;
     public final SessionFactory disposables;
     public volatile boolean disposed;
@@ -19,7 +19,7 @@ public final class LensCoreContext {
     public volatile Thread thread;
 
     /** wrapperFactory makes the engine's core manager; it runs once, on the core thread. */
-    public LensCoreContext(LensSession2 session, Supplier wrapperFactory) {
+    public LensCoreContext(QualifiedSchedulers session, Supplier wrapperFactory) {
         this.session = session;
         this.disposables = new SessionFactory();
         this.executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), runnable -> {

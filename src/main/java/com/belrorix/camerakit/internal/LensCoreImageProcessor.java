@@ -34,7 +34,7 @@ public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
     public final Matrix4 outputMatrix;
 
     public final ScopeDisposables scopeDisposables;
-    public Size3 outputSize;
+    public PixelSize outputSize;
 
     public volatile boolean ready;
     public GlRenderer lastFrame;
@@ -95,7 +95,7 @@ public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
         inputMatrix = new Matrix4(3, null);
         outputMatrix = new Matrix4(3, null);
         scopeDisposables = new ScopeDisposables();
-        outputSize = new Size3(0, 0);
+        outputSize = new PixelSize(0, 0);
         ready = true;
 
         lifetimeDisposables = new SessionFactory();
@@ -216,12 +216,12 @@ public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
             width.value = ((Number) pair.first).intValue();
             IntHolder height = new IntHolder();
             height.value = ((Number) pair.second).intValue();
-            outputSize = new Size3(width.value, height.value);
+            outputSize = new PixelSize(width.value, height.value);
 
             ValueHolder2 holder1 = new ValueHolder2();
             holder1.value = PreviewMode.PREVIEW;
             ValueHolder2 holder2 = new ValueHolder2();
-            holder2.value = new Size3(width.value, height.value);
+            holder2.value = new PixelSize(width.value, height.value);
 
             SessionFactory sessionFactory = new SessionFactory();
 

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 
 internal class LensCoreInitializer(
     private val applicationContext: Context,
-    private val featureFlagStore: ProtoReader2,
+    private val featureFlagStore: ConfigurationRepository,
     private val lazyResourcesInit: Boolean,
     private val faceDetectorProvider: FaceDetectorProvider,
     private val pathConfig: LensCoreStorageConfiguration?,

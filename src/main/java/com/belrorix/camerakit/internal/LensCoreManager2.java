@@ -6,7 +6,7 @@ package com.belrorix.camerakit.internal;
 public final class LensCoreManager2 implements LensProvider {
     public final Observable lensCore;
     public final CallFactory lensRepository;
-    public final ProtoReader2 configurationRepository;
+    public final ConfigurationRepository configurationRepository;
     public final ErrorPredicate dispatchers;
     public final LensesDependencies config;
     public final SerializedSubject disposables;
@@ -30,7 +30,7 @@ public final class LensCoreManager2 implements LensProvider {
      * Only lensCore and configurationRepository are null-checked; the other arguments are stored
      * unchecked.
      */
-    public LensCoreManager2(Observable lensCore, CallFactory lensRepository, ProtoReader2 configurationRepository, ErrorPredicate dispatchers, LensesDependencies config) {
+    public LensCoreManager2(Observable lensCore, CallFactory lensRepository, ConfigurationRepository configurationRepository, ErrorPredicate dispatchers, LensesDependencies config) {
         Preconditions2.checkNotNullParameter(lensCore, "lensCore");
         Preconditions2.checkNotNullParameter(configurationRepository, "configurationRepository");
         this.lensCore = lensCore;

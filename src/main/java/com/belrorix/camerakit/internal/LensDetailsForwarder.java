@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 /**
  * Two-argument callback that ignores its first argument and forwards each new SessionDetails to
- * the sink as a freshly built SessionInfo3.
+ * the sink as a freshly built DailySessionInfo.
  */
 public final class LensDetailsForwarder extends LambdaBase implements Function2 {
     public final DisplaySink sink;
@@ -22,7 +22,7 @@ public final class LensDetailsForwarder extends LambdaBase implements Function2 
         Preconditions2.checkNotNullParameter(unit, "<anonymous parameter 0>");
         Preconditions2.checkNotNullParameter(details, "newDetails");
         
-        SessionInfo3 sessionInfo3 = new SessionInfo3(
+        DailySessionInfo sessionInfo = new DailySessionInfo(
                 details.count,
                 details.firstWithinMonth,
                 details.day,
@@ -30,7 +30,7 @@ public final class LensDetailsForwarder extends LambdaBase implements Function2 
                 details.year,
                 details.timestampMillis
         );
-        sink.accept(sessionInfo3);
+        sink.accept(sessionInfo);
         return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ public final class LensGroupObservable implements ObservableProvider {
     public final DefaultHintTimeoutProvider lensStore;
     public final Observable source;
     public final RetryStrategy retryStrategy;
-    public final LensSession2 schedulers;
+    public final QualifiedSchedulers schedulers;
 
-    public LensGroupObservable(Observable source, DefaultHintTimeoutProvider lensStore, LensSession2 schedulers, RetryStrategy retryStrategy) {
+    public LensGroupObservable(Observable source, DefaultHintTimeoutProvider lensStore, QualifiedSchedulers schedulers, RetryStrategy retryStrategy) {
         this.source = source;
         this.lensStore = lensStore;
         this.schedulers = schedulers;

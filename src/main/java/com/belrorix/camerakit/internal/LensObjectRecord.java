@@ -19,7 +19,7 @@ public final class LensObjectRecord extends GeneratedMessage {
     private ByteBlob boltKey_ = ByteBlob.EMPTY;
     private ProtoList labels_ = ProtoList.EMPTY;
     private String displayName_ = "";
-    private static volatile Marker10 PARSER;
+    private static volatile Parser PARSER;
 
   static {
     DEFAULT_INSTANCE = new LensObjectRecord();
@@ -60,7 +60,7 @@ public final class LensObjectRecord extends GeneratedMessage {
         }
       case GET_DEFAULT_INSTANCE: return DEFAULT_INSTANCE;
       case GET_PARSER: {
-          Marker10 marker10 = PARSER;
+          Parser marker10 = PARSER;
           if (marker10 == null) {
               synchronized (LensObjectRecord.class) {
                   marker10 = PARSER;

@@ -9,7 +9,7 @@ public final class LensRepository implements LensRepositoryInjector, CallFactory
      * The store starts with EmptyState as its value, so queries have a value before any lenses
      * arrive.
      */
-    public LensRepository(String groupId, LensSession2 qualifiedSchedulers) {
+    public LensRepository(String groupId, QualifiedSchedulers qualifiedSchedulers) {
         Preconditions2.checkNotNullParameter(groupId, "groupId");
         Preconditions2.checkNotNullParameter(qualifiedSchedulers, "qualifiedSchedulers");
         new SessionFactory();

@@ -13,7 +13,7 @@ public final class LensRequestsController implements RequestsProvider {
     public LensRequestsController(
             LensCoreContext lensCore,
             Unit2 systemUiElementsPositionProvider,
-            ProtoReader2 configurationRepository
+            ConfigurationRepository configurationRepository
     ) {
         // All three dependencies are checked before any field is assigned, so a null argument
         // fails construction with its parameter name.

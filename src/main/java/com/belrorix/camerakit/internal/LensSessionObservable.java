@@ -16,7 +16,7 @@ public final class LensSessionObservable implements FilterApplicator {
 
     public final Clock2 clock;
 
-    public final LensSession2 scheduler;
+    public final QualifiedSchedulers scheduler;
 
     @Override
     public final Object apply(Object obj) {

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 public final class LensStateSource implements ObservableProvider {
 
     public final Function12 onFinished;
-    public final LensSession2 config;
+    public final QualifiedSchedulers config;
     public final EventStream inputStream;
     public final EventStream sizeStream;
 
@@ -64,7 +64,7 @@ public final class LensStateSource implements ObservableProvider {
         return observer;
     }
 
-    public LensStateSource(EventStream inputStream, EventStream sizeStream, Function12 onFinished, LensSession2 config) {
+    public LensStateSource(EventStream inputStream, EventStream sizeStream, Function12 onFinished, QualifiedSchedulers config) {
         this.inputStream = inputStream;
         this.sizeStream = sizeStream;
         this.onFinished = onFinished;

@@ -14,7 +14,7 @@ public final class LensStatsEvent extends GeneratedMessage {
     public static final int APPLY_DELAY_SEC_FIELD_NUMBER = 7;
     public static final int AVG_FPS_FIELD_NUMBER = 8;
     public static final int LENS_GROUP_ID_FIELD_NUMBER = 11;
-    private static volatile Marker10 PARSER;
+    private static volatile Parser PARSER;
     private double applyDelaySec_;
     private double avgFps_;
     private CameraKitMetadata cameraKitEventBase_;
@@ -119,8 +119,8 @@ public final class LensStatsEvent extends GeneratedMessage {
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                Marker10 parser;
-                Marker10 cached = PARSER;
+                Parser parser;
+                Parser cached = PARSER;
                 if (cached != null) {
                     return cached;
                 }

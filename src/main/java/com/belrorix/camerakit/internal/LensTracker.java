@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 public final class LensTracker implements FilterApplicator {
     public final LensCoreContext lensCore;
     public final CopyOnWriteArrayList listeners;
-    public final LensSession2 session;
+    public final QualifiedSchedulers session;
     public final Clock2 clock;
 
     @Override // com.belrorix.camerakit.internal.FilterApplicator

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class LensTrackerSubscribeTask implements Consumer2 {
+public final class LensTrackerSubscribeTask implements SingleOnSubscribe {
    public final LensCoreContext lensCore;
    public final Supplier timeSource;
    public final LensTracker state;

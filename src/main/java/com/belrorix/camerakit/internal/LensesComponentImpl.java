@@ -713,10 +713,10 @@ public final class LensesComponentImpl extends LensesComponentBase {
     }
 
     /**
-     * Yields whatever configRepositoryProvider produces, cast to ProtoReader2.
+     * Yields whatever configRepositoryProvider produces, cast to ConfigurationRepository.
      */
-    public final ProtoReader2 getProtoReader() {
-        return (ProtoReader2) configRepositoryProvider.get();
+    public final ConfigurationRepository getProtoReader() {
+        return (ConfigurationRepository) configRepositoryProvider.get();
     }
 
     /**

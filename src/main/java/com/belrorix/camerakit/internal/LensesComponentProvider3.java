@@ -49,7 +49,7 @@ public final class LensesComponentProvider3 implements Provider3 {
         // sessionBridge is not checked, but its session is read below, so a null result throws at
         // that point.
         SessionBridge sessionBridge = (SessionBridge) this.imageProcessorProvider.get();
-        ProtoReader2 protoReader2 = (ProtoReader2) this.configurationRepositoryProvider.get();
+        ConfigurationRepository protoReader2 = (ConfigurationRepository) this.configurationRepositoryProvider.get();
         Preconditions2.checkNotNullParameter(coreComponent, "coreComponent");
         Preconditions2.checkNotNullParameter(storageConfigMapping, "storageConfigMapping");
         Preconditions2.checkNotNullParameter(cameraLifecycleBase, "cameraLifecycle");

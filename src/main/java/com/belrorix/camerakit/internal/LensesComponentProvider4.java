@@ -11,7 +11,7 @@ public final class LensesComponentProvider4 implements Provider3 {
   public final Object get() {
     LensesComponentBase lensesComponent = this.lensesComponent;
     // The component must be a LensesComponentBaseImpl, or the cast throws.
-    ProtoReader2 protoReader2 = (ProtoReader2) ((LensesComponentBaseImpl) lensesComponent).protoReaderProvider.get();
+    ConfigurationRepository protoReader2 = (ConfigurationRepository) ((LensesComponentBaseImpl) lensesComponent).protoReaderProvider.get();
     // A null from the provider is rejected here, before it is returned.
     NullChecks.checkNotNull(protoReader2);
     return protoReader2;

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class LensesDependencies implements LensSession2 {
+public final class LensesDependencies implements QualifiedSchedulers {
 
     public final LensLayer firstLayer;
     public final LensLayer secondLayer;

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ListenerSubscriptionFactory implements Consumer2{
+public final class ListenerSubscriptionFactory implements SingleOnSubscribe{
     public final LensCoreContext source;
     public final Supplier3 sourceMapper;
     public final Object key;

@@ -16,6 +16,6 @@ public final class LoadingLatencyConsumer implements Observer2 {
       long startTime = sample.startTime;
       // Records a timer metric from the clock's current reading in milliseconds and the sample's
       // start time.
-      this.owner.metrics.record(new TimerMetric2("lens.core_loading_latency", this.owner.clock.now(TimeUnit.MILLISECONDS), startTime));
+      this.owner.metrics.record(new TimerMetric("lens.core_loading_latency", this.owner.clock.now(TimeUnit.MILLISECONDS), startTime));
    }
 }

@@ -6,7 +6,7 @@ public final class LogEntry
   private static final LogEntry DEFAULT_INSTANCE = new LogEntry();
   public static final int LEVEL_FIELD_NUMBER = 1;
   public static final int MESSAGE_FIELD_NUMBER = 3;
-  private static volatile Marker10 PARSER;
+  private static volatile Parser PARSER;
   public static final int TAG_FIELD_NUMBER = 2;
   private int level_;
   private String message_ = "";
@@ -32,7 +32,7 @@ public final class LogEntry
     return (LogEntryBuilder)DEFAULT_INSTANCE.createBuilder();
   }
   
-  public static void setLevel(LogEntry paramLogEntry, LogLevel2 paramLogLevel2)
+  public static void setLevel(LogEntry paramLogEntry, LogLevel paramLogLevel2)
   {
     paramLogEntry.getClass();
     paramLogEntry.level_ = paramLogLevel2.getNumber();
@@ -72,7 +72,7 @@ public final class LogEntry
       return DEFAULT_INSTANCE;
     case GET_PARSER: 
     {
-      Marker10 localParser = PARSER;
+      Parser localParser = PARSER;
       if (localParser == null) {
         synchronized (LogEntry.class)
         {
@@ -95,9 +95,9 @@ public final class LogEntry
     }
   }
   
-  public final LogLevel2 getLevel()
+  public final LogLevel getLevel()
   {
-    LogLevel2 localLogLevel2 = null;
+    LogLevel localLogLevel2 = null;
     int i = this.level_;
     if (i != 0)
     {
@@ -110,31 +110,31 @@ public final class LogEntry
             if (i != 4)
             {
               if (i == 5) {
-                localLogLevel2 = LogLevel2.ERROR;
+                localLogLevel2 = LogLevel.ERROR;
               }
             }
             else {
-              localLogLevel2 = LogLevel2.WARN;
+              localLogLevel2 = LogLevel.WARN;
             }
           }
           else {
-            localLogLevel2 = LogLevel2.INFO;
+            localLogLevel2 = LogLevel.INFO;
           }
         }
         else {
-          localLogLevel2 = LogLevel2.DEBUG;
+          localLogLevel2 = LogLevel.DEBUG;
         }
       }
       else {
-        localLogLevel2 = LogLevel2.VERBOSE;
+        localLogLevel2 = LogLevel.VERBOSE;
       }
     }
     else {
-      localLogLevel2 = LogLevel2.UNSET;
+      localLogLevel2 = LogLevel.UNSET;
     }
-    LogLevel2 localLogLevel21 = localLogLevel2;
+    LogLevel localLogLevel21 = localLogLevel2;
     if (localLogLevel2 == null) {
-      localLogLevel21 = LogLevel2.UNRECOGNIZED;
+      localLogLevel21 = LogLevel.UNRECOGNIZED;
     }
     return localLogLevel21;
   }

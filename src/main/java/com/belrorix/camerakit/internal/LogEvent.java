@@ -2,12 +2,12 @@ package com.belrorix.camerakit.internal;
 
 /** A log record the library hands to its log sink: level, tag, message and the time it was made. */
 public final class LogEvent {
-    public final LogLevel2 level;
+    public final LogLevel level;
     public final String tag;
     public final String message;
     public final long timestamp;
 
-    public LogEvent(LogLevel2 level, String tag, String message, long timestamp) {
+    public LogEvent(LogLevel level, String tag, String message, long timestamp) {
         this.level = level;
         this.tag = tag;
         this.message = message;

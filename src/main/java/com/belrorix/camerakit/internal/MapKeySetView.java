@@ -11,7 +11,7 @@ public final class MapKeySetView extends ImmutableSet2 {
     }
 
     @Override
-    public final ImmutableList2 createIterator() {
+    public final ImmutableList createIterator() {
         return this.keys;
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import java.util.Arrays;
 
-public final class MdtaMetadataEntry implements Parcelable2 {
+public final class MdtaMetadataEntry implements MetadataEntry {
     public final String key;
 
     public final byte[] value;

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-/** The common base of Image2; each kind gives the members below. */
+/** The common base of ImageMediaItem; each kind gives the members below. */
 public abstract class MediaItem {
     public abstract LensId2 getId();
 }

@@ -57,7 +57,7 @@ public final class MediaResultMapper implements Mapper {
                 LensId2 lensId2 = (LensId2) lensIdHolder;
                 if (isImage) {
                     ImageSource imageMarker2 = (ImageSource) marker;
-                    abstractMessage = new Image2(lensId2, imageMarker2.uri, imageMarker2.thumbnailUri, imageMarker2.width, imageMarker2.height, imageMarker2.rotation, imageMarker2.faces);
+                    abstractMessage = new ImageMediaItem(lensId2, imageMarker2.uri, imageMarker2.thumbnailUri, imageMarker2.width, imageMarker2.height, imageMarker2.rotation, imageMarker2.faces);
                 } else if (marker instanceof VideoSource) {
                     VideoSource videoMarker = (VideoSource) marker;
                     abstractMessage = new Video(lensId2, videoMarker.uri, videoMarker.thumbnailUri, videoMarker.duration);

@@ -11,7 +11,7 @@ public final class MetadataPlaybackProcessor implements FilterApplicator {
     public final LensCoreContext owner;
     public final CopyOnWriteArrayList listeners;
     public final Clock2 clock;
-    public final LensSession2 lensCore;
+    public final QualifiedSchedulers lensCore;
 
     public MetadataPlaybackProcessor(LensCoreContext lensCoreContext) {
         this.owner = lensCoreContext;

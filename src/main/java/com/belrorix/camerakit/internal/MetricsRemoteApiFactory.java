@@ -44,7 +44,7 @@ public final class MetricsRemoteApiFactory implements LensesComponent.RemoteApiS
         } finally {
             long latency = this.clock.now(timeUnit) - startTime;
             displaySink.report(new CountMetricEvent("lens.remote_api.create.count", timestamp, 1));
-            displaySink.report(new TimerMetric2("lens.remote_api.create.latency", timestamp, latency));
+            displaySink.report(new TimerMetric("lens.remote_api.create.latency", timestamp, latency));
         }
         // Calls on the returned service go through a wrapper that keeps a reference to this
         // factory.

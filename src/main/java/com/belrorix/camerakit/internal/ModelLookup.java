@@ -21,7 +21,7 @@ public abstract class ModelLookup {
     }
 
     /** Runs the source for each subscriber; it signals through an Emitter. */
-    public static ModelLookup create(Consumer2 source) {
+    public static ModelLookup create(SingleOnSubscribe source) {
         Preconditions2.checkNotNull(source, "source is null");
         return new ErrorHandlingSource(source);
     }

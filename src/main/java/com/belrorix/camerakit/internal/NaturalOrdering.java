@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Singleton whose reverse() returns the shared ReverseNaturalOrdering.INSTANCE.
  */
-public final class NaturalOrdering extends Ordering2 implements Serializable {
+public final class NaturalOrdering extends Ordering implements Serializable {
     public static final NaturalOrdering INSTANCE;
 
     static {
@@ -13,7 +13,7 @@ public final class NaturalOrdering extends Ordering2 implements Serializable {
         INSTANCE = ordering;
     }
     @Override
-    public final Ordering2 reverse() {
+    public final Ordering reverse() {
         return ReverseNaturalOrdering.INSTANCE;
     }
     @Override

@@ -10,7 +10,7 @@ public final class NetworkConnectivity extends GeneratedMessage {
      */
     public static final int CONNECTIVITY_FIELD_NUMBER = 1;
     @SuppressWarnings("all")
-    private static volatile Marker10 PARSER;
+    private static volatile Parser PARSER;
     private static final NetworkConnectivity DEFAULT_INSTANCE;
 
     static {
@@ -48,7 +48,7 @@ public final class NetworkConnectivity extends GeneratedMessage {
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                Marker10 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (NetworkConnectivity.class) {
                         parser = PARSER;

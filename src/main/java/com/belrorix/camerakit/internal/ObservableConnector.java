@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ObservableConnector implements Consumer2 {
+public final class ObservableConnector implements SingleOnSubscribe {
     public final LensCoreContext operator;
     public final Function12 observer;
     public final Object input;

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class ObservableFilterMonitor implements FilterStatistic.Monitor {
 
-  public final LensSession2 qualifiedSchedulers;
+  public final QualifiedSchedulers qualifiedSchedulers;
 
   /**
    * Only qualifiedSchedulers is kept. The interval is neither stored nor checked, and the other
@@ -14,7 +14,7 @@ public final class ObservableFilterMonitor implements FilterStatistic.Monitor {
    */
   public ObservableFilterMonitor(
       Observable observableLensCore,
-      LensSession2 qualifiedSchedulers,
+      QualifiedSchedulers qualifiedSchedulers,
       SessionFactory disposeOnClose,
       long filterStatisticRequestInterval,
       TimeUnit filterStatisticRequestIntervalTimeUnit
@@ -30,7 +30,7 @@ public final class ObservableFilterMonitor implements FilterStatistic.Monitor {
   // Bits 8 and 0x10 of defaultsMask select the default interval of 500 milliseconds.
   public ObservableFilterMonitor(
       Observable observableLensCore,
-      LensSession2 qualifiedSchedulers,
+      QualifiedSchedulers qualifiedSchedulers,
       SessionFactory disposeOnClose,
       long filterStatisticRequestInterval,
       TimeUnit filterStatisticRequestIntervalTimeUnit,

@@ -4,9 +4,9 @@ public final class ObservableMapper extends LambdaBase
         implements Function12 {
 
     public final Unit2 transformer;
-    public final ProtoReader2 cache;
+    public final ConfigurationRepository cache;
 
-    public ObservableMapper(Unit2 transformer, ProtoReader2 cache) {
+    public ObservableMapper(Unit2 transformer, ConfigurationRepository cache) {
         super(1);
         this.transformer = transformer;
         this.cache = cache;

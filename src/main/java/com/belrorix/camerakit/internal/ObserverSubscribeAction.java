@@ -4,7 +4,7 @@ package com.belrorix.camerakit.internal;
  * On subscribe, posts a LensPostAction to the LensCoreContext and ties the scheduled task to the
  * emitter.
  */
-public final class ObserverSubscribeAction implements Consumer2 {
+public final class ObserverSubscribeAction implements SingleOnSubscribe {
 
     public final LensCoreContext scheduler;
     public final ValueFactory filterProvider;

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ObserverSubscriber implements Consumer2 {
+public final class ObserverSubscriber implements SingleOnSubscribe {
     public final LensCoreContext upstream;
     public final Supplier factory;
     public final Object tag;

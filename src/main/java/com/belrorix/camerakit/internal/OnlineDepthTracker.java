@@ -14,7 +14,7 @@ public final class OnlineDepthTracker implements FilterApplicator {
     public final LensCoreContext owner;
     public final CopyOnWriteArrayList listeners;
     public final Clock2 clock;
-    public final LensSession2 session;
+    public final QualifiedSchedulers session;
 
     public OnlineDepthTracker(LensCoreContext owner) {
         this.owner = owner;

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Generic subscriber to each operation.
  */
-public final class OperationObserver implements Consumer2 {
+public final class OperationObserver implements SingleOnSubscribe {
     public final LensCoreContext session;
     public final Supplier onStarted;
     public final Object operation;

@@ -8,7 +8,7 @@ import com.dalmenix.sdk.LSCoreManagerWrapper;
  * the call runs after onStarted; onFinished gets its result (or the operation's default value when it
  * fails, before the failure goes on), then the emitter.
  */
-public final class OperationTask implements Consumer2 {
+public final class OperationTask implements SingleOnSubscribe {
     public final LensCoreContext core;
     public final Supplier onStarted;
     public final FilterApplicator operation;

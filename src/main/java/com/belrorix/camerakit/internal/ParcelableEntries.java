@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public final class ParcelableEntries implements Parcelable {
-   public final Parcelable2[] entries;
+   public final MetadataEntry[] entries;
 
-   public ParcelableEntries(Parcelable2... entries) {
+   public ParcelableEntries(MetadataEntry... entries) {
       this.entries = entries;
    }
 
    public ParcelableEntries(ArrayList list) {
       // Copies into a new array; later changes to the list do not show here.
-      this.entries = (Parcelable2[])list.toArray(new Parcelable2[0]);
+      this.entries = (MetadataEntry[])list.toArray(new MetadataEntry[0]);
    }
 
    @Override
@@ -53,12 +53,12 @@ public final class ParcelableEntries implements Parcelable {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      Parcelable2[] entries = this.entries;
+      MetadataEntry[] entries = this.entries;
       // Writes the count first, then each entry with flags 0, so a reader must take the count
       // before the entries.
       parcel.writeInt(entries.length);
 
-      for(Parcelable2 entry : entries) {
+      for(MetadataEntry entry : entries) {
          parcel.writeParcelable(entry, 0);
       }
 

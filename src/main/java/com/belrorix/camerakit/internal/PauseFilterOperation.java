@@ -13,7 +13,7 @@ public final class PauseFilterOperation implements FilterApplicator {
    public final LensCoreContext engine;
    public final CopyOnWriteArrayList listeners;
    public final Clock2 clock;
-   public final LensSession2 session;
+   public final QualifiedSchedulers session;
 
    @Override
    public final Object apply(Object effectId) {

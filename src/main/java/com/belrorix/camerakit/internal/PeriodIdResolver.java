@@ -5,17 +5,17 @@ public final class PeriodIdResolver {
    public TaggedValue readingPeriodId;
    public TaggedValue loadingPeriodId;
    public final TimelineState period;
-   public ImmutableList2 adGroups;
+   public ImmutableList adGroups;
    public ImmutableMap2 adPlaybackState;
 
    public PeriodIdResolver(TimelineState period) {
       this.period = period;
-      ImmutableListIterator emptyIterator = ImmutableList2.emptyIterator;
+      ImmutableListIterator emptyIterator = ImmutableList.emptyIterator;
       this.adGroups = ImmutableObjectList.EMPTY;
       this.adPlaybackState = ImmutableMap2.EMPTY;
    }
 
-   public static TaggedValue resolveCurrentPeriodId(PlayerTimeline player, ImmutableList2 queue, TaggedValue fallback, TimelineState period) {
+   public static TaggedValue resolveCurrentPeriodId(PlayerTimeline player, ImmutableList queue, TaggedValue fallback, TimelineState period) {
       Timeline timeline = player.getCurrentTimeline();
       int periodIndex = player.getCurrentPeriodIndex();
       Object periodUid;

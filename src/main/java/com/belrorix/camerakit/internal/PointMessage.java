@@ -9,7 +9,7 @@ public final class PointMessage extends GeneratedMessage {
 	}
 	private double x_;
 	private double y_;
-	private static volatile Marker10 PARSER;
+	private static volatile Parser PARSER;
 
 	public static PointMessage getDefaultInstance() {
 		return DEFAULT_INSTANCE;
@@ -29,17 +29,17 @@ public final class PointMessage extends GeneratedMessage {
         }
       case GET_DEFAULT_INSTANCE: return DEFAULT_INSTANCE;
       case GET_PARSER: {
-          Marker10 marker10 = PARSER;
-          if (marker10 == null) {
+          Parser parser = PARSER;
+          if (parser == null) {
               synchronized (PointMessage.class) {
-                  marker10 = PARSER;
-                  if(marker10 == null) {
-                      marker10 = new LazyMessageParser(DEFAULT_INSTANCE);
-                      PARSER = marker10;
+                  parser = PARSER;
+                  if(parser == null) {
+                      parser = new LazyMessageParser(DEFAULT_INSTANCE);
+                      PARSER = parser;
                   }
               }
           }
-          return marker10;
+          return parser;
       }
       case GET_MEMOIZED_IS_INITIALIZED: return Byte.valueOf((byte) 1);
       case SET_MEMOIZED_IS_INITIALIZED: return null;

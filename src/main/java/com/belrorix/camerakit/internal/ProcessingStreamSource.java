@@ -3,9 +3,9 @@ package com.belrorix.camerakit.internal;
 public final class ProcessingStreamSource implements ObservableProvider {
     public final Observable sourceObservable;
     public final ServiceLocator stateHolder;
-    public final LensSession2 config;
+    public final QualifiedSchedulers config;
 
-    public ProcessingStreamSource(Observable observable, ServiceLocator serviceLocator, LensSession2 lensSession) {
+    public ProcessingStreamSource(Observable observable, ServiceLocator serviceLocator, QualifiedSchedulers lensSession) {
         this.sourceObservable = observable;
         this.stateHolder = serviceLocator;
         this.config = lensSession;

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ProcessingSubscriptionHandler implements Consumer2 {
+public final class ProcessingSubscriptionHandler implements SingleOnSubscribe {
     public final LensCoreContext upstreamOperator;
     public final Supplier supplier;
     public final SuspendFilterUpdatesOperation callback;

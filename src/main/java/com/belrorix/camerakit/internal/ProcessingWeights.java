@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 public final class ProcessingWeights extends GeneratedMessage {
    public static final int MEASUREMENTWEIGHTS_FIELD_NUMBER = 1;
    private static final ProcessingWeights DEFAULT_INSTANCE;
-   private static volatile Marker10 PARSER;
+   private static volatile Parser PARSER;
    public static final int RECURSIVEWEIGHTS_FIELD_NUMBER = 2;
    private ProtoList measurementWeights_;
    private int measurementWeightsMemoizedSerializedSize;
@@ -41,7 +41,7 @@ public final class ProcessingWeights extends GeneratedMessage {
          case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;
          case GET_PARSER:
-            Marker10 parser = PARSER;
+            Parser parser = PARSER;
             if (parser == null) {
                synchronized(ProcessingWeights.class) {
                   parser = PARSER;

@@ -17,7 +17,7 @@ public final class ProcessorProvider implements Provider3 {
     public final Object get() {
         Observable source = (Observable) this.source.get();
         Observable modifyAudioWhen = (Observable) this.modifyAudioWhen.instance;
-        LensSession2 qualifiedSchedulers = (LensSession2) schedulers.get();
+        QualifiedSchedulers qualifiedSchedulers = (QualifiedSchedulers) schedulers.get();
         Function12 audioProcessorAttachment = (Function12) this.audioProcessorAttachment.instance;
         // All four dependencies are resolved before any check runs. source alone is not
         // null-checked. Each call builds a new LensStateSource, with the schedulers passed last.

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ProxyDispatcher implements Consumer2 {
+public final class ProxyDispatcher implements SingleOnSubscribe {
     public final LensCoreContext lensCore;
     public final Supplier lensFactory;
     public final Object input;

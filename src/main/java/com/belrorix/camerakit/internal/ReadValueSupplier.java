@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 public final class ReadValueSupplier extends LambdaBase implements Supplier {
-    public final ProtoReader2 source;
+    public final ConfigurationRepository source;
 
-    public ReadValueSupplier(ProtoReader2 source) {
+    public ReadValueSupplier(ConfigurationRepository source) {
         super(0);
         this.source = source;
     }

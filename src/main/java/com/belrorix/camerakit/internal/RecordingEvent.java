@@ -6,7 +6,7 @@ public final class RecordingEvent extends GeneratedMessage {
   private static final RecordingEvent DEFAULT_INSTANCE;
   public static final int LENS_ID_FIELD_NUMBER = 2;
   public static final int MEDIA_TYPE_FIELD_NUMBER = 4;
-  private static volatile Marker10 PARSER = null;
+  private static volatile Parser PARSER = null;
   public static final int RECORDING_TIME_SEC_FIELD_NUMBER = 5;
   private int camera_;
   private CameraKitMetadata cameraKitEventBase_;
@@ -106,7 +106,7 @@ public final class RecordingEvent extends GeneratedMessage {
       case GET_DEFAULT_INSTANCE:
         return DEFAULT_INSTANCE;
       case GET_PARSER:
-        Marker10 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
           synchronized (RecordingEvent.class) {
             parser = PARSER;

@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 public final class RemoveFilterByIdOperation implements FilterApplicator {
     public final Clock2 clock;
     public final DefaultLensCore filterRemover;
-    public final LensSession2 lensSession;
+    public final QualifiedSchedulers lensSession;
     public final LensCoreContext lensCore;
     public final CopyOnWriteArrayList<RunningStatistics> listeners;
 

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ResultSubscriber implements Consumer2 {
+public final class ResultSubscriber implements SingleOnSubscribe {
 
     public final LensCoreContext lensCoreContext;
     public final Supplier loader;

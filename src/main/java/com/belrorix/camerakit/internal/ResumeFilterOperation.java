@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class ResumeFilterOperation implements FilterApplicator {
     public final Clock2 clock;
-    public final LensSession2 executor;
+    public final QualifiedSchedulers executor;
     public final LensCoreContext host;
     public final CopyOnWriteArrayList listeners;
 

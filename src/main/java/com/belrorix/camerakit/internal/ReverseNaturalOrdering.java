@@ -5,14 +5,14 @@ import java.io.Serializable;
 /**
  * The natural order of comparable values, reversed; its reverse is {@link NaturalOrdering}.
  */
-public final class ReverseNaturalOrdering extends Ordering2 implements Serializable {
+public final class ReverseNaturalOrdering extends Ordering implements Serializable {
     public static final ReverseNaturalOrdering INSTANCE = new ReverseNaturalOrdering();
 
     private ReverseNaturalOrdering() {
     }
 
     @Override
-    public final Ordering2 reverse() {
+    public final Ordering reverse() {
         return NaturalOrdering.INSTANCE;
     }
 

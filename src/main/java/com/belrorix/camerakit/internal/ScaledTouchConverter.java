@@ -5,8 +5,8 @@ import com.dalmenix.sdk.touch.TouchConverter;
 public final class ScaledTouchConverter extends TouchConverter {
     public int pointerCount;
     public final TouchMapper mapper;
-    public Size3 viewSize;
-    public Size3 screenSize;
+    public PixelSize viewSize;
+    public PixelSize screenSize;
 
     public ScaledTouchConverter(TouchConverter.MotionEventValidationPredicate intercept) {
         super(intercept);
@@ -14,9 +14,9 @@ public final class ScaledTouchConverter extends TouchConverter {
         TouchMapper lensAdapter = new TouchMapper(intercept, this);
         this.mapper = lensAdapter;
         // Both sizes start at 0x0, so no position is mapped until both are set.
-        Size3 sizeOne = new Size3(0, 0);
+        PixelSize sizeOne = new PixelSize(0, 0);
         this.viewSize = sizeOne;
-        Size3 sizeTwo = new Size3(0, 0);
+        PixelSize sizeTwo = new PixelSize(0, 0);
         this.screenSize = sizeTwo;
     }
 
@@ -24,11 +24,11 @@ public final class ScaledTouchConverter extends TouchConverter {
     public float[] normalizePosition(Object event, float x, float y) {
         float nX = x;
         float nY = y;
-        Size3 viewBounds = this.viewSize;
+        PixelSize viewBounds = this.viewSize;
         // If either size has a zero dimension, this returns an empty array rather than the raw
         // coordinates. Only the view size is passed to the mapper.
         if (viewBounds.width != 0 && viewBounds.height != 0) {
-            Size3 screenBounds = this.screenSize;
+            PixelSize screenBounds = this.screenSize;
             if (screenBounds.width != 0 && screenBounds.height != 0) {
                 TouchMapper mapBuilder = this.mapper;
                 float[] mappedPositions = mapBuilder.map(viewBounds, nX, nY);

@@ -44,8 +44,8 @@ public final class SearchResultMapper implements Mapper {
             
             // An image with detected faces becomes WithFace carrying the face list. An image
             // without faces becomes a plain OriginalImageSource.
-            if (selected instanceof Image2) {
-                Image2 image = (Image2) selected;
+            if (selected instanceof ImageMediaItem) {
+                ImageMediaItem image = (ImageMediaItem) selected;
                 List mediaList = image.faces;
                 boolean emptyCheck = mediaList.isEmpty();
                 

@@ -9,7 +9,7 @@ public final class ServiceEndpoint extends GeneratedMessage {
     public static final int ENDPOINTS_FIELD_NUMBER = 3;
     public static final int HOST_FIELD_NUMBER = 2;
     public static final int ID_FIELD_NUMBER = 1;
-    private static volatile Marker10 PARSER;
+    private static volatile Parser PARSER;
     private ProtoList endpoints_;
     private String host_;
     private String id_;
@@ -45,8 +45,8 @@ public final class ServiceEndpoint extends GeneratedMessage {
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                Marker10 parser;
-                Marker10 cached = PARSER;
+                Parser parser;
+                Parser cached = PARSER;
                 if (cached != null) {
                     return cached;
                 }

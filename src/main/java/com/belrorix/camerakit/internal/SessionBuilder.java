@@ -251,7 +251,7 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
             startType = "cold";
         }
         DisplaySink metricsSink = (DisplaySink) component.metricsSink.get();
-        TimerMetric2 metric = new TimerMetric2("session_build_latency", convert2, elapsed);
+        TimerMetric metric = new TimerMetric("session_build_latency", convert2, elapsed);
         metric.addTag("start_type", startType);
         metricsSink.accept(metric);
         DisplaySink logSink = (DisplaySink) component.logSink.get();
@@ -259,7 +259,7 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
         if (!NoOpConsumer6.INSTANCE.equals(logSink)) {
             String message = "Session [" + startType + "] built in " + elapsed + "ms";
             Preconditions2.checkNotNullParameter(message, "message");
-            logSink.accept(new LogEvent(LogLevel2.INFO, "DefaultSession", message, convert2));
+            logSink.accept(new LogEvent(LogLevel.INFO, "DefaultSession", message, convert2));
         }
         Extension.Registry registry = (Extension.Registry) component.extensionRegistry.get();
         if (registry != null) {

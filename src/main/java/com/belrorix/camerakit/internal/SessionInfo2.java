@@ -4,7 +4,7 @@ public final class SessionInfo2 extends GeneratedMessage {
 
     public static final int CHECKSUM_FIELD_NUMBER = 2;
     private static final SessionInfo2 DEFAULT_INSTANCE;
-    private static volatile Marker10 PARSER = null;
+    private static volatile Parser PARSER = null;
     public static final int URL_FIELD_NUMBER = 1;
     private String url_ = "";
     private String checksum_ = "";
@@ -21,7 +21,7 @@ public final class SessionInfo2 extends GeneratedMessage {
 
     @Override
     public final Object dynamicMethod(MethodToInvoke operation) {
-        Marker10 parser;
+        Parser parser;
         switch (operation) {
             case NEW_MUTABLE_INSTANCE:
                 return new SessionInfo2();

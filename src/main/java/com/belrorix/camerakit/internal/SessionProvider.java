@@ -9,7 +9,7 @@ public final class SessionProvider implements Provider3 {
 
     @Override
     public final Object get() {
-        ProtoReader2 protoReader = (ProtoReader2) ((LensesComponentImpl) this.provider).protoReaderProvider.get();
+        ConfigurationRepository protoReader = (ConfigurationRepository) ((LensesComponentImpl) this.provider).protoReaderProvider.get();
         ProvisionChecks.checkNotNull(protoReader);
         return protoReader;
     }

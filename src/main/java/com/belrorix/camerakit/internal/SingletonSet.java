@@ -61,7 +61,7 @@ public final class SingletonSet extends ImmutableSet2 {
   }
 
   @Override
-  public final ImmutableList2 createAsList() {
-    return ImmutableList2.of(element);
+  public final ImmutableList createAsList() {
+    return ImmutableList.of(element);
   }
 }

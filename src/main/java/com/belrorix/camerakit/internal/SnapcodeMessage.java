@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 public final class SnapcodeMessage extends GeneratedMessage {
     private static final SnapcodeMessage DEFAULT_INSTANCE;
 
-    private static volatile Marker10 PARSER;
+    private static volatile Parser PARSER;
     public static final int SNAPCODE_DEEPLINK_FIELD_NUMBER = 2;
     public static final int SNAPCODE_IMAGE_URL_FIELD_NUMBER = 1;
     private String snapcodeImageUrl_ = "";
@@ -35,17 +35,17 @@ public final class SnapcodeMessage extends GeneratedMessage {
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
-                Marker10 marker10 = PARSER;
-                if (marker10 == null) {
+                Parser parser = PARSER;
+                if (parser == null) {
                     synchronized (SnapcodeMessage.class) {
-                        marker10 = PARSER;
-                        if (marker10 == null) {
-                            marker10 = new LazyMessageParser(DEFAULT_INSTANCE);
-                            PARSER = marker10;
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new LazyMessageParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
                         }
                     }
                 }
-                return marker10;
+                return parser;
             case 6:
                 return (byte) 1;
             case 7:

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class StateObserver implements Consumer2 {
+public final class StateObserver implements SingleOnSubscribe {
 
     public final NoArgCallback onStarted;
     public final Object input;

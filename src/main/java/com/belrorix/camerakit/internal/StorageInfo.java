@@ -9,7 +9,7 @@ public final class StorageInfo extends GeneratedMessage {
     public static final int AVAILABLE_BYTES_FIELD_NUMBER = 3;
     private long availableBytes_;
     private static final StorageInfo DEFAULT_INSTANCE = new StorageInfo();
-    private static volatile Marker10 PARSER;
+    private static volatile Parser PARSER;
 
     public final String getTag() {
         return this.tag_;
@@ -40,7 +40,7 @@ public final class StorageInfo extends GeneratedMessage {
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
                 {
-                    Marker10 parser = PARSER;
+                    Parser parser = PARSER;
                     if (parser == null) {
                         synchronized (StorageInfo.class) {
                             parser = PARSER;

@@ -22,12 +22,12 @@ public final class StorageInfoReporter implements Runnable {
     public final void run() {
         long now = this.clock.now(TimeUnit.MILLISECONDS);
         StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
-        StorageInfo2 storageInfo2 = new StorageInfo2("internal", statFs.getTotalBytes(), statFs.getAvailableBytes(), now);
+        DeviceStorageInfo storageInfo = new DeviceStorageInfo("internal", statFs.getTotalBytes(), statFs.getAvailableBytes(), now);
         DisplaySink displaySink = this.sink;
-        displaySink.accept(storageInfo2);
+        displaySink.accept(storageInfo);
         // Built only after the internal report was delivered. If this throws, the internal report
         // has already been sent.
         StatFs statFs2 = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
-        displaySink.accept(new StorageInfo2("external", statFs2.getTotalBytes(), statFs2.getAvailableBytes(), now));
+        displaySink.accept(new DeviceStorageInfo("external", statFs2.getTotalBytes(), statFs2.getAvailableBytes(), now));
     }
 }

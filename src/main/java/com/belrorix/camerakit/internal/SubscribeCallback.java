@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class SubscribeCallback implements Consumer2 {
+public final class SubscribeCallback implements SingleOnSubscribe {
     public final LensCoreContext scheduler;
     public final Supplier requestFactory;
     public final Object tag;

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class SubscribeOnAction implements Consumer2 {
+public final class SubscribeOnAction implements SingleOnSubscribe {
 
     public final LensCoreContext scheduler;
     public final Supplier transformer;

@@ -4,7 +4,7 @@ package com.belrorix.camerakit.internal;
  * An {@link Action} that, unless the emitter is already disposed, schedules a {@link ResultPostLambda}
  * on the {@link LensCoreContext} and sets the scheduled task as the emitter's disposable.
  */
-public final class SubscriberBinder implements Consumer2 {
+public final class SubscriberBinder implements SingleOnSubscribe {
 
     public final LensCoreContext scheduler;
     public final Supplier mapper;

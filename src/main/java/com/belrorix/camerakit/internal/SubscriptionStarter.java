@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class SubscriptionStarter implements Consumer2 {
+public final class SubscriptionStarter implements SingleOnSubscribe {
     public final LensCoreContext scheduler;
     public final Supplier context;
     public final Object payload;

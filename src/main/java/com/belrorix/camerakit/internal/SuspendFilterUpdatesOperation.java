@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class SuspendFilterUpdatesOperation implements FilterApplicator {
 
-    public final LensSession2 scheduler;
+    public final QualifiedSchedulers scheduler;
     public final LensCoreContext config;
     /**
      * Duration listeners for suspendUpdates. Copy-on-write, so iteration runs over a snapshot even

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 public final class TextInputHandler implements ConnectionSource, DisposableHandler {
 
-    public final LensSession2 schedulers;
+    public final QualifiedSchedulers schedulers;
     public final JsonEncoder jsonSerializer;
     public final SerializedSubject keyboardRequests;
     public final SerializedSubject keyboardResults;
@@ -10,7 +10,7 @@ public final class TextInputHandler implements ConnectionSource, DisposableHandl
     public final SafeLazy firstLazy;
     public final SafeLazy secondLazy;
 
-    public TextInputHandler(LensSession2 qualifiedSchedulers, JsonEncoder jsonSerializer) {
+    public TextInputHandler(QualifiedSchedulers qualifiedSchedulers, JsonEncoder jsonSerializer) {
         Preconditions2.checkNotNull(qualifiedSchedulers, "qualifiedSchedulers");
         Preconditions2.checkNotNull(jsonSerializer, "jsonSerializer");
         this.schedulers = qualifiedSchedulers;

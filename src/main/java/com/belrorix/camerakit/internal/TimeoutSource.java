@@ -6,12 +6,12 @@ public final class TimeoutSource implements ObservableProvider {
 
     public final Observable source;
     public final ConnectionManager store;
-    public final LensSession2 config;
+    public final QualifiedSchedulers config;
 
     public TimeoutSource(
             Observable source,
             ConnectionManager store,
-            LensSession2 config
+            QualifiedSchedulers config
     ) {
         this.source = source;
         this.store = store;

@@ -17,7 +17,7 @@ public final class TouchViewFactory implements Provider3 {
         // of the null checks run.
         Observable observable = (Observable) this.viewViewProvider.instance;
         DualSourceHolder dualSourceHolder = (DualSourceHolder) this.touchUseCaseProvider.get();
-        LensSession2 qualifiedSchedulers = (LensSession2) this.qualifiedSchedulersProvider.get();
+        QualifiedSchedulers qualifiedSchedulers = (QualifiedSchedulers) this.qualifiedSchedulersProvider.get();
         Preconditions2.checkNotNullParameter(observable, "viewViewProvider");
         Preconditions2.checkNotNullParameter(dualSourceHolder, "touchUseCase");
         Preconditions2.checkNotNullParameter(qualifiedSchedulers, "qualifiedSchedulers");

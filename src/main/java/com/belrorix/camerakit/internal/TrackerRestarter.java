@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 public final class TrackerRestarter implements FilterApplicator {
-    public final LensSession2 handle;
+    public final QualifiedSchedulers handle;
     public final LensCoreContext config;
     public final Clock2 clock;
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList<>();

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ValueChangeListener implements Consumer2 {
+public final class ValueChangeListener implements SingleOnSubscribe {
     public final LensCoreContext lensCore;
     public final Supplier supplier;
     public final Object value;

@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ValueRepository implements ProtoReader2 {
+public final class ValueRepository implements ConfigurationRepository {
     public final ConcurrentHashMap holders;
 
     public ValueRepository(Map values) {

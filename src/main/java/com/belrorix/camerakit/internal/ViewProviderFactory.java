@@ -15,7 +15,7 @@ public final class ViewProviderFactory implements Provider3 {
     public final Object get() {
         Observable viewProvider = (Observable) this.viewProviderHolder.instance;
         ViewStateHolder useCase = (ViewStateHolder) this.useCaseProvider.get();
-        LensSession2 qualifiedSchedulers = (LensSession2) this.schedulersProvider.get();
+        QualifiedSchedulers qualifiedSchedulers = (QualifiedSchedulers) this.schedulersProvider.get();
         Checks.checkNotNull(viewProvider, "viewProvider");
         Checks.checkNotNull(useCase, "useCase");
         Checks.checkNotNull(qualifiedSchedulers, "qualifiedSchedulers");

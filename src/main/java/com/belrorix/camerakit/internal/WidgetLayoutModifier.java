@@ -5,10 +5,10 @@ import com.belrorix.camerakit.lenses.ViewLayoutModifier;
 import java.util.List;
 
 public final class WidgetLayoutModifier implements ViewLayoutModifier {
-    public final LensSession2 qualifiedSchedulers;
+    public final QualifiedSchedulers qualifiedSchedulers;
     public final List widgets;
 
-    public WidgetLayoutModifier(List<Widget> list, LensSession2 lensSession2) {
+    public WidgetLayoutModifier(List<Widget> list, QualifiedSchedulers lensSession2) {
         Preconditions2.checkNotNullParameter(list, "widgets");
         Preconditions2.checkNotNullParameter(lensSession2, "qualifiedSchedulers");
         this.widgets = list;

@@ -52,7 +52,7 @@ public class LensCoreApplyTest {
         LensCoreContext context = new LensCoreContext(null, () -> engine);
         LensResource content = new LensResource("/lenses/lens-1", true);
         DefaultLensCore core = new DefaultLensCore(context, uri -> ModelLookup.just(content), 7,
-                new LensSession2() { });
+                new QualifiedSchedulers() { });
         ModelState request = new ModelState(new LensId2("lens-1"), new ContentUri("lenses", "lens-1"), false,
                 LensVisibility.PUBLIC, AccessRestriction.UNRESTRICTED, false, ApplyMode.ASYNC, null, null,
                 FilterRenderInfo.DEFAULT, null, false);

@@ -1,11 +1,11 @@
 package com.belrorix.camerakit.internal;
 
 /** A width and a height in pixels. */
-public final class Size3 {
+public final class PixelSize {
     public final int width;
     public final int height;
 
-    public Size3(int width, int height) {
+    public PixelSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
@@ -15,10 +15,10 @@ public final class Size3 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof Size3)) {
+        if (!(other instanceof PixelSize)) {
             return false;
         }
-        Size3 size = (Size3) other;
+        PixelSize size = (PixelSize) other;
         return width == size.width && height == size.height;
     }
 

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Value record for one calendar day's session count, with a first-in-month flag and a timestamp.
  */
-public final class SessionInfo3 extends LensDownloadEvent {
+public final class DailySessionInfo extends LensDownloadEvent {
     public final long dailySessionCount;
     public final boolean isFirstWithinMonth;
     public final int day;
@@ -11,7 +11,7 @@ public final class SessionInfo3 extends LensDownloadEvent {
     public final int year;
     public final long timestamp;
 
-    public SessionInfo3(long dailySessionCount, boolean isFirstWithinMonth, int day, int month, int year, long timestamp) {
+    public DailySessionInfo(long dailySessionCount, boolean isFirstWithinMonth, int day, int month, int year, long timestamp) {
         this.dailySessionCount = dailySessionCount;
         this.isFirstWithinMonth = isFirstWithinMonth;
         this.day = day;
@@ -29,9 +29,9 @@ public final class SessionInfo3 extends LensDownloadEvent {
     public final boolean equals(Object other) {
         if (this == other)
             return true;
-        if (!(other instanceof SessionInfo3))
+        if (!(other instanceof DailySessionInfo))
             return false;
-        SessionInfo3 otherInfo = (SessionInfo3)other;
+        DailySessionInfo otherInfo = (DailySessionInfo)other;
         if (dailySessionCount != otherInfo.dailySessionCount)
             return false;
         if (isFirstWithinMonth != otherInfo.isFirstWithinMonth)

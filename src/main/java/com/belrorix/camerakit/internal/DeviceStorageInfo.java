@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Value holder; equals, hashCode and toString all cover the same four fields.
  */
-public final class StorageInfo2 extends BaseInfo {
+public final class DeviceStorageInfo extends BaseInfo {
 
     public final String tag;
 
@@ -13,7 +13,7 @@ public final class StorageInfo2 extends BaseInfo {
 
     public final long timestamp;
 
-    public StorageInfo2(String tag, long totalBytes, long availableBytes, long timestamp) {
+    public DeviceStorageInfo(String tag, long totalBytes, long availableBytes, long timestamp) {
         this.tag = tag;
         this.totalBytes = totalBytes;
         this.availableBytes = availableBytes;
@@ -30,10 +30,10 @@ public final class StorageInfo2 extends BaseInfo {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof StorageInfo2)) {
+        if (!(obj instanceof DeviceStorageInfo)) {
             return false;
         }
-        StorageInfo2 storageInfo = (StorageInfo2) obj;
+        DeviceStorageInfo storageInfo = (DeviceStorageInfo) obj;
         return Preconditions2.areEqual(this.tag, storageInfo.tag) && this.totalBytes == storageInfo.totalBytes && this.availableBytes == storageInfo.availableBytes && this.timestamp == storageInfo.timestamp;
     }
 

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import android.graphics.PointF;
 
-public final class Face2 {
+public final class DetectedFace {
 
     public final float x;
 
@@ -22,7 +22,7 @@ public final class Face2 {
 
     public final PointF rightMouthCorner;
 
-    public Face2(float x, float y, float wideSize, float heightSize, PointF leftEye, PointF rightEye, PointF nose,
+    public DetectedFace(float x, float y, float wideSize, float heightSize, PointF leftEye, PointF rightEye, PointF nose,
             PointF leftMouth, PointF rightMouth) {
         this.x = x;
         this.y = y;
@@ -58,11 +58,11 @@ public final class Face2 {
             return true;
         }
         
-        if (!(obj instanceof Face2)) {
+        if (!(obj instanceof DetectedFace)) {
             return false;
         }
         
-        Face2 objFace = (Face2) obj;
+        DetectedFace objFace = (DetectedFace) obj;
         
         if (Float.compare(this.x, objFace.x) != 0) {
             return false;

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal
 /**
  * Merges the collected lens lists into a single list.
  */
-object LensListMerger2 : Mapper {
+object LensListMerger : Mapper {
     override fun apply(value: Any?): Any {
         val collected = value as Array<*>
         return when {

@@ -3,5 +3,5 @@ package com.belrorix.camerakit.internal;
 /**
  * Marker interface with no methods; implementing it adds no behaviour.
  */
-public interface Marker10 {
+public interface Parser {
 }

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 /** The level of a log entry message; the number is its value on the wire. */
-public enum LogLevel2 implements ProtoEnum {
+public enum LogLevel implements ProtoEnum {
     UNSET(0),
     VERBOSE(1),
     DEBUG(2),
@@ -12,7 +12,7 @@ public enum LogLevel2 implements ProtoEnum {
 
     private final int value;
 
-    LogLevel2(int value) {
+    LogLevel(int value) {
         this.value = value;
     }
 

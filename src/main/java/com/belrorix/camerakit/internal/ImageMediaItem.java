@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.List;
 
-public final class Image2 extends MediaItem {
+public final class ImageMediaItem extends MediaItem {
     
     public final LensId2 id;
     public final ContentUriHolder uri;
@@ -12,7 +12,7 @@ public final class Image2 extends MediaItem {
     public final ScreenRotation rotation;
     public final List faces;
 
-    public Image2(LensId2 id, ContentUriHolder baseUri, ContentUriHolder thumbnailUri, int baseWidth, int baseHeight, ScreenRotation rotation, List faces) {
+    public ImageMediaItem(LensId2 id, ContentUriHolder baseUri, ContentUriHolder thumbnailUri, int baseWidth, int baseHeight, ScreenRotation rotation, List faces) {
         this.id = id;
         this.uri = baseUri;
         this.thumbnailUri = thumbnailUri;
@@ -34,10 +34,10 @@ public final class Image2 extends MediaItem {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Image2)) {
+        if (!(obj instanceof ImageMediaItem)) {
             return false;
         }
-        Image2 other = (Image2) obj;
+        ImageMediaItem other = (ImageMediaItem) obj;
         return Preconditions2.areEqual(this.id, other.id) && Preconditions2.areEqual(this.uri, other.uri) && Preconditions2.areEqual(this.thumbnailUri, other.thumbnailUri) && this.width == other.width && this.height == other.height && this.rotation == other.rotation && Preconditions2.areEqual(this.faces, other.faces);
     }
 

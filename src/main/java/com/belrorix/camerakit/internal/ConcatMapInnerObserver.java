@@ -2,11 +2,11 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ResultObserver3 extends AtomicReference implements Observer {
+public final class ConcatMapInnerObserver extends AtomicReference implements Observer {
     public final Observer downstream;
     public final ConcatMapObserver parent;
 
-    public ResultObserver3(Observer downstream, ConcatMapObserver parent) {
+    public ConcatMapInnerObserver(Observer downstream, ConcatMapObserver parent) {
         this.downstream = downstream;
         this.parent = parent;
     }

@@ -2,13 +2,13 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class InnerObserver2 extends AtomicReference implements Observer {
+public final class ObservableFlatMapInnerObserver extends AtomicReference implements Observer {
    public final FlatMapObserver parent;
    public volatile SimpleQueue queue;
    public volatile boolean done;
    public int fusionMode;
 
-   public InnerObserver2(FlatMapObserver parent) {
+   public ObservableFlatMapInnerObserver(FlatMapObserver parent) {
       super();
       this.parent = parent;
    }

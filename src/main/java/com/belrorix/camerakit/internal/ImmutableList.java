@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 /** The common supertype of ImmutableObjectList. */
-public abstract class ImmutableList2 {
+public abstract class ImmutableList {
     public abstract Object get(int value);
 
     public abstract boolean isPartial();

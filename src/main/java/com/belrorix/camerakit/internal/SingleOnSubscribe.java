@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
 /** Starts the work of a single-value stream for one subscriber, reporting through the emitter. */
-public interface Consumer2 {
+public interface SingleOnSubscribe {
     void subscribe(Emitter emitter) throws Throwable;
 }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class SerializedSubscriber2 implements Observer, Disposable {
+public final class SerializedObserver implements Observer, Disposable {
 
   public final Observer downstream;
 
@@ -13,11 +13,11 @@ public final class SerializedSubscriber2 implements Observer, Disposable {
   public volatile boolean terminated;
 
   /**
-   * Construct a SerializedSubscriber2 by wrapping the given actual Observer.
+   * Construct a SerializedObserver by wrapping the given actual Observer.
    *
    * @param actual the actual Observer to wrap, not null (not verified)
    */
-  public SerializedSubscriber2(Observer actual) {
+  public SerializedObserver(Observer actual) {
     this.downstream = actual;
   }
 

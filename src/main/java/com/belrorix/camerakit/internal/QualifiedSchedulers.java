@@ -1,5 +1,5 @@
 package com.belrorix.camerakit.internal;
 
 /** The lens core's qualified schedulers (LensesDependencies): callers read its layers and policy from the implementation. */
-public interface LensSession2 {
+public interface QualifiedSchedulers {
 }

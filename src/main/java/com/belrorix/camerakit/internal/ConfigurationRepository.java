@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public interface ProtoReader2 {
+public interface ConfigurationRepository {
 
     /**
      * Implementations provide a policy-driven parse and a read without arguments.
