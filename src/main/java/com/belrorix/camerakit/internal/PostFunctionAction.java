@@ -28,7 +28,7 @@ public final class PostFunctionAction extends LambdaBase implements Function12 {
         Function12 callback = this.callback;
         Preconditions2.checkNotNullParameter((LSCoreManagerWrapper) obj, "$this$post");
         Emitter emitter = this.emitter;
-        // When mt1.a holds for the emitter's state, nothing runs, and neither callback nor emitter
+        // When the emitter is disposed, nothing runs, and neither callback nor emitter
         // receives anything.
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
             this.supplier.get();

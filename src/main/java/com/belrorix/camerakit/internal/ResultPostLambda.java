@@ -32,7 +32,7 @@ public final class ResultPostLambda extends LambdaBase implements Function12 {
         Supplier lifecycle = this.lifecycle;
         ComplexEffectObserver source = this.source;
 
-        // Nothing is evaluated or reported when mt1.a holds for the current state value.
+        // Nothing is evaluated or reported when the state emitter is disposed.
         if (!DisposableHelper.isDisposed((Disposable) state.get())) {
             lifecycle.get();
             Boolean result = false;

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal
 import com.google.gson.reflect.TypeToken
 
 /**
- * Subclassing ia2 records the Map<String, Any> type argument in the class signature, where it can
+ * Subclassing TypeToken records the Map<String, Any> type argument in the class signature, where it can
  * be read at run time.
  */
 internal class StringMapTypeToken : TypeToken<Map<String, Any>>()
