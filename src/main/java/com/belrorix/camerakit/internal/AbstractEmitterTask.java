@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * A back-pressured stream: each subscriber that subscribes gets onSubscribe with a Subscription3
+ * A back-pressured stream: each subscriber that subscribes gets onSubscribe with a Subscription
  * to request items through, then items, then at most one terminal event. Subclasses deliver
  * through subscribeActual. BUFFER_SIZE is the default number of items an operator buffers.
  */
@@ -11,9 +11,9 @@ public abstract class AbstractEmitterTask {
     public static final int DEFAULT_BUFFER_SIZE = BUFFER_SIZE;
     public static final int DEFAULT_CAPACITY = BUFFER_SIZE;
 
-    public abstract void subscribeActual(Subscriber2 subscriber);
+    public abstract void subscribeActual(Subscriber subscriber);
 
-    public void subscribe(Subscriber2 subscriber) {
+    public void subscribe(Subscriber subscriber) {
         Preconditions2.checkNotNull(subscriber, "subscriber is null");
         try {
             subscribeActual(subscriber);

@@ -4,7 +4,7 @@ package com.belrorix.camerakit.internal;
  * Tracked item whose uri and name come from the request; priority is given separately.
  */
 public abstract class AbstractTrackedItem extends TrackedItemBase {
-    public final LensId2 uri;
+    public final ValidLensId uri;
     public final String name;
     public final int priority;
 
@@ -15,7 +15,7 @@ public abstract class AbstractTrackedItem extends TrackedItemBase {
     }
 
     @Override
-    public final LensId2 getUri() {
+    public final ValidLensId getUri() {
         return this.uri;
     }
 

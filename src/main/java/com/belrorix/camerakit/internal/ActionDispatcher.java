@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ActionDispatcher implements Subscriber3 {
+public final class ActionDispatcher implements SingleObserver {
 
     public final Target callback;
 

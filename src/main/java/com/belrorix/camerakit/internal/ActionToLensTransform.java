@@ -31,7 +31,7 @@ public final class ActionToLensTransform extends LambdaBase implements Function1
             ContentUriHolder it = (ContentUriHolder) item;
             // Each image id is its position as text, e.g. the third item gets "2".
             String id = String.valueOf(index);
-            images.add(new PresetImage(new LensId2(id), it, index));
+            images.add(new PresetImage(new ValidLensId(id), it, index));
             index = nextIndex;
         }
         ua4 observed = this.ioScheduler.Q(SchedulerMapping.INSTANCE);

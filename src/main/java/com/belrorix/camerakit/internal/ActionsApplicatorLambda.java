@@ -38,10 +38,10 @@ public final class ActionsApplicatorLambda extends LambdaBase implements Functio
          Observable lensCore = instance.lensCore;
          if (withLens) {
             // The previous lens id is passed only when the previous action carried a lens.
-            LensId2 previousLensId = previous instanceof WithLens ? ((WithLens) previous).lensId : null;
+            ValidLensId previousLensId = previous instanceof WithLens ? ((WithLens) previous).lensId : null;
             Observable search = lensCore.S(new LensSearchFunction(instance, newAction, previousLensId));
             WithLens lensAction = (WithLens) newAction;
-            LensId2 lensId = lensAction.lensId;
+            ValidLensId lensId = lensAction.lensId;
             String tag = lensAction.tag;
             SingleItemObservable just = Observable.O(new LensByIdKey(lensId, tag));
             search.getClass();

@@ -18,7 +18,7 @@ public final class ActivationTransform implements Mapper {
         activationSource.getClass();
         long startTime = Clock2.INSTANCE.now(TimeUnit.MILLISECONDS);
         CallFactory callFactory = activationSource.callFactory;
-        LensId2 lensId = withLens.lensId;
+        ValidLensId lensId = withLens.lensId;
         LensQuery attachAll = LensQueryFactory.create(callFactory, lensId);
         ModelLookup lensLookup = new Lens2(attachAll);
         ActivationCallback activationCallback = new ActivationCallback(activationSource, lensId, startTime);

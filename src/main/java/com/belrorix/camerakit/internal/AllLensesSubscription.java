@@ -10,7 +10,7 @@ public final class AllLensesSubscription extends AbstractSourceOperator {
     }
 
     @Override
-    public final void subscribe(Subscriber2 rxObserver) {
+    public final void subscribe(Subscriber rxObserver) {
         MetadataFromSubscriber rxObserver2 = new MetadataFromSubscriber(rxObserver);
         source.subscribeObserver(rxObserver2);
     }

@@ -17,7 +17,7 @@ public final class AllMediasSelectionMapper implements Mapper {
          if (id instanceof LocalLensMediaState) {
             MediaSelectionValue selection = new MediaSelectionValue(mediaSelection);
             LocalLensMediaState localState = (LocalLensMediaState)id;
-            LensId2 lensId = localState.lensId;
+            ValidLensId lensId = localState.lensId;
             LensMediaState result = new LocalLensMediaState(lensId, selection);
             return result;
          }
@@ -25,7 +25,7 @@ public final class AllMediasSelectionMapper implements Mapper {
          if (id instanceof RemoteLensMediaState) {
             MediaSelectionValue selection = new MediaSelectionValue(mediaSelection);
             RemoteLensMediaState remoteState = (RemoteLensMediaState)id;
-            LensId2 lensId = remoteState.lensId;
+            ValidLensId lensId = remoteState.lensId;
             LensMediaState result = new RemoteLensMediaState(lensId, selection);
             return result;
          }
@@ -33,7 +33,7 @@ public final class AllMediasSelectionMapper implements Mapper {
          if (id instanceof CustomLensMediaState) {
             MediaSelectionValue selection = new MediaSelectionValue(mediaSelection);
             CustomLensMediaState customState = (CustomLensMediaState)id;
-            LensId2 lensId = customState.lensId;
+            ValidLensId lensId = customState.lensId;
             CustomLensMediaState result = new CustomLensMediaState(lensId, selection);
             return result;
          }

@@ -2,9 +2,9 @@ package com.belrorix.camerakit.internal;
 
 /** A filter is applied for the lens key. */
 public final class AppliedFilterState implements FilterState {
-    public final LensId2 lensKey;
+    public final ValidLensId lensKey;
 
-    public AppliedFilterState(LensId2 lensKey) {
+    public AppliedFilterState(ValidLensId lensKey) {
         this.lensKey = lensKey;
     }
 

@@ -48,7 +48,7 @@ public final class ApplyEffectsZonesOperation implements FilterApplicator {
   }
 
   /**
-   * Pushes zone shapes into the lens core. Input must be a Map from LensId2 to float[]; an
+   * Pushes zone shapes into the lens core. Input must be a Map from ValidLensId to float[]; an
    * empty map changes nothing.
    */
   public final Object applyEffects(Object input) {
@@ -71,7 +71,7 @@ public final class ApplyEffectsZonesOperation implements FilterApplicator {
       LSCoreManagerWrapper wrapper = handle.wrapper;
       LensCoreManager.attach(manager, wrapper);
       for (Map.Entry entry : (Set<Map.Entry>) ((Map) input).entrySet()) {
-        LensId2 key = (LensId2) entry.getKey();
+        ValidLensId key = (ValidLensId) entry.getKey();
         float[] shape = (float[]) entry.getValue();
         wrapper.setEffectShape(key.value, shape);
       }

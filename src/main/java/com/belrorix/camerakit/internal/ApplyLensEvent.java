@@ -1,10 +1,10 @@
 package com.belrorix.camerakit.internal;
 
 public final class ApplyLensEvent extends LensIdSource {
-    public final LensId2 lensId;
+    public final ValidLensId lensId;
     public final TaskHandler renderPosition;
 
-    public ApplyLensEvent(LensId2 lensId, TaskHandler renderPosition) {
+    public ApplyLensEvent(ValidLensId lensId, TaskHandler renderPosition) {
         super();
         Preconditions2.checkParameterNotNull(lensId, "lensId");
         this.lensId = lensId;
@@ -12,7 +12,7 @@ public final class ApplyLensEvent extends LensIdSource {
     }
 
     @Override
-    public final LensId2 getLensId() {
+    public final ValidLensId getLensId() {
         return this.lensId;
     }
 

@@ -12,7 +12,7 @@ public final class ArrayDispatch extends AbstractEmitterTask {
     }
 
     @Override
-    public final void subscribeActual(Subscriber2 observer) {
+    public final void subscribeActual(Subscriber observer) {
         ArrayIterator emitter = new ArrayIterator(handlers, observer);
         // onSubscribe runs before drain so the observer holds the emitter before any event.
         observer.onSubscribe(emitter);

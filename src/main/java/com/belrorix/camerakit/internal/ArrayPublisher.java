@@ -6,7 +6,7 @@ public final class ArrayPublisher extends AbstractEmitterTask{
         this.items=objArr;
     }
     @Override
-    public final void subscribeActual(Subscriber2 subscriber2){
+    public final void subscribeActual(Subscriber subscriber2){
         Object[] items=this.items;
         // Conditional subscribers get a subscription built with their predicate; all others get
         // the plain array subscription.

@@ -1,11 +1,11 @@
 package com.belrorix.camerakit.internal;
 
 public final class AssetCacheKey {
-    public final LensId2 assetId;
+    public final ValidLensId assetId;
     public final AssetType type;
     public final LensIdHolder avatarId;
 
-    public AssetCacheKey(LensId2 lensId2, AssetType assetType, LensIdHolder avatarId) {
+    public AssetCacheKey(ValidLensId lensId2, AssetType assetType, LensIdHolder avatarId) {
         this.assetId = lensId2;
         this.type = assetType;
         this.avatarId = avatarId;

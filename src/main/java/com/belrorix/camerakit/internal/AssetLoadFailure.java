@@ -2,11 +2,11 @@ package com.belrorix.camerakit.internal;
 
 public final class AssetLoadFailure extends FailureBase {
 
-  public final LensId2 assetId;
+  public final ValidLensId assetId;
 
   public final LensIdHolder lensId;
 
-  public AssetLoadFailure(LensId2 assetId, LensIdHolder lensId) {
+  public AssetLoadFailure(ValidLensId assetId, LensIdHolder lensId) {
     this.assetId = assetId;
       this.lensId = lensId;
   }

@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public final class AssetsManifestItem {
 
-    public final LensId2 id;
+    public final ValidLensId id;
     public final Map resources;
     public final ResultMerger type;
     public final RequestTiming requestTiming;
@@ -19,7 +19,7 @@ public final class AssetsManifestItem {
     public final String originalFilename;
 
     public AssetsManifestItem(
-            LensId2 id,
+            ValidLensId id,
             Map resources,
             ResultMerger type,
             RequestTiming requestTiming,
@@ -44,7 +44,7 @@ public final class AssetsManifestItem {
      * forces ON_DEMAND, so defaults 10 applies both. Scale becomes 1 and the filename null.
      */
     public AssetsManifestItem(
-            LensId2 id,
+            ValidLensId id,
             Map resources,
             ResultMerger type,
             RequestTiming requestTiming,
@@ -65,7 +65,7 @@ public final class AssetsManifestItem {
      * stays null.
      */
     public AssetsManifestItem(
-            LensId2 id,
+            ValidLensId id,
             ContentUriHolder contentUriHolder,
             String originalFilename,
             ResultMerger type,
@@ -90,7 +90,7 @@ public final class AssetsManifestItem {
 
     // Checks the arguments and maps the resource format to a single resource entry.
     private static Map singleResource(
-            LensId2 id,
+            ValidLensId id,
             ContentUriHolder contentUriHolder,
             String originalFilename,
             ResultMerger type,

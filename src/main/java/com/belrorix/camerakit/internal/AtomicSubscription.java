@@ -6,12 +6,12 @@ import java.util.concurrent.atomic.AtomicLong;
  * The long value holds the outstanding request count, and Long.MIN_VALUE marks the subscription as
  * cancelled.
  */
-public final class AtomicSubscription extends AtomicLong implements Subscription3 {
+public final class AtomicSubscription extends AtomicLong implements Subscription {
     public long pending;
-    public final Subscriber2 downstream;
+    public final Subscriber downstream;
     public final MulticastHub parent;
 
-    public AtomicSubscription(Subscriber2 sub, MulticastHub p) {
+    public AtomicSubscription(Subscriber sub, MulticastHub p) {
         super();
         downstream = sub;
         parent = p;

@@ -15,7 +15,7 @@ public final class AttachUseCaseFunction implements Mapper {
         Observable observable;
         DefaultConsumable consumable = (DefaultConsumable) requestConsumable;
         Preconditions2.checkNotNull(consumable, "requestConsumable");
-        LensId2 filterId = this.filterInfo.filterId;
+        ValidLensId filterId = this.filterInfo.filterId;
         Object value = consumable.value;
         if (filterId.equals(((LensCoreHolder) value).getLensId())) {
             ReplayConsumeSubscriber observer = new ReplayConsumeSubscriber(consumable, "AttachUseCaseToLensCore");

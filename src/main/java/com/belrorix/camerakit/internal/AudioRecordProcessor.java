@@ -30,7 +30,7 @@ public final class AudioRecordProcessor implements ProcessorContracts.ImageProce
         AudioFormatConfig audioFormat = (AudioFormatConfig) audioSetup.first;
         AudioRecord audioRecord = (AudioRecord) audioSetup.second;
 
-        ValueHolder2 currentConsumer = new ValueHolder2();
+        ObjectRef currentConsumer = new ObjectRef();
         // The holder starts with an IgnoringConsumer and is shared by the frame consumer and the
         // capture task.
         currentConsumer.value = new IgnoringConsumer();

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 public final class BackpressureErrorSubscriber extends BackpressureSubscriber2 {
-    public BackpressureErrorSubscriber(Subscriber2 downstream) {
+    public BackpressureErrorSubscriber(Subscriber downstream) {
         super(downstream);
     }
 

@@ -6,20 +6,20 @@ import java.util.concurrent.atomic.AtomicLong;
  * The AtomicLong value is the outstanding downstream demand. done stops all signals after the
  * first terminal event.
  */
-public final class BackpressureSubscriber extends AtomicLong implements Subscriber2, Subscription3 {
+public final class BackpressureSubscriber extends AtomicLong implements Subscriber, Subscription {
 
-    public final Subscriber2 downstream;
+    public final Subscriber downstream;
     public final ObserverSubscriber2 filter;
-    public Subscription3 upstream;
+    public Subscription upstream;
     public boolean done;
 
-    public BackpressureSubscriber(Subscriber2 downstream, ObserverSubscriber2 filter) {
+    public BackpressureSubscriber(Subscriber downstream, ObserverSubscriber2 filter) {
         this.downstream = downstream;
         this.filter = filter;
     }
 
     @Override
-    public final void onSubscribe(Subscription3 subscription) {
+    public final void onSubscribe(Subscription subscription) {
         if (SubscriptionHelper.validate(upstream, subscription)) {
             upstream = subscription;
             downstream.onSubscribe(this);

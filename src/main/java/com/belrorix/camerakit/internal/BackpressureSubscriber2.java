@@ -4,7 +4,7 @@ package com.belrorix.camerakit.internal;
  * Emitter that forwards values only while the downstream has outstanding requests.
  */
 public abstract class BackpressureSubscriber2 extends FlowableEmitterBase {
-    public BackpressureSubscriber2(Subscriber2 subscriber) {
+    public BackpressureSubscriber2(Subscriber subscriber) {
         super(subscriber);
     }
 

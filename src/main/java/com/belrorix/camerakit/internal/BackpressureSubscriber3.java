@@ -1,8 +1,8 @@
 package com.belrorix.camerakit.internal;
 
-public final class BackpressureSubscriber3 implements Subscriber2, Disposable {
+public final class BackpressureSubscriber3 implements Subscriber, Disposable {
     public final EmitterCallbacks downstream;
-    public Subscription3 upstream;
+    public Subscription upstream;
     public boolean done;
     public long ratePerSecond;
 
@@ -51,7 +51,7 @@ public final class BackpressureSubscriber3 implements Subscriber2, Disposable {
     }
 
     @Override
-    public void onSubscribe(Subscription3 subscription) {
+    public void onSubscribe(Subscription subscription) {
         if (SubscriptionHelper.validate(upstream, subscription)) {
             upstream = subscription;
             downstream.onSubscribe(this);

@@ -10,10 +10,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * inherited int is a work counter: the thread that raises it from 0 owns requested and upstream
  * until it returns to 0, and other threads queue into the atomic fields for that owner to drain.
  */
-public class BackpressureSubscription extends AtomicInteger implements Subscription3 {
+public class BackpressureSubscription extends AtomicInteger implements Subscription {
     public final AtomicReference pendingSubscription = new AtomicReference<>();
     
-    public Subscription3 upstream;
+    public Subscription upstream;
     
     public final AtomicLong pendingRequests = new AtomicLong();
     
@@ -42,7 +42,7 @@ public class BackpressureSubscription extends AtomicInteger implements Subscript
                     }
                 }
                 
-                Subscription3 actualUpstream = this.upstream;
+                Subscription actualUpstream = this.upstream;
                 // Other threads may have queued work while this thread held the counter, so that
                 // work is drained before forwarding.
                 if (this.decrementAndGet() != 0) {
@@ -111,7 +111,7 @@ public class BackpressureSubscription extends AtomicInteger implements Subscript
         }
     }
     
-    public final void setSubscription(Subscription3 newSubscription) {
+    public final void setSubscription(Subscription newSubscription) {
         // A subscription that arrives after cancel() is cancelled at once.
         if (this.cancelled) {
             newSubscription.cancel();
@@ -129,7 +129,7 @@ public class BackpressureSubscription extends AtomicInteger implements Subscript
                     newSubscription.request(r);
                 }
             } else {
-                Subscription3 previous = (Subscription3)this.pendingSubscription.getAndSet(newSubscription);
+                Subscription previous = (Subscription)this.pendingSubscription.getAndSet(newSubscription);
                 if (this.getAndIncrement() == 0) {
                     this.drain();
                 }
@@ -137,7 +137,7 @@ public class BackpressureSubscription extends AtomicInteger implements Subscript
         }
     }
     
-    public final void replaceSubscription(Subscription3 newSubscription) {
+    public final void replaceSubscription(Subscription newSubscription) {
         this.setSubscription(newSubscription);
     }
     
@@ -149,12 +149,12 @@ public class BackpressureSubscription extends AtomicInteger implements Subscript
     public final void drain() {
         int missed = 1;
         long requestAmount = 0L;
-        Subscription3 requestSubscription = null;
+        Subscription requestSubscription = null;
         
         do {
-            Subscription3 nextSubscription = (Subscription3)this.pendingSubscription.get();
+            Subscription nextSubscription = (Subscription)this.pendingSubscription.get();
             if (nextSubscription != null) {
-                nextSubscription = (Subscription3)this.pendingSubscription.getAndSet(null);
+                nextSubscription = (Subscription)this.pendingSubscription.getAndSet(null);
             }
             
             long r = this.pendingRequests.get();
@@ -167,7 +167,7 @@ public class BackpressureSubscription extends AtomicInteger implements Subscript
                 p = this.producedCount.getAndSet(0L);
             }
             
-            Subscription3 currentSubscription = this.upstream;
+            Subscription currentSubscription = this.upstream;
             // Cancellation takes precedence over a pending swap, so both the current and the
             // incoming subscription are cancelled.
             if (this.cancelled) {

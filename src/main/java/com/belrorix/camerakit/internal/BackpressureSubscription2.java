@@ -5,17 +5,17 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The long value is the outstanding request count; Long.MIN_VALUE marks a cancelled subscription.
  */
-public final class BackpressureSubscription2 extends AtomicLong implements Subscription3 {
+public final class BackpressureSubscription2 extends AtomicLong implements Subscription {
 
     /** The subscriber. */
-    public final Subscriber2 subscriber;
+    public final Subscriber subscriber;
 
     /** The upstream MulticastProcessor. */
     public final MulticastProcessor parent;
 
     public long pending;
 
-    public BackpressureSubscription2(Subscriber2 actual, MulticastProcessor parent) {
+    public BackpressureSubscription2(Subscriber actual, MulticastProcessor parent) {
         this.subscriber = actual;
         this.parent = parent;
     }

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 import java.util.concurrent.CountDownLatch;
 
 /** Waits for a single value: blockingGet blocks until it is delivered, and rethrows an error. */
-public final class BlockingObserver implements Subscriber3 {
+public final class BlockingObserver implements SingleObserver {
     public final CountDownLatch latch = new CountDownLatch(1);
     public volatile Object value;
     public volatile Throwable error;

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class BufferIndexAction implements Subscriber3{
+public final class BufferIndexAction implements SingleObserver{
     public final int bufferIndex;
     public BufferIndexAction(int i){
         this.bufferIndex=i;

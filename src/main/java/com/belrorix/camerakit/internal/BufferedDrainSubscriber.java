@@ -14,7 +14,7 @@ public final class BufferedDrainSubscriber extends EmitterBase {
 
     public final AtomicInteger wip;
 
-    public BufferedDrainSubscriber(Subscriber2 actual, int capacity) {
+    public BufferedDrainSubscriber(Subscriber actual, int capacity) {
         super(actual);
         queue = new LinkedArrayQueue(capacity);
         wip = new AtomicInteger();
@@ -68,7 +68,7 @@ public final class BufferedDrainSubscriber extends EmitterBase {
             return;
         }
 
-        Subscriber2 downstream = this.downstream;
+        Subscriber downstream = this.downstream;
         LinkedArrayQueue q = queue;
         int missed = 1;
 

@@ -11,7 +11,7 @@ public final class BufferedRequestEmitter extends AbstractSourceOperator {
     }
 
     @Override
-    public final void emit(Subscriber2 subscriber) {
+    public final void emit(Subscriber subscriber) {
         this.source.subscribe(new FlatMapSubscriber(subscriber, this.mapper, this.maxConcurrency));
     }
 }

@@ -2,12 +2,12 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class BufferedSubscriber extends QueueSubscription2 implements Subscriber2 {
+public final class BufferedSubscriber extends QueueSubscription2 implements Subscriber {
 
     public final SimplePlainQueue queue;
 
     /** The downstream subscriber. */
-    public final Subscriber2 actual;
+    public final Subscriber actual;
 
     public final OverflowAction onOverflow;
 
@@ -15,7 +15,7 @@ public final class BufferedSubscriber extends QueueSubscription2 implements Subs
     public final AtomicLong requested = new AtomicLong();
 
     /** The upstream subscription. */
-    public Subscription3 upstream;
+    public Subscription upstream;
 
     /** Indicates the upstream has terminated. */
     public volatile boolean done;
@@ -27,7 +27,7 @@ public final class BufferedSubscriber extends QueueSubscription2 implements Subs
 
     public boolean outputFused;
 
-    public BufferedSubscriber(Subscriber2 actual, int bufferSize, boolean unbounded,
+    public BufferedSubscriber(Subscriber actual, int bufferSize, boolean unbounded,
             OverflowAction onOverflow) {
         this.actual = actual;
         this.onOverflow = onOverflow;
@@ -36,7 +36,7 @@ public final class BufferedSubscriber extends QueueSubscription2 implements Subs
     }
 
     @Override
-    public final void onSubscribe(Subscription3 s) {
+    public final void onSubscribe(Subscription s) {
         if (SubscriptionHelper.validateSubscription(this.upstream, s)) {
             this.upstream = s;
             actual.onSubscribe(this);
@@ -139,7 +139,7 @@ public final class BufferedSubscriber extends QueueSubscription2 implements Subs
 
         int missed = 1;
         SimpleQueue q = queue;
-        Subscriber2 a = actual;
+        Subscriber a = actual;
 
         for (; ; ) {
 
@@ -192,7 +192,7 @@ public final class BufferedSubscriber extends QueueSubscription2 implements Subs
         }
     }
 
-    public final boolean checkTerminated(boolean d, boolean empty, Subscriber2 a) {
+    public final boolean checkTerminated(boolean d, boolean empty, Subscriber a) {
         if (cancelled) {
             queue.clear();
             return true;

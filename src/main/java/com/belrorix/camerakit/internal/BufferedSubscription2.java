@@ -3,10 +3,10 @@ package com.belrorix.camerakit.internal;
 // States: 0 idle, 1 value waiting for request, 2 request waiting for value, 3 delivered,
 // 4 cancelled, 8 fused, 16 fused value ready, 32 fused value taken or cleared.
 public class BufferedSubscription2 extends AtomicIntegerBase {
-    public final Subscriber2 actual;
+    public final Subscriber actual;
     public Object item;
 
-    public BufferedSubscription2(Subscriber2 subscriber) {
+    public BufferedSubscription2(Subscriber subscriber) {
         this.actual = subscriber;
     }
 
@@ -61,7 +61,7 @@ public class BufferedSubscription2 extends AtomicIntegerBase {
                             Object obj = this.item;
                             if (obj != null) {
                                 this.item = null;
-                                Subscriber2 subscriber2 = this.actual;
+                                Subscriber subscriber2 = this.actual;
                                 subscriber2.onNext(obj);
                                 if (get() != 4) {
                                     subscriber2.onComplete();
@@ -86,7 +86,7 @@ public class BufferedSubscription2 extends AtomicIntegerBase {
     public final void offerValue(Object obj) {
         int state = get();
         do {
-            Subscriber2 subscriber2 = this.actual;
+            Subscriber subscriber2 = this.actual;
             // In fused mode the value is stored and the consumer is signalled with null, so it
             // must poll.
             if (state == 8) {

@@ -11,7 +11,7 @@ public final class CallableSubscription extends ModelLookup {
     }
 
     @Override
-    public final void subscribeActual(Subscriber3 subscriber) {
+    public final void subscribeActual(SingleObserver subscriber) {
         Disposable disposable = Disposable.empty();
         // onSubscribe runs first so the subscriber can dispose before the callable runs.
         subscriber.onSubscribe(disposable);

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CallbackSubscriber extends AtomicReference implements Subscriber2, CallbackSubscription, Disposable {
+public final class CallbackSubscriber extends AtomicReference implements Subscriber, CallbackSubscription, Disposable {
   public final Consumer3 onNext;
   public final Consumer3 onError;
   public final CompletionAction onComplete;

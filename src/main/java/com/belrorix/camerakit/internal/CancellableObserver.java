@@ -2,13 +2,13 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CancellableObserver extends AtomicReference implements Subscriber3, Disposable {
+public final class CancellableObserver extends AtomicReference implements SingleObserver, Disposable {
 
-    public final Subscriber3 downstream;
+    public final SingleObserver downstream;
 
     public Disposable upstream;
 
-    public CancellableObserver(Subscriber3 downstream, IoAction onCancel) {
+    public CancellableObserver(SingleObserver downstream, IoAction onCancel) {
         this.downstream = downstream;
         lazySet(onCancel);
     }

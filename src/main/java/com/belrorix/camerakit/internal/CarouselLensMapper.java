@@ -18,6 +18,6 @@ public final class CarouselLensMapper implements Mapper {
         if (!(id.length() > 0)) {
             return carouselItem instanceof LensesComponent.Carousel.CarouselItemListener.CarouselItem.IdleItem ? new JustValueSource(EmptyRecord.INSTANCE) : NullValueProvider.instance;
         }
-        return new JustValueSource(new SelectLensAction(new LensId2(id)));
+        return new JustValueSource(new SelectLensAction(new ValidLensId(id)));
     }
 }

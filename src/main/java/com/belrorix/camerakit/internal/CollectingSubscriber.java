@@ -13,7 +13,7 @@ public final class CollectingSubscriber extends AbstractSourceOperator {
      * the inner subscriber. Only then is source subscribed, so no item arrives before both are
      * wired.
      */
-    public final void subscribeActual(Subscriber2 subscriber) {
+    public final void subscribeActual(Subscriber subscriber) {
         SerialDrainSubscriber serialDrainSubscriber = new SerialDrainSubscriber(subscriber);
         subscriber.onSubscribe(serialDrainSubscriber);
         this.delegateSink.accept(serialDrainSubscriber.innerSubscriber);

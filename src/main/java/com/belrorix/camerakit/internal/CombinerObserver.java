@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CombinerObserver extends AtomicReference implements Subscriber3 {
+public final class CombinerObserver extends AtomicReference implements SingleObserver {
     public final SwitchMapMainObserver parent;
     public volatile Object value;
 

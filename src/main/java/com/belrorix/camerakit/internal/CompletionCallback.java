@@ -4,5 +4,5 @@ package com.belrorix.camerakit.internal;
  * Receives the subscriber for each subscription to a CallbackObservable.
  */
 public interface CompletionCallback{
-    void onSubscribe(Subscriber2 subscriber);
+    void onSubscribe(Subscriber subscriber);
 }

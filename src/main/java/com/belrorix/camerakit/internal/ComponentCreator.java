@@ -12,9 +12,9 @@ public final class ComponentCreator extends LambdaBase implements Supplier {
     public final Observable eventSource;
     public final Subject inputSubject;
     public final Subject outputSubject;
-    public final ValueHolder2 lifecycle;
+    public final ObjectRef lifecycle;
 
-    public ComponentCreator(FactoryRegistry module, ResultListener graph, QualifiedSchedulers parentScope, boolean enabled, LensConfig config, Observable frameSource, Observable errorSource, Observable stateSource, Observable eventSource, Subject inputSubject, Subject outputSubject, ValueHolder2 lifecycle) {
+    public ComponentCreator(FactoryRegistry module, ResultListener graph, QualifiedSchedulers parentScope, boolean enabled, LensConfig config, Observable frameSource, Observable errorSource, Observable stateSource, Observable eventSource, Subject inputSubject, Subject outputSubject, ObjectRef lifecycle) {
         super(0);
         InstrumentationLoggerFactory loggerFactory = InstrumentationLoggerFactory.INSTANCE;
         this.module = module;

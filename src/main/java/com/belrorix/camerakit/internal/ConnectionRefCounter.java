@@ -12,7 +12,7 @@ public final class ConnectionRefCounter extends AbstractEmitterTask {
     }
 
     @Override
-    public final void subscribeActual(Subscriber2 subscriber) {
+    public final void subscribeActual(Subscriber subscriber) {
         ConnectionSubscriber connectionSubscriber;
         boolean connect;
         synchronized (this) {

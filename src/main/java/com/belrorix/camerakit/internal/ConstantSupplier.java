@@ -13,7 +13,7 @@ public final class ConstantSupplier extends AbstractEmitterTask implements Track
         return value;
     }
     @Override
-    public final void subscribeActual(Subscriber2 subscriber) {
+    public final void subscribeActual(Subscriber subscriber) {
         subscriber.onSubscribe(new ScalarSubscription(subscriber, value));
     }
 }

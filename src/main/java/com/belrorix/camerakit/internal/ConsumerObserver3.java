@@ -4,9 +4,9 @@ package com.belrorix.camerakit.internal;
  * Runs the consumer on each item before passing the item on. If the consumer throws, downstream
  * gets onError instead of that item.
  */
-public final class ConsumerObserver3 implements Subscriber3 {
+public final class ConsumerObserver3 implements SingleObserver {
     public final ThrowingConsumer consumer;
-    public final Subscriber3 downstream;
+    public final SingleObserver downstream;
 
     @Override
     public final void onSubscribe(Disposable upstream) {
@@ -15,7 +15,7 @@ public final class ConsumerObserver3 implements Subscriber3 {
 
     @Override
     public final void onNext(Object obj) {
-        Subscriber3 subscriber3 = this.downstream;
+        SingleObserver subscriber3 = this.downstream;
         try {
             this.consumer.action.accept(obj);
         } catch (Throwable th) {
@@ -26,7 +26,7 @@ public final class ConsumerObserver3 implements Subscriber3 {
         subscriber3.onNext(obj);
     }
 
-    public ConsumerObserver3(ThrowingConsumer consumer, Subscriber3 downstream) {
+    public ConsumerObserver3(ThrowingConsumer consumer, SingleObserver downstream) {
         this.consumer = consumer;
         this.downstream = downstream;
     }

@@ -2,5 +2,5 @@ package com.belrorix.camerakit.internal;
 
 /** The common supertype of ShowHint. */
 public abstract class ControlAction {
-    public abstract LensId2 getFilterId();
+    public abstract ValidLensId getFilterId();
 }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class CountingSubscriber extends BackpressureSubscription implements Subscriber2 {
+public final class CountingSubscriber extends BackpressureSubscription implements Subscriber {
     public long count;
     public final SerializedSubscriber downstream;
     public final ErrorConsumer errorConsumer;

@@ -1,10 +1,10 @@
 package com.belrorix.camerakit.internal;
 
 public final class DefaultAssetKey extends LensBaseTask {
-    public final LensId2 assetId;
+    public final ValidLensId assetId;
     public final AesCbcDecryptor encryptionAlgorithm;
 
-    public DefaultAssetKey(LensId2 assetId, AesCbcDecryptor encryptionAlgorithm) {
+    public DefaultAssetKey(ValidLensId assetId, AesCbcDecryptor encryptionAlgorithm) {
         this.assetId = assetId;
         this.encryptionAlgorithm = encryptionAlgorithm;
     }

@@ -120,7 +120,7 @@ public final class DefaultLensCore implements ThreadSchedulers {
         }
     }
 
-    public static final void removeFilter(DefaultLensCore defaultFilterApplicator, LSCoreManagerWrapper lSCoreManagerWrapper, LensId2 lensId) {
+    public static final void removeFilter(DefaultLensCore defaultFilterApplicator, LSCoreManagerWrapper lSCoreManagerWrapper, ValidLensId lensId) {
         // getClass() throws NullPointerException on a null applicator, so it acts as a null check.
         defaultFilterApplicator.getClass();
         // When no complex effect is applied, the call only logs and changes no state.

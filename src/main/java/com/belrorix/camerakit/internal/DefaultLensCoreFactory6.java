@@ -14,9 +14,9 @@ public final class DefaultLensCoreFactory6 extends LambdaBase implements Supplie
      * earlier ones.
      */
     public final Object invoke() {
-        ValueHolder2 settingsHolder = new ValueHolder2();
+        ObjectRef settingsHolder = new ObjectRef();
         settingsHolder.value = new ProcessorSettings();
-        ValueHolder2 sizeHolder = new ValueHolder2();
+        ObjectRef sizeHolder = new ObjectRef();
         // The size starts at 0 by 0 until something replaces the holder's value.
         sizeHolder.value = new PixelSize(0, 0);
         DefaultLensCore lensCore = new DefaultLensCore(this.$component, this.$repository, settingsHolder, sizeHolder, this.$eglContext, this.$flushEventsUseCase);

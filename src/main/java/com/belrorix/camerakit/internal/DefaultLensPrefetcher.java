@@ -32,12 +32,12 @@ public final class DefaultLensPrefetcher implements LensesComponent.Prefetcher {
             if (kotlin.text.StringsKt.isBlank(lensId)) {
                 lensIdHolder = EmptyLensId.INSTANCE;
             } else {
-                lensIdHolder = new LensId2(lensId);
+                lensIdHolder = new ValidLensId(lensId);
             }
         }
         CallFactory callFactory = (CallFactory) this.groupRepository.invoke(lens.getGroupId());
-        if ((lensIdHolder instanceof LensId2) && callFactory != null) {
-            LensSource lensSource = LensQueries.byId(callFactory, (LensId2) lensIdHolder);
+        if ((lensIdHolder instanceof ValidLensId) && callFactory != null) {
+            LensSource lensSource = LensQueries.byId(callFactory, (ValidLensId) lensIdHolder);
             RegisterLensFunction registerLensFunction = new RegisterLensFunction(this);
             observe = new MappedSource(lensSource, registerLensFunction).subscribe(new ConsumerAdapter(prefetchStatusConsumer), RxDefaults.ERROR_CONSUMER, RxDefaults.EMPTY_ACTION);
             this.disposables.add(observe);

@@ -7,12 +7,12 @@ import java.util.List;
  * facing.
  */
 public final class DefaultLensSelection extends LensSelectionHolder {
-    public final LensId2 lensId;
+    public final ValidLensId lensId;
     public final List rightLenses;
     public final List leftLenses;
     public final CameraFacing2 cameraFacing;
 
-    public DefaultLensSelection(LensId2 lensId, List rightLenses, List leftLenses) {
+    public DefaultLensSelection(ValidLensId lensId, List rightLenses, List leftLenses) {
         super();
         // The facing is always FRONT, since the constructor takes no facing argument.
         CameraFacing2 cameraFacing = CameraFacing2.FRONT;
@@ -36,7 +36,7 @@ public final class DefaultLensSelection extends LensSelectionHolder {
     }
 
     @Override
-    public final LensId2 getLensId() {
+    public final ValidLensId getLensId() {
         return lensId;
     }
 
@@ -51,7 +51,7 @@ public final class DefaultLensSelection extends LensSelectionHolder {
                 return false;
             }
             DefaultLensSelection otherSelection = (DefaultLensSelection) other;
-            LensId2 otherLensId = otherSelection.lensId;
+            ValidLensId otherLensId = otherSelection.lensId;
             if (!Preconditions2.areEqual(lensId, otherLensId)) {
                 return false;
             }

@@ -74,7 +74,7 @@ public final class DefaultPerformanceMonitor implements FilterApplicator {
             for (EffectStatistics effectStatistics : effects) {
                 String effectId = effectStatistics.effectId;
                 Preconditions2.checkExpressionNotNull(effectId, "statistic.effectId");
-                LensId2 lensId = new LensId2(effectId);
+                ValidLensId lensId = new ValidLensId(effectId);
                 byte[] nativeMetrics = effectStatistics.nativeMetrics;
                 Preconditions2.checkExpressionNotNull(nativeMetrics, "statistic.nativeMetrics");
                 list.add(new FilterStatistic2(lensId, nativeMetrics));

@@ -109,13 +109,13 @@ public final class DefaultRemoteAssetsProcessor implements Disposable2, RemoteAs
         if (checksum.length() <= 0) {
             checksum = null;
         }
-        LensId2 assetIdHolder = new LensId2(assetId);
+        ValidLensId assetIdHolder = new ValidLensId(assetId);
         String avatarIdString = avatarId.toString();
         LensIdHolder avatarIdHolder;
         if (Texts.isBlank(avatarIdString)) {
             avatarIdHolder = EmptyLensId.INSTANCE;
         } else {
-            avatarIdHolder = new LensId2(avatarIdString);
+            avatarIdHolder = new ValidLensId(avatarIdString);
         }
         AssetSource source;
         try {
@@ -130,10 +130,10 @@ public final class DefaultRemoteAssetsProcessor implements Disposable2, RemoteAs
             if (Texts.isBlank(effectIdString)) {
                 effectIdHolder = EmptyLensId.INSTANCE;
             } else {
-                effectIdHolder = new LensId2(effectIdString);
+                effectIdHolder = new ValidLensId(effectIdString);
             }
         } else {
-            effectIdHolder = new LensId2(effectId);
+            effectIdHolder = new ValidLensId(effectId);
         }
         AssetCacheKey cacheKey = new AssetCacheKey(assetIdHolder, source, avatarIdHolder);
         Object cached = this.remoteResourcesById.get(cacheKey);

@@ -11,7 +11,7 @@ public final class DeferredValueObservable extends ModelLookup {
     }
 
     @Override
-    public void subscribeActual(Subscriber3 subscriber) {
+    public void subscribeActual(SingleObserver subscriber) {
         publisher.subscribe(new ValueSingleSubscriber(this, subscriber));
     }
 

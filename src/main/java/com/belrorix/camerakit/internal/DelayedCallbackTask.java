@@ -2,9 +2,9 @@ package com.belrorix.camerakit.internal;
 
 public final class DelayedCallbackTask extends TimedOperation {
    public final ConnectionSession session;
-   public final ValueHolder2 listener;
+   public final ObjectRef listener;
 
-   public DelayedCallbackTask(String name, ConnectionSession session, ValueHolder2 listener) {
+   public DelayedCallbackTask(String name, ConnectionSession session, ObjectRef listener) {
       super(name, true);
       this.session = session;
       this.listener = listener;

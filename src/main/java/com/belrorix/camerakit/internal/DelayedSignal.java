@@ -4,9 +4,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The signal of a single-value timer: when run, hands 0L to its subscriber unless disposed first. It holds the scheduled task. */
 public final class DelayedSignal extends AtomicReference<Object> implements Disposable, Runnable {
-    public final Subscriber3 downstream;
+    public final SingleObserver downstream;
 
-    public DelayedSignal(Subscriber3 downstream) {
+    public DelayedSignal(SingleObserver downstream) {
         this.downstream = downstream;
     }
 

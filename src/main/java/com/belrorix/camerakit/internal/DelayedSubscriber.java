@@ -14,7 +14,7 @@ public final class DelayedSubscriber extends AbstractEmitterTask {
     }
 
     @Override
-    public final void subscribeActual(Subscriber2 subscriber) {
+    public final void subscribeActual(Subscriber subscriber) {
         // The subscriber gets its subscription before anything is scheduled, so it can dispose
         // early.
         SingleValueSubscription valueSubscriber = new SingleValueSubscription(subscriber);

@@ -11,7 +11,7 @@ public final class DelayedSubscription extends AbstractSourceOperator {
   }
 
   @Override
-  public final void subscribeActual(Subscriber2 subscriber) {
+  public final void subscribeActual(Subscriber subscriber) {
     // Each subscription gets its own DelayedSubscriber holding value and delayError.
     DelayedSubscriber delayed = new DelayedSubscriber(subscriber, this.value, this.delayError);
     this.source.subscribe(delayed);

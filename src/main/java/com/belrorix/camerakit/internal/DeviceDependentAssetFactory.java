@@ -56,7 +56,7 @@ public final class DeviceDependentAssetFactory implements Mapper {
                   result = EmptyResult.INSTANCE;
                } else {
                   Preconditions2.checkValueNotNull(id, "");
-                  LensId2 assetLensId = new LensId2(id);
+                  ValidLensId assetLensId = new ValidLensId(id);
                   result = Observable.just(new DeviceDependentAssetResource((HttpsUri)uri, checksum, assetLensId, null));
                }
             }

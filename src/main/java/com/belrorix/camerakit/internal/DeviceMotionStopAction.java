@@ -7,9 +7,9 @@ import java.io.IOException;
 
 public final class DeviceMotionStopAction implements Task2 {
 
-    public final ValueHolder2 holder;
+    public final ObjectRef holder;
 
-    public DeviceMotionStopAction(ValueHolder2 holder) {
+    public DeviceMotionStopAction(ObjectRef holder) {
         this.holder = holder;
     }
 
@@ -17,7 +17,7 @@ public final class DeviceMotionStopAction implements Task2 {
     public final void run() throws IOException {
         // Closes the active tracker if there is one and clears the holder, so a second run closes
         // nothing.
-        ValueHolder2 activeHolder = this.holder;
+        ObjectRef activeHolder = this.holder;
         Preconditions2.checkParameter(activeHolder, "$activeDeviceMotionTracker");
         Closeable tracker = (DeviceMotionTracker) activeHolder.value;
         if (tracker != null) {

@@ -5,14 +5,14 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class DrainingSubscriber extends AtomicInteger
-    implements Subscriber2, Subscription3 {
+    implements Subscriber, Subscription {
   public final CompletionCallback emitter;
   public final AtomicReference subscription;
   public final AtomicLong requested;
   public CountingSubscriber owner;
 
   @Override
-  public void onSubscribe(Subscription3 s) {
+  public void onSubscribe(Subscription s) {
     // Requests made before the subscription arrives are held in requested and passed on once it is
     // set.
     SubscriptionHelper.deferredSetOnce(subscription, requested, s);

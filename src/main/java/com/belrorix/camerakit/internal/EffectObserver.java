@@ -77,7 +77,7 @@ public final class EffectObserver implements FilterApplicator {
             }
             LSCoreManagerWrapper lscoremanagerwrapper = lenscorehandle.wrapper;
             LensCoreManager.attach(lenscoremanager, lscoremanagerwrapper);
-            lscoremanagerwrapper.setEffectEnabled(((LensId2) obj).value, true);
+            lscoremanagerwrapper.setEffectEnabled(((ValidLensId) obj).value, true);
             unitvalue3 = UnitValue.INSTANCE;
             unitvalue2 = unitvalue3;
         } else {

@@ -8,9 +8,9 @@ import java.util.concurrent.atomic.AtomicReference;
  * goes to ErrorReporter).
  */
 public final class Emitter extends AtomicReference<Object> implements Disposable {
-    public final Subscriber3 downstream;
+    public final SingleObserver downstream;
 
-    public Emitter(Subscriber3 downstream) {
+    public Emitter(SingleObserver downstream) {
         this.downstream = downstream;
     }
 

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Forwards events to downstream and exposes the upstream subscription as its own Disposable.
  */
-public final class EmitterObserver implements EmitterCallbacks, Subscriber3, Disposable {
+public final class EmitterObserver implements EmitterCallbacks, SingleObserver, Disposable {
     public Disposable upstream;
 
     public final EmitterCallbacks downstream;

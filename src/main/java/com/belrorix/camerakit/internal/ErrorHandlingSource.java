@@ -8,7 +8,7 @@ public final class ErrorHandlingSource extends ModelLookup {
     }
 
     @Override
-    public final void subscribeActual(Subscriber3 observer2) {
+    public final void subscribeActual(SingleObserver observer2) {
         Emitter emitter = new Emitter(observer2);
         // Subscribes first so the emitter can be disposed while the source runs; an error the
         // emitter cannot deliver goes to the global handler.

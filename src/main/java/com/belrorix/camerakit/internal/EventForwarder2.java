@@ -18,7 +18,7 @@ public final class EventForwarder2 extends AbstractSourceOperator {
     }
 
     @Override
-    public final void subscribeActual(Subscriber2 subscriber) {
+    public final void subscribeActual(Subscriber subscriber) {
         // An ItemPredicate subscriber gets the conditional forwarding wrapper, and every other
         // subscriber gets the plain one. Both wrappers receive the same function and predicate.
         boolean z = subscriber instanceof ItemPredicate;

@@ -15,7 +15,7 @@ public final class EventStream implements EventQueue, ObservableSource2 {
         this.sourceSubject = new PublishSubject();
         // publish().refCount() shares a single upstream subscription for as long as at least one
         // subscriber remains.
-        this.stream = new SequencedObservable(this.sourceSubject.withSubscriber(new Subscriber2(this)), Functions.NO_OP, new ResetFlagRunnable(this)).publish().refCount();
+        this.stream = new SequencedObservable(this.sourceSubject.withSubscriber(new Subscriber(this)), Functions.NO_OP, new ResetFlagRunnable(this)).publish().refCount();
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class FaceResultMapper extends LambdaBase implements Function12 {
                   }
                }
                ContentUriHolder imageUri = crop instanceof NoFaceCrop ? image.thumbnailUri : image.uri;
-               LensId2 id = image.id;
+               ValidLensId id = image.id;
                String idValue = id.value;
                String uriString = UriStrings.toUriString(imageUri);
                NormalizedRect cropRect;

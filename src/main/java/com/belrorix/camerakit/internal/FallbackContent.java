@@ -8,13 +8,13 @@ import java.util.Map;
  */
 public final class FallbackContent extends ContentBase {
 
-    public final LensId2 lensId;
+    public final ValidLensId lensId;
     public final Map resources;
     public final ResourceFormat resourceFormat;
     public final LensSource lensSource;
 
     public FallbackContent(
-            LensId2 lensId,
+            ValidLensId lensId,
             Map resources,
             ResourceFormat resourceFormat,
             LensSource lensSource
@@ -61,7 +61,7 @@ public final class FallbackContent extends ContentBase {
     @Override
     public final int hashCode() {
         // This hashes lensId.value, not lensId. It stays consistent with equals only while equal
-        // LensId2 instances have equal values.
+        // ValidLensId instances have equal values.
         int result = lensId.value.hashCode();
         result = 31 * result + resources.hashCode();
         result = 31 * result + resourceFormat.hashCode();

@@ -6,7 +6,7 @@ import java.util.List;
  * Lens capability value; equals and hashCode cover all ten fields.
  */
 public final class FilterInfo{
-    public final LensId2 filterId;
+    public final ValidLensId filterId;
     public final boolean supportsTouch;
     public final boolean supportsPresets;
     public final boolean supportsExternalImage;
@@ -44,7 +44,7 @@ public final class FilterInfo{
     @Override
     public final int hashCode(){
         // Booleans fold in as 1 or 0 along a 31-multiplier chain, and presetImages is added last
-        // without a multiplier. filterId contributes only through value, so equal LensId2
+        // without a multiplier. filterId contributes only through value, so equal ValidLensId
         // instances must also have equal values.
         return this.presetImages.hashCode()+(((((((((((((((((this.filterId.value.hashCode()* 31)+ (this.supportsTouch ? 1 : 0))* 31)+ (this.supportsPresets ? 1 : 0))* 31)+ (this.supportsExternalImage ? 1 : 0))* 31)+ (this.isFullTouchBlocking ? 1 : 0))* 31)+ (this.hasAudioEffect ? 1 : 0))* 31)+ (this.hasAudioAnalysis ? 1 : 0))* 31)+ (this.isBitmojiRequired ? 1 : 0))* 31)+ (this.isRedirectToBitmojiAppRequired ? 1 : 0))* 31);
     }
@@ -83,7 +83,7 @@ public final class FilterInfo{
             return true;
         }
     }
-    public FilterInfo(LensId2 filterId,boolean supportsTouch,boolean supportsPresets,boolean supportsExternalImage,boolean isFullTouchBlocking,boolean hasAudioEffect,boolean hasAudioAnalysis,boolean isBitmojiRequired,boolean isRedirectToBitmojiAppRequired,List presetImages){
+    public FilterInfo(ValidLensId filterId,boolean supportsTouch,boolean supportsPresets,boolean supportsExternalImage,boolean isFullTouchBlocking,boolean hasAudioEffect,boolean hasAudioAnalysis,boolean isBitmojiRequired,boolean isRedirectToBitmojiAppRequired,List presetImages){
         // presetImages must be non-null because hashCode and equals use it directly; filterId is
         // not checked here.
         Preconditions2.checkNotNull(presetImages,"presetImages");

@@ -2,9 +2,9 @@ package com.belrorix.camerakit.internal;
 
 public final class FilterLifecycleConsumer implements Consumer3 {
 
-    public final ValueHolder2 holder;
+    public final ObjectRef holder;
 
-    public FilterLifecycleConsumer(ValueHolder2 lensIdHolder) {
+    public FilterLifecycleConsumer(ObjectRef lensIdHolder) {
         this.holder = lensIdHolder;
     }
 

@@ -15,9 +15,9 @@ public final class FilterSetMapper implements Mapper {
 	@Override
 	public final Object apply(Object obj) {
 		NullChecks.checkNotNull(obj, "");
-		Set<LensId2> set = (Set<LensId2>) lensIds;
+		Set<ValidLensId> set = (Set<ValidLensId>) lensIds;
 		HashSet hashSet = new HashSet();
-		for (LensId2 lensId : set) {
+		for (ValidLensId lensId : set) {
 			hashSet.add(lensId.value);
 		}
 		DefaultLensCore defaultLensCore = this.applicator;

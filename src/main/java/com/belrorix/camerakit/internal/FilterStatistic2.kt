@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal
 
-internal data class FilterStatistic2(@JvmField val lensId: LensId2, @JvmField val serializedMetrics: ByteArray) {
+internal data class FilterStatistic2(@JvmField val lensId: ValidLensId, @JvmField val serializedMetrics: ByteArray) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

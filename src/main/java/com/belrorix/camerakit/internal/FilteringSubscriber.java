@@ -1,12 +1,12 @@
 package com.belrorix.camerakit.internal;
 
-public final class FilteringSubscriber implements Subscriber2, Subscription3 {
-    public final Subscriber2 downstream;
+public final class FilteringSubscriber implements Subscriber, Subscription {
+    public final Subscriber downstream;
     public boolean done;
     public final RetryPredicate predicate;
-    public Subscription3 upstream;
+    public Subscription upstream;
 
-    public FilteringSubscriber(Subscriber2 subscriber, RetryPredicate retryPredicate) {
+    public FilteringSubscriber(Subscriber subscriber, RetryPredicate retryPredicate) {
         this.downstream = subscriber;
         this.predicate = retryPredicate;
     }
@@ -46,7 +46,7 @@ public final class FilteringSubscriber implements Subscriber2, Subscription3 {
                 onError(error);
                 return;
             }
-            Subscriber2 subscriber = downstream;
+            Subscriber subscriber = downstream;
             if (passed) {
                 subscriber.onNext(value);
                 return;
@@ -58,7 +58,7 @@ public final class FilteringSubscriber implements Subscriber2, Subscription3 {
     }
 
     @Override
-    public final void onSubscribe(Subscription3 subscription) {
+    public final void onSubscribe(Subscription subscription) {
         if (SubscriptionHelper.validate(upstream, subscription)) {
             upstream = subscription;
             downstream.onSubscribe(this);

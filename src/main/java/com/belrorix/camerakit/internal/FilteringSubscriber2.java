@@ -9,7 +9,7 @@ public final class FilteringSubscriber2 extends ProcessorBase2 {
     }
 
     @Override
-    public final void subscribeActual(Subscriber2 subscriber) {
+    public final void subscribeActual(Subscriber subscriber) {
         BaseSubscriber subscriber2 = this.source;
         if (subscriber instanceof ItemPredicate) {
             subscriber2.subscribe(new FilteringQueue((ItemPredicate) subscriber, this.predicate));

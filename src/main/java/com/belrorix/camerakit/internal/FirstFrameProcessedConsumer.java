@@ -14,7 +14,7 @@ public final class FirstFrameProcessedConsumer implements Observer2 {
     */
    public final void onFirstFrame(Pair2 pair) {
       Preconditions2.checkParameterNotNull(pair, "<name for destructuring parameter 0>");
-      LensId2 lensId = (LensId2)pair.getFirst();
+      ValidLensId lensId = (ValidLensId)pair.getFirst();
       // Any Number is accepted as the start time and read as a long.
       long startTime = ((Number)pair.getSecond()).longValue();
       Profiler.Event.Lenses.FirstFrameProcessed event = new Profiler.Event.Lenses.FirstFrameProcessed(lensId.getValue(), startTime, this.clock.now(TimeUnit.MILLISECONDS));

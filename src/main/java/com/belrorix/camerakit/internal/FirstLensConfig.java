@@ -3,12 +3,12 @@ package com.belrorix.camerakit.internal;
 import java.util.List;
 
 public final class FirstLensConfig extends LensConfig {
-    public final LensId2 lensId;
-    public final List<LensId2> rightLenses;
-    public final List<LensId2> leftLenses;
+    public final ValidLensId lensId;
+    public final List<ValidLensId> rightLenses;
+    public final List<ValidLensId> leftLenses;
     public final CameraFacing2 cameraFacing;
 
-    public FirstLensConfig(LensId2 lensId2, List<LensId2> rightLenses, List<LensId2> leftLenses) {
+    public FirstLensConfig(ValidLensId lensId2, List<ValidLensId> rightLenses, List<ValidLensId> leftLenses) {
         super();
         CameraFacing2 cameraFacing = CameraFacing2.FRONT;
         Preconditions2.checkNotNull(lensId2, "lensId");
@@ -29,7 +29,7 @@ public final class FirstLensConfig extends LensConfig {
     }
 
     @Override
-    public final LensId2 getLensId() {
+    public final ValidLensId getLensId() {
         return this.lensId;
     }
 
@@ -55,7 +55,7 @@ public final class FirstLensConfig extends LensConfig {
 
     @Override
     public final String toString() {
-        LensId2 lensId2 = this.lensId;
+        ValidLensId lensId2 = this.lensId;
         return "First(lensId=" + lensId2 + ", rightLenses=" + this.rightLenses+ ", leftLenses=" + this.leftLenses + ", cameraFacing=" + this.cameraFacing + ")";
     }
 }

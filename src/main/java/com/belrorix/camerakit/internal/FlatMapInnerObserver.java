@@ -2,13 +2,13 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class FlatMapInnerObserver implements Subscriber3 {
+public final class FlatMapInnerObserver implements SingleObserver {
 
     public final FlatMapSingleObserver parent;
 
-    public final Subscriber3 downstream;
+    public final SingleObserver downstream;
 
-    public FlatMapInnerObserver(FlatMapSingleObserver parent, Subscriber3 downstream) {
+    public FlatMapInnerObserver(FlatMapSingleObserver parent, SingleObserver downstream) {
         this.parent = parent;
         this.downstream = downstream;
     }

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class FlatMapInnerSubscriber extends AtomicReference implements Subscriber2 {
+public final class FlatMapInnerSubscriber extends AtomicReference implements Subscriber {
     public volatile boolean done;
     public final long index;
     public final int prefetch;
@@ -16,7 +16,7 @@ public final class FlatMapInnerSubscriber extends AtomicReference implements Sub
         this.prefetch = prefetch;
     }
 
-    public final void onSubscribe(Subscription3 subscription3) {
+    public final void onSubscribe(Subscription subscription3) {
         // Setup runs only when setOnce accepts this subscription.
         if (SubscriptionSlots.setOnce(this, subscription3)) {
             if (subscription3 instanceof FusableSubscription) {

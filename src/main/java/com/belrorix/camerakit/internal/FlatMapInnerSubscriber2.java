@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class FlatMapInnerSubscriber2
         extends
-            AtomicReference<Subscription3> implements Subscriber2, Disposable {
+            AtomicReference<Subscription> implements Subscriber, Disposable {
 
     public FlatMapInnerSubscriber2(FlatMapSubscriber parent, int size, long id) {
         this.index = id;
@@ -14,7 +14,7 @@ public final class FlatMapInnerSubscriber2
     }
 
     @Override
-    public final void onSubscribe(Subscription3 s) {
+    public final void onSubscribe(Subscription s) {
         if (SubscriptionHelper.setOnce(this, s)) {
             if (s instanceof QueueSubscription) {
                 FusionQueue qs = (QueueSubscription) s;

@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * the upstream disposable.
  */
 public final class FlatMapSingleObserver extends AtomicReference<Disposable>
-    implements Subscriber3, Disposable {
-  public final Subscriber3 downstream;
+    implements SingleObserver, Disposable {
+  public final SingleObserver downstream;
   public final Mapper mapper;
 
   @Override
@@ -39,7 +39,7 @@ public final class FlatMapSingleObserver extends AtomicReference<Disposable>
     }
   }
 
-  public FlatMapSingleObserver(Subscriber3 downstream, Mapper mapper) {
+  public FlatMapSingleObserver(SingleObserver downstream, Mapper mapper) {
     this.downstream = downstream;
     this.mapper = mapper;
   }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class FlatMapSubscriber2
     extends AtomicReference
-    implements Observer, Subscriber3, Disposable {
+    implements Observer, SingleObserver, Disposable {
 
     public final Observer downstream;
     public final Mapper mapper;

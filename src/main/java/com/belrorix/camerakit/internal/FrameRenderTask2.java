@@ -25,8 +25,8 @@ public final class FrameRenderTask2 implements Runnable {
     public final ImageProcessor.Input input;
     public final LensCoreImageProcessor sessionState;
     public final LensCoreImageProcessor session;
-    public final ValueHolder2 modeHolder;
-    public final ValueHolder2 sizeHolder;
+    public final ObjectRef modeHolder;
+    public final ObjectRef sizeHolder;
     public final IntHolder heightHolder;
     public final IntHolder widthHolder;
     public final BooleanHolder flipHolder;
@@ -47,8 +47,8 @@ public final class FrameRenderTask2 implements Runnable {
             LensCoreImageProcessor session,
             ImageProcessor.Input input,
             LensCoreImageProcessor sessionState,
-            ValueHolder2 modeHolder,
-            ValueHolder2 sizeHolder,
+            ObjectRef modeHolder,
+            ObjectRef sizeHolder,
             IntHolder widthHolder,
             IntHolder heightHolder,
             BooleanHolder flipHolder,

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 public abstract class FuseableSubscriberBase implements ItemPredicate, QueueSubscription {
 
-  public Subscription3 subscription;
+  public Subscription subscription;
   /** Set once a terminal signal has arrived. */
   public boolean done;
   public final ItemPredicate downstream;
@@ -75,7 +75,7 @@ public abstract class FuseableSubscriberBase implements ItemPredicate, QueueSubs
   }
 
   @Override
-  public final void onSubscribe(Subscription3 subscription) {
+  public final void onSubscribe(Subscription subscription) {
       if (SubscriptionHelper.validate(this.subscription, subscription)) {
         this.subscription = subscription;
         if (subscription instanceof QueueSubscription) {

@@ -7,9 +7,9 @@ import java.util.concurrent.TimeUnit;
 public final class GrpcLensRepository implements LensSingleSource {
     public final GrpcClient grpcClient;
     public final LensGroupCache lensGroup;
-    public final LensId2 lensId;
+    public final ValidLensId lensId;
 
-    public GrpcLensRepository(LensId2 lensId2, LensGroupCache lensGroupCache, GrpcClient grpcClient) {
+    public GrpcLensRepository(ValidLensId lensId2, LensGroupCache lensGroupCache, GrpcClient grpcClient) {
         this.lensId = lensId2;
         this.lensGroup = lensGroupCache;
         this.grpcClient = grpcClient;
@@ -17,7 +17,7 @@ public final class GrpcLensRepository implements LensSingleSource {
 
     @Override
     public final void subscribe(k52 singleEmitter) {
-        LensId2 lensId2 = this.lensId;
+        ValidLensId lensId2 = this.lensId;
         Preconditions2.checkNotNullParameter(lensId2, "");
         LensGroupCache lensGroupCache = this.lensGroup;
         Preconditions2.checkNotNullParameter(lensGroupCache, "");

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
-public final class GuardedObserver implements Subscriber2 {
-  public final Subscriber2 downstream;
+public final class GuardedObserver implements Subscriber {
+  public final Subscriber downstream;
   public final AbstractEmitterTask parent;
   public boolean pending;
   public final BackpressureSubscription subscription;
@@ -29,7 +29,7 @@ public final class GuardedObserver implements Subscriber2 {
     }
   }
 
-  public GuardedObserver(Subscriber2 observer, AbstractEmitterTask emitter) {
+  public GuardedObserver(Subscriber observer, AbstractEmitterTask emitter) {
     this.downstream = observer;
     this.parent = emitter;
     this.pending = true;
@@ -37,7 +37,7 @@ public final class GuardedObserver implements Subscriber2 {
   }
 
   @Override
-  public final void onSubscribe(Subscription3 subscription) {
+  public final void onSubscribe(Subscription subscription) {
     this.subscription.setSubscription(subscription);
   }
 }

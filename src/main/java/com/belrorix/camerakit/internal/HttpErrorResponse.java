@@ -8,10 +8,10 @@ public final class HttpErrorResponse extends HttpResponseBase {
     public final String message;
     public final String mimeType;
     public final int statusCode;
-    public final LensId2 lensId;
+    public final ValidLensId lensId;
     public final String requestUrl;
 
-    public HttpErrorResponse(LensId2 lensId2, String str, byte[] bArr, String str2) {
+    public HttpErrorResponse(ValidLensId lensId2, String str, byte[] bArr, String str2) {
         java.util.Map emptyResult2 = java.util.Collections.emptyMap();
         this.lensId = lensId2;
         this.requestUrl = str;
@@ -43,7 +43,7 @@ public final class HttpErrorResponse extends HttpResponseBase {
     }
 
     @Override
-    public final LensId2 getLensId() {
+    public final ValidLensId getLensId() {
         return this.lensId;
     }
 

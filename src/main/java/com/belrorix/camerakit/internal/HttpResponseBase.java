@@ -8,7 +8,7 @@ public abstract class HttpResponseBase {
 
     public abstract Map getHeaders();
 
-    public abstract LensId2 getLensId();
+    public abstract ValidLensId getLensId();
 
     public abstract String getMessage();
 

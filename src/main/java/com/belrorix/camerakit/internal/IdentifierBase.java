@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 public abstract class IdentifierBase extends BaseEntity {
     /**
-     * Subclasses must supply a LensId2 as their identifier.
+     * Subclasses must supply a ValidLensId as their identifier.
      */
-    public abstract LensId2 getId();
+    public abstract ValidLensId getId();
 }

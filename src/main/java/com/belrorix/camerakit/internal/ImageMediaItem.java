@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class ImageMediaItem extends MediaItem {
     
-    public final LensId2 id;
+    public final ValidLensId id;
     public final ContentUriHolder uri;
     public final ContentUriHolder thumbnailUri;
     public final int width;
@@ -12,7 +12,7 @@ public final class ImageMediaItem extends MediaItem {
     public final ScreenRotation rotation;
     public final List faces;
 
-    public ImageMediaItem(LensId2 id, ContentUriHolder baseUri, ContentUriHolder thumbnailUri, int baseWidth, int baseHeight, ScreenRotation rotation, List faces) {
+    public ImageMediaItem(ValidLensId id, ContentUriHolder baseUri, ContentUriHolder thumbnailUri, int baseWidth, int baseHeight, ScreenRotation rotation, List faces) {
         this.id = id;
         this.uri = baseUri;
         this.thumbnailUri = thumbnailUri;
@@ -25,7 +25,7 @@ public final class ImageMediaItem extends MediaItem {
     }
 
     @Override
-    public final LensId2 getId() {
+    public final ValidLensId getId() {
         return this.id;
     }
 

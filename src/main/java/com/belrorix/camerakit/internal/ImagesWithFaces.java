@@ -3,10 +3,10 @@ package com.belrorix.camerakit.internal;
 import java.util.List;
 
 public final class ImagesWithFaces extends PresetImagesSource {
-    public final LensId2 lensId;
+    public final ValidLensId lensId;
     public final List presetImages;
 
-    public ImagesWithFaces(LensId2 lensId2, List list) {
+    public ImagesWithFaces(ValidLensId lensId2, List list) {
         Preconditions2.checkNotNull(lensId2, "lensId");
         Preconditions2.checkNotNull(list, "presetImages");
         lensId = lensId2;
@@ -14,7 +14,7 @@ public final class ImagesWithFaces extends PresetImagesSource {
     }
 
     @Override
-    public final LensId2 getLensId() {
+    public final ValidLensId getLensId() {
         return lensId;
     }
 

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class InnerSubscriber extends AtomicReference<Subscription3> implements Subscriber2, Subscription3 {
+public final class InnerSubscriber extends AtomicReference<Subscription> implements Subscriber, Subscription {
     public final int prefetch;
     public final ZipCoordinator parent;
     public volatile boolean done;
@@ -29,7 +29,7 @@ public final class InnerSubscriber extends AtomicReference<Subscription3> implem
     }
 
     @Override
-    public final void onSubscribe(final Subscription3 subscription3) {
+    public final void onSubscribe(final Subscription subscription3) {
         if (SubscriptionUtil.setOnce((AtomicReference) this, subscription3)) {
             if (subscription3 instanceof FusedSubscription) {
                 final FusionQueue fusionQueue = (FusedSubscription) subscription3;
@@ -76,7 +76,7 @@ public final class InnerSubscriber extends AtomicReference<Subscription3> implem
             final long produced = this.produced + n;
             if (produced >= this.limit) {
                 this.produced = 0L;
-                ((Subscription3) this.get()).request(produced);
+                ((Subscription) this.get()).request(produced);
                 return;
             }
             this.produced = produced;

@@ -1,8 +1,8 @@
 package com.belrorix.camerakit.internal;
 
-public interface ItemPredicate extends Subscriber2 {
+public interface ItemPredicate extends Subscriber {
   /**
-   * Adds a per-item test on top of Subscriber2.
+   * Adds a per-item test on top of Subscriber.
    */
   boolean test(Object item);
 }

@@ -11,7 +11,7 @@ public final class IterableSource extends AbstractEmitterTask {
     }
 
     @Override // com.belrorix.camerakit.internal.AbstractEmitterTask
-    public final void subscribeActual(Subscriber2 subscriber) {
+    public final void subscribeActual(Subscriber subscriber) {
         Iterator it;
         boolean hasNext;
         try {

@@ -3,9 +3,9 @@ package com.belrorix.camerakit.internal;
 import java.util.Iterator;
 
 public final class IterableSubscription extends IteratorSubscriptionBase {
-    public final Subscriber2 downstream;
+    public final Subscriber downstream;
 
-    public IterableSubscription(Subscriber2 downstream2, Iterator iteratorProducer) {
+    public IterableSubscription(Subscriber downstream2, Iterator iteratorProducer) {
         super(iteratorProducer);
         this.downstream = downstream2;
     }
@@ -13,7 +13,7 @@ public final class IterableSubscription extends IteratorSubscriptionBase {
     @Override
     public void drain() {
         Iterator internalIterator = this.iterator;
-        Subscriber2 collector = this.downstream;
+        Subscriber collector = this.downstream;
 
         boolean hasNextFlag;
         do {
@@ -68,7 +68,7 @@ public final class IterableSubscription extends IteratorSubscriptionBase {
     @Override
     public void drainBounded(long pressCount) {
         Iterator iterationProvider = this.iterator;
-        Subscriber2 taskReceiver = this.downstream;
+        Subscriber taskReceiver = this.downstream;
 
         for (;;) {
             long counter = 0L;

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class LatestValueSubscriber extends AtomicReference implements Subscriber3 {
+public final class LatestValueSubscriber extends AtomicReference implements SingleObserver {
     public final SwitchLatestObserver parent;
     public volatile Object value;
 

@@ -9,9 +9,9 @@ import java.util.concurrent.Callable;
 
 public final class LaunchDataCallable implements Callable {
     public final LensSessionProvider owner;
-    public final LensId2 lensId;
+    public final ValidLensId lensId;
 
-    public LaunchDataCallable(LensSessionProvider lensSessionProvider, LensId2 lensId2) {
+    public LaunchDataCallable(LensSessionProvider lensSessionProvider, ValidLensId lensId2) {
         this.owner = lensSessionProvider;
         this.lensId = lensId2;
     }
@@ -24,7 +24,7 @@ public final class LaunchDataCallable implements Callable {
         String str;
         LensSessionProvider lensSessionProvider = this.owner;
         Preconditions2.checkNotNullParameter(lensSessionProvider, "this$0");
-        LensId2 lensId2 = this.lensId;
+        ValidLensId lensId2 = this.lensId;
         Preconditions2.checkNotNullParameter(lensId2, "$lensId");
         // A lens with no cached params gets NONE.
         LensesComponent.Lens.LensParams lensParams = (LensesComponent.Lens.LensParams) lensSessionProvider.cache.get(lensId2.value);

@@ -6,13 +6,13 @@ import java.util.Set;
  * Event for a removed layer. Equality compares removedId, subLayers and tag.
  */
 public final class LayerRemovedEvent extends LayerEvent {
-    public final LensId2 removedId;
+    public final ValidLensId removedId;
     public final Set subLayers;
     public final Object tag;
 
-    public LayerRemovedEvent(LensId2 lensId2, Set set, Object obj) {
-        Preconditions2.checkNotNullParameter(lensId2, "removedId");
-        this.removedId = lensId2;
+    public LayerRemovedEvent(ValidLensId lensId, Set set, Object obj) {
+        Preconditions2.checkNotNullParameter(lensId, "removedId");
+        this.removedId = lensId;
         this.subLayers = set;
         this.tag = obj;
     }

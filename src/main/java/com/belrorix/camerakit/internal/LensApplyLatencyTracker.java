@@ -5,9 +5,9 @@ import java.util.concurrent.TimeUnit;
 public final class LensApplyLatencyTracker implements Observer2 {
 
     public final MetricsSink metricsSink;
-    public final LensId2 lensId;
+    public final ValidLensId lensId;
 
-    public LensApplyLatencyTracker(MetricsSink metricsSink, LensId2 lensId) {
+    public LensApplyLatencyTracker(MetricsSink metricsSink, ValidLensId lensId) {
         this.metricsSink = metricsSink;
         this.lensId = lensId;
     }

@@ -1,11 +1,11 @@
 package com.belrorix.camerakit.internal;
 
 public final class LensByIdKey extends AbstractLoader {
-  public final LensId2 lensId;
+  public final ValidLensId lensId;
 
   public final String tag;
 
-  public LensByIdKey(LensId2 lensId, String tag) {
+  public LensByIdKey(ValidLensId lensId, String tag) {
     super();
     Preconditions2.checkParameter(lensId, "lensId");
     this.lensId = lensId;

@@ -31,7 +31,7 @@ public abstract class LensConverter {
         // 0x10 is set.
         Preconditions2.checkNotNullParameter(policy, "applicationStrategy");
         Preconditions2.checkNotNullParameter(access, "publicApiUserDataAccess");
-        LensId2 id = prioritized.id;
+        ValidLensId id = prioritized.id;
         LensVisibility visibility;
         switch (prioritized.visibility) {
             case PUBLIC:
@@ -66,7 +66,7 @@ public abstract class LensConverter {
     }
 
     /**
-     * Returns null unless the lens id is non-null and non-blank. Only a LensId2 yields a
+     * Returns null unless the lens id is non-null and non-blank. Only a ValidLensId yields a
      * Prioritized. groupId must not be null.
      */
     public static final Prioritized fromLensData(LensMessage lensModel, String groupId) {
@@ -82,7 +82,7 @@ public abstract class LensConverter {
             if (Strings.isBlank(idText)) {
                 lensId = EmptyLensId.INSTANCE;
             } else {
-                lensId = new LensId2(idText);
+                lensId = new ValidLensId(idText);
             }
         }
         LensContent content = lensModel.getContent();
@@ -282,7 +282,7 @@ public abstract class LensConverter {
             extras = new SingleExtras(lensExtras, extrasKey);
         }
         boolean isPublic = lensModel.isPublic();
-        if (lensId instanceof LensId2) {
+        if (lensId instanceof ValidLensId) {
             Iterable assetManifest = content.getAssetManifestList();
             Preconditions2.checkNotNullExpressionValue(assetManifest, "content.assetManifestList");
             ArrayList assets = new ArrayList<>();
@@ -297,7 +297,7 @@ public abstract class LensConverter {
                     if (Strings.isBlank(assetIdText)) {
                         assetId = EmptyLensId.INSTANCE;
                     } else {
-                        assetId = new LensId2(assetIdText);
+                        assetId = new ValidLensId(assetIdText);
                     }
                 }
                 AssetTypeProto typeProto = assetDescriptor.getType();
@@ -354,14 +354,14 @@ public abstract class LensConverter {
                 // A full item needs both a non-empty URL and a non-empty checksum. If either is
                 // empty, the item is built without a URI or checksum.
                 build: {
-                    if (assetId instanceof LensId2) {
+                    if (assetId instanceof ValidLensId) {
                         String assetUrl = assetDescriptor.getAssetUrl();
                         Preconditions2.checkNotNullExpressionValue(assetUrl, "it.assetUrl");
                         if (assetUrl.length() > 0) {
                             String assetChecksum = assetDescriptor.getAssetChecksum();
                             Preconditions2.checkNotNullExpressionValue(assetChecksum, "it.assetChecksum");
                             if (assetChecksum.length() > 0) {
-                                LensId2 validAssetId = (LensId2) assetId;
+                                ValidLensId validAssetId = (ValidLensId) assetId;
                                 ContentUriHolder assetUri = ContentUriFactory.create(assetDescriptor.getAssetUrl());
                                 String checksumValue = assetDescriptor.getAssetChecksum();
                                 ChecksumType checksumType = ChecksumType.DEFAULT;
@@ -369,7 +369,7 @@ public abstract class LensConverter {
                                 break build;
                             }
                         }
-                        LensId2 validAssetId = (LensId2) assetId;
+                        ValidLensId validAssetId = (ValidLensId) assetId;
                         assetsManifestItem = new AssetsManifestItem(validAssetId, null, assetType, downloadPolicy, 50);
                     } else {
                         assetsManifestItem = null;
@@ -398,7 +398,7 @@ public abstract class LensConverter {
             // NoLensHint.
             if (normalizedHintId != null && !Strings.isBlank(normalizedHintId) && !normalizedHintId.equals("unknown_lens_hint")) {
                 String hintIdText = normalizedHintId.toString();
-                LensIdHolder hintLensId = Strings.isBlank(hintIdText) ? EmptyLensId.INSTANCE : new LensId2(hintIdText);
+                LensIdHolder hintLensId = Strings.isBlank(hintIdText) ? EmptyLensId.INSTANCE : new ValidLensId(hintIdText);
                 Map hints = hintMap == null ? java.util.Collections.emptyMap() : hintMap;
                 lensHint = new LensHintImpl(hintLensId, hints);
             } else if (hintMap != null && !hintMap.isEmpty()) {
@@ -437,7 +437,7 @@ public abstract class LensConverter {
             FileChecksum fileChecksum = checksum != null && verificationType != null && !Strings.isBlank(checksum) ? new FileChecksum(checksum, verificationType) : null;
             LensGroup lensGroup = new LensGroup(groupId);
             LensPolicy lensPolicy = LensPolicy.DEFAULT;
-            LensId2 validLensId = (LensId2) lensId;
+            ValidLensId validLensId = (ValidLensId) lensId;
             return new Prioritized(validLensId, contentUri, fileChecksum, lensName, iconUri, lensHint, lensPolicy, facing, lensGroup, assets, visibility, extras, 94216);
         }
         return null;

@@ -218,9 +218,9 @@ public final class LensCoreImageProcessor implements ImageProcessor, Closeable {
             height.value = ((Number) pair.second).intValue();
             outputSize = new PixelSize(width.value, height.value);
 
-            ValueHolder2 holder1 = new ValueHolder2();
+            ObjectRef holder1 = new ObjectRef();
             holder1.value = PreviewMode.PREVIEW;
-            ValueHolder2 holder2 = new ValueHolder2();
+            ObjectRef holder2 = new ObjectRef();
             holder2.value = new PixelSize(width.value, height.value);
 
             SessionFactory sessionFactory = new SessionFactory();

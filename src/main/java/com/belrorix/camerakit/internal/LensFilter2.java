@@ -19,7 +19,7 @@ public final class LensFilter2 implements Mapper {
       Prioritized element = (Prioritized) it.next();
       // Keeps every lens whose id equals the selected id, in input order; no match gives an empty
       // list.
-      if (Preconditions2.areEqual(element.id, ((LensId2) lensId).value)) {
+      if (Preconditions2.areEqual(element.id, ((ValidLensId) lensId).value)) {
         res.add(element);
       }
     }

@@ -1,5 +1,5 @@
 package com.belrorix.camerakit.internal;
 
 public abstract class LensIdSource {
-    public abstract LensId2 getLensId();
+    public abstract ValidLensId getLensId();
 }

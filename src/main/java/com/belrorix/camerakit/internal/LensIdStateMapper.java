@@ -11,9 +11,9 @@ public final class LensIdStateMapper implements Mapper {
 	public final Object apply(Object lensIdHolder) {
 		LensIdHolder lensId = (LensIdHolder) lensIdHolder;
 		NullChecks.checkNotNull(lensId, "");
-		if (lensId instanceof LensId2) {
+		if (lensId instanceof ValidLensId) {
 			ConnectionManager manager = this.manager;
-			QuerySource source = manager.downstream.query(new LensQuery((LensId2) lensId));
+			QuerySource source = manager.downstream.query(new LensQuery((ValidLensId) lensId));
 			FilteredSource filtered = new SourceObservable(source)
 					.filter(NonEmptyLensFilter.INSTANCE);
 			return new SourceAdapter(filtered)

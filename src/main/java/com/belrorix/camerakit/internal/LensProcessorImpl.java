@@ -140,10 +140,10 @@ public final class LensProcessorImpl extends BaseImageProcessor implements Lense
             if (StringHelper.isBlank(id)) {
                 result = EmptyLensId.INSTANCE;
             } else {
-                result = new LensId2(id);
+                result = new ValidLensId(id);
             }
         }
-        if (!(result instanceof LensId2)) {
+        if (!(result instanceof ValidLensId)) {
             callback.accept(false);
             return;
         }
@@ -153,7 +153,7 @@ public final class LensProcessorImpl extends BaseImageProcessor implements Lense
         if (lensRepository != null) {
             DisposableSlot compositeDisposable = this.compositeDisposable;
 
-            AbstractEmitterTask single = lensRepository.query(new LensIdKey((LensId2) result));
+            AbstractEmitterTask single = lensRepository.query(new LensIdKey((ValidLensId) result));
             NonEmptyLensListPredicate predicate = NonEmptyLensListPredicate.INSTANCE;
             single.getClass();
             SourceStream filtered = new FilteringSubscriber2(single, predicate).take(1L);

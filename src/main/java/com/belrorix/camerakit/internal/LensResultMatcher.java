@@ -16,7 +16,7 @@ public final class LensResultMatcher implements Mapper {
         Preconditions2.checkNotNullParameter(sessionEvent, "result");
         if (sessionEvent instanceof LayerRemovedEvent) {
             LayerRemovedEvent layerRemovedEvent = (LayerRemovedEvent) sessionEvent;
-            LensId2 lensId = this.lensFilter.lensId;
+            ValidLensId lensId = this.lensFilter.lensId;
             observableJust = Preconditions2.areEqual(layerRemovedEvent.removedId, lensId)
                     ? Observable.just(Boolean.valueOf(layerRemovedEvent.value.equals(this.expectedValue)))
                     : EmptyResult.INSTANCE;

@@ -3,9 +3,9 @@ package com.belrorix.camerakit.internal;
 public final class LensSearchFunction implements Mapper {
     public final LensCoreManager2 store;
     public final Settings settings;
-    public final LensId2 resolver;
+    public final ValidLensId resolver;
 
-    public LensSearchFunction(LensCoreManager2 lensCoreManager2, Settings settings2, LensId2 lensId2) {
+    public LensSearchFunction(LensCoreManager2 lensCoreManager2, Settings settings2, ValidLensId lensId2) {
         this.store = lensCoreManager2;
         this.settings = settings2;
         this.resolver = lensId2;
@@ -17,8 +17,8 @@ public final class LensSearchFunction implements Mapper {
         Checks.checkNotNull(lensCore, "it");
         // settings must be a WithLens; any other Settings type fails the cast.
         WithLens withLens = (WithLens) this.settings;
-        LensId2 lensId = withLens.lensId;
-        LensId2 resolver = this.resolver;
+        ValidLensId lensId = withLens.lensId;
+        ValidLensId resolver = this.resolver;
         boolean reapply = withLens.reapply;
         String tag = withLens.tag;
         LensCoreManager2 store = this.store;

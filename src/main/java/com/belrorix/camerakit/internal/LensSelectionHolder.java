@@ -6,7 +6,7 @@ import java.util.List;
 public abstract class LensSelectionHolder {
     public abstract List getLeftLenses();
 
-    public abstract LensId2 getLensId();
+    public abstract ValidLensId getLensId();
 
     public abstract List getRightLenses();
 }

@@ -12,9 +12,9 @@ public final class LensSessionCloser implements Closeable {
     public final long startTimeMillis;
     public final CameraFacing3 inputCameraFacingOnStart;
     public final MediaType3 mediaType;
-    public final ValueHolder2 mutableLensId;
+    public final ObjectRef mutableLensId;
 
-    public LensSessionCloser(Disposable lensCoreSubscription, Closeable outputConnection, ProfilingImageProcessor processor, long startTimeMillis, CameraFacing3 inputCameraFacingOnStart, MediaType3 mediaType, ValueHolder2 mutableLensId) {
+    public LensSessionCloser(Disposable lensCoreSubscription, Closeable outputConnection, ProfilingImageProcessor processor, long startTimeMillis, CameraFacing3 inputCameraFacingOnStart, MediaType3 mediaType, ObjectRef mutableLensId) {
         this.outputConnection = outputConnection;
         this.processor = processor;
         this.startTimeMillis = startTimeMillis;
@@ -36,7 +36,7 @@ public final class LensSessionCloser implements Closeable {
         Preconditions2.checkNotNullParameter(inputCameraFacingOnStart, "$inputCameraFacingOnStart");
         MediaType3 mediaType = this.mediaType;
         Preconditions2.checkNotNullParameter(mediaType, "$mediaType");
-        ValueHolder2 mutableLensId = this.mutableLensId;
+        ObjectRef mutableLensId = this.mutableLensId;
         Preconditions2.checkNotNullParameter(mutableLensId, "$mutableLensId");
         lensCoreSubscription.dispose();
         outputConnection.close();

@@ -43,8 +43,8 @@ public final class LensSessionObservable implements FilterApplicator {
                 LSCoreManagerWrapper lSCoreManagerWrapper = lensCoreHandle.wrapper;
                 LensCoreManager.attach(lensCoreManager, lSCoreManagerWrapper);
                 set = (Set) obj;
-                for (LensId2 lensId2 : (Set<LensId2>) set) {
-                    DefaultLensCore.removeFilter(this.binder, lSCoreManagerWrapper, lensId2);
+                for (ValidLensId lensId : (Set<ValidLensId>) set) {
+                    DefaultLensCore.removeFilter(this.binder, lSCoreManagerWrapper, lensId);
                 }
             } else {
                 throw new IllegalStateException(TextFormatUtils.appendLongWithChar(StringBuilders.startWith("Called on a thread with id ["), lensCoreHandle.threadId, ']'));

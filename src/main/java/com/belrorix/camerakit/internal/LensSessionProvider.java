@@ -13,7 +13,7 @@ public final class LensSessionProvider implements Function12, LensDataSource {
 
    @Override
    public final Object invoke(Object value) {
-      LensId2 lensId = (LensId2)value;
+      ValidLensId lensId = (ValidLensId)value;
       Preconditions2.checkParameterNotNull(lensId, "lensId");
       return ModelLookup.fromCallable(new LaunchDataCallable(this, lensId));
    }

@@ -6,7 +6,7 @@ package com.belrorix.camerakit.internal;
  * differently.
  */
 public final class LensStats extends MetricEvent {
-    public final LensId2 lensId;
+    public final ValidLensId lensId;
     public final double lensFrame;
     public final double lensFrameWarm;
     public final double lensFrameStartup;
@@ -30,7 +30,7 @@ public final class LensStats extends MetricEvent {
     public final double fastdnnGpuInferenceTimeMs;
     public final double fastdnnOtherAcceleratorInferenceTimeMs;
 
-    public LensStats(LensId2 lensId, double lensFrame, double lensFrameWarm, double lensFrameStartup,
+    public LensStats(ValidLensId lensId, double lensFrame, double lensFrameWarm, double lensFrameStartup,
                      double lensGpuFrame, double lensGpuFrameWarm, double lensTrackingTime, double lensEngineTime,
                      double lensScriptTime, double ratioSlowFrames, double lensLoadTime, double lensLoadTimeAndFiveFrames,
                      double lensLoadTimeAndTwentyFrames, double lensUnloadTime, double lensFps, double lensFpsWarm,
@@ -73,9 +73,9 @@ public final class LensStats extends MetricEvent {
             return false;
         }
         LensStats other = (LensStats) obj;
-        LensId2 lensId = other.lensId;
+        ValidLensId lensId = other.lensId;
         // lensId is compared through ParamChecks.areEqual rather than with ==, so two distinct
-        // LensId2 instances can still match.
+        // ValidLensId instances can still match.
         if (!Preconditions2.areEqual(this.lensId, lensId)) {
             return false;
         }

@@ -2,11 +2,11 @@ package com.belrorix.camerakit.internal;
 
 public final class LensTag extends AbstractSessionEvent {
 
-    public final LensId2 lensId;
+    public final ValidLensId lensId;
 
     public final String tag;
 
-    public LensTag(LensId2 lensId, String tag) {
+    public LensTag(ValidLensId lensId, String tag) {
         super();
         Preconditions2.checkNotNullParameter(lensId, "lensId");
         Preconditions2.checkNotNullParameter(tag, "tag");

@@ -3,9 +3,9 @@ package com.belrorix.camerakit.internal;
 import java.util.concurrent.TimeUnit;
 
 public abstract class LensTimer extends BaseLensTimer {
-    public final LensId2 lensId;
+    public final ValidLensId lensId;
 
-    public LensTimer(LensId2 lensId2) {
+    public LensTimer(ValidLensId lensId2) {
         this.lensId = lensId2;
     }
 

@@ -5,9 +5,9 @@ import java.util.Objects;
 public final class LensTransform
     implements Mapper {
     public final LensCore session;
-    public final LensId2 lens;
+    public final ValidLensId lens;
 
-    public LensTransform(LensCore session, LensId2 lens) {
+    public LensTransform(LensCore session, ValidLensId lens) {
         this.session = session;
         this.lens = lens;
     }

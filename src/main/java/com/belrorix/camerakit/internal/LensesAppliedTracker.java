@@ -10,10 +10,10 @@ import java.util.concurrent.TimeUnit;
  */
 public final class LensesAppliedTracker implements fx1 {
     public final DisplaySink eventSink;
-    public final LensId2 lensInfo;
+    public final ValidLensId lensInfo;
     public final LensTracker lensTracker;
 
-    public LensesAppliedTracker(DisplaySink displaySink, LensId2 lensId2, LensTracker lensTracker) {
+    public LensesAppliedTracker(DisplaySink displaySink, ValidLensId lensId2, LensTracker lensTracker) {
         this.eventSink = displaySink;
         this.lensInfo = lensId2;
         this.lensTracker = lensTracker;

@@ -5,9 +5,9 @@ import java.util.Set;
 
 public final class LensesToSourceMapper implements Mapper {
 
-    public final LensId2 repository;
+    public final ValidLensId repository;
 
-    public LensesToSourceMapper(LensId2 repository) {
+    public LensesToSourceMapper(ValidLensId repository) {
         this.repository = repository;
     }
 

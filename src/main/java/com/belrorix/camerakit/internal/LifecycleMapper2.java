@@ -14,11 +14,11 @@ public final class LifecycleMapper2 implements Mapper {
         LifecycleEvent lifecycle = (LifecycleEvent) o;
         Preconditions2.checkNotNull(lifecycle, "lifecycle");
         if (lifecycle instanceof LensEvent) {
-            LensId2 lensId = ((LensEvent) lifecycle).lensId;
+            ValidLensId lensId = ((LensEvent) lifecycle).lensId;
             HintStateSource stateSource = this.stateSource;
             if (Preconditions2.equal(lensId, stateSource.getLensId())) {
-                LensId2 currentLensId = stateSource.getLensId();
-                LensId2 hintId = ((ShowHint) stateSource).hintId;
+                ValidLensId currentLensId = stateSource.getLensId();
+                ValidLensId hintId = ((ShowHint) stateSource).hintId;
                 DefaultHintTimeoutProvider useCase = this.useCase;
                 HintTask task = useCase.hintSource.request(new HintRequest(currentLensId));
                 return new CallbackObservable(task)

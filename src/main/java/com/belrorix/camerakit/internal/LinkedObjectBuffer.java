@@ -48,7 +48,7 @@ public final class LinkedObjectBuffer {
     }
   }
 
-  public final boolean emitTo(Subscriber2 subscriber) {
+  public final boolean emitTo(Subscriber subscriber) {
     Object[] current = head;
 
     while (current != null) {

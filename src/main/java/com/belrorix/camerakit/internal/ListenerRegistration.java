@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ListenerRegistration implements Subscriber3 {
+public final class ListenerRegistration implements SingleObserver {
     public final SlotListener listener;
 
     public ListenerRegistration(SlotListener listener) {

@@ -5,13 +5,13 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public final class LockedFetchSupplier implements Supplier2 {
     public final LensRegistry owner;
-    public final LensId2 input;
+    public final ValidLensId input;
     public final Supplier onStarted;
     public final Callback onFinished;
 
-    public LockedFetchSupplier(LensRegistry lensRegistry, LensId2 LensId2, Supplier Supplier, Callback callback) {
+    public LockedFetchSupplier(LensRegistry lensRegistry, ValidLensId ValidLensId, Supplier Supplier, Callback callback) {
         this.owner = lensRegistry;
-        this.input = LensId2;
+        this.input = ValidLensId;
         this.onStarted = Supplier;
         this.onFinished = callback;
     }
@@ -19,11 +19,11 @@ public final class LockedFetchSupplier implements Supplier2 {
     @Override
     public final Object get() {
         LensRegistry registry = this.owner;
-        LensId2 LensId2 = this.input;
+        ValidLensId ValidLensId = this.input;
         Supplier Supplier = this.onStarted;
         Callback callback = this.onFinished;
         Preconditions2.checkParameterNotNull(registry, "this$0");
-        Preconditions2.checkParameterNotNull(LensId2, "$input");
+        Preconditions2.checkParameterNotNull(ValidLensId, "$input");
         Preconditions2.checkParameterNotNull(Supplier, "$onStarted");
         Preconditions2.checkParameterNotNull(callback, "$onFinished");
         // A ReentrantReadWriteLock cannot upgrade a read hold to a write hold, so asking for the
@@ -44,7 +44,7 @@ public final class LockedFetchSupplier implements Supplier2 {
             if (!entries.isEmpty()) {
                 boolean z = false;
                 for (Object entry : entries) {
-                    if (Preconditions2.areEqual(((LensEntry) entry).id, LensId2)) {
+                    if (Preconditions2.areEqual(((LensEntry) entry).id, ValidLensId)) {
                         z = true;
                         break;
                     }
@@ -56,9 +56,9 @@ public final class LockedFetchSupplier implements Supplier2 {
                     // The same write lock is handed to both the start wrapper and the finish
                     // wrapper of the submitted work.
                     WriteLockedTask writeLockedTask = new WriteLockedTask(writeLock2, new StartedNotifier(Supplier));
-                    UnlockingCallback unlockingCallback = new UnlockingCallback(new StateUpdater(registry, LensId2, callback), writeLock2);
+                    UnlockingCallback unlockingCallback = new UnlockingCallback(new StateUpdater(registry, ValidLensId, callback), writeLock2);
                     LayerFilterHolder layerFilterHolder = LayerFilters.HOLDER;
-                    Object c2 = c.submit(LensId2, writeLockedTask, unlockingCallback);
+                    Object c2 = c.submit(ValidLensId, writeLockedTask, unlockingCallback);
                     return c2;
                 }
             }

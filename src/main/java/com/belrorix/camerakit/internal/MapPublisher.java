@@ -12,7 +12,7 @@ public final class MapPublisher extends AbstractEmitterTask {
     }
 
     @Override
-    public final void subscribeActual(Subscriber2 subscriber) {
+    public final void subscribeActual(Subscriber subscriber) {
         CompletionCallback completionCallback;
         // A mapper failure or null result still sends onSubscribe before onError, so the
         // subscriber always sees a subscription first.

@@ -10,7 +10,7 @@ public final class MappedFlowable extends AbstractEmitterTask {
     }
 
     @Override
-    public final void subscribeActual(Subscriber2 s2) {
+    public final void subscribeActual(Subscriber s2) {
         // A new MappedSubscriber wraps each downstream subscriber, so every subscription applies
         // mapper on its own.
         MappedSubscriber subscriber = new MappedSubscriber(s2, mapper);

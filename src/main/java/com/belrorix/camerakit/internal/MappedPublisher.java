@@ -10,7 +10,7 @@ public final class MappedPublisher extends AbstractEmitterTask {
   }
 
   @Override
-  public void subscribeActual(Subscriber2 subscriber) {
+  public void subscribeActual(Subscriber subscriber) {
     // Each subscriber gets its own MapSubscriber, so mapping state is not shared.
     MapSubscriber mapping = new MapSubscriber(subscriber, mapper);
     source.subscribe(mapping);

@@ -9,7 +9,7 @@ public final class MappingSubscriber extends StreamOperator {
     }
 
     @Override
-    public void subscribeActual(Subscriber2 newSubscriber) {
+    public void subscribeActual(Subscriber newSubscriber) {
         AbstractEmitterTask seq = this.source;
         // Conditional subscribers get a wrapper that keeps their conditional interface, and others
         // get the plain one. Both apply the same mapper.

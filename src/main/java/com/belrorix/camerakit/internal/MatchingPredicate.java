@@ -1,9 +1,9 @@
 package com.belrorix.camerakit.internal;
 
 public final class MatchingPredicate implements Predicate {
-    public final LensId2 target;
+    public final ValidLensId target;
 
-    public MatchingPredicate(LensId2 target1) {
+    public MatchingPredicate(ValidLensId target1) {
         this.target = target1;
     }
 

@@ -2,5 +2,5 @@ package com.belrorix.camerakit.internal;
 
 /** The common base of ImageMediaItem; each kind gives the members below. */
 public abstract class MediaItem {
-    public abstract LensId2 getId();
+    public abstract ValidLensId getId();
 }

@@ -21,7 +21,7 @@ public final class MediaResultMapper implements Mapper {
         LoadResult loadResult = (LoadResult) mediaResult;
         Preconditions2.checkNotNull(loadResult, "mediaResult");
         // Read once per call, so every entry built below shares the same session lens id.
-        LensId2 lensId = this.sessionProvider.get();
+        ValidLensId lensId = this.sessionProvider.get();
         ArrayList messages = new ArrayList();
         for (BaseMarker marker : (List<BaseMarker>) loadResult.medias) {
             boolean isImage = marker instanceof ImageSource;
@@ -39,22 +39,22 @@ public final class MediaResultMapper implements Mapper {
                 if (idText == null || TextChecks.isBlank(idText)) {
                     lensIdHolder = EmptyLensId.INSTANCE;
                 } else {
-                    lensIdHolder = new LensId2(idText);
+                    lensIdHolder = new ValidLensId(idText);
                 }
             } else if (marker instanceof VideoSource) {
                 String idText = ((VideoSource) marker).uri.toString();
                 if (TextChecks.isBlank(idText)) {
                     lensIdHolder = EmptyLensId.INSTANCE;
                 } else {
-                    lensIdHolder = new LensId2(idText);
+                    lensIdHolder = new ValidLensId(idText);
                 }
             } else {
                 // Any marker that is neither image nor video stops the whole mapping.
                 throw new UnhandledBranchException();
             }
             AbstractMessage abstractMessage = null;
-            if (lensIdHolder instanceof LensId2) {
-                LensId2 lensId2 = (LensId2) lensIdHolder;
+            if (lensIdHolder instanceof ValidLensId) {
+                ValidLensId lensId2 = (ValidLensId) lensIdHolder;
                 if (isImage) {
                     ImageSource imageMarker2 = (ImageSource) marker;
                     abstractMessage = new ImageMediaItem(lensId2, imageMarker2.uri, imageMarker2.thumbnailUri, imageMarker2.width, imageMarker2.height, imageMarker2.rotation, imageMarker2.faces);

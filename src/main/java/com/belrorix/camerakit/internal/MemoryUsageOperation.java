@@ -53,7 +53,7 @@ public final class MemoryUsageOperation implements FilterApplicator {
         long start = !isEmpty ? this.clock.read(TimeUnit.MILLISECONDS) : 0L;
         boolean disposed = context.disposed;
         LensCoreManager manager = context.manager;
-        LensId2 lensId = null;
+        ValidLensId lensId = null;
         Object value = null;
         if (!disposed) {
             LensCoreHandle handle = (LensCoreHandle) manager.handle.getValue();
@@ -66,10 +66,10 @@ public final class MemoryUsageOperation implements FilterApplicator {
             LensCoreManager.attach(manager, wrapper);
             // The argument must be a LensIdHolder. Other types throw ClassCastException.
             LensIdHolder lensIdHolder = (LensIdHolder) obj;
-            // A LensId2 asks for that lens's estimate. Any other holder asks for the overall
+            // A ValidLensId asks for that lens's estimate. Any other holder asks for the overall
             // estimate.
-            if (lensIdHolder instanceof LensId2) {
-                lensId = (LensId2) lensIdHolder;
+            if (lensIdHolder instanceof ValidLensId) {
+                lensId = (ValidLensId) lensIdHolder;
                 value = lensId;
             }
             value = value != null ? wrapper.getMemoryUsageEstimationFor(lensId.value) : wrapper.getMemoryUsageEstimation();

@@ -2,13 +2,13 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class MergeSubscriber extends AtomicInteger implements Subscriber2, Disposable {
+public final class MergeSubscriber extends AtomicInteger implements Subscriber, Disposable {
 
     public final DownstreamObserver downstream;
     public final SessionFactory disposables;
     public final int prefetch;
 
-    public Subscription3 upstream;
+    public Subscription upstream;
 
     public final TerminationState errors;
 
@@ -21,7 +21,7 @@ public final class MergeSubscriber extends AtomicInteger implements Subscriber2,
     }
 
     @Override
-    public void onSubscribe(Subscription3 s) {
+    public void onSubscribe(Subscription s) {
         if (SubscriptionHelper.validate(upstream, s)) {
             upstream = s;
             downstream.onSubscribe(this);

@@ -3,13 +3,13 @@ package com.belrorix.camerakit.internal;
 import java.util.concurrent.Callable;
 
 /**
- * A stream that delivers exactly one value or an error to a Subscriber3 (onSubscribe, then onNext
+ * A stream that delivers exactly one value or an error to a SingleObserver (onSubscribe, then onNext
  * or onError), computed anew for each subscriber.
  */
 public abstract class ModelLookup {
-    public abstract void subscribeActual(Subscriber3 observer);
+    public abstract void subscribeActual(SingleObserver observer);
 
-    public final void subscribe(Subscriber3 observer) {
+    public final void subscribe(SingleObserver observer) {
         Preconditions2.checkNotNull(observer, "observer is null");
         subscribeActual(observer);
     }

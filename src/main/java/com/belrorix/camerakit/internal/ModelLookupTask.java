@@ -12,7 +12,7 @@ public final class ModelLookupTask extends AbstractEmitterTask {
     }
 
     @Override
-    public final void onItem(Subscriber2 value) {
+    public final void onItem(Subscriber value) {
         modelLookup.subscribe(new SubscriberEmitter(value));
     }
 

@@ -5,7 +5,7 @@ package com.belrorix.camerakit.internal;
  * access, dev mode, apply mode), its launch data and storage size, its render info, whether it has a watermark.
  */
 public final class ModelState {
-    public final LensId2 id;
+    public final ValidLensId id;
     public final ContentUriHolder contentUri;
     public final boolean nonDefaultDirectory;
     public final LensVisibility apiLevel;
@@ -18,7 +18,7 @@ public final class ModelState {
     public final Object attachment;
     public final boolean hasWatermark;
 
-    public ModelState(LensId2 id, ContentUriHolder contentUri, boolean nonDefaultDirectory, LensVisibility apiLevel,
+    public ModelState(ValidLensId id, ContentUriHolder contentUri, boolean nonDefaultDirectory, LensVisibility apiLevel,
             AccessRestriction userDataAccess, boolean devMode, ApplyMode applyMode, byte[] launchMetadata,
             Integer persistentStorageSize, FilterRenderInfo renderInfo, Object attachment, boolean hasWatermark) {
         Preconditions2.checkNotNullParameter(id, "id");

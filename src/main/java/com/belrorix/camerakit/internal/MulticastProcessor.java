@@ -35,7 +35,7 @@ public final class MulticastProcessor extends ProcessorBase {
   public int consumedIndex;
   public int fusionMode;
 
-  public final AtomicReference<Subscription3> upstream;
+  public final AtomicReference<Subscription> upstream;
 
   public volatile boolean done;
   public volatile Throwable error;
@@ -45,11 +45,11 @@ public final class MulticastProcessor extends ProcessorBase {
     this.limit = capacity - (capacity >> 2);
     this.wip = new AtomicInteger();
     this.subscribers = new AtomicReference<BackpressureSubscription2[]>(EMPTY_SUBSCRIBERS);
-    this.upstream = new AtomicReference<Subscription3>();
+    this.upstream = new AtomicReference<Subscription>();
   }
 
   @Override
-  public void onSubscribe(final Subscription3 s) {
+  public void onSubscribe(final Subscription s) {
     if (SubscriptionHelper.setOnce(this.upstream, s)) {
       if (s instanceof QueueSubscription) {
         QueueSubscription qs = (QueueSubscription) s;
@@ -122,7 +122,7 @@ public final class MulticastProcessor extends ProcessorBase {
   }
 
   @Override
-  public void subscribe(Subscriber2 r) {
+  public void subscribe(Subscriber r) {
 
     BackpressureSubscription2 parent = new BackpressureSubscription2(r, this);
     // onSubscribe runs before joining so the subscriber can cancel early. A cancelled one is

@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 public final class NonNullSubscriber extends AbstractSubscriber {
-    public NonNullSubscriber(Subscriber2 actual) {
+    public NonNullSubscriber(Subscriber actual) {
         super(actual);
     }
 

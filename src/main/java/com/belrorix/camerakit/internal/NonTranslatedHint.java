@@ -1,11 +1,11 @@
 package com.belrorix.camerakit.internal;
 
 public final class NonTranslatedHint extends IdentifierBase {
-    public final LensId2 hintId;
+    public final ValidLensId hintId;
     public final boolean autoHide;
     public final boolean animated;
 
-    public NonTranslatedHint(LensId2 hintId, boolean autoHide) {
+    public NonTranslatedHint(ValidLensId hintId, boolean autoHide) {
         Preconditions2.checkNotNullParameter(hintId, "hintId");
         this.hintId = hintId;
         this.autoHide = autoHide;
@@ -14,7 +14,7 @@ public final class NonTranslatedHint extends IdentifierBase {
     }
 
     @Override // com.belrorix.camerakit.internal.IdentifierBase
-    public final LensId2 getId() {
+    public final ValidLensId getId() {
         return this.hintId;
     }
 
@@ -27,8 +27,8 @@ public final class NonTranslatedHint extends IdentifierBase {
             return false;
         }
         NonTranslatedHint nonTranslatedHint = (NonTranslatedHint) obj;
-        LensId2 lensId2 = nonTranslatedHint.hintId;
-        if (!Preconditions2.areEqual(this.hintId, lensId2) || this.autoHide != nonTranslatedHint.autoHide) {
+        ValidLensId lensId = nonTranslatedHint.hintId;
+        if (!Preconditions2.areEqual(this.hintId, lensId) || this.autoHide != nonTranslatedHint.autoHide) {
             return false;
         }
         return this.animated == nonTranslatedHint.animated;

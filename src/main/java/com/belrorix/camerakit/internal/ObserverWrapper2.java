@@ -15,7 +15,7 @@ public final class ObserverWrapper2 extends AbstractSourceOperator {
     }
 
     @Override
-    public final void subscribeActual(Subscriber2 subscriber2) {
+    public final void subscribeActual(Subscriber subscriber2) {
         // Each subscriber gets its own SourceObserver, so no state is shared between
         // subscriptions.
         SourceObserver sourceObserver = new SourceObserver(subscriber2, this.source2, this.options, this.converter);

@@ -12,7 +12,7 @@ public final class OperatorWrapper extends ModelLookup {
     }
 
     @Override
-    public final void subscribeActual(Subscriber3 subscriber3) {
+    public final void subscribeActual(SingleObserver subscriber3) {
         // Each subscriber gets its own wrapper bound to the scheduler, and the source is
         // subscribed once per subscriber.
         CancellableObserver cancellableObserver = new CancellableObserver(subscriber3, this.scheduler);

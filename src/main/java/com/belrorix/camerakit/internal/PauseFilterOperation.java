@@ -61,7 +61,7 @@ public final class PauseFilterOperation implements FilterApplicator {
 
          LSCoreManagerWrapper coreManager = core.wrapper;
          LensCoreManager.attach(runner, coreManager);
-         coreManager.setEffectPaused(((LensId2) request).value, true);
+         coreManager.setEffectPaused(((ValidLensId) request).value, true);
          applied = result;
       } else {
          // A released engine skips the pause, but the result is still Unit.

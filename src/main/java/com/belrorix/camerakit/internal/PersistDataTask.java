@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 
 public final class PersistDataTask implements Runnable {
     public final PreferencesOwner owner;
-    public final LensId2 key;
+    public final ValidLensId key;
     public final byte[] data;
     public final long updatedAt;
 
-    public PersistDataTask(PreferencesOwner owner, LensId2 key, byte[] data, long updatedAt) {
+    public PersistDataTask(PreferencesOwner owner, ValidLensId key, byte[] data, long updatedAt) {
         this.owner = owner;
         this.key = key;
         this.data = data;
@@ -22,7 +22,7 @@ public final class PersistDataTask implements Runnable {
         PreferencesOwner owner = this.owner;
 
         Preconditions2.checkNotNullParameter(owner, "this$0");
-        LensId2 id = key;
+        ValidLensId id = key;
         Preconditions2.checkNotNullParameter(id, "$id");
         byte[] data = this.data;
         Preconditions2.checkNotNullParameter(data, "$data");

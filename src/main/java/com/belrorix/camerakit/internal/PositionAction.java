@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class PositionAction implements Subscriber3 {
+public final class PositionAction implements SingleObserver {
   public final int index;
 
   public PositionAction(int index) {

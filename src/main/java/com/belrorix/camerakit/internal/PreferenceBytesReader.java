@@ -4,9 +4,9 @@ import java.util.concurrent.Callable;
 
 public final class PreferenceBytesReader implements Callable {
     public final PreferenceStore preferences;
-    public final LensId2 key;
+    public final ValidLensId key;
 
-    public PreferenceBytesReader(PreferenceStore preferences, LensId2 key) {
+    public PreferenceBytesReader(PreferenceStore preferences, ValidLensId key) {
         this.preferences = preferences;
         this.key = key;
     }
@@ -16,7 +16,7 @@ public final class PreferenceBytesReader implements Callable {
         byte[] bytes;
         PreferenceStore preferenceStore = this.preferences;
         Preconditions2.checkNotNullParameter(preferenceStore, "");
-        LensId2 key = this.key;
+        ValidLensId key = this.key;
         Preconditions2.checkNotNullParameter(key, "");
         String string = preferenceStore.preferences.getString(key.value, (String) null);
         if (string != null) {

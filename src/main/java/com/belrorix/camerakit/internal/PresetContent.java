@@ -2,5 +2,5 @@ package com.belrorix.camerakit.internal;
 
 /** The common base of PresetImage; each kind gives the members below. */
 public abstract class PresetContent {
-    public abstract LensId2 getId();
+    public abstract ValidLensId getId();
 }

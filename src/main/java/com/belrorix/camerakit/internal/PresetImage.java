@@ -1,12 +1,12 @@
 package com.belrorix.camerakit.internal;
 
 public final class PresetImage extends PresetContent {
-    public final LensId2 id;
+    public final ValidLensId id;
     public final PresetUri uri;
     public final ContentUriHolder thumbnailUri;
     public final int index;
 
-    public PresetImage(final LensId2 id, final ContentUriHolder thumbnailUri, final int index) {
+    public PresetImage(final ValidLensId id, final ContentUriHolder thumbnailUri, final int index) {
         final PresetUri uri = PresetUri.DEFAULT;
         Preconditions2.checkNotNull(thumbnailUri, "thumbnailUri");
         this.id = id;
@@ -16,7 +16,7 @@ public final class PresetImage extends PresetContent {
     }
 
     @Override
-    public final LensId2 getId() {
+    public final ValidLensId getId() {
         return this.id;
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 /** The common base of ImagesWithFaces; each kind gives the members below. */
 public abstract class PresetImagesSource {
-    public abstract LensId2 getLensId();
+    public abstract ValidLensId getLensId();
 
     public abstract List getPresetImages();
 }

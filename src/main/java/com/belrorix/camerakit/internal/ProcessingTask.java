@@ -13,8 +13,8 @@ import common.Consumer;
 public final class ProcessingTask implements Consumer {
   public final LensCoreImageProcessor owner;
   public final ImageProcessor.Input input;
-  public final ValueHolder2 processingMode;
-  public final ValueHolder2 maxOutputSize;
+  public final ObjectRef processingMode;
+  public final ObjectRef maxOutputSize;
   public final IntHolder inputWidthRelativeToRotation;
   public final IntHolder inputHeightRelativeToRotation;
   public final BooleanHolder shouldSwapInputDimensions;
@@ -31,8 +31,8 @@ public final class ProcessingTask implements Consumer {
           LensCoreImageProcessor owner,
           int baseRotationDegrees,
           ImageProcessor.Input input,
-          ValueHolder2 processingMode,
-          ValueHolder2 maxOutputSize,
+          ObjectRef processingMode,
+          ObjectRef maxOutputSize,
           IntHolder inputWidthRelativeToRotation,
           IntHolder inputHeightRelativeToRotation,
           BooleanHolder shouldSwapInputDimensions,
@@ -69,9 +69,9 @@ public final class ProcessingTask implements Consumer {
     Preconditions2.checkParameter(processor, "this$0");
     ImageProcessor.Input input = this.input;
     Preconditions2.checkParameter(input, "$input");
-    ValueHolder2 processingMode = this.processingMode;
+    ObjectRef processingMode = this.processingMode;
     Preconditions2.checkParameter(processingMode, "$processingMode");
-    ValueHolder2 maxOutputSize = this.maxOutputSize;
+    ObjectRef maxOutputSize = this.maxOutputSize;
     Preconditions2.checkParameter(maxOutputSize, "$maxOutputSize");
     IntHolder inputWidthRelativeToRotation = this.inputWidthRelativeToRotation;
     Preconditions2.checkParameter(inputWidthRelativeToRotation, "$inputWidthRelativeToRotation");

@@ -36,7 +36,7 @@ public final class PublishSubject2 extends Subject {
         this.terminal = new AtomicReference();
     }
 
-    public final void onSubscribe(Subscription3 subscription3) {
+    public final void onSubscribe(Subscription subscription3) {
         // Once terminated, a new upstream is cancelled; otherwise demand is unbounded.
         if (this.terminal.get() != null) {
             subscription3.cancel();
@@ -46,7 +46,7 @@ public final class PublishSubject2 extends Subject {
     }
 
     @Override
-    public final void subscribeActual(Subscriber2 subscriber2) {
+    public final void subscribeActual(Subscriber subscriber2) {
         boolean added;
         PublishObserver publishObserver = new PublishObserver(subscriber2, this);
         // onSubscribe comes before registration so the subscriber can cancel early; the cancelled

@@ -14,7 +14,7 @@ public abstract class QueueSubscription2 {
 
     public abstract void onNext(Object p0);
 
-    public abstract void onSubscribe(Subscription3 p0);
+    public abstract void onSubscribe(Subscription p0);
 
     public abstract Object poll();
 

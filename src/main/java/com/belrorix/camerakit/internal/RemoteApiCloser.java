@@ -10,11 +10,11 @@ import java.util.Set;
 public final class RemoteApiCloser implements Task2 {
 
     public final List services;
-    public final LensId2 lensId;
+    public final ValidLensId lensId;
     public final Set specIds;
     public RemoteApiCloser(
             List specIdsWithServices,
-            LensId2 lensId,
+            ValidLensId lensId,
             Set lensRemoteApiSpecIds
     ) {
         services = specIdsWithServices;
@@ -26,7 +26,7 @@ public final class RemoteApiCloser implements Task2 {
     @SuppressWarnings("unchecked")
     public void run() throws IOException {
         Iterable services = this.services;
-        LensId2 lensId = this.lensId;
+        ValidLensId lensId = this.lensId;
         Set specIds = this.specIds;
         Preconditions2.checkNotNullParameter(services, "$specIdsWithServices");
         Preconditions2.checkNotNullParameter(lensId, "");

@@ -14,8 +14,8 @@ public final class RemoteApiRequestHandler implements Mapper {
         LensRequest lensRequest = (LensRequest) obj;
         Preconditions2.checkNotNullParameter(lensRequest, "request");
         LensIdHolder lensIdHolder = lensRequest.lensIdHolder;
-        // Only LensId2 holders are served. Any other lens id yields the no-op task.
-        if (!(lensIdHolder instanceof LensId2)) {
+        // Only ValidLensId holders are served. Any other lens id yields the no-op task.
+        if (!(lensIdHolder instanceof ValidLensId)) {
             int bufferSize = AbstractEmitterTask.BUFFER_SIZE;
             return NoopTask.INSTANCE;
         }

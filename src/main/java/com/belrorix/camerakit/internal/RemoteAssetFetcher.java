@@ -22,7 +22,7 @@ public final class RemoteAssetFetcher implements Mapper {
         // here, under the name "remoteAssetRequest".
         Preconditions2.checkNotNull(remoteAssetRequest, "remoteAssetRequest");
         RemoteAsset asset = remoteAssetRequest.asset;
-        LensId2 assetId = remoteAssetRequest.assetId;
+        ValidLensId assetId = remoteAssetRequest.assetId;
         LensIdHolder avatarId = remoteAssetRequest.avatarId;
         LensIdHolder lensId = remoteAssetRequest.lensId;
         // Lens lookup and the fetcher both come from this one repository. The same repository is
@@ -75,8 +75,8 @@ public final class RemoteAssetFetcher implements Mapper {
                     descriptor = new ContentDescriptor(assetId, resources, DownloadType.URL, null, 56);
                 }
                 // Unlike the local and static branches, this path casts without an instanceof
-                // test. A lensId that is not a LensId2 throws here.
-                LensId2 lensIdValue = (LensId2) lensId;
+                // test. A lensId that is not a ValidLensId throws here.
+                ValidLensId lensIdValue = (ValidLensId) lensId;
                 AbstractEmitterTask lensTask = lensLookup.lookup(new LensLookupRequest(lensIdValue));
                 // The lens found by lookup is filtered by LensCheck and mapped before the download
                 // is flat-mapped onto it.
@@ -91,8 +91,8 @@ public final class RemoteAssetFetcher implements Mapper {
             }
         } else if (asset.equals(LocalSource.INSTANCE)) {
             ReactiveSource lensSource;
-            if (lensId instanceof LensId2) {
-                LensId2 lensIdValue = (LensId2) lensId;
+            if (lensId instanceof ValidLensId) {
+                ValidLensId lensIdValue = (ValidLensId) lensId;
                 AbstractEmitterTask lensTask = lensLookup.lookup(new LensLookupRequest(lensIdValue));
                 FilteringSource filtered = new FilteringSource(lensTask, LensCheck.INSTANCE);
                 SourceConverter converted = new SourceConverter(filtered);
@@ -100,7 +100,7 @@ public final class RemoteAssetFetcher implements Mapper {
                 AssetIdMapper assetIdMapper = new AssetIdMapper(assetId);
                 lensSource = new FlatMapOperator(lens, assetIdMapper);
             } else {
-                // Without a LensId2 there is no lens to look up, so NullValueProvider.instance
+                // Without a ValidLensId there is no lens to look up, so NullValueProvider.instance
                 // becomes the lens source.
                 lensSource = NullValueProvider.instance;
             }
@@ -111,8 +111,8 @@ public final class RemoteAssetFetcher implements Mapper {
             observable = new MapOperator(loaded, mapper);
         } else if (asset.equals(DeviceDependentStatic.INSTANCE)) {
             ReactiveSource lensSource;
-            if (lensId instanceof LensId2) {
-                LensId2 lensIdValue = (LensId2) lensId;
+            if (lensId instanceof ValidLensId) {
+                ValidLensId lensIdValue = (ValidLensId) lensId;
                 AbstractEmitterTask lensTask = lensLookup.lookup(new LensLookupRequest(lensIdValue));
                 FilteringSource filtered = new FilteringSource(lensTask, LensCheck.INSTANCE);
                 SourceConverter converted = new SourceConverter(filtered);
@@ -181,11 +181,11 @@ public final class RemoteAssetFetcher implements Mapper {
                 default:
                     throw new UnhandledBranchException();
             }
-            // A Bitmoji fetch needs the avatar id as a LensId2. Otherwise it logs and yields
+            // A Bitmoji fetch needs the avatar id as a ValidLensId. Otherwise it logs and yields
             // NullValueProvider.instance.
-            if (avatarId instanceof LensId2) {
+            if (avatarId instanceof ValidLensId) {
                 DeviceTokenQueryConverter query =
-                        new DeviceTokenQueryConverter(assetId, (LensId2) avatarId, assetCategory);
+                        new DeviceTokenQueryConverter(assetId, (ValidLensId) avatarId, assetCategory);
                 ReactiveSource fetched = fetcher.fetch(new FetchRequest(query, FetchMode.DEFAULT, false));
                 ResultConverter converter = BitmojiResultConverter.INSTANCE;
                 Mapper mapper = value -> converter.convert(value);

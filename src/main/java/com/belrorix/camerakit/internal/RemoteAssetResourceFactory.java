@@ -73,7 +73,7 @@ public final class RemoteAssetResourceFactory implements Function12 {
                             Logger2.logger.warn("LensPlainRemoteAssetHttpResourceFactory", "Decoded URI [" + uri + "] is missing HTTPS URL path param");
                             resourceResult = ResourceResults.NONE;
                         } else {
-                            RemoteAssetSource remoteAssetSource = new RemoteAssetSource(new HttpAssetRequest((HttpsUri) parsed, null, new LensId2(str5), byteTransformer));
+                            RemoteAssetSource remoteAssetSource = new RemoteAssetSource(new HttpAssetRequest((HttpsUri) parsed, null, new ValidLensId(str5), byteTransformer));
                             int i = HashConstants.SEED;
                             HashFunctions murmur3 = HashFunctions.MURMUR3_128;
                             String str6 = str4 + "-" + str5;

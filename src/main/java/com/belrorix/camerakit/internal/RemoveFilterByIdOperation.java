@@ -68,7 +68,7 @@ public final class RemoveFilterByIdOperation implements FilterApplicator {
             // The core manager is attached to the holder before the filter is removed.
             LensCoreManager.attach(threadHolder, coreManager);
             // Input must be a FilterRequest, otherwise the cast throws ClassCastException.
-            LensId2 request = (LensId2) input;
+            ValidLensId request = (ValidLensId) input;
             DefaultLensCore.removeFilter(this.filterRemover, coreManager, request);
             applied = result;
         } else {

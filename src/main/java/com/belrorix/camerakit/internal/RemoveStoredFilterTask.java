@@ -6,9 +6,9 @@ package com.belrorix.camerakit.internal;
 public final class RemoveStoredFilterTask implements Runnable {
     public final DefaultLensCore dispatcher;
 
-    public final LensId2 event;
+    public final ValidLensId event;
 
-    public RemoveStoredFilterTask(DefaultLensCore dispatcher, LensId2 event) {
+    public RemoveStoredFilterTask(DefaultLensCore dispatcher, ValidLensId event) {
         this.dispatcher = dispatcher;
         this.event = event;
     }
@@ -16,7 +16,7 @@ public final class RemoveStoredFilterTask implements Runnable {
     @Override
     public final void run() {
         DefaultLensCore dispatcher2 = this.dispatcher;
-        LensId2 event2 = this.event;
+        ValidLensId event2 = this.event;
         FilterStore filterStore2 = dispatcher2.filterStore;
         filterStore2.removeIf(key -> event2.value.equals(key));
     }

@@ -1,13 +1,13 @@
 package com.belrorix.camerakit.internal;
 
 /**
- * Holds one LensId2 reference and adds no behaviour.
+ * Holds one ValidLensId reference and adds no behaviour.
  */
 public final class RepositoryHolder {
 
-    public final LensId2 repository;
+    public final ValidLensId repository;
 
-    public RepositoryHolder(LensId2 repository) {
+    public RepositoryHolder(ValidLensId repository) {
         this.repository = repository;
     }
 }

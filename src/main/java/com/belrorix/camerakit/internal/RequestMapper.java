@@ -27,7 +27,7 @@ public final class RequestMapper implements Mapper {
       // getClass() here only forces a null check, so a null cache fails with NullPointerException
       // before any work is built.
       store.getClass();
-      LensId2 lensId = lensRequest.lensId;
+      ValidLensId lensId = lensRequest.lensId;
       Preconditions2.checkParameter(lensId, "id");
       ScheduledSingle source = SingleTask.fromCallable(new UpdateBundleTask(store, lensId)).subscribeOn(store.scheduler);
       ByteArrayMapper mapper = new ByteArrayMapper(this.requestTracker, request);
@@ -39,7 +39,7 @@ public final class RequestMapper implements Mapper {
       }
       MarkerInterface3 cache = transport.cacheProvider;
       SaveRequest saveRequest = (SaveRequest) request;
-      LensId2 recordId = saveRequest.recordId;
+      ValidLensId recordId = saveRequest.recordId;
       byte[] payload = saveRequest.payload;
       // The save is stamped with the disposal scheduler's current time, in milliseconds.
       long updatedAt = transport.disposalScheduler.now(TimeUnit.MILLISECONDS);

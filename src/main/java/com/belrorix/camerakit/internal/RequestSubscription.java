@@ -11,7 +11,7 @@ public final class RequestSubscription extends AbstractSourceOperator {
     }
 
     @Override
-    public final void subscribeActual(Subscriber2 subscriber2) {
+    public final void subscribeActual(Subscriber subscriber2) {
         PriorityTask priorityTask = new PriorityTask(this.priority);
         CompletionCallback completionCallback;
         try {

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ResultHandlerAdapter implements Subscriber3 {
+public final class ResultHandlerAdapter implements SingleObserver {
     public final ChannelRef listener;
 
     public ResultHandlerAdapter(ChannelRef channelRef) {

@@ -5,11 +5,11 @@ package com.belrorix.camerakit.internal;
  * onNext forwards the received one.
  */
 public final class ResultObserverDisposable implements EmitterCallbacks, Disposable {
-    public final Subscriber3 observer;
+    public final SingleObserver observer;
     public Disposable upstream;
     public final Object value;
 
-    public ResultObserverDisposable(Subscriber3 observer, Object value) {
+    public ResultObserverDisposable(SingleObserver observer, Object value) {
         this.observer = observer;
         this.value = value;
     }

@@ -48,7 +48,7 @@ public final class ResumeFilterOperation implements FilterApplicator {
     }
 
     /**
-     * Resumes the effect for a LensId2 and returns UnitValue.INSTANCE even when the host is
+     * Resumes the effect for a ValidLensId and returns UnitValue.INSTANCE even when the host is
      * already disposed.
      */
     public final Object resume(Object obj) {
@@ -70,7 +70,7 @@ public final class ResumeFilterOperation implements FilterApplicator {
             LSCoreManagerWrapper lSCoreManagerWrapper = lensCoreHandle.wrapper;
             // Attaches the wrapper before the effect call that uses it.
             LensCoreManager.attach(lensCoreManager, lSCoreManagerWrapper);
-            lSCoreManagerWrapper.setEffectPaused(((LensId2) obj).value, false);
+            lSCoreManagerWrapper.setEffectPaused(((ValidLensId) obj).value, false);
             result = provide;
         } else {
             result = null;

@@ -7,7 +7,7 @@ public abstract class ScalarMapper {
      * Returns false when source is not a Supplier2, leaving the normal path to the caller; true
      * means the subscriber was fully handled here.
      */
-    public static boolean subscribeMapped(AbstractEmitterTask source, Subscriber2 subscriber, Mapper mapper) {
+    public static boolean subscribeMapped(AbstractEmitterTask source, Subscriber subscriber, Mapper mapper) {
         if (source instanceof Supplier2) {
             Object scalarValue;
             try {

@@ -2,12 +2,12 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ScheduledObserver extends AtomicReference implements Subscriber3, Disposable, Runnable {
-    public final Subscriber3 downstream;
+public final class ScheduledObserver extends AtomicReference implements SingleObserver, Disposable, Runnable {
+    public final SingleObserver downstream;
     public final ModelLookup scheduler;
     public final TaskSlot task;
 
-    public ScheduledObserver(Subscriber3 downstream, ModelLookup scheduler) {
+    public ScheduledObserver(SingleObserver downstream, ModelLookup scheduler) {
         this.downstream = downstream;
         this.scheduler = scheduler;
         this.task = new TaskSlot();

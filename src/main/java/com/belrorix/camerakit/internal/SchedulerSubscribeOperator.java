@@ -12,7 +12,7 @@ public final class SchedulerSubscribeOperator extends AbstractSourceOperator {
     }
 
     @Override
-    public final void subscribeActual(Subscriber2 subscriber) {
+    public final void subscribeActual(Subscriber subscriber) {
         Worker worker = scheduler.createWorker();
         ScheduledSubscription subscription = new ScheduledSubscription(subscriber, worker, source, delayError);
         // onSubscribe runs before scheduling, so the subscriber holds its subscription before the

@@ -2,9 +2,9 @@ package com.belrorix.camerakit.internal;
 
 public final class SelectLensAction extends LensAction {
 
-    public final LensId2 lensId;
+    public final ValidLensId lensId;
 
-    public SelectLensAction(LensId2 lensId) {
+    public SelectLensAction(ValidLensId lensId) {
         super();
         Preconditions2.checkParameterIsNotNull(lensId, "lensId");
         this.lensId = lensId;

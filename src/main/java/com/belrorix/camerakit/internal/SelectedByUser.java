@@ -5,10 +5,10 @@ package com.belrorix.camerakit.internal;
  * selectedId.
  */
 public final class SelectedByUser extends LensSelection {
-	public final LensId2 selectedId;
+	public final ValidLensId selectedId;
 	public final LensIds lensIds;
 
-	public SelectedByUser(LensId2 selectedId) {
+	public SelectedByUser(ValidLensId selectedId) {
 		super();
 		this.selectedId = selectedId;
 		this.lensIds = LensIds.INSTANCE;
@@ -22,7 +22,7 @@ public final class SelectedByUser extends LensSelection {
 			return false;
 		} else {
 			SelectedByUser element = (SelectedByUser) other;
-			LensId2 selectedId = element.selectedId;
+			ValidLensId selectedId = element.selectedId;
 			if (!Preconditions2.areEqual(this.selectedId, selectedId)) {
 				return false;
 			} else if (!Preconditions2.areEqual(lensIds, element.lensIds)) {

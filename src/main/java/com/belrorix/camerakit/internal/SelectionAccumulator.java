@@ -13,9 +13,9 @@ public final class SelectionAccumulator implements Accumulator {
         Pair2 pair2 = (Pair2) obj2;
         Preconditions2.checkNotNull(map, "selections");
         Preconditions2.checkNotNull(pair2, "<name for destructuring parameter 1>");
-        LensId2 lensId2 = (LensId2) pair2.first;
+        ValidLensId lensId = (ValidLensId) pair2.first;
         LensIdHolder lensIdHolder = (LensIdHolder) pair2.second;
-        Pair2 entry = new Pair2(lensId2, lensIdHolder);
+        Pair2 entry = new Pair2(lensId, lensIdHolder);
         // An empty map yields a single-entry map rather than a copy.
         if (map.isEmpty()) {
             return MapFactory.mapOf(entry);
@@ -23,7 +23,7 @@ public final class SelectionAccumulator implements Accumulator {
         // Copying leaves the input map unchanged; a repeated lens id overwrites its value but
         // keeps its original position.
         LinkedHashMap linkedHashMap = new LinkedHashMap(map);
-        linkedHashMap.put(lensId2, lensIdHolder);
+        linkedHashMap.put(lensId, lensIdHolder);
         return linkedHashMap;
     }
 

@@ -5,12 +5,12 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 // The inherited counter serializes emissions against terminal signals.
-public final class SerialDrainSubscriber extends AtomicInteger implements Subscriber2, Subscription3 {
+public final class SerialDrainSubscriber extends AtomicInteger implements Subscriber, Subscription {
 
     /**
      * Counter 0 means idle; any other value means an emission or terminal delivery is in progress.
      */
-    public final Subscriber2 downstream;
+    public final Subscriber downstream;
     public final AtomicLong requested;
     public final AtomicReference upstream;
     public final SubscriberRef innerSubscriber;
@@ -59,7 +59,7 @@ public final class SerialDrainSubscriber extends AtomicInteger implements Subscr
         SubscriptionHelper.deferredRequest(this.upstream, this.requested, j);
     }
 
-    public SerialDrainSubscriber(Subscriber2 subscriber) {
+    public SerialDrainSubscriber(Subscriber subscriber) {
         this.downstream = subscriber;
         this.requested = new AtomicLong();
         this.upstream = new AtomicReference();
@@ -74,7 +74,7 @@ public final class SerialDrainSubscriber extends AtomicInteger implements Subscr
     }
 
     @Override
-    public final void onSubscribe(Subscription3 subscription) {
+    public final void onSubscribe(Subscription subscription) {
         // Upstream is set once, and pending requests are replayed to it.
         SubscriptionHelper.deferredSetOnce(this.upstream, this.requested, subscription);
     }

@@ -4,15 +4,15 @@ package com.belrorix.camerakit.internal;
  * Serializes signals from concurrent callers. One thread emits while the others queue their
  * signals. The emitting thread drains the queue before clearing emitting.
  */
-public final class SerializedSubscriber implements Subscriber2, Subscription3 {
-    public final Subscriber2 downstream;
+public final class SerializedSubscriber implements Subscriber, Subscription {
+    public final Subscriber downstream;
     public boolean emitting;
     public volatile boolean done;
     public LinkedObjectBuffer queue;
-    public Subscription3 upstream;
+    public Subscription upstream;
 
-    public SerializedSubscriber(Subscriber2 subscriber2) {
-        this.downstream = subscriber2;
+    public SerializedSubscriber(Subscriber subscriber) {
+        this.downstream = subscriber;
     }
 
     @Override
@@ -21,9 +21,9 @@ public final class SerializedSubscriber implements Subscriber2, Subscription3 {
     }
 
     @Override
-    public final void onSubscribe(Subscription3 subscription3) {
-        if (SubscriptionHelper.validate(this.upstream, subscription3)) {
-            this.upstream = subscription3;
+    public final void onSubscribe(Subscription subscription) {
+        if (SubscriptionHelper.validate(this.upstream, subscription)) {
+            this.upstream = subscription;
             this.downstream.onSubscribe(this);
         }
     }

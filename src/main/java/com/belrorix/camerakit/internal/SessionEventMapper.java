@@ -7,9 +7,9 @@ package com.belrorix.camerakit.internal;
 public final class SessionEventMapper implements Mapper {
 
   public final Observable service;
-  public final LensId2 mapper;
+  public final ValidLensId mapper;
 
-  public SessionEventMapper(Observable service, LensId2 mapper) {
+  public SessionEventMapper(Observable service, ValidLensId mapper) {
     this.service = service;
     this.mapper = mapper;
   }

@@ -13,7 +13,7 @@ public final class SessionInitiatedMapper implements Mapper {
         SessionInitiated sessionInitiated = (SessionInitiated) obj;
         Preconditions2.checkParameterNotNull(sessionInitiated, "initiated");
         // Only the first model state's lens is used; other states are ignored.
-        LensId2 lensId = ((ModelState) kotlin.collections.CollectionsKt.first(sessionInitiated.state)).lensId;
+        ValidLensId lensId = ((ModelState) kotlin.collections.CollectionsKt.first(sessionInitiated.state)).lensId;
         long timestamp = sessionInitiated.timestamp();
         // Keeps only SessionEvents matching that lens, each mapped together with the initiation
         // timestamp.

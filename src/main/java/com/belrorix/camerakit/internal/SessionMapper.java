@@ -7,11 +7,11 @@ package com.belrorix.camerakit.internal;
 public final class SessionMapper implements Mapper {
 
     public final MediaRepository first;
-    public final LensId2 second;
+    public final ValidLensId second;
     public final LensIdHolder third;
     public final LensIdHolder fourth;
 
-    public SessionMapper(MediaRepository repository, LensId2 literal, LensIdHolder literal2, LensIdHolder literal3) {
+    public SessionMapper(MediaRepository repository, ValidLensId literal, LensIdHolder literal2, LensIdHolder literal3) {
         this.first = repository;
         this.second = literal;
         this.third = literal2;

@@ -15,7 +15,7 @@ public final class SessionSubscriptionFactory implements FilterApplicator {
     @Override
     public final Object apply(Object obj) {
         UnitValue removed = dataSource.perform(obj);
-        LensId2 lensId = (LensId2) obj;
+        ValidLensId lensId = (ValidLensId) obj;
         DefaultLensCore sessionProvider = this.sessionProvider;
         new RemoveStoredFilterTask(sessionProvider, lensId).run();
         return removed;

@@ -7,12 +7,12 @@ import java.util.Set;
  * Collects every item into a set and emits it once on completion. A null items field marks the
  * terminal state.
  */
-public final class SetCollectingSubscriber implements Subscriber2, Disposable {
-    public final Subscriber3 downstream;
+public final class SetCollectingSubscriber implements Subscriber, Disposable {
+    public final SingleObserver downstream;
     public Set items;
-    public Subscription3 subscription;
+    public Subscription subscription;
 
-    @Override // com.belrorix.camerakit.internal.Subscriber2
+    @Override // com.belrorix.camerakit.internal.Subscriber
     public final void onNext(Object obj) {
         Set set = this.items;
         if (set != null) {
@@ -27,7 +27,7 @@ public final class SetCollectingSubscriber implements Subscriber2, Disposable {
         }
     }
 
-    @Override // com.belrorix.camerakit.internal.Subscriber2
+    @Override // com.belrorix.camerakit.internal.Subscriber
     public final void onError(Throwable th) {
         if (this.items != null) {
             this.items = null;
@@ -38,7 +38,7 @@ public final class SetCollectingSubscriber implements Subscriber2, Disposable {
         }
     }
 
-    @Override // com.belrorix.camerakit.internal.Subscriber2
+    @Override // com.belrorix.camerakit.internal.Subscriber
     public final void onComplete() {
         Set set = this.items;
         if (set != null) {
@@ -49,7 +49,7 @@ public final class SetCollectingSubscriber implements Subscriber2, Disposable {
         }
     }
 
-    public SetCollectingSubscriber(Subscriber3 observer2, LinkedHashSet linkedHashSet) {
+    public SetCollectingSubscriber(SingleObserver observer2, LinkedHashSet linkedHashSet) {
         this.downstream = observer2;
         this.items = linkedHashSet;
     }
@@ -60,8 +60,8 @@ public final class SetCollectingSubscriber implements Subscriber2, Disposable {
         this.subscription = SubscriptionHelper.CANCELLED;
     }
 
-    @Override // com.belrorix.camerakit.internal.Subscriber2
-    public final void onSubscribe(Subscription3 subscription3) {
+    @Override // com.belrorix.camerakit.internal.Subscriber
+    public final void onSubscribe(Subscription subscription3) {
         if (SubscriptionHelper.validate(this.subscription, subscription3)) {
             this.subscription = subscription3;
             this.downstream.onSubscribe(this);

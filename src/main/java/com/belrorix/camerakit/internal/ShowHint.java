@@ -1,16 +1,16 @@
 package com.belrorix.camerakit.internal;
 
 public final class ShowHint extends ControlAction {
-    public final LensId2 filterId;
-    public final LensId2 hintId;
+    public final ValidLensId filterId;
+    public final ValidLensId hintId;
 
-    public ShowHint(LensId2 lensId2, LensId2 lensId22) {
-        this.filterId = lensId2;
+    public ShowHint(ValidLensId lensId, ValidLensId lensId22) {
+        this.filterId = lensId;
         this.hintId = lensId22;
     }
 
     @Override
-    public final LensId2 getFilterId() {
+    public final ValidLensId getFilterId() {
         return this.filterId;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 public final class ShownState extends PickerState {
 
-    public final LensId2 lensId;
+    public final ValidLensId lensId;
 
     public final LensIdHolder selectedMediaId;
 
@@ -17,11 +17,11 @@ public final class ShownState extends PickerState {
      * Bits of i choose defaults: 4 replaces the list with EmptyList and 8 forces allMediasFetched
      * to false. For example, i = 12 applies both. selectedMediaId is always EmptyLensId.INSTANCE.
      */
-    public ShownState(LensId2 lensId, ArrayList arrayList, boolean z, int i) {
+    public ShownState(ValidLensId lensId, ArrayList arrayList, boolean z, int i) {
         this(lensId, EmptyLensId.INSTANCE, (i & 4) != 0 ? java.util.Collections.emptyList() : arrayList, (i & 8) != 0 ? false : z);
     }
 
-    public ShownState(LensId2 lensId2, LensIdHolder literal, List list, boolean z) {
+    public ShownState(ValidLensId lensId2, LensIdHolder literal, List list, boolean z) {
         Preconditions2.checkNotNull(lensId2, "lensId");
         Preconditions2.checkNotNull(literal, "selectedMediaId");
         Preconditions2.checkNotNull(list, "medias");

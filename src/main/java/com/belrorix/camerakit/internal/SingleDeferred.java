@@ -11,7 +11,7 @@ public final class SingleDeferred extends ModelLookup {
 	}
 
 	@Override
-	public final void subscribeActual(Subscriber3 observer) {
+	public final void subscribeActual(SingleObserver observer) {
 		ModelLookup apply;
 		try {
 			// The supplier runs once per subscribing observer.

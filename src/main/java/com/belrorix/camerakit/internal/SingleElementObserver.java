@@ -2,8 +2,8 @@ package com.belrorix.camerakit.internal;
 
 import java.util.NoSuchElementException;
 
-public final class SingleElementObserver extends BufferedSubscription2 implements Subscriber2 {
-    public Subscription3 upstream;
+public final class SingleElementObserver extends BufferedSubscription2 implements Subscriber {
+    public Subscription upstream;
     public boolean done;
     public final boolean defaultIfEmpty;
 
@@ -60,7 +60,7 @@ public final class SingleElementObserver extends BufferedSubscription2 implement
         }
     }
 
-    public SingleElementObserver(Subscriber2 subscriber, boolean z) {
+    public SingleElementObserver(Subscriber subscriber, boolean z) {
         super(subscriber);
         this.defaultIfEmpty = z;
     }
@@ -73,7 +73,7 @@ public final class SingleElementObserver extends BufferedSubscription2 implement
     }
 
     @Override
-    public final void onSubscribe(Subscription3 subscription) {
+    public final void onSubscribe(Subscription subscription) {
         if (SubscriptionHelper.validate(upstream, subscription)) {
             upstream = subscription;
             actual.onSubscribe(this);

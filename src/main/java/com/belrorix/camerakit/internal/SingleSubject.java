@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Holds a single outcome. The first onNext or onError wins, is cached, and is replayed to anyone
  * who subscribes later.
  */
-public final class SingleSubject extends SingleStream implements Subscriber3 {
+public final class SingleSubject extends SingleStream implements SingleObserver {
    public static final DisposableRef[] EMPTY = new DisposableRef[0];
    /**
     * Distinct from EMPTY by identity alone; termination is detected by comparing against this
@@ -72,7 +72,7 @@ public final class SingleSubject extends SingleStream implements Subscriber3 {
    }
 
    @Override
-   public final void subscribeActual(Subscriber3 observer) {
+   public final void subscribeActual(SingleObserver observer) {
       DisposableRef ref = new DisposableRef(observer, this);
       observer.onSubscribe(ref);
       while (true) {

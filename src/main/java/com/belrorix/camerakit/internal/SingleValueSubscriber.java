@@ -2,21 +2,21 @@ package com.belrorix.camerakit.internal;
 
 import java.util.NoSuchElementException;
 
-public final class SingleValueSubscriber implements Subscriber2, Disposable {
-    public final Subscriber3 downstream;
+public final class SingleValueSubscriber implements Subscriber, Disposable {
+    public final SingleObserver downstream;
     public final FallbackValue defaultValue;
 
-    public Subscription3 subscription;
+    public Subscription subscription;
     public long requested;
     public boolean done;
 
-    public SingleValueSubscriber(Subscriber3 observer, FallbackValue defaultVal) {
+    public SingleValueSubscriber(SingleObserver observer, FallbackValue defaultVal) {
         downstream = observer;
         defaultValue = defaultVal;
     }
 
     @Override
-    public final void onSubscribe(Subscription3 subscription) {
+    public final void onSubscribe(Subscription subscription) {
         if (SubscriptionHelper.validate(this.subscription, subscription)) {
             this.subscription = subscription;
             downstream.onSubscribe(this);
@@ -67,7 +67,7 @@ public final class SingleValueSubscriber implements Subscriber2, Disposable {
         subscription = SubscriptionHelper.CANCELLED;
         if (!done) {
             done = true;
-            Subscriber3 observer = downstream;
+            SingleObserver observer = downstream;
             FallbackValue opt = defaultValue;
             if (opt != null) {
                 observer.onNext(opt);

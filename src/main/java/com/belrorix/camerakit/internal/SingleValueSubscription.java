@@ -2,11 +2,11 @@ package com.belrorix.camerakit.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SingleValueSubscription extends AtomicReference implements Subscription3, Runnable {
+public final class SingleValueSubscription extends AtomicReference implements Subscription, Runnable {
     public volatile boolean hasRequest;
-    public final Subscriber2 downstream;
+    public final Subscriber downstream;
 
-    public SingleValueSubscription(Subscriber2 subscriber) {
+    public SingleValueSubscription(Subscriber subscriber) {
         this.downstream = subscriber;
     }
 

@@ -17,7 +17,7 @@ public final class SingleValueSubscription2 extends DeferredScalarSubscription{
     @Override
     public final void onError(Throwable th){
         Object obj;
-        Subscriber2 subscriber2=this.downstream;
+        Subscriber subscriber2=this.downstream;
         try{
             Object obj3=this.valueSupplier.value;
             Objects.requireNonNull(obj3,"The valueSupplier returned a null value");
@@ -58,7 +58,7 @@ public final class SingleValueSubscription2 extends DeferredScalarSubscription{
     public final void onComplete(){
         this.downstream.onComplete();
     }
-    public SingleValueSubscription2(Subscriber2 subscriber2,ConstantValue supplier){
+    public SingleValueSubscription2(Subscriber subscriber2,ConstantValue supplier){
         super(subscriber2);
         this.valueSupplier=supplier;
     }

@@ -15,7 +15,7 @@ public final class SourceArrayObservable extends ModelLookup {
     }
 
     @Override
-    public final void subscribeActual(Subscriber3 observer) {
+    public final void subscribeActual(SingleObserver observer) {
         OutputListener[] outputListenerArr = new OutputListener[8];
         int count;
         try {

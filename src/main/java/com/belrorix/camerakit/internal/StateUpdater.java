@@ -7,11 +7,11 @@ public final class StateUpdater extends LambdaBase implements Function12 {
 
     public final LensStore store;
 
-    public final LensId2 key;
+    public final ValidLensId key;
 
     public final Function12 listener;
 
-    public StateUpdater(LensStore lenstore, LensId2 simplelensid, Function12 observer) {
+    public StateUpdater(LensStore lenstore, ValidLensId simplelensid, Function12 observer) {
         super(1);
         store = lenstore;
         key = simplelensid;

@@ -5,10 +5,10 @@ import java.util.concurrent.TimeUnit;
 
 public final class StatusMapper implements Mapper {
     public final LensCore eventFactory;
-    public final LensId2 source;
+    public final ValidLensId source;
     public final LensCoreManager2 pipeline;
 
-    public StatusMapper(LensId2 source, LensCore lensEventFactory, LensCoreManager2 pipeline) {
+    public StatusMapper(ValidLensId source, LensCore lensEventFactory, LensCoreManager2 pipeline) {
         this.source = source;
         this.eventFactory = lensEventFactory;
         this.pipeline = pipeline;
@@ -19,7 +19,7 @@ public final class StatusMapper implements Mapper {
         ServiceStatus status = (ServiceStatus) input;
         Completable2 completable;
         Preconditions2.checkParameterNotNull(status, "status");
-        LensId2 source = this.source;
+        ValidLensId source = this.source;
         if (source != null) {
             if (status instanceof ActiveStatus) {
                 // A token is fetched again on every ActiveStatus.

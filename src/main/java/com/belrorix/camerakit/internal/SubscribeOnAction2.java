@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class SubscribeOnAction2 implements Subscriber3 {
+public final class SubscribeOnAction2 implements SingleObserver {
     public final VideoBufferSource source;
 
     public SubscribeOnAction2(VideoBufferSource source) {

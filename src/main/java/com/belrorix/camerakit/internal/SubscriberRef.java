@@ -6,11 +6,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * Companion source that ends the parent on its first item, completion or error; the parent's
  * downstream is terminated only once.
  */
-public final class SubscriberRef extends AtomicReference implements Subscriber2 {
+public final class SubscriberRef extends AtomicReference implements Subscriber {
     public final SerialDrainSubscriber parent;
 
     @Override
-    public final void onSubscribe(Subscription3 m) {
+    public final void onSubscribe(Subscription m) {
         if (SubscriptionHelper.setOnce(this, m)) {
             // Requests without bound so that the first signal arrives however it comes.
             m.request(Long.MAX_VALUE);
@@ -29,7 +29,7 @@ public final class SubscriberRef extends AtomicReference implements Subscriber2 
     public final void onError(Throwable th) {
         SerialDrainSubscriber serialDrainSubscriber = this.parent;
         SubscriptionHelper.cancel(serialDrainSubscriber.upstream);
-        Subscriber2 subscriber2 = serialDrainSubscriber.downstream;
+        Subscriber subscriber2 = serialDrainSubscriber.downstream;
         TerminationState errors = serialDrainSubscriber.errors;
         // Only the caller that finds the parent's counter at 0 delivers the terminal signal, so
         // downstream sees exactly one.
@@ -42,7 +42,7 @@ public final class SubscriberRef extends AtomicReference implements Subscriber2 
     public final void onComplete() {
         SerialDrainSubscriber serialDrainSubscriber = this.parent;
         SubscriptionHelper.cancel(serialDrainSubscriber.upstream);
-        Subscriber2 subscriber2 = serialDrainSubscriber.downstream;
+        Subscriber subscriber2 = serialDrainSubscriber.downstream;
         if (serialDrainSubscriber.getAndIncrement() == 0) {
             serialDrainSubscriber.errors.tryTerminateConsumer(subscriber2);
         }

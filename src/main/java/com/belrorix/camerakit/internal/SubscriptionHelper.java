@@ -4,11 +4,11 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Operations on a field that holds a Subscription3: setting it once, cancelling it, and requests
+ * Operations on a field that holds a Subscription: setting it once, cancelling it, and requests
  * made before the subscription arrived, which are handed to it once it does. CANCELLED marks a
  * cancelled field.
  */
-public enum SubscriptionHelper implements Subscription3 {
+public enum SubscriptionHelper implements Subscription {
     CANCELLED;
 
     @Override
@@ -19,7 +19,7 @@ public enum SubscriptionHelper implements Subscription3 {
     public void cancel() {
     }
 
-    public static boolean validate(Subscription3 current, Subscription3 next) {
+    public static boolean validate(Subscription current, Subscription next) {
         if (next == null) {
             ErrorReporter.report(new NullPointerException("next is null"));
             return false;
@@ -32,7 +32,7 @@ public enum SubscriptionHelper implements Subscription3 {
         return true;
     }
 
-    public static boolean validateSubscription(Subscription3 current, Subscription3 next) {
+    public static boolean validateSubscription(Subscription current, Subscription next) {
         return validate(current, next);
     }
 
@@ -52,7 +52,7 @@ public enum SubscriptionHelper implements Subscription3 {
         return validate(count);
     }
 
-    public static boolean setOnce(AtomicReference field, Subscription3 subscription) {
+    public static boolean setOnce(AtomicReference field, Subscription subscription) {
         Preconditions2.checkNotNull(subscription, "s is null");
         if (!field.compareAndSet(null, subscription)) {
             subscription.cancel();
@@ -70,7 +70,7 @@ public enum SubscriptionHelper implements Subscription3 {
             current = field.getAndSet(CANCELLED);
             if (current != CANCELLED) {
                 if (current != null) {
-                    ((Subscription3) current).cancel();
+                    ((Subscription) current).cancel();
                 }
                 return true;
             }
@@ -79,7 +79,7 @@ public enum SubscriptionHelper implements Subscription3 {
     }
 
     /** Sets the subscription once and hands it the requests that were made before it came. */
-    public static boolean deferredSetOnce(AtomicReference field, AtomicLong requested, Subscription3 subscription) {
+    public static boolean deferredSetOnce(AtomicReference field, AtomicLong requested, Subscription subscription) {
         if (setOnce(field, subscription)) {
             long pending = requested.getAndSet(0L);
             if (pending != 0L) {
@@ -94,7 +94,7 @@ public enum SubscriptionHelper implements Subscription3 {
     public static void deferredRequest(AtomicReference field, AtomicLong requested, long count) {
         Object current = field.get();
         if (current != null) {
-            ((Subscription3) current).request(count);
+            ((Subscription) current).request(count);
         } else if (validate(count)) {
             while (true) {
                 long before = requested.get();
@@ -110,7 +110,7 @@ public enum SubscriptionHelper implements Subscription3 {
             if (current != null) {
                 long pending = requested.getAndSet(0L);
                 if (pending != 0L) {
-                    ((Subscription3) current).request(pending);
+                    ((Subscription) current).request(pending);
                 }
             }
         }

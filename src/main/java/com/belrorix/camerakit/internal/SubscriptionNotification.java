@@ -7,9 +7,9 @@ import java.io.Serializable;
  * NotificationLite.Subscription[...].
  */
 public final class SubscriptionNotification implements Serializable {
-    public final Subscription3 subscription;
+    public final Subscription subscription;
 
-    public SubscriptionNotification(Subscription3 subscription) {
+    public SubscriptionNotification(Subscription subscription) {
         this.subscription = subscription;
     }
 

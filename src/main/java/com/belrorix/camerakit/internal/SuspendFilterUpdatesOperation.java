@@ -64,7 +64,7 @@ public final class SuspendFilterUpdatesOperation implements FilterApplicator {
             // The wrapper is attached to the lens core before effect updates are suspended for the
             // given lens id.
             LensCoreManager.attach(config.manager, wrapper);
-            wrapper.suspendEffectUpdates(((LensId2) filterInput).value);
+            wrapper.suspendEffectUpdates(((ValidLensId) filterInput).value);
         }
         // Listeners are told how long the call took.
         if (!empty) {

@@ -5,9 +5,9 @@ package com.belrorix.camerakit.internal;
  * cast.
  */
 public final class TargetMatchPredicate implements Predicate {
-    public final LensId2 target;
+    public final ValidLensId target;
 
-    public TargetMatchPredicate(LensId2 lensId2) {
+    public TargetMatchPredicate(ValidLensId lensId2) {
         this.target = lensId2;
     }
 

@@ -30,7 +30,7 @@ public final class TerminationState
         }
     }
 
-    public final void tryTerminateConsumer(Subscriber2 observer) {
+    public final void tryTerminateConsumer(Subscriber observer) {
         Throwable th = CollectionHolder.terminate(this);
         if (th == null) {
             observer.onComplete();

@@ -13,7 +13,7 @@ public final class TimedObservable extends ModelLookup {
    }
 
    @Override
-   public final void subscribeActual(Subscriber3 observer) {
+   public final void subscribeActual(SingleObserver observer) {
       DelayedSignal signal = new DelayedSignal(observer);
       observer.onSubscribe(signal);
       Disposable scheduled = this.scheduler.scheduleDirect(signal, 250L, this.unit);

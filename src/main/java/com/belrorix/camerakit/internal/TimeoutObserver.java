@@ -8,14 +8,14 @@ import java.util.concurrent.atomic.AtomicReference;
  * The reference held by this object is the upstream Value. Whichever of onNext, onError or run
  * first swaps it to DISPOSED signals downstream; the others stay silent.
  */
-public final class TimeoutObserver extends AtomicReference<Disposable> implements Subscriber3, Runnable, Disposable {
-    public final Subscriber3 downstream;
+public final class TimeoutObserver extends AtomicReference<Disposable> implements SingleObserver, Runnable, Disposable {
+    public final SingleObserver downstream;
     public final long timeout;
     public final AtomicReference<Disposable> timer;
     public final TimeUnit unit;
 
-    public TimeoutObserver(Subscriber3 subscriber3, long j, TimeUnit timeUnit) {
-        this.downstream = subscriber3;
+    public TimeoutObserver(SingleObserver observer, long j, TimeUnit timeUnit) {
+        this.downstream = observer;
         this.timeout = j;
         this.unit = timeUnit;
         this.timer = new AtomicReference<>();
@@ -105,7 +105,7 @@ public final class TimeoutObserver extends AtomicReference<Disposable> implement
                 if (value != null) {
                     value.dispose();
                 }
-                Subscriber3 subscriber3 = this.downstream;
+                SingleObserver observer = this.downstream;
                 StringBuilder sb = new StringBuilder();
                 sb.append("The source did not signal an event for ");
                 sb.append(this.timeout);
@@ -116,7 +116,7 @@ public final class TimeoutObserver extends AtomicReference<Disposable> implement
                 String lowerCase = timeUnit.toString().toLowerCase();
                 sb.append(lowerCase);
                 sb.append(" and has been terminated.");
-                subscriber3.onError(new TimeoutException(sb.toString()));
+                observer.onError(new TimeoutException(sb.toString()));
             }
         }
     }

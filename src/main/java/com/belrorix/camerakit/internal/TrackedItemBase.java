@@ -6,5 +6,5 @@ public abstract class TrackedItemBase {
 
     public abstract int getPriority();
 
-    public abstract LensId2 getUri();
+    public abstract ValidLensId getUri();
 }

@@ -4,10 +4,10 @@ package com.belrorix.camerakit.internal;
  * Pairs a lens id with an interface control; equality uses both.
  */
 public final class Trigger extends TriggerBase {
-    public final LensId2 lensId;
+    public final ValidLensId lensId;
     public final AbstractMarker2 interfaceControl;
 
-    public Trigger(LensId2 lensId, AbstractMarker2 interfaceControl) {
+    public Trigger(ValidLensId lensId, AbstractMarker2 interfaceControl) {
         this.lensId = lensId;
         this.interfaceControl = interfaceControl;
     }
@@ -18,7 +18,7 @@ public final class Trigger extends TriggerBase {
     }
 
     @Override
-    public final LensId2 getLensId() {
+    public final ValidLensId getLensId() {
         return this.lensId;
     }
 
@@ -31,7 +31,7 @@ public final class Trigger extends TriggerBase {
             return false;
         }
         Trigger trigger = (Trigger) other;
-        LensId2 lensId2 = trigger.lensId;
+        ValidLensId lensId2 = trigger.lensId;
         if (!Preconditions2.areEqual(this.lensId, lensId2)) {
             return false;
         }

@@ -4,5 +4,5 @@ package com.belrorix.camerakit.internal;
 public abstract class TriggerBase {
     public abstract AbstractMarker2 getInterfaceControl();
 
-    public abstract LensId2 getLensId();
+    public abstract ValidLensId getLensId();
 }

@@ -15,7 +15,7 @@ public final class TurnOnMapper implements Mapper {
         // The timestamp is taken once per turned-on event. Only LensLoaded events with the same
         // lens id are kept and mapped with it.
         long turnedOnTimestamp = turnedOnResponse.getTimestamp();
-        com.belrorix.camerakit.internal.LensId2 lensId = turnedOnResponse.lensId;
+        com.belrorix.camerakit.internal.ValidLensId lensId = turnedOnResponse.lensId;
         FilteredStream lensLoaded = requests.ofType(LensLoaded.class)
                 .filter(new LensIdFilter(lensId));
         return new ObservableOperator(lensLoaded)

@@ -14,7 +14,7 @@ public final class UpstreamSubscriber extends ModelLookup {
     }
     
     @Override
-    public final void subscribeActual(Subscriber3 observer) {
+    public final void subscribeActual(SingleObserver observer) {
         SubscribeOnObserver parent = new SubscribeOnObserver(observer, scheduler);
         upstream.subscribe(parent);
     }

@@ -6,7 +6,7 @@ package com.belrorix.camerakit.internal;
 public final class ValueSingleSubscriber implements CompletableObserver {
 
     public final DeferredValueObservable valueHolder;
-    public final Subscriber3 observer;
+    public final SingleObserver observer;
 
     @Override
     public final void onSuccess() {
@@ -26,7 +26,7 @@ public final class ValueSingleSubscriber implements CompletableObserver {
         observer.onError(e);
     }
 
-    public ValueSingleSubscriber(final DeferredValueObservable valueHolder, final Subscriber3 observer) {
+    public ValueSingleSubscriber(final DeferredValueObservable valueHolder, final SingleObserver observer) {
         this.valueHolder = valueHolder;
         this.observer = observer;
     }

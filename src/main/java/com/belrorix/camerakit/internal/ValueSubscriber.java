@@ -15,7 +15,7 @@ public final class ValueSubscriber extends ModelLookup {
      * emitter, so nothing is shared between subscriptions.
      */
     @Override
-    public final void subscribeActual(Subscriber3 observer) {
+    public final void subscribeActual(SingleObserver observer) {
         ResultObserverDisposable parent = new ResultObserverDisposable(observer, payload);
         emitter.subscribe(parent);
     }

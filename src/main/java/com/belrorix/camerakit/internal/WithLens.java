@@ -2,12 +2,12 @@ package com.belrorix.camerakit.internal;
 
 public final class WithLens extends AbstractMediaEvent {
 
-    public final LensId2 lensId;
+    public final ValidLensId lensId;
 
     public final boolean reapply;
     public final String tag;
 
-    public WithLens(LensId2 lensId, boolean reapply, String tag, int mask) {
+    public WithLens(ValidLensId lensId, boolean reapply, String tag, int mask) {
         super();
         Preconditions2.requireNonNull(lensId, "lensId");
         reapply = ((mask & 2) != 0) ? false : reapply;
@@ -24,7 +24,7 @@ public final class WithLens extends AbstractMediaEvent {
             return false;
         } else {
             WithLens other = (WithLens) o;
-            LensId2 otherLensId = other.lensId;
+            ValidLensId otherLensId = other.lensId;
             if (!Preconditions2.equal(this.lensId, otherLensId)) {
                 return false;
             } else if (this.reapply != other.reapply) {

@@ -9,8 +9,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Zips several inner sources into one stream: a combined value is emitted only when every inner
  * has supplied one item. The inherited AtomicInteger counts pending drain passes.
  */
-public final class ZipCoordinator extends AtomicInteger implements Subscription3 {
-    public final Subscriber2 downstream;
+public final class ZipCoordinator extends AtomicInteger implements Subscription {
+    public final Subscriber downstream;
     public final PairCombinerMapper zipper;
     public final InnerSubscriber[] subscribers;
     public final Object[] values;
@@ -22,7 +22,7 @@ public final class ZipCoordinator extends AtomicInteger implements Subscription3
      * One inner subscriber is created per source, each with the same prefetch. The values array
      * holds the current row, with one slot per source.
      */
-    public ZipCoordinator(Subscriber2 downstream, PairCombinerMapper zipper, int count, int prefetch) {
+    public ZipCoordinator(Subscriber downstream, PairCombinerMapper zipper, int count, int prefetch) {
         this.downstream = downstream;
         this.zipper = zipper;
         InnerSubscriber[] inners = new InnerSubscriber[count];

@@ -3,14 +3,14 @@ package com.belrorix.camerakit.internal;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ZipInnerObserver extends AtomicReference<Disposable> implements Subscriber3 {
+public final class ZipInnerObserver extends AtomicReference<Disposable> implements SingleObserver {
   public final ZipCoordinator parent;
   public final int index;
 
   @Override
   public void onNext(Object value) {
     ZipCoordinator p = parent;
-    Subscriber3 downstream = p.downstream;
+    SingleObserver downstream = p.downstream;
     Object[] array = p.values;
     // values is cleared once a result or error is sent, so a late item is not stored.
     if (array != null) {

@@ -26,7 +26,7 @@ public class LensCoreApplyTest {
 
     private static Object await(ModelLookup lookup) throws InterruptedException {
         BlockingQueue<Object> results = new ArrayBlockingQueue<>(1);
-        lookup.subscribe(new Subscriber3() {
+        lookup.subscribe(new SingleObserver() {
             @Override
             public void onError(Throwable error) {
                 results.add(error);
@@ -53,7 +53,7 @@ public class LensCoreApplyTest {
         LensResource content = new LensResource("/lenses/lens-1", true);
         DefaultLensCore core = new DefaultLensCore(context, uri -> ModelLookup.just(content), 7,
                 new QualifiedSchedulers() { });
-        ModelState request = new ModelState(new LensId2("lens-1"), new ContentUri("lenses", "lens-1"), false,
+        ModelState request = new ModelState(new ValidLensId("lens-1"), new ContentUri("lenses", "lens-1"), false,
                 LensVisibility.PUBLIC, AccessRestriction.UNRESTRICTED, false, ApplyMode.ASYNC, null, null,
                 FilterRenderInfo.DEFAULT, null, false);
 
@@ -63,7 +63,7 @@ public class LensCoreApplyTest {
         assertEquals(Collections.singleton(content), core.filterStore.get("lens-1"));
         assertTrue(core.filterState.getValue() instanceof FilterInitiatedEvent);
 
-        assertEquals(UnitValue.INSTANCE, await(core.getMainScheduler().subscribe(new LensId2("lens-1"), () -> null, r -> r)));
+        assertEquals(UnitValue.INSTANCE, await(core.getMainScheduler().subscribe(new ValidLensId("lens-1"), () -> null, r -> r)));
         assertEquals(Collections.emptyList(), engine.getAppliedEffectIds());
         assertTrue(core.appliedLensIds.isEmpty());
         assertEquals(null, core.filterStore.get("lens-1"));

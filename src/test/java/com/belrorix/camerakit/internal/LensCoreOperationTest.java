@@ -23,7 +23,7 @@ public class LensCoreOperationTest {
 
     private static Object await(ModelLookup lookup) throws InterruptedException {
         BlockingQueue<Object> results = new ArrayBlockingQueue<>(1);
-        lookup.subscribe(new Subscriber3() {
+        lookup.subscribe(new SingleObserver() {
             @Override
             public void onError(Throwable error) {
                 results.add(error);

@@ -11,7 +11,7 @@ import org.junit.Test;
 /** The single-value streams the lens operations answer with. */
 public class ModelLookupTest {
 
-    private static final class Recorder implements Subscriber3 {
+    private static final class Recorder implements SingleObserver {
         final List<Object> values = new ArrayList<>();
         Throwable error;
         Disposable disposable;

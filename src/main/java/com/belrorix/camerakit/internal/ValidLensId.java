@@ -3,11 +3,11 @@ package com.belrorix.camerakit.internal;
 /**
  * A lens id whose value must be non-null and not blank.
  */
-public final class LensId2 extends LensIdHolder {
+public final class ValidLensId extends LensIdHolder {
 
     public final String value;
 
-    public LensId2(String value) {
+    public ValidLensId(String value) {
         super();
         Preconditions2.checkNotNullParameter(value, "value");
         this.value = value;
@@ -27,10 +27,10 @@ public final class LensId2 extends LensIdHolder {
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            if (!(other instanceof LensId2)) {
+            if (!(other instanceof ValidLensId)) {
                 return false;
             } else {
-                LensId2 otherId = (LensId2) other;
+                ValidLensId otherId = (ValidLensId) other;
                 if (!Preconditions2.areEqual(value, otherId.value)) {
                     return false;
                 }

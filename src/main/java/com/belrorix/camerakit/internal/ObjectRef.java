@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import java.io.Serializable;
 
-public final class ValueHolder2 implements Serializable {
+public final class ObjectRef implements Serializable {
     public Object value;
 
     @Override

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Callback contract for a subscription handle, each item, and an error.
  */
-public interface Subscriber3 {
+public interface SingleObserver {
 
     void onError(Throwable error);
 
