@@ -62,7 +62,7 @@ public final class CameraKitLensComponent implements EffectProcessor {
         this.lensSource = provider23;
         InstanceProvider settingsInstance = new InstanceProvider(adjustmentSettings);
         // This shared default provider is also what close() reads as adjustmentsProvider.
-        DefaultProvider3 defaultProvider3 = DefaultsHolder.DEFAULT;
+        NewSessionFactoryProvider defaultProvider3 = DefaultsHolder.DEFAULT;
         Provider3 provider27 = (Provider3) defaultProvider3;
         if (!((Object) defaultProvider3 instanceof DoubleCheckProvider)) {
             provider27 = new DoubleCheckProvider(provider27);

@@ -25,7 +25,7 @@ public final class ConfigWriteTask implements Callable {
       NetworkingUtils.writeToFile(
           cofTargetingMethod, outputFile, response, new CurrentTimeSupplier(source));
       if (outputFile.exists() && outputFile.length() > 0L) {
-        File[] files = ((File) cacheDir.getValue()).listFiles(new ConfigFileFilter2(name));
+        File[] files = ((File) cacheDir.getValue()).listFiles(new StaleConfigFileFilter(name));
         if (files != null) {
           for (File file : files) {
             file.delete();

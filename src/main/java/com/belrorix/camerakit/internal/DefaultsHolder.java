@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 public abstract class DefaultsHolder {
   /**
-   * One shared DefaultProvider3, created when this class is initialized.
+   * One shared NewSessionFactoryProvider, created when this class is initialized.
    */
-  public static final DefaultProvider3 DEFAULT = new DefaultProvider3();
+  public static final NewSessionFactoryProvider DEFAULT = new NewSessionFactoryProvider();
 }

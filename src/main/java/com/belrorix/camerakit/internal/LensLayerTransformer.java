@@ -55,7 +55,7 @@ public final class LensLayerTransformer implements Mapper {
             // Flag shared by the removal task and the finalizer, so both see whether the layer was
             // applied.
             AtomicBoolean isApplied = new AtomicBoolean();
-            return lensCore.sessionProvider.current().removeLayer(action.getLensId(), new WriteLockedTask(lensCore.layersLock.writeLock(), EmptyValueSupplier2.INSTANCE), new UnlockingCallback(new LayerRemovalTask(lensCore, action, isApplied), lensCore.layersLock.writeLock())).toStream().doFinally(new LayerRemovalFinalizer(lensCore, action, isApplied));
+            return lensCore.sessionProvider.current().removeLayer(action.getLensId(), new WriteLockedTask(lensCore.layersLock.writeLock(), UnitValueSupplier.INSTANCE), new UnlockingCallback(new LayerRemovalTask(lensCore, action, isApplied), lensCore.layersLock.writeLock())).toStream().doFinally(new LayerRemovalFinalizer(lensCore, action, isApplied));
         }
         // Only apply and remove actions are handled; any other action type throws.
         throw new UnhandledBranchException();

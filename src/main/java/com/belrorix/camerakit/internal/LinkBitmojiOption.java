@@ -1,7 +1,7 @@
 package com.belrorix.camerakit.internal;
 
 public final class LinkBitmojiOption
-    extends AbstractMarker2 {
+    extends InterfaceControl {
     /**
      * A single shared instance whose toString gives the fixed option label.
      */

@@ -75,7 +75,7 @@ public final class LockedSetRefresher implements FilterApplicator {
         DefaultValue defaultValue = SharedDefaults.VALUE;
         return tracker.runWithCallbacks(
                 input,
-                new WriteLockedTask(writeLock, EmptyValueSupplier2.INSTANCE),
+                new WriteLockedTask(writeLock, UnitValueSupplier.INSTANCE),
                 new UnlockingCallback(onSuccess, writeLock));
     }
 }

@@ -3,7 +3,7 @@ package com.belrorix.camerakit.internal;
 /**
  * Control value defined only by its selection mode.
  */
-public final class MediaPicker extends AbstractMarker2 {
+public final class MediaPicker extends InterfaceControl {
     public final MediaSelection mode;
 
     public MediaPicker(MediaSelection mode) {

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ModalDialogData extends AbstractMarker2 {
+public final class ModalDialogData extends InterfaceControl {
 
     public final String headerId;
     public final String descriptionId;

@@ -15,6 +15,6 @@ public final class OptionalEventAggregator implements Provider3 {
         EventAggregator eventAggregator = (EventAggregator) this.eventAggregatorProvider.get();
         Preconditions2.checkNotNullParameter(applicationInfo, "applicationInfo");
         Preconditions2.checkNotNullParameter(eventAggregator, "eventAggregator");
-        return applicationInfo.enableDiagnostics ? eventAggregator.forEventType(BaseInfo.class) : NoOpConsumer6.INSTANCE;
+        return applicationInfo.enableDiagnostics ? eventAggregator.forEventType(BaseInfo.class) : NoOpDisplaySink.INSTANCE;
     }
 }

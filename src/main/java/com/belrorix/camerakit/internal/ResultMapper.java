@@ -18,7 +18,7 @@ public final class ResultMapper implements Mapper {
             return NoResult.INSTANCE;
         } else {
             if (result instanceof TextSelectionResult) {
-                return new TextSelection2(((TextSelectionResult) result).start, ((TextSelectionResult) result).end);
+                return new TextSelected(((TextSelectionResult) result).start, ((TextSelectionResult) result).end);
             }
             throw new NoBranchMatchedException();
         }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ScreenState extends AbstractMarker2 {
+public final class ScreenState extends InterfaceControl {
     public final boolean dimmingEnabled;
 
     public ScreenState(boolean dimmingEnabled) {

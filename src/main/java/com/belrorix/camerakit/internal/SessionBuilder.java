@@ -256,7 +256,7 @@ public abstract class SessionBuilder implements CameraKitComponent.CameraKitBuil
         metricsSink.accept(metric);
         DisplaySink logSink = (DisplaySink) component.logSink.get();
         // When the sink is the no-op one, the log message is not built at all.
-        if (!NoOpConsumer6.INSTANCE.equals(logSink)) {
+        if (!NoOpDisplaySink.INSTANCE.equals(logSink)) {
             String message = "Session [" + startType + "] built in " + elapsed + "ms";
             Preconditions2.checkNotNullParameter(message, "message");
             logSink.accept(new LogEvent(LogLevel.INFO, "DefaultSession", message, convert2));

@@ -56,8 +56,8 @@ public final class SessionComponent implements CameraKitComponent {
         this.events = InstanceFactory.of(Observable.empty());
         this.lensesComponent = InstanceFactory.of(LensesComponent.NoOpLensesComponent.INSTANCE);
         this.resources = InstanceFactory.of((Closeable) () -> getLensesComponent().close());
-        this.metricsSink = InstanceFactory.of(NoOpConsumer6.INSTANCE);
-        this.logSink = InstanceFactory.of(NoOpConsumer6.INSTANCE);
+        this.metricsSink = InstanceFactory.of(NoOpDisplaySink.INSTANCE);
+        this.logSink = InstanceFactory.of(NoOpDisplaySink.INSTANCE);
         this.extensionRegistry = InstanceFactory.ofNullable(dependencies);
     }
 

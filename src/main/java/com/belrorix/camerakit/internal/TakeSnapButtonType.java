@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class TakeSnapButtonType extends AbstractMarker2 {
+public final class TakeSnapButtonType extends InterfaceControl {
 
     /**
      * Single shared instance. Its text form is always TakeSnapButton.

@@ -5,15 +5,15 @@ package com.belrorix.camerakit.internal;
  */
 public final class Trigger extends TriggerBase {
     public final ValidLensId lensId;
-    public final AbstractMarker2 interfaceControl;
+    public final InterfaceControl interfaceControl;
 
-    public Trigger(ValidLensId lensId, AbstractMarker2 interfaceControl) {
+    public Trigger(ValidLensId lensId, InterfaceControl interfaceControl) {
         this.lensId = lensId;
         this.interfaceControl = interfaceControl;
     }
 
     @Override
-    public final AbstractMarker2 getInterfaceControl() {
+    public final InterfaceControl getInterfaceControl() {
         return this.interfaceControl;
     }
 

@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 /** The common supertype of Trigger. */
 public abstract class TriggerBase {
-    public abstract AbstractMarker2 getInterfaceControl();
+    public abstract InterfaceControl getInterfaceControl();
 
     public abstract ValidLensId getLensId();
 }

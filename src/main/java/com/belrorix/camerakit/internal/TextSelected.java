@@ -1,10 +1,10 @@
 package com.belrorix.camerakit.internal;
 
-public final class TextSelection2 extends AbstractMarker3 {
+public final class TextSelected extends AbstractMarker3 {
     public final int start;
     public final int end;
 
-    public TextSelection2(int start, int end) {
+    public TextSelected(int start, int end) {
         this.start = start;
         this.end = end;
     }
@@ -14,10 +14,10 @@ public final class TextSelection2 extends AbstractMarker3 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof TextSelection2)) {
+        if (!(obj instanceof TextSelected)) {
             return false;
         }
-        TextSelection2 textSelection = (TextSelection2) obj;
+        TextSelected textSelection = (TextSelected) obj;
         if (this.start != textSelection.start) {
             return false;
         }

@@ -3,10 +3,10 @@ package com.belrorix.camerakit.internal;
 import java.io.File;
 import java.io.FilenameFilter;
 
-public final class ConfigFileFilter2 implements FilenameFilter {
+public final class StaleConfigFileFilter implements FilenameFilter {
     public final String cacheFileName;
 
-    public ConfigFileFilter2(String cacheFileName) {
+    public StaleConfigFileFilter(String cacheFileName) {
         this.cacheFileName = cacheFileName;
     }
 

@@ -1,4 +1,4 @@
 package com.belrorix.camerakit.internal;
 
-public abstract class AbstractMarker2 {
+public abstract class InterfaceControl {
 }
