@@ -63,8 +63,8 @@ public final class AudioMetadata extends GeneratedMessage {
         return DEFAULT_INSTANCE;
     }
 
-    public static DefaultSessionSource2 newBuilder() {
-        return (DefaultSessionSource2) DEFAULT_INSTANCE.createBuilder();
+    public static AudioMetadataBuilder newBuilder() {
+        return (AudioMetadataBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setKitVariant(AudioMetadata message, CameraKitVariant value) {
@@ -93,7 +93,7 @@ public final class AudioMetadata extends GeneratedMessage {
             case NEW_MUTABLE_INSTANCE:
                 return new AudioMetadata();
             case NEW_BUILDER:
-                return new DefaultSessionSource2();
+                return new AudioMetadataBuilder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"oauthClientId_", "locale_", "kitUserAgent_", "ipAddress_", "osMinorVersion_", "kitVariant_", "kitVariantVersion_", "kitClientTimestampMillis_", "clientSequenceId_", "maxClientSequenceIdOnInstance_", "targetArchitecture_", "runningWithDebuggerAttached_", "runningInTests_", "runningInSimulator_", "isAppPrerelease_", "", "", "kitPluginType_", "isFromReactNativePlugin_"};
                 return new MessageInfo(DEFAULT_INSTANCE, "", objects);

@@ -54,7 +54,7 @@ public final class ClientInfoMessage extends GeneratedMessage {
             case NEW_MUTABLE_INSTANCE:
                 return new ClientInfoMessage();
             case NEW_BUILDER:
-                return new DefaultSchedulerProvider3();
+                return new ClientInfoMessageBuilder();
             case BUILD_MESSAGE_INFO:
                 return new MessageInfo(DEFAULT_INSTANCE, "", new Object[]{"apiToken_", "userAgent_", "applicationId_", "processName_", "isRooted_"});
             case GET_DEFAULT_INSTANCE:
@@ -80,7 +80,7 @@ public final class ClientInfoMessage extends GeneratedMessage {
         }
     }
 
-    public static DefaultSchedulerProvider3 newBuilder() {
-        return (DefaultSchedulerProvider3) DEFAULT_INSTANCE.createBuilder();
+    public static ClientInfoMessageBuilder newBuilder() {
+        return (ClientInfoMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 }

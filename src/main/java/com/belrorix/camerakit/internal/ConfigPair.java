@@ -4,9 +4,9 @@ public final class ConfigPair {
 
     public final ConfigKey first;
 
-    public final Releasable2 second;
+    public final Releasable second;
 
-    public ConfigPair(final ConfigKey configKey, final Releasable2 releasable) {
+    public ConfigPair(final ConfigKey configKey, final Releasable releasable) {
         this.first = configKey;
         this.second = releasable;
     }

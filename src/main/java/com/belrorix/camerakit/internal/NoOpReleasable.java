@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class NoOpReleasable implements Releasable2 {
+public final class NoOpReleasable implements Releasable {
     @Override
     public final void release() {
     }

@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public interface Releasable2 {
+public interface Releasable {
 
     public static final NoOpReleasable NO_OP = new NoOpReleasable();
 
