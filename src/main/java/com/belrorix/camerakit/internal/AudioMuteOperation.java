@@ -40,7 +40,7 @@ public final class AudioMuteOperation implements FilterApplicator {
             LensCoreManager.attach(manager, wrapper);
             // The operand must be a BooleanHolder2, or the cast throws.
             BooleanHolder2 mute = (BooleanHolder2) operand;
-            Logger2.logger.log("DefaultAudioPlayer", "Adjusting audio playback volume by [" + mute + "]");
+            LensLibraryLog.logger.log("DefaultAudioPlayer", "Adjusting audio playback volume by [" + mute + "]");
             wrapper.setAllSoundsMuted(mute.enabled, false);
             applied = result;
         } else {

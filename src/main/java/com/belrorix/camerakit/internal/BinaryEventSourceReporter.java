@@ -39,7 +39,7 @@ public final class BinaryEventSourceReporter implements DisplaySink {
             encoder.encode(stream, event);
             source.getObserver().accept(stream.toByteArray());
         } catch (IOException e) {
-            Logger2.logger.error("BinaryEventSourceReporter", "Failure while reporting event to a binary source observer", e);
+            LensLibraryLog.logger.error("BinaryEventSourceReporter", "Failure while reporting event to a binary source observer", e);
         } finally {
             // Always reset, even after a failure, so the next event on this thread starts from an
             // empty buffer.

@@ -30,7 +30,7 @@ public final class CachedResourceVerifier implements Callable {
         Preconditions2.checkParameter(resourceContent, "$content");
         String cacheKey = resolvableKey.cacheKey;
         CacheEntryReader reader = cachedRequestProcessor.responseParser.openReader(cacheKey);
-        Logger2.logger.debug("HttpResourceResolver", "Cache key [" + cacheKey + "] reader: [" + reader + "]");
+        LensLibraryLog.logger.debug("HttpResourceResolver", "Cache key [" + cacheKey + "] reader: [" + reader + "]");
         // A null reader means nothing is cached under this key.
         if (reader != null) {
             String expectedChecksum = resourceContent.checksum;
@@ -71,7 +71,7 @@ public final class CachedResourceVerifier implements Callable {
                 if (Preconditions2.areEqual(computedChecksum, expectedChecksum)) {
                     return UnitValue.INSTANCE;
                 }
-                Logger2.logger.warn("HttpResourceResolver", TextUtils2.appendSeparated(new StringBuilder("Checksum [").append(computedChecksum).append("] for cache key [").append(cacheKey).append("] does not match expected checksum ["), expectedChecksum, ']'));
+                LensLibraryLog.logger.warn("HttpResourceResolver", TextUtils2.appendSeparated(new StringBuilder("Checksum [").append(computedChecksum).append("] for cache key [").append(cacheKey).append("] does not match expected checksum ["), expectedChecksum, ']'));
                 Preconditions2.checkExpression(computedChecksum, "computedHash");
                 // A mismatch is published as a ValidationFailure and the method then returns null,
                 // as on a miss.

@@ -91,7 +91,7 @@ public final class CameraKitLensComponent implements EffectProcessor {
 
     @Override
     public final void close() {
-        Logger2 logger2 = SharedState.lock;
+        LensLibraryLog logger2 = SharedState.lock;
         // The log line "closed" is written only if the adjustments session closes without
         // throwing.
         logger2.log("LensAdjustmentsComponent", "close");

@@ -16,7 +16,7 @@ public final class ClearBehaviorLensesTask extends LambdaBase implements Supplie
         Prioritized[] lenses = new Prioritized[0];
         queryAdapter.getClass();
         List list = ArrayUtils.listOf(lenses);
-        Logger2.logger.debug("BehaviorLensRepository", "invoked with [" + list + "]");
+        LensLibraryLog.logger.debug("BehaviorLensRepository", "invoked with [" + list + "]");
         queryAdapter.delegate.update(list);
         return UnitValue.INSTANCE;
     }

@@ -78,7 +78,7 @@ public final class ConfigMapCallable
         }
         Map map = MapUtils.toMap(list);
         // Only the map size is logged, never keys or values.
-        Logger2.logger.log("GrpcCofConfigurationMapProvider", "Got configs map of size [" + map.size() + "]");
+        LensLibraryLog.logger.log("GrpcCofConfigurationMapProvider", "Got configs map of size [" + map.size() + "]");
         return map;
     }
 }

@@ -165,7 +165,7 @@ public final class DefaultImageProcessor implements FilterApplicator {
             // Without an effect, only rotation and mirroring are applied, and the source is never
             // recycled in this branch.
             if (!hasComplexEffect) {
-                Logger2.logger.debug("DefaultImageProcessor",
+                LensLibraryLog.logger.debug("DefaultImageProcessor",
                         new StringBuilder("Process image ").append(inputSize.width).append(" x ").append(inputSize.height)
                         .append(" with no effect applied.").toString());
                 int rotation;
@@ -199,7 +199,7 @@ public final class DefaultImageProcessor implements FilterApplicator {
                 if (((input.rotation() % 180 == 0 ? 1 : 0) ^ (input.deviceRotation() % 180 == 0 ? 1 : 0)) != 0) {
                     outputSize = new ImageSize(outputSize.height, outputSize.width);
                 }
-                Logger2.logger.debug("DefaultImageProcessor",
+                LensLibraryLog.logger.debug("DefaultImageProcessor",
                         "Process image " + inputSize.width + " x " + inputSize.height + " rotation " + input.rotation() + " crop" + input.crop() + " to output "
                         + outputSize.width + " x " + outputSize.height);
                 LensCombiner lensCombiner = this.lensCombiner;

@@ -11,7 +11,7 @@ public final class DefaultLensCoreFactory3 extends LambdaBase implements Supplie
     @Override
     public final Object get() {
         MetadataPlaybackProcessor metadataPlaybackProcessor = new MetadataPlaybackProcessor(this.owner.value);
-        Logger2.logger.debug("DefaultLensCore", "Created: " + metadataPlaybackProcessor);
+        LensLibraryLog.logger.debug("DefaultLensCore", "Created: " + metadataPlaybackProcessor);
         return metadataPlaybackProcessor;
     }
 }

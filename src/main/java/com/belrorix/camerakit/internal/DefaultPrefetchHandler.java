@@ -23,7 +23,7 @@ public final class DefaultPrefetchHandler implements Mapper {
         Preconditions2.checkNotNullParameter(requests, "requests");
         // Duplicate requests are submitted only once.
         Set uniqueRequests = b91.o(requests);
-        Logger2.logger.log("DefaultPrefetchHandler", "Submitting [" + uniqueRequests.size() + "] requests");
+        LensLibraryLog.logger.log("DefaultPrefetchHandler", "Submitting [" + uniqueRequests.size() + "] requests");
         ResourceRequestTransformer transformer = this.transformer;
         Function12 requestMapper = transformer.requestMapper;
         ArrayList mapped = new ArrayList<>(uniqueRequests.size());

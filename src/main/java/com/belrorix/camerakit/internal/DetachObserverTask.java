@@ -33,7 +33,7 @@ public final class DetachObserverTask implements IoAction {
         }
         // A replacement is only logged. The newer observer is left in place.
         if(!success) {
-            Logger2.logger.log("AttachTextInputToCamera", "New input preview observer subscribed before previous one was disposed.");
+            LensLibraryLog.logger.log("AttachTextInputToCamera", "New input preview observer subscribed before previous one was disposed.");
         }
     }
 }

@@ -31,7 +31,7 @@ public final class DeviceDependentAssetFactory implements Mapper {
          }
 
          DeviceDependentAsset asset = (DeviceDependentAsset)parsed;
-         Logger2 logger = MessageFormatter.logger;
+         LensLibraryLog logger = MessageFormatter.logger;
          logger.debug("LensDeviceDependentRemoteAssetHttpResourceFactory", "Parsed device dependent asset: " + asset);
          if (asset == null) {
             result = EmptyResult.INSTANCE;

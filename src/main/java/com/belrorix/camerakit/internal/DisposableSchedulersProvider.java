@@ -69,7 +69,7 @@ public final class DisposableSchedulersProvider implements Disposable {
             String message = "Scheduling shutdown of all executors in [" + SHUTDOWN_DELAY_VALUE + "] " + disposeDelayUnit;
             Preconditions2.requireNonNull(message, "message");
             String logTag = "DisposableSchedulersProvider";
-            Logger2.logger.log(logTag, message);
+            LensLibraryLog.logger.log(logTag, message);
             ((ScheduledThreadPoolExecutor) cpuPool.getValue()).schedule(new DisposableSchedulersShutdownTask(this),
                     SHUTDOWN_DELAY_VALUE, disposeDelayUnit);
         }

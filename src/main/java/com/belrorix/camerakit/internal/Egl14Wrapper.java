@@ -140,7 +140,7 @@ public final class Egl14Wrapper implements EglWrapper {
 
         EGLDisplay eGLDisplay2 = display;
         EGLContext eGLContext = context;
-        Logger2.logger.log("Egl14Wrapper",
+        LensLibraryLog.logger.log("Egl14Wrapper",
             "eglDestroyContext " + "eglContext:" + (Preconditions2.areEqual(eGLContext, EGL14.EGL_NO_CONTEXT) ? "NO_CONTEXT" : eGLContext) + " thread:" +
                 Thread.currentThread().getId() + '(' + Thread.currentThread().getName() + ')');
         EglLock lock = EglLock.INSTANCE;

@@ -45,7 +45,7 @@ public final class EglUtils {
     }
 
     public static void checkError(String msg, boolean ret) {
-        Logger2 logger = SharedState.lock;
+        LensLibraryLog logger = SharedState.lock;
         int error = EGL14.eglGetError();
         if (error != EGL14.EGL_SUCCESS || !ret) {
             logger.error("Egl14Wrapper", msg + ": glError " + error + " " + GLUtils.getEGLErrorString(error));

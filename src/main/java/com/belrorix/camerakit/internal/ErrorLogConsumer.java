@@ -18,7 +18,7 @@ public final class ErrorLogConsumer implements Consumer3 {
         // rather than the error.
         Throwable th = (Throwable) obj;
         Preconditions2.checkNotNull(th, "error");
-        Logger2.logger.error("DefaultLensRepository", "Failure while querying available lenses", th);
+        LensLibraryLog.logger.error("DefaultLensRepository", "Failure while querying available lenses", th);
         this.consumer.accept(LensesComponent.LensGroups.LensSelection.NoSelection.INSTANCE);
     }
 }

@@ -17,7 +17,7 @@ public final class EventPublishLogger implements Consumer3 {
         Preconditions2.checkNotNullParameter((Disposable) it, "it");
         // Only logs the channel name and the event count; the disposable and the list are left
         // untouched.
-        Logger2.logger.info("EventAggregator", "Publishing [" + channel.name + "] events: ["
+        LensLibraryLog.logger.info("EventAggregator", "Publishing [" + channel.name + "] events: ["
                 + events.size() + "]");
     }
 }

@@ -5,7 +5,7 @@ public final class EventPublishOnCloseAction implements IoAction {
      * Logs the success message under the EventAggregator tag and does nothing else.
      */
     public final void run() {
-        Logger2 environmentInfo = SharedState.lock;
+        LensLibraryLog environmentInfo = SharedState.lock;
         String logMessage = "Successfully published events on close";
         environmentInfo.log("EventAggregator", logMessage);
     }

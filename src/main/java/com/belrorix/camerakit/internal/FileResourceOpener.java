@@ -125,7 +125,7 @@ public final class FileResourceOpener implements AssetSource {
       } catch (RuntimeException e) {
         throw e;
       } catch (Exception e) {
-        Logger2.logger.error("Closeables", "Failure while closing " + inputStream, e);
+        LensLibraryLog.logger.error("Closeables", "Failure while closing " + inputStream, e);
       }
     }
   }

@@ -38,7 +38,7 @@ public final class FilterApplicatorProvider implements Supplier2 {
         long now = LensCoreContext.now(clock);
         // uris must be a List, or this cast throws. The binder receives the raw field.
         List uriList = (List) this.uris;
-        Logger2.logger
+        LensLibraryLog.logger
                 .debug("DefaultFilterApplicator", "Requesting uris for " + uriList);
         DefaultLensCore executor;
         // One executor is shared by the loader and the disposable-list transformer.

@@ -77,7 +77,7 @@ public final class FrameProcessingTask implements Runnable {
             int i9 = i6;
             rectangle = new Rectangle(i9, i7, i8, i5 + i7);
         }
-        Logger2.logger.debug("LensCoreImageProcessor", "Process frame " + callbackFrame + ", crop " + rectangle + ", processedSize " + this.inputSize.outputSize);
+        LensLibraryLog.logger.debug("LensCoreImageProcessor", "Process frame " + callbackFrame + ", crop " + rectangle + ", processedSize " + this.inputSize.outputSize);
         FrameInput frameInput;
         if (z3) {
             BitmapFrameWithCallback bitmapFrameWithCallback2 = (BitmapFrameWithCallback) callbackFrame;

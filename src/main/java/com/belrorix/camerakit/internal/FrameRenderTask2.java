@@ -366,7 +366,7 @@ public final class FrameRenderTask2 implements Runnable {
                     if (surface.isValid()) {
                         surfaceSource.swapBuffers();
                     } else {
-                        Logger2.logger.warn("LensCoreImageProcessor", "Surface [" + surface + "] is invalid, cannot swap buffers");
+                        LensLibraryLog.logger.warn("LensCoreImageProcessor", "Surface [" + surface + "] is invalid, cannot swap buffers");
                     }
                 } catch (Throwable t) {
                     presenter.release();

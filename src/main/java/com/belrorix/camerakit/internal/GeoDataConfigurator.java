@@ -26,7 +26,7 @@ public final class GeoDataConfigurator extends LambdaBase implements Function12 
         Preconditions2.checkNotNullParameter(lSCoreManagerWrapper, "$this$postAndAddToDispose");
         CameraKitLensCore cameraKitLensCore = this.lensCore;
         DefaultDeviceLocationTracker defaultDeviceLocationTracker = new DefaultDeviceLocationTracker(cameraKitLensCore);
-        Logger2 logger2 = SharedState.lock;
+        LensLibraryLog logger2 = SharedState.lock;
         logger2.debug("DefaultGeoDataProcessor", "setDeviceLocationTracker: [" + defaultDeviceLocationTracker + "]");
         lSCoreManagerWrapper.setDeviceLocationTracker(defaultDeviceLocationTracker);
         DefaultGeoDataListener geoDataListener = new DefaultGeoDataListener(cameraKitLensCore);

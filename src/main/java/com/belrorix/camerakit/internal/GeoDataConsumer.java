@@ -16,7 +16,7 @@ public final class GeoDataConsumer implements Observer2 {
         if (store == null) {
             throw null;
         }
-        Logger2.logger.log("DefaultGeoDataProcessor", "process: " + processEvent);
+        LensLibraryLog.logger.log("DefaultGeoDataProcessor", "process: " + processEvent);
         // A null event is still logged but skipped here, since instanceof is false for null.
         if (processEvent instanceof GeoData) {
             store.geoData.set(processEvent.data);

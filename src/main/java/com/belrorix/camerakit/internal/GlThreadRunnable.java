@@ -49,7 +49,7 @@ public final class GlThreadRunnable implements Runnable, Disposable {
 
     @Override
     public final void dispose() {
-        Logger2.logger.debug("GlRunnable", "dispose");
+        LensLibraryLog.logger.debug("GlRunnable", "dispose");
         // Marked disposed first, so a run that has not started yet returns early.
         disposable.dispose();
         // Shares the lock with looper setup in run, so dispose sees either no looper or a complete
@@ -71,14 +71,14 @@ public final class GlThreadRunnable implements Runnable, Disposable {
     public final void run() {
         // Disposed before start: no looper, context or client is created.
         if (disposable.isDisposed()) {
-            Logger2.logger.debug("GlRunnable", "Disposed before running");
+            LensLibraryLog.logger.debug("GlRunnable", "Disposed before running");
             return;
         }
-        Logger2.logger.debug("GlRunnable", "starting");
+        LensLibraryLog.logger.debug("GlRunnable", "starting");
         Handler handler;
         synchronized (this) {
             if (disposable.isDisposed()) {
-                Logger2.logger.debug("GlRunnable", "Disposed before running");
+                LensLibraryLog.logger.debug("GlRunnable", "Disposed before running");
                 return;
             }
             Looper.prepare();
@@ -105,28 +105,28 @@ public final class GlThreadRunnable implements Runnable, Disposable {
             // Copy-on-write, so other threads may add runnables while this thread iterates.
             CopyOnWriteArrayList<Runnable> lateRunnables = new CopyOnWriteArrayList<>();
             client = (Disposable) clientFactory.load(egl14ContextWrapper, new MainThreadPoster(this, handler, lateRunnables));
-            Logger2.logger.debug("GlRunnable", "eglClient invoked");
+            LensLibraryLog.logger.debug("GlRunnable", "eglClient invoked");
             // Blocks here until the looper is quit, for example by dispose.
             Looper.loop();
             // Wait for the queue quit timeout before running late runnables
             SystemClock.sleep(timeUnit.toMillis(timeoutMillis));
             for (Runnable lateRunnable : lateRunnables) {
-                Logger2.logger.debug("GlRunnable", "Running late runnable: " + lateRunnable);
+                LensLibraryLog.logger.debug("GlRunnable", "Running late runnable: " + lateRunnable);
                 lateRunnable.run();
             }
         } catch (EglException e) {
             // Graphics failures, other exceptions and Errors are each logged and passed to
             // errorHandler; none leaves the thread.
-            Logger2.logger.error("GlRunnable", "Graphics failure while running eglClient, going to stop", e);
+            LensLibraryLog.logger.error("GlRunnable", "Graphics failure while running eglClient, going to stop", e);
             errorHandler.accept(e);
         } catch (Exception e) {
-            Logger2.logger.error("GlRunnable", "Failure while running eglClient, going to stop", e);
+            LensLibraryLog.logger.error("GlRunnable", "Failure while running eglClient, going to stop", e);
             errorHandler.accept(e);
         } catch (Error e) {
-            Logger2.logger.error("GlRunnable", "Unexpected failure while running eglClient, going to stop", e);
+            LensLibraryLog.logger.error("GlRunnable", "Unexpected failure while running eglClient, going to stop", e);
             errorHandler.accept(e);
         } finally {
-            Logger2.logger.debug("GlRunnable", "stopping");
+            LensLibraryLog.logger.debug("GlRunnable", "stopping");
             // The client is disposed before the EGL context is released, on every exit path.
             client.dispose();
             // Null when context creation failed, so there is nothing to release.
@@ -139,7 +139,7 @@ public final class GlThreadRunnable implements Runnable, Disposable {
                     EglHelper.release(((Egl14ContextWrapper) egl14ContextWrapper).handle);
                     ((Egl14ContextWrapper) egl14ContextWrapper).close();
                 } catch (EglException e) {
-                    Logger2.logger.error("GlRunnable", "Failure while closing egl14ContextWrapper", e);
+                    LensLibraryLog.logger.error("GlRunnable", "Failure while closing egl14ContextWrapper", e);
                     errorHandler.accept(e);
                 }
             }

@@ -24,7 +24,7 @@ public final class GrpcLensRepository implements LensSingleSource {
         Clock clock = lensGroupCache.clock;
         GrpcClient grpcClient = this.grpcClient;
         Preconditions2.checkNotNullParameter(grpcClient, "");
-        Logger2 logger2 = SharedState.lock;
+        LensLibraryLog logger2 = SharedState.lock;
         StringBuilder sb = new StringBuilder("Requesting lens with ID [");
         String str = lensId2.value;
         StringBuilder append = sb.append(str).append("] from group with ID [");

@@ -36,9 +36,9 @@ public final class GrpcMetricPublisher extends LambdaBase implements LensCombine
 
     // An empty batch only logs; no request is sent.
     if (serverEvents.isEmpty()) {
-      Logger2.logger.info("GrpcMetricEventPublisher", "Received empty events list, nothing to publish");
+      LensLibraryLog.logger.info("GrpcMetricEventPublisher", "Received empty events list, nothing to publish");
     } else {
-      Logger2 logger = Logger2.logger;
+      LensLibraryLog logger = LensLibraryLog.logger;
       logger.info("GrpcMetricEventPublisher", "Publishing [" + serverEvents.size() + "] events");
       TimeUnit unit = TimeUnit.MILLISECONDS;
       // The timing covers only building and sending the request, not the conversion above.

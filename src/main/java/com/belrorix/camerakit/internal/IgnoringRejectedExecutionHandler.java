@@ -6,6 +6,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 public final class IgnoringRejectedExecutionHandler implements RejectedExecutionHandler {
    @Override
    public final void rejectedExecution(Runnable runnable, ThreadPoolExecutor executor) {
-      Logger2.logger.log("DefaultSession", "Ignored RejectedExecutionException for " + executor);
+      LensLibraryLog.logger.log("DefaultSession", "Ignored RejectedExecutionException for " + executor);
    }
 }

@@ -17,7 +17,7 @@ public final class LensCoreCreator extends LambdaBase implements Supplier {
     public final Object get() {
         LensCoreContext lensCore = config.lensCore;
         MemoryUsageOperation operation = new MemoryUsageOperation(lensCore);
-        Logger2.logger.log("DefaultLensCore", "Created: " + operation);
+        LensLibraryLog.logger.log("DefaultLensCore", "Created: " + operation);
         return operation;
     }
 }

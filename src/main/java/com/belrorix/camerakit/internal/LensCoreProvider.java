@@ -12,7 +12,7 @@ public final class LensCoreProvider extends LambdaBase implements Supplier {
     public final Object get() {
         LensCoreContext lensCore = this.component.lensCore;
         Object created = new PauseFilterOperation(lensCore);
-        Logger2 logger = Logger2.logger;
+        LensLibraryLog logger = LensLibraryLog.logger;
         StringBuilder message = new StringBuilder();
         message.append("Created: ");
         message.append(created);

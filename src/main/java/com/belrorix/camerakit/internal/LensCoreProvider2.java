@@ -17,7 +17,7 @@ public final class LensCoreProvider2 extends LambdaBase implements Supplier {
         LensCoreConfig components = this.lensComponents;
         LensCoreContext context = components.context;
         ClearTexturesOperation lensCore = new ClearTexturesOperation(context, components);
-        Logger2.logger.log("DefaultLensCore", "Created: " + lensCore);
+        LensLibraryLog.logger.log("DefaultLensCore", "Created: " + lensCore);
         return lensCore;
     }
 }

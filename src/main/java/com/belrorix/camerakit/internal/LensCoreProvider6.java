@@ -10,7 +10,7 @@ public final class LensCoreProvider6 extends LambdaBase implements Supplier {
     public final Object get() {
         LensCoreContext context = this.owner.context;
         DefaultLensCore lensCore = new DefaultLensCore(context);
-        Logger2.logger.log("DefaultLensCore", "Created: " + lensCore);
+        LensLibraryLog.logger.log("DefaultLensCore", "Created: " + lensCore);
         return lensCore;
     }
 

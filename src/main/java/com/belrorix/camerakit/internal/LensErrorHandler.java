@@ -20,7 +20,7 @@ public final class LensErrorHandler implements Consumer3 {
     public final void accept(Object error) {
         Throwable th = (Throwable) error;
         Preconditions2.checkNotNull(th, "error");
-        Logger2.logger.error("DefaultLensProcessor", "Failure while applying " + this.lens, th);
+        LensLibraryLog.logger.error("DefaultLensProcessor", "Failure while applying " + this.lens, th);
         // Reports false only after logging, with the lens named in the message.
         this.callback.accept(Boolean.FALSE);
     }

@@ -49,7 +49,7 @@ public final class LensOutputReleaser implements Runnable {
             // Null means the pair was already removed; nothing is cleared or closed, but the latch
             // is still counted down.
             if (videoSurfaceSource != null) {
-                Logger2.logger.debug("LensCoreImageProcessor", "Attempting to release output: " + output);
+                LensLibraryLog.logger.debug("LensCoreImageProcessor", "Attempting to release output: " + output);
                 try {
                     // Lets the catch below name a checked exception that the loop does not declare.
                     if (false) {
@@ -66,11 +66,11 @@ public final class LensOutputReleaser implements Runnable {
                     }
                 } catch (EglException e) {
                     // A GL failure is logged and does not prevent the close below.
-                    Logger2.logger.error("LensCoreImageProcessor", "Could not apply options " + set + " to [" + output + "] on disconnect due to a GL error", e);
+                    LensLibraryLog.logger.error("LensCoreImageProcessor", "Could not apply options " + set + " to [" + output + "] on disconnect due to a GL error", e);
                 } finally {
                     videoSurfaceSource.close();
                 }
-                Logger2.logger.debug("LensCoreImageProcessor", "Released output: " + output);
+                LensLibraryLog.logger.debug("LensCoreImageProcessor", "Released output: " + output);
             }
             // Counted down only after the surface is closed.
             countDownLatch.countDown();

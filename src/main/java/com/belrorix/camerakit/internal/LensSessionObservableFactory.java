@@ -13,7 +13,7 @@ public final class LensSessionObservableFactory extends LambdaBase implements Su
       DefaultLensCore lensSession = this.context;
       LensCoreContext lensCoreContext = lensSession.lensCore;
       LensSessionObservable deferredCall = new LensSessionObservable(lensCoreContext, lensSession);
-      Logger2.logger.log("DefaultLensCore", "Created: " + deferredCall);
+      LensLibraryLog.logger.log("DefaultLensCore", "Created: " + deferredCall);
       return deferredCall;
    }
 }

@@ -42,7 +42,7 @@ public abstract class LensesComponentBase implements LensesComponent, MediaMarke
 
     @Override
     public final void close() {
-        Logger2 logger = Logger2.logger;
+        LensLibraryLog logger = LensLibraryLog.logger;
         logger.log("DefaultLensesComponent", "close");
         ((ClockController) ((LensesComponentImpl) this).clockProvider.get()).stop();
         ((LensesComponentImpl) this).contextRef.set(null);

@@ -8,6 +8,6 @@ public final class LoggingConsumer implements Observer2 {
     public final void accept(Object obj) {
         Disposable value = (Disposable) obj;
         Preconditions2.checkParameterNotNull(value, "");
-        Logger2.logger.log("EventAggregator", "");
+        LensLibraryLog.logger.log("EventAggregator", "");
     }
 }

@@ -25,14 +25,14 @@ public final class MetricEventPublisher extends LambdaBase implements k21 {
             payloads.add(event.payload);
         }
         if (payloads.isEmpty()) {
-            Logger2.logger.log("GrpcMetricEventPublisher", "Received empty events list, nothing to publish");
+            LensLibraryLog.logger.log("GrpcMetricEventPublisher", "Received empty events list, nothing to publish");
         } else {
             MessageBuilder eventBatchMessageBuilder = RepositoryModule.newBuilder();
             eventBatchMessageBuilder.ensureMutable();
             // The payloads become the events of one RepositoryModule batch, in iteration order.
             RepositoryModule.addEvents((RepositoryModule) eventBatchMessageBuilder.instance, payloads);
             GeneratedMessage eventBatch = (RepositoryModule) eventBatchMessageBuilder.build();
-            TaggedLogger logger = Logger2.logger;
+            TaggedLogger logger = LensLibraryLog.logger;
             logger.log("GrpcMetricEventPublisher", "Publishing [" + payloads.size() + "] events");
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             // The logged time covers serialization and the call, in milliseconds of the supplied

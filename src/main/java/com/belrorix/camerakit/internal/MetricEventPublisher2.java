@@ -57,7 +57,7 @@ public final class MetricEventPublisher2 extends LambdaBase implements LensCombi
         if (iterable2.isEmpty()) {
             SharedState.lock.info("GrpcMetricEventPublisher", "Received empty events list, nothing to publish");
         } else {
-            Logger2 logger2 = SharedState.lock;
+            LensLibraryLog logger2 = SharedState.lock;
             logger2.info("GrpcMetricEventPublisher", "Publishing [" + iterable2.size() + "] events");
             TimeUnit timeUnit = TimeUnit.MILLISECONDS;
             long now = clock.now(timeUnit);

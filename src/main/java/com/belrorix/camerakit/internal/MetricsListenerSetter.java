@@ -14,7 +14,7 @@ public final class MetricsListenerSetter extends LambdaBase implements Function1
   public final Object invoke(Object obj) {
     LSCoreManagerWrapper wrapper = (LSCoreManagerWrapper) obj;
     Preconditions2.checkNotNullParameter(wrapper, "$this$postAndAddToDispose");
-    Logger2.logger.log("EventListenerProfiler", "set MetricsListener");
+    LensLibraryLog.logger.log("EventListenerProfiler", "set MetricsListener");
     wrapper.setMetricsListener(new MetricsListenerAdapter(this.listener));
     return UnitValue.INSTANCE;
   }

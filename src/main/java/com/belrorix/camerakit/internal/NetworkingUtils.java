@@ -120,7 +120,7 @@ public abstract class NetworkingUtils {
 
         HttpTransportBuilder httpBuilder = new HttpTransportBuilder(backendUrl);
 
-    Logger2 logger = SharedState.lock;
+    LensLibraryLog logger = SharedState.lock;
         logger.log("RemoteServices", "Client metadata: \n└-" + userAgent.config + ", \n└-" + userAgent.deviceId);
 
     String userAgentString = userAgent.toString();

@@ -27,7 +27,7 @@ public final class ObjectQueueLeaser {
     public final QueueLease acquire(DottedPath path) throws IOException {
         long acquireStartedAt = System.nanoTime();
         List segments = path.segments;
-        Logger2.logger.log("ObjectQueueLeaser", StringBuilders.appendAndBuild(new StringBuilder("Acquiring [")
+        LensLibraryLog.logger.log("ObjectQueueLeaser", StringBuilders.appendAndBuild(new StringBuilder("Acquiring [")
                 .append(name)
                 .append("] queue lease for ["),
                 !segments.isEmpty() ? (String) segments.get(0) : path.toString(), ']'));
@@ -49,7 +49,7 @@ public final class ObjectQueueLeaser {
             throw e;
         }
         long acquiredAt = System.nanoTime();
-        Logger2.logger.log("ObjectQueueLeaser",
+        LensLibraryLog.logger.log("ObjectQueueLeaser",
                 new StringBuilder("Acquired [").append(name).append("] queue lease for [")
                 .append(!segments.isEmpty() ? (String) segments.get(0) : path.toString())
                 .append("")

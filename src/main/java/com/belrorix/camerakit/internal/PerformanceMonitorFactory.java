@@ -14,7 +14,7 @@ public final class PerformanceMonitorFactory extends LambdaBase implements Suppl
     @Override
     public final Object get() {
         DefaultPerformanceMonitor performanceMonitor = new DefaultPerformanceMonitor(this.core);
-        Logger2 environmentInfo = SharedState.lock;
+        LensLibraryLog environmentInfo = SharedState.lock;
         environmentInfo.log("DefaultLensCore", "Created: " + performanceMonitor);
         return performanceMonitor;
     }

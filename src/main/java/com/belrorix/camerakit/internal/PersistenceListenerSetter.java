@@ -21,7 +21,7 @@ public final class PersistenceListenerSetter extends LambdaBase implements Funct
 
         Preconditions2.checkNotNullParameter(it, "$this$postAndAddToDispose");
 
-        Logger2 logger = Logger2.logger;
+        LensLibraryLog logger = LensLibraryLog.logger;
         LensAudioHolder holder = this.listenerHolder;
 
         logger.debug("DefaultPersistenceProcessor", "setPersistenceListener, persistenceListener: [" + holder.stateListener + "]");

@@ -19,7 +19,7 @@ public final class PersistentStoreRestorer extends LambdaBase implements Callbac
     public final Object invoke(Object o) {
         LSCoreManagerWrapper wrapper = (LSCoreManagerWrapper) o;
         Preconditions2.checkNotNull(wrapper, "$this$postAndAddToDispose");
-        Logger2 logger = Logger2.logger;
+        LensLibraryLog logger = LensLibraryLog.logger;
         StringBuilder sb = new StringBuilder();
         sb.append("restorePersistentStore, id: [");
         sb.append(restoreRequest.recordId);

@@ -7,12 +7,12 @@ import java.nio.charset.Charset;
 import java.util.logging.Logger;
 
 /**
- * Maps typed protobuf field writes onto the Logger2 output.
+ * Maps typed protobuf field writes onto the LensLibraryLog output.
  */
 public final class ProtoWriter2 {
-   public final Logger2 output;
+   public final LensLibraryLog output;
 
-   public ProtoWriter2(Logger2 output) {
+   public ProtoWriter2(LensLibraryLog output) {
       // reads the charset holder before the output is checked
       Charset utf8 = StandardCharsets.UTF_8;
       if(output == null) {
@@ -50,7 +50,7 @@ public final class ProtoWriter2 {
 
    public final void writeGroup(int fieldNumber, Object value, WriterSchema schema) throws IOException {
       SerializableMessage message = (SerializableMessage)value;
-      Logger2 output = this.output;
+      LensLibraryLog output = this.output;
       // Wire types 3 and 4 are protobuf start-group and end-group; both tags must carry the same
       // field number.
       output.writeTag(fieldNumber, 3);
@@ -95,7 +95,7 @@ public final class ProtoWriter2 {
 
    public final void writeSInt64(int fieldNumber, long value) throws IOException {
       // Zigzag keeps small negative numbers short as varints.
-      this.output.writeUInt64(fieldNumber, Logger2.encodeZigZag64(value));
+      this.output.writeUInt64(fieldNumber, LensLibraryLog.encodeZigZag64(value));
    }
 
    /**
@@ -103,7 +103,7 @@ public final class ProtoWriter2 {
     * for negatives.
     */
    public final void writeSInt32(int fieldNumber, int value) throws IOException {
-      Logger logger = Logger2.logger;
+      Logger logger = LensLibraryLog.logger;
       // zigzag encoding
       this.output.writeUInt32(fieldNumber, value >> 31 ^ value << 1);
    }

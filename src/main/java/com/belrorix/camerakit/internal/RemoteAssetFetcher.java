@@ -139,7 +139,7 @@ public final class RemoteAssetFetcher implements Mapper {
                 Mapper mapper = value -> converter.convert(value);
                 observable = new MapOperator(fetched, mapper);
             } else {
-                Logger2.logger
+                LensLibraryLog.logger
                         .error(str, "unable to download asset for id: " + assetId + "; lens is " + lensId);
                 observable = NullValueProvider.instance;
             }
@@ -155,7 +155,7 @@ public final class RemoteAssetFetcher implements Mapper {
                 Mapper mapper = value -> converter.convert(value);
                 observable = new MapOperator(fetched, mapper);
             } else {
-                Logger2.logger
+                LensLibraryLog.logger
                         .error(str, "No encryption key for asset id: " + assetId + "; lens id: " + lensId);
                 observable = NullValueProvider.instance;
             }
@@ -191,7 +191,7 @@ public final class RemoteAssetFetcher implements Mapper {
                 Mapper mapper = value -> converter.convert(value);
                 observable = new MapOperator(fetched, mapper);
             } else {
-                Logger2.logger.error(str, "unable to download Bitmoji dynamic asset without avatarId");
+                LensLibraryLog.logger.error(str, "unable to download Bitmoji dynamic asset without avatarId");
                 observable = NullValueProvider.instance;
             }
         }

@@ -64,13 +64,13 @@ public final class RemoteAssetResourceFactory implements Function12 {
                     } else {
                         Preconditions2.checkValue(str5, "url");
                         if (StringsHelper.isBlank(StringsHelper.trim(str5).toString())) {
-                            Logger2.logger.warn("LensPlainRemoteAssetHttpResourceFactory", "Decoded URI [" + uri + "] url path param [" + str5 + "] is not recognized");
+                            LensLibraryLog.logger.warn("LensPlainRemoteAssetHttpResourceFactory", "Decoded URI [" + uri + "] url path param [" + str5 + "] is not recognized");
                             resourceResult = ResourceResults.NONE;
                         } else if (byteTransformer == null) {
-                            Logger2.logger.warn("LensPlainRemoteAssetHttpResourceFactory", "Decoded URI [" + uri + "] encryption algorithm is missing.");
+                            LensLibraryLog.logger.warn("LensPlainRemoteAssetHttpResourceFactory", "Decoded URI [" + uri + "] encryption algorithm is missing.");
                             resourceResult = ResourceResults.NONE;
                         } else if (!(parsed instanceof HttpsUri)) {
-                            Logger2.logger.warn("LensPlainRemoteAssetHttpResourceFactory", "Decoded URI [" + uri + "] is missing HTTPS URL path param");
+                            LensLibraryLog.logger.warn("LensPlainRemoteAssetHttpResourceFactory", "Decoded URI [" + uri + "] is missing HTTPS URL path param");
                             resourceResult = ResourceResults.NONE;
                         } else {
                             RemoteAssetSource remoteAssetSource = new RemoteAssetSource(new HttpAssetRequest((HttpsUri) parsed, null, new ValidLensId(str5), byteTransformer));

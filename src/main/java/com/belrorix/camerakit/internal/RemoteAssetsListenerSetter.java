@@ -22,7 +22,7 @@ public final class RemoteAssetsListenerSetter extends LambdaBase implements Func
     public final Object invoke(Object v) {
         final LSCoreManagerWrapper source = (LSCoreManagerWrapper) v;
         Preconditions2.checkNotNull(source, "$this$postAndAddToDispose");
-        Logger2.logger.debug("DefaultRemoteAssetsProcessor", "setRemoteAssetsListener: [" + listener + "]");
+        LensLibraryLog.logger.debug("DefaultRemoteAssetsProcessor", "setRemoteAssetsListener: [" + listener + "]");
         source.setRemoteAssetsListener(listener);
         return UnitValue.instance;
     }

@@ -28,10 +28,10 @@ public final class ReplayConsumeSubscriber implements IntentFilterRegistrar {
         // Only the first consumer removes the value from the queue; later consumers only log the
         // count and tags.
         if (size == 1) {
-            Logger2.logger.log("ReplayNonConsumedObservableTransformer", "Consumed value: [" + defaultConsumable.value + "] by first consumer with tag: [" + obj + "] ");
+            LensLibraryLog.logger.log("ReplayNonConsumedObservableTransformer", "Consumed value: [" + defaultConsumable.value + "] by first consumer with tag: [" + obj + "] ");
             defaultConsumable.queue.remove(defaultConsumable);
         } else {
-            Logger2.logger.log("ReplayNonConsumedObservableTransformer", "Value [" + defaultConsumable.value + "] was " + "consumed [" + size + "] times by: " + consumers);
+            LensLibraryLog.logger.log("ReplayNonConsumedObservableTransformer", "Value [" + defaultConsumable.value + "] was " + "consumed [" + size + "] times by: " + consumers);
         }
         // Completes in both branches, whether this is the first consumer or a repeat.
         subscription.complete();

@@ -103,7 +103,7 @@ public final class ResourceResolverTask implements Callable {
     client.dispatcher.finished(call);
 
     long byteCount;
-    Logger2 logger;
+    LensLibraryLog logger;
     Throwable responseCause = null;
     try {
       int code = res.code;

@@ -5,7 +5,7 @@ import java.util.logging.Handler;
 
 public abstract class SharedState {
 
-    public static final Logger2 lock = Logger2.logger;
+    public static final LensLibraryLog lock = LensLibraryLog.logger;
     public static volatile Handler[] handlers;
 
     static {

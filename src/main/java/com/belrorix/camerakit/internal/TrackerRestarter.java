@@ -63,7 +63,7 @@ public final class TrackerRestarter implements FilterApplicator {
             // A restart is requested only when the wrapper reports a complex effect; non-PointKey
             // requests still count as requested without a tracking call.
             if (wrapper.hasComplexEffect()) {
-                Logger2.logger.log("DefaultTracker", "Requesting restart with: [" + restartRequest + "]");
+                LensLibraryLog.logger.log("DefaultTracker", "Requesting restart with: [" + restartRequest + "]");
                 if (restartRequest instanceof PointKey) {
                     PointKey point = (PointKey) restartRequest;
                     wrapper.restartTracking(point.x, point.y);

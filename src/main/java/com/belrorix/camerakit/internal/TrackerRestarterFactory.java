@@ -13,7 +13,7 @@ public final class TrackerRestarterFactory extends LambdaBase implements Supplie
     public final Object get() {
         // Builds a new core on every call from the core's context; nothing is cached.
         TrackerRestarter defaultLensCore = new TrackerRestarter(lensConfig.lensCore);
-        Logger2.logger.debug("DefaultLensCore", "Created: " + defaultLensCore);
+        LensLibraryLog.logger.debug("DefaultLensCore", "Created: " + defaultLensCore);
         return defaultLensCore;
     }
 }

@@ -6,8 +6,8 @@ import android.util.Log;
  * The lens library's log: a tag, a message and, where given, format arguments. A Throwable among
  * the arguments is logged with its stack trace.
  */
-public class Logger2 {
-    public static final Logger2 logger = new Logger2();
+public class LensLibraryLog {
+    public static final LensLibraryLog logger = new LensLibraryLog();
 
     private static String format(String message, Object[] args) {
         if (args == null || args.length == 0 || message == null || !message.contains("%")) {
