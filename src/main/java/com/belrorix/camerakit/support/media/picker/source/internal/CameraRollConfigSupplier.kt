@@ -2,7 +2,7 @@ package com.belrorix.camerakit.support.media.picker.source.internal
 
 internal class CameraRollConfigSupplier(private val config: CameraRollConfig) : () -> Any? {
     /**
-     * Reads the settings afresh on every call; the cast throws for any other config type.
+     * Returns whether scoped storage is enabled, resolving it on the first call.
      */
-    override fun invoke(): Any? = (config as CameraRollConfigImpl).settings.get()
+    override fun invoke(): Any? = config.scopedStorageEnabled.value
 }
