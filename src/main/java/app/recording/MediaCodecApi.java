@@ -41,9 +41,9 @@ public interface MediaCodecApi {
     void setParameters(Bundle bundle);
 
     /**
-     * Argument order differs from MediaCodec: time comes first and index last.
+     * Argument order differs from MediaCodec: time comes first and flags last.
      */
-    void queueInputBuffer(long presentationTimeUs, int flags, int size, int index);
+    void queueInputBuffer(long presentationTimeUs, int index, int size, int flags);
 
     void releaseOutputBuffer(int index);
 
