@@ -41,7 +41,7 @@ public final class FilteringSubscriber implements Subscriber, Subscription {
             try {
                 passed = predicate.test(value);
             } catch (Throwable error) {
-                ErrorReporter.report(error);
+                ErrorReporter.throwIfFatal(error);
                 upstream.cancel();
                 onError(error);
                 return;
