@@ -22,7 +22,7 @@ public final class EglPixelBufferInputSurface implements VideoSurfaceSource {
          this.gles20Wrapper = gles20Wrapper;
          String errorTag = "eglCreatePbufferSurface";
          Egl14Wrapper wrapper = (Egl14Wrapper)egl14ContextWrapper;
-         int[] attributes = new int[0];
+         int[] attributes = {EGL14.EGL_NONE};
          EGLDisplay display = wrapper.display;
          EGLConfig config = wrapper.config;
          EGLSurface surface;
