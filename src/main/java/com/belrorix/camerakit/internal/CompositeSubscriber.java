@@ -16,7 +16,7 @@ public final class CompositeSubscriber implements ObservableOnSubscribe {
             compositeDisposable.listeners.add(statistics);
         }
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
-            emitter.setDisposable(statistics);
+            emitter.onNext(statistics);
         }
     }
 }
