@@ -34,7 +34,7 @@ public abstract class ArCoreAvailabilityChecker
             } else {
                 try {
                     Preconditions2.checkNotNull(th, "error");
-                    throw th;
+                    errorHandler.accept(th);
                 } catch (Throwable th2) {
                     ErrorReporter.throwIfFatal(th2);
                     ErrorReporter.report(new CompositeException(Arrays.asList(new Throwable[]{th, th2})));
