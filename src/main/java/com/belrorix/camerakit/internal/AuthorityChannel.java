@@ -51,13 +51,13 @@ public final class AuthorityChannel extends ProcessorBase {
         ConnectionState previous = (ConnectionState) state.get();
         state.set(connectionState);
 
-        // Leaving UNSET cancels every pending stream, and later updates leave them alone. A null
-        // pending collection is skipped.
+        // Leaving UNSET re-runs every pending stream on the new state, and later updates leave them
+        // alone. A null pending collection is skipped.
         if (previous == LensSession.UNSET) {
             Collection pendingStreams = this.owner.pendingStreams;
             if (pendingStreams != null) {
                 for (Participant it : (Collection<Participant>) pendingStreams) {
-                    it.cancel();
+                    it.reprocess();
                 }
             }
         }
