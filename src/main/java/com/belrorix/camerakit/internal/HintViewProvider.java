@@ -55,7 +55,6 @@ public final class HintViewProvider implements Provider3 {
       SafeLazy lazyInflater = new SafeLazy(resources);
       hintView.asyncLayoutInflaterFactory = new AsyncLayoutInflaterFactory(lazyInflater);
 
-      hintsConfiguration.hide();
       Observable undefinedView = viewGroups.ofType(View.class).switchMap(new FindViewById(R.id.camerakit_hint_view_stub));
       SessionBridge systemDependencies = ((LensesComponentImpl) hintView.getInvoke()).getDeviceInfo();
       DottedPath statsMonitor = new DottedPath("");
