@@ -29,7 +29,7 @@ implements Callable {
         if (parentFile != null) {
             parentFile.mkdirs();
         }
-        RandomAccessFile lockRaf = new RandomAccessFile(lockFile, "");
+        RandomAccessFile lockRaf = new RandomAccessFile(lockFile, "rw");
         FileChannel channel = lockRaf.getChannel();
         FileLock lock = FileLocks.acquire(channel);
         try {
