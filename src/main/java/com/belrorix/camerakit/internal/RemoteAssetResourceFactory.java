@@ -39,7 +39,7 @@ public final class RemoteAssetResourceFactory implements Function12 {
             } else {
                 String rawPath = uri.getRawPath();
                 Preconditions2.checkValue(rawPath, "resolvedUri.rawPath");
-                List<String> segments = StringsHelper.split(StringsHelper.removePrefix(rawPath, "/"), new char[0]);
+                List<String> segments = StringsHelper.split(StringsHelper.removePrefix(rawPath, "/"), new char[]{'/'});
                 ArrayList arrayList = new ArrayList(segments.size());
                 for (String segment : segments) {
                     arrayList.add(URLDecoder.decode(segment, Charsets.DEFAULT.name()));
