@@ -23,7 +23,7 @@ public final class LensCoreObserverBinder implements ObservableOnSubscribe {
         }
         // Checked again because the emitter may be disposed between the two steps.
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
-            emitter.setCancellable(statistics);
+            emitter.onNext(statistics);
         }
     }
 }
