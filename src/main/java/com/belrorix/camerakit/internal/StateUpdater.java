@@ -24,7 +24,7 @@ public final class StateUpdater extends LambdaBase implements Function12 {
         Preconditions2.checkNotNull(value, "");
         Set set = Collections.singleton(key);
         Preconditions2.requireNonNull(set, "singleton(element)");
-        LensStore.addKeys(store, set);
+        LensStore.removeKeys(store, set);
         if (store.keys().isEmpty()) {
             store.subject.onNext(ClearEvent.INSTANCE);
         }
