@@ -266,7 +266,7 @@ public final class SwitchMapSubscriber extends AtomicInteger implements r11, m95
                                 break;
                             }
                         }
-                        continue;
+                        retry = true;
                     }
                 }
 
