@@ -32,6 +32,6 @@ public abstract class PlayerTimeline {
         // The cast means this works only on Defaults4 instances; an empty timeline always yields
         // false.
         qx timeline = ((Defaults4) this).playerState.timeline;
-        return !timeline.p() && timeline.j(this.getCurrentWindowIndex(), this.period, 0L).isSeekable;
+        return !timeline.p() && timeline.j(this.getCurrentWindowIndex(), this.period, 0L).isDynamic;
     }
 }
