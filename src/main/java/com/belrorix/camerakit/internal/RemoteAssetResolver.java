@@ -22,6 +22,6 @@ public final class RemoteAssetResolver implements AssetSource {
 
     @Override
     public final AssetResult resolveSecondary(AssetRequest request) {
-        return resolver().resolve(request);
+        return resolver().resolveSecondary(request);
     }
 }
