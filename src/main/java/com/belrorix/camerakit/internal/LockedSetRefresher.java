@@ -71,11 +71,11 @@ public final class LockedSetRefresher implements FilterApplicator {
         FilterApplicator tracker = setCache.applicatorSource.getApplicator();
         ReentrantReadWriteLock.WriteLock writeLock = setCache.lock.writeLock();
         Preconditions2.checkExpressionValueNotNull(writeLock, "lock.writeLock()");
-        CacheRefreshAction onSuccess = new CacheRefreshAction(setCache);
+        CacheRefreshAction onSuccess = new CacheRefreshAction(setCache, onFinished);
         DefaultValue defaultValue = SharedDefaults.VALUE;
         return tracker.runWithCallbacks(
                 input,
-                new WriteLockedTask(writeLock, UnitValueSupplier.INSTANCE),
+                new WriteLockedTask(writeLock, onStarted),
                 new UnlockingCallback(onSuccess, writeLock));
     }
 }
