@@ -22,7 +22,7 @@ public final class ContextObserverBinder implements ObservableOnSubscribe {
         }
         // Checked again because the emitter may be disposed between the two steps.
         if (!DisposableHelper.isDisposed((Disposable) emitter.get())) {
-            emitter.setCancellable(statistics);
+            emitter.onNext(statistics);
         }
     }
 }
