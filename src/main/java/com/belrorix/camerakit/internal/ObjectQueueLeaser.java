@@ -31,7 +31,7 @@ public final class ObjectQueueLeaser {
                 .append(name)
                 .append("] queue lease for ["),
                 !segments.isEmpty() ? (String) segments.get(0) : path.toString(), ']'));
-        RandomAccessFile fileWithContention = new RandomAccessFile(file, "");
+        RandomAccessFile fileWithContention = new RandomAccessFile(file, "rw");
         FileChannel fileChannel = fileWithContention.getChannel();
         Preconditions2.requireNonNull(fileChannel, "lockRaf.channel");
         FileLock lock = FileLocks.lock(fileChannel);
