@@ -23,6 +23,6 @@ public final class BooleanTypeAdapter extends TypeAdapter {
     @Override
     public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
         Boolean bool = (Boolean) obj;
-        jsonWriter.value(bool == null ? "null" : bool.toString());
+        jsonWriter.value(bool);
     }
 }
