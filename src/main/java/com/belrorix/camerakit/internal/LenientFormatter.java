@@ -35,7 +35,7 @@ public abstract class LenientFormatter {
         final int preallocateLength = template.length() + 16 * args.length;
         StringBuilder builder = new StringBuilder(preallocateLength);
         while (i < args.length) {
-            int placeholderStart = template.indexOf("", templateStart);
+            int placeholderStart = template.indexOf("%s", templateStart);
 
             if (placeholderStart == -1) {
                 break;

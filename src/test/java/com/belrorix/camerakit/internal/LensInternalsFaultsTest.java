@@ -14,4 +14,10 @@ public class LensInternalsFaultsTest {
         assertEquals(Boolean.TRUE, adapter.fromJson(adapter.toJson(Boolean.TRUE)));
         assertNull(adapter.fromJson(adapter.toJson(null)));
     }
+
+    @Test
+    public void formatterFillsPlaceholdersInOrder() {
+        assertEquals("ASCII header is named a-bin.  Only binary headers may end with -bin",
+                LenientFormatter.format("ASCII header is named %s.  Only binary headers may end with %s", "a-bin", "-bin"));
+    }
 }
