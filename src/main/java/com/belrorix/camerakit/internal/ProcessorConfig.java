@@ -69,7 +69,7 @@ public final class ProcessorConfig extends GeneratedMessage {
     }
 
     public static ProcessorConfig newInstance() {
-        return DEFAULT_INSTANCE;
+        return new ProcessorConfig();
     }
 
     public static ProcessorConfigBuilder newBuilder() {

@@ -20,4 +20,15 @@ public class LensInternalsFaultsTest {
         assertEquals("ASCII header is named a-bin.  Only binary headers may end with -bin",
                 LenientFormatter.format("ASCII header is named %s.  Only binary headers may end with %s", "a-bin", "-bin"));
     }
+
+    @Test
+    public void newConfigLeavesTheDefaultUntouched() {
+        ProcessorConfig config = ProcessorConfig.newInstance();
+        ProcessorConfig.setTag(config, "lens");
+        ProcessorConfig.setCoresCount(config, 4);
+
+        assertEquals("lens", config.getTag());
+        assertEquals("", ProcessorConfig.getDefaultInstance().getTag());
+        assertEquals(0, ProcessorConfig.getDefaultInstance().getCoresCount());
+    }
 }
