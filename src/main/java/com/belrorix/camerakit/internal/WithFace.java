@@ -57,7 +57,7 @@ public final class WithFace extends ProcessedImage {
 
     @Override
     public final int hashCode() {
-        return this.faces.hashCode() + ((this.rotation.hashCode() + HashCodes.combine(this.width, HashCodes.combine(this.height, this.uri.hashCode() * 31))) * 31);
+        return this.faces.hashCode() + ((this.rotation.hashCode() + HashCodes.combine(this.width, HashCodes.combine(this.height, (this.uri == null ? 0 : this.uri.hashCode()) * 31))) * 31);
     }
 
     @Override

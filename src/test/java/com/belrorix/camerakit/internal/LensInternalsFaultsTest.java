@@ -3,6 +3,7 @@ package com.belrorix.camerakit.internal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.util.Collections;
 import org.junit.Test;
 
 /** Small lens internals: the boolean adapter, the lenient formatter, processor configs and face results. */
@@ -30,5 +31,13 @@ public class LensInternalsFaultsTest {
         assertEquals("lens", config.getTag());
         assertEquals("", ProcessorConfig.getDefaultInstance().getTag());
         assertEquals(0, ProcessorConfig.getDefaultInstance().getCoresCount());
+    }
+
+    @Test
+    public void faceResultWithoutUriHashesLikeItsEqual() {
+        WithFace first = new WithFace(null, 10, 20, ScreenRotation.NORMAL, Collections.emptyList());
+        WithFace second = new WithFace(null, 10, 20, ScreenRotation.NORMAL, Collections.emptyList());
+        assertEquals(first, second);
+        assertEquals(first.hashCode(), second.hashCode());
     }
 }
