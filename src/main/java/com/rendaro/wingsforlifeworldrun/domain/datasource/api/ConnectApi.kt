@@ -160,7 +160,7 @@ interface ConnectApi {
         @Header("accept-language") acceptLanguage: String,
         @Header("Authorization") authToken: String,
         @Path("communityEventDateId") meetupDateId: String,
-        @Body leaveMeetupRequest: LeaveMeetupRequest? = null
+        @Body leaveMeetupRequest: LeaveMeetupRequest
     ): NetworkResponse<Unit, ErrorResponse>
 
     /**
