@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class LastPreraceLocationFlow(
     private val upstream: Flow<Preferences>,
     private val preferences: RunConfigPreferences
-) : Flow<CachedLocation> {
+) : Flow<CachedLocation?> {
     /**
      * Maps each preferences snapshot to the stored location, or to null when it is absent or
      * unreadable.
      */
-    override suspend fun collect(collector: FlowCollector<CachedLocation>) {
+    override suspend fun collect(collector: FlowCollector<CachedLocation?>) {
         upstream.collect(LastPreraceLocationCollector(collector, preferences))
     }
 }
