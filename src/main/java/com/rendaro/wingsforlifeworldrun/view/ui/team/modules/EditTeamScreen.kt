@@ -106,7 +106,7 @@ fun EditTeamScreen(
                     teamDescription.trim() != (team.description ?: "") ||
                     teamLocked != (team.locked == 1) ||
                     teamGoal != team.goal.amount.toInt().toString() ||
-                    teamCurrency != team.goal.currencyOption.currency)
+                    teamCurrency != (team.goal.currencyOption.currency ?: CurrencyType.Usd))
 
         // Plain remember, unlike the fields above, so the delete confirmation is not restored
         // after a configuration change.
