@@ -24,6 +24,9 @@ class LaunchViewModel(
     private val hostSelectionInterceptor: HostSelectionInterceptor
 ) : WflwrViewModel() {
 
+    private val _state = MutableLiveData<LaunchState>(LaunchState.Initial)
+    val state: LiveData<LaunchState> = _state
+
     init {
         runInIo {
             try {
@@ -56,7 +59,4 @@ class LaunchViewModel(
             }
         }
     }
-
-    private val _state = MutableLiveData<LaunchState>(LaunchState.Initial)
-    val state: LiveData<LaunchState> = _state
 }
