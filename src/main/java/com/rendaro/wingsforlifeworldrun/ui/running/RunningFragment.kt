@@ -42,6 +42,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.LocationSource
 import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.analytics.Analytics
 import com.rendaro.wingsforlifeworldrun.components.ButtonFactory
@@ -90,7 +91,7 @@ class RunningFragment : Hilt_RunningFragment() {
     lateinit var raceTimeStateProvider: RaceTimeStateProvider
 
     var googleMap: GoogleMap? = null
-    var locationListener: fc.a_2? = null
+    var locationListener: LocationSource.OnLocationChangedListener? = null
 
     private val runningViewModel by viewModels<RunningViewModel>()
     private val activityNavigationViewModel by activityViewModels<ActivityNavigationViewModel>()
@@ -250,7 +251,7 @@ class RunningFragment : Hilt_RunningFragment() {
         LaunchedEffect(userLocation, mapTracking) {
             val location = userLocation
             if (location != null) {
-                locationListener?.a(location)
+                locationListener?.onLocationChanged(location)
             }
         }
 
@@ -342,9 +343,21 @@ class RunningFragment : Hilt_RunningFragment() {
         }
 
         LaunchedEffect(Unit) {
-            // keep a reference to the map once it is ready
+            // keep a reference to the map once it is ready; its location layer is fed the user
+            // locations through locationListener while the layer is active
             mapView.a { map ->
                 googleMap = map
+                map.setLocationSource(object : LocationSource {
+                    override fun activate(listener: LocationSource.OnLocationChangedListener) {
+                        locationListener = listener
+                    }
+
+                    override fun deactivate() {
+                        locationListener = null
+                    }
+                })
+                map.uiSettings.isMyLocationButtonEnabled = false
+                map.isMyLocationEnabled = true
             }
         }
 
