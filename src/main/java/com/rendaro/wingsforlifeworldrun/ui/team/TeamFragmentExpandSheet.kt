@@ -8,9 +8,9 @@ internal class TeamFragmentExpandSheet(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Suspends until sheetState.l() returns; TeamFragmentSheetAction launches this.
+     * Suspends until sheetState.show() returns; TeamFragmentSheetAction launches this.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        sheetState.l()
+        sheetState.show()
     }
 }
