@@ -150,8 +150,8 @@ fun TeamRunnerStatsContent(config: GlobalConfig?, runnerStats: RunnerStats, useM
             )
         }
 
-        // A null bib is shown as 0 in the chosen unit.
-        Text("${(runnerStats.bib ?: 0).formatDistance(useMetric)} ${distanceUnitLabel(useMetric).uppercase(Locale.getDefault())}",
+        // A null distance is shown as 0 in the chosen unit.
+        Text("${(runnerStats.distance ?: 0).formatDistance(useMetric)} ${distanceUnitLabel(useMetric).uppercase(Locale.getDefault())}",
             style = MaterialTheme.typography.h5,
             color = when {
                 runnerStats.status.isReady() -> ReadyColor
