@@ -593,8 +593,8 @@ fun TeamScreen(
         Surface(color = BackgroundColor) {
             topBarContent()
         }
-        // The captain flag comes from comparing the team id with userId.
-        var isTeamCaptain = teamData.team.id == userId
+        // The captain flag comes from comparing the team captain's id with userId.
+        var isTeamCaptain = teamData.team.captain?.id == userId
         TeamContent(
             config = config,
             teamData = teamData,
