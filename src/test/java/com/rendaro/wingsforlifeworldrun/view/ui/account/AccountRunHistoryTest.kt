@@ -18,6 +18,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.repository.AnalyticsRepository
 import app.repository.ConsentRepository
+import app.repository.RunSessionRepository
 import com.rendaro.wingsforlifeworldrun.domain.common.ScopeHolder
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.PartnerApi
 import com.rendaro.wingsforlifeworldrun.domain.datasource.api.TrainingRunApi
@@ -33,6 +34,7 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RunSessionReposit
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.SettingRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
@@ -89,8 +91,8 @@ class AccountRunHistoryTest {
 
     private lateinit var runSessions: RunSessionRepositoryImpl
 
-    /** A signed-up, logged-in runner's account tab, loaded. */
-    private suspend fun accountTab(): AccountViewModel {
+    /** A signed-up, logged-in runner's account tab, loaded; [runs] may wrap its run sessions. */
+    private suspend fun accountTab(runs: (RunSessionRepository) -> RunSessionRepository = { it }): AccountViewModel {
         fixture.configure()
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
         val scope = ScopeHolder()
@@ -112,7 +114,7 @@ class AccountRunHistoryTest {
         val settings = SettingRepositoryImpl(debug, DebugRetrofitterSetting(debug), fixture.appPreferences, fixture.userPreferences,
             absent(), absent<ConsentRepository>(), fixture.authenticated.create(PartnerApi::class.java))
         val viewModel = AccountViewModel("1.0", context.packageName, accounts, absent(), clock, absent<AnalyticsRepository>(),
-            settings, raceTime, absent(), runSessions, absent(), absent(), cameraKit)
+            settings, raceTime, absent(), runs(runSessions), absent(), absent(), cameraKit)
         fixture.awaitUntil { viewModel.state.data != null || viewModel.state.error != null }
         assertNull(viewModel.state.error)
         return viewModel
@@ -154,6 +156,30 @@ class AccountRunHistoryTest {
         fixture.awaitUntil { again.isCompleted }
         assertNotNull(viewModel.state.error)
         assertNotNull(viewModel.state.data)
+    }
+
+    @Test
+    fun aNameRefusedWhileAnotherSaveReloadsTheHistoryStaysShown() = runOnMain<Unit> {
+        val reload = CompletableDeferred<Unit>()
+        var held = false
+        var named = 0
+        val viewModel = accountTab { runs ->
+            object : RunSessionRepository by runs {
+                override suspend fun getRunHistoryData() = runs.also { if (held) reload.await() }.getRunHistoryData()
+                override suspend fun saveTrainingRunSessionName(sessionId: String, name: String?) =
+                    try { runs.saveTrainingRunSessionName(sessionId, name) } finally { named++ }
+            }
+        }
+        val runId = runSessions.createTrainingRunSession()!!.runId
+        held = true
+        // The first save reloads the history under the state's lock; the second names a run the server doesn't know.
+        val saved = viewModel.saveTrainingRunSession(runId, "Morning run")
+        fixture.awaitUntil { viewModel.state.mutex.isLocked }
+        val refused = viewModel.saveTrainingRunSession("no-such-run", "Evening run")
+        fixture.awaitUntil { named == 2 }
+        reload.complete(Unit)
+        fixture.awaitUntil { saved.isCompleted && refused.isCompleted }
+        assertEquals(SaveTrainingRunNameError, viewModel.state.error)
     }
 
     @Test
