@@ -8,12 +8,12 @@ class AppliedLensCallback(
     private val lensRef: Ref.ObjectRef<LensesComponent.Lens?>
 ) : (LensesComponent.Processor.ProcessorState.Applied) -> Unit {
     /**
-     * The callback runs before the reference is updated, so during the callback lensRef still
-     * holds the previous lens.
+     * The callback runs only for a lens other than the one lensRef holds, so re-applying a lens
+     * does not start it again; lensRef is updated after it.
      */
     override fun invoke(event: LensesComponent.Processor.ProcessorState.Applied) {
         val newLens = event.lens
-        callback(newLens)
+        if (lensRef.element?.id != newLens.id) callback(newLens)
         lensRef.element = newLens
     }
 }

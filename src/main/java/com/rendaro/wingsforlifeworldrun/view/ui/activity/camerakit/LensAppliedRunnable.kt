@@ -13,9 +13,9 @@ class LensAppliedRunnable(
     // Dispatches the processor event to the handler matching its type
     override fun run() {
         val onApplied = Consumer<LensesComponent.Processor.ProcessorState.Applied> { applied ->
-            reApplyLensWithVendorData(applied)
-            // The re-apply callback runs before the ref is updated, so during that call
-            // appliedLens still holds the previous lens.
+            // The re-apply callback runs only for a lens other than the one appliedLens holds,
+            // so re-applying a lens does not start it again; the ref is updated after it.
+            if (appliedLens.element?.lens?.id != applied.lens.id) reApplyLensWithVendorData(applied)
             appliedLens.element = applied
         }
         if (event is LensesComponent.Processor.ProcessorState.Applied) {

@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.Backend
 import com.belrorix.camerakit.internal.SessionComponent
+import com.belrorix.camerakit.lenses.LensesComponent
 import com.belrorix.camerakit.lenses.LensesComponent.Carousel.CarouselItemListener.CarouselEvent
 import com.belrorix.camerakit.lenses.LensesComponent.Carousel.CarouselItemListener.CarouselItem
 import com.belrorix.camerakit.lenses.LensesComponent.Carousel.CarouselItemListener.CarouselVisibility
@@ -29,6 +30,7 @@ import common.Consumer
 import java.io.Closeable
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -228,5 +230,21 @@ class CameraKitActivityTest {
         show(replaced)
 
         assertEquals(replaced, onScreen.last())
+    }
+
+    @Test
+    fun `a lens relaunched with its vendor data is not relaunched again on its next Applied event`() {
+        val lens = object : LensesComponent.Lens {
+            override val parameters = mapOf("distance" to "10 km")
+            override val name = "Finish line"
+            override val facing = LensesComponent.Lens.Facing.FRONT
+            override val groupId = "race"
+            override val id = "lens-1"
+        }
+        val appliedLens = Ref.ObjectRef<LensesComponent.Lens?>()
+        val relaunched = mutableListOf<LensesComponent.Lens>()
+        // The first Applied event relaunches the lens with its vendor data; the processor reports that launch as Applied too.
+        repeat(2) { AppliedLensCallback({ relaunched += it }, appliedLens)(LensesComponent.Processor.ProcessorState.Applied(lens)) }
+        assertEquals(listOf(lens), relaunched)
     }
 }
