@@ -19,6 +19,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.DeleteOutline
+import androidx.compose.material.icons.outlined.FileDownload
 import androidx.compose.material.icons.outlined.IosShare
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -33,6 +34,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.location.GeoPoint
 import com.rendaro.wingsforlifeworldrun.view.StringResources
 import com.rendaro.wingsforlifeworldrun.view.theme.AppColors
@@ -61,8 +63,8 @@ private fun BottomSheetOptionsContent(
     // Each option runs its action and then closes the sheet
         Column {
             BottomSheetOption(
-                imageVector = Icons.Outlined.DeleteOutline,
-                text = StringResources.deleteRun,
+                imageVector = Icons.Outlined.FileDownload,
+                text = R.string.export_run_data,
                 onClick = {
                     onFirstOptionClick.invoke()
                     onDismiss.invoke()
@@ -74,8 +76,8 @@ private fun BottomSheetOptionsContent(
             )
 
             BottomSheetOption(
-                imageVector = Icons.Outlined.IosShare,
-                text = StringResources.delete,
+                imageVector = Icons.Outlined.DeleteOutline,
+                text = StringResources.deleteRun,
                 onClick = {
                     onSecondOptionClick.invoke()
                     onDismiss.invoke()
