@@ -36,14 +36,6 @@ class TeamCommentRemoteMediator(
         state: PagingState<Int, TeamComment>
     ): MediatorResult {
         return withContext(Dispatchers.IO) {
-            // On REFRESH the cached comments are cleared in their own transaction before the
-            // request. If the request below fails, the table stays empty.
-            teamDb.withTransaction {
-                if (loadType == LoadType.REFRESH) {
-                    teamDb.teamDao().clearComments()
-                }
-            }
-
             val language = userPreferences.getLanguageFirst()
 
             val pageToLoad = when (loadType) {
@@ -71,7 +63,14 @@ class TeamCommentRemoteMediator(
                             null
                         }
                     }
-                    teamDb.teamDao().insertComments(result.a.data)
+                    // On REFRESH the cached comments are replaced in one transaction only once the
+                    // new page has arrived, so a failed request keeps them.
+                    teamDb.withTransaction {
+                        if (loadType == LoadType.REFRESH) {
+                            teamDb.teamDao().clearComments()
+                        }
+                        teamDb.teamDao().insertComments(result.a.data)
+                    }
                     MediatorResult.Success(
                         endOfPaginationReached = pagination == null
                     )
