@@ -15,7 +15,7 @@ internal class IotMessageReceivedAction(
         val session = owner.localRunRepository.createSession()
         owner.audioEventDao.insert(
             AudioEvent(
-                type = "error",
+                type = "iotMessageReceived",
                 session = session,
                 timestamp = timestamp,
                 mappedAudioTriggers = triggers
