@@ -23,5 +23,5 @@ data class RunningData(
      * With no waypoints the map falls back to MapDefaults.DEFAULT_LOCATION; as a body property it
      * stays out of equals and copy.
      */
-    val latLng = waypoints.firstOrNull()?.let { LatLng(it.position[0], it.position[1]) } ?: MapDefaults.DEFAULT_LOCATION
+    val latLng = waypoints.lastOrNull()?.let { LatLng(it.position[0], it.position[1]) } ?: MapDefaults.DEFAULT_LOCATION
 }

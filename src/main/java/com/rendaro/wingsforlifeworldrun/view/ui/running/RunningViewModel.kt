@@ -112,7 +112,7 @@ class RunningViewModel(
                     }
                 }
             }.launchIn(viewModelScope)
-            runningStateRepository.observeCarTraveledDistance().onEach {
+            runningStateRepository.observeCarTraveledDistance().sample(pollIntervalMillis).onEach {
                 state.mutex.withLock {
                     state.data?.let { current ->
                         state = state.copy(
@@ -140,7 +140,7 @@ class RunningViewModel(
                 }
             }.launchIn(viewModelScope)
             // Car data is sampled at a fixed interval to limit state updates
-            carDataRepository.carTraveledDistanceInMeters.sample(pollIntervalMillis).onEach {
+            runningStateRepository.observeCarTraveledDistance().sample(pollIntervalMillis).onEach {
                 // Positions that arrive within the same window as a later one never reach state.
                 state.mutex.withLock {
                     state.data?.let { current ->

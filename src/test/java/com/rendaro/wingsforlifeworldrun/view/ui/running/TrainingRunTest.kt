@@ -164,6 +164,7 @@ class TrainingRunTest {
         val statistics = listOf("0.06", data.rollingPace!!.formatDurationOrPlaceholder(false, "-"))
         pumpUntil("the statistics $statistics", shown = shown) { texts(running).containsAll(statistics) }
         // A swipe to the map page: the map shows the runner at the last location (laid out here, as nothing draws).
+        assertTrue("${data.latLng}", data.latLng.latitude > 48.2 + 50 / 111_195.0)
         nodes(running).first { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
         val runner = "Marker ${data.latLng.latitude},${data.latLng.longitude}"
         pumpUntil("the runner on the map", shown = { nodes(running).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.toList() }) {
