@@ -37,13 +37,14 @@ fun UniversalLoginScreen(
     val scrollState = rememberScrollState()
     // Kept outside Crossfade, so the error flag survives status changes.
     val emailErrorState = remember { mutableStateOf(false) }
-    // The content ignores the target status and always shows the current arguments, so both fading
-    // layers render the same values.
+    // Each fading layer draws the content for its own target status, so the screen switches when
+    // the status changes.
     Crossfade(
         targetState = status,
         label = "LandingScreenCrossFade"
-    ) { _ ->
+    ) { targetStatus ->
         UniversalLoginScreenContent(
+            targetStatus,
             scrollState,
             onBackClicked,
             config,
