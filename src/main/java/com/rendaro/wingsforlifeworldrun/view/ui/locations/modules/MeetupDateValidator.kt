@@ -1,6 +1,7 @@
 package com.rendaro.wingsforlifeworldrun.view.ui.locations.modules
 
 import android.os.Parcel
+import android.os.Parcelable
 import com.google.android.material.datepicker.CalendarConstraints
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsTabData
 import java.time.LocalDate
@@ -12,21 +13,36 @@ import java.time.temporal.ChronoUnit
  * day.
  */
 class MeetupDateValidator(
-  private val screenState: LocationsTabData,
+  private val raceDayStart: Long,
 ) : CalendarConstraints.DateValidator {
+  constructor(screenState: LocationsTabData) : this(
+    screenState
+      .config
+      .raceDate
+      .withZoneSameInstant(ZoneOffset.UTC)
+      .truncatedTo(ChronoUnit.DAYS)
+      .toInstant()
+      .toEpochMilli()
+  )
+
   override fun describeContents() = 0
   /**
-   * Nothing is written, so screenState is not carried through a parcel.
+   * Writes the race day start, which CREATOR reads back when the picker is restored.
    */
-  override fun writeToParcel(dest: Parcel, flags: Int) {}
+  override fun writeToParcel(dest: Parcel, flags: Int) {
+    dest.writeLong(raceDayStart)
+  }
 
   // Allows dates from today up to, but not including, the event day
-  override fun isValid(date: Long): Boolean = date < screenState
-    .config
-    .raceDate
-    .withZoneSameInstant(ZoneOffset.UTC)
-    .truncatedTo(ChronoUnit.DAYS)
-    .toInstant()
-    .toEpochMilli() && date >= LocalDate.now().atStartOfDay(ZoneOffset.UTC).toInstant()
+  override fun isValid(date: Long): Boolean = date < raceDayStart && date >= LocalDate.now().atStartOfDay(ZoneOffset.UTC).toInstant()
     .toEpochMilli()
+
+  companion object {
+    @JvmField
+    val CREATOR: Parcelable.Creator<MeetupDateValidator> = object : Parcelable.Creator<MeetupDateValidator> {
+      override fun createFromParcel(parcel: Parcel) = MeetupDateValidator(parcel.readLong())
+
+      override fun newArray(size: Int): Array<MeetupDateValidator?> = arrayOfNulls(size)
+    }
+  }
 }
