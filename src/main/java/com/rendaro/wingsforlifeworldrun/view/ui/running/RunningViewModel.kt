@@ -112,15 +112,6 @@ class RunningViewModel(
                     }
                 }
             }.launchIn(viewModelScope)
-            runningStateRepository.observeCarTraveledDistance().sample(pollIntervalMillis).onEach {
-                state.mutex.withLock {
-                    state.data?.let { current ->
-                        state = state.copy(
-                            data = current.copy(carTraveledDistance = it)
-                        )
-                    }
-                }
-            }.launchIn(viewModelScope)
             runningStateRepository.observeIsFinished().onEach {
                 state.mutex.withLock {
                     state.data?.let { current ->
