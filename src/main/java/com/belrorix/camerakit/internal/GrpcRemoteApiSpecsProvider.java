@@ -40,7 +40,6 @@ public final class GrpcRemoteApiSpecsProvider implements RemoteApiSpecsSource {
             emitter.onSuccess(linkedHashMap);
         } catch (StatusException exception) {
             SharedState.lock.logError("GrpcRemoteApiSpecsProvider", "Failure while getting specs due to: " + exception.getMessage(), exception);
-            emitter.onSuccess(java.util.Collections.emptyMap());
             emitter.onError(exception);
         }
     }
