@@ -54,7 +54,6 @@ public final class GrpcLensRepository implements LensSingleSource {
             }
         } catch (fa5 e) {
             SharedState.lock.error("GrpcLensRepository", TextUtils2.appendSeparated(new StringBuilder("Failure while getting lens with ID [").append(str).append("] from group with ID ["), str2, ']'), e);
-            singleEmitter.a(EmptyLensList.EMPTY);
             singleEmitter.f(e);
         }
     }
