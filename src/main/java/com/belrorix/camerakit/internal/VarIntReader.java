@@ -22,7 +22,7 @@ public final class VarIntReader {
             mask >>= 1;
             extraBytes++;
         }
-        int value = firstByte & ~mask;
+        long value = firstByte & ~mask;
         input.peekFully(buffer.data, 1, extraBytes, false);
         while (index < extraBytes) {
             byte[] bytes = buffer.data;
