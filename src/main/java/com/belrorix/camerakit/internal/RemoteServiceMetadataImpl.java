@@ -3,6 +3,8 @@ package com.belrorix.camerakit.internal;
 import com.belrorix.camerakit.RemoteServiceMetadata;
 
 public final class RemoteServiceMetadataImpl implements RemoteServiceMetadata {
+    public final byte[] clientMetadata;
+
     /**
      * Builds client metadata from the user agent and the locale header value. ensureMutable runs
      * before each setter.
@@ -16,7 +18,7 @@ public final class RemoteServiceMetadataImpl implements RemoteServiceMetadata {
         ClientInfo2.setUserAgent((ClientInfo2) metadataBuilder.instance, userAgentValue);
         metadataBuilder.ensureMutable();
         ClientInfo2.setLocale((ClientInfo2) metadataBuilder.instance, acceptLanguageHeaderValue);
-        ((ClientInfo2) metadataBuilder.build()).serialize();
+        this.clientMetadata = ((ClientInfo2) metadataBuilder.build()).toByteArray();
     }
 
 }
