@@ -53,7 +53,6 @@ public final class LensesGroupFetcher implements fh5 {
             emitter.a(arrayList);
         } catch (fa5 e) {
             SharedState.lock.error("GrpcLensRepository", StringBuilders.appendAndBuild(new StringBuilder("Failure while getting lenses group with ID ["), str, ']'), e);
-            emitter.a(sv1.a);
             emitter.f(e);
         }
     }
