@@ -8,6 +8,7 @@ import com.rendaro.wingsforlifeworldrun.model.connect.MeetingPoint
 import com.rendaro.wingsforlifeworldrun.model.connect.MeetupRequest
 import com.rendaro.wingsforlifeworldrun.model.connect.ReportResource
 import com.rendaro.wingsforlifeworldrun.model.connect.TrainingConfig
+import com.rendaro.wingsforlifeworldrun.view.ui.locations.modules.FilterOption
 import com.rendaro.wingsforlifeworldrun.view.ui.report.ReportAction
 import com.rendaro.wingsforlifeworldrun.view.ui.report.ReportViewModel
 import org.junit.After
@@ -98,5 +99,21 @@ class LocationsViewModelTest {
         runner.attendingAction(true)
         fixture.awaitUntil { runner.state.data!!.registeredMeetupIds.isEmpty() && !runner.state.isLoading }
         assertEquals(0, runner.state.data!!.selectedMeetup!!.numberOfAttendees)
+    }
+
+    @Test
+    fun clearingTheMeetupFiltersEmptiesThem() = runOnMain {
+        fixture.configure()
+        val locations = fixture.Locations()
+        fixture.signUpAndLogIn(locations.accounts, "Rita")
+        val viewModel = locations.viewModel()
+        fixture.awaitUntil { viewModel.state.data != null }
+        val applied = viewModel.setUpMeetupFilter(listOf(FilterOption.Distance(true, 1000, 42000)))
+        fixture.awaitUntil { applied.isCompleted }
+        assertEquals(1, viewModel.state.data!!.meetupsAppliedFilters.size)
+        val cleared = viewModel.clearMeetupFilters()
+        fixture.awaitUntil { cleared.isCompleted }
+        assertEquals(LocationsEffect.FilterCleared, viewModel.state.data!!.locationsAction)
+        assertEquals(emptyList<FilterOption>(), viewModel.state.data!!.meetupsAppliedFilters)
     }
 }
