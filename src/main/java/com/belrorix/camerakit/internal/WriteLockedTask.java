@@ -15,7 +15,13 @@ public final class WriteLockedTask extends LambdaBase implements Supplier {
    @Override
    public final Object get() {
       this.lock.lock();
-      this.delegate.get();
+      try {
+         this.delegate.get();
+      } catch (Throwable e) {
+         // The finish callback that releases the lock does not run once the start has failed.
+         this.lock.unlock();
+         throw e;
+      }
       return UnitValue.INSTANCE;
    }
 }

@@ -1,13 +1,26 @@
 package com.belrorix.camerakit.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import java.util.Collections;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
 import org.junit.Test;
 
 /** Small lens internals: the boolean adapter, the lenient formatter, processor configs and face results. */
 public class LensInternalsFaultsTest {
+
+    @Test
+    public void failingStartReleasesTheWriteLock() {
+        ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+        WriteLockedTask start = new WriteLockedTask(lock.writeLock(), () -> {
+            throw new IllegalStateException("start");
+        });
+        assertThrows(IllegalStateException.class, start::get);
+        assertFalse(lock.isWriteLocked());
+    }
 
     @Test
     public void booleanAdapterReadsBackWhatItWrites() throws Exception {
