@@ -15,8 +15,11 @@ public final class UnlockingCallback extends LambdaBase implements Callback {
     @Override
     public final Object invoke(Object obj) {
         Preconditions2.checkNotNullParameter(obj, "");
-        this.delegate.invoke(obj);
-        this.lock.unlock();
+        try {
+            this.delegate.invoke(obj);
+        } finally {
+            this.lock.unlock();
+        }
         return UnitValue.INSTANCE;
     }
 }

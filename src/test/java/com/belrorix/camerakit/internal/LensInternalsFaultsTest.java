@@ -23,6 +23,17 @@ public class LensInternalsFaultsTest {
     }
 
     @Test
+    public void failingFinishStillReleasesTheWriteLock() {
+        ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+        lock.writeLock().lock();
+        UnlockingCallback finish = new UnlockingCallback(value -> {
+            throw new IllegalStateException("finish");
+        }, lock.writeLock());
+        assertThrows(IllegalStateException.class, () -> finish.invoke("done"));
+        assertFalse(lock.isWriteLocked());
+    }
+
+    @Test
     public void booleanAdapterReadsBackWhatItWrites() throws Exception {
         BooleanTypeAdapter adapter = new BooleanTypeAdapter();
         assertEquals(Boolean.TRUE, adapter.fromJson(adapter.toJson(Boolean.TRUE)));
