@@ -206,7 +206,7 @@ public final class ObserveOnSubscriber extends UnsupportedOfferCounter implement
                 try {
                     v = q.poll();
                 } catch (Throwable ex) {
-                    ErrorReporter.report(ex);
+                    ErrorReporter.throwIfFatal(ex);
                     cancelled = true;
                     upstream.dispose();
                     q.clear();

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import org.junit.Test;
 
@@ -31,6 +34,31 @@ public class LensInternalsFaultsTest {
         }, lock.writeLock());
         assertThrows(IllegalStateException.class, () -> finish.invoke("done"));
         assertFalse(lock.isWriteLocked());
+    }
+
+    @Test
+    public void observeOnSendsAFailedPollOnlyDownstream() {
+        List<Object> reported = new ArrayList<>();
+        List<Object> received = new ArrayList<>();
+        IllegalStateException failure = new IllegalStateException("poll");
+        Consumer3 previous = ErrorReporter.errorHandler;
+        ErrorReporter.errorHandler = reported::add;
+        try {
+            ObserveOnSubscriber subscriber = new ObserveOnSubscriber(new LambdaDisposableObserver(value -> { }, received::add, () -> { }),
+                    ImmediateScheduler.INSTANCE.createWorker(), 16);
+            subscriber.onSubscribe(new UnsupportedOfferCounter() {
+                public int requestFusion(int mode) { return 1; }
+                public Object poll() { throw failure; }
+                public boolean isEmpty() { return false; }
+                public void clear() { }
+                public void dispose() { }
+                public boolean isDisposed() { return false; }
+            });
+        } finally {
+            ErrorReporter.errorHandler = previous;
+        }
+        assertEquals(List.of(failure), received);
+        assertTrue(reported.isEmpty());
     }
 
     @Test
