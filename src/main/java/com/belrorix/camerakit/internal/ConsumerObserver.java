@@ -11,13 +11,13 @@ public final class ConsumerObserver extends AbstractDisposableObserver implement
 
     @Override
     public final void onNext(Object item) {
-        // Items are ignored after disposal. If the consumer throws, the error is reported,
-        // upstream is disposed and onError follows, so no later item is delivered.
+        // Items are ignored after disposal. If the consumer throws, upstream is disposed and
+        // onError follows, so no later item is delivered.
         if (get() != DisposableHelper.DISPOSED) {
             try {
                 consumer.accept(item);
             } catch(Throwable e) {
-                ErrorReporter.report(e);
+                ErrorReporter.throwIfFatal(e);
                 ((Disposable) get()).dispose();
 
                 onError(e);
