@@ -18,8 +18,8 @@ public final class LensListSupplier implements Supplier2 {
         Preconditions2.checkNotNullExpressionValue(changes, "source1");
         Observable combined = Observable.combine(PairCombiner.INSTANCE, initial, changes);
         LegalCheckFilter filter = new LegalCheckFilter(owner);
-        // Checks, maps and removes repeats from the combined stream, then shares it between
-        // subscribers.
-        return new ObservableOperator(combined, filter).map(new LegalResultMapper(owner)).distinct().share();
+        // Checks, maps and removes back-to-back repeats from the combined stream, then shares it
+        // between subscribers.
+        return new ObservableOperator(combined, filter).map(new LegalResultMapper(owner)).distinctUntilChanged().share();
     }
 }
