@@ -42,7 +42,7 @@ public final class WithLens extends AbstractMediaEvent {
         int result = this.lensId.value.hashCode() * 31;
         int reapplyHash = this.reapply ? 1 : 0;
         result = HashCodes.combine(0, HashCodes.combine(0, (result + reapplyHash) * 31));
-        return this.tag.hashCode() + result;
+        return (this.tag == null ? 0 : this.tag.hashCode()) + result;
     }
 
     @Override

@@ -92,4 +92,12 @@ public class LensInternalsFaultsTest {
         assertEquals(first, second);
         assertEquals(first.hashCode(), second.hashCode());
     }
+
+    @Test
+    public void lensEventWithoutTagHashesLikeItsEqual() {
+        WithLens first = new WithLens(new ValidLensId("lens"), false, null, 0);
+        WithLens second = new WithLens(new ValidLensId("lens"), false, null, 0);
+        assertEquals(first, second);
+        assertEquals(first.hashCode(), second.hashCode());
+    }
 }
