@@ -34,7 +34,7 @@ public final class TextInputBuilderProvider implements Provider3 {
         Integer theme = R.style.ThemeOverlay_CameraKit_Lenses_Input;
         ThemedContextFactory themedContextFactory = new ThemedContextFactory(theme, context);
         LazyValue lazyValue = new LazyValue(themedContextFactory);
-        builder.delegate = new ViewInflaterFactory(lazyValue);
+        builder.asyncLayoutInflaterFactory = new ViewInflaterFactory(lazyValue);
         // Input starts out disabled and never emits anything but false.
         builder.enabled = Observable.just(Boolean.FALSE);
         builder.delegate = callback;
