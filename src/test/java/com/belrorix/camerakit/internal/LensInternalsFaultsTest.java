@@ -12,7 +12,8 @@ import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import org.junit.Test;
 
-/** Small lens internals: the boolean adapter, the lenient formatter, processor configs and face results. */
+/** Small lens internals: the write-lock steps, observeOn's fused poll, the boolean adapter, the lenient formatter,
+ * processor configs, face results and lens events. */
 public class LensInternalsFaultsTest {
 
     @Test
