@@ -16,6 +16,8 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.foundation.background
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.runtime.snapshots.Snapshot
@@ -49,6 +51,7 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.RaceTimeRepositor
 import com.rendaro.wingsforlifeworldrun.domain.repository.impl.TeamRepositoryImpl
 import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 import com.rendaro.wingsforlifeworldrun.model.team.TeamRequest
+import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -394,6 +397,28 @@ class TeamTabScreenTest {
             nodes(main).none { it.config.getOrNull(SemanticsActions.SetText) != null } &&
                 shows(main, main.getString(R.string.account_settings__label_profile)) && shows(main, "RITA RUNNER", ignoreCase = false)
         }
+    }
+
+    @Test
+    fun theTeamsFirstRunnerIsOnGold() {
+        val (accounts, teams) = runOnMain(60) {
+            val (accounts, teams) = repositories()
+            fixture.signUpAndLogIn(accounts, "Otto")
+            teams.createTeam(TeamRequest("Isar Pacers", 500, CurrencyType.Eur, "Morning runs", isLocked = false))
+            teams.updateTeamId()
+            accounts to teams
+        }
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore = ViewModelStore()
+        }
+        val activity = openTab(accounts, teams, owner)
+        // The tab's leaderboard refresh fills the podium: Otto, its only runner, is first.
+        awaitShown(activity) { model?.state?.data?.userTeamData != null }
+        model!!.getTeamLeaderboard()
+        awaitShown(activity) { shows(activity, "Otto Runner", ignoreCase = false) }
+        assertTrue(nodes(activity).filter { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Otto Runner" } }
+            .any { node -> node.layoutInfo.getModifierInfo().any { it.modifier == Modifier.background(ThemeColors.Gold) } })
+        owner.viewModelStore.clear()
     }
 
     @Test

@@ -51,7 +51,7 @@ fun YourTeamScreen(
                 .fillMaxSize(),
         color = ThemeColors.Coral
     ) {
-        // Leader colours are fixed here: LightGrey for first, Gold for second and Bronze for
+        // Leader colours are fixed here: Gold for first, LightGrey for second and Bronze for
         // third. isTeamCaptain is passed on as isCaptain, and the joined snackbar host as
         // snackbarHostState.
         yourTeamContent(
@@ -74,8 +74,8 @@ fun YourTeamScreen(
             onUserProfileClicked = onUserProfileClicked,
             onViewAllDonationsClicked = onViewAllDonationsClicked,
             preferredCurrency = preferredCurrency,
-            colorLeaderFirst = ThemeColors.LightGrey,
-            colorLeaderSecond = ThemeColors.Gold,
+            colorLeaderFirst = ThemeColors.Gold,
+            colorLeaderSecond = ThemeColors.LightGrey,
             colorLeaderThird = ThemeColors.Bronze,
             snackbarHostState = joinedSnackHostState,
             teamRank = teamRank,
