@@ -57,6 +57,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.rendaro.wingsforlifeworldrun.R
 import com.rendaro.wingsforlifeworldrun.model.config.GlobalConfig
 import com.rendaro.wingsforlifeworldrun.model.team.Team
 import com.rendaro.wingsforlifeworldrun.view.DrawableIds
@@ -176,7 +177,7 @@ fun SearchTeamScreen(
                             border = BorderStroke(0.dp, Color.Transparent),
                             colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent)
                         ) {
-                            Text(text = stringResource(id = StringResources.recentSearchesTitle))
+                            Text(text = stringResource(id = R.string.explore_teams_clicked_search__clear))
                         }
                     }
                     val scrollState = rememberScrollState()
