@@ -24,9 +24,9 @@ internal class TeamMembersDestination(
     private val onSearch: (String) -> Unit,
     private val viewModel: TeamViewModel,
     private val navController: o,
-) : (@Composable (NavBackStackEntry) -> Unit) {
+) {
     @Composable
-    override fun invoke(backStackEntry: NavBackStackEntry) {
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
         ScreenContent(backStackEntry)
     }
 
