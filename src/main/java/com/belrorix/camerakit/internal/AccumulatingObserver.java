@@ -37,7 +37,7 @@ public final class AccumulatingObserver<T, R> implements Observer, Disposable {
             u = accumulator.accumulate(v, t);
             Objects.requireNonNull(u, "The accumulator returned a null value");
         } catch (Throwable ex) {
-            ErrorReporter.report(ex);
+            ErrorReporter.throwIfFatal(ex);
             upstream.dispose();
             onError(ex);
             return;
