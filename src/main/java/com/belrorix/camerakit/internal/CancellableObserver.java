@@ -39,7 +39,7 @@ public final class CancellableObserver extends AtomicReference implements Single
             try {
                 c.run();
             } catch (Throwable ex) {
-                ErrorReporter.report(ex);
+                ErrorReporter.throwIfFatal(ex);
                 ErrorReporter.report(ex);
             }
 
