@@ -7,8 +7,8 @@ public final class ActionsApplicatorLambda extends LambdaBase implements Functio
    public final LensCoreManager applicator;
 
    public ActionsApplicatorLambda(LensCoreManager applicator) {
-      this.applicator = applicator;
       super(1);
+      this.applicator = applicator;
    }
 
    @Override
