@@ -11,9 +11,9 @@ public final class AsyncInflateCallback implements AsyncLayoutInflater.OnInflate
 
     public final ViewGroup parent;
 
-    public final ViewEmitter emitter;
+    public final ObservableCreateEmitter emitter;
 
-    public AsyncInflateCallback(AsyncLayoutBinder asyncLayoutBinder, ViewGroup viewGroup, ViewEmitter viewEmitter) {
+    public AsyncInflateCallback(AsyncLayoutBinder asyncLayoutBinder, ViewGroup viewGroup, ObservableCreateEmitter viewEmitter) {
         this.binder = asyncLayoutBinder;
         this.parent = viewGroup;
         this.emitter = viewEmitter;
@@ -25,11 +25,11 @@ public final class AsyncInflateCallback implements AsyncLayoutInflater.OnInflate
         Preconditions2.checkParameter(this.parent, "$viewParent");
         Preconditions2.checkParameter(this.emitter, "$emitter");
         Preconditions2.checkParameter(view, "inflatedView");
-        int viewId = this.binder.viewId;
+        int viewId = this.binder.viewIdRes;
         if (viewId != -1) {
             view.setId(viewId);
         }
         this.parent.addView(view);
-        AsyncLayoutBinder.onViewInflated(this.binder, this.emitter, view);
+        AsyncLayoutBinder.emitInflatedView(this.binder, this.emitter, view);
     }
 }
