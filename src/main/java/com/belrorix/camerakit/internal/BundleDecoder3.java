@@ -2,7 +2,7 @@ package com.belrorix.camerakit.internal;
 
 import android.os.Bundle;
 
-public final class BundleDecoder3 implements BundleDecoder {
+public final class BundleDecoder3 implements BundleParser {
 
     @Override
     public MarkerInterface fromBundle(Bundle bundle) {
