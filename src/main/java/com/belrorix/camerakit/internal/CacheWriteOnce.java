@@ -15,12 +15,12 @@ public final class CacheWriteOnce extends LambdaBase implements Callback {
 
     @Override
     public final Object invoke(Object o) {
-        Cache cache = (Cache) o;
+        DiskCache cache = (DiskCache) o;
         Preconditions2.checkNotNull(cache, "cache");
         // compareAndSet lets only the first invocation that shares this flag report metrics, even
         // across threads.
         if (written.compareAndSet(false, true)) {
-            CacheMetricsReporter.reportCacheMetrics(cache, entry, LensContentType.CONTENT);
+            CacheMetricsReporter.report(cache, entry, LensContentType.CONTENT);
         }
         return UnitValue.INSTANCE;
     }
