@@ -1,6 +1,6 @@
 package com.belrorix.camerakit.internal;
 
-public final class ComponentBuilder2 extends ComponentBuilder {
+public final class ComponentBuilder2 implements Builder {
 
     public LensesComponentBase firstProvider;
     public Observable secondProvider;
