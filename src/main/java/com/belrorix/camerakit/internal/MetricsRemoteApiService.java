@@ -27,14 +27,14 @@ public final class MetricsRemoteApiService implements LensesComponent.RemoteApiS
     }
 
     @Override
-    public final LensesComponent.RemoteApiService.RemoteApiResult process(LensesComponent.RemoteApiService.Request2 request, Consumer consumer) {
+    public final LensesComponent.RemoteApiService.RemoteApiResult send(LensesComponent.RemoteApiService.Request request, Consumer consumer) {
         MetricsRemoteApiFactory factory = this.factory;
         // The counter is incremented in finally, so a request still counts when the delegate's
-        // process throws.
+        // send throws.
         try {
-            return this.delegate.process(request, new MetricsResponseConsumer(consumer, factory));
+            return this.delegate.send(request, new MetricsResponseConsumer(consumer, factory));
         } finally {
-            factory.metrics.increment("lens.remote_api.request.count");
+            factory.metricReporter.reportMetric("lens.remote_api.request.count");
         }
     }
 
