@@ -15,8 +15,8 @@ public final class OptionalProcessorMapper implements Mapper {
         Preconditions2.checkNotNullParameter(optionalProcessor, "optionalProcessor");
 
         LensFactoryFunction lensHandlerFunction = new LensFactoryFunction(source);
-        Object obj2 = (ProcessorHandle) optionalProcessor.copyWith(new MappingFunction(lensHandlerFunction))
-                .getOrDefault(NoOpProcessor.INSTANCE);
+        Object obj2 = (ProcessorHandle) (optionalProcessor.isPresent()
+                ? new MappingFunction(lensHandlerFunction).apply(optionalProcessor.get()) : NoOpProcessor.INSTANCE);
         return obj2;
     }
 }
