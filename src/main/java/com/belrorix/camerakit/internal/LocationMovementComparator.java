@@ -17,6 +17,6 @@ public final class LocationMovementComparator implements ObjectPairPredicate {
         Preconditions2.checkNotNull(location, "previous");
         Preconditions2.checkNotNull(location2, "current");
         // locationRequest must be a LocationUpdateRequest, or this throws ClassCastException.
-        return location2.distanceTo(location) < ((LocationUpdateRequest) this.locationRequest).minDistance;
+        return location2.distanceTo(location) < ((LocationUpdateRequest) this.locationRequest).distanceFilterMeters;
     }
 }
