@@ -72,7 +72,7 @@ public final class MediaMetadata implements MarkerInterface {
         this.totalDiscCount = builder.totalDiscCount;
         this.playCount = builder.playCount;
         this.durationSeconds = builder.durationSeconds;
-        this.bitRate = builder.bitRate;
+        this.bitRate = builder.bitrate;
         this.genre = builder.genre;
         this.composer = builder.composer;
         this.lyricist = builder.lyricist;

@@ -26,6 +26,8 @@ public final class MediaMetadataBuilder {
     public Integer recordingYear;
     public Integer discNumber;
     public Integer totalDiscCount;
+    public Integer playCount;
+    public Integer durationSeconds;
     public Integer mediaType;
     public Integer bitrate;
     public CharSequence writer;
@@ -36,6 +38,12 @@ public final class MediaMetadataBuilder {
     public CharSequence genre;
     public CharSequence station;
     public CharSequence label;
+    public CharSequence lyricist;
+    public Integer bpm;
+    public Integer ratingScale;
+    public CharSequence copyright;
+    public CharSequence publisher;
+    public CharSequence comment;
     public Bundle extras;
 
     public MediaMetadataBuilder() {
