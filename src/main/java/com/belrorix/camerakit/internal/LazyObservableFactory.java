@@ -11,12 +11,12 @@ public final class LazyObservableFactory extends LambdaBase implements Supplier 
     @Override
     public final Object get() {
         LazyFlowHolder component = this.component;
-        FilteredStream primary = component.mediaSource.select(PrimaryFilter.INSTANCE);
-        FilteredStream secondary = component.mediaSource.select(SecondaryFilter.INSTANCE);
+        FilteredStream primary = component.relay.select(PrimaryFilter.INSTANCE);
+        FilteredStream secondary = component.relay.select(SecondaryFilter.INSTANCE);
         LoggingObserver loggingObserver = new LoggingObserver(secondary);
         MultipleMatchSource matchSource = new MultipleMatchSource(primary);
         EventStream result = new CombinedStream(loggingObserver, matchSource).map(new SavedAnswerQuestionDao(component, primary));
-        SharedStream shared = component.mediaSource.share().replay();
+        SharedStream shared = component.relay.share().replay();
         return result.mergeWith(shared.map(SignalMapper.INSTANCE))
             .map(new LogicalOperator(shared))
             .share()
