@@ -89,7 +89,7 @@ internal class AudioRecorderSource(
                     // stored.
                     element = samplesToSend - bytesRead - samplesWritten
                 }
-                val offset = TimeUnit.MICROSECONDS.toMillis(audioConfig.durationOf(leftSamples.element))
+                val offset = TimeUnit.MICROSECONDS.toMillis(AudioRecorderConfiguration.durationOf(leftSamples.element))
                 timeline.offsets.audioOffsetMs = offset
                 logger.debug(d3(elapsed, samplesToSend, bytesRead, this, leftSamples))
                 // One zero-filled direct buffer is shared by every silent chunk.
@@ -101,7 +101,7 @@ internal class AudioRecorderSource(
                     val samplesSent = min(leftSamples.element, MEDIACODEC_MAX_AUDIO_FRAME_SIZE)
                     // Timestamps come from samplesWritten, so chunks follow each other without
                     // gaps.
-                    val timestampUs = audioConfig.durationOf(samplesWritten)
+                    val timestampUs = AudioRecorderConfiguration.durationOf(samplesWritten)
                     val audioBuffer = AudioBuffer(silentBuffer, samplesSent, timestampUs)
                     sampleQueue.enqueue(audioBuffer)
                     samplesWritten += samplesSent
