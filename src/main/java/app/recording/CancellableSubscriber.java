@@ -18,4 +18,26 @@ public final class CancellableSubscriber implements Subscriber, Disposable {
         this.subscription.cancel();
         this.subscription = Subscriptions.CANCELLED;
     }
+
+    @Override
+    public final void onSubscribe(Subscription subscription) {
+        this.subscription = subscription;
+        this.downstream.onSubscribe(this);
+        subscription.request(Long.MAX_VALUE);
+    }
+
+    @Override
+    public final void onNext(Object value) {
+        // Items are ignored; only the terminal event reaches the downstream observer.
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+        this.downstream.onError(error);
+    }
+
+    @Override
+    public final void onComplete() {
+        this.downstream.onComplete();
+    }
 }
