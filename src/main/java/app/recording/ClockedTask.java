@@ -1,11 +1,14 @@
 package app.recording;
 
+import com.belrorix.camerakit.internal.Clock;
+import com.belrorix.camerakit.internal.Clock2;
+
 public final class ClockedTask extends MediaTask {
     public final Clock clock;
 
     public ClockedTask(StreamSource scheduler) {
         super(scheduler);
-        this.clock = Clock.DEFAULT;
+        this.clock = Clock2.DEFAULT;
     }
 
     @Override
