@@ -7,6 +7,6 @@ internal class SingleTimerSupplier : Supplier<ExecutorScheduler> {
   override fun get(): ExecutorScheduler {
     val handler = HandlerLooperFactory.attribution.a("single_timer")
     // Each call builds a new scheduler on the SINGLE_TIMER looper, tagged "single_timer".
-    return ExecutorScheduler(ScheduledExecutor(HandlerLooperFactory.SINGLE_TIMER.get(), handler, yj.DEFAULT))
+    return ExecutorScheduler(CallsiteScheduledExecutor(HandlerLooperFactory.SINGLE_TIMER.get(), handler, yj.DEFAULT))
   }
 }
