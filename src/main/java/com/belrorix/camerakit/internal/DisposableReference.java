@@ -8,7 +8,7 @@ public final class DisposableReference extends AtomicReference<CancelAction> imp
   }
 
   // Runs the held action at most once; later calls find the reference cleared.
-  @Override public final void c() {
+  @Override public final void dispose() {
     if (get() != null) {
       CancelAction value = getAndSet(null);
       if (value != null) {
@@ -23,7 +23,7 @@ public final class DisposableReference extends AtomicReference<CancelAction> imp
 
   }
 
-  @Override public final boolean o() {
+  @Override public final boolean isDisposed() {
     return get() == null;
   }
 }
