@@ -15,7 +15,7 @@ public final class ErrorNotificationTask implements Runnable {
     @Override
     public final void run() {
         ErrorHandler handler = this.handler;
-        int dispatchMode = ErrorDispatch.mode;
+        int sdkInt = com.google.android.exoplayer2.util.Util.SDK_INT;
         handler.listener.onError(this.error);
     }
 }
