@@ -14,7 +14,7 @@ public final class GeoDataQuery implements Mapper {
     public final Object apply(Object value) {
         ScopedSubscribeOn stub = (ScopedSubscribeOn) value;
         Preconditions2.checkNotNullParam(stub, "stub");
-        return GrpcLensLandmarkersUriDataHandler.fetchMetadataResponse(api, stub, queryConfig, "queryGeoData", GeoDataQueryHandler.INSTANCE);
+        return GrpcLensLandmarkersUriDataHandler.fetchMetadataResponse(api, stub, queryConfig, "queryGeoData", GeoDataQueryHandler.instance);
     }
 
 }
