@@ -13,9 +13,9 @@ public final class IndexOfAnyLambda extends LambdaBase implements Function22 {
    public final boolean ignoreCase;
 
    public IndexOfAnyLambda(List strings, boolean ignoreCase) {
+      super(2);
       this.strings = strings;
       this.ignoreCase = ignoreCase;
-      super(2);
    }
 
    // Finds the first of the strings at or after the start index and returns its index and length.
