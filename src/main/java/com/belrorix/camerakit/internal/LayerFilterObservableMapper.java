@@ -8,11 +8,11 @@ public final class LayerFilterObservableMapper implements Mapper {
 
     @Override
     public final Object apply(Object obj) {
-        LayerFilter filter;
+        LayerFilterApplicator filter;
         Observable observable;
         LayerFilterHolder holder = (LayerFilterHolder) obj;
         Preconditions2.checkParameterNotNull(holder, "it");
-        filter = holder.filter;
+        filter = holder.filterApplicator;
         // Falls back to EmptyResult when the filter or its observable is null.
         if (!(filter == null || (observable = filter.observable) == null)) {
             return observable;
