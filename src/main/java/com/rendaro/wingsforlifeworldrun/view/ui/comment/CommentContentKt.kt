@@ -62,7 +62,9 @@ fun CommentContent(
             .background(backgroundColor)
             .then(modifier)
     ) {
-        // Emitted before the comment row, so the row is drawn on top of the actions.
+        // Emitted before the comment row, so the row is drawn on top of the actions. The end that
+        // the swipe uncovers hands the comment id to onSwipeForOption.
+        onSwipeForOption?.let { Box(modifier = Modifier.matchParentSize().clickable { it(commentId) }) }
         actionsContent?.invoke()
 
         // Starts collapsed; tapping the text of a limited comment shows all of it.

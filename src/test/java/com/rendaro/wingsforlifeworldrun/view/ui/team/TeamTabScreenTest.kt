@@ -52,7 +52,9 @@ import com.rendaro.wingsforlifeworldrun.domain.repository.impl.TeamRepositoryImp
 import com.rendaro.wingsforlifeworldrun.model.donation.CurrencyType
 import com.rendaro.wingsforlifeworldrun.model.team.TeamRequest
 import com.rendaro.wingsforlifeworldrun.view.theme.ThemeColors
+import com.rendaro.wingsforlifeworldrun.view.ui.comment.CommentContent
 import com.rendaro.wingsforlifeworldrun.view.ui.locations.LocationsBackendFixture
+import java.time.OffsetDateTime
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -397,6 +399,44 @@ class TeamTabScreenTest {
             nodes(main).none { it.config.getOrNull(SemanticsActions.SetText) != null } &&
                 shows(main, main.getString(R.string.account_settings__label_profile)) && shows(main, "RITA RUNNER", ignoreCase = false)
         }
+    }
+
+    /** A comment row swiped open uncovers its option, and a tap there hands the comment's id on. */
+    @Test
+    fun aCommentSwipedOpenHandsItsIdToItsOption() {
+        val config = checkNotNull(runOnMain(60) { fixture.configure(); fixture.appPreferences.globalConfigFlow.first() })
+        val handedOn = mutableListOf<String>()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { activity = it }.get()
+        restartComposeMainDispatcher()
+        activity.setContent {
+            CommentContent(
+                config = config, avatarUrl = "", commentId = "rita-id", userName = "Rita Runner", commentPostedAt = OffsetDateTime.now(),
+                commentMessage = "See you Sunday", limitLines = true, createdAtMillis = 0, onSwipeForOption = { handedOn += it },
+                onUserProfileClicked = {},
+            )
+        }
+        val root = composeRoots(activity).first()
+        awaitShown(activity) { shows(activity, "See you Sunday") && root.view.width > 0 }
+        // A finger drags the row from its end to the left, then taps the end the swipe uncovered.
+        val y = nodes(activity).last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "See you Sunday" } }.boundsInRoot.center.y
+        val width = root.view.width.toFloat()
+        val down = SystemClock.uptimeMillis()
+        fun settle(frames: Int) { var n = 0; awaitShown(activity) { n++ >= frames } }
+        fun touch(action: Int, x: Float, time: Long, start: Long = down) {
+            val event = MotionEvent.obtain(start, time, action, x, y, 0)
+            root.view.dispatchTouchEvent(event)
+            event.recycle()
+            settle(1)
+        }
+        touch(MotionEvent.ACTION_DOWN, width * 0.9f, down)
+        (1..8).forEach { step -> touch(MotionEvent.ACTION_MOVE, width * (0.9f - step * 0.1f), down + step * 16L) }
+        touch(MotionEvent.ACTION_UP, width * 0.1f, down + 144)
+        settle(50)
+        val tap = SystemClock.uptimeMillis()
+        touch(MotionEvent.ACTION_DOWN, width * 0.95f, tap, tap)
+        touch(MotionEvent.ACTION_UP, width * 0.95f, tap + 50, tap)
+        settle(10)
+        assertEquals(listOf("rita-id"), handedOn)
     }
 
     @Test
